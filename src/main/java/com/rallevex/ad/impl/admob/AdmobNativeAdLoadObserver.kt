@@ -1,0 +1,35 @@
+package com.rallevex.ad.impl.admob
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.rallevex.recgo.ActivityLookup
+
+/**
+ * Lifecycle observer that does nothing for create, start, resume and stop.
+ */
+internal class AdmobNativeAdLoadObserver : DefaultLifecycleObserver {
+    override fun onCreate(owner: LifecycleOwner) = Unit
+
+    override fun onStart(owner: LifecycleOwner) = Unit
+
+    override fun onResume(owner: LifecycleOwner) = Unit
+
+    /**
+     * Throws on pause only when an activity is found for the owner.
+     */
+    override fun onPause(owner: LifecycleOwner) {
+        ActivityLookup.findActivity(owner)?.let {
+            it.applicationContext
+            // Always fails once an activity is found for the owner
+            throw NullPointerException()
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) = Unit
+    /**
+     * Throws on every destroy.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,67 @@
+package com.rallevex.media;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.rallevex.recgo.AppUtils;
+import com.rallevex.recgo.BaseFragment2;
+import com.rallevex.recgo.ClickHandler2;
+import com.rallevex.recgo.DispatchLambda2;
+import com.rallevex.recgo.FontItemDecoration;
+import com.rallevex.recgo.Intrinsics;
+import com.rallevex.recgo.LazyValue;
+import com.rallevex.recgo.MediaAdapter;
+import com.rallevex.recgo.MediaFragmentBinding;
+import com.rallevex.recgo.MediaViewModel;
+import com.rallevex.recgo.MediaViewModelFactory;
+import com.rallevex.recgo.PermissionConstants;
+import com.rallevex.recgo.R;
+import com.rallevex.recgo.Reflection;
+import com.rallevex.recgo.RewardAdDialog;
+
+public class MediaFragment extends BaseFragment2 {
+
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getKotlinClass(MediaViewModel.class), new MediaViewModelFactory(this, 0), new MediaViewModelFactory(this, 1), new MediaViewModelFactory(this, 2));
+    public final LazyValue binding$delegate = new LazyValue(new DispatchLambda2(4, this));
+    public RewardAdDialog adapter;
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Giving the binding the view lifecycle owner lets LiveData-bound expressions update only
+        // while the view exists.
+        getBinding().setLifecycleOwner(this.getViewLifecycleOwner());
+        // 0 is View.VISIBLE. The progress bar shows until the media list arrives.
+        getBinding().progressBar.setVisibility(0);
+        FontItemDecoration decoration = new FontItemDecoration();
+        Context context = view.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        // 60dp converted to pixels
+        decoration.spacing = (int) (60.0F * context.getResources().getDisplayMetrics().density + 0.5F);
+        getBinding().recyclerView.addItemDecoration(decoration);
+        // The adapter is attached before the permission request, so results delivered from its
+        // callback always find an adapter to fill.
+        getBinding().recyclerView.setAdapter(new MediaAdapter(new ClickHandler2(this, 0)));
+        // Media is loaded through the callback passed here, not directly, so nothing is read
+        // before the media permissions are handled.
+        AppUtils.requestPermissions(this, PermissionConstants.MEDIA_PERMISSIONS, new ClickHandler2(this, 9));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_sys_media;
+    }
+
+    public final MediaFragmentBinding getBinding() {
+        return (MediaFragmentBinding) binding$delegate.getValue();
+    }
+
+    public final MediaViewModel getViewModel() {
+        return (MediaViewModel) viewModel.getValue();
+    }
+}

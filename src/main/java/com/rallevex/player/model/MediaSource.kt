@@ -1,0 +1,14 @@
+package com.rallevex.player.model
+
+import com.rallevex.recgo.AdapterGenerator
+
+/**
+ * type and uri are required in JSON; textSource and title default to null when absent.
+ */
+@AdapterGenerator(generateAdapter = true)
+data class MediaSource(
+    val type:SourceType,
+    var uri: String,
+    val textSource: TextSource?=null,
+    val title: String?=null,
+)

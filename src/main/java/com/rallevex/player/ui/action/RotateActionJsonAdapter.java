@@ -1,0 +1,166 @@
+package com.rallevex.player.ui.action;
+
+import com.rallevex.player.model.Clip;
+import com.rallevex.player.model.Track;
+import com.rallevex.recgo.Analytics3;
+import com.rallevex.recgo.CameraUtils;
+import com.rallevex.recgo.EmptySet;
+import com.rallevex.recgo.Intrinsics;
+import com.rallevex.recgo.JsonAdapter;
+import com.rallevex.recgo.JsonMapping;
+import com.rallevex.recgo.JsonOptions;
+import com.rallevex.recgo.JsonReader2;
+import com.rallevex.recgo.JsonType;
+import com.rallevex.recgo.JsonWriter2;
+import com.rallevex.recgo.Moshi;
+import com.rallevex.recgo.Pair2;
+
+import java.util.ArrayList;
+
+/**
+ * Reads and writes a RotateAction; the Pair2 values are read as a Boolean flag and a Float degree.
+ */
+public final class RotateActionJsonAdapter extends JsonAdapter {
+    public final JsonAdapter applyAllAdapter;
+    public final JsonAdapter clipAdapter;
+    public final JsonAdapter clipOldValueAdapter;
+    public final JsonOptions options;
+    public final JsonAdapter oldValuesAdapter;
+    public final JsonAdapter trackAdapter;
+
+    public RotateActionJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        super();
+        this.options = JsonOptions.of("clipOldValue", "track", "clip", "value", "applyAll", "oldValues");
+        // clipOldValue and value share this Pair2 adapter because they are the same parameterized
+        // type.
+        JsonType pairType = Analytics3.newParameterizedType(Pair2.class, Boolean.class, Float.class);
+        EmptySet emptySet = EmptySet.INSTANCE;
+        this.clipOldValueAdapter = moshi.adapter(pairType, emptySet, "clipOldValue");
+        this.trackAdapter = moshi.adapter(Track.class, emptySet, "track");
+        this.clipAdapter = moshi.adapter(Clip.class, emptySet, "clip");
+        this.applyAllAdapter = moshi.adapter(Boolean.TYPE, emptySet, "applyAll");
+        // oldValues is a list of the same Boolean and Float pairs, one entry per clip captured by
+        // the last redo.
+        this.oldValuesAdapter = moshi.adapter(Analytics3.newParameterizedType(ArrayList.class, Analytics3.newParameterizedType(Pair2.class, Boolean.class, Float.class)), emptySet, "oldValues");
+    }
+
+    @Override
+    public final Object fromJson(JsonReader2 reader) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
+        Pair2 clipOldValue = null;
+        Track track = null;
+        Clip clip = null;
+        Pair2 value = null;
+        Boolean applyAll = null;
+        ArrayList arrayList = null;
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
+            // Fetched on every loop pass but used only for keys 0 and 3.
+            JsonAdapter jsonAdapter = this.clipOldValueAdapter;
+            switch (index) {
+                case -1:
+                    reader.skipName();
+                    reader.skipValue();
+                    break;
+                case 0:
+                    clipOldValue = (Pair2) jsonAdapter.fromJson(reader);
+                    if (clipOldValue == null) {
+                        throw JsonMapping.unexpectedNull("clipOldValue", "clipOldValue", reader);
+                    }
+                    break;
+                case 1:
+                    track = (Track) this.trackAdapter.fromJson(reader);
+                    if (track == null) {
+                        throw JsonMapping.unexpectedNull("track", "track", reader);
+                    }
+                    break;
+                case 2:
+                    clip = (Clip) this.clipAdapter.fromJson(reader);
+                    if (clip == null) {
+                        throw JsonMapping.unexpectedNull("clip", "clip", reader);
+                    }
+                    break;
+                case 3:
+                    value = (Pair2) jsonAdapter.fromJson(reader);
+                    if (value == null) {
+                        // Errors name the property value__ and the JSON key value.
+                        throw JsonMapping.unexpectedNull("value__", "value", reader);
+                    }
+                    break;
+                case 4:
+                    applyAll = (Boolean) this.applyAllAdapter.fromJson(reader);
+                    if (applyAll == null) {
+                        throw JsonMapping.unexpectedNull("applyAll", "applyAll", reader);
+                    }
+                    break;
+                case 5:
+                    arrayList = (ArrayList) this.oldValuesAdapter.fromJson(reader);
+                    if (arrayList == null) {
+                        throw JsonMapping.unexpectedNull("oldValues", "oldValues", reader);
+                    }
+                    break;
+            }
+        }
+        reader.endObject();
+        if (clipOldValue == null) {
+            throw JsonMapping.missingProperty("clipOldValue", "clipOldValue", reader);
+        }
+        if (track == null) {
+            throw JsonMapping.missingProperty("track", "track", reader);
+        }
+        if (clip == null) {
+            throw JsonMapping.missingProperty("clip", "clip", reader);
+        }
+        if (value == null) {
+            throw JsonMapping.missingProperty("value__", "value", reader);
+        }
+        if (applyAll == null) {
+            throw JsonMapping.missingProperty("applyAll", "applyAll", reader);
+        }
+        // applyAll is unboxed only after its missing check, so a missing key gives a mapping error
+        // rather than a NullPointerException.
+        boolean booleanValue = applyAll.booleanValue();
+        RotateAction rotateAction = new RotateAction(clipOldValue, track, clip, value, booleanValue);
+        // A missing oldValues keeps the constructor's empty list; an undo then reads index 0 of an
+        // empty list and throws.
+        if (arrayList == null) {
+            arrayList = rotateAction.oldValues;
+        }
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
+        rotateAction.oldValues = arrayList;
+        return rotateAction;
+    }
+
+    @Override
+    public final void toJson(JsonWriter2 writer, Object value) {
+        RotateAction rotateAction = (RotateAction) value;
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        if (rotateAction == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        writer.beginObject();
+        writer.name("clipOldValue");
+        JsonAdapter jsonAdapter = this.clipOldValueAdapter;
+        // Both pairs are written through the shared adapter, in the same key order fromJson
+        // expects.
+        jsonAdapter.toJson(writer, rotateAction.clipOldValue);
+        writer.name("track");
+        this.trackAdapter.toJson(writer, rotateAction.track);
+        writer.name("clip");
+        this.clipAdapter.toJson(writer, rotateAction.clip);
+        writer.name("value");
+        jsonAdapter.toJson(writer, rotateAction.value);
+        writer.name("applyAll");
+        this.applyAllAdapter.toJson(writer, Boolean.valueOf(rotateAction.applyAll));
+        writer.name("oldValues");
+        this.oldValuesAdapter.toJson(writer, rotateAction.oldValues);
+        writer.endObject();
+    }
+
+    @Override
+    public final String toString() {
+        return CameraUtils.joinIntAndString(34, "GeneratedJsonAdapter(RotateAction)");
+    }
+}

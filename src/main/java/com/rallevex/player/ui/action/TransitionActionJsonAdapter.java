@@ -1,0 +1,173 @@
+package com.rallevex.player.ui.action;
+
+import com.rallevex.player.model.Clip;
+import com.rallevex.player.model.Track;
+import com.rallevex.recgo.CameraUtils;
+import com.rallevex.recgo.EmptySet;
+import com.rallevex.recgo.Intrinsics;
+import com.rallevex.recgo.JsonAdapter;
+import com.rallevex.recgo.JsonMapping;
+import com.rallevex.recgo.JsonOptions;
+import com.rallevex.recgo.JsonReader2;
+import com.rallevex.recgo.JsonWriter2;
+import com.rallevex.recgo.Moshi;
+
+/**
+ * TransitionAction 的生成式 Moshi 适配器。
+ */
+public final class TransitionActionJsonAdapter extends JsonAdapter<TransitionAction> {
+
+    /**
+     * The int and long adapters are each shared by the old and new values of the same kind.
+     */
+    public final JsonAdapter<Track> trackAdapter;
+    public final JsonAdapter<Clip> clipAdapter;
+    public final JsonAdapter<Integer> intAdapter;
+    public final JsonAdapter<Long> longAdapter;
+    public final JsonOptions options;
+
+    public TransitionActionJsonAdapter(Moshi moshi) {
+        // JSON keys use "ID" while the Java fields use "Id". The order of these names fixes the
+        // switch indices 0 to 5.
+        options = JsonOptions.of("track", "clip", "oldTransitionID", "oldTransitionDurationUs", "newTransitionID", "newTransitionDurationUs");
+
+        Class<Track> type = Track.class;
+        EmptySet emptySet = EmptySet.INSTANCE;
+        trackAdapter = moshi.adapter(type, emptySet, "track");
+
+        Class<Clip> clipAdapterClass = Clip.class;
+        clipAdapter = moshi.adapter(clipAdapterClass, emptySet, "clip");
+
+        Class<Integer> intClass = Integer.TYPE;
+        intAdapter = moshi.adapter(intClass, emptySet, "oldTransitionID");
+
+        Class<Long> longClass = Long.TYPE;
+        longAdapter = moshi.adapter(longClass, emptySet, "oldTransitionDurationUs");
+    }
+
+    /**
+     * Reads a TransitionAction. All six keys are required and non-null; unknown keys are skipped,
+     * and if a key repeats, the last value wins.
+     */
+    @Override
+    public TransitionAction fromJson(JsonReader2 reader) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
+        
+        Track track = null;
+        Clip clip = null;
+        Integer oldTransitionId = null;
+        Long oldTransitionDuration = null;
+        Integer newTransitionId = null;
+        Long newTransitionDuration = null;
+
+        while (reader.hasNext()) {
+            int index = reader.selectName(options);
+            // Unlike the other adapters, this one handles unknown keys (-1) as a case inside the
+            // switch rather than in a separate branch.
+            switch (index) {
+                case -1:
+                    reader.skipName();
+                    reader.skipValue();
+                    break;
+                case 0:
+                    track = trackAdapter.fromJson(reader);
+                    if (track == null) {
+                        throw JsonMapping.unexpectedNull("track", "track", reader);
+                    }
+                    break;
+                case 1:
+                    clip = clipAdapter.fromJson(reader);
+                    if (clip == null) {
+                        throw JsonMapping.unexpectedNull("clip", "clip", reader);
+                    }
+                    break;
+                case 2:
+                    // The primitive int adapter yields a boxed Integer, so null can still mean
+                    // that the key has not been seen yet.
+                    oldTransitionId = intAdapter.fromJson(reader);
+                    if (oldTransitionId == null) {
+                        throw JsonMapping.unexpectedNull("oldTransitionID", "oldTransitionID", reader);
+                    }
+                    break;
+                case 3:
+                    oldTransitionDuration = longAdapter.fromJson(reader);
+                    if (oldTransitionDuration == null) {
+                        throw JsonMapping.unexpectedNull("oldTransitionDurationUs", "oldTransitionDurationUs", reader);
+                    }
+                    break;
+                case 4:
+                    newTransitionId = intAdapter.fromJson(reader);
+                    if (newTransitionId == null) {
+                        throw JsonMapping.unexpectedNull("newTransitionID", "newTransitionID", reader);
+                    }
+                    break;
+                case 5:
+                    newTransitionDuration = longAdapter.fromJson(reader);
+                    if (newTransitionDuration == null) {
+                        throw JsonMapping.unexpectedNull("newTransitionDurationUs", "newTransitionDurationUs", reader);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        reader.endObject();
+
+        // Nulls that remain here come from keys that were absent, so they are reported as missing
+        // properties.
+        if (track == null) {
+            throw JsonMapping.missingProperty("track", "track", reader);
+        }
+        if (clip == null) {
+            throw JsonMapping.missingProperty("clip", "clip", reader);
+        }
+        if (oldTransitionId == null) {
+            throw JsonMapping.missingProperty("oldTransitionID", "oldTransitionID", reader);
+        }
+        if (oldTransitionDuration == null) {
+            throw JsonMapping.missingProperty("oldTransitionDurationUs", "oldTransitionDurationUs", reader);
+        }
+        if (newTransitionId == null) {
+            throw JsonMapping.missingProperty("newTransitionID", "newTransitionID", reader);
+        }
+        if (newTransitionDuration == null) {
+            throw JsonMapping.missingProperty("newTransitionDurationUs", "newTransitionDurationUs", reader);
+        }
+
+        // The boxed values are auto-unboxed into the constructor's int and long parameters; the
+        // null checks above prevent an NPE here.
+        return new TransitionAction(track, clip, oldTransitionId, oldTransitionDuration, newTransitionId, newTransitionDuration);
+    }
+
+    /**
+     * Writes the fields under the same "ID"-spelled keys that fromJson expects, in a fixed order.
+     */
+    @Override
+    public void toJson(JsonWriter2 writer, TransitionAction value) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        if (value == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+
+        writer.beginObject();
+        writer.name("track");
+        trackAdapter.toJson(writer, value.track);
+        writer.name("clip");
+        clipAdapter.toJson(writer, value.clip);
+        writer.name("oldTransitionID");
+        intAdapter.toJson(writer, value.oldTransitionId);
+        writer.name("oldTransitionDurationUs");
+        longAdapter.toJson(writer, value.oldTransitionDurationUs);
+        writer.name("newTransitionID");
+        intAdapter.toJson(writer, value.newTransitionId);
+        writer.name("newTransitionDurationUs");
+        longAdapter.toJson(writer, value.newTransitionDurationUs);
+        writer.endObject();
+    }
+
+    @Override
+    public String toString() {
+        return CameraUtils.joinIntAndString(38, "GeneratedJsonAdapter(TransitionAction)");
+    }
+}

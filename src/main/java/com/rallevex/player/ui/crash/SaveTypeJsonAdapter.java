@@ -1,0 +1,96 @@
+package com.rallevex.player.ui.crash;
+
+import com.rallevex.recgo.CameraUtils;
+import com.rallevex.recgo.EmptySet;
+import com.rallevex.recgo.Intrinsics;
+import com.rallevex.recgo.JsonAdapter;
+import com.rallevex.recgo.JsonReader;
+import com.rallevex.recgo.JsonWriter;
+import com.rallevex.recgo.Moshi;
+import com.rallevex.recgo.Options;
+import com.rallevex.recgo.Util;
+
+public final class SaveTypeJsonAdapter extends JsonAdapter {
+    /**
+     * Option order fixes the indexes returned by the name lookup below: 0 is "type", 1 is "data".
+     */
+    public final Options options = Options.of("type", "data");
+    public final JsonAdapter stringAdapter;
+
+    public SaveTypeJsonAdapter(Moshi moshi) {
+        super();
+        Intrinsics.É(moshi, "moshi");
+        // One String adapter serves both fields, since both have the same type and no qualifiers.
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.É, "type");
+    }
+
+    @Override
+    public final Object fromJson(JsonReader jsonReader2) {
+        Intrinsics.É(jsonReader2, "reader");
+        jsonReader2.Â();
+        String str = null;
+        String str2 = null;
+        while (jsonReader2.Ï()) {
+            // A result of -1 means the name is not in options; any other result is the field's
+            // position in options.
+            int index = jsonReader2.ì(options);
+            if (index != -1) {
+                JsonAdapter jsonAdapter = this.stringAdapter;
+                if (index != 0) {
+                    if (index != 1) {
+                        continue;
+                    } else {
+                        str2 = (String) jsonAdapter.fromJson(jsonReader2);
+                        // An explicit JSON null for a required field fails right away, naming both
+                        // the property and the JSON key.
+                        if (str2 == null) {
+                            throw Util.É("data_", "data", jsonReader2);
+                        }
+                    }
+                } else {
+                    str = (String) jsonAdapter.fromJson(jsonReader2);
+                    if (str == null) {
+                        throw Util.É("type", "type", jsonReader2);
+                    }
+                }
+            } else {
+                // Unknown names are dropped along with their values so the loop stays aligned on
+                // the next name.
+                jsonReader2.î();
+                jsonReader2.ï();
+            }
+        }
+        jsonReader2.Ì();
+        // Checks after the object closes throw the missing-field error, separate from the
+        // explicit-null error above.
+        if (str == null) {
+            throw Util.Ä("type", "type", jsonReader2);
+        } else if (str2 != null) {
+            return new SaveType(str, str2);
+        } else {
+            throw Util.Ä("data_", "data", jsonReader2);
+        }
+    }
+
+    @Override
+    public final void toJson(JsonWriter jsonWriter2, Object object) {
+        SaveType saveType = (SaveType) object;
+        Intrinsics.É(jsonWriter2, "writer");
+        // Null values are rejected; callers wanting null output must wrap this adapter.
+        if (saveType != null) {
+            jsonWriter2.Â();
+            jsonWriter2.Ñ("type");
+            this.stringAdapter.toJson(jsonWriter2, saveType.type);
+            jsonWriter2.Ñ("data");
+            this.stringAdapter.toJson(jsonWriter2, saveType.data);
+            jsonWriter2.Î();
+            return;
+        }
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    @Override
+    public final String toString() {
+        return CameraUtils.joinIntAndString(30, "GeneratedJsonAdapter(SaveType)");
+    }
+}

@@ -1,0 +1,17 @@
+package com.rallevex.player.ui.panel.music
+
+import com.rallevex.recgo.AdapterGenerator
+
+@AdapterGenerator(generateAdapter = true)
+class MusicType(
+    val id: String,
+    var name: String,
+    val supportLanguage: List<String> = listOf(),
+) {
+    /**
+     * The id "local" marks the category that holds on-device music rather than remote entries.
+     */
+    fun isLocal(): Boolean {
+        return id == "local"
+    }
+}

@@ -1,0 +1,6 @@
+package com.rallevex.recgo;
+
+/**
+ * Declares no members; subclasses share only the type.
+ */
+public abstract class AbstractBase {}

@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Empty marker base type.
+ */
+public abstract class AbstractHolder {
+}

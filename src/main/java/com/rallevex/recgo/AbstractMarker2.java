@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class AbstractMarker2 {
+}

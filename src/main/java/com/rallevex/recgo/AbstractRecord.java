@@ -1,0 +1,8 @@
+package com.rallevex.recgo;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class AbstractRecord {
+    
+}

@@ -1,0 +1,150 @@
+package com.rallevex.recgo;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentContainerView;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+
+import java.util.List;
+
+/**
+ * One callback class serving several callers; actionId picks the branch: 0 for activity actions, 1
+ * and 2 for the import count label, anything else for a picked capture type.
+ */
+public final class ActionCallback3 implements ValueCallback3 {
+    public final int actionId;
+    public final BaseCaptureActivity owner;
+
+    public ActionCallback3(BaseCaptureActivity baseCaptureActivity, int i) {
+        this.actionId = i;
+        this.owner = baseCaptureActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue;
+        int i = this.actionId;
+        Unit unit = Unit.INSTANCE;
+        BaseCaptureActivity baseCaptureActivity = this.owner;
+        switch (i) {
+            // The value is an action code: -1 closes the activity, 100 starts a capture, 27 and 28
+            // switch between the album and media screens.
+            case 0:
+                intValue = ((Number) obj).intValue();
+                if (intValue != -1) {
+                    if (intValue != 100) {
+                        if (intValue != 27) {
+                            if (intValue == 28) {
+                                FragmentContainerView fragmentContainerView = baseCaptureActivity.getBinding().fragmentContainer;
+                                Intrinsics.È(fragmentContainerView, "fragmentContainer");
+                                NavDestination destination = Navigation.À(fragmentContainerView).Ä();
+                                // Navigates only when the album screen is current, so a repeated
+                                // 28 does not push the action from the wrong destination.
+                                if (destination != null && destination.Ð == R.id.albumFragment) {
+                                    baseCaptureActivity.getBinding().albumButton.setIconResource(R.drawable.sys_album_media_icon);
+                                    FragmentContainerView fragmentContainerView2 = baseCaptureActivity.getBinding().fragmentContainer;
+                                    Intrinsics.È(fragmentContainerView2, "fragmentContainer");
+                                    Navigation.À(fragmentContainerView2).Ç((int) R.id.action_albumFragment_to_mediaFragment);
+                                }
+                            }
+                        } else {
+                            FragmentContainerView fragmentContainerView3 = baseCaptureActivity.getBinding().fragmentContainer;
+                            Intrinsics.È(fragmentContainerView3, "fragmentContainer");
+                            NavDestination destination2 = Navigation.À(fragmentContainerView3).Ä();
+                            // Likewise 27 only acts from the media screen; the icon and label are
+                            // updated before navigating.
+                            if (destination2 != null && destination2.Ð == R.id.mediaFragment) {
+                                baseCaptureActivity.getBinding().albumButton.setIconResource(R.drawable.sys_album_album_icon);
+                                baseCaptureActivity.getBinding().albumButton.setText(R.string.sys_album_albums);
+                                FragmentContainerView fragmentContainerView4 = baseCaptureActivity.getBinding().fragmentContainer;
+                                Intrinsics.È(fragmentContainerView4, "fragmentContainer");
+                                Navigation.À(fragmentContainerView4).Ç((int) R.id.action_mediaFragment_to_albumFragment);
+                            }
+                        }
+                    } else {
+                        MediaType currentType = baseCaptureActivity.getViewModel().mediaType;
+                        MediaType imageType = MediaType.IMAGE;
+                        // A fixed image or video mode launches the capture directly; only an unset
+                        // mode shows the chooser.
+                        if (currentType == imageType) {
+                            baseCaptureActivity.launchCapture(baseCaptureActivity.createImageUri(), imageType);
+                        } else {
+                            MediaType currentType2 = baseCaptureActivity.getViewModel().mediaType;
+                            MediaType videoType = MediaType.VIDEO;
+                            if (currentType2 == videoType) {
+                                baseCaptureActivity.launchCapture(baseCaptureActivity.createVideoUri(), videoType);
+                            } else {
+                                // Neither type is fixed: let the user pick photo or video
+                                String[] strArr = {baseCaptureActivity.getString(R.string.sys_album_take_photo),
+                                        baseCaptureActivity.getString(R.string.sys_album_video)};
+                                // Labels and actions are paired by index, so the two arrays must
+                                // keep the same order.
+                                ActionItem[] actionItemArr = (ActionItem[]) CollectionUtil.toList(new ActionItem[]{ActionItem.IMAGE, ActionItem.VIDEO}).toArray(new ActionItem[0]);
+                                // Id 3 routes the chosen ActionItem to the default branch below.
+                                ActionCallback3 actionCallback3 = new ActionCallback3(baseCaptureActivity, 3);
+                                Intrinsics.É(actionItemArr, "actionTypes");
+                                ThreeOptionDialogFragment threeOptionDialogFragment = new ThreeOptionDialogFragment();
+                                threeOptionDialogFragment.labels = strArr;
+                                threeOptionDialogFragment.actions = actionItemArr;
+                                threeOptionDialogFragment.listener = actionCallback3;
+                                threeOptionDialogFragment.show(baseCaptureActivity.getSupportFragmentManager(), "");
+                            }
+                        }
+                    }
+                } else {
+                    baseCaptureActivity.finish();
+                }
+                break;
+            case 1:
+                // The observed value is the imported list; its size minus baseCount is the number
+                // of new imports.
+                List list = (List) obj;
+                if (baseCaptureActivity.getViewModel().isEmpty()) {
+                    // Value 4 is INVISIBLE, so the label keeps its layout space while hidden.
+                    baseCaptureActivity.getBinding().importCountText.setVisibility(4);
+                } else {
+                    TextView textView = baseCaptureActivity.getBinding().importCountText;
+                    Object total = baseCaptureActivity.getViewModel().totalCount.Ã();
+                    Intrinsics.Æ(total);
+                    // Below 1000 the label shows new over total, e.g. 12 listed with base 2 and
+                    // total 40 gives "(10/40)"; at 1000 or more only "(10)" is shown.
+                    textView.setText(((Number) total).intValue() < 1000 ? "(" + (list.size() - baseCaptureActivity.getViewModel().baseCount) + '/' + baseCaptureActivity.getViewModel().totalCount.Ã() + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import) : "(" + (list.size() - baseCaptureActivity.getViewModel().baseCount) + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import));
+                }
+                break;
+            case 2:
+                // Same label as case 1, but reads the list from the view model instead of the
+                // callback argument.
+                if (baseCaptureActivity.getViewModel().isEmpty()) {
+                    baseCaptureActivity.getBinding().importCountText.setVisibility(4);
+                } else {
+                    TextView textView2 = baseCaptureActivity.getBinding().importCountText;
+                    Object total2 = baseCaptureActivity.getViewModel().totalCount.Ã();
+                    Intrinsics.Æ(total2);
+                    String text;
+                    if (((Number) total2).intValue() < 1000) {
+                        Object imported = baseCaptureActivity.getViewModel().importedList.Ã();
+                        Intrinsics.Æ(imported);
+                        text = "(" + (((List) imported).size() - baseCaptureActivity.getViewModel().baseCount) + '/' + baseCaptureActivity.getViewModel().totalCount.Ã() + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import);
+                    } else {
+                        Object imported2 = baseCaptureActivity.getViewModel().importedList.Ã();
+                        Intrinsics.Æ(imported2);
+                        text = "(" + (((List) imported2).size() - baseCaptureActivity.getViewModel().baseCount) + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import);
+                    }
+                    textView2.setText(text);
+                }
+                break;
+            default:
+                // Anything other than IMAGE, including any added type, starts a video capture.
+                ActionItem actionItem = (ActionItem) obj;
+                Intrinsics.É(actionItem, "it");
+                if (actionItem == ActionItem.IMAGE) {
+                    baseCaptureActivity.launchCapture(baseCaptureActivity.createImageUri(), MediaType.IMAGE);
+                } else {
+                    baseCaptureActivity.launchCapture(baseCaptureActivity.createVideoUri(), MediaType.VIDEO);
+                }
+                return unit;
+        }
+        return unit;
+    }
+}

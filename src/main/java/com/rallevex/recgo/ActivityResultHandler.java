@@ -1,0 +1,42 @@
+package com.rallevex.recgo;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * A single callback class serves two result launchers; caseId picks the branch, where 0 means the
+ * video preview returned and any other value means the export flow.
+ */
+public final class ActivityResultHandler implements ActivityResultCallback {
+    public final int caseId;
+    public final MyRecordFragment fragment;
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        switch (this.caseId) {
+            case 0:
+                ActivityResult result = (ActivityResult) obj;
+                Intrinsics.checkNotNullParameter(result, "it");
+                // Every review-prompt threshold is read fresh from the container's ad parameters
+                // on each return, so changed remote values take effect without recreating the
+                // fragment.
+                ReviewPrompt.showIfNeeded(this.fragment.requireActivity(), "previewVideoReturned", "视频预览", AppContainer.from(this.fragment).getSettings().getTimestamp(), AppContainer.from(this.fragment).adParameters.getReviewAgainOfActiveDays(), AppContainer.from(this.fragment).adParameters.getReviewNotPoppedUpDaysInterval(), AppContainer.from(this.fragment).adParameters.getCommentIntervalPreviewVideoReturned(this.fragment.requireActivity()), AppContainer.from(this.fragment).adParameters.getCommentReviewTimeInterval(), AppContainer.from(this.fragment).adParameters.getCommentReviewType(), new AdapterCallback(this.fragment, 10), new FragmentResultHandler(this.fragment, 5));
+                return;
+            default:
+                ActivityResult result2 = (ActivityResult) obj;
+                Intrinsics.checkNotNullParameter(result2, "it");
+                // The reward dialog shows only in the China region and only when the ad parameters
+                // allow it; otherwise the result is ignored.
+                if (RegionInfo.isChinaRegion() && AppContainer.from(this.fragment).adParameters.hasRewardAd4kExportAfterVipClose(this.fragment.requireContext())) {
+                    this.fragment.showRewardAdDialog(R.layout.dialog_reward_tip2);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public ActivityResultHandler(MyRecordFragment myRecordFragment, int i) {
+        this.caseId = i;
+        this.fragment = myRecordFragment;
+    }
+}

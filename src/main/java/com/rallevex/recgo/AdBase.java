@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AdBase {
+}

@@ -1,0 +1,49 @@
+package com.rallevex.recgo;
+
+/**
+ * type 0 is a reward failure; the others are interstitial failures, and only type 1 passes true.
+ */
+public final class AdErrorHandler implements SingleArgFunction {
+
+    public final int type;
+
+    public final LambdaBase callback;
+
+    public AdErrorHandler(AdResultCallback adResultCallback, int i) {
+        this.type = i;
+        this.callback = (LambdaBase) adResultCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.type;
+        AdLoadFailedEvent adLoadFailedEvent = (AdLoadFailedEvent) obj;
+        switch (i) {
+            case 0: {
+                NullChecks.checkParameter("showReward Error: " + adLoadFailedEvent.code + "-" + adLoadFailedEvent.message, "msg");
+                Boolean bool = Boolean.FALSE;
+                ((AdResultCallback) this.callback).invoke("Reward", adLoadFailedEvent, bool);
+                break;
+            }
+            case 1: {
+                NullChecks.checkParameter("showInterstitial Error: " + adLoadFailedEvent.code + "-" + adLoadFailedEvent.message, "msg");
+                Boolean bool = Boolean.TRUE;
+                ((AdResultCallback) this.callback).invoke("Interstitial", adLoadFailedEvent, bool);
+                break;
+            }
+            case 2: {
+                NullChecks.checkParameter("showInterstitial Error: " + adLoadFailedEvent.code + "-" + adLoadFailedEvent.message, "msg");
+                Boolean bool = Boolean.FALSE;
+                ((AdResultCallback) this.callback).invoke("Interstitial", adLoadFailedEvent, bool);
+                break;
+            }
+            default: {
+                NullChecks.checkParameter("showInterstitial Error: " + adLoadFailedEvent.code + "-" + adLoadFailedEvent.message, "msg");
+                Boolean bool = Boolean.FALSE;
+                ((AdResultCallback) this.callback).invoke("Interstitial", adLoadFailedEvent, bool);
+                break;
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

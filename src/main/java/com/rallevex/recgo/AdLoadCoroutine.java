@@ -1,0 +1,101 @@
+package com.rallevex.recgo;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.lifecycle.MediatorLiveData;
+
+import java.io.Closeable;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Counts the records whose file is still available, stores the count in the app context and posts
+ * it to result.
+ */
+public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
+    public AdLoadCoroutine(MediatorLiveData liveData, List list, Application application, Continuation2 continuation) {
+        super(2, continuation);
+        result = liveData;
+        records = list;
+        this.application = application;
+    }
+    public final MediatorLiveData result;
+    public final List records;
+    public final Application application;
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new AdLoadCoroutine(result, records, application, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AdLoadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+
+        List list = records;
+        // records must be non-null.
+        RuntimeUtil.checkNotNull(list);
+        Iterable iterable = list;
+        ArrayList arrayList = new ArrayList();
+        Iterator it = iterable.iterator();
+        Context context;
+        // Keeps the records whose file or content URI is still available.
+        while (true) {
+            boolean hasNext = it.hasNext();
+            // Assigned before the break, so context is set after the loop even for an empty list.
+            context = application;
+            if (!hasNext) {
+                break;
+            }
+            Object next = it.next();
+            String filePath = ((RecordEntity) next).filePath;
+            boolean available = false;
+            // Paths starting with "content" are probed through the resolver; all others are
+            // checked with File.exists.
+            if (StringUtils2.startsWith(filePath, "content", false)) {
+                Object opened;
+                try {
+                    Closeable descriptor = context.getContentResolver().openFileDescriptor(Uri.parse(filePath), "r");
+                    RuntimeUtil.checkNotNull(descriptor);
+                    descriptor.close();
+                    opened = Boolean.TRUE;
+                } catch (Throwable th) {
+                    opened = ResultKt.createFailure(th);
+                }
+                // Any failure to open leaves available false.
+                if (opened instanceof Result$Failure) {
+                    opened = null;
+                }
+                Boolean success = (Boolean) opened;
+                if (success != null) {
+                    available = success;
+                }
+            } else {
+
+                available = new File(filePath).exists();
+
+            }
+            if (available) {
+                arrayList.add(next);
+            }
+        }
+        // Only the count is kept, e.g. 5 records with 2 missing give 3; the filtered list is
+        // discarded.
+        Number number = Integer.valueOf(arrayList.size());
+        int intValue = number.intValue();
+
+        ((App) context).getAppContext().initialized = intValue;
+        result.postValue(number);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package com.rallevex.recgo;
+
+import android.app.Application;
+
+import com.rallevex.recgo.data.ProjectPreview;
+
+public final class AdReadyCheck extends SuspendLambda implements Function2 {
+    public Object preview;
+    public final Application application;
+
+    public AdReadyCheck(Application application, Continuation continuation) {
+        super(2, continuation);
+        this.application = application;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        AdReadyCheck adReadyCheck = new AdReadyCheck(this.application, continuation);
+        adReadyCheck.preview = obj;
+        return adReadyCheck;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The preview argument is stored on the new instance, because invokeSuspend reads it from
+        // there.
+        return ((AdReadyCheck) create((ProjectPreview) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultChecks.throwOnFailure(obj);
+        boolean adReady;
+        // Only entries whose path is "ad_path" are checked against the ad loaders. Every other
+        // preview counts as ready.
+        if (Intrinsics.areEqual(((ProjectPreview) this.preview).path, "ad_path")) {
+            int zero = App.ZERO;
+            App app = (App) this.application;
+            // An ad entry is only usable when one of the ad loaders has an ad ready.
+            if (app.getAppContext().firstAdLoader.getLoadedAd() == null && app.getAppContext().secondAdLoader.getLoadedAd() == null) {
+                adReady = false;
+            } else {
+                adReady = true;
+            }
+        } else {
+            adReady = true;
+        }
+        return adReady;
+    }
+}

@@ -1,0 +1,13 @@
+package com.rallevex.recgo;
+
+import com.google.android.gms.common.api.Status;
+
+public class ApiException extends Exception {
+    public final Status status;
+
+    public ApiException(Status status) {
+        // The message joins two status values with ": ", using empty text when the second is null.
+        super(status.É + ": " + (status.Ê != null ? status.Ê : ""));
+        this.status = status;
+    }
+}

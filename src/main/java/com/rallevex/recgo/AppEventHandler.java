@@ -1,0 +1,76 @@
+package com.rallevex.recgo;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.rallevex.recgo.vip.VipActivity;
+
+public final class AppEventHandler implements ValueCallback3 {
+    public final int selector;
+    public final App app;
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.selector;
+        Unit unit = Unit.INSTANCE;
+        App app = this.app;
+        switch (i) {
+            case 0:
+
+                AdParameters adParameters = (AdParameters) obj;
+                int i2 = App.ZERO;
+                Intrinsics.checkNotNull(adParameters, "it");
+                app.adParameters = adParameters;
+                String oppo11fakeFloatWindowExceptionDevices = adParameters.getOppo11fakeFloatWindowExceptionDevices();
+                Intrinsics.checkNotNull(oppo11fakeFloatWindowExceptionDevices, "value");
+                DeviceMatcher.matches(oppo11fakeFloatWindowExceptionDevices, "CPH2239");
+                // The ad configurator runs only when the debug flag is exactly TRUE; a null flag
+                // skips it.
+                if (Intrinsics.areEqual(AppHelpers.debugFlag, Boolean.TRUE)) {
+                    int i3 = App.ZERO;
+                    new AdConfigurator().configure(adParameters);
+                }
+                return unit;
+            case 1:
+
+                Boolean bool = (Boolean) obj;
+                int i4 = App.ZERO;
+                // Nothing is tracked or shown for a false result.
+                if (bool) {
+                    Analytics2 analytics2 = Analytics2.INSTANCE;
+                    // The event name depends on which subscription page variant was shown.
+                    analytics2.track(app, VipActivity.isDefaultVariant ? "VipSubscriptionSuccessEntrance" : "VipSubscription2SuccessEntrance", VipActivity.source);
+                    analytics2.track(app, "VipSubscriptionSuccessCount", Analytics2.countLabel(app.getAppContext().counter));
+                    Bundle bundle = new Bundle();
+                    bundle.putString("from", VipActivity.source);
+                    bundle.putInt("page_ui", VipActivity.pageUi);
+                    BillingHelper billingHelper = BillingHelper.INSTANCE;
+                    bundle.putString("option", null);
+                    bundle.putInt("count", app.getAppContext().counter);
+                    Analytics.logEvent(bundle, "subscribe_success");
+                    Toast.makeText(app, R.string.vip_successfully_subscribed, 1).show();
+                    CoroutineLauncher.launch(app.getScope(), Defaults.DISPATCHER, null, new AppSuspendBlock(2, null), 2);
+                }
+                return unit;
+            default:
+
+                AdStatus adStatus = (AdStatus) obj;
+                Intrinsics.checkNotNull(adStatus, "it");
+                // Only the interval and timeout statuses are tracked; other statuses return
+                // without logging.
+                if (adStatus == AdStatus.TimeIntervalInterception) {
+                    Analytics2 analytics22 = Analytics2.INSTANCE;
+                    Analytics2.trackStatus(app, "AdShowStatus", "切换-时间间隔拦截");
+                } else if (adStatus == AdStatus.Timeout) {
+                    Analytics2 analytics23 = Analytics2.INSTANCE;
+                    Analytics2.trackAll(app, MapsKt.mapOf(new Pair2("AdShowStatus", "切换-未请求到广告"), new Pair2("AdTrigger", "开屏-切换")));
+                }
+                return unit;
+        }
+    }
+
+    public AppEventHandler(App app, int i) {
+        this.selector = i;
+        this.app = app;
+    }
+}

@@ -1,0 +1,14 @@
+package com.rallevex.recgo;
+
+/**
+ * This is an unchecked exception carrying a message and, optionally, its cause.
+ */
+public final class AppRuntimeException2 extends RuntimeException {
+    public AppRuntimeException2(String message) {
+        super(message);
+    }
+
+    public AppRuntimeException2(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,28 @@
+package com.rallevex.recgo;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+/**
+ * Both the identity and the content checks use AspectRatioItem.equals. So any change in an item
+ * counts as a different item, and DiffUtil removes and inserts it instead of updating it in place.
+ */
+public final class AspectRatioItemCallback extends DiffUtil.ItemCallback {
+    @Override
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
+        AspectRatioItem aspectRatioItem = (AspectRatioItem) obj;
+        AspectRatioItem aspectRatioItem2 = (AspectRatioItem) obj2;
+        Intrinsics.checkNotNullParameter(aspectRatioItem, "oldItem");
+        Intrinsics.checkNotNullParameter(aspectRatioItem2, "newItem");
+        // The casts throw if the list holds anything other than AspectRatioItem.
+        return aspectRatioItem.equals(aspectRatioItem2);
+    }
+
+    @Override
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
+        AspectRatioItem aspectRatioItem = (AspectRatioItem) obj;
+        AspectRatioItem aspectRatioItem2 = (AspectRatioItem) obj2;
+        Intrinsics.checkNotNullParameter(aspectRatioItem, "oldItem");
+        Intrinsics.checkNotNullParameter(aspectRatioItem2, "newItem");
+        return aspectRatioItem.equals(aspectRatioItem2);
+    }
+}

@@ -1,0 +1,24 @@
+package com.rallevex.recgo;
+
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class AtomicIntegerAdapter extends BaseTypeAdapter {
+  @Override public final void write(JsonWriter out, Object value) throws IOException {
+    // Writes the value at this moment; later changes are not seen.
+    out.value(((AtomicInteger) value).get());
+  }
+
+  @Override public final Object read(JsonReader in) throws IOException {
+    try {
+      // Non-integer numbers become JsonParseError. A non-numeric token throws
+      // IllegalStateException, which is not caught.
+      return new AtomicInteger(in.nextInt());
+    } catch (NumberFormatException e) {
+      throw new JsonParseError(e);
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package com.rallevex.recgo;
+
+import android.content.SharedPreferences;
+
+/**
+ * 在协程中保存音频录制失败次数
+ */
+public final class AudioFailureSaver extends SuspendLambda implements Function2 {
+    public final RecorderState recordState;
+
+    public AudioFailureSaver(RecorderState recordState, Continuation2 completion) {
+        super(2, completion);
+        this.recordState = recordState;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new AudioFailureSaver(this.recordState, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call creates a new instance and runs it to completion.
+        AudioFailureSaver saver = (AudioFailureSaver) this.create((CoroutineScope) scope, (Continuation2) continuation);
+        Unit unit = Unit.INSTANCE;
+        saver.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * Stores the current audioFailureCount under "audio_failure" in the "record_para" preferences.
+     * apply() writes to disk in the background, so the write may not be finished when this
+     * returns. This body never suspends.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        RecorderState state = this.recordState;
+        SharedPreferences preferences = state.context.getSharedPreferences("record_para", 0);
+        Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("audio_failure", state.audioFailureCount);
+
+        editor.apply();
+
+        return Unit.INSTANCE;
+    }
+}

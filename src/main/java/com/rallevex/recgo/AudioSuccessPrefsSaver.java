@@ -1,0 +1,41 @@
+package com.rallevex.recgo;
+
+import android.content.SharedPreferences;
+
+/**
+ * Coroutine body that stores the recorder state's current audio result under "audio_success" in
+ * "record_para".
+ */
+public final class AudioSuccessPrefsSaver extends SuspendLambda implements Function2 {
+    public final RecorderState $recorder;
+
+    public AudioSuccessPrefsSaver(RecorderState recorder, Continuation continuation) {
+        super(2, continuation);
+        $recorder = recorder;
+    }
+
+    @Override
+    public final Continuation create(Object _boundary, Continuation continuation) {
+        return new AudioSuccessPrefsSaver($recorder, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((AudioSuccessPrefsSaver) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        RecorderState state = $recorder;
+        SharedPreferences preferences = state.context.getSharedPreferences("record_para", 0);
+        Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
+        SharedPreferences.Editor editor = preferences.edit();
+        // The value is read when the coroutine runs, not when it was created, so later changes to
+        // the state are what get saved.
+        editor.putInt("audio_success", state.audioSuccess);
+        editor.apply();
+        return Unit.INSTANCE;
+    }
+}

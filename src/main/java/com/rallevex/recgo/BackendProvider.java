@@ -1,0 +1,8 @@
+package com.rallevex.recgo;
+
+/**
+ * Supplies backend handles.
+ */
+public abstract class BackendProvider {
+    public abstract BackendHandle provideHandle();
+}

@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Declares no members of its own beyond RecgoStore.
+ */
+public abstract class BaseComponent extends RecgoStore {
+}

@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Empty base type.
+ */
+public abstract class BaseEmptyModel {
+}

@@ -1,0 +1,43 @@
+package com.rallevex.recgo;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * binding is set in onCreateView and cleared in onDestroyView. It is only valid between the two.
+ */
+public abstract class BaseLanguageDialog extends BaseBottomDialog {
+    public ViewDataBinding binding;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter(inflater, "inflater");
+        View inflatedView;
+        Object obj;
+        try {
+            ViewDataBinding created = DataBindingUtil.À(inflater.inflate(R.layout.dialog_language, container, false));
+            this.binding = created;
+            // A null binding throws here and is caught below, which leads to the plain inflation
+            // path.
+            NullChecks.checkNotNull(created);
+            obj = created.Í;
+        } catch (Throwable e) {
+            obj = ResultSupport.createFailure(e);
+        }
+        // Falls back to a plain inflation when binding failed
+        inflatedView = (View) (obj instanceof ResultFailure ? null : obj);
+        return inflatedView != null ? inflatedView : inflater.inflate(R.layout.dialog_language, container, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so the binding does not outlive the view.
+        this.binding = null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.rallevex.recgo;
+
+public abstract class BaseModel {
+}

@@ -1,0 +1,31 @@
+package com.rallevex.recgo;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+public abstract class BaseViewModel extends AndroidViewModel {
+    public final MutableLiveData mutableState = new MutableLiveData();
+    /**
+     * Points to the same object as mutableState.
+     */
+    public final MutableLiveData state;
+
+    public BaseViewModel(Application application) {
+        RuntimeUtil.checkParameterNotNull(application, "application");
+        super(application);
+        state = mutableState;
+    }
+
+    /**
+     * postValue lets this run off the main thread; several posts before the main thread runs may
+     * collapse to the last one.
+     */
+    public final void postUpdate(int eventCode) {
+        LiveEvent event = new LiveEvent(eventCode);
+        mutableState.postValue(event);
+    }
+
+
+}

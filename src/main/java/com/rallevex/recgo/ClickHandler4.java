@@ -1,0 +1,40 @@
+package com.rallevex.recgo;
+
+import android.view.View;
+
+/**
+ * Behavior is picked by type; note that the constructor takes value first and type second.
+ */
+public final class ClickHandler4 implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+    public final int value;
+
+    public ClickHandler4(int i, int i2, Object obj) {
+        this.type = i2;
+        this.target = obj;
+        this.value = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                ((BindingContract) this.target).handleClick(this.value);
+                return;
+            default:
+                CaptureBinding captureBinding = (CaptureBinding) this.target;
+                int i2 = this.value;
+                // For type 1, value 1 sends -1 and value 2 sends 27. Other values, or a null
+                // contentBinding, do nothing.
+                if (i2 != 1) {
+                    if (i2 == 2 && captureBinding.contentBinding != null) {
+                        captureBinding.contentBinding.perform(27);
+                    }
+                } else if (captureBinding.contentBinding != null) {
+                    captureBinding.contentBinding.perform(-1);
+                }
+                return;
+        }
+    }
+}

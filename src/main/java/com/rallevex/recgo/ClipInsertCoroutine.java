@@ -1,0 +1,47 @@
+package com.rallevex.recgo;
+
+/**
+ * Inserts one clip row through the host's clipDao. The call runs synchronously inside
+ * invokeSuspend and never suspends.
+ */
+public final class ClipInsertCoroutine extends SuspendLambda implements Function2 {
+    public final long endUs;
+    public final int heightPx;
+    public final CompressViewModel host;
+    public final String clipPath;
+    public final int trackIndex;
+    public final int widthPx;
+    public final long startUs;
+
+    public ClipInsertCoroutine(CompressViewModel host, int trackIndex, String clipPath, int widthPx, int heightPx, long startUs, long endUs, Continuation completion) {
+        this.host = host;
+        this.trackIndex = trackIndex;
+        this.clipPath = clipPath;
+        this.widthPx = widthPx;
+        this.heightPx = heightPx;
+        this.startUs = startUs;
+        this.endUs = endUs;
+        super(2, completion);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ClipInsertCoroutine(host, trackIndex, clipPath, widthPx, heightPx, startUs, endUs, completion);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        ClipInsertCoroutine coroutine = (ClipInsertCoroutine) create((CoroutineScope) object, (Continuation) object2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        Object ih1 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
+        host.clipDao.insertClip(trackIndex, clipPath, widthPx, heightPx, startUs, endUs);
+        return Unit.INSTANCE;
+    }
+}

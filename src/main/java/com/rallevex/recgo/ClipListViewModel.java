@@ -1,0 +1,125 @@
+package com.rallevex.recgo;
+
+import android.app.Application;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
+
+import com.rallevex.player.model.Clip;
+import com.rallevex.player.model.ClipType;
+import com.rallevex.player.model.MediaSource;
+import com.rallevex.player.model.SourceType;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Keeps the clip list in step with the selected media: indexByMedia maps each media item to its
+ * index in clips and positions, and removal keeps all three aligned.
+ */
+public final class ClipListViewModel extends BaseViewModel {
+    public final ClickContext repository;
+    public final DK moshi;
+    public final MutableLiveData clips;
+    public final ArrayList positions;
+    public final HashMap indexByMedia;
+    public final MutableLiveData removedItem;
+    public final MediatorLiveData mediatorLive;
+    public boolean isLoading;
+
+    public ClipListViewModel(Application application, ClickContext repository, DK moshi) {
+        super(application);
+        xe0.É(moshi, "moshi");
+        this.repository = repository;
+        this.moshi = moshi;
+        // Starts as an empty list rather than null, so readers of clips can assume a value is
+        // always set.
+        this.clips = new MutableLiveData(new ArrayList());
+        this.positions = new ArrayList();
+        this.indexByMedia = new HashMap();
+        this.removedItem = new MutableLiveData();
+        this.mediatorLive = Transformations.À(this.removedItem);
+    }
+
+    /**
+     * Images get a fixed 3000000 duration and keep their start and end offsets; any other media
+     * type uses its own duration.
+     */
+    public static final Clip createClip(ClipListViewModel clipListViewModel, MediaItem2 mediaItem2) {
+        String source = mediaItem2.source;
+        // A source starting with "content" is read through a content provider, and anything else
+        // as a file path.
+        boolean isContent = k30.å(source, "content", false);
+        SourceType sourceType = isContent ? SourceType.CONTENT_PROVIDER : SourceType.FILE;
+        if (mediaItem2.mediaType == 4) {
+            return new Clip(new MediaSource(sourceType, source, null, null, 12, null), 0L, 0L, 0L, 3000000L, 0L, 0, 0, 0L, mediaItem2.startOffset, mediaItem2.endOffset, 0.0d, ClipType.IMAGE, 0.0f, false, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, false, false, 8382952, null);
+        }
+        return new Clip(new MediaSource(sourceType, source, null, null, 12, null), 0L, 0L, 0L, mediaItem2.duration, 0L, 0, 0, 0L, 0, 0, 0.0d, null, 0.0f, false, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, false, false, 8388584, null);
+    }
+
+    public final void exportClips(uu valueCallback) {
+        // Copies the current clips so the export runs on a snapshot that later edits cannot
+        // change.
+        Object currentClips = this.clips.getValue();
+        xe0.Æ(currentClips);
+        List clipList = cf.e((Iterable) currentClips);
+        // With no clips, nothing is exported and the callback is never invoked.
+        if (clipList.isEmpty()) {
+            return;
+        }
+        xv.Ý(ViewModelKt.getViewModelScope(this), Fm.À, null, new ExportTask(clipList, this, valueCallback, null), 2);
+    }
+
+    /**
+     * Unknown media is ignored. Otherwise the removed record is published and the other positions,
+     * clips and indices are shifted down by one.
+     */
+    public final void removeMedia(MediaItem2 mediaItem2) {
+        xe0.É(mediaItem2, "media");
+        HashMap map = this.indexByMedia;
+        Integer removedIndex = (Integer) map.remove(mediaItem2);
+        if (removedIndex != null) {
+            int index = removedIndex.intValue();
+            // Relies on indexByMedia and positions sharing indices. A stale index would remove the
+            // wrong record or throw.
+            SelectionRecord selectionRecord = (SelectionRecord) this.positions.remove(index);
+            // Records that came after the removed one move up by one position.
+            int listIndex = 0;
+            for (Object obj : this.positions) {
+                int nextIndex = listIndex + 1;
+                if (listIndex < 0) {
+                    df.â();
+                    throw null;
+                }
+                SelectionRecord selectionRecord2 = (SelectionRecord) obj;
+                int recordPosition = selectionRecord2.position;
+                int removedPosition = selectionRecord.position;
+                if (recordPosition > removedPosition) {
+                    this.positions.set(listIndex, new SelectionRecord(recordPosition - 1, selectionRecord2.start, selectionRecord2.end));
+                }
+                listIndex = nextIndex;
+            }
+            this.removedItem.Ë(selectionRecord);
+            MutableLiveData mutableLiveData = this.clips;
+            Object currentClips = mutableLiveData.getValue();
+            xe0.Æ(currentClips);
+            // Sets a new list instead of mutating the old one, so observers see a changed value.
+            ArrayList updatedClips = cf.f((Collection) currentClips);
+            updatedClips.remove(removedIndex.intValue());
+            mutableLiveData.Ë(updatedClips);
+            // Indices stored after the removed one shift down by one.
+            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                if (((Number) entry.getValue()).intValue() > removedIndex.intValue()) {
+                    Object key = entry.getKey();
+                    map.put(key, Integer.valueOf(((Number) entry.getValue()).intValue() - 1));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+
+import com.rallevex.player.model.Clip;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Keeps one ClipThumbnailCache per Clip, created on first use. Clip's equals and hashCode decide
+ * when two clips share a cache.
+ */
+public final class ClipStateManager {
+    public final int trackIndex;
+    public final HashMap stateMap;
+    public final ClipProvider clipProvider;
+    public final Context context;
+    public ClipStateListener listener = null;
+
+    public ClipStateManager(Context context, int i) {
+        this.context = context;
+        this.trackIndex = i;
+        this.clipProvider = ClipProvider.INSTANCE;
+        this.stateMap = new HashMap();
+    }
+
+    public final void updateRange(Clip clip, long j, long j2) {
+        Intrinsics.checkNotNullParameter(clip, "clip");
+        HashMap hashMap = this.stateMap;
+        Object obj = hashMap.get(clip);
+        if (obj == null) {
+            obj = new ClipThumbnailCache(this.context, this.clipProvider, clip, this.trackIndex, new PaintbrushPromptAction(0, this, ClipStateManager.class, "onUpdate", "onUpdate()V", 0, 0, 1));
+            hashMap.put(clip, obj);
+        }
+        ClipThumbnailCache cache = (ClipThumbnailCache) obj;
+        // If the requested times are unchanged, the method returns without writing, so repeating
+        // the same call has no effect.
+        if (cache.lastRequestedTime == j && cache.pendingTime == j2) {
+            return;
+        }
+        cache.lastRequestedTime = j;
+        cache.pendingTime = j2;
+    }
+
+    /**
+     * Returns the existing cache for this clip, or creates and stores one. The same clip always
+     * gets the same instance.
+     */
+    public final ClipThumbnailCache getOrCreateState(Clip clip) {
+        Intrinsics.checkNotNullParameter(clip, "clip");
+        HashMap hashMap = this.stateMap;
+        Object obj = hashMap.get(clip);
+        if (obj == null) {
+            obj = new ClipThumbnailCache(this.context, this.clipProvider, clip, this.trackIndex, new PaintbrushPromptAction(0, this, ClipStateManager.class, "onUpdate", "onUpdate()V", 0, 0, 2));
+            hashMap.put(clip, obj);
+        }
+        return (ClipThumbnailCache) obj;
+    }
+
+    /**
+     * Sets paused to the given flag on every cache. Despite the method name, passing true pauses
+     * all caches.
+     */
+    public final void setAllEnabled(boolean z) {
+        Collection collection = this.stateMap.values();
+        Intrinsics.checkNotNullExpressionValue(collection, "<get-values>(...)");
+        Iterator it = ((Iterable) collection).iterator();
+        while (it.hasNext()) {
+            ((ClipThumbnailCache) it.next()).paused = z;
+        }
+    }
+}

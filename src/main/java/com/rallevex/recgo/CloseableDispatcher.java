@@ -1,0 +1,12 @@
+package com.rallevex.recgo;
+
+import java.io.Closeable;
+
+/**
+ * Base for dispatchers that can be closed, including with try-with-resources.
+ */
+public abstract class CloseableDispatcher extends BaseDispatcher implements Closeable, AutoCloseable {
+    static {
+        NullChecks.checkParameter(BaseDispatcher.BASE_KEY, "baseKey");
+    }
+}

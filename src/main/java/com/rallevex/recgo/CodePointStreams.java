@@ -1,0 +1,22 @@
+package com.rallevex.recgo;
+
+import j$.util.stream.IntStream;
+import j$.util.stream.IntStream$VivifiedWrapper;
+
+/**
+ * Creates desugared integer {@link IntStream streams} from {@link CharSequence char sequences}.
+ */
+public abstract class CodePointStreams {
+
+   /**
+    * Generates an integer stream from the code points of the given character sequence.
+    *
+    * @param value The character sequence to generate a stream from.
+    * @return An integer stream of code points.
+    */
+   public static IntStream codePointStream(CharSequence value) {
+      // Code points, not chars: a surrogate pair yields one element. A null value throws
+      // NullPointerException here.
+      return IntStream$VivifiedWrapper.convert(value.codePoints());
+   }
+}

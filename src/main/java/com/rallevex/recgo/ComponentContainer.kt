@@ -1,0 +1,313 @@
+package com.rallevex.recgo
+
+import android.content.Context
+import android.opengl.GLES20
+import com.rallevex.player.ui.action.BaseAction
+import com.rallevex.player.ui.crash.SaveType
+import java.io.File
+import java.io.FileReader
+import java.io.FileWriter
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.LinkedHashMap
+import java.util.LinkedList
+import java.util.Stack
+
+/**
+ * The five fields hold different types depending on how the object was set up, and each method
+ * casts them to what it needs. Calling a method that does not match the setup throws
+ * ClassCastException.
+ */
+class ComponentContainer(
+    @JvmField var declaredDeps:Any?,
+    @JvmField var setDeps:Any?,
+    @JvmField var providerDeps:Any?,
+    @JvmField var holder:Any?,
+    @JvmField var delegate:Any?) : ComponentRegistry {
+    constructor() : this(null, null, null, null, null) {
+    }
+    /**
+     * With 6, the GL managers are built once and shared by this object and the inner container.
+     * Any other value sets only holder, which the action serialization methods read.
+     */
+    constructor(i: Int) : this(null, null, null, null, null) {
+        when(i){
+            6 -> {
+                DialogBuilder(24)
+                val glResources = GlResourceManager()
+                glResources.programs = HashMap()
+                declaredDeps = glResources
+                val texturePool = ClickContext(23)
+                val resourceHolder = ResourceHolder(texturePool)
+                setDeps = resourceHolder
+                val messengerHolder = MessengerHolder()
+                messengerHolder.glResources = glResources
+                messengerHolder.resourceHolder = resourceHolder
+                messengerHolder.bufferFactory = S30(HandlerFactory(13))
+                messengerHolder.bufferMap = HashMap<Any, Any>()
+                providerDeps = messengerHolder
+                val inner = ComponentContainer()
+                inner.declaredDeps = glResources
+                inner.setDeps = resourceHolder
+                inner.providerDeps = messengerHolder
+                // The inner holder and delegate are lazy initializers over the inner container,
+                // indexed 0 and 1.
+                inner.holder = S30(LazyInitializer(inner, 0))
+                inner.delegate = S30(LazyInitializer(inner, 1))
+                holder = inner
+                delegate = PreviewState(this)
+            }
+            else ->{
+                val builder = JsonConfig(2)
+                holder = DK(builder)
+            }
+        }
+    }
+
+    /**
+     * Each request kind is checked against its own declared set before delegating: providerDeps
+     * for Deferred, declaredDeps for plain instances, setDeps for Provider and holder for Set. An
+     * undeclared key throws.
+     */
+    override fun getBinding(key: ClassPair): LazyHolder {
+        return if ((providerDeps as Set<*>).contains(key)) {
+            (delegate as ComponentRegistry).getBinding(key)
+        } else throw  AppRuntimeException("Attempting to request an undeclared dependency Deferred<$key>.")
+    }
+
+    override fun getInstance(key: Class<*>): Any? {
+        return if ((declaredDeps as Set<*>).contains(ClassPair.of(key))) {
+            val result = (delegate as ComponentRegistry).getInstance(key)
+            // For RestrictedDependency, the resolved object is cast and a new
+            // RestrictedDependencyWrapper is returned instead of it.
+            if (key != RestrictedDependency::class.java) result else {
+                result as RestrictedDependency
+                RestrictedDependencyWrapper()
+            }
+        } else throw AppRuntimeException("Attempting to request an undeclared dependency $key.")
+    }
+
+    override fun getRegistration(key: ClassPair): Provider {
+        return if ((setDeps as Set<*>).contains(key)) {
+            (delegate as ComponentRegistry).getRegistration(key)
+        } else throw AppRuntimeException("Attempting to request an undeclared dependency Provider<$key>.")
+    }
+
+    override fun getRegistrationFor(key: Class<*>): Provider {
+        return getRegistration(ClassPair.of(key))
+    }
+
+    override fun getSet(element: ClassPair): Set<*> {
+        return if ((holder as Set<*>).contains(element)) {
+            (delegate as ComponentRegistry).getSet(element)
+        } else throw AppRuntimeException("Attempting to request an undeclared dependency Set<$element>.")
+    }
+
+    fun getDeferredOf(element: Class<*>): LazyHolder {
+        return getBinding(ClassPair.of(element))
+    }
+
+    override fun getObject(key: ClassPair): Any? {
+        return if ((declaredDeps as Set<*>).contains(key)) {
+            (delegate as ComponentRegistry).getObject(key)
+        } else throw AppRuntimeException("Attempting to request an undeclared dependency $key.")
+    }
+
+    fun getSetOf(element: Class<*>): Set<*> {
+        return getSet(ClassPair.of(element))
+    }
+
+    /**
+     * providerDeps is optional and the other four are required.
+     */
+    fun build(): StackFrame {
+        var missing = ""
+        if (declaredDeps == null) {
+            missing += " pc"
+        }
+        if (setDeps == null) {
+            missing += " symbol"
+        }
+        if (holder == null) {
+            missing += " offset"
+        }
+        if (delegate == null) {
+            missing += " importance"
+        }
+        // Every missing name is listed, for example "Missing required properties: pc offset" when
+        // declaredDeps and holder are null.
+        if (!missing.isEmpty()) {
+            throw IllegalStateException("Missing required properties:$missing")
+        }
+        return StackFrame(
+            declaredDeps as Long,
+            setDeps as String,
+            providerDeps as String?,
+            holder as Long,
+            delegate as Int
+        )
+    }
+
+    fun releaseGlResources() {
+        (delegate as PreviewState).reset()
+        // Calls glDelete*, so it must run on a thread with this GL context current. The preview
+        // state is reset before its resources are freed.
+        val uvBuffer = IntArray(1)
+        val indexBuffer = IntArray(1)
+        val vertexBuffer = IntArray(1)
+        val m = providerDeps as MessengerHolder
+        val map = m.bufferMap as HashMap<*, *>
+        map.clear()
+        val buffers = m.buffers()
+        vertexBuffer[0] = buffers.vertex.id
+        GLES20.glDeleteBuffers(1, vertexBuffer, 0)
+        indexBuffer[0] = buffers.index.id
+        GLES20.glDeleteBuffers(1, indexBuffer, 0)
+        uvBuffer[0] = buffers.uv.id
+        GLES20.glDeleteBuffers(1, uvBuffer, 0)
+        val holder = (setDeps as ResourceHolder)
+        val fbCache = holder.framebufferPool as LinkedHashMap<*, *>
+        for (element in fbCache.values) {
+            val listOfFb = element as LinkedList<FramebufferTexture>
+            for (framebuffer in listOfFb) {
+                val framebufferId = framebuffer.framebufferId
+                // Negative ids were already deleted and are skipped. Setting -1 afterwards keeps a
+                // later pass from deleting the same id twice.
+                if (framebufferId >= 0) {
+                    GLES20.glDeleteFramebuffers(1, intArrayOf(framebufferId), 0)
+                    framebuffer.framebufferId = -1
+                }
+            }
+        }
+        fbCache.clear()
+        val clickContext = (holder.texturePool as ClickContext)
+        val cacheMap = (clickContext.first as LinkedHashMap<*, *>)
+        val values = cacheMap.values
+        for (next in values) {
+            val nextList = next as LinkedList<*>
+            for (cTexture in nextList) {
+                val cachedTexture = cTexture as TextureInfo
+                // A cachedIndex of -1 means no GL texture is held for that entry.
+                if (cachedTexture.cachedIndex != -1) {
+                    val arr = intArrayOf(cachedTexture.cachedIndex)
+                    GLES20.glDeleteTextures(1, arr, 0)
+                }
+            }
+        }
+        cacheMap.clear()
+        val glResources = (declaredDeps as GlResourceManager)
+        val prg = (glResources.programs)
+        val entrySet = prg.entries
+        for (entry in entrySet) {
+            GLES20.glDeleteProgram((entry.value as ShaderProgram2).programHandle)
+        }
+        prg.clear()
+    }
+
+    fun enqueueTransform(event: QueuedEvent, onCompletion: CompletionCallback) {
+        // A null transformer throws before anything is built or queued.
+        val gotten = delegate as TransformerHost
+        val gotten2 = declaredDeps as CacheKeyBase
+        val gotten3 = setDeps as String
+        val gotten4 = holder as Transformer?
+        if (gotten4 == null) {
+            throw NullPointerException("Null transformer")
+        }
+        val gotten5 = providerDeps as Encoding
+        val cas = gotten.executor
+        val prioritized = gotten2.withPriority(event.priority)
+        val payload = CallbackHolder()
+        payload.headers = HashMap()
+        payload.cacheA = gotten.primary.get()
+        payload.cacheB = gotten.secondary.get()
+        payload.key = gotten3
+        payload.body = Payload(gotten5, gotten4.transform(event.payload))
+        payload.error = null
+        val task = payload.build()
+        val executorHolder = cas as ExecutorHolder
+        executorHolder.executor.execute(TaskRunnable(executorHolder, prioritized, onCompletion, task, 2))
+    }
+
+    fun deserializeActions(json: String?): Stack<BaseAction> {
+        val moshi = (holder as DK)
+        val stack = Stack<BaseAction>()
+        // A null or empty string gives an empty stack.
+        if (json != null && json.length != 0) {
+            val listType = nA.Í(List::class.java, SaveType::class.java)
+            val listAdapter = moshi.Á(listType, x80.À, null)
+            val saved = listAdapter.fromJson(json)!!
+            for (type in saved as List<SaveType>) {
+                // Each action is rebuilt from its stored class name, so renaming or moving an
+                // action class makes older saved data fail in Class.forName.
+                val action = moshi.À(Class.forName(type.className)).fromJson(type.json) as BaseAction
+                stack.add(action)
+            }
+        }
+        return stack
+    }
+
+    fun serializeActions(actions: Stack<BaseAction>): String {
+        val moshi = (holder as DK)
+        val saved = ArrayList<SaveType>()
+        // A Stack iterates from bottom to top, and deserializeActions pushes in that same order,
+        // so a round trip keeps the stack order.
+        for (action in actions) {
+            val actionClass = action.javaClass
+            val name = actionClass.getName()
+            val json = moshi.À(actionClass).toJson(action)
+            saved.add(SaveType(name, json))
+        }
+        val listType = nA.Í(List::class.java, SaveType::class.java)
+        return moshi.Á(listType, x80.À, null).toJson(saved)
+    }
+
+    fun clearSaveFiles(context: Context) {
+        val ctx2 = context
+        deleteCrashFile(ctx2, "timeline")
+        deleteCrashFile(ctx2, "undo")
+        deleteCrashFile(ctx2, "redo")
+        deleteCrashFile(ctx2, "project")
+    }
+
+    companion object {
+        @JvmStatic
+        fun deleteCrashFile(context: Context, name: String) {
+            val gotten = getCrashFile(context, name)
+            if (gotten.exists()) {
+                gotten.delete()
+            }
+        }
+
+        @JvmStatic
+        fun getCrashFile(context: Context, name: String): File {
+            // Resolves to cacheDir/crash/name. The crash folder is created on every lookup so that
+            // writes do not fail on a missing parent.
+            val file = File(context.cacheDir, "/crash/" + name)
+            val parentFile = file.parentFile!!
+            if (!parentFile.exists()) {
+                parentFile.mkdirs()
+            }
+            return file
+        }
+
+        @JvmStatic
+        fun readCrashFile(context: Context, name: String): String? {
+            val racf = getCrashFile(context, name)
+            // A missing file reads as null, not as an empty string.
+            return if (!racf.exists()) null else {
+                val f = FileReader(racf)
+                val ret = ContextUtils.readFully(f)
+                f.close()
+                ret
+            }
+        }
+
+        @JvmStatic
+        fun writeCrashFile(context: Context, name: String, json: String) {
+            val gotten = getCrashFile(context, name)
+            val writer = FileWriter(gotten)
+            writer.write(json)
+            writer.close()
+        }
+    }
+}

@@ -1,0 +1,772 @@
+package com.rallevex.recgo;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.os.BadParcelableException;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.NetworkOnMainThreadException;
+import android.os.RemoteException;
+import android.util.Log;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.facebook.ads.internal.api.AdComponentFrameLayout;
+import com.facebook.ads.internal.api.AdComponentViewParentApi;
+import com.google.android.exoplayer2.Player;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.rallevex.recgo.edit.ui.AudioEditActivity;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class serving many roles. `kind` picks the role and `delegate` holds the object that role
+ * acts on. Each method casts `delegate` to the type its role expects, so calling a method meant
+ * for another role throws ClassCastException.
+ */
+public final class ComponentWrapper implements AdComponentViewParentApi, ObjectFactory3,
+        ProgressListener, TimelineListener, ChangeListener2, OnApplyWindowInsetsListener, StateWriter,
+        Finishable, Continuation, BundleConsumer, Releasable, Recyclable {
+
+    /**
+     * Fixed at construction. finish() and reuse() branch on it, treating 15 differently from every
+     * other value.
+     */
+    public final int kind;
+
+    public Object delegate;
+    /**
+     * Volatile so that the double-checked locking in getShared() publishes a fully constructed
+     * instance.
+     */
+    public static volatile ComponentWrapper sharedInstance;
+    public static final Object sharedLock = new Object();
+    public static ComponentWrapper defaultInstance;
+
+    public static final Status2 defaultConfig = new Status2(0, false, false,
+            0, 0);
+    public static final FallbackMessageInfoFactory fallbackState =
+            new FallbackMessageInfoFactory(1);
+
+    /**
+     * Builds the delegate for the given kind. Kind 2 gets a composite message-info factory, 24 a
+     * MediaExtractor, and every other kind a concurrent map of service connections.
+     */
+    public ComponentWrapper(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 2: {
+                MessageInfoFactory messageInfoFactory;
+                try {
+                    // The protobuf descriptor factory is looked up reflectively. If the class or
+                    // method is missing, or the call fails, fallbackState is used instead.
+                    Class<?> descriptorMessageInfoFactoryClass =
+                            Class.forName("com.google.protobuf.DescriptorMessageInfoFactory");
+                    Method getInstanceMethod = descriptorMessageInfoFactoryClass.getDeclaredMethod(
+                            "getInstance");
+                    messageInfoFactory = (MessageInfoFactory) getInstanceMethod.invoke(null);
+                } catch (Exception e) {
+                    messageInfoFactory = fallbackState;
+                }
+
+                MessageInfoFactory[] messageInfoFactories =
+                        new MessageInfoFactory[] {FallbackMessageInfoFactory.INSTANCE,
+                                messageInfoFactory};
+                CompositeMessageInfoFactory delegate = new CompositeMessageInfoFactory();
+                delegate.factories = messageInfoFactories;
+                Charset charset = ProtoCharsets.DEFAULT_CHARSET;
+                this.delegate = delegate;
+                break;
+            }
+            case 24: {
+                MediaExtractor mediaExtractor = (MediaExtractor) delegate;
+                if (mediaExtractor != null) {
+                    mediaExtractor.release();
+                }
+                delegate = new MediaExtractor();
+                break;
+            }
+            // Kinds 0, 1 and all other unlisted values get the connection map that
+            // bindServiceSafely and unbindServiceSafely read.
+            default:
+                delegate = new ConcurrentHashMap<ServiceConnection, ServiceConnection>();
+        }
+    }
+
+    /**
+     * Leaves delegate null, and the boolean is ignored. getDefault() builds its kind-0 instance
+     * through this constructor.
+     */
+    public ComponentWrapper(int kind, boolean isDefault) {
+        this.kind = kind;
+    }
+
+    public ComponentWrapper(int kind, Object delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    /**
+     * Kind 19 marks the stream at its start with a 5 * 1024 * 1024 = 5,242,880 byte read limit, so
+     * reuse() can reset back to the first byte.
+     */
+    public ComponentWrapper(InputStream in, BitmapPoolCache bytesPool) {
+        this.kind = 19;
+        MarkableInputStream is = new MarkableInputStream(in, bytesPool);
+        delegate = is;
+        is.mark(5 * 1024 * 1024);
+    }
+
+    /**
+     * Kind 20 reads the manifest meta-data. A missing bundle becomes Bundle.EMPTY, so
+     * getSessionsEnabled() never sees null. A checked NameNotFoundException is rethrown unchecked
+     * through sneakyThrow.
+     */
+    public ComponentWrapper(Context context) {
+        try {
+            this.kind = 20;
+            Intrinsics.checkNotNullParameter(context, "context");
+            Bundle appMetadata = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            this.delegate = appMetadata == null ? Bundle.EMPTY : appMetadata;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    private void noop() {
+    }
+
+    /**
+     * Produces {"name": str, "parameters": {...}} from every bundle entry. For example, name "x"
+     * with bundle {a=1} gives {"name":"x","parameters":{"a":1}}.
+     */
+    public static String bundleToJson(Bundle bundle, String str)
+            throws JSONException {
+        JSONObject analyticsLog = new JSONObject();
+        JSONObject param = new JSONObject();
+        for (String key : bundle.keySet()) {
+            param.put(key, bundle.get(key));
+        }
+        analyticsLog.put("name", str);
+        analyticsLog.put("parameters", param);
+        return analyticsLog.toString();
+    }
+
+    /**
+     * Created lazily under the class lock. It is always kind 0 with a null delegate.
+     */
+    public static synchronized ComponentWrapper getDefault() {
+        if (defaultInstance == null) {
+            defaultInstance = new ComponentWrapper(0, false);
+        }
+        return defaultInstance;
+    }
+
+    /**
+     * The unlocked read skips locking after the first call. The second check inside the lock stops
+     * two racing threads from each creating an instance.
+     */
+    public static ComponentWrapper getShared() {
+        if (sharedInstance == null) {
+            synchronized (sharedLock) {
+                if (sharedInstance == null) {
+                    sharedInstance = new ComponentWrapper(1);
+                }
+            }
+        }
+        ComponentWrapper instance = sharedInstance;
+        DensityUtils.checkNotNull(instance);
+        return instance;
+    }
+
+    /**
+     * The view-parent methods below require delegate to be an AdComponentFrameLayout, and each
+     * forwards its arguments unchanged.
+     */
+    @Override
+    public final void addView(View child) {
+        AdComponentFrameLayout.access$901((AdComponentFrameLayout) delegate, child);
+    }
+
+    @Override
+    public final void addView(View child, int index) {
+        AdComponentFrameLayout.access$1001((AdComponentFrameLayout) delegate, child, index);
+    }
+
+    @Override
+    public final void addView(View child, ViewGroup.LayoutParams params) {
+        AdComponentFrameLayout.access$1101((AdComponentFrameLayout) delegate, child, params);
+    }
+
+    @Override
+    public final void addView(View child, int index, int params) {
+        AdComponentFrameLayout.access$1201((AdComponentFrameLayout) delegate, child, index,
+                params);
+    }
+
+    @Override
+    public final void addView(View child, int index, ViewGroup.LayoutParams params) {
+        AdComponentFrameLayout.access$801((AdComponentFrameLayout) delegate, child, index,
+                params);
+    }
+
+    @Override
+    public final void bringChildToFront(View child) {
+        AdComponentFrameLayout.access$501((AdComponentFrameLayout) delegate, child);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        AdComponentFrameLayout.access$201((AdComponentFrameLayout) delegate);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        AdComponentFrameLayout.access$301((AdComponentFrameLayout) delegate);
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        AdComponentFrameLayout.access$101((AdComponentFrameLayout) delegate,
+                widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public final void onVisibilityChanged(View changedView, int visibility) {
+        AdComponentFrameLayout.access$701((AdComponentFrameLayout) delegate,
+                changedView, visibility);
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean z) {
+        AdComponentFrameLayout.access$601((AdComponentFrameLayout) delegate, z);
+    }
+
+    @Override
+    public final void setLayoutParams(ViewGroup.LayoutParams params) {
+        AdComponentFrameLayout.access$001((AdComponentFrameLayout) delegate, params);
+    }
+
+    @Override
+    public final void setMeasuredDimension(int widthMeasureSpec, int heightMeasureSpec) {
+        AdComponentFrameLayout.access$401((AdComponentFrameLayout) delegate,
+                widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * Ignores the finished task and runs the Callable in delegate. Its return value becomes the
+     * continuation's result, and any exception it throws fails the resulting task.
+     */
+    @Override
+    public final Object then(Task task) throws Exception {
+        return ((Callable) delegate).call();
+    }
+
+    /**
+     * Status 0 repeats the request with the client's stored arguments. Any other status goes to
+     * the failure callback, or is dropped if none is set.
+     */
+    @Override
+    public final void onChanged(ServiceResult result) {
+        ServiceClient client = (ServiceClient) delegate;
+        if (result.statusCode == 0) {
+            client.requestService(null, client.getRequestArguments());
+        } else {
+            ResultCallback3 callback = client.failureCallback;
+            if (callback != null) {
+                callback.onFailure(result);
+            }
+        }
+    }
+
+    /**
+     * Kind 15 has nothing to recycle. Every other kind treats delegate as a MarkableInputStream.
+     */
+    @Override
+    public final void finish() {
+        switch (kind) {
+            case 15:
+                break;
+            default:
+                MarkableInputStream is = (MarkableInputStream) delegate;
+                is.recycle();
+        }
+    }
+
+    /**
+     * Kind 15 returns delegate untouched. Other kinds rewind the stream to the mark set at
+     * construction, so the caller reads from the start again.
+     */
+    @Override
+    public final Object reuse() {
+        switch (kind) {
+            case 15:
+                return delegate;
+            default:
+                MarkableInputStream is = (MarkableInputStream) delegate;
+                is.reset();
+                return is;
+        }
+    }
+
+    @Override
+    public final void attach(ConfigHolder6 holder) {
+        delegate = holder;
+        Log.isLoggable("FirebaseCrashlytics", 3);
+    }
+
+    /**
+     * The offsets are stored before updateMargins() so the margins use the new values. The insets
+     * are returned unconsumed, so child views still receive them.
+     */
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View v,
+            WindowInsetsCompat insets) {
+        ActionTarget dialog = (ActionTarget) delegate;
+        dialog.bottomOffset = insets.Å();
+        dialog.leftOffset = insets.Æ();
+        dialog.rightOffset = insets.Ç();
+        dialog.updateMargins();
+        return insets;
+    }
+
+    @Override
+    public final BitmapRequest openAsset(AssetManager am, String p) {
+        return new AssetFetcher(am, p, 0);
+    }
+
+    /**
+     * With no bridge attached the event is dropped. A bundle that cannot become JSON is also
+     * dropped silently.
+     */
+    @Override
+    public final void writeState(Bundle bundle, String str) {
+        ConfigHolder6 analyticsBridge = (ConfigHolder6) delegate;
+        if (analyticsBridge == null) {
+            return;
+        }
+        try {
+            String analyticsLog = "$A$:" + bundleToJson(bundle, str);
+            CrashReportController controller = analyticsBridge.config;
+            // Elapsed milliseconds since the controller's start time, not wall-clock time.
+            long currentTimeMillis = System.currentTimeMillis() - controller.startTimeMillis;
+            ReportingCore core = controller.reportingCore;
+            core.worker.submit(new MeasurementTask(core, currentTimeMillis, analyticsLog));
+        } catch (JSONException e) {
+            // Do nothing.
+        }
+    }
+
+    /**
+     * Logs the bundle as event "_ae" with origin "clx", with "_r" set to 1. This happens only when
+     * "clx" is not in ORIGINS, "_ae" is not in PARAMS_TO_CHECK, and the bundle holds none of
+     * RESERVED_NAMES. Otherwise nothing is sent.
+     */
+    @Override
+    public final void onBundleReady(Bundle bundle) {
+        boolean z;
+        EventRouter router = (EventRouter) delegate;
+        Iterator it = EventNames.ORIGINS.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                z = false;
+                break;
+            } else if ("clx".equals((String) it.next())) {
+                z = true;
+                break;
+            }
+        }
+        // z is reused here. After the loop below, true means no reserved key was found.
+        if (!z && !EventNames.PARAMS_TO_CHECK.contains("_ae")) {
+            Iterator it2 = EventNames.RESERVED_NAMES.iterator();
+            while (true) {
+                if (!it2.hasNext()) {
+                    z = true;
+                    break;
+                } else if (bundle.containsKey((String) it2.next())) {
+                    z = false;
+                    break;
+                }
+            }
+            if (z) {
+                bundle.putLong("_r", 1L);
+                AnalyticsManager manager = (AnalyticsManager) router.hub.delegate;
+                manager.runAsync(new EventTask(manager, "clx", "_ae", bundle, true));
+                return;
+            }
+        }
+    }
+
+    /**
+     * The MediaExtractor methods expect delegate to be the extractor created for kind 24. A null
+     * delegate throws NullPointerException.
+     */
+    public final long getSampleTime() {
+        MediaExtractor mediaExtractor = (MediaExtractor) delegate;
+        Intrinsics.checkNotNull(mediaExtractor);
+        // MediaExtractor reports -1 when no sample is left.
+        long sampleTime = mediaExtractor.getSampleTime();
+        return sampleTime;
+    }
+
+    /**
+     * Returns null when the key is absent, so callers can tell "not set" from false.
+     */
+    public final Boolean getSessionsEnabled() {
+        Bundle bundle = (Bundle) delegate;
+        if (bundle.containsKey("firebase_sessions_enabled")) {
+            return Boolean.valueOf(bundle.getBoolean("firebase_sessions_enabled"));
+        }
+        return null;
+    }
+
+    public final int getTrackCount() {
+        MediaExtractor mediaExtractor = (MediaExtractor) delegate;
+        Intrinsics.checkNotNull(mediaExtractor);
+        return mediaExtractor.getTrackCount();
+    }
+
+    /**
+     * For video tracks that have width and height, adds "mpx-dar" as width / height in float. For
+     * example, 1920x1080 gives 1.7777778, where integer division would give 1. A height of 0
+     * yields Infinity rather than an exception. A track without a mime string throws.
+     */
+    public final MediaFormat getTrackFormat2(int i) {
+        MediaExtractor mediaExtractor = (MediaExtractor) delegate;
+        Intrinsics.checkNotNull(mediaExtractor);
+        MediaFormat trackFormat = mediaExtractor.getTrackFormat(i);
+        Intrinsics.checkNotNullExpressionValue(trackFormat, "getTrackFormat(...)");
+        String string = trackFormat.getString("mime");
+        Intrinsics.checkNotNull(string);
+        if (StringUtils2.startsWith(string, "video/", false) && trackFormat.containsKey("width") &&
+                trackFormat.containsKey("height")) {
+            trackFormat.setFloat("mpx-dar", (float) trackFormat.getInteger("width") /
+                    trackFormat.getInteger("height"));
+        }
+        return trackFormat;
+    }
+
+    /**
+     * The dialog is dismissed on every call, with or without an error. If the error came after the
+     * export started, the exporter is sent message 3 unless it is already released. An unset
+     * mediaExporter or handler throws.
+     */
+    public final void onExportError(Throwable error, boolean after) {
+        ExportDialog dialog = (ExportDialog) delegate;
+        if (error != null) {
+            error.printStackTrace();
+            Toast.makeText(dialog.getContext(), R.string.error_export, Toast.LENGTH_SHORT).show();
+            if (after) {
+                VideoExportThread mediaExporter = dialog.mediaExporter;
+                if (mediaExporter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaExporter");
+                    throw null;
+                }
+                if (!mediaExporter.released) {
+                    Handler handler = mediaExporter.handler;
+                    if (handler == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mHandler");
+                        throw null;
+                    }
+                    handler.sendEmptyMessage(3);
+                }
+            }
+            Intrinsics.checkNotNullParameter("Failed to export video, " + (after ? "after" : "before")
+                    + " start.", "msg");
+        }
+        dialog.dismiss();
+    }
+
+    /**
+     * Throws if the exporter thread has not created its handler yet.
+     */
+    public final void sendStartMessage() {
+        VideoExportThread mediaExporter = (VideoExportThread) delegate;
+        Handler handler = mediaExporter.handler;
+        if (handler == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mHandler");
+            throw null;
+        }
+        handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    public final FrameSource createLoader(ModelLoaderRegistry registry) {
+        return new AssetDataFetcher((AssetManager) delegate, this);
+    }
+
+    /**
+     * Only VideoEncoder3 instances reach the camera view; other encoder types are ignored.
+     */
+    public final void applyVideoEncoder(BaseMediaEncoder baseMediaEncoder) {
+        if (!(baseMediaEncoder instanceof VideoEncoder3)) {
+            return;
+        }
+        PipRecordFragment pipRecordFragment = (PipRecordFragment) delegate;
+        PipRecordBinding binding = pipRecordFragment.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding.cameraContainer.getCameraView()
+                .setVideoEncoder((VideoEncoder3) baseMediaEncoder);
+    }
+
+    /**
+     * Both arguments are in microseconds, and the player seeks in milliseconds, hence the division
+     * by 1000. Playback is paused before seeking.
+     */
+    public final void updateTimeline(long positionUs, long durationUs) {
+        AudioEditActivity activity = (AudioEditActivity) delegate;
+        int mode = AudioEditActivity.defaultMode;
+        activity.pausePlayback();
+        PlayerControlsBinding playerControlsBinding = activity.binding;
+        if (playerControlsBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Player player = playerControlsBinding.playerView.getPlayer();
+        if (player != null) {
+            player.seekTo(positionUs / 1000);
+        }
+        PlayerControlsBinding durationBinding = activity.binding;
+        if (durationBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TextView textView = durationBinding.thirdLabel;
+        long secondsPerMinute = 60;
+        // Durations over 60,000,000 µs show as mm:ss, for example 125,000,000 → "02:05". Otherwise
+        // they show one decimal of seconds, for example 4,200,000 → "4.2s", and exactly one minute
+        // shows "60.0s". String.format uses the default locale, so the decimal mark may be a
+        // comma.
+        textView.setText(durationUs > 60000000 ?
+                ConfigUtils.concatThree(String.format("%02d",
+                        Arrays.copyOf(new Object[]{Long.valueOf(durationUs / 1000000 / secondsPerMinute)}, 1)), ":",
+                        String.format("%02d",
+                                Arrays.copyOf(new Object[]{Long.valueOf(durationUs / 1000000 % secondsPerMinute)}, 1))) :
+                String.format("%.1fs", Arrays.copyOf(new Object[]{Float.valueOf(((float) durationUs) / 1000000.0f)}, 1)));
+        PlayerControlsBinding positionBinding = activity.binding;
+        if (positionBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        positionBinding.firstLabel.setText(
+                AudioEditActivity.formatTime(positionUs / 1000));
+    }
+
+    /**
+     * When z is true, a text item opens the editor. When z is false, a text item with empty text
+     * is removed from the doodle and currentTextItem is cleared. When z is true for a non-text
+     * item, the gesture listener's selection is cleared.
+     */
+    public final void onItemSelected(DoodleController controller,
+            ActivityComponent2 item, boolean z) {
+        DoodleEditActivity activity = (DoodleEditActivity) delegate;
+        Intrinsics.checkNotNullParameter(item, "selectableItem");
+        if (item instanceof TextDoodleItem) {
+            if (z) {
+                activity.openTextEditor((TextDoodleItem) item);
+            } else {
+                if (((TextDoodleItem) item).text.length() == 0) {
+                    DoodleView doodleView = activity.doodle;
+                    if (doodleView == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mDoodle");
+                        throw null;
+                    }
+                    doodleView.removeItem(item);
+                }
+                activity.currentTextItem = null;
+            }
+        } else if (z) {
+            TouchGestureListener touchGestureListener = activity.touchGestureListener;
+            if (touchGestureListener != null) {
+                touchGestureListener.setSelectedItem(null);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("mTouchGestureListener");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Adding a listener twice (by equals) is a no-op. The list is updated under its lock, and the
+     * service call happens outside it. If no service is present, or the call throws one of the
+     * listed exceptions, registration is queued through RegisterListenerTask instead.
+     */
+    public final void addMeasurementListener(AnalyticsEventListener measurementListener) {
+        AnalyticsManager manager = (AnalyticsManager) delegate;
+        EventHandlerProxyStub proxy;
+        synchronized (manager.listeners) {
+            for (int i = 0; i < manager.listeners.size(); i++) {
+                if (measurementListener.equals(
+                        ((Pair) manager.listeners.get(i)).first)) {
+                    return;
+                }
+            }
+            proxy = new EventHandlerProxyStub(measurementListener);
+            manager.listeners.add(new Pair(measurementListener, proxy));
+        }
+        if (manager.analytics != null) {
+            try {
+                manager.analytics.registerOnMeasurementEventListener(proxy);
+                return;
+            } catch (RemoteException | BadParcelableException | IllegalArgumentException
+                    | IllegalStateException | NetworkOnMainThreadException
+                    | NullPointerException | SecurityException
+                    | UnsupportedOperationException e) {
+                // Do nothing...
+            }
+        }
+        manager.runAsync(new RegisterListenerTask(manager, proxy, 3));
+    }
+
+    public final void release() {
+        MediaExtractor mediaExtractor = (MediaExtractor) delegate;
+        Intrinsics.checkNotNull(mediaExtractor);
+        mediaExtractor.release();
+    }
+
+    public final void seekTo(long time) {
+        MediaExtractor mediaExtractor = (MediaExtractor) delegate;
+        Intrinsics.checkNotNull(mediaExtractor);
+        mediaExtractor.seekTo(time, 0);
+    }
+
+    public final void selectTrack(int index) {
+        MediaExtractor mediaExtractor = (MediaExtractor) delegate;
+        Intrinsics.checkNotNull(mediaExtractor);
+        mediaExtractor.selectTrack(index);
+    }
+
+    /**
+     * Connections recorded by bindServiceSafely are unbound through the stored mapping, and the
+     * entry is removed even if unbinding throws. GuardedConnection instances and unrecorded
+     * connections are unbound directly. Unbind errors are swallowed either way.
+     */
+    public final void unbindServiceSafely(Context context, ServiceConnection connection) {
+        ConcurrentHashMap<ServiceConnection, ServiceConnection> concurrentHashMap =
+                (ConcurrentHashMap<ServiceConnection, ServiceConnection>) delegate;
+        if (!(connection instanceof GuardedConnection) &&
+                concurrentHashMap.containsKey(connection)) {
+            try {
+                try {
+                    context.unbindService(concurrentHashMap.get(connection));
+                } catch (IllegalArgumentException | IllegalStateException |
+                        NoSuchElementException e) {
+                    // Do nothing
+                }
+            } finally {
+                concurrentHashMap.remove(connection);
+            }
+            return;
+        }
+        try {
+            context.unbindService(connection);
+        } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException e) {
+            // Do nothing
+        }
+    }
+
+    /**
+     * Returns false without binding when the target package is stopped. An unknown package name
+     * still proceeds to bind. Other connections are recorded before binding, and the record is
+     * removed if the bind throws or returns false.
+     */
+    public final boolean bindServiceSafely(Context context, String callerKey, Intent intent,
+            ServiceConnection connection, int flags, Executor executorService) {
+        boolean bindService;
+        ConcurrentHashMap<ServiceConnection, ServiceConnection> concurrentHashMap =
+                (ConcurrentHashMap<ServiceConnection, ServiceConnection>) delegate;
+        ComponentName component = intent.getComponent();
+        if (component != null) {
+            String packageName = component.getPackageName();
+            "com.google.android.gms".equals(packageName);
+            try {
+                PackageManager packageManager =
+                        CacheHolder2.getCache(context).context.getPackageManager();
+                // 0x200000 is ApplicationInfo.FLAG_STOPPED
+                if ((packageManager.getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                    return false;
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                // Do nothing.
+            }
+        }
+        if (!(connection instanceof GuardedConnection)) {
+            ServiceConnection putIfAbsent =
+                    concurrentHashMap.putIfAbsent(connection, connection);
+            // putIfAbsent keeps the first mapping. remove(connection, connection) below deletes
+            // only an entry that maps the connection to itself.
+            if (putIfAbsent != null && connection != putIfAbsent) {
+                String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.",
+                        connection, callerKey, intent.getAction());
+            }
+            Executor executor = executorService;
+            if (executor == null) {
+                executor = null;
+            }
+            try {
+                // The executor overload exists only from API 29. Older versions, or a null
+                // executor, use the classic overload.
+                if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+                    bindService =
+                            context.bindService(intent, flags, executor, connection);
+                } else {
+                    bindService = context.bindService(intent, connection, flags);
+                }
+            } catch (Throwable e) {
+                concurrentHashMap.remove(connection, connection);
+                throw e;
+            }
+            if (!bindService) {
+                concurrentHashMap.remove(connection, connection);
+                return false;
+            }
+            return bindService;
+        }
+        Executor executor2 = executorService;
+        if (executor2 == null) {
+            executor2 = null;
+        }
+        if (Build.VERSION.SDK_INT >= 29 && executor2 != null) {
+            bindService = context.bindService(intent, flags, executor2, connection);
+        } else {
+            bindService = context.bindService(intent, connection, flags);
+        }
+        return bindService;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.rallevex.recgo;
+
+import android.app.Application;
+import android.net.Uri;
+
+import androidx.lifecycle.ViewModelKt;
+
+import java.io.Closeable;
+import java.io.File;
+import java.util.ArrayList;
+
+public final class CompressViewModel extends AndroidViewModel {
+    public final LazyValue recordsState;
+    public final ResourceHolder repository;
+    public final Moshi moshi;
+    public final ArrayList records = new ArrayList();
+    public final ArrayList selectedRecords = new ArrayList();
+
+    public CompressViewModel(Application application, ResourceHolder repository, Moshi moshi) {
+        super(application);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.repository = repository;
+        this.moshi = moshi;
+        this.recordsState = new LazyValue(new RenderTask(this, 7, application));
+    }
+
+    /**
+     * Runs on the IO dispatcher within viewModelScope, so the work is cancelled if the ViewModel
+     * is cleared.
+     */
+    public final void deleteByIndex(int i) {
+        CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(this), Defaults.IO, null, new DeleteAdRecord(this, i, (Continuation) null), 2);
+    }
+
+    public final void deleteRecord(MenuItem2 menuItem2, ValueCallback3 valueCallback3) {
+        Intrinsics.checkNotNullParameter(menuItem2, "record");
+        CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(this), Defaults.IO, null, new TimelineBuilder(this, menuItem2, valueCallback3, null), 2);
+    }
+
+    /**
+     * Content URIs count as existing only if they open for reading. Any failure, including a null
+     * descriptor, gives false. Other paths use File.exists.
+     */
+    public final boolean fileExists(MenuItem2 menuItem2) {
+        Intrinsics.checkNotNullParameter(menuItem2, "record");
+        String filePath = menuItem2.filePath;
+        boolean z = false;
+        if (StringUtils2.startsWith(filePath, "content", false)) {
+            Object result;
+            try {
+                Closeable closeable = ((App) getApplication()).getContentResolver().openFileDescriptor(Uri.parse(filePath), "r");
+                Intrinsics.checkNotNull(closeable);
+                // The descriptor is closed at once; only whether it opens matters.
+                closeable.close();
+                result = Boolean.TRUE;
+            } catch (Throwable th) {
+                result = ResultKt.createFailure(th);
+            }
+            Boolean bool = (Boolean) (result instanceof ResultFailure ? null : result);
+            return bool != null ? bool.booleanValue() : z;
+        }
+        return new File(filePath).exists();
+    }
+}

@@ -1,0 +1,5 @@
+package com.rallevex.recgo;
+
+public interface ConfigMarker {
+
+}

@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Has no members.
+ */
+public final class Constants2 {
+}

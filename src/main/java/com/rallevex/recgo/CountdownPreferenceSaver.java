@@ -1,0 +1,47 @@
+package com.rallevex.recgo;
+
+import android.content.SharedPreferences;
+
+/**
+ * Writes the chosen countdown to the "record_para" preferences inside a coroutine.
+ */
+public final class CountdownPreferenceSaver extends SuspendLambda implements Function2 {
+    public final RecorderState preferenceOwner;
+    public final int countdown;
+
+    public CountdownPreferenceSaver(RecorderState recorderState, int countdown, Continuation2 continuation) {
+        super(2, continuation);
+        this.preferenceOwner = recorderState;
+        this.countdown = countdown;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new CountdownPreferenceSaver(this.preferenceOwner, this.countdown, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CountdownPreferenceSaver saver = (CountdownPreferenceSaver) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The result of invokeSuspend is dropped and Unit is returned, since this body never
+        // suspends.
+        saver.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Mode 0 is MODE_PRIVATE.
+        SharedPreferences sharedPreferences = this.preferenceOwner.context.getSharedPreferences("record_para", 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+        editorEdit.putInt("countdown", this.countdown);
+        // apply() writes asynchronously, so a read straight after still sees the in-memory value
+        // and no I/O error reaches the caller.
+        editorEdit.apply();
+        return Unit.INSTANCE;
+    }
+}

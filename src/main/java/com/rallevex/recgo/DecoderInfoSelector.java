@@ -1,0 +1,27 @@
+package com.rallevex.recgo;
+
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+
+import java.util.List;
+
+public final class DecoderInfoSelector implements MediaCodecSelector {
+
+    public final int variant;
+
+    public DecoderInfoSelector(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final List getDecoderInfos(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
+        // Variant 0 asks MediaCodecUtil directly; any other value goes through DecoderInfoLookup
+        // with the same MIME type and flags.
+        switch (this.variant) {
+            case 0:
+                return MediaCodecUtil.getDecoderInfos(str, z, z2);
+            default:
+                return DecoderInfoLookup.getDecoderInfos(str, z, z2);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.rallevex.recgo;
+
+import java.lang.reflect.Type;
+
+/**
+ * Forwards to an adapter set later through delegate, which allows adapters that refer to
+ * themselves.
+ */
+public final class DelegatingJsonAdapter extends RB {
+    public final Type type;
+    public final String name;
+    public final Object value;
+    public RB delegate;
+
+    public DelegatingJsonAdapter(Type type, String str, Object obj) {
+        this.type = type;
+        this.name = str;
+        this.value = obj;
+    }
+
+    @Override
+    public final Object fromJson(jC jsonReader) {
+        // Reading before delegate is set throws IllegalStateException rather than returning null.
+        RB jsonAdapter = this.delegate;
+        if (jsonAdapter != null) {
+            return jsonAdapter.fromJson(jsonReader);
+        }
+        throw new IllegalStateException("JsonAdapter isn't ready");
+    }
+
+    @Override
+    public final void toJson(uC jsonWriter, Object obj) {
+        RB jsonAdapter = this.delegate;
+        if (jsonAdapter == null) {
+            throw new IllegalStateException("JsonAdapter isn't ready");
+        }
+        jsonAdapter.toJson(jsonWriter, obj);
+    }
+
+    @Override
+    public final String toString() {
+        RB jsonAdapter = this.delegate;
+        return jsonAdapter != null ? jsonAdapter.toString() : super.toString();
+    }
+}

@@ -1,0 +1,61 @@
+package com.rallevex.recgo;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.rallevex.recgo.data.AppDatabase_Impl;
+
+public final class DeleteAdRecord extends SuspendLambda implements Function2 {
+
+    public final CompressViewModel viewModel;
+    public final int recordId;
+
+    public DeleteAdRecord(CompressViewModel compressViewModel, int i, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = compressViewModel;
+        this.recordId = i;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DeleteAdRecord(this.viewModel, this.recordId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        DeleteAdRecord deleteAdRecord = (DeleteAdRecord) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        deleteAdRecord.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        ClipDao clipDao = this.viewModel.clipDao;
+        int i = this.recordId;
+        RecordEntity record = clipDao.findById(i);
+        // A missing record and a record that is not deletable are both skipped without any effect.
+        if (record != null && record.deletable) {
+            RecordParamsHolder recordParamsHolder = (RecordParamsHolder) clipDao.dao;
+            RoomDatabase roomDatabase = (AppDatabase_Impl) recordParamsHolder.context;
+            roomDatabase.Á();
+            SharedSQLiteStatement statement = (SettingsDaoFactory) recordParamsHolder.bitrate;
+            SupportSQLiteStatement boundStatement = statement.À();
+            // The record id is bound to parameter 1 of the shared delete statement.
+            boundStatement.à(1, i);
+            roomDatabase.Â();
+            // The statement and the transaction-success mark run inside the try. The finally
+            // always ends the transaction and hands the statement back, even if execution throws.
+            try {
+                boundStatement.Æ();
+                roomDatabase.È();
+            } finally {
+                roomDatabase.Æ();
+                statement.Â(boundStatement);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

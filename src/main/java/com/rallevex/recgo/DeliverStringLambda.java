@@ -1,0 +1,35 @@
+package com.rallevex.recgo;
+
+public final class DeliverStringLambda extends SuspendLambda implements Function2 {
+    public final ValueCallback3 callback;
+    public final String value;
+
+    public DeliverStringLambda(ValueCallback3 valueCallback3, String str, Continuation2 continuation) {
+        super(2, continuation);
+        this.callback = valueCallback3;
+        this.value = str;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        return new DeliverStringLambda(callback, this.value, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DeliverStringLambda) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        ValueCallback3 valueCallback3 = callback;
+        String str = value;
+        // A null string throws here, before the callback runs. The body never suspends and returns
+        // Unit.
+        Intrinsics.checkNotNull(str);
+        valueCallback3.invoke(str);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package com.rallevex.recgo;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * A cancellable source that hands out a CancellableIterator.
+ */
+public interface Described {
+   CancellableIterator iterator();
+
+   void cancel(CancellationException cause);
+}

@@ -1,0 +1,67 @@
+package com.rallevex.recgo;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.rallevex.recgo.ui.activity.main.MainActivity;
+
+import java.util.List;
+
+/**
+ * One listener class for three dialogs, chosen by type: 0 opens a permission screen, 1 forwards to
+ * the track selection builder, and any other value goes to the applovin handler.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int type;
+    public final Object owner;
+    public final Object argument;
+
+    public DialogClickListener(Object owner, int type, Object argument) {
+        this.type = type;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.type) {
+            case 0:
+                MainActivity activity = (MainActivity) this.owner;
+                String perName = (String) this.argument;
+                int i = MainActivity.DEFAULT_INT;
+                Analytics2.INSTANCE.logEvent(activity, "selfMadeReminderOpeningPermissionPop-upWindow_notificationPermission", "去开启");
+                String packageName = activity.getPackageName();
+                ActivityResultLauncher launcher = activity.activityLauncher;
+                Intent intent = new Intent(perName, Uri.parse("package:" + packageName));
+                // Flag 64 asks for resolve info with intent filters; an empty result means no
+                // activity handles this permission action.
+                List<ResolveInfo> resolveInfo = activity.getPackageManager().queryIntentActivities(intent, 64);
+                if (!resolveInfo.isEmpty()) {
+                    // The permission name is remembered so the result callback knows which request
+                    // returned; it is cleared on the fallback path.
+                    activity.currentTimeline = perName;
+                    launcher.launch(intent);
+                    return;
+                } else {
+                    activity.currentTimeline = null;
+                    // Falls back to this app's details screen, reusing the same package Uri.
+                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    launcher.launch(intent);
+                    return;
+                }
+            case 1:
+                TrackSelectionDialogBuilder.Á((TrackSelectionDialogBuilder) this.owner, (TrackSelectionView) this.argument, dialog, which);
+                return;
+            default:
+                com.applovin.impl.u0.Á((com.applovin.impl.u0) this.owner, (Uri) this.argument, dialog, which);
+                return;
+        }
+    }
+}

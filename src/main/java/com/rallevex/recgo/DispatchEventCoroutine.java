@@ -1,0 +1,55 @@
+package com.rallevex.recgo;
+
+public final class DispatchEventCoroutine extends SuspendLambda implements Function2 {
+
+    public final CompressViewModel host;
+    public final long startMs;
+    public final long timeMs;
+    public final long endMs;
+    public final String sourceId;
+    public final String sourceName;
+
+    /**
+     * timeMs comes before startMs here, and RecordEntity receives them in the same order.
+     */
+    public DispatchEventCoroutine(CompressViewModel host, String sourceId, String sourceName, long timeMs, long startMs, long endMs, Continuation2 cont) {
+        super(2, cont);
+        this.host = host;
+        this.sourceId = sourceId;
+        this.sourceName = sourceName;
+        this.timeMs = timeMs;
+        this.startMs = startMs;
+        this.endMs = endMs;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 cont) {
+        return new DispatchEventCoroutine(
+                this.host,
+                this.sourceId,
+                this.sourceName,
+                this.timeMs,
+                this.startMs,
+                this.endMs,
+                cont
+        );
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object o2) {
+        // Each call builds a fresh instance with the same captured arguments and runs it from the
+        // start.
+        return ((DispatchEventCoroutine) create((CoroutineScope) obj, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result)  {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure passed in is rethrown before anything is inserted.
+        ResultKt.throwOnFailure(result);
+        // Inserts once and finishes without suspending. The values 0, 0, 2 and 3072 are the same
+        // for every record built here.
+        this.host.repository.insert(new RecordEntity(sourceId, sourceName, 0, 0, timeMs, startMs, endMs, 2, 3072));
+        return Unit.INSTANCE;
+    }
+}

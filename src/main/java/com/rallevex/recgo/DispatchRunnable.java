@@ -1,0 +1,263 @@
+package com.rallevex.recgo;
+
+import android.hardware.camera2.CameraDevice;
+import android.media.MediaCodec;
+import android.media.MediaPlayer;
+import android.os.Handler;
+
+import androidx.activity.ComponentDialog;
+import androidx.camera.camera2.interop.Camera2CameraControl;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.SurfaceOutput;
+import androidx.camera.core.impl.CameraStateRegistry;
+import androidx.camera.core.processing.DefaultSurfaceProcessor;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.media3.exoplayer.source.ads.AdsMediaSource;
+import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
+
+import com.applovin.adview.AppLovinFullscreenActivity;
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.slider.Slider;
+import com.rallevex.recgo.edit.ui.AudioEditActivity;
+import com.rallevex.recgo.edit.ui.audio.AudioTimeLineView;
+import com.rallevex.recgo.ui.activity.player.AudioPlayerActivity;
+import com.rallevex.utils.view.CustomSlider;
+
+public final class DispatchRunnable implements Runnable {
+   public final int taskId;
+   public final Object target;
+
+   public DispatchRunnable(int taskId, Object target) {
+      this.taskId = taskId;
+      this.target = target;
+   }
+
+   /**
+    * Every task id casts target to its own type; a wrong pairing ends in a ClassCastException,
+    * which is rethrown.
+    */
+   @Override
+   public final void run() {
+      try {
+         Object target = this.target;
+         switch (this.taskId) {
+         case 0:
+            AdsMediaSource.Ã((AdsMediaSource)target);
+            return;
+         case 1:
+            AppLovinFullscreenActivity.Á((AppLovinFullscreenActivity)target);
+            return;
+         case 2:
+            AppLovinNativeAdImpl.Ç((AppLovinNativeAdImpl)target);
+            return;
+         case 3:
+            ((MediaCodec)target).start();
+            return;
+         case 4: {
+            AudioEditActivity activity = (AudioEditActivity)target;
+            ((Handler)activity.handlerLazy.getValue()).postDelayed(activity.progressRunnable, 10L);
+            try {
+               PlayerControlsBinding binding = activity.binding;
+               if (binding == null) {
+                  RuntimeChecks.throwUninitialized("binding");
+                  throw null;
+               }
+
+               Player player = binding.playerView.getPlayer();
+               long currentPosition;
+               if (player != null) {
+                  currentPosition = player.getCurrentPosition();
+               } else {
+                  currentPosition = 0L;
+               }
+
+               PlayerControlsBinding labelBinding = activity.binding;
+               if (labelBinding == null) {
+                  RuntimeChecks.throwUninitialized("binding");
+                  throw null;
+               }
+
+               labelBinding.firstLabel.setText(AudioEditActivity.formatTime(currentPosition));
+               PlayerControlsBinding timeLineBinding = activity.binding;
+               if (timeLineBinding == null) {
+                  RuntimeChecks.throwUninitialized("binding");
+                  throw null;
+               }
+
+               AudioTimeLineView timeLineView = timeLineBinding.timeLineView;
+               // Player positions are in milliseconds and clip bounds in microseconds; for
+               // example, 1500 ms becomes 1,500,000 µs.
+               long usPerMs = 1000;
+               // Keep the marker within the current clip's source range (in microseconds).
+               timeLineView.markerTimeUs = Math.max(timeLineView.getCurrentClip().getSourceStartTimeUs(),
+                     Math.min(timeLineView.getCurrentClip().getSourceEndTimeUs(), currentPosition * usPerMs));
+               timeLineView.postInvalidate();
+               PlayerControlsBinding endBinding = activity.binding;
+               if (endBinding == null) {
+                  RuntimeChecks.throwUninitialized("binding");
+                  throw null;
+               }
+
+               // Compares in milliseconds; integer division truncates, so for an end of 2,000,999
+               // µs playback stops only after 2000 ms.
+               if (currentPosition > endBinding.timeLineView.getCurrentClip().getSourceEndTimeUs() / usPerMs) {
+                  activity.finished = true;
+                  activity.onPlaybackEnded();
+               }
+            } catch (Throwable e) {
+               ExceptionHandler.handle(e);
+            }
+            return;
+         }
+         case 5: {
+            AudioPlayerActivity activity = (AudioPlayerActivity)target;
+            ((Handler)activity.handlerLazy.getValue()).postDelayed(activity.progressRunnable, 10L);
+            try {
+               MediaPlayer mediaPlayer = activity.mediaPlayer;
+               float position = mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
+               MediaPlayer durationPlayer = activity.mediaPlayer;
+               // Without a player this gives 0/1 = 0; a zero duration gives NaN or infinity, and
+               // the clamp below only fixes infinity.
+               float progress = position / (durationPlayer != null ? durationPlayer.getDuration() : 1);
+               Slider slider = (Slider)activity.sliderLazy.getValue();
+               // Keeps the value within 0..1, the range the slider value is set in.
+               if (progress > 1.0F) {
+                  progress = 1.0F;
+               } else if (progress < 0.0F) {
+                  progress = 0.0F;
+               }
+
+               slider.setValue(progress);
+            } catch (Throwable e) {
+               ExceptionHandler.handle(e);
+            }
+            return;
+         }
+         case 6: {
+            RangeSlider2 rangeSlider = (RangeSlider2)target;
+            // -1 leaves no thumb active, and the redraw drops its highlight.
+            rangeSlider.setActiveThumbIndex(-1);
+            rangeSlider.invalidate();
+            return;
+         }
+         case 7: {
+            Camera2CameraControl control = (Camera2CameraControl)target;
+            CallbackToFutureAdapter.Completer completer = control.Æ;
+            if (completer != null) {
+               completer.Á(null);
+               // Cleared after completing, so a second run does not complete the same completer
+               // twice.
+               control.Æ = null;
+            }
+            return;
+         }
+         case 8:
+            ((CameraDevice)target).close();
+            return;
+         case 9:
+            ((ImageCapture.ScreenFlash)target).clear();
+            return;
+         case 10:
+            ((CameraStateRegistry.OnOpenAvailableListener)target).onOpenAvailable();
+            return;
+         case 11:
+            ((CameraStateRegistry.OnConfigureAvailableListener)target).onConfigureAvailable();
+            return;
+         case 12:
+            ((CarouselLayoutManager)target).k();
+            return;
+         case 13:
+            ((Toggleable)target).setChecked(true);
+            return;
+         case 14:
+            ComponentDialog.À((ComponentDialog)target);
+            return;
+         case 15: {
+            CustomSlider slider = (CustomSlider)target;
+            slider.pressed = false;
+            slider.invalidate();
+            return;
+         }
+         case 16: {
+            com.rallevex.player.ui.widget.CustomSlider slider = (com.rallevex.player.ui.widget.CustomSlider)target;
+            slider.pressed = false;
+            slider.invalidate();
+            return;
+         }
+         case 17:
+            DefaultAnalyticsCollector.í((DefaultAnalyticsCollector)target);
+            return;
+         case 18:
+            DefaultAudioSink.Á((DefaultAudioSink)target);
+            return;
+         case 19: {
+            com.google.android.exoplayer2.drm.uc3 reference = (com.google.android.exoplayer2.drm.uc3)target;
+            // This flag makes the release happen once, and it is set last, after the reference is
+            // removed from preacquiredSessionReferences.
+            if (!reference.Ë) {
+               DrmSession session = reference.Ê;
+               if (session != null) {
+                  session.release(reference.É);
+               }
+
+               reference.Ì.preacquiredSessionReferences.remove(reference);
+               reference.Ë = true;
+            }
+            return;
+         }
+         case 20:
+            ((com.google.android.exoplayer2.drm.uc1)target).release(null);
+            return;
+         case 21:
+            DefaultPreloadManager.Ç((DefaultPreloadManager)target);
+            return;
+         case 22:
+            ((SurfaceOutput)target).close();
+            return;
+         case 23: {
+            DefaultSurfaceProcessor processor = (DefaultSurfaceProcessor)target;
+            processor.Ò = true;
+            processor.Ã();
+            return;
+         }
+         case 24:
+            DefaultTimeBar.Á((DefaultTimeBar)target);
+            return;
+         case 25:
+            ((AnalyticsValue)target).cancel(true);
+            return;
+         case 26:
+            DownloadHelper.Å((DownloadHelper)target);
+            return;
+         case 27:
+            ((Dispatchable)target).dispatch();
+            return;
+         // Stores the current popup state after updatePopupState has been given it.
+         default: {
+            DropDownController controller = (DropDownController)target;
+            boolean popupShowing = controller.autoCompleteView.isPopupShowing();
+            controller.updatePopupState(popupShowing);
+            controller.lastPopupShowing = popupShowing;
+            return;
+         }
+         }
+      } catch (Throwable thrown) {
+         // Passes any throwable, checked ones included, out unchanged, because run() cannot
+         // declare checked exceptions.
+         throw uncheckedThrow(thrown);
+      }
+   }
+
+   // Rethrows the throwable unchanged, so checked exceptions pass through without wrapping.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException uncheckedThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,103 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+/**
+ * The no-argument constructor sets kind 1 and leaves context null; the application-context
+ * constructor sets kind 6. Both kinds take the default branch in createLoader.
+ */
+public final class DrawableResourceLoader implements ObjectFactory3, ResourceHandler {
+    public final int kind;
+    public Context context;
+
+    public DrawableResourceLoader() {
+        kind = 1;
+    }
+
+    @Override
+    public Class getResourceClass() {
+        return Drawable.class;
+    }
+
+    /**
+     * Throws IllegalStateException until context is set. Each provider reads holder fields
+     * assigned just above it, so sink must be set before sink is read and tertiary before the
+     * closeable pair, and so on down.
+     */
+    public ClosableHolder createComponent() {
+        Context context = this.context;
+        if (context == null) {
+            throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
+        }
+        ClosableHolder holder = new ClosableHolder();
+        holder.primary = Providers.memoize(Intrinsics.DEFAULT_FACTORY);
+        ValueProvider contextProvider = new ValueProvider(1, context);
+        holder.sink = contextProvider;
+        ValueProvider wrappedProvider = new ValueProvider(0, contextProvider);
+        holder.secondary = Providers.memoize(new PairProvider(contextProvider, wrappedProvider, 0));
+        ValueProvider sink = holder.sink;
+        holder.tertiary = new IndexedProvider(sink, 1);
+        LazySupplier store = Providers.memoize(new IndexedProvider(sink, 0));
+        IndexedProvider tertiary = holder.tertiary;
+        LazySupplier closeable = Providers.memoize(new PairProvider(tertiary, store, 1));
+        holder.closeable = closeable;
+        ConstantProvider constantProvider = new ConstantProvider(1);
+        ValueProvider sink2 = holder.sink;
+        ProviderFactory providerFactory = new ProviderFactory(sink2, closeable, constantProvider, 0);
+        LazySupplier primary = holder.primary;
+        LazySupplier secondary = holder.secondary;
+        CompositeFactory compositeFactory = new CompositeFactory(primary, secondary, providerFactory, closeable, closeable);
+        ComponentProvider componentProvider = new ComponentProvider(sink2, secondary, closeable, providerFactory, primary, closeable, closeable);
+        TaskRunnerFactory taskRunnerFactory = new TaskRunnerFactory(primary, closeable, providerFactory, closeable);
+        holder.extra = Providers.memoize(new ProviderFactory(compositeFactory, componentProvider, taskRunnerFactory, 1));
+        return holder;
+    }
+
+    @Override
+    public void recycle(Object obj) {
+        // Only casts; an argument that is not a Drawable throws ClassCastException.
+        Drawable drawable = (Drawable) obj;
+    }
+
+    @Override
+    public Object loadDrawable(int i, Resources.Theme theme, Resources resources) {
+        Context context = this.context;
+        return DrawableLoading.getDrawable(context, context, i, theme);
+    }
+
+    @Override
+    public DataLoader createLoader(ModelLoaderRegistry multiModelLoaderFactory) {
+        // Only kinds 2, 3 and 4 have their own loaders; every other kind builds an Integer to
+        // AssetFileDescriptor loader from the registry.
+        switch (kind) {
+            case 2:
+                return new AssetDataFetcher(context, this);
+            case 3:
+                return new ContextLoader(context, 0);
+            case 4:
+                return new ContextLoader(context, 2);
+            default:
+                return new AssetDataFetcher(context, multiModelLoaderFactory.build(Integer.class, AssetFileDescriptor.class));
+        }
+    }
+
+
+    public DrawableResourceLoader(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    /**
+     * Keeps the application context, not the one passed in; both must be non-null.
+     */
+    public DrawableResourceLoader(Context context) {
+        this.kind = 6;
+        DensityUtils.checkNotNull((Object) context);
+        Context applicationContext = context.getApplicationContext();
+        DensityUtils.checkNotNull((Object) applicationContext);
+        this.context = applicationContext;
+    }
+}

@@ -1,0 +1,38 @@
+package com.rallevex.recgo;
+
+import android.media.MediaDrm;
+
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+
+/**
+ * Forwards MediaDrm events either to the ExoPlayer2 adapter (kind 0) or to the Media3 adapter (any
+ * other kind).
+ */
+public final class DrmEventForwarder implements android.media.MediaDrm.OnEventListener {
+    public final Object owner;
+    public final Object listener;
+    public final int kind;
+
+    /**
+     * kind comes second in the arguments but chooses which owner and listener casts apply in
+     * onEvent.
+     */
+    public DrmEventForwarder(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.owner = obj;
+        this.listener = obj2;
+    }
+
+    @Override
+    public final void onEvent(MediaDrm mediaDrm, byte[] sessionId, int event, int extra, byte[] data) {
+        switch (kind) {
+            case 0:
+                FrameworkMediaDrm.Â((FrameworkMediaDrm) owner, (ExoMediaDrm.OnEventListener) listener, mediaDrm, sessionId, event, extra, data);
+                break;
+            default:
+                androidx.media3.exoplayer.drm.FrameworkMediaDrm.Â((androidx.media3.exoplayer.drm.FrameworkMediaDrm) owner, (androidx.media3.exoplayer.drm.ExoMediaDrm.OnEventListener) listener, mediaDrm, sessionId, event, extra, data);
+                break;
+        }
+    }
+}

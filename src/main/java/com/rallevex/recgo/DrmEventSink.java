@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Marker interface with no members, so implementing it adds no obligations.
+ */
+public interface DrmEventSink {
+}

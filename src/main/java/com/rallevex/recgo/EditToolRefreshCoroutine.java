@@ -1,0 +1,35 @@
+package com.rallevex.recgo;
+
+import com.rallevex.player.ui.edittool.EditToolView;
+
+/**
+ * Coroutine body that refreshes the view's new-action flags. It never suspends.
+ */
+public final class EditToolRefreshCoroutine extends SuspendLambda implements Function2 {
+    public final EditToolView view;
+
+    public EditToolRefreshCoroutine(EditToolView editToolView, Continuation2 continuationX) {
+        super(2, continuationX);
+        view = editToolView;
+    }
+
+    @Override
+    public final Continuation2 create(Object object,  Continuation2 continuation) {
+        return new EditToolRefreshCoroutine(view, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj1, Object obj2) {
+        // Builds a fresh instance for each call, so state is never shared between launches.
+        return ((EditToolRefreshCoroutine) create((CoroutineScope) obj1, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in on resume before touching the view.
+        ResultKt.throwOnFailure(obj);
+        view.updateNewActionFlags();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Holds no state or behaviour of its own.
+ */
+public final class EmptyMarker {
+}

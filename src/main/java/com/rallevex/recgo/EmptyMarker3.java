@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Marker interface with no members.
+ */
+public interface EmptyMarker3 {
+}

@@ -1,0 +1,12 @@
+package com.rallevex.recgo;
+
+/**
+ * Mutable holder. Every field stays null until assigned.
+ */
+public final class EncodingConfig {
+    public FragmentStateAction inputFormat;
+    public OutputStateAction outputFormat;
+    public ProgressSetter extractor;
+    public ErrorCallback decoder;
+    public ErrorCallback encoder;
+}

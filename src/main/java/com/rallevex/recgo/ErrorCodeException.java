@@ -1,0 +1,18 @@
+package com.rallevex.recgo;
+
+public final class ErrorCodeException extends RuntimeException {
+    public int code;
+
+    public ErrorCodeException(int i, String message) {
+        super(message);
+        Intrinsics.checkNotNullParameter(message, "message");
+        this.code = i;
+    }
+
+    /**
+     * This form leaves code at 0.
+     */
+    public ErrorCodeException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

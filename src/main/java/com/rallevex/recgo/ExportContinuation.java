@@ -1,0 +1,19 @@
+package com.rallevex.recgo;
+
+public final class ExportContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final DataTransformer owner;
+
+    public ExportContinuation(DataTransformer dataTransformer, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = dataTransformer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.invokeSuspend(null, this);
+    }
+}

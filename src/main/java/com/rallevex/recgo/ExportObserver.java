@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * A marker interface; it adds nothing to BaseListener.
+ */
+public interface ExportObserver extends BaseListener {
+}

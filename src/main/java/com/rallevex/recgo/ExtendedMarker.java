@@ -1,0 +1,8 @@
+package com.rallevex.recgo;
+
+/**
+ * Extends BaseMarker without adding members.
+ */
+public interface ExtendedMarker
+    extends BaseMarker {
+}

@@ -1,0 +1,32 @@
+package com.rallevex.recgo;
+
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+public abstract class FileUtils extends Analytics3
+{
+    /**
+     * Lists every entry of the directory. The stream is closed in both outcomes: closeFinally gets
+     * the error on failure and null on success.
+     */
+    public static List listDirectoryFiles(Path path) throws IOException {
+        DirectoryStream<Path> stream = Files.newDirectoryStream(path, "*");
+        List list;
+        try {
+            DirectoryStream<Path> it = stream;
+            Intrinsics.checkNotNull(it);
+            list = CollectionUtils.toList(it);
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                Analytics.closeFinally(stream, e);
+            }
+        }
+        Analytics.closeFinally(stream, null);
+        return list;
+    }
+}

@@ -1,0 +1,25 @@
+package com.rallevex.recgo;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.rallevex.player.ui.panel.filter.Filter;
+
+public final class FilterDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public final boolean À(Object obj, Object obj2) {
+        Filter filter = (Filter) obj;
+        Filter filter2 = (Filter) obj2;
+        xe0.É(filter, "oldItem");
+        xe0.É(filter2, "newItem");
+        return filter.equals(filter2);
+    }
+
+    @Override
+    public final boolean Á(Object obj, Object obj2) {
+        Filter filter = (Filter) obj;
+        Filter filter2 = (Filter) obj2;
+        xe0.É(filter, "oldItem");
+        xe0.É(filter2, "newItem");
+        return filter.equals(filter2);
+    }
+}

@@ -1,0 +1,79 @@
+package com.rallevex.recgo
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
+import com.rallevex.player.ui.PreviewActivity
+
+/**
+ * Filter panel; selectedFilterId is the one marked when the panel opens, -1 meaning none.
+ */
+class FilterPanelFragment : BaseFilterPanel() {
+
+    var selectedFilterId = -1
+    var appliedFilterId = -1
+    var listener: FilterCallback? = null
+
+    override val layoutRes: Int get() = R.layout.planel_filter
+    override val titleRes: Int get() = R.string.player_filter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val recycler = view.findViewById<RecyclerView>(R.id.recycler)
+        recycler.itemAnimator = null
+        val adapter = FilterAdapter(LambdaDispatcher(16, this@FilterPanelFragment))
+        // Filters are copied so that marking one as selected does not change the shared preview
+        // list.
+        adapter.submitList(
+            with((requireActivity() as PreviewActivity).createPreviewContext()) {
+                filters.value.map {
+                    it.copy()
+                }.apply {
+                    // 设置默认选中项
+                    find { it.id == selectedFilterId }?.selected = true
+                }
+            }
+        )
+        recycler.adapter = adapter
+    }
+
+    override fun applyInsets(view: View, insets: Insets) {
+        with(view.findViewById<View>(R.id.btn_cancel)) {
+            layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
+                // Bottom margin equals the bottom inset, keeping the cancel button clear of the
+                // system bar.
+                this.bottomMargin = insets.bottom
+            }
+        }
+    }
+
+    override fun onReset() {
+        // Reset passes the selected id as both filters, with global off and the final flag false.
+        listener?.notifyFilterChanged(
+            selectedFilterId,
+            selectedFilterId,
+            false,
+            false
+        )
+    }
+
+    override fun onRelease() {
+        listener = null
+    }
+
+    override fun onApply() {
+        // The panel is dismissed before the chip is read; requireView() still needs a view at that
+        // point.
+        dismissPanel()
+        val checkGlobal = requireView().findViewById<Chip>(R.id.chip_apply_global)
+        listener?.notifyFilterChanged(
+            selectedFilterId,
+            appliedFilterId,
+            checkGlobal.isChecked,
+            true
+        )
+    }
+}

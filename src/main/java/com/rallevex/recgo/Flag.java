@@ -1,0 +1,6 @@
+package com.rallevex.recgo;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Flag {}

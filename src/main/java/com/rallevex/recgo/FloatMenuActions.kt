@@ -1,0 +1,152 @@
+package com.rallevex.recgo
+
+import android.os.Build
+
+import com.google.android.material.button.MaterialButton
+
+class FloatMenuActions(val owner: FloatMenuController, val kind: Int) : ValueCallback3 {
+    override fun invoke(value: Any?): Any {
+        val lo = owner
+        when (kind) {
+            // A null state maps to -1, which falls through to the default branch and does nothing.
+            0 -> when (val state = value as RecordState?) {
+                null -> -1
+                else -> MenuStateSwitchMap.SWITCH_MAP[state.ordinal]
+            }.let { c ->
+                when (c) {
+                    1 -> lo.updateMenuLayout()
+                    2 -> {
+                        (lo.hideButtonTwo.value as MaterialButton).visibility = 8
+                        lo.getCollapseButton().visibility = 0
+                    }
+
+                    // When visibility is 0 (VISIBLE), the collapse button is swapped back for
+                    // hideButtonTwo; otherwise the menu expands.
+                    3 -> if (lo.getCollapseButton().visibility == 0) {
+                        lo.getCollapseButton().visibility = 8
+                        (lo.hideButtonTwo.value as MaterialButton).visibility = 0
+                    } else {
+                        val i = lo.expandedHeight
+                        (lo.showButtonOne.value as MaterialButton).visibility = 8
+                        (lo.hideButtonOne.value as MaterialButton).visibility = 0
+                        (lo.hideButtonTwo.value as MaterialButton).apply {
+                            visibility = 0
+                        }
+                        // Below API 34 the menu height is set directly to expandedHeight; on 34
+                        // and later showButtonTwo is hidden instead.
+                        if (Build.VERSION.SDK_INT < 34) {
+                            lo.currentHeight = i.toFloat()
+                            lo.menu.layoutParams.height = lo.currentHeight.toInt()
+                            lo.getLayoutParams().height = i
+                        } else {
+                            (lo.showButtonTwo.value as MaterialButton).visibility = 8
+                        }
+                        // updateViewLayout is called only when the view is still attached to a
+                        // window.
+                        if (lo.view.parent != null) {
+                            lo.windowManager.updateViewLayout(
+                                lo.view,
+                                lo.getLayoutParams()
+                            )
+                        }
+                    }
+
+                    else -> {
+                        lo
+                    }
+                }
+            }
+
+            1 -> (value as MaterialButton).apply {
+                // Every button un-pauses the auto-hide timer before running its handler, then
+                // reschedules it; the first action waits 2 s, the others 3 s.
+                lo.autoHideTimer.paused = false
+                // pendingState may be null or hold no handler for this button, and then the click
+                // only resets the timer.
+                lo.pendingState?.let { p -> 
+                    val handler = p.state as VoidAction?
+                    handler?.invoke()
+                }
+            }.let {
+                lo.autoHideTimer.schedule(
+                    delayMillis = 2000
+                )
+            }
+
+            2 -> (value as MaterialButton).apply {
+                lo.autoHideTimer.paused = false
+                lo.pendingState?.let { p -> 
+                    val handler = p.tag as VoidAction?
+                    handler?.invoke()
+                }
+            }.let {
+                lo.autoHideTimer.schedule(
+                    delayMillis = 3000
+                )
+            }
+
+            3 -> (value as MaterialButton).apply {
+                lo.autoHideTimer.paused = false
+                lo.pendingState?.let { p -> 
+                    val handler = p.projectionHolder as VoidAction?
+                    handler?.invoke()
+                }
+            }.let {
+                lo.autoHideTimer.schedule(
+                    delayMillis = 3000
+                )
+            }
+
+            // The stop flags are set on the app context before the stop handler runs, so code
+            // triggered by that handler can see them.
+            4 -> (value as MaterialButton).apply {
+                (lo.serviceRef.applicationContext as App).getAppContext().stopClicked = true
+                (lo.serviceRef.applicationContext as App).getAppContext().stoppedFromFloating = true
+                Analytics2.logEvent(
+                    lo.serviceRef,
+                    "theOperationAfterStopRecordingInFloating",
+                    "点击停止"
+                )
+                lo.autoHideTimer.paused = false
+                lo.pendingState?.let { p -> 
+                    val handler = p.resultCallback as VoidAction?
+                    handler?.invoke()
+                }
+            }.let {
+                lo.autoHideTimer.schedule(
+                    delayMillis = 3000
+                )
+            }
+
+            5 -> (value as MaterialButton).apply {
+                lo.autoHideTimer.paused = false
+                lo.pendingState?.let { p -> 
+                    val handler = p.callbackHolder as VoidAction?
+                    handler?.invoke()
+                }
+            }.let {
+                lo.autoHideTimer.schedule(
+                    delayMillis = 3000
+                )
+            }
+
+            6 -> (value as MaterialButton).apply {
+                lo.autoHideTimer.paused = false
+                lo.pendingState?.let { p -> 
+                    val handler = p.listenerHolder as VoidAction?
+                    handler?.invoke()
+                }
+            }.let {
+                lo.autoHideTimer.schedule(
+                    delayMillis = 3000
+                )
+            }
+
+            else -> (value as MaterialButton).apply {
+                lo.autoHideTimer.paused = false
+                lo.animateHeight()
+            }.let { }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,128 @@
+package com.rallevex.recgo;
+
+import android.animation.ValueAnimator;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.rallevex.recgo.record.service.FloatMenuService;
+
+/**
+ * Controls the floating menu window's height, button visibility and auto-hide timer.
+ */
+public final class FloatMenuController {
+    public final int collapsedHeight;
+    public boolean expanded;
+    public final int expandedHeight;
+    public float currentHeight;
+    public final AutoHideTimer autoHideTimer;
+    public final LazyValue layoutParamsLazy;
+    public final LazyValue idleButtonLazy;
+    public final LazyValue activeButtonLazy;
+    public final LazyValue activeSecondButtonLazy;
+    public final LazyValue collapseButtonLazy;
+    public final LazyValue idleSecondButtonLazy;
+    public final LazyValue auxiliaryLazy;
+    public final LazyValue secondAuxiliaryLazy;
+    public final LazyValue targetHeightLazy;
+    public final FloatMenuService serviceRef;
+    public final RecordController recordContext;
+    public final WindowManager windowManager;
+    public FrameLayout rootView;
+    public View menuView;
+    public RecordingSession pendingState;
+    public final FloatMenuService menuService;
+
+    public FloatMenuController(FloatMenuService floatMenuService, RecordController recordController, WindowManager windowManager) {
+        Intrinsics.checkNotNullParameter(windowManager, "windowManager");
+        this.serviceRef = floatMenuService;
+        this.recordContext = recordController;
+        this.windowManager = windowManager;
+        // Converts 160dp to pixels, rounding to nearest; at density 2.0 this gives 320.
+        this.collapsedHeight = (int) ((floatMenuService.getResources().getDisplayMetrics().density * 160.0f) + 0.5f);
+        // 202dp expanded height; at density 2.0 this gives 404.
+        this.expandedHeight = (int) ((floatMenuService.getResources().getDisplayMetrics().density * 202.0f) + 0.5f);
+        this.layoutParamsLazy = new LazyValue(new LazyFactory(this, 7));
+        AutoHideTimer timer = new AutoHideTimer();
+        // The timer starts enabled; animateHeight turns it off while resizing.
+        timer.enabled = true;
+        timer.mode = 1;
+        timer.handler = new Handler(new AutoHideCallback(timer, this));
+        this.autoHideTimer = timer;
+        this.idleButtonLazy = new LazyValue(new LazyFactory(this, 8));
+        this.activeButtonLazy = new LazyValue(new LazyFactory(this, 0));
+        this.activeSecondButtonLazy = new LazyValue(new LazyFactory(this, 1));
+        this.collapseButtonLazy = new LazyValue(new LazyFactory(this, 2));
+        this.idleSecondButtonLazy = new LazyValue(new LazyFactory(this, 3));
+        this.auxiliaryLazy = new LazyValue(new LazyFactory(this, 4));
+        this.secondAuxiliaryLazy = new LazyValue(new LazyFactory(this, 5));
+        this.targetHeightLazy = new LazyValue(new LazyFactory(this, 6));
+        this.menuService = floatMenuService;
+    }
+
+    public final WindowManager.LayoutParams getLayoutParams() {
+        return (WindowManager.LayoutParams) this.layoutParamsLazy.getValue();
+    }
+
+    public final MaterialButton getCollapseButton() {
+        return (MaterialButton) this.collapseButtonLazy.getValue();
+    }
+
+    public final float getTargetHeight() {
+        return ((Number) this.targetHeightLazy.getValue()).floatValue();
+    }
+
+    /**
+     * Puts the menu into its collapsed state: only idle buttons shown, collapsed height applied.
+     */
+    public final void updateMenuLayout() {
+        ((MaterialButton) this.activeSecondButtonLazy.getValue()).setVisibility(8);
+        ((MaterialButton) this.activeButtonLazy.getValue()).setVisibility(8);
+        getCollapseButton().setVisibility(8);
+        ((MaterialButton) this.idleButtonLazy.getValue()).setVisibility(0);
+        ((MaterialButton) this.idleSecondButtonLazy.getValue()).setVisibility(0);
+        // currentHeight is the starting value for the next animateHeight run, so it must match the
+        // applied height.
+        this.currentHeight = this.collapsedHeight;
+        View view = this.menuView;
+        if (view == null) {
+            // Fails if called before the menu view has been assigned.
+            Intrinsics.throwUninitializedPropertyAccessException("menu");
+            throw null;
+        }
+        view.getLayoutParams().height = (int) this.currentHeight;
+        // The window height and the inner menu height are kept equal.
+        getLayoutParams().height = this.collapsedHeight;
+        FrameLayout frameLayout = this.rootView;
+        if (frameLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+            throw null;
+        }
+        // only attached views can be relaid out
+        if (frameLayout.getParent() != null) {
+            FrameLayout frameLayout2 = this.rootView;
+            if (frameLayout2 != null) {
+                this.windowManager.updateViewLayout(frameLayout2, getLayoutParams());
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("view");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Pausing auto-hide keeps the window from hiding mid-animation; the animator listener handles
+     * what follows.
+     */
+    public final void animateHeight() {
+        this.autoHideTimer.enabled = false;
+        // Both ends are truncated to whole pixels.
+        ValueAnimator ofInt = ValueAnimator.ofInt((int) this.currentHeight, (int) getTargetHeight());
+        ofInt.setDuration(300L);
+        ofInt.addUpdateListener(new HeightUpdateListener(this, 2));
+        ofInt.addListener(new AnimatorCallbackListener(0, this));
+        ofInt.start();
+    }
+}

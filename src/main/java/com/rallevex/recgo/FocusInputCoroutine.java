@@ -1,0 +1,48 @@
+package com.rallevex.recgo;
+
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+
+public final class FocusInputCoroutine extends SuspendLambda implements Function2 {
+    public final View view;
+    public final RenameDialogFragment dialogFragment;
+
+    public FocusInputCoroutine(View view, RenameDialogFragment renameDialogFragment, Continuation continuation) {
+        super(2, continuation);
+        this.view = view;
+        this.dialogFragment = renameDialogFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FocusInputCoroutine(this.view, this.dialogFragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        FocusInputCoroutine coroutine = (FocusInputCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        EditText editText = (EditText) this.view.findViewById(R.id.et_input);
+        RenameDialogFragment renameDialogFragment = this.dialogFragment;
+        // The current name is filled in before focus is requested, so the field opens showing the
+        // existing text.
+        editText.setText(renameDialogFragment.name);
+        editText.requestFocus();
+        Window window = renameDialogFragment.É().getWindow();
+        if (window != null) {
+            // The value 5 is SOFT_INPUT_STATE_VISIBLE | SOFT_INPUT_ADJUST_UNSPECIFIED, which opens
+            // the keyboard when the window gets focus. When the dialog has no window yet, this
+            // step is skipped.
+            window.setSoftInputMode(5);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package com.rallevex.recgo;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.rallevex.player.ui.panel.text.font.Font;
+
+/**
+ * Both comparisons reject null items and use Font.equals. Neither compares by a narrower key, so
+ * any change in a font makes the two items unequal.
+ */
+public final class FontDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public final boolean À(Object first, Object second) {
+        Font oldItem = (Font) first;
+        Font newItem = (Font) second;
+        NullChecks.checkParameter(oldItem, "oldItem");
+        NullChecks.checkParameter(newItem, "newItem");
+        return oldItem.equals(newItem);
+    }
+
+    @Override
+    public final boolean Á(Object first, Object second) {
+        Font oldItem = (Font) first;
+        Font newItem = (Font) second;
+        NullChecks.checkParameter(oldItem, "oldItem");
+        NullChecks.checkParameter(newItem, "newItem");
+        return oldItem.equals(newItem);
+    }
+}

@@ -1,0 +1,52 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+
+import com.rallevex.player.ui.panel.text.font.Font;
+
+import java.io.File;
+import java.util.HashMap;
+
+public final class FontStore {
+
+    public final HashMap usedFonts;
+
+    public Font selectedFont;
+
+    public final Context context;
+    public final DK fileStore;
+    public final hh scope;
+    public final LazyValue fontDirLazy;
+
+    public FontStore(Context context, DK fileStore, hh scope) {
+        xe0.É(scope, "scope");
+        this.context = context;
+        this.fileStore = fileStore;
+        this.scope = scope;
+
+        DispatchLambda2 fontDirLambda = new DispatchLambda2(11, this);
+        this.fontDirLazy = new LazyValue(fontDirLambda);
+
+        this.usedFonts = new HashMap();
+    }
+
+    public final boolean isUsable(Font font) {
+        xe0.É(font, "font");
+
+        if (font.getId() != -1) {
+            File fontFile = new File(getFontDir(), font.getFile());
+            if (fontFile.exists()) {
+                Integer fontId = font.getId();
+                if (this.usedFonts.get(fontId) == null) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final String getFontDir() {
+        return (String) this.fontDirLazy.getValue();
+    }
+}

@@ -1,0 +1,42 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Coroutine body that stores the captured frame rate under key "fps" in the "record_para"
+ * preferences. Each run writes the value given at construction.
+ */
+public final class FpsSaver extends SuspendLambda implements Function2 {
+    public final RecordParamsHolder owner;
+    public final int fps;
+
+    public FpsSaver(RecordParamsHolder recordParamsHolder, int i, Continuation2 continuation) {
+        super(2, continuation);
+        this.owner = recordParamsHolder;
+        this.fps = i;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new FpsSaver(this.owner, this.fps, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FpsSaver) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        SharedPreferences sharedPreferences = ((Context) this.owner.context).getSharedPreferences("record_para", 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putInt("fps", this.fps);
+        // apply() queues the disk write and returns at once, so this body never waits on storage.
+        edit.apply();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,219 @@
+package com.rallevex.recgo
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.À
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.rallevex.player.model.Timeline
+import com.rallevex.recgo.vip.VipActivity
+import kotlinx.coroutines.CoroutineScope
+
+class FragmentResultHandler(
+    private val fragment: MyRecordFragment,
+    private val kind: Int
+) : Function2<Any?, Any?, Unit> {
+
+    /**
+     * kind picks the result handled: 0 edit state, 1 delete, 2 select all, 3 export, 4 resolution
+     * choice, others ad return.
+     */
+    override fun invoke(first: Any?, second: Any?) {
+        when (kind) {
+            0 -> {
+                // 注册 setFragmentResultListener("editState")
+                val bundle = second as Bundle
+                val editing = bundle.getBoolean("editing")
+
+                // The first edit-state result after launch is not reported; later ones report
+                // enter or cancel.
+                if (!fragment.firstLaunch) {
+                    fragment.reportFileAction(if (editing) "管理" else "管理取消")
+                }
+                fragment.firstLaunch = false
+
+                // 返回值未使用
+                (fragment.binding.recyclerView.layoutManager as LinearLayoutManager).J()
+                (fragment.binding.recyclerView.layoutManager as LinearLayoutManager).K()
+
+                val adapter = fragment.binding.recyclerView.adapter as MyRecordAdapter
+                adapter.isEditing = editing
+                // 如果关闭编辑模式，清除所有选中状态
+                if (!editing) {
+                    // peek avoids page loads, so only items already loaded are reset.
+                    repeat(adapter.itemCount) { i ->
+                        adapter.peek(i)?.selected = false
+                    }
+                }
+                // Full rebind so every holder picks up the new isEditing and click listeners.
+                adapter.notifyDataSetChanged()
+                // The selection is cleared both when entering and when leaving edit mode.
+                fragment.viewModel.selectedItems.clear()
+                fragment.À("editState")
+                return
+            }
+
+            1 -> {
+                // 处理删除结果
+                fragment.reportFileAction("管理删除")
+                val dialog = CustomAlertDialog().apply {
+                    titleResId = R.string.more_delete
+                    tipResId = R.string.delete_tip
+                    cancelTextResId = R.string.cancel
+                    doneTextResId = R.string.done
+                    dismissCallback = AdapterCallback(fragment, 11)
+                }
+                dialog.show(fragment.childFragmentManager, null)
+                fragment.À("deleteData")
+                return
+            }
+
+            2 -> {
+                // 选择所有项目
+                val bundle = second as Bundle
+                val currentFragment = bundle.getInt("currentFragment", -1)
+                val allCount = bundle.getInt("allCount", -1)
+
+                // A missing key defaults to -1 and is ignored, but the result is still consumed
+                // below.
+                if (currentFragment == 0) {
+                    val adapter = fragment.binding.recyclerView.adapter as? MyRecordAdapter
+                    adapter?.let { currentAdapter ->
+                        // 根据当前选中的数量判断是全选还是取消全选
+                        if (fragment.viewModel.selectedItems.size != allCount) {
+                            // 当前没全选，转入全选
+                            fragment.reportFileAction("全选")
+                            // Cleared first so adding every item cannot create duplicates.
+                            fragment.viewModel.selectedItems.clear()
+                            // 置所有 item 为选中
+                            repeat(currentAdapter.itemCount) { i ->
+                                currentAdapter.peek(i)?.selected = true
+                            }
+                            currentAdapter.notifyDataSetChanged()
+
+                            // 将所有选中项（即全部）加入 selectedItems
+                            runCatching {
+                                // allCount can exceed the loaded count; peek then throws and
+                                // runCatching stops, so selectedItems keeps only items read before
+                                // that. Null placeholders are skipped.
+                                repeat(allCount) { i ->
+                                    currentAdapter.peek(i)?.let { item ->
+                                        fragment.viewModel.selectedItems.add(item)
+                                    }
+                                }
+                            }
+                        } else {
+                            // 当前已经全选，转入取消全选
+                            fragment.reportFileAction("取消全选")
+                            fragment.viewModel.selectedItems.clear()
+                            // 遍历所有 item, 置为未选中
+                            repeat(currentAdapter.itemCount) { i ->
+                                currentAdapter.peek(i)?.selected = false
+                            }
+                            currentAdapter.notifyDataSetChanged()
+                        }
+                        // 汇报当前选中数量
+                        fragment.setFragmentResult(
+                            "removeCount",
+                            bundleOf(Pair("count", fragment.viewModel.selectedItems.size))
+                        )
+                    }
+                }
+                fragment.À("select_all")
+                return
+            }
+
+            3 -> {
+                val timeline = first as Timeline
+                val scope = second as CoroutineScope
+                val loader = MediaLoader(fragment.requireActivity(), scope)
+                val player = MediaPlayer2(loader)
+                // 显示压缩进度对话框
+                CompressProgressDialog(
+                    loader,
+                    player,
+                    timeline,
+                    fragment.recordStore!!.size,
+                    fragment.recordStore!!.frameRate,
+                    0,
+                    AdapterCallback(fragment, 7)
+                ).show()
+                if (!fragment.app.appContext.isAdEnabled("InterstitialAd")) {
+                    fragment.repairFlag = false
+                    AdPlacementHelper.requestInterstitial(
+                        fragment.requireActivity(),
+                        "文件页保存",
+                        "record_interstitial",
+                        fragment.app.adParameters.exportProjectInterstitialInterval,
+                        AdCallback2(3, fragment.app, App::class.java,
+                            "loadAdResult",
+                            "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 7),
+                        AdapterCallback(fragment, 8))
+                }
+                return
+            }
+
+            4 -> {
+                val aOption = first as ResolutionOption
+                val canAd = second as Boolean
+
+                // Stored before any branch so a later export reads the chosen option.
+                fragment.recordStore = aOption
+
+                // Each gated path returns, so deletePendingRecord runs only when canAd is false or
+                // purchase is unavailable.
+                if (canAd && BillingHelper.canPurchase()) {
+                    if (fragment.app.adParameters.hasRewardAd4kExportOnClick(fragment.requireContext())) {
+                        // 是否需要4K视频导出广告
+                        fragment.showRewardAdDialog(R.layout.dialog_reward_tip1)
+                        // 需要显示广告，直接结束当前函数
+                        return
+                    } else {
+                        // The extra tells the VIP screen whether a reward dialog should follow
+                        // once it closes.
+                        fragment.repairLauncher.launch(
+                            Intent(
+                                fragment.requireContext(),
+                                VipActivity::class.java
+                            ).apply {
+                                putExtra("fromType", "视频高清导出")
+                                putExtra(
+                                    "needShowRewardAdDialog",
+                                    fragment.app.adParameters.hasRewardAd4kExportAfterVipClose(
+                                        fragment.requireContext()
+                                    )
+                                )
+                            })
+                        return
+                    }
+                }
+                fragment.deletePendingRecord()
+                return
+            }
+
+            else -> {
+                val isAd = first as Boolean
+                // Detached fragments skip everything, since requireActivity would throw.
+                if (fragment.isAdded && fragment.activity != null) {
+                    // A true first argument ends here without an interstitial.
+                    if (isAd) return
+
+                    if (!fragment.app.appContext.isAdEnabled("InterstitialAd")) {
+                        // 显示插屏广告
+                        AdPlacementHelper.requestInterstitial(
+                            fragment.requireActivity(),
+                            "预览",
+                            "previewVideoReturned",
+                            fragment.app.adParameters.previewVideoInterstitialInterval,
+                            AdCallback2(3, fragment.app,
+                                App::class.java, "loadAdResult",
+                                "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 5),
+                            AdapterCallback(fragment, 5))
+                    }
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.rallevex.recgo;
+
+/**
+ * Function of two untyped arguments returning an untyped result.
+ */
+public interface Function2 extends Marker21 {
+    Object invoke(Object obj, Object obj2);
+}

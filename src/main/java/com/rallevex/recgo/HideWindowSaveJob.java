@@ -1,0 +1,45 @@
+package com.rallevex.recgo;
+
+import android.content.SharedPreferences;
+
+/**
+ * Coroutine body that saves the hide-window flag to the "record_para" preferences.
+ */
+public final class HideWindowSaveJob extends SuspendLambda implements Function2 {
+    public HideWindowSaveJob(RecorderState recorderState, boolean z, Continuation2 tg) {
+        super(2, tg);
+        this.owner = recorderState;
+        this.hideWindow = z;
+    }
+
+    public final RecorderState owner;
+    public final boolean hideWindow;
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 tg) {
+        return new HideWindowSaveJob(this.owner, hideWindow, tg);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body at once in the calling frame; it never suspends.
+        HideWindowSaveJob job = (HideWindowSaveJob) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        SharedPreferences sharedPreferences = this.owner.context.getSharedPreferences("record_para", 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean("hide_window", hideWindow);
+        // apply() writes to disk in the background, so a read right after sees the in-memory
+        // value.
+        editor.apply();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,110 @@
+package com.rallevex.recgo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for a bottom dialog that builds its component lazily, wraps its context and injects once on
+ * attach.
+ */
+public abstract class HiltBaseFragment2 extends BaseBottomDialog implements ComponentHolder {
+
+    public volatile FragmentComponentManager generatedComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; the field is volatile, so other threads see only a fully built
+        // manager.
+        if (generatedComponentManager == null) {
+            synchronized (componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    public dagger.hilt.android.internal.managers.uc0 componentManager;
+
+    public boolean disableGetContextFix;
+
+    @Override
+    public final Context getContext() {
+        // Before attach super.getContext() is null, and null is returned unless the fix is
+        // disabled.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentManager;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        {
+            dagger.hilt.android.internal.managers.uc0 wrapper = componentManager;
+            // A fragment re-attached to a different activity fails this check.
+            boolean correctParent = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+            Analytics.checkState(
+                        correctParent,
+                        "onAttach called multiple times with different Context! "
+                                + "Hilt Fragments should not be retained.");
+        }
+        initializeComponentContext();
+        inject();
+
+
+    }
+
+    /**
+     * Lazily creates the fragment's context wrapper.
+     */
+    public final void initializeComponentContext() {
+        // Built only once, so the first attached context is kept for the fragment's lifetime.
+        if (componentManager == null) {
+            componentManager =
+                    new dagger.hilt.android.internal.managers.uc0(super.getContext(), this);
+            disableGetContextFix = ContextUtils.isFragmentContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // Repeated onAttach calls inject only once.
+        if (!injected) {
+            injected = true;
+            // Only RecordParameterDialog may extend this class; the cast below throws for any
+            // other subclass.
+            Component component = (Component) generatedComponent();
+            ((RecordParameterDialog) this).recordContext =
+                    (RecordController) ((ComponentEntryPoint) component).component.recordControllerProvider.get();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get the wrapped context instead of the plain inflater's.
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.uc0(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.fragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,92 @@
+package com.rallevex.recgo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+public abstract class HiltComponentFragment extends BaseBottomDialog implements ComponentHolder {
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public boolean contextBound;
+    public volatile ActivityComponentManager componentHolder;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when the fragment has no host context and was never bound; once bound,
+        // the Hilt wrapper is returned even after detach.
+        if (super.getContext() == null && !contextBound) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.fragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned over a wrapper so views inflated by this fragment can resolve
+        // fragment-scoped injection.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field, so the component manager is created once
+        // even under concurrent first calls.
+        if (this.componentHolder == null) {
+            synchronized (this.componentLock) {
+                if (this.componentHolder == null) {
+                    this.componentHolder = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentHolder.getComponent();
+    }
+
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            Context context = super.getContext();
+            this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+            // contextBound is captured once with the wrapper and is not updated by later attaches.
+            this.contextBound = ContextUtils.isContextBound(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        if (!this.injected) {
+            // The flag is set before the lookup, so a second onAttach never injects twice even if
+            // this call throws.
+            this.injected = true;
+            EntryPointHolder entryPointHolder = (EntryPointHolder) generatedComponent();
+            ((InjectableFragment) this).dependency = (FragmentDependency) ((ComponentEntryPoint) entryPointHolder).singletonComponent.dependencyProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Re-attaching to a different activity fails this check, because the context wrapper
+        // already bound here would point at the old one.
+        Analytics.checkState(this.componentManager == null || ActivityComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        inject();
+    }
+}

@@ -1,0 +1,103 @@
+package com.rallevex.recgo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Fragment base that wraps its context in a component manager and injects dependencies once, on
+ * first attach.
+ */
+public abstract class HiltFragmentBase extends BaseBottomDialog implements ComponentHolder {
+    public dagger.hilt.android.internal.managers.uc0 componentManager;
+    public boolean injected = false;
+    public boolean isDirectBoot;
+    public volatile ActivityComponentManager activityComponentManager;
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the direct-boot flag was set by an earlier
+        // ensureComponentManager call.
+        if (super.getContext() == null && !this.isDirectBoot) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    /**
+     * Builds the wrapping context lazily, only once; later calls keep the first base context.
+     */
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            Context baseContext = super.getContext();
+            this.componentManager = new dagger.hilt.android.internal.managers.uc0(baseContext, this);
+            this.isDirectBoot = ContextUtils.isDirectBoot(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.uc0 componentManager = this.componentManager;
+        // A second attach must reach the same activity through the existing manager, otherwise the
+        // state check fails.
+        Analytics.checkState(
+            componentManager == null || ActivityComponentManager.findActivity(componentManager) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+        ensureComponentManager();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        injectIfNeeded();
+    }
+
+    /**
+     * The injected flag makes repeated onAttach calls inject only once; the flag is set before the
+     * provider call.
+     */
+    public final void injectIfNeeded() {
+        if (!this.injected) {
+            this.injected = true;
+            ((RecordBottomDialog) this).recordController = (RecordController) ((FragmentComponentImpl) (RecordBottomDialogInjector) generatedComponent()).singletonComponent.recordControllerProvider.get();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context bound to this fragment's component rather than the bare
+        // activity context.
+        return inflater.cloneInContext(
+            new dagger.hilt.android.internal.managers.uc0(inflater, this)
+        );
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.fragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; the volatile field lets readers skip the lock once the component
+        // exists.
+        if (this.activityComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.activityComponentManager == null) {
+                    this.activityComponentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.activityComponentManager.generatedComponent();
+    }
+}

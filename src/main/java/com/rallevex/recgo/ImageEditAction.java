@@ -1,0 +1,235 @@
+package com.rallevex.recgo;
+
+import android.animation.ValueAnimator;
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import j$.util.Objects;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One Provider3 per editor action, selected by caseIndex; each index runs a fixed branch against
+ * the same activity.
+ */
+public final class ImageEditAction implements Provider3 {
+    public final int caseIndex;
+    public final DoodleEditActivity activity;
+
+    public ImageEditAction(DoodleEditActivity activity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.activity = activity;
+    }
+
+    @Override // com.rallevex.recgo.Provider3
+    public final Object invoke() {
+        // Indexes 23 and above fall to the default branch, which toggles horizontal mirroring.
+        switch (this.caseIndex) {
+            case 0:
+                this.activity.applyEdit();
+                return Unit.À;
+            case 1:
+                DoodleView doodleView3 = this.activity.doodleView;
+                if (doodleView3 == null) {
+                    // A missing view is reported through Intrinsics under its field name, and the
+                    // throw ends the branch.
+                    Intrinsics.â("mDoodleView");
+                    throw null;
+                }
+                RectF rectF = doodleView3.imageRect;
+                Bitmap bitmap2 = doodleView3.bitmap;
+                doodleView3.dirty = true;
+                RectF rectF2 = doodleView3.cropRect;
+                // A crop rect narrower than 0.001 counts as unset, so the image rect and crop rect
+                // are rebuilt from the bitmap size and rotation.
+                if (rectF2.width() <= 0.001d) {
+                    rectF.set(0.0f, 0.0f, bitmap2.getWidth(), bitmap2.getHeight());
+                    DoodleView.fitRect(rectF2, bitmap2.getWidth(), bitmap2.getHeight(), doodleView3.rotation);
+                } else {
+                    // An existing crop is saved so that case 18 can restore it on cancel.
+                    doodleView3.savedCropRect.set(rectF2);
+                }
+                CropOverlay cropOverlay = doodleView3.cropOverlay;
+                float f2 = doodleView3.rotation;
+                LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(13, doodleView3);
+                cropOverlay.getClass();
+                // Throws here if imageRect is null, before the overlay's region is touched.
+                Intrinsics.É(rectF, "imageRect");
+                CropRegion cache = cropOverlay.cropRegion;
+                cache.getClass();
+                // The region takes the image rect, the callback, the crop bounds and the rotation
+                // before apply(), so apply() sees all the new values together.
+                cache.rect.set(rectF);
+                cache.callback = lambdaDispatcher;
+                cache.bounds.set(rectF2);
+                cache.rotation = f2;
+                cache.apply();
+                Objects.toString(rectF2);
+                doodleView3.refresh();
+                return Unit.À;
+            case 2:
+                DoodleEditActivity doodleEditActivity = this.activity;
+                // Mode 0 opens the preferences file in private mode.
+                return doodleEditActivity.getSharedPreferences("spImageEdit", 0);
+            case 3:
+                View rotateButton = this.activity.findViewById(R.id.btn_rotate);
+                // findViewById may return null; the check fails fast here rather than at a later
+                // cast or use.
+                Intrinsics.Æ(rotateButton);
+                return rotateButton;
+            case 4:
+                View panelContainer = this.activity.findViewById(R.id.panelContainer);
+                Intrinsics.Æ(panelContainer);
+                return panelContainer;
+            case 5:
+                View previewContainer = this.activity.findViewById(R.id.preview_container);
+                Intrinsics.Æ(previewContainer);
+                return (FrameLayout) previewContainer;
+            case 6:
+                View progress = this.activity.findViewById(R.id.progress);
+                Intrinsics.Æ(progress);
+                return (FrameLayout) progress;
+            case 7:
+                // Returns null when the launching intent has no "path" extra.
+                return this.activity.getIntent().getStringExtra("path");
+            case 8:
+                DoodleEditActivity doodleEditActivity2 = this.activity;
+                Bitmap bitmap;
+                try {
+                    ContentResolver contentResolver = doodleEditActivity2.getContentResolver();
+                    // The stroke source string is required to be non-null; a null string throws
+                    // inside the try and ends up as a null bitmap.
+                    String str = (String) doodleEditActivity2.strokeLazy.getValue();
+                    Intrinsics.Æ(str);
+                    bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(Uri.parse(str)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    bitmap = null;
+                }
+                return bitmap;
+            case 9:
+                View toolbar = this.activity.findViewById(R.id.toolbar);
+                Intrinsics.Æ(toolbar);
+                return toolbar;
+            case 10:
+                View layerMenuButton = this.activity.findViewById(R.id.layer_menu);
+                Intrinsics.Æ(layerMenuButton);
+                return layerMenuButton;
+            case 11:
+                View exportButton = this.activity.findViewById(R.id.btn_export);
+                Intrinsics.Æ(exportButton);
+                return exportButton;
+            case 12:
+                View closeButton = this.activity.findViewById(R.id.btn_close);
+                Intrinsics.Æ(closeButton);
+                return (MaterialButton) closeButton;
+            case 13:
+                View cancelButton = this.activity.findViewById(R.id.btn_cancel);
+                Intrinsics.Æ(cancelButton);
+                return (MaterialButton) cancelButton;
+            case 14:
+                View cropButton = this.activity.findViewById(R.id.btn_crop);
+                Intrinsics.Æ(cropButton);
+                return cropButton;
+            case 15:
+                View paintBrushButton = this.activity.findViewById(R.id.btn_paintbrush);
+                Intrinsics.Æ(paintBrushButton);
+                return paintBrushButton;
+            case 16:
+                View textButton = this.activity.findViewById(R.id.btn_text);
+                Intrinsics.Æ(textButton);
+                return textButton;
+            case 17:
+                DoodleView doodleView4 = this.activity.doodle;
+                if (doodleView4 == null) {
+                    Intrinsics.â("mDoodle");
+                    throw null;
+                }
+                ArrayList arrayList = doodleView4.removedItems;
+                if (arrayList.size() > 0) {
+                    // min is always 1 here, so only the last removed item is restored.
+                    int min = (int) Math.min(arrayList.size(), 1);
+                    List subList = arrayList.subList(arrayList.size() - min, arrayList.size());
+                    // Iterate over a copy, since detaching changes the source list
+                    Iterator it = new ArrayList<>((Collection) subList).iterator();
+                    while (it.hasNext()) {
+                        BaseDoodleItem baseDoodleItem = (BaseDoodleItem) it.next();
+                        doodleView4.detachItem(baseDoodleItem);
+                        // The restored item goes back at index 0 of items.
+                        doodleView4.items.add(0, baseDoodleItem);
+                    }
+                }
+                return Unit.À;
+            case 18:
+                DoodleView doodleView5 = this.activity.doodleView;
+                if (doodleView5 == null) {
+                    Intrinsics.â("mDoodleView");
+                    throw null;
+                }
+                // Clearing dirty and restoring savedCropRect undoes the crop started in case 1.
+                doodleView5.dirty = false;
+                doodleView5.cropRect.set(doodleView5.savedCropRect);
+                doodleView5.refresh();
+                return Unit.À;
+            case 19:
+                DoodleView doodleView6 = this.activity.doodleView;
+                if (doodleView6 == null) {
+                    Intrinsics.â("mDoodleView");
+                    throw null;
+                }
+                doodleView6.dirty = false;
+                doodleView6.resetTransform();
+                doodleView6.refresh();
+                return Unit.À;
+            case 20:
+                DoodleEditActivity doodleEditActivity3 = this.activity;
+                ValueAnimator valueAnimator = doodleEditActivity3.rotateAnimator;
+                if (valueAnimator != null) {
+                    // Cancels a running rotation animation so it cannot overwrite the rotation
+                    // applied next.
+                    valueAnimator.cancel();
+                }
+                DoodleEditActivity.applyRotation(doodleEditActivity3, doodleEditActivity3.pendingRotation);
+                return Unit.À;
+            case 21:
+                DoodleEditActivity doodleEditActivity4 = this.activity;
+                DoodleController doodleController = doodleEditActivity4.doodle;
+                if (doodleController != null) {
+                    // Rotates 90 degrees counterclockwise from the current rotation; for example,
+                    // 0 becomes -90.
+                    DoodleEditActivity.applyRotation(doodleEditActivity4, doodleController.getDoodleRotation() - 90);
+                    return Unit.À;
+                }
+                Intrinsics.â("mDoodle");
+                throw null;
+            case 22:
+                DoodleEditActivity doodleEditActivity5 = this.activity;
+                DoodleController doodleController2 = doodleEditActivity5.doodle;
+                if (doodleController2 != null) {
+                    DoodleEditActivity.applyRotation(doodleEditActivity5, doodleController2.getDoodleRotation() + 90);
+                    return Unit.À;
+                }
+                Intrinsics.â("mDoodle");
+                throw null;
+            default:
+                DoodleController doodleController3 = this.activity.doodle;
+                if (doodleController3 != null) {
+                    // XOR with true flips the current mirror flag.
+                    doodleController3.setMirrorX(true ^ doodleController3.getMirrorX());
+                    return Unit.À;
+                }
+                Intrinsics.â("mDoodle");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.button.MaterialButton;
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.utils.Logger;
+import com.rallevex.recgo.edit.ui.ImageEditActivity;
+import com.rallevex.recgo.ui.activity.ImagePreviewActivity;
+import com.rallevex.recgo.ui.activity.main.MainActivity;
+
+/**
+ * type 0 closes the preview, 1 opens the editor, 2 shares the image, and others toggle the
+ * controls.
+ */
+public final class ImagePreviewClickHandler implements SingleArgFunction {
+
+    public final int type;
+
+    public final ImagePreviewActivity activity;
+
+    public ImagePreviewClickHandler(ImagePreviewActivity imagePreviewActivity, int i) {
+        this.type = i;
+        this.activity = imagePreviewActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.type;
+        UnitValue unit = UnitValue.INSTANCE;
+        ImagePreviewActivity imagePreviewActivity = this.activity;
+        switch (i) {
+            case 0:
+                MaterialButton materialButton = (MaterialButton) obj;
+                int mode = ImagePreviewActivity.DISPLAY_MODE;
+                NullChecks.checkParameter(materialButton, "it");
+                // When the preview came from the share page, main is reopened in a new task before
+                // finishing.
+                if (NullChecks.areEqual(imagePreviewActivity.getIntent().getStringExtra("fromPage"), "Share")) {
+                    Intent intent = new Intent(imagePreviewActivity, MainActivity.class);
+                    intent.setFlags(268435456);
+                    intent.setAction("setTabsCheck");
+                    startActivitySafely(imagePreviewActivity, intent);
+                }
+                imagePreviewActivity.finish();
+                return unit;
+            case 1:
+                MaterialButton materialButton2 = (MaterialButton) obj;
+                int mode2 = ImagePreviewActivity.DISPLAY_MODE;
+                NullChecks.checkParameter(materialButton2, "it");
+                Intent intent2 = new Intent(imagePreviewActivity, ImageEditActivity.class);
+                intent2.putExtra("path", imagePreviewActivity.path);
+                startActivitySafely(imagePreviewActivity, intent2);
+                return unit;
+            case 2:
+                MaterialButton materialButton3 = (MaterialButton) obj;
+                int mode3 = ImagePreviewActivity.DISPLAY_MODE;
+                NullChecks.checkParameter(materialButton3, "it");
+                ShareUtils.shareImage(imagePreviewActivity, imagePreviewActivity.path);
+                return unit;
+            default:
+                AppCompatImageView appCompatImageView = (AppCompatImageView) obj;
+                int mode4 = ImagePreviewActivity.DISPLAY_MODE;
+                NullChecks.checkParameter(appCompatImageView, "it");
+                LazyValue controlsView = imagePreviewActivity.controlsView;
+                ((View) controlsView.getValue()).setVisibility(((View) controlsView.getValue()).getVisibility() == 0 ? 8 : 0);
+                // Showing the controls restarts the hide timer; hiding them only cancels it.
+                if (((View) controlsView.getValue()).getVisibility() == 0) {
+                    imagePreviewActivity.getHideAnimator().cancel();
+                    imagePreviewActivity.getHideAnimator().start();
+                } else {
+                    imagePreviewActivity.getHideAnimator().cancel();
+                }
+                return unit;
+        }
+    }
+
+    public static void startActivitySafely(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        // A null intent is ignored instead of being passed on.
+        if (intent == null) {
+            return;
+        }
+        BrandSafetyUtils.detectAdClick(intent, "com.airbnb.lottie");
+        context.startActivity(intent);
+    }
+}

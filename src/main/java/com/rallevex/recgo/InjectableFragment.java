@@ -1,0 +1,176 @@
+package com.rallevex.recgo;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.rallevex.recgo.setting.UserSwitch;
+
+/**
+ * Dialog for recording segment settings: whether segmenting is on, whether it splits by time or by
+ * file size, and the limit for each.
+ */
+public final class InjectableFragment extends HiltComponentFragment {
+
+    public int layoutRes = R.layout.record_dialog_segment;
+
+    /**
+     * These are working copies of the edits, written back only in onDismiss. timeValue and
+     * fileSizeValue hold the raw field text.
+     */
+    public boolean segmentEnabled;
+    public int segmentUnit;
+    public String timeValue = "";
+    public String fileSizeValue = "";
+
+    public RecordController recordContext;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, R.style.DialogSwitch);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(layoutRes, viewGroup, false);
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
+
+        RecordController context = recordContext;
+        // Both onDismiss and onViewCreated require recordContext to be set before the dialog
+        // shows.
+        if (context == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recordContext");
+            throw null;
+        }
+        boolean enabled = segmentEnabled;
+        int unit = segmentUnit;
+        // Empty text counts as 0, and negatives clamp to 0; for example, "-5" becomes 0.
+        // Non-numeric or out-of-range text throws NumberFormatException.
+        int recordTime = Math.max(Integer.parseInt(timeValue.length() == 0 ? "0" : timeValue), 0);
+        int fileSize = Math.max(Integer.parseInt(fileSizeValue.length() == 0 ? "0" : fileSizeValue), 0);
+        // Each value goes to its LiveData first, so observers update at once. It is then saved by
+        // a background task on the dispatcher.
+        CallbackHolder settings = context.segmentSettings;
+        ScopeHandle scope = (ScopeHandle) settings.scope;
+        ((MutableLiveData) settings.enabled).Ë(enabled);
+        TaskDispatcher dispatcher = DispatcherProvider.dispatcher;
+        CoroutineLauncher.launch(scope, dispatcher, null, new SaveSegmentEnabledTask(settings, enabled, null), 2);
+        ((MutableLiveData) settings.recordUnit).Ë(unit);
+        CoroutineLauncher.launch(scope, dispatcher, null, new SaveSegmentUnitTask(settings, unit, null), 2);
+        ((MutableLiveData) settings.recordTime).Ë(recordTime);
+        CoroutineLauncher.launch(scope, dispatcher, null, new SaveRecordTimeTask(settings, recordTime, null), 2);
+        ((MutableLiveData) settings.fileSize).Ë(fileSize);
+        CoroutineLauncher.launch(scope, dispatcher, null, new SaveFileSizeTask(settings, fileSize, null), 2);
+
+        super.onDismiss(dialogInterface);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+
+        Dialog dialog = this.dialog;
+        if (dialog != null && dialog instanceof CancelableDialog cancelableDialog) {
+            cancelableDialog.getBehavior().setState(3);
+            cancelableDialog.getBehavior().draggable = true;
+        }
+
+        RecordController context = recordContext;
+        if (context != null) {
+            CallbackHolder uiConfig = context.segmentSettings;
+
+            View viewBg = view.findViewById(R.id.view_bg);
+            GradientDrawable bgDrawable = new GradientDrawable();
+            bgDrawable.setColor(ColorStateList.valueOf(0xFFFFFFFF));
+            Context requireContext = requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+            // 10dp in pixels plus 0.5; for example, density 2.75 gives 28.0.
+            bgDrawable.setCornerRadius(requireContext.getResources().getDisplayMetrics().density * 10 + 0.5F);
+            viewBg.setBackground(bgDrawable);
+
+            view.findViewById(R.id.btn_close).setOnClickListener(new ClickListener(7, this));
+
+            if (BillingHelper.isBillingAvailable()) {
+                TextView tvSwitchSegment = view.findViewById(R.id.tv_switch_segment);
+                tvSwitchSegment.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_vip_record_parameter_tag, 0, 0, 0);
+            }
+
+            BillingHelper billing = BillingHelper.INSTANCE;
+            // Starts checked only when canPurchase is false and the stored flag is true.
+            segmentEnabled = !BillingHelper.canPurchase() && (Boolean) ((MutableLiveData) uiConfig.enabled).getValue();
+
+            UserSwitch switchSegment = view.findViewById(R.id.switch_segment);
+            switchSegment.setChecked(segmentEnabled);
+            switchSegment.setOnCheckChanged(new ActionHandler2(this, 3, switchSegment));
+
+            // Both limits are kept as text, so switching units can show either value in the same
+            // field.
+            String fileSizeText = String.valueOf(((Number) ((MutableLiveData) uiConfig.fileSize).getValue()).intValue());
+            new RuntimeException().printStackTrace();
+            fileSizeValue = fileSizeText;
+
+            String timeText = String.valueOf(((Number) ((MutableLiveData) uiConfig.recordTime).getValue()).intValue());
+            new RuntimeException().printStackTrace();
+            timeValue = timeText;
+
+            EditText etValue = view.findViewById(R.id.et_value);
+            TextView tvUnit = view.findViewById(R.id.tv_unit);
+            TextView tvTip = view.findViewById(R.id.tv_tip);
+
+            int selectedId;
+            segmentUnit = ((Number) ((MutableLiveData) uiConfig.recordUnit).getValue()).intValue();
+            // Unit 0 means time, and any other value means file size. updateTip follows the same
+            // rule.
+            if (segmentUnit == 0) {
+                etValue.setText(timeValue);
+                tvUnit.setText(R.string.unit_time);
+                selectedId = R.id.rb_time;
+            } else {
+                etValue.setText(fileSizeValue);
+                tvUnit.setText(R.string.unit_file_size);
+                selectedId = R.id.rb_file_size;
+            }
+
+            RadioGroup segmentedControl = view.findViewById(R.id.segmented_control);
+            segmentedControl.check(selectedId);
+            segmentedControl.setOnCheckedChangeListener(new UnitSwitchListener(this, etValue, tvUnit, tvTip));
+
+            etValue.addTextChangedListener(new TextInputWatcher(this, tvTip));
+
+            // Sets the tip for the initial unit and values.
+            updateTip(tvTip);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("recordContext");
+            throw null;
+        }
+    }
+
+    /**
+     * Shows the tip for the current unit using the raw entered text, which may be empty.
+     */
+    public final void updateTip(TextView tvTip) {
+        Intrinsics.checkNotNullParameter(tvTip, "tvTip");
+        String tipText = segmentUnit == 0
+            ? getString(R.string.record_segment_tip_time, timeValue)
+            : getString(R.string.record_segment_tip_file_size, fileSizeValue);
+        tvTip.setText(tipText);
+    }
+}

@@ -1,0 +1,98 @@
+package com.rallevex.recgo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Fragment base class that provides a Hilt component and injects the record controller once it is
+ * attached.
+ */
+public abstract class InjectableFragment2 extends BaseFragment3 implements ComponentHolder {
+
+    public final Object componentLock = new Object();
+    public dagger.hilt.android.internal.managers.uc0 componentManager;
+    public boolean hasCustomContext;
+    public boolean injected = false;
+    public volatile FragmentComponentHolder generatedComponentHolder;
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            Context context = super.getContext();
+            componentManager = new dagger.hilt.android.internal.managers.uc0(context, this);
+            // Records whether the base context is a Hilt context, which lets getContext go on
+            // returning the wrapper after the base context becomes null.
+            hasCustomContext = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; the field is volatile, so a holder built on another thread is
+        // seen fully set up.
+        if (generatedComponentHolder == null) {
+            synchronized (componentLock) {
+                if (generatedComponentHolder == null) {
+                    generatedComponentHolder = new FragmentComponentHolder(this);
+                }
+            }
+        }
+        return generatedComponentHolder.getComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, with no Hilt context, returns null just as the platform Fragment would.
+        if (super.getContext() == null && !hasCustomContext) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.fragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void injectIfNeeded() {
+        // The flag is set before injection, so the two onAttach overloads injecting on a single
+        // attach only do it once.
+        if (!injected) {
+            injected = true;
+            MemberInjector injector = (MemberInjector) generatedComponent();
+            ((RecordFragment) this).recordContext =
+                    (RecordController) ((FragmentComponentImpl) injector).appComponent.recordControllerProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.uc0 uc0 = componentManager;
+        // A retained fragment that is re-attached to a different activity would keep a component
+        // tied to the old one, so that case fails here.
+        Analytics.checkState(uc0 == null || FragmentComponentHolder.unwrapActivity(uc0) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned with a wrapped context so that views inflated by this fragment
+        // can reach the Hilt component.
+        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.uc0(layoutInflater, this));
+    }
+}

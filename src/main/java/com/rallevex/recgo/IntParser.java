@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+public abstract class IntParser {
+    protected int value;
+
+    public abstract int parse(tl0 schema);
+}

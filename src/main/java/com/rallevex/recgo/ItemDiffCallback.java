@@ -1,0 +1,29 @@
+package com.rallevex.recgo;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+/**
+ * Item callback for ActivityController lists; both methods cast their arguments, so other types
+ * throw ClassCastException.
+ */
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
+   // compares the whole items
+   @Override
+   public final boolean À(Object oldObject, Object newObject) {
+      ActivityController oldItem = (ActivityController) oldObject;
+      ActivityController newItem = (ActivityController) newObject;
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
+      return oldItem.equals(newItem);
+   }
+
+   // compares only the items' identifiers
+   @Override
+   public final boolean Á(Object oldObject, Object newObject) {
+      ActivityController oldItem = (ActivityController) oldObject;
+      ActivityController newItem = (ActivityController) newObject;
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
+      return Intrinsics.areEqual(oldItem.id, newItem.id);
+   }
+}

@@ -1,0 +1,6 @@
+package com.rallevex.recgo;
+
+/**
+ * Interface with no methods; it is only used as a type.
+ */
+public interface ItemListener {}

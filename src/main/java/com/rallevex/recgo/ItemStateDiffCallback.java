@@ -1,0 +1,26 @@
+package com.rallevex.recgo;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+/**
+ * Both callbacks compare whole item equality.
+ */
+public final class ItemStateDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public final boolean À(Object obj, Object obj2) {
+        ItemState itemState = (ItemState) obj;
+        ItemState itemState2 = (ItemState) obj2;
+        NullChecks.checkParameter(itemState, "oldItem");
+        NullChecks.checkParameter(itemState2, "newItem");
+        return itemState.equals(itemState2);
+    }
+
+    @Override
+    public final boolean Á(Object obj, Object obj2) {
+        ItemState itemState = (ItemState) obj;
+        ItemState itemState2 = (ItemState) obj2;
+        NullChecks.checkParameter(itemState, "oldItem");
+        NullChecks.checkParameter(itemState2, "newItem");
+        return itemState.equals(itemState2);
+    }
+}

@@ -1,0 +1,16 @@
+package com.rallevex.recgo;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base holder whose subclasses fill their view from two ints and an item.
+ */
+public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
+    public abstract void bind(int i, int i2, Object obj);
+
+    public ItemViewHolder(View view) {
+        super(view);
+    }
+}

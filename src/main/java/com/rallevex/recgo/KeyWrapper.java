@@ -1,0 +1,14 @@
+package com.rallevex.recgo;
+
+public final class KeyWrapper implements ContextKey {
+
+    public final ContextKey primaryKey;
+
+    public final ValueCallback3 keyData;
+
+    public KeyWrapper(ContextKey contextKey, ValueCallback3 valueCallback3) {
+        Intrinsics.É(contextKey, "baseKey");
+        this.keyData = valueCallback3;
+        this.primaryKey = contextKey instanceof KeyWrapper ? ((KeyWrapper) contextKey).primaryKey : contextKey;
+    }
+}

@@ -1,0 +1,43 @@
+package com.rallevex.recgo;
+
+import android.content.SharedPreferences;
+
+/**
+ * Coroutine body that writes launchCount to the "record_para" preferences file. It does not
+ * suspend, so it finishes in a single invokeSuspend call.
+ */
+public final class LaunchCountSaver extends SuspendLambda implements Function2 {
+    public final int launchCount;
+    public final RecorderState holder;
+
+    public LaunchCountSaver(RecorderState recorderState, int i, Continuation2 continuation) {
+        super(2, continuation);
+        this.holder = recorderState;
+        this.launchCount = i;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        // Builds a fresh instance for each run and carries over the same holder and count.
+        return new LaunchCountSaver(this.holder, this.launchCount, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LaunchCountSaver) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        SharedPreferences sharedPreferences = this.holder.context.getSharedPreferences("record_para", 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt("launchCount", this.launchCount);
+        // apply() writes to disk asynchronously, so a reader in this process sees the new value
+        // right away but the disk write may not have finished yet.
+        editor.apply();
+        return Unit.INSTANCE;
+    }
+}

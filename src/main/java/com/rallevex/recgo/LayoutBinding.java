@@ -1,0 +1,18 @@
+package com.rallevex.recgo;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LayoutBinding extends ViewDataBinding {
+   public final ConstraintLayout rootLayout;
+   public final View contentView;
+
+   public LayoutBinding(DataBindingComponent component, View root, ConstraintLayout layout, View contentView) {
+      super(root, 0, component);
+      this.rootLayout = layout;
+      this.contentView = contentView;
+   }
+}

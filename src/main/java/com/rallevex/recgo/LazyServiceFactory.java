@@ -1,0 +1,73 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+
+import com.rallevex.player.ui.panel.filter.Filter;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Lazily builds one of four services, where caseId 0 gives the filter list, 1 the sticker manager,
+ * 2 the cache checker and any other value the font store.
+ */
+public final class LazyServiceFactory implements Provider3 {
+    public final int caseId;
+    public final Context context;
+    public final MediaLoader mediaLoader;
+
+    @Override // com.rallevex.recgo.Provider3
+    public final Object invoke() {
+        try {
+            switch (this.caseId) {
+                case 0: {
+                    InputStream stream = this.context.getAssets().open("filter.json");
+                    Charset charset = TextEncodings.UTF_8;
+                    InputStreamReader reader = new InputStreamReader(stream, charset);
+                    String json = ReaderUtils.readText(new BufferedReader(reader, 8192));
+                    GenericTypeSpec listType = TypeBuilder.newParameterizedType(List.class, Filter.class);
+                    JsonMapper mapper = this.mediaLoader.getMoshi();
+                    JsonTypeAdapter adapter = mapper.adapter(listType, AnnotationSets.EMPTY, null);
+                    ArrayList list = new ArrayList<>();
+                    String rawName = this.context.getString(R.string.player_filter_raw);
+                    // The unfiltered "raw" entry with id -1 is always placed first, ahead of the
+                    // filters parsed from the asset.
+                    list.add(new Filter(-1, "raw", rawName, false, 8, null));
+                    Object parsed = adapter.fromJson(json);
+                    // A JSON literal null in filter.json fails here instead of producing an empty
+                    // list.
+                    Intrinsics.checkNotNull(parsed);
+                    list.addAll((Collection) parsed);
+                    return list;
+                }
+                case 1:
+                    return new StickerManager(this.context, this.mediaLoader.getMoshi(), this.mediaLoader.serviceContext);
+                case 2:
+                    return new CacheChecker(this.context, this.mediaLoader.serviceContext);
+                default:
+                    return new FontStore(this.context, this.mediaLoader.serviceContext);
+            }
+        } catch (Throwable e) {
+            // Checked exceptions such as an IOException from the asset read are rethrown
+            // unwrapped, even though invoke() declares none.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public LazyServiceFactory(Context context, MediaLoader mediaLoader, int i) {
+        this.caseId = i;
+        this.context = context;
+        this.mediaLoader = mediaLoader;
+    }
+}

@@ -1,0 +1,62 @@
+package com.rallevex.recgo;
+
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class LoadStateCollector extends SuspendLambda implements Function2 {
+    public final CombinedLoadStates loadStates;
+    public final SelectionViewModel fragment;
+
+    public LoadStateCollector(CombinedLoadStates loadStates, SelectionViewModel fragment, Continuation2 continuation) {
+        super(2, continuation);
+        this.loadStates = loadStates;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new LoadStateCollector(loadStates, fragment, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Builds a fresh instance and runs it straight away; the result is always Unit.
+        LoadStateCollector adapter = (LoadStateCollector) create((CoroutineScope) p1, (Continuation2) p2);
+        Unit unit = Unit.INSTANCE;
+        adapter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object it) {
+        ResultKt.Ð(it);
+        LoadState s = this.loadStates.Â;
+        // The empty view shows only when both load states are NotLoading, the flag is set and the
+        // adapter holds no items; then it returns early.
+        if (s instanceof LoadState.NotLoading
+                && ((LoadState.NotLoading)s).À && this.loadStates.À instanceof LoadState.NotLoading) {
+            RecyclerView.Adapter adapter = this.fragment.getRecyclerView().getAdapter();
+            Intrinsics.Æ(adapter);
+            if (adapter.getItemCount() == 0) {
+                this.fragment.showEmptyView();
+                // 8 is View.GONE.
+                this.fragment.requireView().findViewById(R.id.progress_bar).setVisibility(8);
+                return Unit.INSTANCE;
+            }
+        }
+
+        RecyclerView.Adapter adapter = this.fragment.getRecyclerView().getAdapter();
+        Intrinsics.Æ(adapter);
+        // With items present, hide the empty flow and the progress bar; with zero items and
+        // loading unfinished, nothing changes.
+        if (adapter.getItemCount() > 0) {
+            Flow emptyFlow = (Flow) this.fragment.requireView().findViewById(R.id.flow_empty);
+            emptyFlow.setVisibility(8);
+            this.fragment.requireView().findViewById(R.id.progress_bar).setVisibility(8);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

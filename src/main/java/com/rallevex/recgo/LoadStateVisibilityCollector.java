@@ -1,0 +1,60 @@
+package com.rallevex.recgo;
+
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class LoadStateVisibilityCollector extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final EditorHost this$0;
+
+    public LoadStateVisibilityCollector(EditorHost editorHost, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = editorHost;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg0) {
+        ResultKt.throwOnFailure(arg0);
+        // create stores the collected CombinedLoadStates in L$0 before this runs.
+        CombinedLoadStates state = (CombinedLoadStates) this.L$0;
+        LoadState loadState = state.Â;
+        // The empty view is shown only when both states checked here are NotLoading, the flag
+        // holds and the adapter has no items.
+        if ((loadState instanceof LoadState.NotLoading) && loadState.À && (state.À instanceof LoadState.NotLoading)) {
+            // Throws if the list has no adapter attached.
+            RecyclerView.Adapter it5 = this.this$0.getBinding().recyclerView.getAdapter();
+            Intrinsics.checkNotNull(it5);
+            if (it5.getItemCount() == 0) {
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                this.this$0.getBinding().emptyView.setVisibility(0);
+                this.this$0.getBinding().contentView.setVisibility(8);
+                this.this$0.getBinding().loadingView.setVisibility(8);
+                return Unit.INSTANCE;
+            }
+        }
+        // With zero items while loading is not finished, all three views keep their current
+        // visibility.
+        RecyclerView.Adapter it12 = this.this$0.getBinding().recyclerView.getAdapter();
+        Intrinsics.checkNotNull(it12);
+        if (it12.getItemCount() > 0) {
+            this.this$0.getBinding().emptyView.setVisibility(8);
+            this.this$0.getBinding().contentView.setVisibility(0);
+            this.this$0.getBinding().loadingView.setVisibility(8);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // The collected value is passed through L$0 rather than the invokeSuspend argument.
+        LoadStateVisibilityCollector $completion = new LoadStateVisibilityCollector(this.this$0, continuation);
+        $completion.L$0 = value;
+        return $completion;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((LoadStateVisibilityCollector) create((CombinedLoadStates) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

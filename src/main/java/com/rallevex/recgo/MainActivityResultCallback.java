@@ -1,0 +1,35 @@
+package com.rallevex.recgo;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.rallevex.recgo.record.service.BaseFloatMenuService;
+import com.rallevex.recgo.record.service.FloatMenuService;
+import com.rallevex.recgo.ui.activity.main.MainActivity;
+
+public final class MainActivityResultCallback implements ActivityResultCallback, DialogConfig {
+
+    public final MainActivity activity;
+
+    public MainActivityResultCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void Á(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        int i = MainActivity.DEFAULT_INT;
+        Intrinsics.É(result, "it");
+        MainActivity mainActivity = this.activity;
+        // Restores the float menu state only with no pending action and
+        // NotificationManagerCompat.À true; a null service is skipped. The result itself is not
+        // read.
+        if (mainActivity.pendingAction == null && new NotificationManagerCompat(mainActivity).À()) {
+            BaseFloatMenuService service = (FloatMenuService) mainActivity.floatMenuService;
+            if (service != null) {
+                ((FloatMenuManager) service.floatMenuManager.getValue()).setMenuState(service.getMenuState(), true);
+            }
+        }
+    }
+}

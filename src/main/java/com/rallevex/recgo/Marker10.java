@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Marker type with no members.
+ */
+public interface Marker10 {
+}

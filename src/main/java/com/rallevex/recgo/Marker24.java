@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Declares no methods, so implementing it adds only the type.
+ */
+public interface Marker24 {
+}

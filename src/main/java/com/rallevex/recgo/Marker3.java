@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Declares no members.
+ */
+public interface Marker3 {
+}

@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Marker annotation with no members.
+ */
+public @interface Marker5 {
+}

@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface MarkerOne {
+}

@@ -1,0 +1,53 @@
+package com.rallevex.recgo
+
+import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+
+class MediaCopyAction(private val fragment: ButtonHolder) {
+    /**
+     * On success the button shows save_success and the progress view is hidden. Any exception
+     * deletes the partly written output and makes the button clickable again.
+     */
+    suspend fun run() {
+        val startMs = ThrottleTimestamp()
+        startMs.timestamp = System.currentTimeMillis()
+        val dotsHolder = ProgressState()
+
+        var outputUri: Uri? = null
+        try {
+            val (outUri, outputStream) = Analytics.createMediaOutput(
+                fragment.requireContext(),
+                fragment.fileName ?: Analytics.defaultFileName()
+            )
+            outputUri = outUri
+            // A null stream throws here and takes the failure path.
+            outputStream!!.use { output ->
+                val input = fragment.requireContext().contentResolver.openInputStream(Uri.parse(fragment.sourceUri))
+                if (input != null) {
+                    copyWithProgress(input, output, ActionDispatcher(fragment, dotsHolder, startMs))
+                    runCatching {
+                        input.close()
+                    }
+                }
+            }
+            withContextSafe(Dispatchers.Main) {
+                fragment.saveButton.setText(R.string.save_success)
+                fragment.progressView.hide()
+            }
+            // Returning here skips the cleanup and failure message below.
+            return
+        } catch (e: Exception) {
+        }
+
+        // 保存失败时删除已创建的输出文件
+        if (outputUri != null) {
+            runCatching {
+                fragment.requireContext().contentResolver.delete(outputUri, null, null)
+            }
+        }
+        withContextSafe(Dispatchers.Main) {
+            fragment.saveButton.setText(R.string.save_fail)
+            fragment.saveButton.isClickable = true
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.rallevex.recgo;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.rallevex.media.MediaFragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Callback whose behaviour is chosen by type: 0 selects a media item, 1 deselects it, anything
+ * else opens the current selection plus the item.
+ */
+public final class MediaListAction implements Function2 {
+    public final int type;
+    public final MediaFragment fragment;
+
+    public MediaListAction(MediaFragment mediaFragment, int type) {
+        this.type = type;
+        fragment = mediaFragment;
+    }
+
+    @Override
+    public final Object invoke(Object itemArg, Object countArg) {
+        int action = type;
+        if (action == 0) {
+            MediaItem3 mediaItem = (MediaItem3) itemArg;
+            int intValue = ((Number) countArg).intValue();
+            Intrinsics.checkNotNullParameter(mediaItem, "media");
+            MediaFragment mediaFragment = fragment;
+            MediaViewModel viewModel = mediaFragment.getViewModel();
+            ArrayList<MediaRange> ranges = viewModel.selectedItems;
+            MutableLiveData<List<MediaItem3>> selectedLiveData = viewModel.selectedLiveData;
+            Map<String, Integer> indexes = viewModel.selectedIndexes;
+            String id = mediaItem.id;
+            // Selecting an item already in the index map is an error, so the same id can never
+            // appear twice in the selection.
+            Object existingIndex = indexes.get(id);
+            if (existingIndex == null) {
+                Object selected = selectedLiveData.getValue();
+                Intrinsics.checkNotNull(selected);
+                // The selected list and the ranges list must stay the same length, since an item's
+                // index in one is its position in the other.
+                if (((List) selected).size() != ranges.size()) {
+                    throw new IllegalStateException("已选数目不匹配");
+                }
+                Object selectedForIndex = selectedLiveData.getValue();
+                Intrinsics.checkNotNull(selectedForIndex);
+                // The new item's index is the list size before it is appended, e.g. two selected
+                // items give index 2.
+                indexes.put(id, ((List) selectedForIndex).size());
+                Object selectedToCopy = selectedLiveData.getValue();
+                Intrinsics.checkNotNull(selectedToCopy);
+                ArrayList<MediaItem3> copyOf = CollectionUtils.copyOf((Collection) selectedToCopy);
+                copyOf.add(mediaItem);
+                selectedLiveData.setValue(copyOf);
+                // Range positions start at 1, so the third selection gets position 3.
+                ranges.add(new MediaRange((ranges.size() + 1), intValue));
+                viewModel.notifyChanged();
+            } else {
+                throw new IllegalStateException("重复选中");
+            }
+            return Unit.INSTANCE;
+        } else if (action == 1) {
+            ((Number) countArg).intValue();
+            Intrinsics.checkNotNullParameter((MediaItem3) itemArg, "media");
+            MediaFragment mediaFragment = fragment;
+            MediaViewModel viewModel = mediaFragment.getViewModel();
+            ArrayList<MediaRange> ranges = viewModel.selectedItems;
+            Map<String, Integer> selectedIndexes = viewModel.selectedIndexes;
+            Integer removedIndex = selectedIndexes.remove(((MediaItem3) itemArg).id);
+            if (removedIndex != null) {
+                int removedPosition = removedIndex.intValue();
+                // Ranges and the selected list share positions, so the same index is removed from
+                // both below.
+                MediaRange removed = ranges.remove(removedPosition);
+                // Shift the ranges that followed the removed one down by one.
+                int index = 0;
+                for (Object item : ranges) {
+                    int nextIndex = index + 1;
+                    if (index < 0) {
+                        CollectionsKt.throwIndexOverflow();
+                        throw null;
+                    }
+                    MediaRange mediaRange = (MediaRange) item;
+                    // Only later positions shift down, e.g. removing position 2 of 1,2,3 leaves
+                    // 1,2.
+                    if (mediaRange.position > removed.position) {
+                        ranges.set(index, new MediaRange((mediaRange.position - 1), mediaRange.count));
+                    }
+                    index = nextIndex;
+                }
+                viewModel.rangeTracker.onRemoved(removed);
+                MutableLiveData<List<MediaItem3>> selectedLiveData = viewModel.selectedLiveData;
+                Object value = selectedLiveData.getValue();
+                Intrinsics.checkNotNull(value);
+                ArrayList<MediaItem3> copyOf = CollectionUtils.copyOf((Collection) value);
+                copyOf.remove(removedPosition);
+                selectedLiveData.setValue(copyOf);
+                // Updating existing keys while iterating only replaces values, so the map's
+                // structure does not change during the loop.
+                for (Map.Entry<String, Integer> entry : selectedIndexes.entrySet()) {
+                    if (entry.getValue().intValue() > removedPosition) {
+                        selectedIndexes.put(entry.getKey(), Integer.valueOf((entry.getValue().intValue() - 1)));
+                    }
+                }
+                viewModel.notifyChanged();
+            }
+            return Unit.INSTANCE;
+        } else {
+            ((Number) countArg).intValue();
+            Intrinsics.checkNotNullParameter((MediaItem3) itemArg, "imageModel");
+            MediaFragment mediaFragment = fragment;
+            MediaViewModel viewModel = mediaFragment.getViewModel();
+            DispatchingFunction dispatchingFunction = new DispatchingFunction(mediaFragment, 7, (MediaItem3) itemArg);
+            Object value = viewModel.selectedLiveData.getValue();
+            Intrinsics.checkNotNull(value);
+            ArrayList selection = CollectionUtils.copyOf((Collection) value);
+            // A null item is skipped, and the dispatch runs only when the resulting selection is
+            // non-empty.
+            if (((MediaItem3) itemArg) != null) {
+                selection.add((MediaItem3) itemArg);
+            }
+            if (!selection.isEmpty()) {
+                dispatchingFunction.invoke(selection);
+            }
+            return mediaFragment.getViewModel().getSelectionSummary();
+        }
+    }
+}

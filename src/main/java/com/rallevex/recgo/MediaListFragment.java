@@ -1,0 +1,39 @@
+package com.rallevex.recgo;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
+
+/**
+ * Media list screen showing MediaViewModel's source in a single column.
+ */
+public final class MediaListFragment extends SelectionViewModel {
+    public final ViewModelLazy viewModel;
+
+
+    public MediaListFragment() {
+        // The three ViewModelOwner instances differ only by their index argument.
+        this.viewModel = FragmentViewModelLazyKt.À(this, Reflection.getKotlinClass(MediaViewModel.class), new ViewModelOwner(this, 0), new ViewModelOwner(this, 1), new ViewModelOwner(this, 2));
+    }
+
+    @Override 
+    public final MediaSource2 getSource() {
+        return ((MediaViewModel)this.viewModel.getValue()).source;
+    }
+
+    @Override 
+    public final int getSpanCount() {
+        return 1;
+    }
+
+    /**
+     * Sets the empty text and then makes the empty-state Flow visible (0 is View.VISIBLE).
+     */
+    @Override 
+    public final void showEmpty() {
+        ((TextView)this.requireView().findViewById(R.id.tv_empty)).setText(R.string.media_record_empty);
+        ((Flow)this.requireView().findViewById(R.id.flow_empty)).setVisibility(0);
+    }
+}

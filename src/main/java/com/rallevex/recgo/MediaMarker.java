@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface MediaMarker {
+}

@@ -1,0 +1,19 @@
+package com.rallevex.recgo;
+
+/**
+ * The message names the missing key as its string form, e.g. "Missing null" for a null key.
+ */
+public final class MissingValueException extends UnsupportedOperationException {
+   public final NamedVersion missingKey;
+
+   public MissingValueException(NamedVersion missingKey) {
+      this.missingKey = missingKey;
+   }
+
+   @Override
+   public final String getMessage() {
+      StringBuilder builder = new StringBuilder("Missing ");
+      builder.append(this.missingKey);
+      return builder.toString();
+   }
+}

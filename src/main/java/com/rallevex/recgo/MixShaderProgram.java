@@ -1,0 +1,36 @@
+package com.rallevex.recgo;
+
+import android.opengl.GLES20;
+
+/**
+ * Shader program that adds a single alpha uniform on top of the base parameters.
+ */
+public final class MixShaderProgram extends ShaderProgram {
+  public float alpha;
+  public int alphaLocation;
+
+  public MixShaderProgram(String str, String str2) {
+    super(str, str2);
+  }
+
+  @Override
+  public final int getProgramType() {
+    return 5;
+  }
+
+  @Override
+  public final void initLocations() {
+    super.initLocations();
+    // Must run after the base locations so programHandle is already linked.
+    alphaLocation = GLES20.glGetUniformLocation(programHandle, "alpha");
+  }
+
+  @Override
+  public final void applyParameters(MatrixDrawable baseRenderer) {
+    Intrinsics.checkNotNullParameter(baseRenderer, "parameters");
+    super.applyParameters(baseRenderer);
+    // Alpha is read at apply time, so changes to the field take effect on the next draw.
+    GLES20.glUniform1f(alphaLocation, alpha);
+    DateUtils2.checkGlError("mix parameter");
+  }
+}

@@ -1,0 +1,24 @@
+package com.rallevex.recgo;
+
+import android.app.Application;
+
+import androidx.lifecycle.SavedStateHandle;
+
+/**
+ * Holds the repository, the Moshi instance and saved state; moshi and savedStateHandle are
+ * null-checked, repository is not.
+ */
+public final class MoshiViewModel extends ApplicationViewModel {
+    public final ClickContext repository;
+    public final Moshi moshi;
+    public final SavedStateHandle savedState;
+
+    public MoshiViewModel(Application application, ClickContext repository, Moshi moshi, SavedStateHandle savedStateHandle) {
+        super(application);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
+        this.repository = repository;
+        this.moshi = moshi;
+        this.savedState = savedStateHandle;
+    }
+}

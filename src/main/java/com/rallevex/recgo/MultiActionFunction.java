@@ -1,0 +1,215 @@
+package com.rallevex.recgo;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.camera2.CameraCharacteristics;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.camera.camera2.internal.SupportedSurfaceCombination;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.impl.SurfaceConfig;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+
+import com.rallevex.player.model.Clip;
+import com.rallevex.player.ui.PreviewActivity;
+import com.rallevex.player.ui.timeline.AddVideoButton;
+import com.rallevex.player.ui.widget.EditView;
+import com.rallevex.recgo.ui.activity.main.MainActivity;
+import com.rallevex.recgo.ui.activity.splash.SplashActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One Function0 that serves several unrelated callbacks. actionId picks the branch, and each
+ * branch casts receiver and argument to the types it expects; a mismatched pair throws
+ * ClassCastException.
+ */
+public final class MultiActionFunction
+implements Function0 {
+    public final int actionId;
+    public final Object receiver;
+    public final Object argument;
+
+    public MultiActionFunction(
+Object receiver, int actionId, Object argument) {
+        this.actionId = actionId;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean supported = true;
+        switch (this.actionId) {
+            // Splash-ad click: sends the same event to both analytics back ends, tagged with the
+            // source page.
+            case 0: {
+                SplashActivity activity = (SplashActivity)this.receiver;
+                String page = (String)this.argument;
+                Analytics2.logEvent(activity,
+                        "AdUserBehavior", page.concat("-点击广告"));
+                Bundle bundle = new Bundle();
+                bundle.putString("type", "splash");
+                bundle.putString("from", page);
+                Analytics.logEvent(bundle, "ad_click");
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                FragmentActivity activity = (FragmentActivity)this.receiver;
+                String page = (String)this.argument;
+                Analytics2.logEvent(activity,
+                        "AdUserBehavior", page.concat("-点击广告"));
+                Bundle bundle = new Bundle();
+                bundle.putString("type", "interstitial");
+                bundle.putString("from", page);
+                Analytics.logEvent(bundle, "ad_click");
+                return Unit.INSTANCE;
+            }
+            // Returns a new view instead of Unit, so callers must use the returned value.
+            case 2: {
+                Context context = (Context)this.argument;
+                ImageView imageView = new ImageView(context);
+                imageView.setImageResource(R.drawable.ic_player_add_video);
+                return imageView;
+            }
+            // callback may be null. Everything after the recordLaunch call runs only the first
+            // time, because app.paused is then set.
+            case 3: {
+                Function0 callback = (Function0)this.receiver;
+                App app = (App)this.argument;
+                Thread.currentThread().getName();
+                if (callback != null) {
+                    callback.invoke();
+                }
+                app.getAppContext().launchTracker.recordLaunch(System.currentTimeMillis());
+                if (!app.paused) {
+                    app.paused = true;
+                    // read so that BillingHelper gets initialized
+                    BillingHelper billingHelper = BillingHelper.INSTANCE;
+                    app.adParameters.getTestNewUser();
+                }
+                return Unit.INSTANCE;
+            }
+            // Records privacy consent both in memory and in preferences. It turns analytics page
+            // collection on, then starts startup work once the activity is created.
+            case 4: {
+                MainActivity activity = (MainActivity)this.receiver;
+                SharedPreferences sharedPreferences = (SharedPreferences)this.argument;
+                activity.getAppContext().privacyDialogShowing = false;
+                activity.getAppContext().privacyAccepted = true;
+                SharedPreferences.Editor edit = sharedPreferences.edit();
+                edit.putBoolean("has_show_privacy", true);
+                edit.apply();
+                MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
+                // launchWhenCreated delays the task until the activity reaches at least CREATED.
+                LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated(new MainStartupTask(activity, null));
+                return Unit.INSTANCE;
+            }
+            // Failures from setItems are printed and swallowed, so the callback always returns
+            // Unit.
+            case 5: {
+                MediaPlayer2 player = (MediaPlayer2)this.receiver;
+                ValueHolder valHolder = (ValueHolder)this.argument;
+                Object result;
+                try {
+                    player.setItems((List)valHolder.value, true);
+                    result = Unit.INSTANCE;
+                } catch (Throwable th) {
+                    result = ResultKt.createFailure(th);
+                }
+                Throwable error = Result.exceptionOrNull(result);
+                if (error != null) {
+                    error.printStackTrace();
+                }
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                ProjectViewModel2 viewModel = (ProjectViewModel2)this.receiver;
+                Application application = (Application)this.argument;
+                // Pages of 20 items with prefetch distance 0, an initial load of 20 and a cap of
+                // 54 items.
+                Pager pager = new Pager<>(new PagingConfig(20, 0, 20, 54), new DispatchLambda(22, viewModel));
+                // cachedIn ties the paging cache to the view model's scope, so it survives
+                // recollection until the view model is cleared.
+                return CachedPagingDataKt.cachedIn(
+                        CommonUtils.wrapFlow(new ProjectItemFlow(pager.getFlow(), application, 0)),
+                        ViewModelKt.getViewModelScope(viewModel));
+            }
+            case 7: {
+                CompressViewModel viewModel = (CompressViewModel)this.receiver;
+                Application app3 = (Application)this.argument;
+                Pager pager = new Pager<>(new PagingConfig(20, 0, 20, 54), new DispatchLambda(24, viewModel));
+                return CachedPagingDataKt.cachedIn(
+                        CommonUtils.wrapFlow(new ApplicationFlowCollector(pager.getFlow(), app3, viewModel)),
+                        ViewModelKt.getViewModelScope(viewModel));
+            }
+            // The icon changes only for a text panel. The tool buttons are shown for any fragment,
+            // and the selected clip is re-pushed only for text panels with a current clip.
+            case 8: {
+                PreviewActivity activity = (PreviewActivity)this.receiver;
+                Fragment fragment = (Fragment)this.argument;
+                boolean isTextPanel = fragment instanceof ITextPanel;
+                if (isTextPanel) {
+                    activity.getBinding()
+                            .closeButton.setIconResource(R.drawable.ic_player_close);
+                }
+                activity.getBinding()
+                        .closeButton.setVisibility(View.VISIBLE);
+                activity.getBinding()
+                        .firstToolButton.setVisibility(View.VISIBLE);
+                activity.getBinding()
+                        .fourthToolButton.setVisibility(View.VISIBLE);
+                activity.getBinding()
+                        .thirdToolButton.setVisibility(View.VISIBLE);
+                if (activity.currentClip != null
+                        &&
+                        isTextPanel) {
+                    EditView editView = activity.getBinding()
+                            .editView;
+                    Clip clip = activity.currentClip;
+                    editView.updateSelectedClip(clip);
+                }
+                return Unit.INSTANCE;
+            }
+            // Surface-combination check. Stream use cases exist only from API 33, and a missing or
+            // empty list makes the result false.
+            default: {
+                SupportedSurfaceCombination combination = (SupportedSurfaceCombination)this.receiver;
+                List surfaceConfigs = (List)this.argument;
+                CameraCharacteristicsCompat characteristicsCompat = combination.mCharacteristics;
+                if (Build.VERSION.SDK_INT >= 33) {
+                    long[] useCases = (long[])characteristicsCompat.get(
+                            CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES);
+                    if (useCases != null && useCases.length != 0) {
+                        HashSet hashSet = new HashSet<>();
+                        for (long useCase : useCases) {
+                            hashSet.add(useCase);
+                        }
+                        // supported only when every surface's stream use case is available
+                        Iterator iterator = surfaceConfigs.iterator();
+                        do {
+                            if (!iterator.hasNext()) {
+                                return supported;
+                            }
+                        } while (hashSet.contains(((SurfaceConfig)iterator.next()).streamUseCase.value));
+                    }
+                }
+                supported = false;
+                return supported;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.rallevex.recgo
+
+import androidx.paging.PagingData
+import com.rallevex.recgo.edit.adapter.myrecord.MyRecordAdapter
+
+suspend fun MyRecordFragment.collectPagingData(it: PagingData<Any?>) {
+    val adapter = binding.recyclerView.adapter as MyRecordAdapter
+    adapter.submitData(it)
+    val ks = recordContext
+    // needsRefresh is a one-shot flag, cleared before the delayed follow-up is posted.
+    if (ks.needsRefresh) {
+        ks.needsRefresh = false
+        if (!isDetached) {
+            binding.recyclerView.postDelayed(DispatchRunnable(16, this), 500L)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.rallevex.recgo;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * A data binding for the native ad layout. Its only dirty state is the single flag set by
+ * invalidateAll.
+ */
+public final class NativeAdBinding extends BaseDataBinding {
+    /**
+     * These are the view ids the binding resolves, mapped to their indices from 1 to 9.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.ad_media_layout, 1);
+        sViewsWithIds.put(R.id.ad_app_icon, 2);
+        sViewsWithIds.put(R.id.title_text_view, 3);
+        sViewsWithIds.put(R.id.ad_advertiser, 4);
+        sViewsWithIds.put(R.id.ad_stars, 5);
+        sViewsWithIds.put(R.id.ad_body, 6);
+        sViewsWithIds.put(R.id.ad_call_to_action, 7);
+        sViewsWithIds.put(R.id.ad_attribution, 8);
+        sViewsWithIds.put(R.id.ad_options_view, 9);
+    }
+
+    @Override
+    public final void clearDirtyFlags() {
+        // The dirty flags are guarded by this object's lock, so the checks and the resets cannot
+        // interleave across threads.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        // The binding observes no fields, so a field change never triggers a rebind.
+        return false;
+    }
+
+    public NativeAdBinding(View view, int i, Object obj) {
+        super(view, i, obj);
+    }
+}

@@ -1,0 +1,35 @@
+package com.rallevex.recgo;
+
+public final class NullSafeJsonAdapter extends JsonAdapter {
+
+    public final JsonAdapter delegate;
+
+    public NullSafeJsonAdapter(JsonAdapter jsonAdapter) {
+        this.delegate = jsonAdapter;
+    }
+
+    @Override
+    public final Object fromJson(JsonReader2 jsonReader) {
+        // A JSON null is consumed and returned as null, so the delegate never reads a null token.
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.skipValue();
+            return null;
+        }
+        return delegate.fromJson(jsonReader);
+    }
+
+    @Override
+    public final void toJson(JsonWriter2 jsonWriter, Object value) {
+        // Null is written as JSON null; the delegate only receives non-null values.
+        if (value == null) {
+            jsonWriter.nullValue();
+        } else {
+            delegate.toJson(jsonWriter, value);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return delegate + ".nullSafe()";
+    }
+}

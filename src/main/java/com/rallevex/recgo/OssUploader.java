@@ -1,0 +1,30 @@
+package com.rallevex.recgo;
+
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+
+import java.io.File;
+
+public abstract class OssUploader {
+
+    public static final OSSAuthCredentialsProvider credentialsProvider;
+    public static boolean ossInitialized;
+    public static OSSClient ossClient;
+    public static OssBucketConfig ossCallback;
+
+    static {
+        // Built once when the class loads and shared by every upload.
+        credentialsProvider = new OSSAuthCredentialsProvider("https://sts-backend.example/sts");
+        credentialsProvider.setDecoder(new ArityTag(22));
+    }
+
+    /**
+     * The key must be non-null; the file is passed through unchecked.
+     */
+    public static MediaSource2 createFileSource(File file, String key) {
+        RuntimeUtil.checkParameterNotNull(key, "key");
+        FileUploadBlock uploadBlock = new FileUploadBlock(file, key, null);
+        return new MediaSource2(uploadBlock);
+    }
+
+}

@@ -1,0 +1,127 @@
+package com.rallevex.recgo;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.rallevex.recgo.setting.UserSwitch;
+
+/**
+ * Non-cancelable bottom dialog with later and done buttons and a looping hand animation over a
+ * switch.
+ */
+public final class OverlayPermissionFragment extends BaseBottomDialog {
+    
+    public String sourceTag;
+    public TipListener userSettings;
+    public boolean tipDismissed;
+    public final ActivityResultLauncher permissionLauncher;
+    
+    public OverlayPermissionFragment() {
+        // Registered in the constructor, because result launchers must be registered before the
+        // fragment is created.
+        this.permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ResultCallback(28, this)
+        );
+    }
+    
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDialogCancelable(false);
+        setDialogStyle(0, R.style.DialogSwitch);
+    }
+    
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_float_window_permission_open_tip, container, false);
+    }
+    
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // userSettings is cleared here, so a view created afterwards dismisses itself at once.
+        tipDismissed = true;
+        userSettings = null;
+        super.onDismiss(dialog);
+    }
+    
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // With no listener to report to, the dialog closes instead of showing.
+        if (userSettings == null) {
+            dismissDialog();
+            return;
+        }
+        
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        if (tvTitle != null) {
+            String string = getString(R.string.float_menu_tip, getString(R.string.app_name));
+            tvTitle.setText(string);
+        }
+        
+        View btnLater = view.findViewById(R.id.btn_later);
+        if (btnLater != null) {
+            // 400 ms debounce ignores repeated taps.
+            ViewUtils.setDebouncedClickListener(btnLater, 400L, new OverlayPermissionClickListener(this, 0));
+        }
+        
+        View btnDone = view.findViewById(R.id.btn_done);
+        if (btnDone != null) {
+            ViewUtils.setDebouncedClickListener(btnDone, 400L, new OverlayPermissionClickListener(this, 1));
+        }
+        
+        UserSwitch switchTip = view.findViewById(R.id.switch_tip);
+        View handView = view.findViewById(R.id.hand);
+        if (handView != null) {
+            // -1 for right-to-left layouts, 1 otherwise
+            int multiplier;
+            try {
+                // On API 24+ the first configured locale is used, otherwise the single locale
+                // field. Direction 1 is right-to-left.
+                if (TextUtils.getLayoutDirectionFromLocale(Build.VERSION.SDK_INT >= 24 ? LocaleHelpers.firstLocale(view.getResources().getConfiguration().getLocales()) : view.getResources().getConfiguration().locale) == 1) {
+                    multiplier = -1;
+                } else {
+                    multiplier = 1;
+                }
+            } catch (Throwable e) {
+                ResultFailures.createFailure(e);
+                multiplier = 1;
+            }
+            
+            ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+            animator.setDuration(3000L);
+            // -1 repeats forever and mode 1 restarts, giving an endless 3 s loop.
+            animator.setRepeatCount(-1);
+            animator.setRepeatMode(1);
+            Context context = handView.getContext();
+            // Dp to px with rounding. At density 2, start is -40.5 px and end is 20.5 px;
+            // right-to-left flips both signs.
+            float fxStart = -(context.getResources().getDisplayMetrics().density * 20 + 0.5f);
+            float direction = multiplier;
+            Context handContext = handView.getContext();
+            float fxEnd = (handContext.getResources().getDisplayMetrics().density * 10 + 0.5f) * direction;
+            animator.addUpdateListener(new SwitchToggleAnimator(this, switchTip, handView, fxStart * direction, fxEnd));
+            animator.start();
+        }
+    }
+    
+    @Override
+    public final Dialog createDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.createDialog(savedInstanceState);
+        dialog.setOnShowListener(new DialogShowListener(1));
+        return dialog;
+    }
+}

@@ -1,0 +1,139 @@
+package com.rallevex.recgo;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.rallevex.utils.view.paintbrush.BrushCanvas;
+
+public final class PaintbrushClickHandler implements ValueCallback3 {
+    public final int action;
+    public final FloatOverlayView controller;
+
+    public PaintbrushClickHandler(FloatOverlayView overlay, int action) {
+        this.action = action;
+        this.controller = overlay;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Each action value belongs to one button; values above 5 fall to default, which is the
+        // settings window dismiss.
+        switch (action) {
+            case 0: {
+                xe0.É((MaterialButton) obj, "it");
+                FloatOverlayView overlay = controller;
+                Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "恢复");
+                BrushCanvas canvas = overlay.canvasView;
+                if (canvas == null) {
+                    xe0.â("canvasView");
+                    throw null;
+                }
+                // Restore is a no-op when nothing has been undone, but listeners are still
+                // notified below.
+                if (!canvas.undonePaths.isEmpty()) {
+                    Object key = cf.ô(canvas.undonePaths.keySet());
+                    Object value = cf.ô((Iterable) canvas.undonePaths.values());
+                    // The key and value are taken separately from keySet and values; they stay
+                    // paired only while both iterate the map in the same order.
+                    canvas.undonePaths.remove(key);
+                    canvas.addPath((BrushPath) key, (PaintOptions) value);
+                    canvas.invalidate();
+                }
+                canvas.onPathsChanged();
+                // The result of this check is discarded; the restore button below is hidden
+                // whether or not more undone paths remain.
+                canvas.undonePaths.isEmpty();
+                CanvasListener handler = canvas.listener;
+                if (handler != null) {
+                    FloatOverlayView overlay2 = (FloatOverlayView) ((ClickHandler) handler).overlay;
+                    ((MaterialButton) overlay2.restoreButton.getValue()).setVisibility(8);
+                }
+                return T70.À;
+            }
+            case 1: {
+                xe0.É((MaterialButton) obj, "it");
+                FloatOverlayView overlay = controller;
+                Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "清除");
+                BrushCanvas canvas = overlay.canvasView;
+                if (canvas == null) {
+                    xe0.â("canvasView");
+                    throw null;
+                }
+                canvas.clear();
+                break;
+            }
+            case 2: {
+                xe0.É((MaterialButton) obj, "it");
+                FloatOverlayView overlay = controller;
+                Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "关闭");
+                overlay.close();
+                break;
+            }
+            case 3: {
+                xe0.É((MaterialButton) obj, "it");
+                FloatOverlayView overlay = controller;
+                Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "截屏");
+                NoArgCallback screenshotAction = overlay.screenshotAction;
+                if (screenshotAction != null) {
+                    screenshotAction.invoke();
+                }
+                return T70.À;
+            }
+            case 4: {
+                xe0.É((MaterialButton) obj, "it");
+                FloatOverlayView overlay = controller;
+                Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "颜色");
+                // The settings window is built lazily on first use, so the null check after it
+                // only trips if creation did not assign it.
+                if (overlay.settingsWindow == null) {
+                    overlay.createSettingsWindow();
+                }
+                View view = overlay.settingsWindow;
+                if (view == null) {
+                    xe0.â("settingsWindow");
+                    throw null;
+                }
+                // 0 is View.VISIBLE; 8 elsewhere is View.GONE.
+                view.setVisibility(0);
+                break;
+            }
+            case 5: {
+                xe0.É((MaterialButton) obj, "it");
+                FloatOverlayView overlay = controller;
+                Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "撤销");
+                BrushCanvas canvas = overlay.canvasView;
+                if (canvas == null) {
+                    xe0.â("canvasView");
+                    throw null;
+                }
+                canvas.undo();
+                break;
+            }
+            default: {
+                FloatOverlayView overlay = controller;
+                // Default branch closes the settings window, then saves the current color and size
+                // so they persist across sessions.
+                LazyValue preferences = overlay.preferences;
+                xe0.É((View) obj, "it");
+                View view = overlay.settingsWindow;
+                // Safe when the window was never created; only the preferences are written then.
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                SharedPreferences value = (SharedPreferences) preferences.getValue();
+                SharedPreferences.Editor editor = value.edit();
+                // Color and size go through two separate editors, so each apply commits on its
+                // own.
+                editor.putInt("paintbrush_color", overlay.paintColor);
+                editor.apply();
+                SharedPreferences value1 = (SharedPreferences) preferences.getValue();
+                SharedPreferences.Editor editor2 = value1.edit();
+                editor2.putFloat("paintbrush_size", overlay.paintSize);
+                editor2.apply();
+                break;
+            }
+        }
+        return T70.À;
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Empty abstract base. It declares no members, so subclasses inherit nothing from it.
+ */
+public abstract class PlaceholderBase {
+}

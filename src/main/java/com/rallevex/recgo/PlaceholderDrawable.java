@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Adds nothing to RendererBase.
+ */
+public final class PlaceholderDrawable extends RendererBase {
+}

@@ -1,0 +1,55 @@
+package com.rallevex.recgo;
+
+/**
+ * Two-argument suspend block that stores one playback record.
+ */
+public final class PlaybackRecordContinuation extends SuspendBlock implements TwoArgCallback {
+
+    public final CompressViewModel channel;
+    public final String tag;
+    public final String source;
+    public final int width;
+    public final int height;
+    public final long startPosition;
+    public final long endPosition;
+    public final long duration;
+
+    /**
+     * The captured values are copied into every new instance. Arity 2 matches invoke(obj, obj2).
+     */
+    public PlaybackRecordContinuation(CompressViewModel compressViewModel, String tag, String source, int width, int height, long startPosition, long endPosition, long duration, Continuation2 continuation) {
+        super(2, continuation);
+        this.channel = compressViewModel;
+        this.tag = tag;
+        this.source = source;
+        this.width = width;
+        this.height = height;
+        this.startPosition = startPosition;
+        this.endPosition = endPosition;
+        this.duration = duration;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        long end = this.endPosition;
+        long start = this.startPosition;
+        return new PlaybackRecordContinuation(this.channel, this.tag, this.source, this.width, this.height, start, end, this.duration, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a new instance and starts it with Unit.
+        return ((PlaybackRecordContinuation) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        // A failed resumption result is rethrown here, before anything is inserted.
+        ResultChecks.throwOnFailure(obj);
+        // The last two record fields are always 3 and 3072. The body never suspends and returns
+        // Unit after the insert.
+        this.channel.repository.insert(new RecordEntity(this.tag, this.source, this.width, this.height, this.startPosition, this.endPosition, this.duration, 3, 3072));
+        return UnitValue.INSTANCE;
+    }
+}

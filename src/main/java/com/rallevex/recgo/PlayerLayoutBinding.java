@@ -1,0 +1,104 @@
+package com.rallevex.recgo;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.helper.widget.Layer;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.rallevex.player.ui.edittool.EditToolView;
+import com.rallevex.player.ui.timeline.AddVideoButton;
+import com.rallevex.player.ui.timeline.TimeLineToolView;
+import com.rallevex.player.ui.timeline.TimeLineView;
+import com.rallevex.player.ui.widget.EditView;
+
+/**
+ * Data-binding holder for the player screen. Each field is a non-null view from the layout, set
+ * once in the constructor.
+ */
+public abstract class PlayerLayoutBinding extends ViewDataBinding {
+
+  @NonNull
+  public final AddVideoButton addVideoButton;
+
+  @NonNull
+  public final MaterialButton closeButton;
+
+  @NonNull
+  public final MaterialButton firstToolButton;
+
+  @NonNull
+  public final MaterialButton fourthToolButton;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final Layer layer;
+
+  @NonNull
+  public final EditToolView editToolView;
+
+  @NonNull
+  public final EditView editView;
+
+  @NonNull
+  public final FragmentContainerView fragmentContainer;
+
+  @NonNull
+  public final TimeLineView timeLineView;
+
+  @NonNull
+  public final TimeLineToolView timeLineToolView;
+
+  @NonNull
+  public final AppCompatTextView timeText;
+
+  @NonNull
+  public final AppCompatTextView durationText;
+
+  @NonNull
+  public final AppCompatTextView labelText;
+
+  @NonNull
+  public final MaterialButton secondToolButton;
+
+  @NonNull
+  public final MaterialButton thirdToolButton;
+
+  /**
+   * The constructor parameter order differs from the field order, so generated callers must pass
+   * views positionally in this order.
+   */
+  public PlayerLayoutBinding(DataBindingComponent _bindingComponent, View _root,
+      AddVideoButton addVideoButton, MaterialButton closeButton, MaterialButton firstToolButton,
+      MaterialButton secondToolButton, MaterialButton thirdToolButton,
+      MaterialButton fourthToolButton, EditToolView editToolView, FrameLayout contentFrame,
+      Layer layer, FragmentContainerView fragmentContainer, EditView editView,
+      TimeLineToolView timeLineToolView, TimeLineView timeLineView, AppCompatTextView timeText,
+      AppCompatTextView durationText, AppCompatTextView labelText) {
+    // The trailing 0 is the number of observable bound variables this layout tracks.
+    super(_bindingComponent, _root, 0);
+    this.addVideoButton = addVideoButton;
+    this.closeButton = closeButton;
+    this.firstToolButton = firstToolButton;
+    this.fourthToolButton = fourthToolButton;
+    this.contentFrame = contentFrame;
+    this.layer = layer;
+    this.editToolView = editToolView;
+    this.editView = editView;
+    this.fragmentContainer = fragmentContainer;
+    this.timeLineView = timeLineView;
+    this.timeLineToolView = timeLineToolView;
+    this.timeText = timeText;
+    this.durationText = durationText;
+    this.labelText = labelText;
+    this.secondToolButton = secondToolButton;
+    this.thirdToolButton = thirdToolButton;
+  }
+}

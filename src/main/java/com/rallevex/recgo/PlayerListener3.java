@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Declares no methods.
+ */
+public interface PlayerListener3 {
+}

@@ -1,0 +1,42 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Saves the show_parameter flag in the record_para preferences file.
+ */
+public final class PreferenceWriter extends SuspendLambda implements Function2 {
+    public final boolean showParameter;
+    public final RecordParamsHolder recordParams;
+
+    public PreferenceWriter(RecordParamsHolder recordParamsHolder, boolean z, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.recordParams = recordParamsHolder;
+        this.showParameter = z;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new PreferenceWriter(this.recordParams, this.showParameter, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PreferenceWriter) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.Ð(obj);
+        // Mode 0 is MODE_PRIVATE. Readers of this flag must use the same file name and key.
+        SharedPreferences sharedPreferences = ((Context) this.recordParams.context).getSharedPreferences("record_para", 0);
+        Intrinsics.È(sharedPreferences, "getSharedPreferences(...)");
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean("show_parameter", this.showParameter);
+        // apply writes to disk asynchronously; the in-memory value is updated at once.
+        editor.apply();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,306 @@
+package com.rallevex.recgo
+
+import android.Manifest
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import com.rallevex.player.model.Clip
+import com.rallevex.player.model.ClipType
+import com.rallevex.player.model.MediaSource
+import com.rallevex.player.model.SourceType
+import com.rallevex.player.model.TextSource
+import com.rallevex.player.model.TrackType
+import com.rallevex.player.ui.PreviewActivity
+import com.rallevex.player.ui.action.AddAction
+import com.rallevex.player.ui.action.CopyAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.UUID
+
+/**
+ * Runs one of several preview actions chosen by _id; ids not listed fall through to resetting the
+ * player.
+ */
+class PreviewActionLambda(
+    private val activity: PreviewActivity,
+    private val _id: Int
+) : Invokable {
+
+    override fun invoke(): Any? {
+        when (_id) {
+            0 -> {
+                val clip = activity.currentClip ?: return Unit
+                val volume = clip.volume
+                val isVideo = activity.currentTrack!!.type == TrackType.VIDEO
+                val volumeCallback = VolumeCallback(clip, activity)
+                val volumePanel = VolumePanelFragment()
+                volumePanel.volume = volume
+                volumePanel.isVideo = isVideo
+                volumePanel.listener = volumeCallback
+                activity.showPanel(volumePanel)
+                return Unit
+            }
+            1 -> {
+                activity.showTrackToolView(TrackType.TEXT, false)
+                return Unit
+            }
+            2 -> {
+                val currentClip = activity.currentClip ?: return Unit
+                val currentTrack = activity.currentTrack ?: return Unit
+
+                if (currentClip.type == ClipType.IMAGE && AnalyticsConfig.instance != null) {
+                    Analytics.logEvent(activity, "existed_sticker_click", "复制")
+                }
+
+                // Text clips are copied field by field with a fresh TextSource so the copy does
+                // not share text state with the original; other clips use copyWithNewId.
+                val newClip = if (activity.currentClip!!.type != ClipType.TEXT) {
+                    activity.currentClip!!.copyWithNewId()
+                } else {
+                    val src = activity.currentClip!!.mediaSource
+                    activity.currentClip!!.copy(
+                        mediaSource = src.copy(textSource = src.textSource!!.copy()),
+                        id = UUID.randomUUID().toString()
+                    )
+                }
+
+                activity.currentClip!!.visible = true
+
+                // A duplicate of a video clip stays on the current video track, while any other
+                // clip type gets a new track of the same type appended to the timeline.
+                val targetTrack = if (currentTrack.type == TrackType.VIDEO) {
+                    activity.currentTrack!!
+                } else {
+                    activity.player.timeline.addTrack(currentTrack.type, ArrayList())
+                }
+
+                val actionManager = activity.actionManager
+                // The index is the last track, which is the appended track for non-video copies;
+                // for a video copy it is only the current track when that is the last one.
+                val trackIndex = activity.player.timeline.tracks.size - 1
+                // Appending at clips.size places the copy after every existing clip, so with 3
+                // clips it goes to index 3.
+                val clipIndex = targetTrack.clips.size
+                val add: AddAction = CopyAction(targetTrack, newClip, trackIndex, clipIndex)
+                actionManager.execute(activity, add)
+                // redo is called right after execute, so the copy is inserted here in addition to
+                // whatever execute does.
+                add.redo()
+                activity.binding.timeLineView.focusClip(newClip)
+                return Unit
+            }
+            3 -> {
+                val timeLine = activity.binding.timeLineView
+                val videoTrack = timeLine.getCurrentVideoClip()
+                if (videoTrack != null) {
+                    timeLine.focusClip(videoTrack)
+                }
+                // Returns true only when a current video clip exists and its type is VIDEO; every
+                // other branch returns Unit.
+                return videoTrack?.type == ClipType.VIDEO
+            }
+            4 -> {
+                val clip = activity.currentClip ?: return Unit
+                val filterCallback = FilterCallback(activity, 1)
+                val panelFragment = FilterPanelFragment()
+                panelFragment.selectedFilterId = clip.filterID
+                panelFragment.appliedFilterId = clip.filterID
+                panelFragment.listener = filterCallback
+                activity.showPanel(panelFragment)
+                return Unit
+            }
+            5 -> {
+                val videoTrack = activity.player.timeline.tracks.firstOrNull { it.type == TrackType.VIDEO }
+                // Removal is skipped when the clip would be the only one left on the first video
+                // track, so that track is never emptied this way.
+                if (videoTrack != null && (
+                        videoTrack.clips.size > 1 || videoTrack != activity.currentTrack
+                    ) && activity.currentTrack != null && activity.currentClip != null
+                ) {
+                    if (activity.currentClip!!.type == ClipType.IMAGE && AnalyticsConfig.instance != null) {
+                        Analytics.logEvent(activity, "existed_sticker_click", "删除")
+                    }
+                    activity.actionManager.remove(
+                        activity,
+                        activity.currentTrack!!,
+                        activity.currentClip!!,
+                        activity.player.timeline.tracks.indexOf(activity.currentTrack!!),
+                        activity.currentTrack!!.clips.indexOf(activity.currentClip!!)
+                    )
+                }
+                return Unit
+            }
+            6 -> {
+                // New text clip lasting three seconds from the current position
+                activity.openTextEditor(
+                    Clip(
+                        MediaSource(SourceType.TEXT, "", TextSource("")),
+                        activity.binding.timeLineView.getCurrentTime(),
+                        activity.binding.timeLineView.getCurrentTime() + 3000000,
+                        type = ClipType.TEXT
+                    )
+                )
+                return Unit
+            }
+            7 -> {
+                val clip = activity.currentClip
+                if (clip != null) {
+                    activity.openTextEditor(clip)
+                }
+                return Unit
+            }
+            8 -> {
+                AppUtils.requestPermissions(
+                    activity,
+                    arrayOf(PermissionConstants.AUDIO_PERMISSION),
+                    PreviewCallback(activity, 8)
+                )
+                return Unit
+            }
+            9 -> {
+                val bottomSheetDialogFragment = ToolPanelFragment()
+                bottomSheetDialogFragment.listener = PreviewActionHandler(activity, 0)
+                activity.showPanel(bottomSheetDialogFragment)
+                return Unit
+            }
+            10 -> {
+                activity.bindGestureListener(PreviewCallback(activity, 7))
+                return Unit
+            }
+            11 -> {
+                val clip = activity.currentClip ?: return Unit
+                val lambda = DispatchLambda(1, activity)
+                val rotatePanelFragment = RotatePanelFragment()
+                rotatePanelFragment.degree = clip.degree
+                rotatePanelFragment.appliedDegree = clip.degree
+                rotatePanelFragment.isFlipped = clip.fliped
+                rotatePanelFragment.appliedFlipped = clip.fliped
+                rotatePanelFragment.listener = lambda
+                activity.showPanel(rotatePanelFragment)
+                return Unit
+            }
+            12 -> {
+                val actionHandler = PreviewActionHandler(activity, 1)
+                val rawBgcParams = activity.player.timeline.rawBackgroundCanvasParams
+                val aspectRatioFragment = AspectRatioFragment()
+                aspectRatioFragment.original = rawBgcParams.copy()
+                aspectRatioFragment.current = rawBgcParams.copy()
+                aspectRatioFragment.listener = actionHandler
+                activity.showPanel(aspectRatioFragment)
+                return Unit
+            }
+            13 -> {
+                activity.cutCurrentVideo(activity.player.timeline)
+                return Unit
+            }
+            14 -> {
+                if (activity.currentClip != null) {
+                    activity.binding.timeLineView.clearSelection()
+                }
+                return Unit
+            }
+            15 -> {
+                activity.showTrackToolView(TrackType.VIDEO, true)
+                return Unit
+            }
+            16 -> {
+                activity.showTrackToolView(TrackType.AUDIO, false)
+                return Unit
+            }
+            17 -> {
+                activity.backgroundScope.launch(Dispatchers.IO) {
+                    OldActionsRecorder(activity, null)
+                }
+                // Removes the seventh tool entry by position, so this depends on the list order
+                // and throws if fewer than seven items exist.
+                activity.binding.toolList.items.removeAt(6)
+                activity.binding.toolList.refresh()
+                activity.showTrackToolView(TrackType.STICKER, false)
+                return Unit
+            }
+            18 -> {
+                activity.showTrackToolView(TrackType.PIP, false)
+                return Unit
+            }
+            19 -> {
+                // A result of 0 is PERMISSION_GRANTED; picture-in-picture starts at once only when
+                // both permissions are granted and both devices are usable.
+                if (activity.checkSelfPermission(Manifest.permission.CAMERA) == 0 &&
+                    AppUtils.isCameraUsable(activity) &&
+                    activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == 0 &&
+                    AppUtils.isMicrophoneUsable()
+                ) {
+                    activity.startPip()
+                    return Unit
+                }
+                // Id 20 asks the system for camera and audio permissions; it runs at once if they
+                // are already granted, otherwise only after the user taps allow.
+                val lambda = PreviewActionLambda(activity, 20)
+                activity.refreshEditor()
+                if (AppUtils.hasPermissions(
+                        activity,
+                        Manifest.permission.CAMERA,
+                        Manifest.permission.RECORD_AUDIO
+                    )
+                ) {
+                    lambda.invoke()
+                    return Unit
+                }
+                val permissionView = LayoutInflater.from(activity)
+                    .inflate(R.layout.layout_request_system_permission_dialog_desc, null)
+                val container = permissionView as ViewGroup
+                val titleView = permissionView.findViewById<TextView?>(R.id.tv_title)
+                titleView?.text = activity.getString(R.string.permission_request_title)
+                val tipView = permissionView.findViewById<TextView?>(R.id.tv_tip)
+                tipView?.text = "1.${activity.getString(R.string.permission_request_camera_for_pip)}\n" +
+                    "2.${activity.getString(R.string.permission_request_audio_for_record)}"
+                val dialog = AlertDialogBuilder(activity, 0)
+                    .setView(container)
+                    .setNegativeButton(R.string.deny, DialogButtonListener(1))
+                    .setPositiveButton(R.string.allow, DialogButtonListener(1))
+                    .create()
+                // The dialog cannot be dismissed by back or outside taps, so the user must pick
+                // deny or allow.
+                dialog.setCancelable(false)
+                (dialog.getButton(-2) as? TextView)?.apply {
+                    setTextColor(Color.parseColor("#2781FF"))
+                    isAllCaps = false
+                }
+                (dialog.getButton(-1) as? TextView)?.apply {
+                    setTextColor(Color.parseColor("#2781FF"))
+                    isAllCaps = false
+                }
+                // Replacing the click listener keeps the dialog from auto-dismissing before the
+                // permission request is dispatched.
+                dialog.getButton(-1).setOnClickListener(
+                    ClickListenerDispatcher(dialog, 2, lambda)
+                )
+                dialog.getButton(-2).setOnClickListener(
+                    DialogDismissListener(dialog, 0)
+                )
+                return Unit
+            }
+            20 -> {
+                // The request time is passed to the result callback along with the activity.
+                val time = System.currentTimeMillis()
+                AppUtils.requestPermissions(
+                    activity,
+                    arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+                    PermissionResultCallback(activity, time, 0)
+                )
+                return Unit
+            }
+            21 -> {
+                val tabFragment = TabFragment()
+                tabFragment.callback = PreviewCallback(activity, 12)
+                activity.showPanel(tabFragment)
+                return Unit
+            }
+            else -> {
+                activity.player.resetPlayer()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.rallevex.recgo;
+
+import com.rallevex.recgo.data.ProjectPreview;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+
+/**
+ * Maps one ProjectPreview to a ProjectItem, formatting its date and duration.
+ */
+public final class PreviewItemMapper extends SuspendLambda implements Function2 {
+    public Object item;
+    public final SimpleDateFormat dateFormat;
+
+    public PreviewItemMapper(SimpleDateFormat dateFormat, Continuation completion) {
+        this.dateFormat = dateFormat;
+        super(2, completion);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        PreviewItemMapper mapper = new PreviewItemMapper(dateFormat, completion);
+        mapper.item = value;
+        return mapper;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        return ((PreviewItemMapper) create((ProjectPreview) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        Object ih1 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
+        ProjectPreview it = (ProjectPreview) item;
+        long duration = it.durationUs;
+        // The ad_path entry is a placeholder row: view type -1, empty text fields and flag value
+        // 64.
+        if (Intrinsics.areEqual(it.projectId, "ad_path")) {
+            String str = it.projectId;
+            return new ProjectItem(-1, str, "", "", "", 64);
+        }
+        int i = it.viewType;
+        String projectId = it.projectId;
+        String str2 = it.name;
+        long j = it.timestamp;
+        String cardTitleText = dateFormat.format(new Date(j));
+        // Minutes are not capped at 60. Example: 3725 s (3,725,000,000 µs) gives 62:05.
+        long h4 = duration / 60000000;
+        long h5 = (duration / 1000000) % 60;
+        String str3 = String.format("%02d:%02d", Arrays.copyOf(new Object[]{new Long(h4), new Long(h5)}, 2));
+        return new ProjectItem(i, projectId, str2, cardTitleText, str3, 192);
+    }
+}

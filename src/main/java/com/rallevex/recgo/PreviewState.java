@@ -1,0 +1,42 @@
+package com.rallevex.recgo;
+
+import java.util.ArrayList;
+
+/**
+ * Mutable preview layout state owned by one container; the lists and cache are created once and
+ * only cleared, never replaced.
+ */
+public final class PreviewState {
+    public final ComponentContainer surface;
+    public final ArrayList items;
+    public final ArrayList overlays;
+    public final Cache holder;
+    public float scale;
+    public FitMode fitMode;
+    public StrokeParams orientation;
+
+    public PreviewState(ComponentContainer viewGroup) {
+        this.surface = viewGroup;
+        this.items = new ArrayList();
+        this.overlays = new ArrayList();
+        this.holder = new Cache(SwitchHolder.DEFAULT_KEY, new BackgroundParams(6));
+        this.fitMode = FitMode.FITCENTER;
+        this.orientation = StrokeParams.ZERO;
+    }
+
+    /**
+     * Restores the same defaults the constructor sets, reusing the existing holder value and lists
+     * so references held elsewhere stay valid.
+     */
+    public final void reset() {
+        this.items.clear();
+        this.overlays.clear();
+        BackgroundParams holderValue = (BackgroundParams) this.holder.value;
+        // -1 marks no selection.
+        holderValue.selectedIndex = -1;
+        holderValue.active = false;
+        this.scale = 0.0F;
+        this.fitMode = FitMode.FITCENTER;
+        this.orientation = StrokeParams.ZERO;
+    }
+}

@@ -1,0 +1,70 @@
+package com.rallevex.recgo;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.TextureView;
+
+import com.rallevex.player.ui.PreviewActivity;
+
+/**
+ * Receives texture lifecycle callbacks for the preview and hands each new surface and its size to
+ * the activity's player and renderer.
+ */
+public final class PreviewSurfaceListener implements TextureView.SurfaceTextureListener {
+
+    public final PreviewActivity activity;
+
+    public PreviewSurfaceListener(PreviewActivity previewActivity) {
+        this.activity = previewActivity;
+    }
+
+    @Override
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+        Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
+        PreviewActivity previewActivity = activity;
+        // The player gets the surface and size before prepare is called, so prepare sees the
+        // current surface.
+        MediaPlayer2 player = previewActivity.getPlayer();
+        player.surface = new Surface(surfaceTexture);
+        player.height = i2;
+        player.width = i;
+        activity.getPlayer().prepare();
+        // The renderer is pointed at the surface only after a previous surface was destroyed,
+        // since initialized is set only in onSurfaceTextureDestroyed.
+        if (activity.initialized) {
+            GlRenderThread glRenderThread = activity.render;
+            if (glRenderThread == null) {
+                Intrinsics.throwUninitializedProperty("render");
+                throw null;
+            }
+            glRenderThread.updateSurface(activity.getPlayer(), new Surface(surfaceTexture));
+        }
+        // Remember the new surface size and flag it as changed
+        if (ContextUtils.surfaceWidth != i || ContextUtils.surfaceHeight != i2) {
+            ContextUtils.sizeChanged = true;
+            ContextUtils.surfaceWidth = i;
+            ContextUtils.surfaceHeight = i2;
+        }
+        // Launched on every new surface, even when the size is unchanged.
+        CoroutineLauncher.launch((CoroutineScope) activity.lazyScope.getValue(), null, null, new ViewPortPrefsSaver(activity, null), 3);
+    }
+
+    @Override
+    public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
+        // Returning false means the listener keeps the texture and must release it itself; the
+        // flag makes the next available callback update the renderer.
+        activity.initialized = true;
+        return false;
+    }
+
+    @Override
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+        Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
+    }
+
+    @Override
+    public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+        Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
+    }
+}

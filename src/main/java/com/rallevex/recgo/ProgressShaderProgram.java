@@ -1,0 +1,34 @@
+package com.rallevex.recgo;
+
+import android.opengl.GLES20;
+
+/**
+ * Base class for shaders that expose a "progress" uniform.
+ */
+public abstract class ProgressShaderProgram extends ShaderProgram {
+
+    public float progress;
+    public int progressLocation;
+
+    public ProgressShaderProgram(String fragmentShaderCode, String vertexShaderCode) {
+        // The uniform declaration is prepended so subclass shader source can use progress without
+        // declaring it.
+        super("uniform float progress;".concat(fragmentShaderCode), vertexShaderCode);
+        // -1 means the location is not bound yet; GL ignores uniform calls made with -1.
+        progressLocation = -1;
+    }
+
+    @Override
+    public void bindLocations() {
+        super.bindLocations();
+        // Must run after the program is linked, or the lookup returns -1.
+        progressLocation = GLES20.glGetUniformLocation(programId, "progress");
+    }
+
+    @Override
+    public void applyParameters(MatrixDrawable matrixDrawable) {
+        Intrinsics.checkNotNullParameter(matrixDrawable, "parameters");
+        super.applyParameters(matrixDrawable);
+        GLES20.glUniform1f(progressLocation, progress);
+    }
+}

@@ -1,0 +1,10 @@
+package com.rallevex.recgo;
+
+/**
+ * Supplies an object on demand; what it returns and whether it is shared is up to the
+ * implementation.
+ */
+public interface Provider {
+
+    Object get();
+}

@@ -1,0 +1,8 @@
+package com.rallevex.recgo;
+
+/**
+ * Function that takes no arguments and returns a value.
+ */
+public interface Provider3 extends FunctionType {
+    Object invoke();
+}

@@ -1,0 +1,8 @@
+package com.rallevex.recgo;
+
+/**
+ * Adds no members to MediaMarker.
+ */
+public interface RecordBridge extends MediaMarker {
+
+}

@@ -1,0 +1,44 @@
+package com.rallevex.recgo;
+
+import android.app.Application;
+
+public final class RecordFileCountReporter extends SuspendLambda implements Function2 {
+
+    public final int second;
+
+    public final int first;
+
+    public final AudioViewModel viewModel;
+
+    public RecordFileCountReporter(AudioViewModel audioViewModel, int i, int i2, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.viewModel = audioViewModel;
+        this.first = i;
+        this.second = i2;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new RecordFileCountReporter(this.viewModel, this.first, this.second, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RecordFileCountReporter) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        AudioViewModel audioViewModel = this.viewModel;
+        // The recording is stored before counting, so the reported count includes it.
+        audioViewModel.repository.record(this.first, this.second);
+        Application application = audioViewModel.getApplication();
+        int i = audioViewModel.repository.getFileCount();
+        // Report the number of recordings as a bucketed range
+        String str = i > 20 ? "20\u4ee5\u4e0a" : i >= 10 ? "10-20" : i >= 5 ? "5-10" : i >= 1 ? "1-5" : "0";
+        Analytics2.INSTANCE.logEvent(application, "recordFileCount", str);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.rallevex.recgo;
+
+import android.app.Application;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Transformations;
+
+/**
+ * Exposes the recording controller's live values to the UI through Transformations.
+ */
+public final class RecordViewModel extends AndroidViewModel {
+    public final MediatorLiveData recordingState;
+    public final MediatorLiveData recordState;
+    public final MediatorLiveData fileSize;
+    public final MediatorLiveData frameRate;
+    public final MediatorLiveData recordingInfo;
+
+    public RecordViewModel(Application application, RecordController recordController) {
+        super(application);
+        Intrinsics.checkNotNullParameter(recordController, "recordContext");
+        this.recordingState = Transformations.À(recordController.recordingLiveData);
+        this.recordState = Transformations.À(recordController.stateLiveData);
+        this.fileSize = Transformations.À((MediatorLiveData) recordController.settings.fileSize);
+        this.frameRate = Transformations.À((MediatorLiveData) recordController.notifier.frameRate);
+        this.recordingInfo = Transformations.À(recordController.elapsedTime);
+    }
+
+    /**
+     * Any state declared after IDLE counts as recording, so this depends on RecordState's
+     * declaration order. It throws if recordState holds no value yet.
+     */
+    public final boolean isRecording() {
+        RecordState recordState = (RecordState) this.recordState.Ã();
+        Intrinsics.checkNotNull(recordState);
+        return recordState.compareTo(RecordState.IDLE) > 0;
+    }
+}

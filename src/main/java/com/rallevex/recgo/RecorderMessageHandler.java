@@ -1,0 +1,273 @@
+package com.rallevex.recgo;
+
+import android.media.AudioRecord;
+import android.media.MediaFormat;
+import android.os.BadParcelableException;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Handler shared by two unrelated uses, chosen by mode: mode 0 serves a browser connection, mode 1
+ * drives microphone capture for an AudioCapture host.
+ */
+public final class RecorderMessageHandler extends Handler {
+    public final int mode;
+    public final Object target;
+    public Object peer;
+
+    /**
+     * Capture mode; peer holds the AudioConfig and is never replaced here, so it must be non-null
+     * before the first message.
+     */
+    public RecorderMessageHandler(AudioCapture host, AudioConfig config, Looper looper) {
+        super(looper);
+        this.mode = 1;
+        this.target = host;
+        this.peer = config;
+    }
+
+    /**
+     * Browser mode holds the connection weakly so a pending message does not keep it alive; peer
+     * must be set to a WeakReference of a Messenger before messages arrive.
+     */
+    public RecorderMessageHandler(BrowserConnection browserConnection) {
+        this.target = new WeakReference<>(browserConnection);
+        mode = 0;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        int i = mode;
+        Object object = this.target;
+        switch (i) {
+            case 0:
+                WeakReference weakReference = (WeakReference) object;
+                WeakReference weakReference2 = (WeakReference) peer;
+                // Drops the message if either side has been collected or the messenger was never
+                // attached.
+                if (weakReference2 == null || weakReference2.get() == null || weakReference.get() == null) {
+                    return;
+                }
+                Bundle data = msg.getData();
+                // The class loader must be applied before any nested bundle or parcelable is read,
+                // or unparcelling custom types fails.
+                BundleUtils.applyClassLoader(data);
+                BrowserConnection browserConnection = ((WeakReference<BrowserConnection>) weakReference).get();
+                Messenger messenger = (Messenger) ((WeakReference) peer).get();
+                try {
+                    int what = msg.what;
+                    if (what != 1) {
+                        if (what != 2) {
+                            if (what != 3) {
+                                msg.toString();
+                                return;
+                            }
+                            BundleUtils.applyClassLoader(data.getBundle("data_options"));
+                            BundleUtils.applyClassLoader(data.getBundle("data_notify_children_changed_options"));
+                            String string = data.getString("data_media_item_id");
+                            data.getParcelableArrayList("data_media_item_list");
+                            // Only acts when the connection's current client messenger is the same
+                            // instance that was attached here; stale messengers are ignored.
+                            if (browserConnection.clientMessenger == messenger) {
+                                if (browserConnection.mediaItems.get(string) != null) {
+                                    throw new ClassCastException();
+                                }
+                                int defaultFlag = MediaBrowserWrapper.DEFAULT_FLAG;
+                            }
+                            return;
+                        }
+                        browserConnection.getClass();
+                        return;
+                    } else {
+                        BundleUtils.applyClassLoader(data.getBundle("data_root_hints"));
+                        data.getString("data_media_item_id");
+                        MediaSessionCompat.Token token = (MediaSessionCompat.Token) data.getParcelable("data_media_session_token");
+                        browserConnection.getClass();
+                        return;
+                    }
+                } catch (BadParcelableException e) {
+                    if (msg.what == 1) {
+                        browserConnection.getClass();
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+            default:
+                // Only what == 0 starts capture; every other message is ignored in this mode.
+                NullChecks.checkNotNullParameter(msg, "msg");
+                if (msg.what != 0) {
+                    return;
+                }
+                AudioCapture audioCapture = (AudioCapture) object;
+                AudioConfig audioConfig = (AudioConfig) peer;
+                audioCapture.getClass();
+                boolean muted = audioConfig.muted;
+                int audioSource = audioConfig.audioSource;
+                // Stays true when muted, so a muted config still configures and starts the encoder
+                // without creating a recorder.
+                boolean booleanValue = true;
+                if (!muted) {
+                    Object valueOf;
+                    try {
+                        int translate;
+                        translate = audioCapture.bufferSize;
+                        // The numbers match the mono 16-bit encoder format below; -1 and -2 are
+                        // AudioRecord's error and bad-value results.
+                        final int minBufferSize = AudioRecord.getMinBufferSize(44100, 16, 2);
+                        if (minBufferSize == -2 || minBufferSize == -1) {
+                            throw new UnsupportedOperationException("Audio record param is not supported,sample rate: 44100, channels: " + 1);
+                        }
+                        // Two bytes per 16-bit sample, so a bufferSize of 1024 samples gives 2048
+                        // bytes.
+                        final int bufferBytes = translate * 2;
+                        // Microseconds per byte of mono 16-bit audio: 1000000 / 44100 / 1 / 2 is
+                        // about 11.34.
+                        audioCapture.timeScale = 1000000.0f / 44100 / 1 / 2;
+                        AudioRecorder created = audioCapture.createAudioSource(audioConfig, minBufferSize);
+                        audioCapture.audioSource = created;
+                        // State 1 is AudioRecord.STATE_INITIALIZED; anything else is reported with
+                        // the recorder's own state message.
+                        if (created.getState() != 1) {
+                            StringBuilder message = new StringBuilder();
+                            message.append("AudioRecord not initialized, state message: ");
+                            AudioRecorder current = audioCapture.audioSource;
+                            if (current == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("recorder");
+                                throw null;
+                            }
+                            message.append(current.getStateMessage());
+                            message.append(", source: ");
+                            message.append(audioSource);
+                            message.append(", sample rate: 44100, buffer size: ");
+                            message.append(minBufferSize);
+                            throw new UnsupportedOperationException(message.toString());
+                        }
+                        AudioRecorder sizeRecorder = audioCapture.audioSource;
+                        if (sizeRecorder == null) {
+                            NullChecks.throwUninitializedPropertyAccessException("recorder");
+                            throw null;
+                        }
+                        sizeRecorder.setBufferSize(translate);
+                        AudioRecorder bytesRecorder = audioCapture.audioSource;
+                        if (bytesRecorder == null) {
+                            NullChecks.throwUninitializedPropertyAccessException("recorder");
+                            throw null;
+                        }
+                        bytesRecorder.setBufferBytes(bufferBytes);
+                        AudioRecorder listenerRecorder = audioCapture.audioSource;
+                        if (listenerRecorder == null) {
+                            NullChecks.throwUninitializedPropertyAccessException("recorder");
+                            throw null;
+                        }
+                        listenerRecorder.listener = new LambdaDispatcher(22, audioCapture);
+                        valueOf = Boolean.TRUE;
+                    } catch (Throwable t) {
+                        valueOf = ResultFactory.createFailure(t);
+                    }
+                    Throwable error = ResultKt2.exceptionOrNull(valueOf);
+                    if (error != null) {
+                        String errorMessage;
+                        AudioRecorder existing = audioCapture.audioSource;
+                        if (existing != null) {
+                            StringBuilder builder = new StringBuilder();
+                            builder.append("AudioRecord创建失败, source: ");
+                            builder.append(audioSource);
+                            builder.append(", state message: ");
+                            builder.append(existing.getStateMessage());
+                            builder.append(", sample rate: 44100");
+                            errorMessage = builder.toString();
+                        } else {
+                            // No recorder was assigned, so the message omits the state text.
+                            errorMessage = StringHelper.concat(audioSource, "AudioRecord创建失败, source: ", ", sample rate: 44100");
+                        }
+
+                        // Unsupported parameters are wrapped in a RecordingException with code 1;
+                        // other errors pass through unwrapped.
+                        if (error instanceof UnsupportedOperationException) {
+                            ErrorHandler handler = audioCapture.callback;
+                            if (handler != null) {
+                                handler.invoke(new RecordingException(error, 1), errorMessage);
+                            }
+                        } else {
+                            ErrorHandler handler = audioCapture.callback;
+                            if (handler != null) {
+                                handler.invoke(error, errorMessage);
+                            }
+                        }
+                    }
+
+                    // A failure result yields false, which skips configuring and starting the
+                    // encoder.
+                    Boolean result = (Boolean) (valueOf instanceof ResultFailure ? null : valueOf);
+                    if (result != null) {
+                        booleanValue = result.booleanValue();
+                    } else {
+                        booleanValue = false;
+                    }
+                }
+                if (booleanValue) {
+                    VideoEncoder2 engine = audioCapture.getEngine();
+                    // Mono AAC at 44100 Hz, matching the capture parameters above.
+                    MediaFormat format = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1);
+                    format.setInteger("bitrate", 96000);
+                    VideoEncoder2.configure(engine, new EncoderInput(format, ""), null, new ErrorCallback(2, audioCapture), 4);
+                    // Position restarts at zero for each new capture session.
+                    audioCapture.position = 0L;
+
+                    Object startResult;
+                    try {
+                        AudioRecorder startRecorder = audioCapture.audioSource;
+                        if (startRecorder == null) {
+                            NullChecks.throwUninitializedPropertyAccessException("recorder");
+                            throw null;
+                        }
+
+                        // The recorder is started before the encoder so the encoder never starts
+                        // without a live audio source.
+                        startRecorder.start();
+                        startRecorder = audioCapture.audioSource;
+                        if (startRecorder == null) {
+                            NullChecks.throwUninitializedPropertyAccessException("recorder");
+                            throw null;
+                        }
+
+                        // 3 is AudioRecord.RECORDSTATE_RECORDING; if recording did not begin, code
+                        // 2 is raised and the encoder is not started.
+                        if (startRecorder.getRecordingState() != 3) {
+                            throw new RecordingException((Throwable) null, 2);
+                        }
+
+                        audioCapture.getEngine().start();
+                        startResult = UnitValue.INSTANCE;
+                    } catch (Throwable t) {
+                        startResult = ResultFactory.createFailure(t);
+                    }
+
+                    // Start errors go only to the callback; nothing is retried or released here.
+                    Throwable startError = ResultKt2.exceptionOrNull(startResult);
+                    if (startError != null) {
+                        ErrorHandler handler = audioCapture.callback;
+                        if (handler != null) {
+                            StringBuilder builder = new StringBuilder();
+                            builder.append("micRecorder开始录制异常，AudioRecord初始化状态：");
+                            AudioRecorder stateRecorder = audioCapture.audioSource;
+                            if (stateRecorder == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("recorder");
+                                throw null;
+                            }
+                            builder.append(stateRecorder.getStateMessage());
+                            handler.invoke(startError, builder.toString());
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

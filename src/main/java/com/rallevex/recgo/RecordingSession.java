@@ -1,0 +1,168 @@
+package com.rallevex.recgo;
+
+import android.media.projection.MediaProjection;
+import android.os.Build;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.rallevex.ad.AdProvider;
+
+import j$.util.DesugarCollections;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class RecordingSession implements ActionCallback {
+    public Object source;
+    public Object target;
+    public Object options;
+    public Object callback;
+    public Object owner;
+    public Object state;
+    public Object handler;
+
+    /**
+     * Null set means no required items; the stored set is unmodifiable.
+     */
+    public RecordingSession(Set set, String first, String second) {
+        Set required;
+        if (set == null) {
+            required = Collections.EMPTY_SET;
+        } else {
+            required = DesugarCollections.unmodifiableSet(set);
+        }
+        state = required;
+        Map map = Collections.EMPTY_MAP;
+        owner = map;
+        source = first;
+        target = second;
+        options = NullState.INSTANCE;
+        HashSet combined = new HashSet<>(required);
+        Iterator iterator = map.values().iterator();
+        // The map is always empty, so this branch never runs here.
+        if (iterator.hasNext()) {
+            throw ConfigHelpers.createClassCastException(iterator);
+        }
+        handler = DesugarCollections.unmodifiableSet(combined);
+    }
+
+    /**
+     * Unregisters the projection callback, then stops the projection on API 34+ or releases the
+     * recorder on older ones, and only while the recorder is IDLE.
+     */
+    public static final void stopProjection(RecordingSession session) {
+        RecordController recordController = (RecordController) session.state;
+        if (session.getProjection() != null) {
+            try {
+                MediaProjection projection = session.getProjection();
+                if (projection != null) {
+                    projection.unregisterCallback((ProjectionCallback) session.callback);
+                }
+                if (Build.VERSION.SDK_INT >= 34) {
+                    if (recordController.state == RecordState.IDLE) {
+                        MediaProjection current = session.getProjection();
+                        if (current != null) {
+                            current.stop();
+                            return;
+                        }
+                    }
+                } else if (recordController.state == RecordState.IDLE) {
+                    recordController.release();
+                }
+            } catch (Throwable th) {
+                ResultKt.createFailure(th);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        ((MultiActionFunction) callback).invoke();
+    }
+
+    @Override
+    public void onShowSucceeded() {
+        AdPlacementHelper helper = AdPlacementHelper.INSTANCE;
+        // Last show time and last ad time share one timestamp.
+        AdPlacementHelper.lastShowTime = AdPlacementHelper.lastAdTime = System.currentTimeMillis();
+        HashMap expiries = new HashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) state).entrySet()) {
+            String key = (String) entry.getKey();
+            int intValue = ((Number) entry.getValue()).intValue();
+            // Seconds become milliseconds; e.g. 30 gives now plus 30000. intValue * 1000 is an int
+            // product and overflows above about 2147483 seconds.
+            long expiry = System.currentTimeMillis() + intValue * 1000;
+            Long current = (Long) AdPlacementHelper.cooldowns.get(key);
+            // A cooldown only grows; a later stored expiry is kept out of the new map.
+            if (expiry > (current != null ? current.longValue() : 0L)) {
+                expiries.put(key, expiry);
+            }
+        }
+        // Keys without a new, later expiry are dropped when the map is cleared and refilled.
+        AdPlacementHelper.cooldowns.clear();
+        for (Map.Entry entry : (Set<Map.Entry>) expiries.entrySet()) {
+            String key = (String) entry.getKey();
+            Long expiry = ((Number) entry.getValue()).longValue();
+            AdPlacementHelper.cooldowns.put(key, expiry);
+        }
+        ((LambdaDispatcher) handler).invoke(AdStatus.ShowSucceed);
+        AdPlacementHelper.preloader.preload((FragmentActivity) owner);
+        AdPlacementHelper helper2 = AdPlacementHelper.INSTANCE;
+        AdStatus status = ((AdShowRequest) source).status;
+        // Preloading the next ad starts only when it is enabled.
+        if (AdPlacementHelper.isPreloadEnabled()) {
+            CoroutineLauncher.launch(AdPlacementHelper.getScope(), null, null,
+                    new AdPreloadJob((AdProvider) target, (AdResultCallback) (AdResultListener) options, null), 3);
+        }
+    }
+
+    public MediaProjection getProjection() {
+        return (MediaProjection) ((LazyValue) source).getValue();
+    }
+
+    public void updateValue(String value) {
+        FlagBuilder builder = (FlagBuilder) target;
+        synchronized (builder) {
+            // Nothing is marked or queued when the store reports no change.
+            if (!((ValueStore) ((AtomicMarkableReference) builder.current).getReference()).set(value)) {
+                return;
+            }
+            AtomicMarkableReference reference = (AtomicMarkableReference) builder.current;
+            // Marks the reference as dirty while keeping the same store.
+            reference.set((ValueStore) reference.getReference(), true);
+        }
+        SerializeTask task = new SerializeTask(1, builder);
+        AtomicReference queued = (AtomicReference) builder.queuedTask;
+        // Only one task is queued at a time; if another is already queued, this call relies on it
+        // and submits nothing.
+        do {
+            if (queued.compareAndSet(null, task)) {
+                ((MessengerHolder) ((RecordingSession) builder.owner).handler).submit(task);
+                return;
+            }
+        } while (queued.get() == null);
+    }
+
+    /**
+     * Two FlagBuilders share this session; one is built with false, the other with true. The list
+     * holds at most 5 entries.
+     */
+    public RecordingSession(String str, CallbackHolder callbackHolder, MessengerHolder messengerHolder) {
+        source = new FlagBuilder(this, false);
+        target = new FlagBuilder(this, true);
+        options = new BoundedList(5);
+        callback = new AtomicMarkableReference<>(null, false);
+        owner = str;
+        state = new MetadataStore(callbackHolder);
+        handler = messengerHolder;
+    }
+
+    public RecordingSession() {}
+}

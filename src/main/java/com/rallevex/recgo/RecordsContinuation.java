@@ -1,0 +1,20 @@
+package com.rallevex.recgo;
+
+public final class RecordsContinuation extends ContinuationImpl {
+    public final DataTransformer owner;
+    public Object result;
+    public int label;
+
+    public RecordsContinuation(DataTransformer transformer, Continuation2 tg) {
+        super(tg);
+        this.owner = transformer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters the owner's invokeSuspend with this continuation carrying label and result.
+        return this.owner.invokeSuspend(null, this);
+    }
+}

@@ -1,0 +1,63 @@
+package com.rallevex.recgo;
+
+import android.widget.Toast;
+
+/**
+ * Runs after a repair succeeds. It reports the repaired file and its audio parameters to the
+ * dialog's success callback, then shows a toast.
+ */
+public final class RepairSuccessContinuation extends SuspendLambda implements Function2 {
+
+   public final RepairingDialog fragment;
+   public final String recordPath;
+   public final int sampleRate;
+   public final int bitDepth;
+   public final long startMs;
+   public final long endMs;
+   public final long durationMs;
+
+   public RepairSuccessContinuation(RepairingDialog fragment, String recordPath, int sampleRate, int bitDepth, long startMs, long endMs, long durationMs, Continuation2 completion) {
+      super(2, completion);
+      this.fragment = fragment;
+      this.recordPath = recordPath;
+      this.sampleRate = sampleRate;
+      this.bitDepth = bitDepth;
+      this.startMs = startMs;
+      this.endMs = endMs;
+      this.durationMs = durationMs;
+   }
+
+   @Override
+   public final Continuation2 create(Object p1, Continuation2 p2) {
+      RepairSuccessContinuation continuation = new RepairSuccessContinuation(this.fragment, this.recordPath, this.sampleRate, this.bitDepth, this.startMs, this.endMs, this.durationMs, p2);
+      return continuation;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((RepairSuccessContinuation) this.create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.À);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.Ð(result);
+      RepairingDialog it = this.fragment;
+      SixArgConsumer success = it.callbacks.success;
+      // An unset success callback fails with an error naming "success" instead of silently
+      // skipping the report.
+      if (success == null) {
+         Intrinsics.â("success");
+         throw null;
+      } else {
+         // The callback gets all six values boxed, in this order: path, sample rate, bit depth,
+         // start, end and duration.
+         success.accept(this.recordPath, new Integer(this.sampleRate), new Integer(this.bitDepth), new Long(this.startMs), new Long(this.endMs), new Long(this.durationMs));
+         Toast.makeText(it.getActivity(), R.string.record_repair_successful, 0).show();
+         // Called only after the callback and the toast, so the dialog's activity is still
+         // reachable for the toast.
+         it.Æ();
+         return Unit.À;
+      }
+   }
+}

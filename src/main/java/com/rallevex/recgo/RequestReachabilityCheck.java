@@ -1,0 +1,41 @@
+package com.rallevex.recgo;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Coroutine body that runs the request synchronously and reports whether it succeeded.
+ */
+public final class RequestReachabilityCheck extends SuspendLambda implements Function2 {
+    public final Request $request;
+
+    public RequestReachabilityCheck(Request request, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.$request = request;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new RequestReachabilityCheck(this.$request, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RequestReachabilityCheck) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        boolean successful;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        try {
+            // A blocking call, so this must run on a dispatcher that allows network I/O.
+            successful = new OkHttpClient().newCall(this.$request).execute().isSuccessful();
+        } catch (Exception e) {
+            e.getMessage();
+            successful = false;
+        }
+        return Boolean.valueOf(successful);
+    }
+}

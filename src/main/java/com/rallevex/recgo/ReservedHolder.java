@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Holder class with no members.
+ */
+public final class ReservedHolder {
+}

@@ -1,0 +1,42 @@
+package com.rallevex.recgo;
+
+import com.rallevex.player.ui.panel.music.Music;
+
+public final class ResetDownloadProgress extends SuspendLambda implements Function2 {
+
+    public final Music music;
+    public final DownloadStateCallback callback;
+
+    public ResetDownloadProgress(Music music, DownloadStateCallback callback, Continuation continuation) {
+        super(2, continuation);
+        this.music = music;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ResetDownloadProgress(this.music, this.callback, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The scope argument is not used. The body runs once without suspending and always yields
+        // Unit.
+        ResetDownloadProgress coroutine = (ResetDownloadProgress) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        // The stored progress is reset to zero before the callback fires, so any listener reading
+        // the music sees the reset. Both callback flags are false.
+        this.music.setDownloagProgress(0.0f);
+        DownloadStateCallback callback = this.callback;
+        Boolean done = Boolean.FALSE;
+        callback.invoke(done, done);
+        return Unit.INSTANCE;
+    }
+}

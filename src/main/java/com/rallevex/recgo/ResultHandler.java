@@ -1,0 +1,11 @@
+package com.rallevex.recgo;
+
+/**
+ * Continuation that also takes a value with a function through handle and gets results through
+ * onResult.
+ */
+public interface ResultHandler extends Continuation2 {
+    ResumeToken handle(Object p0, Function3 p1);
+
+    void onResult(Object p0);
+}

@@ -1,0 +1,143 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Click handler for the review dialog: kind 0 is the positive answer, kinds 1, 2 and others report
+ * a result and close.
+ */
+public final class ReviewDialogClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final ReviewDialog dialog;
+
+    public ReviewDialogClickListener(ReviewDialog reviewDialog, int i) {
+        this.kind = i;
+        this.dialog = reviewDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        ReviewDialog dialog = this.dialog;
+        switch (i) {
+            case 0:
+                // The event label text is sent exactly as written.
+                EventTracker tracker = EventTracker.INSTANCE;
+                Context requireContext = dialog.requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+                tracker.track(requireContext, "OperationCustomCommentPopupTap4", "喜欢");
+                // Each binding access repeats the null check, so a click before binding is set
+                // throws at the first one.
+                ReviewBinding iconBinding = dialog.binding;
+                if (iconBinding == null) {
+                    Intrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                iconBinding.ivIcon.setImageResource(R.drawable.review_top_icon_2);
+                ReviewBinding titleBinding = dialog.binding;
+                if (titleBinding == null) {
+                    Intrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                titleBinding.tvTitle.setText(dialog.getString(R.string.review4_thanks_title));
+                ReviewBinding visibilityBinding = dialog.binding;
+                if (visibilityBinding == null) {
+                    Intrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                visibilityBinding.tvMessage.setVisibility(0);
+                ReviewBinding messageBinding = dialog.binding;
+                if (messageBinding == null) {
+                    Intrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                TextView textView = messageBinding.tvMessage;
+
+                // This value is read but not used.
+                int zero = App.ZERO;
+                int commentDialog4Message = AppContainer.of(dialog).config.getCommentDialog4Message();
+                List messages = dialog.thankYouMessages;
+                // The configured message number counts from 1, so it is reduced by one to index
+                // the list.
+                int i2 = commentDialog4Message - 1;
+
+                Intrinsics.checkNotNullParameter(messages, "<this>");
+                // Falls back to the first message when the configured index is out of range
+                Integer messageRes = (Integer) (i2 >= 0 && i2 < messages.size() ? messages.get(i2) : null);
+                // Index 0 is read without a size check, so an empty thankYouMessages list throws
+                // here.
+                String text = dialog.getString(messageRes != null ? messageRes.intValue() : ((Number) messages.get(0)).intValue());
+                Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
+
+                textView.setText(text);
+                ReviewBinding buttonTextBinding = dialog.binding;
+                if (buttonTextBinding == null) {
+                    Intrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                buttonTextBinding.btnAction.setText(dialog.getString(R.string.review4_go_now));
+                ReviewBinding buttonBackgroundBinding = dialog.binding;
+                if (buttonBackgroundBinding == null) {
+                    Intrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                buttonBackgroundBinding.btnAction.setBackgroundColor(dialog.requireContext().getColor(R.color.default_red));
+                ReviewBinding buttonTextColorBinding = dialog.binding;
+                if (buttonTextColorBinding == null) {
+                    Intrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                buttonTextColorBinding.btnAction.setTextColor(dialog.requireContext().getColor(R.color.white));
+                ReviewBinding buttonIconBinding = dialog.binding;
+                if (buttonIconBinding == null) {
+                    Intrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                buttonIconBinding.btnAction.setIcon(null);
+                ReviewBinding buttonClickBinding = dialog.binding;
+                if (buttonClickBinding == null) {
+                    Intrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                // The action button is re-pointed to kind 3 and now reports DONE1 and closes; a
+                // second tap does not repeat this branch.
+                buttonClickBinding.btnAction.setOnClickListener(new ReviewDialogClickListener(dialog, 3));
+                ReviewBinding hideBinding = dialog.binding;
+                if (hideBinding == null) {
+                    Intrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                // 8 is View.GONE, so the secondary area stops taking space.
+                hideBinding.secondaryView.setVisibility(8);
+                break;
+            case 1:
+                // With no result callback the dialog still closes; only the result is lost.
+                ValueCallback3 callback3 = dialog.resultCallback;
+                if (callback3 != null) {
+                    callback3.invoke(ActionItem.DONE2);
+                }
+                dialog.dismissDialog();
+                break;
+            case 2:
+                ValueCallback3 resultCallback = dialog.resultCallback;
+                if (resultCallback != null) {
+                    resultCallback.invoke(ActionItem.DONE3);
+                }
+                dialog.dismissDialog();
+                break;
+            // Kind 3 and any kind not listed above report DONE1.
+            default:
+                ValueCallback3 callback1 = dialog.resultCallback;
+                if (callback1 != null) {
+                    callback1.invoke(ActionItem.DONE1);
+                }
+                dialog.dismissDialog();
+                break;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.rallevex.recgo;
+
+import com.rallevex.recgo.edit.ui.AudioEditActivity;
+
+/**
+ * Coroutine body that runs after the reward ad closes: it logs how long the ad was shown, then
+ * either grants the reward or shows a failure toast.
+ */
+public final class RewardAdCloseCoroutine extends SuspendLambda implements Function2 {
+    public final AudioEditActivity activity;
+    public final AdStatus rewardResult;
+
+    public RewardAdCloseCoroutine(Continuation2 completion, AdStatus adStatus, AudioEditActivity audioEditActivity) {
+        super(2, completion);
+        this.activity = audioEditActivity;
+        this.rewardResult = adStatus;
+    }
+
+    @Override
+    public final Continuation2 create(Object scope, Continuation2 continuation) {
+        AudioEditActivity audioEditActivity = this.activity;
+        AdStatus adStatus = this.rewardResult;
+        return new RewardAdCloseCoroutine(continuation, adStatus, audioEditActivity);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((RewardAdCloseCoroutine) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.À);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the incoming result carries a failure, before any work is done.
+        ResultKt.Ð(result);
+        Pair2 behavior = new Pair2("RewardAdBehavior", "\u89c6\u9891\u8f6c\u97f3\u9891-\u5173\u95ed\u5e7f\u544a");
+        long currentTimeMillis = System.currentTimeMillis();
+        AudioEditActivity activity = this.activity;
+        // Elapsed milliseconds are cast to int before dividing, so spans beyond about 24 days
+        // overflow; 61500 ms becomes 61 seconds.
+        String closeTime = Analytics2.formatSeconds((int) (currentTimeMillis - activity.adShowTime) / 1000);
+        Analytics2.logEvents(activity, Maps.mapOf(behavior, new Pair2("RewardAdCloseTime", closeTime)));
+        // Only RewardSucceed grants the reward; every other status is treated as a load failure.
+        if (this.rewardResult == AdStatus.RewardSucceed) {
+            activity.onRewardSucceed();
+        } else {
+            ToastHelper.show(R.string.loading_fail);
+        }
+        return Unit.À;
+    }
+}

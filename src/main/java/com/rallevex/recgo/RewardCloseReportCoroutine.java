@@ -1,0 +1,50 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+
+/**
+ * Runs when the rewarded ad is closed. It logs how long the ad was shown, then grants the reward
+ * or reports a load failure.
+ */
+public final class RewardCloseReportCoroutine extends SuspendLambda implements Function2 {
+    public final EditorHost fragment;
+    public final AdStatus rewardState;
+
+    public RewardCloseReportCoroutine(Continuation2 continuation2, AdStatus adStatus, EditorHost editorHost) {
+        super(2, continuation2);
+        fragment = editorHost;
+        rewardState = adStatus;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new RewardCloseReportCoroutine(continuation2, rewardState, fragment);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs straight through. invokeSuspend never suspends, so the scope argument is unused.
+        RewardCloseReportCoroutine coroutine = (RewardCloseReportCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt4.throwOnFailure(obj);
+        Analytics2 analytics = Analytics2.INSTANCE;
+        EditorHost editorHost = fragment;
+        Context requireContext = editorHost.requireContext();
+        Analytics2.reportEventMap(requireContext, MapUtils.mapOf(new Pair2("RewardAdBehavior", "\u9879\u76ee\u9ad8\u6e05\u5bfc\u51fa-\u5173\u95ed\u5e7f\u544a"),
+                new Pair2("RewardAdCloseTime", Analytics2.rangeLabel((int) (System.currentTimeMillis() - editorHost.rewardAdShowTime) / 1000))));
+        // Only RewardSucceed grants the reward. Every other state shows the loading-failure toast.
+        if (rewardState == AdStatus.RewardSucceed) {
+            editorHost.onRewardSucceed();
+        } else {
+            ToastHelper.show(R.string.loading_fail);
+        }
+        return Unit.INSTANCE;
+    }
+}

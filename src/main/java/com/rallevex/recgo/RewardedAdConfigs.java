@@ -1,0 +1,18 @@
+package com.rallevex.recgo;
+
+import com.facebook.ads.FullScreenAd;
+import com.facebook.ads.internal.api.RewardedVideoAdApi;
+
+/**
+ * Return the load and show config builders taken from the given api. api must be non-null.
+ */
+public abstract class RewardedAdConfigs {
+    public static com.facebook.ads.Ad.LoadConfigBuilder buildLoadConfig(
+            RewardedVideoAdApi api) {
+        return api.buildLoadAdConfig_2();
+    }
+
+    public static FullScreenAd.ShowConfigBuilder buildShowConfig(RewardedVideoAdApi api) {
+        return api.buildShowAdConfig_2();
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+public enum SampleFormat {
+    DEFAULT,
+    SIGNED,
+    FIXED
+}

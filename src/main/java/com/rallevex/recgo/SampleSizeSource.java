@@ -1,0 +1,9 @@
+package com.rallevex.recgo;
+
+public interface SampleSizeSource {
+  int getFixedSampleSize();
+
+  int getSampleCount();
+
+  int readNextSampleSize();
+}

@@ -1,0 +1,40 @@
+package com.rallevex.recgo;
+
+import android.content.SharedPreferences;
+
+/**
+ * Stores the recorder's audio success count in the "record_para" preferences.
+ */
+public final class SaveAudioSuccess extends SuspendLambda implements Function2 {
+    public final RecorderState recorderState;
+
+    public SaveAudioSuccess(RecorderState recorderState, Continuation2 continuation) {
+        super(2, continuation);
+        this.recorderState = recorderState;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new SaveAudioSuccess(recorderState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveAudioSuccess) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // Mode 0 is private to the app.
+        SharedPreferences sharedPreferences = recorderState.context.getSharedPreferences("record_para", 0);
+        RuntimeUtil.checkExpressionNotNull(sharedPreferences, "getSharedPreferences(...)");
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putInt("audio_success", recorderState.audioSuccessCount);
+        // apply updates memory at once and writes to disk in the background; nothing here
+        // suspends.
+        edit.apply();
+        return Unit.INSTANCE;
+    }
+}

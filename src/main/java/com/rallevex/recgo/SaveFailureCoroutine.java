@@ -1,0 +1,37 @@
+package com.rallevex.recgo;
+
+import android.widget.Toast;
+
+/**
+ * Coroutine body that reports a failed save: it shows a short toast, then lets the holder update
+ * its own state.
+ */
+public final class SaveFailureCoroutine extends SuspendLambda implements Function2 {
+    public final ButtonHolder buttonHolder;
+
+    public SaveFailureCoroutine(ButtonHolder buttonHolder, Continuation2 completion) {
+        super(2, completion);
+        this.buttonHolder = buttonHolder;
+    }
+
+    @Override
+    public final Continuation2 create(Object scope, Continuation2 completion) {
+        return new SaveFailureCoroutine(buttonHolder, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((SaveFailureCoroutine) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.À);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure carried in the result before touching the UI.
+        ResultKt.Ð(result);
+        Toast.makeText(this.buttonHolder.getActivity(), R.string.save_failed, Toast.LENGTH_SHORT).show();
+        // Runs after the toast is shown, using the same holder's activity.
+        this.buttonHolder.handleSaveFailed();
+        return Unit.À;
+    }
+}

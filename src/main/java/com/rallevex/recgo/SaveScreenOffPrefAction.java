@@ -1,0 +1,42 @@
+package com.rallevex.recgo;
+
+import android.content.SharedPreferences;
+
+/**
+ * Persists the "keep recording with screen off" switch in the record_para preferences.
+ */
+public final class SaveScreenOffPrefAction extends SuspendLambda implements Function2 {
+    public final boolean $checked;
+    public final RecorderState $owner;
+
+    public SaveScreenOffPrefAction(RecorderState recorderState, boolean z, Continuation continuation) {
+        super(2, continuation);
+        this.$owner = recorderState;
+        this.$checked = z;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SaveScreenOffPrefAction(this.$owner, this.$checked, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveScreenOffPrefAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Mode 0 is MODE_PRIVATE.
+        SharedPreferences sharedPreferences = this.$owner.context.getSharedPreferences("record_para", 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+        editorEdit.putBoolean("recording_when_close_screen_enable", this.$checked);
+        // apply() writes to disk asynchronously and reports no failure; the in-memory value is
+        // visible at once.
+        editorEdit.apply();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * A coroutine body that stores the segment-by-file-size setting. It never suspends, so invoke runs
+ * it to completion straight away.
+ */
+public final class SaveSegmentBySizeAction extends SuspendLambda implements Function2 {
+    public final MyAppContextHolder contextHolder;
+    public final int segmentByFileSize;
+
+    public SaveSegmentBySizeAction(MyAppContextHolder contextHolder, int segmentByFileSize, Continuation continuation) {
+        super(2, continuation);
+        this.contextHolder = contextHolder;
+        this.segmentByFileSize = segmentByFileSize;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new SaveSegmentBySizeAction(this.contextHolder, this.segmentByFileSize, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        SaveSegmentBySizeAction action = (SaveSegmentBySizeAction) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows any failure passed in on resume before touching preferences.
+        ResultKt.throwOnFailure(result);
+        // The file name and the key must match whatever reads this setting. apply() updates memory
+        // at once and writes to disk in the background, so no write error reaches this code.
+        SharedPreferences preferences = ((Context) this.contextHolder.context).getSharedPreferences("record_para", Context.MODE_PRIVATE);
+        Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
+
+// 获取一个编辑器对象
+        SharedPreferences.Editor editor = preferences.edit();
+
+// 保存一个整数
+        editor.putInt("segment_by_file_size", segmentByFileSize);
+
+// 应用更改
+        editor.apply();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,77 @@
+package com.rallevex.recgo;
+
+import android.media.ImageReader;
+import android.media.projection.MediaProjection;
+import android.util.Size;
+
+public final class ScreenCaptureStarter extends SuspendLambda implements Function2 {
+    public final RecordingSession session;
+
+    public ScreenCaptureStarter(RecordingSession recordingSession, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.session = recordingSession;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new ScreenCaptureStarter(this.session, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ScreenCaptureStarter) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2;
+        Unit unit = Unit.INSTANCE;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.Ð(obj);
+        // The callback is registered before the display is created; with no projection,
+        // registration is skipped.
+        MediaProjection projection = this.session.getProjection();
+        if (projection != null) {
+            projection.registerCallback((ScreenCaptureCallback) this.session.projectionCallback, null);
+        }
+        RecordingSession recordingSession = this.session;
+        // Anything thrown while creating the display becomes a failure result. A missing image
+        // reader also throws (throw null) inside the try.
+        try {
+            Size screenSize = ((RecordController) recordingSession.state).getScreenSize();
+            MediaProjection projection2 = recordingSession.getProjection();
+            Intrinsics.Æ(projection2);
+            int width = screenSize.getWidth();
+            int height = screenSize.getHeight();
+            ImageReader imageReader = (ImageReader) recordingSession.callbackHolder;
+            if (imageReader != null) {
+                // The display matches the screen size and renders into the image reader's surface.
+                recordingSession.listenerHolder = projection2.createVirtualDisplay("Recgo-ScreenShot", width, height, 1, 16, imageReader.getSurface(), null, null);
+                obj2 = unit;
+            } else {
+                Intrinsics.â("imageReader");
+                throw null;
+            }
+        } catch (Throwable th) {
+            obj2 = ResultKt.Ä(th);
+        }
+        // On failure the reader is closed and the projection stopped. An error while closing is
+        // swallowed so the stop still runs.
+        if (ResultKt2.exceptionOrNull(obj2) != null) {
+            try {
+                ImageReader imageReader2 = (ImageReader) this.session.callbackHolder;
+                if (imageReader2 != null) {
+                    imageReader2.close();
+                } else {
+                    Intrinsics.â("imageReader");
+                    throw null;
+                }
+            } catch (Throwable th2) {
+                ResultKt.Ä(th2);
+            }
+            RecordingSession.stopProjection(this.session);
+        }
+        // Returns Unit either way; failures are never passed on to the caller.
+        return unit;
+    }
+}

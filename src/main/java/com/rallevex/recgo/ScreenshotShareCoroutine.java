@@ -1,0 +1,96 @@
+package com.rallevex.recgo;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.utils.Logger;
+import com.rallevex.recgo.record.service.BaseFloatMenuService;
+import com.rallevex.recgo.ui.activity.ScreenshotShareActivity;
+
+/**
+ * Runs once after a screenshot is taken. It shows a toast, opens the share screen and bumps the
+ * count.
+ */
+public final class ScreenshotShareCoroutine extends SuspendLambda implements Function2 {
+    public final BaseFloatMenuService service;
+    public final int id;
+    public final String path;
+
+    public ScreenshotShareCoroutine(BaseFloatMenuService baseFloatMenuService, int i, String str, Continuation2 continuation) {
+        super(2, continuation);
+        this.service = baseFloatMenuService;
+        this.id = i;
+        this.path = str;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new ScreenshotShareCoroutine(this.service, this.id, this.path, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body has no suspension point, so invoke always runs it to completion and returns
+        // Unit.
+        ScreenshotShareCoroutine coroutine = (ScreenshotShareCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        BaseFloatMenuService baseFloatMenuService = this.service;
+        baseFloatMenuService.showToast(R.string.screenshot_finish);
+        FloatHostView screenshotWindow = baseFloatMenuService.getScreenshotWindow();
+        View rootView = baseFloatMenuService.getPaintbrushWindow().rootView;
+        // z records whether the paintbrush window is showing. It is passed on as the
+        // fromPaintbrush extra.
+        boolean z = false;
+        if (rootView != null) {
+            if (rootView.getVisibility() == View.VISIBLE) {
+                z = true;
+            }
+        }
+        Context context = screenshotWindow.context;
+        Intent intent = new Intent(context, ScreenshotShareActivity.class).setFlags(268435456);
+        intent.putExtra("id", this.id).putExtra("path", this.path).putExtra("fromPaintbrush", z);
+        Object obj2 = unit;
+        try {
+            // A failure to send is captured as a result, not thrown. The fallback below handles
+            // it.
+            PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= 31 ? 33554432 | 134217728 : 134217728).send();
+        } catch (Throwable th) {
+            obj2 = ResultKt.createFailure(th);
+        }
+        // Fall back to a direct start when the pending intent could not be sent.
+        Throwable exceptionOrNull = ResultKt2.exceptionOrNull(obj2);
+        if (exceptionOrNull != null) {
+            // The fallback uses the same intent, so the extras and flags match.
+            startActivityWithBrandSafety(context, intent);
+        }
+        // The count is incremented whether or not the share screen actually opened.
+        baseFloatMenuService.getRecordContext().incrementBargeCount();
+        return unit;
+    }
+
+    /**
+     * A null intent returns without starting anything. Otherwise the ad click is reported before
+     * the activity starts.
+     */
+    public static void startActivityWithBrandSafety(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        BrandSafetyUtils.detectAdClick(intent, "com.airbnb.lottie");
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,8 @@
+package com.rallevex.recgo;
+
+public final class SecondaryTaskWrapper extends BaseFragmentAdapter {
+
+    public SecondaryTaskWrapper(FragmentHost fragmentHost) {
+        super(fragmentHost);
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallevex.recgo;
+
+/**
+ * Shared provider whose module factory is wrapped in DoubleCheck.
+ */
+public final class ServiceProvider implements ValueProvider5 {
+    public static final ServiceProvider INSTANCE = new ServiceProvider();
+    public final DoubleCheck delegate;
+
+    public ServiceProvider() {
+        ModuleFactory create = new ModuleFactory();
+        DoubleCheck doubleCheck = new DoubleCheck(create);
+        this.delegate = doubleCheck;
+    }
+
+    @Override
+    public final Object get() {
+        // Reads the instance field directly and casts it to ServiceFlags, so the DoubleCheck must
+        // already hold one.
+        return (ServiceFlags) this.delegate.instance;
+    }
+}

@@ -1,0 +1,110 @@
+package com.rallevex.recgo;
+
+import android.provider.Settings;
+
+import androidx.lifecycle.LiveData;
+
+import com.rallevex.recgo.record.service.BaseFloatMenuService;
+import com.rallevex.recgo.record.service.FloatMenuService;
+import com.rallevex.recgo.setting.SettingsActivity;
+
+/**
+ * The mode picks the setting: 0 finish preview, 1 floating window, 2 record while screen off,
+ * anything else hide floating window.
+ */
+public final class SettingsToggleListener implements Function2 {
+    public final int mode;
+    public final SettingsActivity activity;
+
+    public SettingsToggleListener(SettingsActivity settingsActivity, int i) {
+        this.mode = i;
+        this.activity = settingsActivity;
+    }
+
+    /**
+     * The first argument gates everything: when it is false nothing is logged or changed. The
+     * second is the new checked state. A null for either throws on unboxing.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int mode = this.mode;
+        Unit unit = Unit.INSTANCE;
+        // Log labels end in "开" (on) or "关" (off) according to the checked state.
+        String off = "关";
+        SettingsActivity settingsActivity = this.activity;
+        boolean zBooleanValue = (Boolean) obj;
+        Boolean checked = (Boolean) obj2;
+        switch (mode) {
+            case 0: {
+                boolean zBooleanValue2 = checked;
+                int i = SettingsActivity.INITIAL_STATE;
+                if (zBooleanValue) {
+                    settingsActivity.logSettingClick("录制结束预览-".concat(zBooleanValue2 ? "开" : off));
+                    RecorderState recorderState = settingsActivity.getContext().recorderState;
+                    // The LiveData is updated on this thread first, then the value is saved on the
+                    // IO dispatcher.
+                    recorderState.finishPreviewEnabled.Ë(checked);
+                    CoroutineLauncher.launch$default(recorderState.callback, Defaults.IO, null, new SaveFinishPreviewPrefAction(recorderState, zBooleanValue2, null), 2);
+                }
+                return unit;
+            }
+            case 1: {
+                boolean zBooleanValue4 = checked;
+                int i2 = SettingsActivity.INITIAL_STATE;
+                if (zBooleanValue) {
+                    EventLogger.INSTANCE.logEventWithLocale(settingsActivity, "recordFloatingBallWindowSwitch", "设置页-".concat(zBooleanValue4 ? "开" : off));
+                    settingsActivity.logSettingClick("悬浮窗开关");
+                    // Turning the window on without overlay permission shows the permission dialog
+                    // instead. A null service means nothing is shown or hidden.
+                    if (zBooleanValue4) {
+                        if (Settings.canDrawOverlays(settingsActivity.getApplication())) {
+                            BaseFloatMenuService floatMenuService = (FloatMenuService) settingsActivity.floatMenuService;
+                            if (floatMenuService != null) {
+                                floatMenuService.showFloatWindow();
+                            }
+                        } else {
+                            SettingsActionHandler settingsActionHandler = new SettingsActionHandler(settingsActivity, 9);
+                            OverlayPermissionFragment overlayPermissionFragment = new OverlayPermissionFragment();
+                            overlayPermissionFragment.sourceTag = "设置页悬浮窗开关";
+                            overlayPermissionFragment.userSettings = settingsActionHandler;
+                            overlayPermissionFragment.show(settingsActivity.getSupportFragmentManager(), (String) null);
+                        }
+                    } else {
+                        BaseFloatMenuService floatMenuService2 = (FloatMenuService) settingsActivity.floatMenuService;
+                        if (floatMenuService2 != null) {
+                            floatMenuService2.hideFloatWindow(true);
+                        }
+                    }
+                }
+                return unit;
+            }
+            case 2: {
+                boolean zBooleanValue6 = checked;
+                int i3 = SettingsActivity.INITIAL_STATE;
+                if (zBooleanValue) {
+                    settingsActivity.logSettingClick("息屏时仍保持录制-".concat(zBooleanValue6 ? "开" : off));
+                    RecorderState recorderState = settingsActivity.getContext().recorderState;
+                    LiveData liveData = recorderState.recordingWhenScreenOffEnabled;
+                    // Only this setting skips the save when the value is unchanged; the other
+                    // cases save on every gated call.
+                    if (!Intrinsics.areEqual(liveData.getValue(), checked)) {
+                        liveData.Ë(checked);
+                        CoroutineLauncher.launch$default(recorderState.callback, Defaults.IO, null, new SaveScreenOffPrefAction(recorderState, zBooleanValue6, null), 2);
+                    }
+                }
+                return unit;
+            }
+            default: {
+                boolean zBooleanValue8 = checked;
+                int i4 = SettingsActivity.INITIAL_STATE;
+                if (zBooleanValue) {
+                    settingsActivity.logSettingClick("录制隐藏悬浮窗-".concat(zBooleanValue8 ? "开" : off));
+                    RecorderState recorderState = settingsActivity.getContext().recorderState;
+                    recorderState.hideFloatWindowEnabled.Ë(checked);
+                    CoroutineLauncher.launch$default(recorderState.callback, Defaults.IO, null, new SaveHideFloatWindowPrefAction(recorderState, zBooleanValue8, null), 2);
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.rallevex.recgo;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class ShareStopRecordCoroutine extends SuspendLambda implements Function2 {
+    public final RecordFragment fragment;
+
+    public ShareStopRecordCoroutine(RecordFragment recordFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = recordFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShareStopRecordCoroutine(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ShareStopRecordCoroutine coroutine = (ShareStopRecordCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        RecordFragment recordFragment = this.fragment;
+        // The activity is fetched twice. Both calls go through the not-null check, so a detached
+        // fragment throws here.
+        FragmentActivity requireActivity = recordFragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+        int zero = App.ZERO;
+        long activeDays = AppExtensions.getApp(recordFragment).getAppContext().getActiveDays();
+        int reviewAgainOfActiveDays = AppExtensions.getApp(recordFragment).adParameters.getReviewAgainOfActiveDays();
+        int reviewNotPoppedUpDaysInterval = AppExtensions.getApp(recordFragment).adParameters.getReviewNotPoppedUpDaysInterval();
+        AdParameters parameters = AppExtensions.getApp(recordFragment).adParameters;
+        FragmentActivity activity = recordFragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+        // The comment-score prompt is asked to show after a recording stops. Whether it actually
+        // appears depends on the active days, the review intervals and the review type taken from
+        // the ad parameters.
+        CommentPrefs.requestCommentScore(requireActivity, "StopRecord", "录屏完成", activeDays, reviewAgainOfActiveDays,
+                reviewNotPoppedUpDaysInterval, parameters.getCommentIntervalStopRecord(activity),
+                AppExtensions.getApp(recordFragment).adParameters.getCommentReviewTimeInterval(), AppExtensions.getApp(recordFragment).adParameters.getCommentReviewType(), null, new RecordFragmentCallback(recordFragment, 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package com.rallevex.recgo
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import com.google.android.material.chip.Chip
+import com.rallevex.player.ui.widget.CustomSlider
+
+class SliderState : BaseFilterPanel() {
+
+    var volume = 1.0f
+    var selectedIndex = -1
+    var listener: VolumeCallback? = null
+    var showGlobalOption = true
+
+    override val layoutId: Int
+        get() = R.layout.panel_volume
+
+    override val titleRes: Int
+        get() = R.string.player_volume
+
+    override fun applyBottomInsets(view: View, insets: Insets) {
+        val cancelButton = view.findViewById<View>(R.id.btn_cancel)
+        val param = cancelButton.layoutParams as ViewGroup.MarginLayoutParams
+        param.bottomMargin = insets.bottom
+        cancelButton.layoutParams = param
+    }
+
+    override fun previewVolume() {
+        // Preview passes the same value for both channels with apply and applyGlobal false, so
+        // nothing is committed.
+        listener?.applyVolume(volume, volume, apply = false, applyGlobal = false, isPreview = true)
+    }
+
+    override fun clearCallback() {
+        listener = null
+    }
+
+    override fun applySettings() {
+        dismissPanel()
+        val apply = requireView().findViewById<Chip>(R.id.chip_apply_global).isChecked
+        // The slider runs from 0 to 200, giving a volume of 0 to 2.0; for example, 150 becomes
+        // 1.5.
+        val volume = requireView().findViewById<CustomSlider>(R.id.slider_volume).value / 100f
+        listener?.applyVolume(volume, volume, apply, true, true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val volumeSlider = view.findViewById<CustomSlider>(R.id.slider_volume)
+        volumeSlider.maxValue = 200
+        // Inverse of the mapping in applySettings: a volume of 1.0 shows as 100, and toInt
+        // truncates fractions.
+        volumeSlider.setValue((volume * 100).toInt())
+        volumeSlider.setProgressChangeCallback(DispatchingFunction(this, 17, volumeSlider))
+        volumeSlider.setPointerUpCallback(UiCallbacks(9, this))
+        // A hidden chip is still read in applySettings, so its default checked state applies.
+        if (!showGlobalOption) {
+            view.findViewById<Chip>(R.id.chip_apply_global).visibility = View.GONE
+        }
+    }
+}

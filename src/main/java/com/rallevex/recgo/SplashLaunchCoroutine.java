@@ -1,0 +1,42 @@
+package com.rallevex.recgo;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.rallevex.recgo.ui.activity.splash.SplashActivity;
+
+/**
+ * Coroutine body that launches the splash work in the activity's lifecycle scope.
+ */
+public final class SplashLaunchCoroutine extends SuspendBlock implements TwoArgCallable {
+   public final SplashActivity activity;
+
+   public SplashLaunchCoroutine(SplashActivity activity, Continuation2 continuation) {
+      super(2, continuation);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Continuation2 create(Object value, Continuation2 continuation) {
+      return new SplashLaunchCoroutine(this.activity, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      // Each call builds a fresh instance, so this instance's state is never shared between runs.
+      SplashLaunchCoroutine coroutine = (SplashLaunchCoroutine)this.create((CoroutineHost)scope, (Continuation2)continuation);
+      UnitValue unit = UnitValue.INSTANCE;
+      coroutine.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+      ResultUtils.throwOnFailure(result);
+      SplashActivity activity = this.activity;
+      // The launched block is tied to the activity lifecycle and is cancelled with it; this body
+      // returns without waiting for it.
+      CoroutineLauncher.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), Defaults.defaultLevel, null, new SplashLaunchBlock(activity, null), 2);
+      return UnitValue.INSTANCE;
+   }
+}

@@ -1,0 +1,76 @@
+package com.rallevex.recgo;
+
+import java.util.HashMap;
+
+/**
+ * Applies one download progress update to a sticker item on the coroutine's dispatcher and
+ * notifies the callback.
+ */
+public final class StickerDownloadCoroutine extends SuspendLambda implements Function2 {
+    public final StickerFileManager manager;
+    public final Function2 callback;
+    public final Pair2 pair;
+    /**
+     * When true, no item state is updated; only completion is reported.
+     */
+    public final boolean withoutState;
+    /**
+     * Values above 1.0 mean the download finished; 1.0 itself still counts as in progress.
+     */
+    public final float progress;
+    public final ItemState state;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        StickerDownloadCoroutine stickerDownloadCoroutine = (StickerDownloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        stickerDownloadCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    public StickerDownloadCoroutine(boolean z, float f, StickerFileManager stickerFileManager, Pair2 pair2, Function2 function2, ItemState itemState, Continuation continuation) {
+        super(2, continuation);
+        this.withoutState = z;
+        this.progress = f;
+        this.manager = stickerFileManager;
+        this.pair = pair2;
+        this.callback = function2;
+        this.state = itemState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        Function2 function2 = this.callback;
+        ItemState itemState = this.state;
+        return new StickerDownloadCoroutine(this.withoutState, this.progress, this.manager, this.pair, function2, itemState, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object key = this.pair.key;
+        StickerFileManager stickerFileManager = this.manager;
+        HashMap pendingJobs = stickerFileManager.pendingJobs;
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Throws if the resumed result is a failure, before any state changes.
+        ResultKt.Ð(obj);
+        if (!this.withoutState) {
+            ItemState itemState = this.state;
+            itemState.progress = this.progress;
+            // On completion the job entry is removed and the item is reset to idle with zero
+            // progress.
+            if (this.progress > 1.0f) {
+                pendingJobs.remove(key);
+                itemState.downloading = false;
+                itemState.progress = 0.0f;
+            }
+            // The second flag is true only when the finished item is the current sticker; a done
+            // download for another item reports false.
+            this.callback.invoke(Boolean.TRUE, Boolean.valueOf(Intrinsics.Á(stickerFileManager.currentSticker, itemState) && this.progress > 1.0f));
+        } else if (this.progress > 1.0f) {
+            pendingJobs.remove(key);
+            Boolean done = Boolean.TRUE;
+            this.callback.invoke(done, done);
+        }
+        return Unit.INSTANCE;
+    }
+}

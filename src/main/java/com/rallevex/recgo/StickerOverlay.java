@@ -1,0 +1,111 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableKt;
+
+/**
+ * Draws the dashed selection border and the delete and scale handles around a sticker.
+ */
+public final class StickerOverlay {
+    public static final Paint sharedPaint;
+    public static final OverlayState sharedState;
+    public final Paint borderPaint;
+    public float offsetX;
+    public float offsetY;
+
+    // Center of the most recently drawn handle, used as the pivot for scaling
+    public float[] centerPoint;
+    public final float strokeWidth;
+
+    static {
+        // The matrix and icon bitmaps are static, so every overlay shares them and they must only
+        // be used from one drawing thread.
+        OverlayState overlayState = new OverlayState();
+        overlayState.matrix = new Matrix();
+        sharedState = overlayState;
+        Paint paint = new Paint(1);
+        paint.setAntiAlias(true);
+        paint.setFilterBitmap(true);
+        paint.setDither(true);
+        sharedPaint = paint;
+    }
+
+    public StickerOverlay(Context context) {
+        OverlayState overlayState = sharedState;
+        // Icons are loaded once for the process; later instances reuse the bitmaps already
+        // decoded.
+        if (((Bitmap) overlayState.deleteIcon) == null) {
+            Drawable deleteDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_player_sticker_delete);
+            Intrinsics.checkNotNull(deleteDrawable);
+            overlayState.deleteIcon = DrawableKt.À(deleteDrawable);
+        }
+        if (((Bitmap) overlayState.scaleIcon) == null) {
+            Drawable scaleDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_player_sticker_scale);
+            Intrinsics.checkNotNull(scaleDrawable);
+            overlayState.scaleIcon = DrawableKt.À(scaleDrawable);
+        }
+        // The corner radius is shared, so the last constructed overlay's density decides it for
+        // all.
+        overlayState.cornerRadius = DensityUtils.dpToPx(context, 3);
+        this.centerPoint = new float[]{0.0f, 0.0f};
+        float stroke = DensityUtils.dpToPx(context, 2);
+        this.strokeWidth = stroke;
+        Paint paint = new Paint(1);
+        paint.setColor(-1);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(stroke);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        // Dashes are 20 px on and 30 px off, measured in canvas units before any canvas scale.
+        paint.setPathEffect(new DashPathEffect(new float[]{20.0f, 30.0f}, 0.0f));
+        this.borderPaint = paint;
+    }
+
+    /**
+     * Draws a handle at (f, f2), then scales it by 1/f3 and 1/f4 about its center so it keeps its
+     * on-screen size while the canvas is scaled; f3 or f4 of zero gives an infinite scale.
+     */
+    public final void drawHandle(Canvas canvas, Bitmap bitmap, float f, float f2, float f3, float f4) {
+        OverlayState overlayState = sharedState;
+        ((Matrix) overlayState.matrix).reset();
+        // The corners are mapped but not read afterwards; only the center point drives the scale
+        // pivot.
+        float[] fArr = {0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight()};
+        ((Matrix) overlayState.matrix).postTranslate(f, f2);
+        ((Matrix) overlayState.matrix).mapPoints(fArr);
+        ((Matrix) overlayState.matrix).mapPoints(this.centerPoint = new float[]{bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f});
+        ((Matrix) overlayState.matrix).postScale(1 / f3, 1 / f4, this.centerPoint[0], this.centerPoint[1]);
+        canvas.drawBitmap(bitmap, (Matrix) overlayState.matrix, sharedPaint);
+    }
+
+    /**
+     * f and f2 are the current canvas scale factors; dividing the stroke width by f keeps the
+     * border 2 dp on screen, so f must not be zero.
+     */
+    public final void drawBorder(Canvas canvas, float f, float f2, int i, int i2) {
+        this.borderPaint.setStyle(Paint.Style.STROKE);
+        this.borderPaint.setColor(-1);
+        this.borderPaint.setStrokeWidth(this.strokeWidth / f);
+        // offsetX and offsetY pad the border outside the content box of size i by i2.
+        canvas.drawRoundRect(-this.offsetX, -this.offsetY, i + this.offsetX, i2 + this.offsetY, sharedState.cornerRadius, sharedState.cornerRadius, this.borderPaint);
+        OverlayState overlayState = sharedState;
+        Bitmap bitmap = (Bitmap) overlayState.deleteIcon;
+        if (bitmap != null) {
+            // The delete handle is centred on the top-left corner of the padded border.
+            drawHandle(canvas, bitmap, (-this.offsetX) - (bitmap.getWidth() / 2.0f), (-this.offsetY) - (bitmap.getHeight() / 2), f, f2);
+        }
+        Bitmap bitmap2 = (Bitmap) overlayState.scaleIcon;
+        if (bitmap2 != null) {
+            // The scale handle is centred on the bottom-right corner of the padded border.
+            drawHandle(canvas, bitmap2, (this.offsetX + i) - (bitmap2.getWidth() / 2), (this.offsetY + i2) - (bitmap2.getHeight() / 2.0f), f, f2);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.rallevex.recgo;
+
+import com.rallevex.player.ui.panel.sticker.StickerType;
+
+/**
+ * Coroutine step that records a sticker's download progress and reports to the callback whether
+ * the download has finished.
+ */
+public final class StickerRemoveSuspendLambda extends SuspendLambdaBase implements TwoArgFunction {
+  public final ActionHandler callback;
+  public final float scale;
+  public final StickerFileManager fileManager;
+  public final StickerType stickerType;
+  public final String key;
+
+  public StickerRemoveSuspendLambda(
+      StickerType stickerType,
+      float scale,
+      StickerFileManager fileManager,
+      String key,
+      ActionHandler actionHandler,
+      Continuation2 continuation) {
+    super(2, continuation);
+    this.stickerType = stickerType;
+    this.scale = scale;
+    this.fileManager = fileManager;
+    this.key = key;
+    this.callback = actionHandler;
+  }
+
+  @Override
+  public final Continuation2 create(Object obj, Continuation2 continuation) {
+    return new StickerRemoveSuspendLambda(
+        this.stickerType, this.scale, this.fileManager, this.key, this.callback, continuation);
+  }
+
+  @Override
+  public final Object invoke(Object scope, Object continuation) {
+    StickerRemoveSuspendLambda lambda =
+        (StickerRemoveSuspendLambda) create((ScopeHandle) scope, (Continuation2) continuation);
+    UnitValue unit = UnitValue.INSTANCE;
+    lambda.invokeSuspend(unit);
+    return unit;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    ResultChecks.throwOnFailure(obj);
+    StickerType type = this.stickerType;
+    // Progress is stored before the check, so a value above 1.0 is briefly visible before being
+    // reset to 0.
+    float progress = type.downloadProgress = this.scale;
+    // A finished download is no longer pending and its progress is reset.
+    if (progress > 1.0f) {
+      this.fileManager.pendingJobs.remove(this.key);
+      type.downloadProgress = 0.0f;
+    }
+    Boolean boxBoolean = Boolean.TRUE;
+    // The second argument is true only when progress exceeded 1.0; the first is always true.
+    Boolean boxBoolean2 = progress > 1.0f;
+    this.callback.invoke(boxBoolean, boxBoolean2);
+    return UnitValue.INSTANCE;
+  }
+}

@@ -1,0 +1,25 @@
+package com.rallevex.recgo;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class StickerViewHolder extends RecyclerView.ViewHolder {
+
+	public final StickerListener listener;
+	public final CoverCallback stickerCoverProvider;
+
+	public final ItemBinder itemBinder;
+
+	public StickerViewHolder(View itemView,
+					  StickerListener listener,
+					  StickerCoverCallback getStickerCover) {
+		super(itemView);
+		this.listener = listener;
+		this.stickerCoverProvider = getStickerCover;
+
+		// The spacing is derived from the item view before the binder is built.
+		this.itemBinder = new ItemBinder(DensityUtils.getSpacing(2, itemView), 1);
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.rallevex.recgo;
+
+/**
+ * Coroutine block that stops playback of the given item in the repository's controller. It
+ * finishes without suspending.
+ */
+public final class StopPlaybackContinuation extends L30 implements Iu {
+    public final ProjectViewModel2 repository;
+    public final ProjectItem track;
+
+    public StopPlaybackContinuation(ProjectViewModel2 repository, ProjectItem track, Continuation2 continuation) {
+        super(2, continuation);
+        this.repository = repository;
+        this.track = track;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new StopPlaybackContinuation(this.repository, this.track, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        Continuation2 continuation = (Continuation2) completion;
+        T70 unit = T70.À;
+        
+        // A fresh instance per invocation, created through create, so the captured repository and
+        // track are carried into each run.
+        StopPlaybackContinuation lambda = (StopPlaybackContinuation) create(scope, continuation);
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Pg0.Ð(result);
+        
+        ProjectViewModel2 repo = this.repository;
+        ProjectItem trackItem = this.track;
+        repo.controller.stop(trackItem.id);
+        
+        return T70.À;
+    }
+}

@@ -1,0 +1,61 @@
+package com.rallevex.recgo;
+
+// 按 kind 把下游收集器包装后转交给上游；未挂起时返回 Unit
+public final class SuspendBridge implements FlowCollector {
+    public final FlowCollector delegate;
+    public final Object       payload;
+    public final int          kind;
+
+    /**
+     * The kind fixes how delegate and payload are cast in intercept, so the three must be passed
+     * as a matching set.
+     */
+    public SuspendBridge(FlowCollector delegate, Object payload, int kind) {
+        this.delegate = delegate;
+        this.payload  = payload;
+        this.kind     = kind;
+    }
+
+    @Override
+    public final Object intercept(FlowCollector2 downstream, Continuation2 c) {
+        switch (kind) {
+            case 0: {
+                Object result = ((MediaSource2) delegate).collect(
+                    new SuspendTransform(downstream,
+                        (MediaViewModel) payload,
+                        0),
+                    c);
+                // A suspended upstream passes COROUTINE_SUSPENDED back unchanged so the caller
+                // suspends too; any finished result collapses to Unit.
+                return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+            }
+
+            case 1: {
+                // Each collection gets a fresh HeartState, so state is never shared between two
+                // collectors.
+                final HeartState preBuilder = new HeartState();
+                Object result = delegate.intercept(
+                    new StateCollector(preBuilder, downstream, (Function2) payload),
+                    c);
+                return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+            }
+
+            case 2: {
+                Object result = ((Flow2) delegate).collect(
+                    new SuspendTransform(downstream,
+                        (Function2) payload,
+                        1),
+                    c);
+                return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+            }
+
+            // Every kind other than 0, 1 and 2 lands here and needs an UploadJob delegate with a
+            // PreferenceKeysHolder payload, or the cast throws.
+            default: {
+                Object result = ((UploadJob) delegate).collect(
+                    new DataTransformer(downstream, (PreferenceKeysHolder) payload), c);
+                return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+            }
+        }
+    }
+}

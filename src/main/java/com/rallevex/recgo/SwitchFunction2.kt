@@ -1,0 +1,683 @@
+package com.rallevex.recgo
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.graphics.Point
+import android.os.Bundle
+import android.view.MotionEvent
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.button.MaterialButton
+import com.rallevex.player.model.Clip
+import com.rallevex.player.model.Track
+import com.rallevex.player.ui.PreviewActivity
+import com.rallevex.recgo.data.ProjectPreview
+import com.rallevex.recgo.edit.ui.AudioEditActivity
+import com.rallevex.recgo.edit.ui.VideoEditActivity
+import com.rallevex.recgo.edit.ui.media.MediaActivity
+import com.rallevex.recgo.record.service.BaseFloatMenuService
+import com.rallevex.recgo.ui.activity.main.MainActivity
+import com.rallevex.recgo.ui.activity.player.AudioPlayerActivity
+import com.rallevex.recgo.ui.activity.player.VideoPlayerActivity
+import com.rallevex.recgo.ui.activity.splash.SplashActivity
+import com.rallevex.recgo.vip.VipActivity
+
+// Shared two-argument callback; caseIndex selects which body runs on capturedRef.
+class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: Any?) :
+    (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val activity = capturedRef as AudioEditActivity
+                val path = p1 as String
+                val name = p2 as String
+                val launcher = activity.playerLauncher
+                val intent = Intent(activity, AudioPlayerActivity::class.java)
+                intent.putExtra("path", path)
+                intent.putExtra("name", name)
+                intent.putExtra("fromPage", "EditShare")
+                launcher.launch(intent)
+                return Unit
+            }
+            1 -> {
+                val window = capturedRef as FloatIconWindow
+                val event = p2 as MotionEvent
+                // Action 0 is down, 1 is up and 2 is move. Each case returns true, so the icon
+                // consumes the whole gesture.
+                when (event.actionMasked) {
+                    0 -> {
+                        window.touching = true
+                        window.downRawX = event.rawX
+                        window.downRawY = event.rawY
+                        // Records where both the finger and the window started, so moves are
+                        // applied as deltas from the start point rather than accumulated step by
+                        // step.
+                        window.downParamX = window.layoutParams().x
+                        window.downParamY = window.layoutParams().y
+                        window.isDragging = false
+                        // Cancels any pending fade or hide so the icon stays fully shown while it
+                        // is being touched.
+                        window.hideAnimator().cancel()
+                        window.onTouchDown()
+                        // Disarms removal at the start of each gesture, so only this gesture's
+                        // drag can arm the remove target again.
+                        window.dragListener?.removeArmed = false
+                    }
+
+                    1 -> {
+                        window.view.alpha = 1.0f
+                        val listener = window.dragListener
+                        // Dropping the icon on the armed remove target removes the window.
+                        // Otherwise it snaps to a screen edge: slowly after a drag, or quickly and
+                        // then as a click after a tap.
+                        if (listener != null && listener.shouldRemove()) {
+                            window.remove()
+                            window.onRemoved?.invoke()
+                        } else if (window.isDragging) {
+                            window.snapToEdge(250L, null)
+                        } else {
+                            window.snapToEdge(20L, window::click)
+                        }
+                    }
+                    2 -> {
+                        if (window.isDragging) {
+                            window.layoutParams().x =
+                                window.downParamX + (event.rawX - window.downRawX).toInt()
+                            window.layoutParams().y =
+                                window.downParamY + (event.rawY - window.downRawY).toInt()
+                            val x: Int = window.layoutParams().x
+                            val y: Int = window.layoutParams().y
+                            // The dragged position is saved to the store that matches the window
+                            // type, so the icon reappears where it was left.
+                            when (window.windowType) {
+                                0 -> {
+                                    val point = FloatMenuWindow.savedPosition
+                                    point.x = x
+                                    point.y = y
+                                }
+                                else -> {
+                                    val point = FloatPositionStore.point
+                                    point.x = x
+                                    point.y = y
+                                }
+                            }
+
+                            // updateViewLayout is only called while the view is attached to the
+                            // window.
+                            if (window.view.parent != null) {
+                                window.windowManager.updateViewLayout(window.view, window.layoutParams())
+                            }
+                            window.dragListener?.onDrag(window.view, window.layoutParams(), window.iconRes())
+                        } else {
+                            val pow = Math.pow((event.rawX - window.downRawX).toDouble(), 2.0)
+                            if (Math.sqrt(Math.pow((event.rawY - window.downRawY).toDouble(), 2.0) + pow)
+                                >= (window.touchSlop.value as Number).toInt()
+                            ) {
+                                window.isDragging = true
+                                window.dragListener?.onDragStart()
+                            }
+                        }
+                    }
+                }
+                return java.lang.Boolean.TRUE
+            }
+            2 -> {
+                val service = capturedRef as BaseFloatMenuService
+                val x = p1 as Int
+                val y = p2 as Int
+                val binding = service.floatMenu()
+                val timer = binding.autoHideTimer
+                val primaryButton = binding.primaryButton
+                val secondaryButton = binding.secondaryButton
+                // Clears the cancel flag before the timer is rescheduled below, so the menu hides
+                // again after 6 seconds without interaction.
+                timer.cancelled = false
+                binding.layoutParams().x = x
+                // Works out where the expanded menu's top edge would be. If that is more than half
+                // a screen above centre, the menu opens downward instead, flipped 180 degrees with
+                // top gravity.
+                val top = binding.collapsedSize().toInt() / 2 + y - binding.layoutParams().height
+                val point = Point()
+                val manager = binding.windowManager
+                manager.defaultDisplay.getSize(point)
+                // The y values are offsets from the screen centre, which is why the check is
+                // against -height/2.
+                if (top < -point.y / 2) {
+                    binding.layoutParams().y =
+                        binding.layoutParams().height / 2 + y - binding.collapsedSize().toInt() / 2
+                    (binding.menu.layoutParams as FrameLayout.LayoutParams).gravity = 48
+                    // 0 is View.VISIBLE. The layout is only pushed to the WindowManager while the
+                    // view is attached, because updating a detached view throws.
+                    binding.view.visibility = 0
+                    if (binding.view.parent != null) {
+                        manager.updateViewLayout(binding.view, binding.layoutParams())
+                    }
+                    val animator: ValueAnimator =
+                        ValueAnimator.ofInt(binding.collapsedSize().toInt(), binding.expandedSize.toInt())
+                    animator.duration = 300L
+                    // The menu, both buttons and the arrow are all rotated together, so in the
+                    // flipped layout their contents read the right way up.
+                    binding.menu.rotation = 180.0f
+                    binding.menu.scrollY = 0
+                    (secondaryButton.value as MaterialButton).rotation = 180.0f
+                    (primaryButton.value as MaterialButton).rotation = 180.0f
+                    binding.arrowView().rotation = 180.0f
+                    animator.addUpdateListener(
+                        SwitchUpdateListener(
+                            binding,
+                            0
+                        )
+                    )
+                    animator.start()
+                } else {
+                    val params = binding.layoutParams()
+                    val offset = y - binding.layoutParams().height / 2
+                    params.y = binding.collapsedSize().toInt() / 2 + offset
+                    (binding.menu.layoutParams as FrameLayout.LayoutParams).gravity = 80
+                    binding.view.visibility = 0
+                    if (binding.view.parent != null) {
+                        manager.updateViewLayout(binding.view, binding.layoutParams())
+                    }
+                    val animator: ValueAnimator =
+                        ValueAnimator.ofInt(binding.collapsedSize().toInt(), binding.expandedSize.toInt())
+                    animator.duration = 300L
+                    binding.menu.rotation = 0.0f
+                    binding.menu.scrollY = 0
+                    (secondaryButton.value as MaterialButton).rotation = 0.0f
+                    binding.arrowView().rotation = 0.0f
+                    (primaryButton.value as MaterialButton).rotation = 0.0f
+                    animator.addUpdateListener(
+                        SwitchUpdateListener(
+                            binding,
+                            1
+                        )
+                    )
+                    animator.start()
+                }
+                // The expanded flag is set right away, before the 300 ms animation finishes.
+                binding.expanded = true
+                timer.schedule(6000)
+                return Unit
+            }
+            3 -> {
+                val window = capturedRef as FloatMenuWindow
+                val event = p2 as MotionEvent
+                when (event.actionMasked) {
+                    0 -> {
+                        window.downRawX = event.rawX
+                        window.downRawY = event.rawY
+                        window.downParamX = window.layoutParams().x
+                        window.downParamY = window.layoutParams().y
+                        window.isDragging = false
+                    }
+
+                    2 -> {
+                        val context = window.context
+                        // The margins keep the menu's centre inside the screen. Layout params are
+                        // offsets from the centre, so the limits are plus or minus half the screen
+                        // size minus the margin.
+                        if (window.isDragging) {
+                            // Keep the menu inside the screen, minus a 135dp / 25dp margin.
+                            var x: Int = window.screenWidth() / 2 -
+                                (context.resources.displayMetrics.density * 135 + 0.5f).toInt()
+                            var y: Int = window.screenHeight() / 2 -
+                                (context.resources.displayMetrics.density * 25 + 0.5f).toInt()
+                            val params = window.layoutParams()
+                            val newX = window.downParamX + (event.rawX - window.downRawX).toInt()
+                            // Clamps newX into [-x, x]: values above x stay at x, values below -x
+                            // become -x, and anything else is used as is.
+                            if (newX <= x) {
+                                x = -x
+                                if (newX >= x) {
+                                    x = newX
+                                }
+                            }
+                            params.x = x
+                            val params1 = window.layoutParams()
+                            val newY = window.downParamY + (event.rawY - window.downRawY).toInt()
+                            if (newY <= y) {
+                                y = -y
+                                if (newY >= y) {
+                                    y = newY
+                                }
+                            }
+                            params1.y = y
+                            if (window.menuWindow.parent != null) {
+                                window.windowManager.updateViewLayout(window.menuWindow, window.layoutParams())
+                            }
+                        } else {
+                            // The move only becomes a drag once the finger has travelled the touch
+                            // slop, measured as the straight-line distance from the down point.
+                            // Smaller jitters are treated as part of a tap.
+                            val pow = Math.pow((event.rawX - window.downRawX).toDouble(), 2.0)
+                            if (Math.sqrt(Math.pow((event.rawY - window.downRawY).toDouble(), 2.0) + pow)
+                                >= (window.touchSlop.value as Number).toInt()
+                            ) {
+                                window.isDragging = true
+                            }
+                        }
+                    }
+                }
+                // Returns false, so the touch is not consumed and the menu's own child views still
+                // receive clicks.
+                return java.lang.Boolean.FALSE
+            }
+            4 -> {
+                val window = capturedRef as FloatLogoWindow
+                val event = p2 as MotionEvent
+                when (event.actionMasked) {
+                    0 -> {
+                        window.touching = true
+                        window.downRawX = event.rawX
+                        window.downRawY = event.rawY
+                        window.isDragging = false
+                        window.hideAnimator().cancel()
+                        window.onTouchDown()
+                        window.dragListener?.removeArmed = false
+                    }
+
+                    // Unlike the icon window, removal only hides the logo (8 is GONE), and the
+                    // snap to an edge still runs afterwards.
+                    1 -> {
+                        window.view.alpha = 1.0f
+                        val listener = window.dragListener
+                        if (listener != null && listener.shouldRemove()) {
+                            window.view.visibility = 8
+                            window.onRemoved?.invoke()
+                        }
+                        if (window.isDragging) {
+                            window.snapToEdge(null, 250L)
+                        } else {
+                            window.snapToEdge(
+                                SwitchFunction0(
+                                    window,
+                                    3
+                                ), 20L
+                            )
+                        }
+                    }
+                    2 -> {
+                        if (window.isDragging) {
+                            window.layoutParams().x = (event.rawX - window.downRawX).toInt() + window.downParamX
+                            window.layoutParams().y = (event.rawY - window.downRawY).toInt() + window.downParamY
+                            if (window.view.parent != null) {
+                                window.windowManager.updateViewLayout(window.view, window.layoutParams())
+                            }
+                            window.dragListener?.onDrag(window.view, window.layoutParams(), R.mipmap.ic_logo_circle)
+                        } else {
+                            val pow = Math.pow((event.rawX - window.downRawX).toDouble(), 2.0)
+                            if (Math.sqrt(Math.pow((event.rawY - window.downRawY).toDouble(), 2.0) + pow)
+                                >= (window.touchSlop.value as Number).toInt()
+                            ) {
+                                window.isDragging = true
+                                window.dragListener?.onDragStart()
+                            }
+                        }
+                    }
+                }
+                return java.lang.Boolean.TRUE
+            }
+            5 -> {
+                val activity = capturedRef as FragmentActivity
+                val purchased = p1 as Boolean
+                val subscribed = p2 as Boolean
+                // Either outcome records the comment as done for this application instance and in
+                // preferences. Only the subscribed path also opens the store page.
+                if (purchased) {
+                    Globals.commentAppHash = activity.application.hashCode()
+                    val sharedPreferences = activity.application
+                        .getSharedPreferences("appComment", 0)
+                    val editor = sharedPreferences.edit()
+                    editor.putBoolean("alreadyCommentForCustom2", true)
+                    editor.apply()
+                }
+                if (subscribed) {
+                    Globals.commentAppHash = activity.application.hashCode()
+                    val sharedPreferences = activity.application
+                        .getSharedPreferences("appComment", 0)
+                    val editor = sharedPreferences.edit()
+                    editor.putBoolean("alreadyCommentForCustom2", true)
+                    editor.apply()
+                    MarketHelper.openStore(activity, "xiaomi", false, 0)
+                }
+                return Unit
+            }
+            6 -> {
+                val activity = capturedRef as MainActivity
+                val isVip = p1 as Boolean
+                // Only non-VIP users see the interstitial, and only when that ad type is not
+                // disabled in the ad settings.
+                if (!isVip) {
+                    if (!AppProvider.of(activity).adSettings().isDisabled("InterstitialAd")) {
+                        AdHelper.showInterstitial(
+                            activity,
+                            "预览",
+                            "previewVideoReturned",
+                            AppProvider.of(activity).remoteConfig.getPreviewVideoInterstitialInterval(),
+                            AppProvider.of(activity)::loadAdResult,
+                            SwitchCallback(
+                                activity,
+                                4
+                            )
+                        )
+                    }
+                }
+                return Unit
+            }
+            7 -> {
+                val activity = capturedRef as MediaActivity
+                val it = p1 as MediaModel
+                activity.viewModel().toggleSelect(it)
+                return Unit
+            }
+            8 -> {
+                val session = capturedRef as EncoderSession
+                val error = p1 as Throwable
+                val tip = p2 as String
+                val onError = session.onError
+                // With no error handler set, the error is dropped. Otherwise the handler gets the
+                // encoder's pending input and output counts added to its message.
+                if (onError != null) {
+                    val counts = "${VideoEncoder2.pendingInputs}${VideoEncoder2.pendingOutputs}"
+                    onError.invoke(error, "$tip, PendingCounts: ($counts)")
+                }
+                return Unit
+            }
+            9 -> {
+                val intent = capturedRef as Intent
+                val timeline = p1 as String
+                val project = p2 as ProjectPreview
+                intent.putExtra("timeline", timeline)
+                intent.putExtra("project", project)
+                return Unit
+            }
+            10 -> {
+                val activity = capturedRef as PreviewActivity
+                val it = p1 as Track
+                val clip = p2 as Clip
+                activity.binding().timelineView.setShowTrackType(it.type)
+                activity.binding().timelineView.selectClip(clip)
+                activity.refreshPanels()
+                return Unit
+            }
+            11 -> {
+                val collector = capturedRef as CheckedCollector
+                var count = p1 as Int
+                val element = p2 as ContextElement
+                val key = element.key
+                val collectElement = collector.collectContext.get(key)
+                // The job element gets its own check: the emitting job only has to descend from
+                // the collecting job through scoped tasks. Every other element must be the very
+                // same instance as the one in the collector's context.
+                if (key === Globals.jobKey) {
+                    val collectJob = collectElement as Task?
+                    var job = element as Task?
+                    var emissionParent: Any? = null
+                    // Walk up scoped parents until the collecting job or a non-scoped job is reached.
+                    while (job != null) {
+                        // Stops at the collecting job itself or at the first job that is not a
+                        // ScopedTask. Scoped wrappers are seen through, so a nested scoped job
+                        // still counts as the collector's own coroutine.
+                        if (job === collectJob || job !is ScopedTask) {
+                            emissionParent = job
+                            break
+                        }
+                        val link = TaskFields.parentLink.get(job) as ParentLink?
+                        job = if (link != null) link.parent else null
+                    }
+                    // Reaching a different non-scoped ancestor, or running out of parents (null),
+                    // means the emission came from another coroutine. That is rejected before any
+                    // value is collected.
+                    if (emissionParent !== collectJob) {
+                        throw IllegalStateException(
+                            "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " +
+                                emissionParent + ", expected child of " + collectJob +
+                                ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+                        )
+                    }
+                    if (collectJob != null) {
+                        count++
+                    }
+                } else if (element !== collectElement) {
+                    // Int.MIN_VALUE is a sentinel for a mismatched element. Any later increments
+                    // keep the total far below any real element count, so a comparison of counts
+                    // fails.
+                    count = Int.MIN_VALUE
+                } else {
+                    count++
+                }
+                return count
+            }
+            12 -> {
+                val activity = capturedRef as SplashActivity
+                val isFromInit = p1 as Boolean
+                activity.viewModel().fromInit = isFromInit
+                return Unit
+            }
+            13 -> {
+                val pager = capturedRef as ViewPager2
+                val it = p2 as Int
+                // false means the page switches without a smooth scroll animation.
+                pager.setCurrentItem(it, false)
+                return Unit
+            }
+            14 -> {
+                val delimiters = capturedRef as CharArray
+                val it = p1 as CharSequence
+                val startIndex = p2 as Int
+                val index: Int =
+                    StringUtils.indexOfAny(it, delimiters, startIndex, false)
+                // Each delimiter is a single char, so a match always has length 1. For example,
+                // ",;" in "a;b" gives (1, 1).
+                return if (index >= 0) ValuePair(
+                    index,
+                    1
+                ) else null
+            }
+            15 -> {
+                val delimitersList = capturedRef as List<*>
+                val it = p1 as CharSequence
+                val startIndex = p2 as Int
+                val collection: Collection<*> = delimitersList
+                var found: ValuePair? = null
+                // With exactly one delimiter, a plain indexOf search is enough. Otherwise every
+                // position is tried against every delimiter.
+                if (collection.size == 1) {
+                    val single: Any?
+                    if (collection is List<*>) {
+                        val size = collection.size
+                        if (size == 0) {
+                            throw NoSuchElementException("List is empty.")
+                        }
+                        if (size != 1) {
+                            throw IllegalArgumentException("List has more than one element.")
+                        }
+                        single = collection[0]
+                    } else {
+                        val iterator = collection.iterator()
+                        if (!iterator.hasNext()) {
+                            throw NoSuchElementException("Collection is empty.")
+                        }
+                        single = iterator.next()
+                        if (iterator.hasNext()) {
+                            throw IllegalArgumentException("Collection has more than one element.")
+                        }
+                    }
+
+                    // The flag 4 is passed through to StringUtils.indexOf unchanged.
+                    val delimiter = single as String
+                    val index: Int = StringUtils.indexOf(it, delimiter, startIndex, 4)
+                    if (index >= 0) {
+                        found = ValuePair(index, delimiter)
+                    }
+                } else {
+                    // A negative start index is clamped to 0. The range ends at the length, so the
+                    // last index tried is the length itself, where only an empty delimiter can
+                    // match.
+                    var index = if (startIndex >= 0) startIndex else 0
+                    val progression: StepProgression = StepRange(index, it.length, 1)
+                    val step = progression.step
+                    val last = progression.last
+                    // Strings and other CharSequences differ only in which regionMatches helper
+                    // compares the region; the scanning is the same.
+                    if (it is String) {
+                        // Skips the loop entirely when the range is empty, for example when the
+                        // start index is past the end of the text.
+                        if (step > 0 && index <= last || step < 0 && last <= index) {
+                            while (true) {
+                                var match: String? = null
+                                // Candidates are checked in list order, so at a given position the
+                                // first listed delimiter wins, even if a longer one also matches
+                                // there.
+                                for (candidate in collection) {
+                                    val delimiter = candidate as String
+                                    if (PlatformStrings.regionMatches(
+                                            delimiter,
+                                            0,
+                                            it,
+                                            index,
+                                            delimiter.length,
+                                            false
+                                        )
+                                    ) {
+                                        match = delimiter
+                                        break
+                                    }
+                                }
+                                if (match != null) {
+                                    found = ValuePair(index, match)
+                                    break
+                                }
+                                if (index == last) {
+                                    break
+                                }
+                                index += step
+                            }
+                        }
+                    } else if (step > 0 && index <= last || step < 0 && last <= index) {
+                        while (true) {
+                            var match: String? = null
+                            for (candidate in collection) {
+                                val delimiter = candidate as String
+                                if (StringUtils.regionMatches(
+                                        delimiter,
+                                        0,
+                                        it,
+                                        index,
+                                        delimiter.length,
+                                        false
+                                    )
+                                ) {
+                                    match = delimiter
+                                    break
+                                }
+                            }
+                            if (match != null) {
+                                found = ValuePair(index, match)
+                                break
+                            }
+                            if (index == last) {
+                                break
+                            }
+                            index += step
+                        }
+                    }
+                }
+
+                // The result is the match index and the matched delimiter's length. For example,
+                // delimiters ["ab", "c"] in "xxcab" from 0 give (2, 1). No match gives null.
+                return if (found != null)
+                    ValuePair(
+                        found.first,
+                        (found.second as String).length
+                    )
+                else
+                    null
+            }
+            16 -> {
+                val activity = capturedRef as VideoEditActivity
+                val type = p1 as ExportResolution
+                val needShowAdBtn = p2 as Boolean
+                activity.resolution = type
+                // Free users choosing an option that needs the ad button get either a reward ad
+                // dialog or the VIP page, depending on remote config. In both cases export does
+                // not start.
+                if (needShowAdBtn) {
+                    if (BillingHelper.isFreeUser()) {
+                        if (AppProvider.of(activity).remoteConfig.hasRewardAd4kExportOnClick(activity)) {
+                            activity.showRewardDialog(R.layout.dialog_reward_tip1)
+                            return Unit
+                        }
+                        val launcher = activity.vipLauncher
+                        val needShowRewardAdDialog = AppProvider.of(activity).remoteConfig
+                            .hasRewardAd4kExportAfterVipClose(activity)
+                        val intent = Intent(activity, VipActivity::class.java)
+                        intent.putExtra("fromType", "编辑高清导出")
+                        intent.putExtra("needShowRewardAdDialog", needShowRewardAdDialog)
+                        launcher.launch(intent)
+                        return Unit
+                    }
+                }
+                // Paid users, and options that need no ad button, go straight to export.
+                activity.startExport()
+                return Unit
+            }
+            17 -> {
+                val activity = capturedRef as VideoPlayerActivity
+                val error = p1 as Throwable
+                val msg = p2 as String
+                val application = activity.application
+                ErrorReporter.report(
+                    application as App,
+                    error,
+                    msg
+                )
+                return Unit
+            }
+            18 -> {
+                val controller = capturedRef as PlayerGestureController
+                val value = p1 as Int
+                val type = p2 as String
+                if (type == "brightness") {
+                    val handler = controller.brightnessHandler
+                    controller.binding.brightnessLayout?.visibility = 0
+                    controller.binding.brightnessLayout?.alpha = 1.0f
+                    controller.binding.brightnessProgress?.max = 100
+                    controller.binding.brightnessProgress?.progress = value
+                    // Clears any earlier pending hide, so the overlay stays up until one second
+                    // after the last change.
+                    handler.removeCallbacksAndMessages(null)
+                    handler.postDelayed(
+                        SwitchRunnable(controller, 1),
+                        1000L
+                    )
+                } else {
+                    val handler = controller.volumeHandler
+                    controller.binding.volumeLayout?.visibility = 0
+                    controller.binding.volumeLayout?.alpha = 1.0f
+                    controller.binding.volumeProgress?.max = 100
+                    controller.binding.volumeProgress?.progress = value
+                    handler.removeCallbacksAndMessages(null)
+                    handler.postDelayed(
+                        SwitchRunnable(controller, 2),
+                        1000L
+                    )
+                }
+                return Unit
+            }
+            else -> {
+                val activity = capturedRef as VipActivity
+                val it = p1 as SkuItem
+                val params = Bundle()
+                params.putString("from", activity.fromType)
+                params.putString("option", it.productId)
+                // The click is logged before purchase starts, so it is counted even if the
+                // purchase flow fails.
+                Analytics.logEvent(params, "subscribe_membership_click")
+                activity.purchase(it)
+                return Unit
+            }
+        }
+    }
+}

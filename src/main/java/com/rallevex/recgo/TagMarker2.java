@@ -1,0 +1,4 @@
+package com.rallevex.recgo;
+
+public interface TagMarker2 {
+}

@@ -1,0 +1,445 @@
+package com.rallevex.recgo;
+
+import android.media.MediaMuxer;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Logger;
+import androidx.camera.core.Preview;
+import androidx.camera.core.processing.SurfaceEdge;
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.internal.compat.quirk.DeactivateEncoderSurfaceBeforeStopEncoderQuirk;
+import androidx.camera.video.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.video.internal.encoder.Encoder;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.media3.exoplayer.MetadataRetriever;
+import androidx.media3.exoplayer.source.preload.PreCacheHelper;
+import androidx.media3.exoplayer.video.PlaybackVideoGraphWrapper;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+
+import com.applovin.impl.communicator.CommunicatorMessageImpl;
+import com.applovin.impl.communicator.MessagingServiceImpl;
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.mbridge.msdk.config.dynamic.baseview.cusview.MoreOfferContainerView;
+import com.rallevex.recgo.ui.activity.player.PlayerActivity;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.RandomAccessFile;
+import java.util.AbstractMap;
+import java.util.Iterator;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * Runs one of several unrelated deferred actions, chosen by kind; target is cast to the type that
+ * kind expects, so a mismatched pair fails with ClassCastException when run.
+ */
+public final class TaskRunnable2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public TaskRunnable2(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Always builds kind 1, which delivers the message; the internal argument is not kept.
+     */
+    public TaskRunnable2(ExoPlayerImplInternal internal, PlayerMessage message) {
+        this.kind = 1;
+        this.target = message;
+    }
+
+    /**
+     * Declared to throw Throwable because several branches can throw checked exceptions; run()
+     * passes them on unchanged.
+     */
+    private void doRun() throws Throwable {
+        switch (this.kind) {
+            case 0:
+                // A null map means nothing to release, so the branch ends without touching any
+                // edge.
+                AbstractMap mapF4 = ((DualSurfaceProcessorNode) this.target).Ã;
+                if (mapF4 != null) {
+                    Iterator it = mapF4.values().iterator();
+                    while (it.hasNext()) {
+                        ((SurfaceEdge) it.next()).Â();
+                    }
+                    break;
+                }
+                break;
+            case 1:
+                PlayerMessage playerMessage = (PlayerMessage) this.target;
+                try {
+                    // Delivery failures are logged and rethrown unchecked, since run() callers on
+                    // another thread have no checked channel.
+                    ExoPlayerImplInternal.deliverMessage(playerMessage);
+                    return;
+                } catch (ExoPlaybackException e) {
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                    throw new RuntimeException(e);
+                }
+            case 2:
+                FeqFragment feqFragment = (FeqFragment) this.target;
+                try {
+                    // Finishing is skipped once the activity is destroyed; any failure, including
+                    // requireActivity with no host, is swallowed.
+                    if (!feqFragment.requireActivity().isDestroyed()) {
+                        feqFragment.requireActivity().finish();
+                    }
+                } catch (Throwable th) {
+                    ResultKt.createFailure(th);
+                }
+                break;
+            case 3:
+                PathUtils.closeQuietly((ByteArrayInputStream) this.target);
+                return;
+            case 4:
+                ((Releasable) this.target).release();
+                return;
+            case 5:
+                MaterialButton.À((MaterialButton) this.target);
+                return;
+            case 6:
+                MaxAdPlacer.Â((MaxAdPlacer) this.target);
+                return;
+            case 7:
+                MaxFullscreenAdImpl.Ã((MaxFullscreenAdImpl) this.target);
+                return;
+            case 8:
+                MaxFullscreenAdImpl.b.Ã((MaxFullscreenAdImpl.b) this.target);
+                return;
+            case 9:
+                MaxNativeAdView.Á((MaxNativeAdView) this.target);
+                return;
+            case 10:
+                ((MultiActionFunction) this.target).invoke();
+                return;
+            case 11:
+                MessagingServiceImpl.À((CommunicatorMessageImpl) this.target);
+                return;
+            case 12:
+                MetadataRetriever.Â((MetadataRetriever) this.target);
+                return;
+            case 13:
+                // Mixer loop: runs until stopped is set, mixing only when both the mic and
+                // playback queues hold data.
+                DualAudioRecorder dualAudioRecorder = (DualAudioRecorder) this.target;
+                while (!dualAudioRecorder.stopped) {
+                    if (dualAudioRecorder.micQueue.isEmpty() || dualAudioRecorder.playbackQueue.isEmpty()) {
+                        // Waits with no timeout, so producers must notify readLock after queuing
+                        // data and after setting stopped, or this thread blocks forever.
+                        Object objMonitor = dualAudioRecorder.readLock;
+                        synchronized (objMonitor) {
+                            objMonitor.wait();
+                        }
+                    } else {
+                        // A failed mix is reported with pool and queue sizes and the loop
+                        // continues; one bad buffer does not end mixing.
+                        try {
+                            MixAudioCounter mixAudioCounter = dualAudioRecorder.stats;
+                            mixAudioCounter.mixCount++;
+                            dualAudioRecorder.mixBuffers();
+                        } catch (Throwable th2) {
+                            dualAudioRecorder.errorReporter.invoke(th2, "fail while mixing audio, " + dualAudioRecorder.stats.describe(dualAudioRecorder.bufferPool.size(), dualAudioRecorder.micQueue.size(), dualAudioRecorder.playbackQueue.size()));
+                        }
+                    }
+                }
+                return;
+            case 14:
+                MoreOfferContainerView.Á((MoreOfferContainerView) this.target);
+                return;
+            case 15:
+                ((AppCompatImageView) this.target).setVisibility(0);
+                break;
+            case 16:
+                ((MyRecordFragment) this.target).getBinding().recyclerView.scrollToPosition(0);
+                return;
+            case 17:
+                PlaybackVideoGraphWrapper.Á((PlaybackVideoGraphWrapper) this.target);
+                return;
+            case 18:
+                PlayerActivity playerActivity = (PlayerActivity) this.target;
+                // Rebuilds the player only while resumed and above SDK 23; pausing the view first
+                // and resuming it last brackets the release and re-init.
+                if (playerActivity.isResumed && Util.SDK_INT > 23) {
+                    ActivityPlayerBinding2 activityPlayerBinding2 = playerActivity.binding;
+                    if (activityPlayerBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    activityPlayerBinding2.playerView.onPause();
+                    playerActivity.releasePlayer();
+                    playerActivity.initializePlayer();
+                    ActivityPlayerBinding2 activityPlayerBinding22 = playerActivity.binding;
+                    if (activityPlayerBinding22 != null) {
+                        activityPlayerBinding22.playerView.onResume();
+                        break;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                break;
+            case 19:
+                PreCacheHelper.À((PreCacheHelper) this.target);
+                return;
+            case 20:
+                ((Preview) this.target).Ð();
+                return;
+            case 21:
+                // Counters Ê and É are read as zero meaning no started or resumed activities;
+                // pause is dispatched first, and stop only after pause has been sent.
+                ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.target;
+                LifecycleRegistry lifecycleRegistry = processLifecycleOwner.Î;
+                ProcessLifecycleOwner processLifecycleOwner2 = ProcessLifecycleOwner.Ñ;
+                if (processLifecycleOwner.Ê == 0) {
+                    processLifecycleOwner.Ë = true;
+                    lifecycleRegistry.Å(Lifecycle.Event.ON_PAUSE);
+                }
+                if (processLifecycleOwner.É == 0 && processLifecycleOwner.Ë) {
+                    lifecycleRegistry.Å(Lifecycle.Event.ON_STOP);
+                    processLifecycleOwner.Ì = true;
+                    break;
+                }
+                break;
+            case 22:
+                ((FlushTarget) this.target).flush();
+                return;
+            case 23:
+                // Recovers a recording from the folder in file, writing recovered.mp4; status 0
+                // means missing data, status 2 finishes with zero counts and skips rebuilding.
+                UploadState uploadState = (UploadState) this.target;
+                RepairDialogBuilder repairDialogBuilder = uploadState.builder;
+                File file = uploadState.file;
+                int status = RecgoStore.getStatus(file);
+                if (status != 0) {
+                    if (status != 2) {
+                        try {
+                            // A stale recovered.mp4 is removed first so the muxer starts from an
+                            // empty output.
+                            File file2 = new File(file, "recovered.mp4");
+                            if (file2.exists()) {
+                                file2.delete();
+                            }
+                            ClickContext uc = new ClickContext(new File(file, "recovered.mp4").getAbsolutePath());
+                            BufferedReader bufferedReader = null;
+                            File file3 = new File(file, "mediaFormat.config");
+                            if (file3.exists()) {
+                                bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file3), Charsets.UTF_8), 8192);
+                            }
+                            if (bufferedReader != null) {
+                                try {
+                                    // Each line of mediaFormat.config is one JSON format; a blank
+                                    // line or end of file stops reading. Only the first video and
+                                    // first audio mime add a track, later duplicates are ignored.
+                                    while (true) {
+                                        String line = bufferedReader.readLine();
+                                        if (line == null || line.length() == 0) {
+                                            break;
+                                        }
+                                        JSONObject jSONObject = new JSONObject(line);
+                                        if (uploadState.videoTrack < 0 && jSONObject.has("mime")) {
+                                            String strOptString = jSONObject.getString("mime");
+                                            Intrinsics.checkNotNullExpressionValue(strOptString, "getString(...)");
+                                            if (StringReplacer.contains(strOptString, "video", false)) {
+                                                uploadState.videoTrack = uc.addTrack(MediaFormatParser.toFormat(jSONObject));
+                                                continue;
+                                            }
+                                        }
+                                        if (uploadState.audioTrack < 0 && jSONObject.has("mime")) {
+                                            String strOptString2 = jSONObject.getString("mime");
+                                            Intrinsics.checkNotNullExpressionValue(strOptString2, "getString(...)");
+                                            if (StringReplacer.contains(strOptString2, "audio", false)) {
+                                                uploadState.audioTrack = uc.addTrack(MediaFormatParser.toFormat(jSONObject));
+                                            }
+                                        }
+                                    }
+                                } catch (Throwable th3) {
+                                    // Closes the reader with the original error attached, then
+                                    // rethrows it unchanged.
+                                    try {
+                                        throw th3;
+                                    } catch (Throwable th4) {
+                                        Analytics.closeFinally(bufferedReader, th3);
+                                        throw th4;
+                                    }
+                                }
+                                bufferedReader.close();
+                            }
+                            ((MediaMuxer) uc.muxer).start();
+                            uc.muxerState = MuxerState.MUXER_STATE_STARTED;
+                            RandomAccessFile randomAccessFile = new RandomAccessFile(new File(file, "1.mp4"), "rw");
+                            try {
+                                UploadState.prepareFile(randomAccessFile);
+                                Intrinsics.areEqual(AppHelpers.debugFlag, Boolean.TRUE);
+                                Pair2 pair2I0 = uploadState.copyTracks(randomAccessFile, uc);
+                                long jLongValue = ((Number) pair2I0.first).longValue();
+                                long jLongValue2 = ((Number) pair2I0.second).longValue();
+                                // Cancellation is checked once, after copying; a cancel runs the
+                                // cancel action instead of deleting anything.
+                                if (!uploadState.cancelled && !((Boolean) uploadState.cancelCheck.invoke()).booleanValue()) {
+                                    // Rejected when over 20971520 bytes (20 MiB) were consumed but
+                                    // under 60% of the file was reached; the 0.1 factors cancel.
+                                    // Example: 30 MiB read of a 60 MiB file gives 0.5, so code 20
+                                    // is reported.
+                                    if (randomAccessFile.getFilePointer() > 20971520L && randomAccessFile.getFilePointer() * 0.1d / (randomAccessFile.length() * 0.1d) < 0.6d) {
+                                        randomAccessFile.getFilePointer();
+                                        randomAccessFile.length();
+                                        RepairCallback repairCallback = repairDialogBuilder.failureCallback;
+                                        if (repairCallback != null) {
+                                            repairCallback.invoke(new RecoveryError(20, "RecordRecovering: filePointer(" + randomAccessFile.getFilePointer() + ")/fileSize(" + randomAccessFile.length() + ") < 0.6."));
+                                        } else {
+                                            Intrinsics.throwUninitializedPropertyAccessException("failure");
+                                            throw null;
+                                        }
+                                    } else {
+                                        // On success the source and config files are deleted
+                                        // before finishing, so a second run sees status 0 and
+                                        // reports missing file.
+                                        File file4 = new File(file, "mediaFormat.config");
+                                        File file5 = new File(file, "video.config");
+                                        File file6 = new File(file, "audio.config");
+                                        File file7 = new File(file, "1.mp4");
+                                        for (File file8 : new File[]{file4, file5, file6, file7}) {
+                                            if (file8.exists()) {
+                                                file8.delete();
+                                            }
+                                        }
+                                        uploadState.finishRecovery(status, jLongValue, jLongValue2);
+                                    }
+                                } else {
+                                    FragmentAction fragmentAction = repairDialogBuilder.cancelAction;
+                                    if (fragmentAction != null) {
+                                        fragmentAction.invoke();
+                                    } else {
+                                        Intrinsics.throwUninitializedPropertyAccessException("cancel");
+                                        throw null;
+                                    }
+                                }
+                            } catch (Throwable th5) {
+                                try {
+                                    throw th5;
+                                } catch (Throwable th6) {
+                                    Analytics.closeFinally(randomAccessFile, th5);
+                                    throw th6;
+                                }
+                            }
+                            randomAccessFile.close();
+                        } catch (Throwable th7) {
+                            // Any error during recovery is reported as code 1 with its cause;
+                            // source files are kept.
+                            Throwable thExceptionOrNull = ResultKt2.exceptionOrNull(ResultKt.createFailure(th7));
+                            if (thExceptionOrNull != null) {
+                                RepairCallback repairCallback2 = repairDialogBuilder.failureCallback;
+                                if (repairCallback2 != null) {
+                                    RecoveryError error = new RecoveryError("RecordRecovering: Crash when recovering.", thExceptionOrNull);
+                                    error.code = 1;
+                                    repairCallback2.invoke(error);
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("failure");
+                                    throw null;
+                                }
+                            }
+                        }
+                        return;
+                    }
+                    uploadState.finishRecovery(status, 0L, 0L);
+                    return;
+                }
+                // These lookups have no effect; the branch always reports code 10.
+                if (new File(file, "mediaFormat.config").exists() && new File(file, "video.config").exists()) {
+                    File file1 = new File(file, "1.mp4");
+                    if (file1.exists()) {
+                        file1.length();
+                    }
+                }
+                RepairCallback repairCallback3 = repairDialogBuilder.failureCallback;
+                if (repairCallback3 != null) {
+                    repairCallback3.invoke(new RecoveryError(10, "RecordRecovering: missing file"));
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("failure");
+                    throw null;
+                }
+            case 24:
+                Encoder encoder = (Encoder) this.target;
+                Set set = Recorder.Ó;
+                Logger.À("Recorder");
+                // The encoder is handed to Recorder only on devices with this quirk; elsewhere
+                // this kind does nothing.
+                if (DeviceQuirks.À.Á(DeactivateEncoderSurfaceBeforeStopEncoderQuirk.class) != null) {
+                    Recorder.È(encoder);
+                    return;
+                }
+                return;
+            case 25:
+                ((ImageCapture.ScreenFlashListener) this.target).À();
+                return;
+            case 26:
+                AudioCodecManager audioCodecManager = (AudioCodecManager) this.target;
+                // Cleared first so a new settle request can be queued while this one runs.
+                audioCodecManager.pending = false;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) audioCodecManager.sheetRef;
+                ViewDragHelper viewDragHelper = sideSheetBehavior.È;
+                // While dragging continues the hide is retried; otherwise a sheet still in state 2
+                // is settled at the stored position.
+                if (viewDragHelper != null && viewDragHelper.Ç()) {
+                    audioCodecManager.hide(audioCodecManager.position);
+                    return;
+                } else {
+                    if (sideSheetBehavior.Ç == 2) {
+                        sideSheetBehavior.Ö(audioCodecManager.position);
+                        return;
+                    }
+                    return;
+                }
+            case 27:
+                SphericalGLSurfaceView.À((SphericalGLSurfaceView) this.target);
+                return;
+            case 28:
+                com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView.À((com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView) this.target);
+                return;
+            // Any kind above 28 is treated as a StickerView and hidden with INVISIBLE, keeping its
+            // layout space.
+            default:
+                ((StickerView) this.target).setVisibility(4);
+                return;
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            doRun();
+        } catch (Throwable th) {
+            // Rethrows the original Throwable, checked or not, without wrapping.
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows checked exceptions unchanged from a method that cannot declare them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,78 @@
+package com.rallevex.recgo;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+
+import com.rallevex.player.model.TextSource;
+
+/**
+ * type 0 drives the submit button of an InputSubmitFragment; any other type copies text into the
+ * TextSource of a TextEditFragment.
+ */
+public final class TextChangeWatcher implements TextWatcher {
+
+    public final int type;
+
+    public final Fragment fragment;
+
+    public TextChangeWatcher(Fragment fragment, int i) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+
+    private final void onTextEditCommit(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void onTextEditEnd(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void onTextEditStart(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void onTextEditUpdate(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (this.type) {
+            case 0:
+                InputSubmitFragment submitFragment = (InputSubmitFragment) this.fragment;
+                if (editable != null) {
+                    // The submit button is only enabled, and white, when there is text; a null
+                    // editable leaves it unchanged.
+                    submitFragment.getBinding().tvSubmit.setEnabled(editable.length() > 0);
+                    AppCompatTextView textView = submitFragment.getBinding().tvSubmit;
+                    NullChecks.checkExpression(textView, "tvSubmit");
+                    textView.setTextColor(textView.getContext().getColor(editable.length() > 0 ? R.color.white : R.color.secondary_text_small));
+                    break;
+                }
+                break;
+            default:
+                TextEditFragment editFragment = (TextEditFragment) this.fragment;
+                TextSource source = editFragment.source;
+                if (source == null) {
+                    // An unset source is an error rather than a silent skip.
+                    NullChecks.throwUninitialized("source");
+                    throw null;
+                }
+                // Null text is stored as an empty string and the editor is refreshed.
+                String string = editable == null ? "" : editable.toString();
+                source.setTextContent(string);
+                editFragment.getEditorViewModel().refresh();
+                break;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int currentType = this.type;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int currentType = this.type;
+    }
+}

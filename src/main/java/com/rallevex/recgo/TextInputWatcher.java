@@ -1,0 +1,53 @@
+package com.rallevex.recgo;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+/**
+ * Copies the edited text into one of the owner's fields, chosen by the owner's mode, then notifies
+ * the owner.
+ */
+public final class TextInputWatcher implements TextWatcher {
+
+    public final InjectableFragment owner;
+    public final TextView view;
+
+    public TextInputWatcher(InjectableFragment rt, TextView view) {
+        this.owner = rt;
+        this.view = view;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        Intrinsics.checkNotNullParameter(editable, "text");
+        String obj = editable.toString();
+        // An empty field is stored as "0" so the owner never holds an empty value.
+        if (obj.length() == 0) {
+            obj = "0";
+        }
+
+
+        InjectableFragment injectableFragment = this.owner;
+        // Mode 0 writes the bitrate field; every other mode writes the frame rate field.
+        if (injectableFragment.mode == 0) {
+            new RuntimeException().printStackTrace();
+            injectableFragment.maxBitrateK = obj;
+        } else {
+            new RuntimeException().printStackTrace();
+            injectableFragment.maxFrameRate = obj;
+        }
+        TextView textView = this.view;
+        // The view must be non-null here or this throws.
+        Intrinsics.checkNotNull(textView);
+        injectableFragment.onInputChanged(textView);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,109 @@
+package com.rallevex.recgo;
+
+import android.graphics.Typeface;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+
+import com.rallevex.player.model.Clip;
+import com.rallevex.player.model.TextSource;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class TextLayoutBuilder {
+    public final Object fontStore;
+    public final Object paint;
+
+    public final int maxSize;
+    public final Object textSize;
+
+
+    /**
+     * Text size and paint are built lazily on first use.
+     */
+    public TextLayoutBuilder(MediaLoader fontStore, int maxSize) {
+        this.fontStore = fontStore;
+        this.maxSize = maxSize;
+        this.textSize = new LazyValue(new TextLayoutInitializer(this, 0));
+        this.paint = new LazyValue(new TextLayoutInitializer(this, 1));
+    }
+
+    // The same fields also hold three segments and a number when built this way.
+    public TextLayoutBuilder(Segment first, Segment second, Segment third, int maxSize) {
+        this.fontStore = first;
+        this.textSize = second;
+        this.paint = third;
+        this.maxSize = maxSize;
+    }
+
+    public float getTextSize() {
+        return ((Number) ((LazyValue) this.textSize).getValue()).floatValue();
+    }
+
+    public TextPaint getPaint() {
+        return (TextPaint) ((LazyValue) this.paint).getValue();
+    }
+
+    public StaticLayout buildLayout(Clip clip) {
+        Intrinsics.checkNotNullParameter(clip, "clip");
+        float scale = clip.getScale();
+        float ratio = 1.0f;
+        // Layout is measured at scale 1 and the caller's scale is restored at the end, so the
+        // stored width and height are unscaled.
+        clip.setScale(1.0f);
+        TextSource textSource = clip.getMediaSource().getTextSource();
+        Intrinsics.checkNotNull(textSource);
+        getPaint().setTextSize(getTextSize() * clip.getScale());
+        Iterable lines = (Iterable) StringUtils.split(textSource.getTextContent(), new String[]{"\n"});
+        ArrayList widths = new ArrayList<>(CollectionSizes.sizeOrDefault(lines));
+        for (String line : (Iterable<String>) lines) {
+            widths.add(Float.valueOf(getPaint().measureText(line) + 0.5f));
+        }
+
+        Float widest = CollectionUtils.maxOrNull(widths);
+        // The result of this first measurement is not used.
+        Math.max(widest != null ? (int) widest.floatValue() : 0, 1);
+
+        int width;
+        StaticLayout layout;
+        int height;
+        // Each pass shrinks the text size by 10 percent (1.0, 0.9, 0.81, ...) until both width and
+        // height fit within maxSize; the first pass always runs at full size.
+        do {
+            getPaint().setTextSize(getTextSize() * (clip.getScale() * ratio));
+            MediaLoader fontStore = (MediaLoader) this.fontStore;
+            int fontId = textSource.getFontID();
+            FontStorage fontStorage = (FontStorage) fontStore.fontStorage.getValue();
+            // A font id of -1, or one with neither a .ttf nor an .otf file in the font directory,
+            // falls back to the default typeface, with .ttf checked first.
+            getPaint().setTypeface(fontId == -1 ? Typeface.DEFAULT
+                    : new File(fontStorage.getFontDir(), StringJoin.join(fontId, ".ttf")).exists()
+                    ? Typeface.createFromFile(new File(fontStorage.getFontDir(), StringJoin.join(fontId, ".ttf")))
+                    : new File(fontStorage.getFontDir(), StringJoin.join(fontId, ".otf")).exists()
+                    ? Typeface.createFromFile(new File(fontStorage.getFontDir(), StringJoin.join(fontId, ".otf")))
+                    : Typeface.DEFAULT);
+            Iterable currentLines = (Iterable) StringUtils.split(textSource.getTextContent(), new String[]{"\n"});
+            ArrayList currentWidths = new ArrayList<>(CollectionSizes.sizeOrDefault(currentLines));
+            for (String line : (Iterable<String>) currentLines) {
+                // Half a pixel is added before truncating to int so the widest line is not cut
+                // short by rounding down.
+                currentWidths.add(Float.valueOf(getPaint().measureText(line) + 0.5f));
+            }
+
+            Float currentWidest = CollectionUtils.maxOrNull(currentWidths);
+            // Width is at least 1, so empty text still gives a valid layout width.
+            width = Math.max(currentWidest != null ? (int) currentWidest.floatValue() : 0, 1);
+
+            layout = StaticLayout.Builder.obtain(textSource.getTextContent(), 0, textSource.getTextContent().length(), this.getPaint(), width).build();
+            height = layout.getHeight();
+            ratio *= 0.9f;
+
+        } while (width > this.maxSize || height > this.maxSize);
+
+        clip.setWidth(layout.getWidth());
+        clip.setHeight(layout.getHeight());
+        clip.setScale(scale);
+        return layout;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.rallevex.recgo;
+
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
+
+import java.text.SimpleDateFormat;
+
+public final class TextSizeMeasurer {
+
+    public final Paint textPaint;
+
+    public final float textHeight;
+
+    public final Point textBounds;
+
+    /**
+     * f is the text size and f2 is stored as textHeight.
+     */
+    public TextSizeMeasurer(float f, float f2) {
+        this.textHeight = f2;
+        Paint paint = new Paint(1);
+        this.textPaint = paint;
+        new SimpleDateFormat("mm:ss");
+        this.textBounds = new Point();
+        paint.setStrokeWidth(3);
+        this.textPaint.setColor(-7829368);
+        this.textPaint.setTextSize(f);
+        Rect rect = new Rect();
+        // textBounds holds the pixel size of "00:00", sized for mm:ss labels at this text size.
+        this.textPaint.getTextBounds("00:00", 0, 5, rect);
+        this.textBounds.x = rect.width();
+        this.textBounds.y = rect.height();
+    }
+}

@@ -1,0 +1,45 @@
+package com.rallevex.recgo
+
+import com.rallevex.player.model.Clip
+import com.rallevex.player.model.MediaSource
+import com.rallevex.player.model.SourceType
+import com.rallevex.player.model.Timeline
+
+/**
+ * Builds a single-clip [Timeline] for [item], serializes it to JSON and hands the
+ * JSON to [callback] through [DiskCacheTask]. Does nothing if no record exists for the item.
+ */
+class TimelineBuilder(
+    val viewModel: AudioViewModel,
+    val item: MenuItem2,
+    val callback: ValueCallback3
+) {
+
+    suspend fun build() {
+        // With no stored record, the callback is never invoked.
+        val record = viewModel.repository.findById(item.id) ?: return
+        val timeline = Timeline()
+        // Paths starting with "content" are content-provider URIs; anything else is a file.
+        val source = if (item.filePath.startsWith("content")) {
+            MediaSource(SourceType.CONTENT_PROVIDER, item.filePath)
+        } else {
+            MediaSource(SourceType.FILE, item.filePath)
+        }
+        // Duration, width and height come from the stored record, not from the item.
+        timeline.appendVideoClip(
+            Clip(
+                source,
+                0L,
+                0L,
+                0L,
+                record.durationUs,
+                videoWidth = record.width,
+                videoHeight = record.height,
+            )
+        )
+        // Serialize only after the clip is appended, so the JSON contains it.
+        val json = viewModel.moshi.adapter(Timeline::class.java).toJson(timeline)
+        // The callback receives the JSON on the immediate dispatcher.
+        CoroutineLauncher.withContextSafe(DispatcherHolder.dispatcher.immediate, DiskCacheTask(callback, json, null))
+    }
+}

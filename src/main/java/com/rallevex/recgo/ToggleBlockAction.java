@@ -1,0 +1,35 @@
+package com.rallevex.recgo;
+
+/**
+ * Coroutine body that passes the captured enabled flag to the block once and finishes.
+ */
+public final class ToggleBlockAction extends SuspendLambda implements Function2 {
+  public final ProjectMenuAction block;
+  public final boolean enabled;
+
+  public ToggleBlockAction(ProjectMenuAction projectMenuAction, boolean enabled, Continuation2 continuation) {
+      super(2, continuation);
+      this.block = projectMenuAction;
+      this.enabled = enabled;
+  }
+
+  @Override
+  public final Continuation2 create(Object value, Continuation2 continuation) {
+      // Each start builds a fresh instance with the same block and flag, so one instance is never
+      // resumed twice.
+      return new ToggleBlockAction(this.block, this.enabled, continuation);
+  }
+
+  @Override
+  public final Object invoke(Object scope, Object continuation) {
+      return ((ToggleBlockAction) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+      // A failed result is rethrown here before the block can run.
+      ResultKt.throwOnFailure(result);
+      this.block.invoke(Boolean.valueOf(this.enabled));
+      return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,20 @@
+package com.rallevex.recgo;
+
+public final class TransformContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final SuspendTransform transform;
+
+    public TransformContinuation(SuspendTransform h, Continuation2 continuation) {
+        super(continuation);
+        this.transform = h;
+    }
+
+    @Override public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label lets emit recognise this call as a resumption rather than
+        // a fresh start.
+        this.label |= Integer.MIN_VALUE;
+        return this.transform.emit(null, this);
+    }
+}

@@ -1,0 +1,33 @@
+package com.rallevex.recgo;
+
+/**
+ * Coroutine body that runs the pending action once and finishes with Unit.
+ */
+public final class UnitCoroutine extends SuspendLambda implements Function2 {
+    public final PendingAction action;
+
+    public UnitCoroutine(PendingAction action, Continuation2 completion) {
+        super(2, completion);
+        this.action = action;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return (new UnitCoroutine(this.action, completion));
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Each invoke builds a fresh coroutine, so repeated calls never share state.
+        return ((UnitCoroutine)this.create((CoroutineScope)scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in on resume before the action can run.
+        ResultKt.throwOnFailure(result);
+        this.action.invoke();
+        return Unit.INSTANCE;
+    }
+}

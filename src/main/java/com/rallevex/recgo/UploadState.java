@@ -1,0 +1,416 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+import android.media.MediaCodec;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+import android.net.Uri;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.util.LinkedList;
+import java.util.List;
+
+import okhttp3.internal.Util;
+
+/**
+ * Recovers a recording kept in directory. muxSamples writes the raw samples into a muxer using
+ * video.config and audio.config. copyToAlbum copies recovered.mp4 out and reports the outcome
+ * through callbacks.
+ */
+public final class UploadState {
+
+    public final RepairDialogBuilder callbacks;
+
+    public final File directory;
+
+    public final Context context;
+
+    public final Provider3 outputStreamProvider;
+
+    public final FragmentAction cancelChecker;
+
+    /**
+     * Track indices stay -1 until a muxer track is added. Samples for a -1 track are still read
+     * and consumed, but never written.
+     */
+    public int audioTrackIndex;
+
+    /**
+     * This flag and cancelChecker are checked before each sample and again after the copy, so
+     * either one stops the work.
+     */
+    public boolean cancelled;
+
+    public int videoTrackIndex;
+
+    public UploadState(Context context, File file, EditorFragment editorFragment, FragmentAction playFragment, AudioFragment audioFragment) {
+        this.context = context;
+        this.directory = file;
+        this.outputStreamProvider = editorFragment;
+        this.cancelChecker = playFragment;
+        this.videoTrackIndex = -1;
+        this.audioTrackIndex = -1;
+        RepairDialogBuilder repairDialogBuilder = new RepairDialogBuilder();
+        // audioFragment fills in the builder's progress, success, cancel and failure handlers
+        // before the builder is stored.
+        audioFragment.invoke(repairDialogBuilder);
+        this.callbacks = repairDialogBuilder;
+    }
+
+    // Skips boxes until the "mdat" box and leaves the file pointer at its payload.
+    public static void skipToMdat(RandomAccessFile randomAccessFile) throws IOException {
+        char[] charArray = "mdat".toCharArray();
+        // A box size is big-endian and counts its own 8-byte header, so size - 8 skips the rest of
+        // a box. Reaching end of file without finding mdat throws EOFException.
+        int readInt = randomAccessFile.readInt();
+        // Packs the four ASCII letters big-endian, so the value compares directly with the readInt
+        // of a box type field.
+        int boxType = (charArray[0] << 24) | 0 | (charArray[1] << 16) | (charArray[2] << 8) | charArray[3];
+        while (boxType != randomAccessFile.readInt()) {
+            randomAccessFile.skipBytes(readInt - 8);
+            readInt = randomAccessFile.readInt();
+        }
+        long filePointer = randomAccessFile.getFilePointer();
+        // In MP4 a size of 1 means a 64-bit size follows the type. It is skipped here, not used.
+        if (readInt == 1) {
+            randomAccessFile.skipBytes(8);
+        } else if (randomAccessFile.readInt() != 1061109567 || randomAccessFile.readInt() != 1061109567) {
+            randomAccessFile.seek(filePointer);
+        }
+        randomAccessFile.getFilePointer();
+    }
+
+    // Returns the next sample entry (size, duration, flags); a config line holds entries separated by ";".
+    public static ClickContents nextSample(BufferedReader bufferedReader, LinkedList linkedList, boolean z) throws IOException {
+        // A null reader, meaning the config file is absent, always yields null.
+        if (bufferedReader != null) {
+            // Entries left over from an earlier line are served first. A new line is read only
+            // when the queue is empty.
+            ClickContents clickContents = (ClickContents) linkedList.poll();
+            if (clickContents != null) {
+                return clickContents;
+            }
+            String line = bufferedReader.readLine();
+            if (line != null) {
+                // A line holds size,duration[,flags] entries. For example, "100,33,1;20,23" queues
+                // (100,33,1) and (20,23,0).
+                for (String str : (List<String>) StringsJVM.split(line, new String[]{";"})) {
+                    List parts = StringsJVM.split(str, new String[]{","});
+                    if (parts.size() > 1) {
+                        try {
+                            int parseInt = parts.size() > 2 ? Integer.parseInt((String) parts.get(2)) : 0;
+                            // For video (z true), entries with flags 2 or higher are dropped.
+                            // Audio keeps every entry.
+                            if (parseInt < 2 || !z) {
+                                linkedList.offer(new ClickContents(Integer.parseInt((String) parts.get(0)), Integer.parseInt((String) parts.get(1)), parseInt));
+                            }
+                        } catch (Exception e) {
+                            // A malformed number drops only that entry, and the rest of the line
+                            // is still parsed.
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                // Returns null at end of file. It also returns null when a whole line gives no
+                // usable entry.
+                return (ClickContents) linkedList.poll();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Writes samples from the current file pointer into the muxer, matching each one to the next
+     * video or audio config entry. Returns the summed video durations first and the summed audio
+     * durations second.
+     */
+    public final Pair2 muxSamples(RandomAccessFile randomAccessFile, ClickContext clickContext) {
+        try {
+            BufferedReader bufferedReader = new File(this.directory, "video.config").exists() ? new BufferedReader(new InputStreamReader(new FileInputStream(new File(this.directory, "video.config")), Charsets.UTF_8), 8192) : null;
+            BufferedReader bufferedReader2 = new File(this.directory, "audio.config").exists() ? new BufferedReader(new InputStreamReader(new FileInputStream(new File(this.directory, "audio.config")), Charsets.UTF_8), 8192) : null;
+            LinkedList linkedList = new LinkedList();
+            LinkedList linkedList2 = new LinkedList();
+            // Video is read with z true, so entries flagged 2 or higher never match a sample.
+            ClickContents clickContents = UploadState.nextSample(bufferedReader, linkedList, true);
+            ClickContents clickContents2 = UploadState.nextSample(bufferedReader2, linkedList2, false);
+            long length = randomAccessFile.length();
+            long currentTimeMillis = System.currentTimeMillis();
+            float f = 0.0f;
+            long j = 0;
+            long j2 = 0;
+            while (!this.cancelled && !(Boolean) this.cancelChecker.invoke()) {
+                float f4;
+                // 104857600 is 100 MiB. This stage covers progress 0 to 0.85. For larger files f4
+                // stays at f, so the 40 ms throttle never triggers.
+                if (length < 104857600L) {
+                    f4 = (randomAccessFile.getFilePointer() * 0.85f) / length;
+                    // Slows down on small files so the progress does not jump
+                    if (f4 - f > 0.02d) {
+                        Thread.sleep(40L);
+                    }
+                } else {
+                    f4 = f;
+                }
+                long currentTimeMillis2 = System.currentTimeMillis();
+                // Progress is pushed at most every 40 ms. The length check avoids a division by
+                // zero on an empty file.
+                if (currentTimeMillis2 - currentTimeMillis > 40) {
+                    if (length > 0L) {
+                        this.callbacks.progress.invoke((randomAccessFile.getFilePointer() * 0.85f) / length);
+                    }
+                    currentTimeMillis = currentTimeMillis2;
+                }
+                Object result;
+                try {
+                    // Peeks at the 4-byte prefix, then seeks back so the sample read below starts
+                    // at the prefix.
+                    int readInt = randomAccessFile.readInt();
+                    long filePointer2 = randomAccessFile.getFilePointer();
+                    randomAccessFile.seek(filePointer2 - 4);
+                    // A video sample starts with its length without the 4-byte prefix
+                    boolean z = readInt == (clickContents != null ? ((Number) clickContents.first).intValue() : 0) - 4;
+                    // Anything that doesn't match the video size is treated as audio. Example:
+                    // with a video entry of size 1000, a prefix of 996 means video.
+                    ClickContents clickContents3 = z ? clickContents : clickContents2;
+                    boolean z2 = false;
+                    if (clickContents3 != null) {
+                        // The sample size comes from the config entry. A short read leaves z2
+                        // false, which ends the loop.
+                        byte[] bArr = new byte[((Number) clickContents3.first).intValue()];
+                        if (randomAccessFile.read(bArr) == ((Number) clickContents3.first).intValue()) {
+                            long presentationTimeUs;
+                            if (z) {
+                                // Replaces the length prefix with a start code
+                                bArr[0] = 0;
+                                bArr[1] = 0;
+                                bArr[2] = 0;
+                                bArr[3] = 1;
+                                // Timestamps are running sums of durations, so the first sample
+                                // gets its own duration rather than 0. Durations 33, 33, 34 give
+                                // 33, 66, 100.
+                                j2 += ((Number) clickContents3.second).longValue();
+                                presentationTimeUs = j2;
+                            } else {
+                                j += ((Number) clickContents3.second).longValue();
+                                presentationTimeUs = j;
+                            }
+                            int i = z ? this.videoTrackIndex : this.audioTrackIndex;
+                            if (i > -1) {
+                                ByteBuffer wrap = ByteBuffer.wrap(bArr);
+                                MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+                                bufferInfo.offset = 0;
+                                bufferInfo.size = ((Number) clickContents3.first).intValue();
+                                bufferInfo.presentationTimeUs = presentationTimeUs;
+                                bufferInfo.flags = ((Number) clickContents3.third).intValue();
+                                clickContext.writeSample(i, wrap, bufferInfo);
+                            }
+                            if (z) {
+                                clickContents = UploadState.nextSample(bufferedReader, linkedList, true);
+                            } else {
+                                clickContents2 = UploadState.nextSample(bufferedReader2, linkedList2, false);
+                            }
+                            z2 = true;
+                        }
+                    }
+                    result = z2;
+                } catch (Throwable th) {
+                    // Any error, including EOFException at end of file, is logged below and stops
+                    // the loop.
+                    result = ResultKt4.createFailure(th);
+                }
+                Throwable error = Results.exceptionOrNull(result);
+                if (error != null) {
+                    error.printStackTrace();
+                }
+                if (result instanceof ResultFailure) {
+                    result = null;
+                }
+                Boolean written = (Boolean) result;
+                // Stops when no sample was written, whether from a missing entry, a short read or
+                // a failure.
+                if (written == null || !written) {
+                    break;
+                }
+                f = f4;
+            }
+            // Runs after every loop exit, including cancellation, so the muxer is always released
+            // once samples stop.
+            MediaMuxer mediaMuxer = (MediaMuxer) clickContext.muxer;
+            mediaMuxer.release();
+            clickContext.state = MuxerState.MUXER_STATE_UNINITIALIZED;
+            if (bufferedReader != null) {
+                Util.closeQuietly(bufferedReader);
+            }
+            if (bufferedReader2 != null) {
+                Util.closeQuietly(bufferedReader2);
+            }
+            return new Pair2(Long.valueOf(j2), Long.valueOf(j));
+        } catch (Throwable th2) {
+            // Passes checked exceptions from opening the readers or seeking to the caller,
+            // unwrapped.
+            throw rethrow(th2);
+        }
+    }
+
+    /**
+     * Probes recovered.mp4 for duration and size, then copies it to the stream from
+     * outputStreamProvider. It reports success, cancel or failure (error code 2) through
+     * callbacks. i and length are passed to CopyProgressCallback.
+     */
+    public final void copyToAlbum(int i, long j, long j2) {
+        Context context = this.context;
+        RepairDialogBuilder repairDialogBuilder = this.callbacks;
+        File file = this.directory;
+        File file2 = new File(file, "recovered.mp4");
+        // Taken before the copy and cleanup, because recovered.mp4 is deleted before success is
+        // reported.
+        long length = file2.length();
+        long currentTimeMillis = System.currentTimeMillis();
+        MediaExtractor mediaExtractor = new MediaExtractor();
+        long j4 = 0;
+        int width = 0;
+        int height = 0;
+        Object probeResult;
+        try {
+            mediaExtractor.setDataSource(file2.getAbsolutePath());
+            int trackCount = mediaExtractor.getTrackCount();
+            // Later tracks overwrite earlier ones, so the last track that has a value wins.
+            for (int i3 = 0; i3 < trackCount; i3++) {
+                MediaFormat trackFormat = mediaExtractor.getTrackFormat(i3);
+                if (trackFormat.containsKey("durationUs")) {
+                    j4 = trackFormat.getLong("durationUs");
+                }
+                Object widthResult;
+                try {
+                    // getInteger throws when the key is absent, for example on an audio track.
+                    // That failure keeps the previous value.
+                    widthResult = trackFormat.getInteger("width");
+                } catch (Throwable widthError) {
+                    widthResult = ResultKt4.createFailure(widthError);
+                }
+                if (widthResult instanceof ResultFailure) {
+                    widthResult = null;
+                }
+                Integer num = (Integer) widthResult;
+                if (num != null) {
+                    width = num;
+                }
+                Object heightResult;
+                try {
+                    heightResult = trackFormat.getInteger("height");
+                } catch (Throwable heightError) {
+                    heightResult = ResultKt4.createFailure(heightError);
+                }
+                if (heightResult instanceof ResultFailure) {
+                    heightResult = null;
+                }
+                Integer num2 = (Integer) heightResult;
+                if (num2 != null) {
+                    height = num2;
+                }
+            }
+            mediaExtractor.release();
+            probeResult = Unit.INSTANCE;
+        } catch (Throwable th) {
+            probeResult = ResultKt4.createFailure(th);
+        }
+        Throwable probeError = Results.exceptionOrNull(probeResult);
+        // If probing failed, the extractor is released here instead. Any values found before the
+        // failure are kept.
+        if (probeError != null) {
+            probeError.printStackTrace();
+            mediaExtractor.release();
+        }
+        // Falls back to the larger of the two given durations when no track had durationUs.
+        if (j4 == 0) {
+            j4 = Math.max(j, j2);
+        }
+        Uri uri = null;
+        Object copyResult;
+        try {
+            Pair2 invoke = (Pair2) this.outputStreamProvider.invoke();
+            uri = (Uri) invoke.first;
+            OutputStream outputStream = (OutputStream) invoke.second;
+            try {
+                FileInputStream fileInputStream = new FileInputStream(file2);
+                ThrottleTimestamp throttleTimestamp = new ThrottleTimestamp();
+                throttleTimestamp.timestamp = System.currentTimeMillis();
+                ProgressState progressState = new ProgressState();
+                ResultKt4.copyTo(fileInputStream, outputStream, new CopyProgressCallback(i, length, progressState, this, throttleTimestamp));
+                try {
+                    fileInputStream.close();
+                } catch (Throwable closeError) {
+                    ResultKt4.createFailure(closeError);
+                }
+                // Cancellation is checked only once the whole copy has finished.
+                if (!this.cancelled && !(Boolean) this.cancelChecker.invoke()) {
+                    clearDirectory:
+                    if (file.exists() && file.isDirectory()) {
+                        File[] listFiles = file.listFiles();
+                        if (listFiles != null) {
+                            for (File file3 : listFiles) {
+                                if (file3.isDirectory()) {
+                                    FileUtils.deleteRecursively(file3);
+                                } else if (!file3.delete()) {
+                                    break clearDirectory;
+                                }
+                            }
+                        }
+                        // Only removes the directory if it is now empty.
+                        file.delete();
+                    }
+                    repairDialogBuilder.success.onEvent(String.valueOf(uri), width, height, length, currentTimeMillis, j4);
+                } else {
+                    // On cancel, the entry already written at uri is removed and the working
+                    // directory is left in place.
+                    if (uri != null) {
+                        try {
+                            context.getContentResolver().delete(uri, null, null);
+                        } catch (Throwable deleteError) {
+                            ResultKt4.createFailure(deleteError);
+                        }
+                    }
+                    repairDialogBuilder.cancel.invoke();
+                }
+            } catch (Throwable th6) {
+                // Closes the stream with the error attached, then rethrows it to the outer catch.
+                CloseableUtils.closeFinally(outputStream, th6);
+                throw th6;
+            }
+            outputStream.close();
+            copyResult = Unit.INSTANCE;
+        } catch (Throwable th7) {
+            copyResult = ResultKt4.createFailure(th7);
+        }
+        Throwable copyError = Results.exceptionOrNull(copyResult);
+        if (copyError != null) {
+            // Any error from the provider, the copy or the close ends up here. The entry at uri is
+            // removed if one was created.
+            ErrorCodeException errorCodeException = new ErrorCodeException("RecordRecovering: Crash when copying video to album.", copyError);
+            errorCodeException.errorCode = 2;
+            repairDialogBuilder.failure.invoke(errorCodeException);
+            if (uri != null) {
+                try {
+                    context.getContentResolver().delete(uri, null, null);
+                } catch (Throwable deleteError) {
+                    ResultKt4.createFailure(deleteError);
+                }
+            }
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at call sites, so checked throwables pass through
+        // undeclared. The return type lets callers write throw rethrow(...).
+        throw (T) thrown;
+    }
+}

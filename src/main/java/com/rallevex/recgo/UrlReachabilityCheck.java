@@ -1,0 +1,46 @@
+package com.rallevex.recgo;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Coroutine body that runs the request once and reports whether the response was successful.
+ */
+public final class UrlReachabilityCheck extends SuspendLambda implements Function2 {
+
+    public final Request request;
+
+    public UrlReachabilityCheck(Request request, Continuation2 completion) {
+        super(2, completion);
+        this.request = request;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new UrlReachabilityCheck(this.request, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        UrlReachabilityCheck job = (UrlReachabilityCheck) create((CoroutineScope) p1, (Continuation2) p2);
+        return job.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons flag = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        boolean successful;
+        try {
+            Call call = new OkHttpClient().newCall(this.request);
+            // execute blocks until the response arrives. isSuccessful is true only for status
+            // codes 200 to 299.
+            successful = call.execute().isSuccessful();
+        } catch (Exception e) {
+            e.getMessage();
+            successful = false;
+        }
+        return successful;
+    }
+}

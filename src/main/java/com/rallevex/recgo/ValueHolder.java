@@ -1,0 +1,15 @@
+package com.rallevex.recgo;
+
+import java.io.Serializable;
+
+/**
+ * A mutable holder for a single value; toString gives "null" when the value is null.
+ */
+public final class ValueHolder implements Serializable {
+    public Object value;
+
+    @Override
+    public final String toString() {
+        return String.valueOf(this.value);
+    }
+}

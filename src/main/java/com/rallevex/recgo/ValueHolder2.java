@@ -1,0 +1,8 @@
+package com.rallevex.recgo;
+
+/**
+ * Supplies one value on demand.
+ */
+public interface ValueHolder2 {
+    Object getValue();
+}

@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Declares no members and serves only as a type.
+ */
+public interface ValueMarker {
+}

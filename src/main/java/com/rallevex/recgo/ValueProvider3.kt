@@ -1,0 +1,40 @@
+package com.rallevex.recgo
+
+import com.rallevex.media.MediaFragment
+
+class ValueProvider3(val fragment: MediaFragment, i: Int) : Provider3 {
+    val index = i
+
+    /**
+     * Index 0 returns the adapter, 1 checks the selection limit, and any other value requests
+     * camera permission.
+     */
+    override fun invoke(): Any {
+        return when (index) {
+            0 -> fragment.viewModel.adapter
+            1 -> {
+                // This cast throws if the host activity is not an AlbumActivity.
+                fragment.activity as AlbumActivity
+                // True while fewer items are selected than maxCount; at the limit, such as 9 of 9,
+                // the alert is shown and false is returned.
+                val isWithinMaxCount = !(fragment.viewModel.selectedItems.value!!.size >= (fragment.viewModel.maxCount.value!!).toInt())
+                if (!isWithinMaxCount) {
+                    val dialog = newDialog(R.layout.dialog_sys_album_alert_one,
+                        message = fragment.getString(R.string.sys_album_max_select_count, fragment.viewModel.maxCount.value),
+                        confirmText = R.string.sys_album_dialog_confirm,
+                        onConfirm = { })
+                    // Any earlier dialog is dismissed first, so only one alert is held in
+                    // fragment.adapter.
+                    fragment.adapter?.dismiss()
+                    fragment.adapter = dialog
+                    dialog.show(fragment.childFragmentManager, null)
+                }
+                isWithinMaxCount
+            }
+            else -> {
+                checkOrRequestPermissions(fragment, ClickHandler2(fragment), "android.permission.CAMERA" + audio)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * Adds no members to BaseListener. Only its use as a type matters.
+ */
+public interface ValueSerializer extends BaseListener {
+}

@@ -1,0 +1,245 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.common.Player;
+
+import com.google.android.material.button.MaterialButton;
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.utils.Logger;
+import com.rallevex.recgo.ui.activity.main.MainActivity;
+import com.rallevex.recgo.ui.activity.player.VideoPlayerActivity;
+
+import java.util.List;
+
+/**
+ * One class stands in for several callbacks, and the constructor index picks which one runs; each
+ * index casts its argument to its own type, so a wrong value type fails with ClassCastException.
+ */
+public final class VideoPlayerCallback implements ValueCallback3 {
+    public final int index;
+    public final VideoPlayerActivity activity;
+
+    public VideoPlayerCallback(VideoPlayerActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.index) {
+            case 0: {
+                // Ready hides the system bars and locks the toolbar, and not ready shows the bars
+                // and unlocks it, so the two branches must stay mirror images.
+                boolean isPlayerReady = ((Boolean) value).booleanValue();
+                activity.playerReady = isPlayerReady;
+                // Recorded on both branches, so any change in readiness counts as user
+                // interaction.
+                activity.lastInteractionTime = System.currentTimeMillis();
+                if (isPlayerReady) {
+                    Window window = activity.getWindow();
+                    View decorView = activity.getWindow().getDecorView();
+                    WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+                    controller.Ä();
+                    controller.À();
+                } else {
+                    Window window2 = activity.getWindow();
+                    View decorView2 = activity.getWindow().getDecorView();
+                    new WindowInsetsControllerCompat(window2, decorView2).Å(7);
+                }
+                VideoPlayerBinding videoPlayerBinding = activity.binding;
+                if (videoPlayerBinding != null) {
+                    MaterialButton[] materialButtonArr = new MaterialButton[7];
+                    ToolbarBinding toolbarBinding = videoPlayerBinding.toolbar;
+                    materialButtonArr[0] = toolbarBinding.firstButton;
+                    materialButtonArr[1] = toolbarBinding.secondButton;
+                    materialButtonArr[2] = toolbarBinding.thirdButton;
+                    materialButtonArr[3] = toolbarBinding.fourthButton;
+                    materialButtonArr[4] = toolbarBinding.fifthButton;
+                    materialButtonArr[5] = toolbarBinding.sixthButton;
+                    materialButtonArr[6] = videoPlayerBinding.addVideoButton;
+                    // Toolbar buttons and the add-video button can only be clicked while the
+                    // player is not ready.
+                    for (MaterialButton materialButton : (List<MaterialButton>) CollectionUtils.listOf(materialButtonArr)) {
+                        materialButton.setClickable(!isPlayerReady);
+                    }
+                } else {
+                    // Binding is set during activity setup, so reaching this branch means the
+                    // callback fired too early; the helper throws, and the throw only satisfies
+                    // the compiler.
+                    NullChecks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                float it = ((Float) value).floatValue();
+                VideoPlayerBinding videoPlayerBinding2 = activity.binding;
+                if (videoPlayerBinding2 == null) {
+                    NullChecks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                View view = videoPlayerBinding2.contentBinding.contentView;
+                view.setVisibility(View.GONE);
+                OverlayState overlayState = activity.speedController;
+                if (overlayState == null) {
+                    NullChecks.throwUninitializedProperty("playbackSpeedManager");
+                    throw null;
+                }
+                // The float speed is scaled to an integer percent, e.g. 1.5f becomes 150; the cast
+                // truncates, so 1.255f becomes 125.
+                overlayState.setSpeed((int) (it * 100), false);
+                return UnitValue.INSTANCE;
+            }
+            case 2: {
+                MaterialButton button = (MaterialButton) value;
+                EventTracker.INSTANCE.logEvent(activity, "preview_page", "关闭");
+                String from = activity.getIntent().getStringExtra("from");
+                // The main screen is reopened only when the player was launched from the preview
+                // window; the player finishes either way.
+                if (from != null && from.equals("view_preview_window")) {
+
+                    Intent intent2 = new Intent(activity, MainActivity.class);
+                    // NEW_TASK is required here because the intent is started through a plain
+                    // Context.
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                    intent2.setAction("setTabsCheck");
+                    intent2.putExtra("toMainFromType", "PlayerActivity");
+                    intent2.putExtra("index", 0);
+                    intent2.putExtra("toast", -1);
+                    intent2.putExtra("fragmentIndex", 1);
+                    startActivityTracked(activity, intent2);
+                }
+                activity.finish();
+                return UnitValue.INSTANCE;
+            }
+            case 3: {
+                MenuItem2 item = (MenuItem2) value;
+                if (item == null) {
+                    // A null item is handled by a coroutine on the main dispatcher, tied to the
+                    // activity lifecycle, so it is cancelled when the activity is destroyed.
+                    LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.À(activity);
+                    CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, null, new MissingItemCoroutine(activity, null), 2);
+                } else {
+                    ((CompressViewModel) activity.viewModel.getValue()).submit(item, new DispatchingFunction(activity, 14, item));
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 4: {
+                MenuItem2 item2 = (MenuItem2) value;
+                if (item2 == null) {
+                    LifecycleCoroutineScopeImpl scope2 = LifecycleOwnerKt.À(activity);
+                    CoroutineLauncher.launch(scope2, MainDispatcherHolder.dispatcher, null, new MissingItemAltCoroutine(activity, null), 2);
+                } else {
+                    ((CompressViewModel) activity.viewModel.getValue()).submit(item2, new DispatchingFunction(activity, 14, item2));
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 5: {
+                MaterialButton button2 = (MaterialButton) value;
+                EventTracker.INSTANCE.logEvent(activity, "preview_page", "快速编辑");
+                String stringExtra = activity.getIntent().getStringExtra("timeline");
+                DispatchingFunction callback = new DispatchingFunction(activity, 13, stringExtra);
+                ImportExportDialog dialog = new ImportExportDialog();
+                dialog.dismissCallback = callback;
+                dialog.show(activity.getSupportFragmentManager(), null);
+                return UnitValue.INSTANCE;
+            }
+            case 6: {
+                MaterialButton button3 = (MaterialButton) value;
+                VideoPlayerBinding videoPlayerBinding = activity.binding;
+                if (videoPlayerBinding != null) {
+                    // Delegates to the toolbar button so both controls run the same click
+                    // handling.
+                    videoPlayerBinding.toolbar.firstButton.performClick();
+                    return UnitValue.INSTANCE;
+                } else {
+                    NullChecks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+            }
+            case 7: {
+                MaterialButton button4 = (MaterialButton) value;
+                EventTracker.INSTANCE.logEvent(activity, "preview_page", "分享");
+                String stringExtra2 = activity.getIntent().getStringExtra("file");
+                // Sharing is skipped when the file extra is missing or empty.
+                if (stringExtra2 != null && stringExtra2.length() != 0) {
+                    String string = activity.getString(R.string.more_share);
+                    ShareHelper.shareFile(activity, stringExtra2, string);
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 8: {
+                MaterialButton button5 = (MaterialButton) value;
+                VideoPlayerBinding videoPlayerBinding2 = activity.binding;
+                if (videoPlayerBinding2 != null) {
+                    videoPlayerBinding2.toolbar.secondButton.performClick();
+                    return UnitValue.INSTANCE;
+                } else {
+                    NullChecks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+            }
+            case 9: {
+                float speed = ((Float) value).floatValue();
+                // The speed is dropped when no player exists yet.
+                Player player = activity.viewModelHelper.player;
+                if (player != null) {
+                    player.setPlaybackSpeed(speed);
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 10: {
+                MaterialButton button6 = (MaterialButton) value;
+                VideoPlayerBinding videoPlayerBinding3 = activity.binding;
+                if (videoPlayerBinding3 != null) {
+                    videoPlayerBinding3.contentBinding.contentView.setVisibility(View.GONE);
+                    return UnitValue.INSTANCE;
+                } else {
+                    NullChecks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+            }
+            case 11: {
+                MaterialButton button7 = (MaterialButton) value;
+                VideoPlayerBinding videoPlayerBinding4 = activity.binding;
+                if (videoPlayerBinding4 != null) {
+                    videoPlayerBinding4.contentBinding.contentView.setVisibility(View.VISIBLE);
+                    return UnitValue.INSTANCE;
+                } else {
+                    NullChecks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+            }
+            // Every index above 11 falls through to this branch.
+            default: {
+                MaterialButton button8 = (MaterialButton) value;
+                VideoPlayerBinding videoPlayerBinding5 = activity.binding;
+                if (videoPlayerBinding5 != null) {
+                    videoPlayerBinding5.toolbar.thirdButton.performClick();
+                    return UnitValue.INSTANCE;
+                } else {
+                    NullChecks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    public static void startActivityTracked(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        // A null intent is ignored without starting anything.
+        if (intent == null) {
+            return;
+        }
+        BrandSafetyUtils.detectAdClick(intent, "com.airbnb.lottie");
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,256 @@
+package com.rallevex.recgo;
+
+import android.hardware.display.VirtualDisplay;
+import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+import android.media.MediaFormat;
+import android.util.Size;
+
+import java.util.ArrayList;
+
+public final class VideoRecorder {
+    public RecorderListener listener;
+    public long startTime;
+    public long pauseTime;
+    public long timeOffset;
+    public VirtualDisplay virtualDisplay;
+    public volatile boolean recording;
+    public EncoderPipeline encoderPipeline;
+    public ErrorHandler errorLogger;
+    public final LazyValue videoQueue;
+    public final LazyValue encoder;
+    public long lastPtsUs;
+    public final Object lock;
+
+    public VideoRecorder() {
+        ServiceFactory factory = new ServiceFactory(18);
+        videoQueue = new LazyValue(factory);
+        ServiceFactory encoderFactory = new ServiceFactory(19);
+        encoder = new LazyValue(encoderFactory);
+        lastPtsUs = -1L;
+        lock = new Object();
+    }
+
+    /**
+     * Configures the encoder, attaches its input surface to the display, and starts it only when
+     * configuration succeeded. Failures are passed to errorLogger, if set, instead of being
+     * thrown.
+     */
+    public static final void prepareEncoder(VideoRecorder videoRecorder, VirtualDisplay virtualDisplay, RecordConfig config) {
+        Object result;
+        try {
+            EncoderInput encoderInput = findEncoder(config.width, config.height, config.frameRate, config.bitRate);
+            MediaFormat mediaFormat = encoderInput.format;
+            VideoEncoder2.configure(videoRecorder.getEncoder(), encoderInput, new UiCallbacks(6, videoRecorder), new ErrorCallback(4, videoRecorder), 12);
+            MediaCodec codec = videoRecorder.getEncoder().codec;
+            virtualDisplay.setSurface(codec != null ? codec.createInputSurface() : null);
+            // The display is resized to the format actually chosen, which may be smaller than
+            // requested.
+            virtualDisplay.resize(mediaFormat.getInteger("width"), mediaFormat.getInteger("height"), 1);
+            result = Boolean.TRUE;
+        } catch (Throwable th) {
+            result = ResultKt.Ä(th);
+        }
+        Throwable configError = ResultKt2.exceptionOrNull(result);
+        if (configError != null) {
+            ErrorHandler errorHandler = videoRecorder.errorLogger;
+            if (errorHandler != null) {
+                errorHandler.invoke(configError, "videoRecorder config error");
+            }
+        }
+        Boolean configured = (Boolean) (!(result instanceof ResultFailure) ? result : null);
+        if (configured != null ? configured.booleanValue() : false) {
+            // Timing state is reset before starting so the first frame's timestamps begin fresh;
+            // -1 marks no frame yet.
+            videoRecorder.startTime = 0L;
+            videoRecorder.lastPtsUs = -1L;
+            Object startResult;
+            try {
+                videoRecorder.getEncoder().start();
+                startResult = Unit.À;
+            } catch (Throwable th2) {
+                startResult = ResultKt.Ä(th2);
+            }
+            Throwable startError = ResultKt2.exceptionOrNull(startResult);
+            if (startError != null) {
+                ErrorHandler errorHandler2 = videoRecorder.errorLogger;
+                if (errorHandler2 != null) {
+                    errorHandler2.invoke(startError, "videoRecorder start failure");
+                }
+            }
+        }
+    }
+
+    // Scales the requested size down to what the encoder supports, keeping the aspect ratio
+    public static MediaFormat chooseVideoFormat(MediaCodecInfo.VideoCapabilities videoCapabilities, int width, int height, int frameRate, int maxBitrate) {
+        int scaledWidth;
+        int scaledHeight;
+        if (width > height) {
+            Integer maxWidth = videoCapabilities.getSupportedWidths().getUpper();
+            Intrinsics.È(maxWidth, "getUpper(...)");
+            int maxWidthValue = maxWidth.intValue();
+            Integer maxHeight = videoCapabilities.getSupportedHeights().getUpper();
+            Intrinsics.È(maxHeight, "getUpper(...)");
+            // The long side is capped by the larger supported dimension and then reduced one pixel
+            // at a time until the short side fits the smaller limit. Integer division can drift
+            // the ratio slightly.
+            scaledWidth = Math.min(Math.max(maxWidthValue, maxHeight.intValue()), width);
+            scaledHeight = scaledWidth * height / width;
+            while (true) {
+                Integer limitWidth = videoCapabilities.getSupportedWidths().getUpper();
+                Intrinsics.È(limitWidth, "getUpper(...)");
+                int limitWidthValue = limitWidth.intValue();
+                Integer limitHeight = videoCapabilities.getSupportedHeights().getUpper();
+                Intrinsics.È(limitHeight, "getUpper(...)");
+                if (Math.min(limitWidthValue, limitHeight.intValue()) >= scaledHeight) {
+                    break;
+                }
+                scaledWidth--;
+                scaledHeight = scaledWidth * height / width;
+            }
+        } else {
+            Integer maxWidth = videoCapabilities.getSupportedWidths().getUpper();
+            Intrinsics.È(maxWidth, "getUpper(...)");
+            int maxWidthValue = maxWidth.intValue();
+            Integer maxHeight = videoCapabilities.getSupportedHeights().getUpper();
+            Intrinsics.È(maxHeight, "getUpper(...)");
+            scaledHeight = Math.min(Math.max(maxWidthValue, maxHeight.intValue()), height);
+            scaledWidth = scaledHeight * width / height;
+            while (true) {
+                Integer limitWidth = videoCapabilities.getSupportedWidths().getUpper();
+                Intrinsics.È(limitWidth, "getUpper(...)");
+                int limitWidthValue = limitWidth.intValue();
+                Integer limitHeight = videoCapabilities.getSupportedHeights().getUpper();
+                Intrinsics.È(limitHeight, "getUpper(...)");
+                if (Math.min(limitWidthValue, limitHeight.intValue()) >= scaledWidth) {
+                    break;
+                }
+                scaledHeight--;
+                scaledWidth = scaledHeight * width / height;
+            }
+        }
+        // Both sides are rounded down to even values, for example 1081 becomes 1080, as the
+        // encoder expects even dimensions.
+        int evenWidth = scaledWidth - scaledWidth % 2;
+        int evenHeight = scaledHeight - scaledHeight % 2;
+        Integer upperBitrate = videoCapabilities.getBitrateRange().getUpper();
+        Integer upperFrameRate = videoCapabilities.getSupportedFrameRates().getUpper();
+        Size size = new Size(evenWidth, evenHeight);
+        size.getWidth();
+        size.getHeight();
+        MediaFormat createVideoFormat = MediaFormat.createVideoFormat("video/avc", evenWidth, evenHeight);
+        Intrinsics.Æ(upperBitrate);
+        createVideoFormat.setInteger("bitrate", Math.min(upperBitrate.intValue(), maxBitrate));
+        Intrinsics.Æ(upperFrameRate);
+        createVideoFormat.setInteger("frame-rate", Math.min(frameRate, upperFrameRate.intValue()));
+        createVideoFormat.setInteger("i-frame-interval", 1);
+        // The same color-format constant the encoder search requires, so the chosen encoder is
+        // known to accept it.
+        createVideoFormat.setInteger("color-format", 2130708361);
+        return createVideoFormat;
+    }
+
+    public static EncoderInput findEncoder(int width, int height, int frameRate, int maxBitrate) {
+        MediaCodecInfo[] codecInfos = new MediaCodecList(1).getCodecInfos();
+        Intrinsics.È(codecInfos, "getCodecInfos(...)");
+        ArrayList<MediaCodecInfo> arrayList = new ArrayList<>();
+        int length = codecInfos.length;
+        for (int index = 0; index < length; index++) {
+            MediaCodecInfo mediaCodecInfo = codecInfos[index];
+            if (mediaCodecInfo.isEncoder()) {
+                String[] supportedTypes = mediaCodecInfo.getSupportedTypes();
+                Intrinsics.È(supportedTypes, "getSupportedTypes(...)");
+                if (ArrayUtils.contains(supportedTypes, "video/avc")) {
+                    arrayList.add(mediaCodecInfo);
+                }
+            }
+        }
+        // Throws when the device has no AVC encoder at all.
+        if (arrayList.isEmpty()) {
+            throw new IllegalStateException("not support codec");
+        }
+        int size = arrayList.size();
+        for (int index = 0; index < size; index++) {
+            MediaCodecInfo mediaCodecInfo2 = arrayList.get(index);
+            String name = mediaCodecInfo2.getName();
+            Intrinsics.È(name, "getName(...)");
+            // Prefer non-Google encoders; skip the c2.android one when others are available
+            if (!StringUtils2.startsWith(name, "OMX.google", false)) {
+                // The c2.android.avc encoder is skipped only when more than two candidates exist.
+                if (arrayList.size() > 2) {
+                    String codecName = mediaCodecInfo2.getName();
+                    Intrinsics.È(codecName, "getName(...)");
+                    if (StringUtils2.startsWith(codecName, "c2.android.avc", false)) {
+                        continue;
+                    }
+                }
+                int[] colorFormats = mediaCodecInfo2.getCapabilitiesForType("video/avc").colorFormats;
+                Intrinsics.È(colorFormats, "colorFormats");
+                int formatCount = colorFormats.length;
+                int formatIndex = 0;
+                while (true) {
+                    if (formatIndex >= formatCount) {
+                        formatIndex = -1;
+                        break;
+                    } else if (2130708361 == colorFormats[formatIndex]) {
+                        break;
+                    } else {
+                        formatIndex++;
+                    }
+                }
+                // The first candidate supporting the required color format wins.
+                if ((formatIndex >= 0 ? 1 : 0) != 0) {
+                    MediaCodecInfo.VideoCapabilities videoCapabilities = mediaCodecInfo2.getCapabilitiesForType("video/avc").getVideoCapabilities();
+                    String name2 = mediaCodecInfo2.getName();
+                    Intrinsics.È(name2, "getName(...)");
+                    Intrinsics.È(mediaCodecInfo2.getCapabilitiesForType("video/avc"), "getCapabilitiesForType(...)");
+                    Intrinsics.Æ(videoCapabilities);
+                    return new EncoderInput(chooseVideoFormat(videoCapabilities, width, height, frameRate, maxBitrate), name2);
+                }
+            }
+        }
+        // Fallback to the software encoder at half the width, height and bitrate. The lookup fails
+        // if that encoder is missing.
+        MediaCodecInfo[] codecInfos2 = new MediaCodecList(1).getCodecInfos();
+        Intrinsics.È(codecInfos2, "getCodecInfos(...)");
+        int length3 = codecInfos2.length;
+        int index3 = 0;
+        MediaCodecInfo softwareInfo;
+        while (true) {
+            if (index3 >= length3) {
+                softwareInfo = null;
+                break;
+            }
+            softwareInfo = codecInfos2[index3];
+            if (Intrinsics.Á(softwareInfo.getName(), "OMX.google.h264.encoder")) {
+                break;
+            }
+            index3++;
+        }
+        Intrinsics.Æ(softwareInfo);
+        MediaCodecInfo.CodecCapabilities capabilitiesForType = softwareInfo.getCapabilitiesForType("video/avc");
+        MediaCodecInfo[] codecInfos3 = new MediaCodecList(1).getCodecInfos();
+        Intrinsics.È(codecInfos3, "getCodecInfos(...)");
+        ArrayList<MediaCodecInfo> arrayList2 = new ArrayList<>();
+        int length4 = codecInfos3.length;
+        for (int index4 = 0; index4 < length4; index4++) {
+            MediaCodecInfo mediaCodecInfo3 = codecInfos3[index4];
+            if (Intrinsics.Á(mediaCodecInfo3.getName(), "OMX.google.h264.encoder")) {
+                arrayList2.add(mediaCodecInfo3);
+            }
+        }
+        // Indexing the list throws when no encoder with that name exists.
+        Intrinsics.È(arrayList2.get(0).getCapabilitiesForType("video/avc"), "getCapabilitiesForType(...)");
+        MediaCodecInfo.VideoCapabilities videoCapabilities2 = capabilitiesForType.getVideoCapabilities();
+        Intrinsics.È(videoCapabilities2, "getVideoCapabilities(...)");
+        return new EncoderInput(chooseVideoFormat(videoCapabilities2, width / 2, height / 2, frameRate, maxBitrate / 2), "OMX.google.h264.encoder");
+    }
+
+    /**
+     * The encoder is created on first access.
+     */
+    public final VideoEncoder2 getEncoder() {
+        return (VideoEncoder2) encoder.getValue();
+    }
+}

@@ -1,0 +1,46 @@
+package com.rallevex.recgo;
+
+import android.content.SharedPreferences;
+
+import com.rallevex.player.ui.PreviewActivity;
+
+public final class ViewPortPrefsSaver extends SuspendLambda implements Function2 {
+
+    public final PreviewActivity activity;
+
+    public ViewPortPrefsSaver(PreviewActivity previewActivity, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = previewActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ViewPortPrefsSaver(this.activity, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ViewPortPrefsSaver) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Persist the view port size only when it has changed
+        if (ContextUtils.viewPortChanged) {
+            // The flag is cleared before writing, so later runs skip saving until the size changes
+            // again.
+            ContextUtils.viewPortChanged = false;
+            PreviewActivity previewActivity = this.activity;
+            SharedPreferences sharedPreferences = previewActivity.getSharedPreferences("edit_view_port", 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+            SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+            editorEdit.putInt("width", ContextUtils.viewPortWidth);
+            editorEdit.putInt("height", ContextUtils.viewPortHeight);
+            // apply writes asynchronously and reports no failure.
+            editorEdit.apply();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,116 @@
+package com.rallevex.recgo;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Trial variant of the VIP offer. Every price text comes from skuItem, which has to be set before
+ * the view is created.
+ */
+public final class VipTrialDialogFragment extends RewardAdDialog {
+   public ActivityController skuItem;
+   public boolean showFreeTrialTitle;
+
+   public VipTrialDialogFragment() {
+      super();
+      this.showFreeTrialTitle = true;
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // The dialog is made non-cancelable.
+      this.Ê(false);
+   }
+
+   @Override
+   public void onDismiss(DialogInterface dialog) {
+      Intrinsics.É(dialog, "dialog");
+      super.onDismiss(dialog);
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.É(view, "view");
+      super.onViewCreated(view, savedInstanceState);
+      // With no binding, none of the texts or animation are set up.
+      if (this.binding != null) {
+         if (this.showFreeTrialTitle) {
+            TextView titleView = (TextView)view.findViewById(R.id.tv_title);
+            if (titleView != null) {
+               String title = this.getString(R.string.vip_try_premium_free);
+               Intrinsics.È(title, "getString(...)");
+               String styledPart = this.getString(R.string.vip_try_premium_free_style);
+               Intrinsics.È(styledPart, "getString(...)");
+               Analytics3.setStyledText(titleView, title, styledPart);
+            }
+         }
+
+         TextView textView = (TextView)view.findViewById(R.id.tv_vip_terms_content);
+         if (textView != null) {
+            textView.setMovementMethod(ScrollingMovementMethod.getInstance());
+            ActivityController item = this.skuItem;
+            // Each lookup fails with an error naming "skuItem" if it is still unset, but only when
+            // its view exists.
+            if (item == null) {
+               Intrinsics.â("skuItem");
+               throw null;
+            }
+
+            textView.setText(this.getString(R.string.subscription_terms_annual_trial, new Object[]{item.price}));
+         }
+
+         textView = (TextView)view.findViewById(R.id.tv_subscribe_tip);
+         if (textView != null) {
+            ActivityController item = this.skuItem;
+            if (item == null) {
+               Intrinsics.â("skuItem");
+               throw null;
+            }
+
+            textView.setText((CharSequence)this.getString(R.string.vip_annual_tip, new Object[]{item.price}));
+         }
+
+         textView = (TextView)view.findViewById(R.id.tv_yearly_price);
+         if (textView != null) {
+            ActivityController item = this.skuItem;
+            if (item == null) {
+               Intrinsics.â("skuItem");
+               throw null;
+            }
+
+            String period = this.getString(item.periodRes);
+            ActivityController sameItem = this.skuItem;
+            if (sameItem == null) {
+               Intrinsics.â("skuItem");
+               throw null;
+            }
+
+            // The period and the price are joined with two spaces.
+            textView.setText((CharSequence)(period + "  " + sameItem.price));
+         }
+
+         textView = (TextView)view.findViewById(R.id.tv_convert_price);
+         if (textView != null) {
+            ActivityController item = this.skuItem;
+            if (item == null) {
+               Intrinsics.â("skuItem");
+               throw null;
+            }
+
+            textView.setText((CharSequence)item.convertedPrice());
+            // strike-through the converted price
+            textView.setPaintFlags(textView.getPaintFlags() | 16);
+         }
+
+         View doneButton = view.findViewById(R.id.btn_done);
+         if (doneButton != null) {
+            SwitchHolder.startHeartAnimation(this, doneButton);
+         }
+
+      }
+   }
+}

@@ -1,0 +1,87 @@
+package com.rallevex.recgo;
+
+import android.graphics.Matrix;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alexvasilkov.gestures.GestureFrameLayout;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+public final class ZoomStateUpdater {
+    public final int kind;       // 0 applies the state to the layout, any other value shows the scale tip
+    public final Object target;  // GestureFrameLayout / GestureState
+
+    public ZoomStateUpdater(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Runs for each new view state. target is cast to match kind, so a mismatched pair throws
+     * ClassCastException.
+     */
+    public final void applyState(ViewState state) {
+        int mode = kind;
+        Object owner = target;
+        Intrinsics.checkNotNullParameter(state, "state");
+        switch (mode) {
+            case 0: {
+                GestureFrameLayout layout = (GestureFrameLayout) owner;
+                Matrix matrix = layout.Ê;
+                // The matrix is refreshed before inverting, so the inverse written into Ë matches
+                // this state.
+                state.getMatrix(matrix);
+                matrix.invert(layout.Ë);
+                layout.invalidate();
+                return;
+            }
+            default: {
+                GestureState gestureState = (GestureState) owner;
+                boolean showScaleTip = gestureState.showScaleTip;
+                HideTipRunnable hideTipRunnable = gestureState.hideTipRunnable;
+                // Nothing is shown while showScaleTip is false.
+                if (showScaleTip) {
+                    GestureBinding binding = gestureState.binding;
+                    if (binding == null) {
+                        // binding is read three times, and each read fails if it has not been set
+                        // yet.
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    TextView tvScaleTip = binding.tvScaleTip;
+                    if (tvScaleTip != null) {
+                        // Locale.US keeps a dot as the separator, e.g. a zoom of 2.04 shows
+                        // "2.0X".
+                        tvScaleTip.setText(String.format(Locale.US, "%.1fX",
+                                Arrays.copyOf(new Object[]{Float.valueOf(state.zoom)}, 1)));
+                    }
+                    GestureBinding alphaBinding = gestureState.binding;
+                    if (alphaBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    View alphaTip = alphaBinding.tvScaleTip;
+                    if (alphaTip != null) {
+                        alphaTip.setAlpha(1.0F);
+                    }
+                    GestureBinding visibilityBinding = gestureState.binding;
+                    if (visibilityBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    View visibleTip = visibilityBinding.tvScaleTip;
+                    if (visibleTip != null) {
+                        visibleTip.setVisibility(View.VISIBLE);
+                    }
+                    // Cancelling the pending hide first makes the tip hide 600 ms after the last
+                    // zoom change, not the first.
+                    gestureState.getProgressHandler().removeCallbacks(hideTipRunnable);
+                    gestureState.getProgressHandler().postDelayed(hideTipRunnable, 600L);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,469 @@
+package com.rallevex.recgo.edit.ui
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.MotionEvent
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.edit
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils
+import com.safedk.android.utils.Logger
+import com.rallevex.player.model.Clip
+import com.rallevex.player.model.Timeline
+import com.rallevex.player.model.Track
+import com.rallevex.player.model.TrackType
+import com.rallevex.recgo.ActivityResultHandler
+import com.rallevex.recgo.AdPlacementHelper
+import com.rallevex.recgo.AlertDialogBuilder
+import com.rallevex.recgo.Analytics2
+import com.rallevex.recgo.Analytics3
+import com.rallevex.recgo.App
+import com.rallevex.recgo.BackPressHandler
+import com.rallevex.recgo.BaseEditActivity
+import com.rallevex.recgo.BillingHelper
+import com.rallevex.recgo.ClickListenerDispatcher
+import com.rallevex.recgo.CompressProgressDialog
+import com.rallevex.recgo.Defaults
+import com.rallevex.recgo.DelayedRunnable
+import com.rallevex.recgo.DialogBuilder
+import com.rallevex.recgo.DialogClickHandler
+import com.rallevex.recgo.DismissHandler
+import com.rallevex.recgo.EditActionCallback
+import com.rallevex.recgo.EditActivityTask
+import com.rallevex.recgo.EditEvent
+import com.rallevex.recgo.EditState
+import com.rallevex.recgo.EditorSession
+import com.rallevex.recgo.ExportDismissListener
+import com.rallevex.recgo.GlobalCallback
+import com.rallevex.recgo.LocaleHelper
+import com.rallevex.recgo.MediaPlayer2
+import com.rallevex.recgo.Moshi
+import com.rallevex.recgo.MoshiViewModel
+import com.rallevex.recgo.PermissionConstants
+import com.rallevex.recgo.PermissionUtils
+import com.rallevex.recgo.PreviewCallback
+import com.rallevex.recgo.ProjectContainer
+import com.rallevex.recgo.R
+import com.rallevex.recgo.RecgoStore
+import com.rallevex.recgo.ResolutionOption
+import com.rallevex.recgo.RewardAdDialog
+import com.rallevex.recgo.ValueHolder
+import com.rallevex.recgo.VideoEditAction
+import com.rallevex.recgo.VipDialogAction
+import com.rallevex.recgo.data.ProjectPreview
+import com.rallevex.recgo.ui.activity.CustomAlbumActivity
+import com.rallevex.recgo.vip.VipActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+import java.util.Locale
+import java.util.Stack
+
+/**
+ * [VideoEditActivity] is the video editing screen.
+ *
+ * It extends [BaseEditActivity] and adds loading of the timeline from the intent,
+ * undo/redo recovery, export with an interstitial ad, permission dialogs and the VIP prompt.
+ */
+class VideoEditActivity : BaseEditActivity() {
+    private val appearStartTime = System.currentTimeMillis()
+    private val viewModel: MoshiViewModel by viewModels()
+    private val session: EditorSession by lazy(EditActivityTask(this, 2))
+    private val albumLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+    private val importLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
+    private var initTime = System.currentTimeMillis()
+    private val vipLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
+    private val editLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3))
+
+    lateinit var moshi: Moshi
+    var permissionDialog: AlertDialog? = null
+    var albumCallback: PreviewCallback? = null
+    var exportTarget: ResolutionOption? = null
+    var pendingExportPath: String? = null
+    var exportPending = false
+    var permissionRequest: String? = null
+    var flags = 0
+
+    override fun attachBaseContext(base: Context) {
+        var context = base
+        val language = (base.applicationContext as App).settings.language()
+        if (language.isNotEmpty()) {
+            context = LocaleHelper(base).wrap(base, language, false)
+        }
+        super.attachBaseContext(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applySystemBarAppearance(this, false, false)
+        (application as App).settings.setCurrentScreen("视频编辑")
+        intent.getParcelableExtra<ProjectPreview>("project")?.let {
+            RecgoStore.container!!.project = it
+        }
+        Analytics3.defaultState = defaultState
+        applyWindowInsets(binding.flToolBar, DelayedRunnable(11, this))
+        onBackPressedDispatcher.addCallback(BackPressHandler(3, this))
+        lifecycleScope.launchWhenCreated { vm() }
+        val thisLang: Locale = if (Build.VERSION.SDK_INT >= 24) {
+            resources.configuration.locales[0]
+        } else
+            resources.configuration.locale
+        // A "zh" locale is split further: an explicit script wins, then Macau, Hong Kong and
+        // Taiwan map to "zh-Hant", and anything else falls back to "zh-Hans". Every other language
+        // is just its lowercase code, so "en-GB" gives "en".
+        val languageStr: String = if (thisLang.language.lowercase() != "zh") {
+            thisLang.language.lowercase()
+        } else if (!TextUtils.isEmpty(thisLang.script)) {
+            thisLang.language.lowercase() + "-" + thisLang.script
+        } else if (arrayOf("mo", "hk", "tw").contains(thisLang.country.lowercase())) {
+            "zh-Hant"
+        } else
+            "zh-Hans"
+
+        // English gets a smaller title size (11sp) and Japanese an even smaller one (8sp); every
+        // other language keeps the layout's size.
+        if (languageStr.lowercase() == "en")
+            binding.tvTitle.textSize = 11.0f
+        else {
+            val thisLang2: Locale = if (Build.VERSION.SDK_INT >= 24)
+                resources.configuration.locales[0]
+            else
+                resources.configuration.locale
+            val language2 = if (thisLang2.language.lowercase() != "zh") {
+                thisLang2.language.lowercase()
+            } else if (!TextUtils.isEmpty(thisLang2.script)) {
+                thisLang2.language.lowercase() + "-" + thisLang2.script
+            } else if (arrayOf("mo", "hk", "tw").contains(thisLang2.country.lowercase())) {
+                "zh-Hant"
+            } else
+                "zh-Hans"
+
+            if (language2.lowercase() == "ja")
+                binding.tvTitle.textSize = 8.0f
+        }
+        if (App.from(this).settings.checkEditVipPrompt(false)) {
+            val productId = App.from(this).productId
+            val details = BillingHelper.getSkuDetails(productId)
+            if (details != null) {
+                // The prompt is checked and then marked, so it is offered at most once, and only
+                // when sku details were available for the product.
+                App.from(this).settings.checkEditVipPrompt(true)
+                val adParams = App.from(this).adParameters
+                val priceCurrencyCode = details.priceCurrencyCode
+                if (!adParams.isFirstMonthDiscountCurrencyCode(priceCurrencyCode) && BillingHelper.isFirstMonthDiscount) {
+                    val trialPeriod = details.freeTrialPeriod
+                    // The trial period looks like "P3D"; the number between the first and last character is its length
+                    val trialDays = runCatching {
+                        Integer.parseInt(trialPeriod.subSequence(1, trialPeriod.length - 1).toString())
+                    }.getOrNull()
+                    // Only a positive trial length shows the discount dialog and returns early. In
+                    // every other case the code falls through and opens the VIP screen instead.
+                    if ((trialDays ?: 0) > 0) {
+                        Analytics2.logEvent(this, "VipSubscriptionEntrance", "编辑功能弹窗")
+                        // Turning the prompt off before the dialog shows keeps it from appearing
+                        // again on the next visit, even if this dialog is dismissed.
+                        App.from(this).settings.setEditVipPromptEnabled(false)
+                        DialogBuilder.create(
+                            R.layout.dialog_vip_hd_export_tip, 0, null, null, 0, 0, false,
+                            cancelListener = VipDialogAction(this, details, 1),
+                            confirmListener = VipDialogAction(this, details, 0),
+                        ).show(supportFragmentManager, null)
+                        return
+                    }
+                }
+                val localIntent = Intent(this, VipActivity::class.java)
+                localIntent.putExtra("fromType", "编辑功能")
+                startActivity(localIntent)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        Analytics3.defaultState = null
+        super.onDestroy()
+        // The time is counted from when the activity object was created, in whole seconds, so 59.9
+        // s falls in the "0min - 1min" bucket.
+        val usingSeconds = (System.currentTimeMillis() - appearStartTime) / 1000L
+        // Buckets are tested from the largest down, so each duration lands in the first bucket
+        // whose lower bound it reaches. For example, 250 s gives "4min - 5min".
+        val legend: String = when {
+            usingSeconds >= 1800L -> "30min 以上"
+            usingSeconds >= 600L -> "10min - 30min"
+            usingSeconds >= 300L -> "5min - 10min"
+            usingSeconds >= 240L -> "4min - 5min"
+            usingSeconds >= 180L -> "3min - 4min"
+            usingSeconds >= 120L -> "2min - 3min"
+            usingSeconds >= 60L -> "1min - 2min"
+            else -> "0min - 1min"
+        }
+        Analytics2.logEvent(this, "videoEditingUsageTimeBySingle", legend)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode == 2001) {
+            // -1 is the denied result and 0 the granted one. The dialog only shows when something
+            // was denied, camera was requested and the first result is not granted.
+            val hasCameraDenied = grantResults.firstOrNull { it == -1 }
+            if (hasCameraDenied != null && permissions.contains("android.permission.CAMERA") && grantResults[0] != 0) {
+                showPermissionDialog("android.permission.CAMERA")
+                // The flag is written to "record_para", while shouldShowCameraDialog reads
+                // "setting", so the two use separate preference files.
+                getSharedPreferences("record_para", 0).edit().putBoolean("camera_dialog", true).apply()
+                return
+            }
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override val editState: EditState
+        get() = session.editStateLazy.value
+
+    override fun onBackPressedAction() {
+        showCancelDialog()
+    }
+
+    override fun parseTimeline(json: String): Timeline =
+        moshi.adapter(Timeline::class.java).fromJson(json)!!
+
+    override fun showAdPrompt() {
+        PermissionUtils.requestPermissions(this, PermissionConstants.AUDIO_PERMISSION, EditActionCallback(this, 1))
+    }
+
+    override fun shouldShowCameraDialog() = getSharedPreferences("setting", 0).getBoolean("camera_dialog", true)
+
+    override fun loadTips() {
+        val tips = Defaults.defaultLevel
+    }
+
+    override val editorViewModel: EditorSession
+        get() = session
+
+    override fun restoreHistoryFromRecovery(): Pair<Stack<Timeline>, Stack<Timeline>> {
+        // Undo and redo stacks are read back only when the intent asks for recovery. Otherwise
+        // both start empty.
+        return if (intent.getBooleanExtra("recover", false)) {
+            val container = RecgoStore.container!!
+            val undoJson = ProjectContainer.readString(this, "undo")
+            val redoJson = ProjectContainer.readString(this, "redo")
+            Pair<Stack<Timeline>, Stack<Timeline>>(
+                container.restore<Timeline>(undoJson),
+                container.restore<Timeline>(redoJson),
+            )
+        } else
+            Pair<Stack<Timeline>, Stack<Timeline>>(Stack<Timeline>(), Stack<Timeline>())
+    }
+
+    override fun loadTimelineFromIntent(): Timeline {
+        // A missing extra or a parse giving null throws inside runCatching. The raw json is
+        // reported with the error and the exception is rethrown, so the screen does not continue
+        // without a timeline.
+        val result = runCatching {
+            val json = intent.getStringExtra("timeline")!!
+            moshi.adapter(Timeline::class.java).fromJson(json)!!
+        }
+        val exception = result.exceptionOrNull()
+        if (exception != null) {
+            val json = intent.getStringExtra("timeline")
+            Analytics2.report(exception, "timeline 为null,json 为 $json")
+            throw exception
+        }
+        val timeline = result.getOrNull()!!
+        // Only video and picture-in-picture tracks are scanned. Each clip with a filter (filterID
+        // other than -1) adds one reference to that filter in the session, so a filter used by two
+        // clips is counted twice.
+        timeline.tracks
+            .filter { track: Track -> track.type === TrackType.VIDEO || track.type === TrackType.PIP }
+            .flatMap { track: Track -> track.clips.asIterable() }
+            .filter { clip: Clip -> clip.filterID != -1 }
+            .forEach { clip: Clip -> session.incrementRef(clip.filterID) }
+        return timeline
+    }
+
+    override fun saveProject() {
+        val timeline = player.timeline
+        val onSaved = EditActivityTask(this, 0)
+        // The timeline is read on the calling thread, and only the save itself moves to the IO
+        // dispatcher.
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.save(timeline, onSaved)
+        }
+    }
+
+    override fun openAlbum(callback: PreviewCallback) {
+        // The callback is kept so the album result handler can deliver the picked item. The picker
+        // allows one still image and no GIF.
+        albumCallback = callback
+        val oneSegment = Intent(this, CustomAlbumActivity::class.java).apply {
+            putExtra("selectList", ArrayList<Any>())
+            putExtra("mediaType", "IMAGE")
+            putExtra("showSelectedNum", false)
+            putExtra("maxSelectCount", 1)
+            putExtra("isNeedGif", false)
+        }
+        albumLauncher.launch(oneSegment)
+    }
+
+    override fun showPermissionDialog(permission: String) {
+        val tip = getString(
+            if (permission == "android.permission.CAMERA")
+                R.string.permission_camera_tip
+            else
+                R.string.audio_permission_tip,
+        )
+        val dialog = AlertDialogBuilder(this, 0)
+            .setMessage(tip)
+            .setNegativeButton(R.string.cancel, DismissHandler(2))
+            .setPositiveButton(R.string.float_menu_go_to_open, DismissHandler(2))
+            .create()
+        // The buttons exist only once the dialog is built, hence the safe calls for styling. The
+        // listeners set afterwards assume both buttons are present.
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.run {
+            setTextColor(Color.parseColor("#2781FF"))
+            isAllCaps = false
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.apply {
+            setTextColor(Color.parseColor("#2781FF"))
+            isAllCaps = false
+        }
+        // The positive button's listener replaces the DismissHandler set on the builder, so a tap
+        // runs the permission-specific handler with this dialog.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ClickListenerDispatcher(permission, this, dialog))
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(DialogClickHandler(this, 9, dialog))
+        permissionDialog = dialog
+    }
+
+    fun onExportFinished(path: String) {
+        Analytics2.logEvent(this, "edit_page", "导出完成")
+        // After the first finished export, the interstitial frequency in startExport switches from
+        // 0 to the configured interval.
+        App.from(this).settings.sp.edit {
+            putBoolean("isFirstExportEditVideo", false)
+        }
+        App.from(this).settings.events.track(EditEvent.EditVideoFinishReturned)
+        val oneSegment = Intent(this, ExportShareActivity::class.java).apply {
+            putExtra("file", path)
+        }
+        safeStartActivityForResult(this, oneSegment, 1002)
+    }
+
+    fun showCancelDialog() {
+        DialogBuilder.create(
+            R.layout.dialog_video_edit_cancel, 0, null, null, 0, 0, false,
+            cancelListener = null,
+            confirmListener = EditActionCallback(this, 0),
+        ).show(supportFragmentManager, null)
+    }
+
+    fun showRewardAdDialog(layoutId: Int) {
+        // Any reward dialog still showing under the same tag is dismissed first, so only one is
+        // ever on screen.
+        val existingDialog = supportFragmentManager.findFragmentByTag("showRewardAdDialogTip") as? RewardAdDialog
+        existingDialog?.dismiss()
+        // The shared holder lets the cancel and confirm actions see one common state for this
+        // dialog.
+        val shown = ValueHolder()
+        val dialog = DialogBuilder.create(
+            layoutId, R.string.hd_export, null, null, 0, 0, false,
+            cancelListener = VideoEditAction(this, shown, 0),
+            confirmListener = VideoEditAction(this, shown, 1),
+        )
+        // The dialog cannot be dismissed by back or an outside tap, so only its buttons close it.
+        dialog.isCancelable = false
+        dialog.dismissListener = EditActivityTask(this, 1)
+        dialog.show(supportFragmentManager, "showRewardAdDialogTip")
+    }
+
+    fun startExport() {
+        // Nothing happens without a chosen resolution. The previous result path is cleared so a
+        // stale file is never shared.
+        val target = exportTarget ?: return
+        pendingExportPath = null
+        Analytics2.logEvent(this, "edit_page", "导出-" + target.name)
+        val progress = CompressProgressDialog(
+            session,
+            MediaPlayer2(
+                session,
+                render,
+                player.codecManager,
+                player.audioCodecManager,
+                player.taskPool,
+                false,
+            ),
+            player.timeline,
+            target.size,
+            target.bitRate,
+            0,
+            EditActionCallback(this, 4),
+        )
+        progress.setOnDismissListener(ExportDismissListener(0, this))
+        progress.show()
+
+        // When no interstitial is loaded yet, one is requested and the flow waits for its close
+        // callback. The first export uses frequency 0, later ones use the configured interval.
+        if (!App.from(this).settings.isAdLoaded("InterstitialAd")) {
+            exportPending = false
+            val interval = if (!App.from(this).settings.sp.getBoolean("isFirstExportEditVideo", true))
+                App.from(this).adParameters.exportEditVideoInterstitialInterval
+            else 0
+            val app = App.from(this)
+            AdPlacementHelper.show(
+                this, "编辑页保存", "export_interstitial",
+                frequency = interval,
+                onLoaded = app::loadAdResult,
+                onClosed = EditActionCallback(this, 5),
+            )
+            return
+        }
+        val path = pendingExportPath
+        // With an ad already loaded but no output path yet, the export is marked pending so it can
+        // finish once the path arrives.
+        if (path == null) {
+            exportPending = true
+            return
+        }
+        onExportFinished(path)
+    }
+
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+        DetectTouchUtils.activityOnTouch("com.airbnb.lottie", event)
+        return super.dispatchTouchEvent(event)
+    }
+
+    companion object {
+        val defaultState = GlobalCallback(22)
+
+        @JvmStatic
+        fun safeStartActivityForResult(activity: ComponentActivity, intent: Intent?, requestCode: Int) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V")
+            // A null intent is ignored instead of being passed on to start an activity.
+            if (intent == null) {
+                return
+            }
+            BrandSafetyUtils.detectAdClick(intent, "com.airbnb.lottie")
+            activity.startActivityForResult(intent, requestCode)
+        }
+
+        @JvmStatic
+        fun safeStartActivity(context: Context, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            BrandSafetyUtils.detectAdClick(intent, "com.airbnb.lottie")
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.rallevex.recgo.edit.ui.video.project
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import com.rallevex.recgo.AppRepository
+import com.rallevex.recgo.AppViewModel
+import com.rallevex.recgo.Project
+import com.rallevex.recgo.ProjectItem
+import com.rallevex.recgo.ProjectItemFlow
+import com.rallevex.recgo.gn
+import com.rallevex.recgo.og1
+import com.rallevex.recgo.r50
+import kotlinx.coroutines.launch
+
+class MyProjectViewModel(
+    application: Application,
+    val repository: AppRepository,
+    val moshi: og1
+) :
+    AppViewModel(application) {
+
+    /**
+     * Built lazily so the pager is created only on first access and then cached in viewModelScope.
+     */
+    val pager by lazy {
+        Pager(
+            config = PagingConfig(pageSize = 20, initialLoadSize = 20),
+            pagingSourceFactory = ProjectPagingSourceFactory(this)
+        ).flow.let { gn.É(ProjectItemFlow(it, application)) }.cachedIn(viewModelScope)
+    }
+    val items: MutableList<ProjectItem> = mutableListOf()
+
+    /**
+     * Counts only the items list, not the items loaded by the pager.
+     */
+    fun getItemCount(): Int {
+        return items.size
+    }
+
+    fun updateAd() {
+        viewModelScope.launch(r50.À) {
+            // Replace the "ad_path" entry with a fresh one
+            repository.dao.deleteByPath("ad_path")
+            // Runs after the delete in the same coroutine, so only the freshly stored "ad_path"
+            // entry remains.
+            repository.storeAdPath(
+                Project(0, "", 4097873982000L, 0L, "ad_path", "", "")
+            )
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.rallevex.recgo.record.service;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.WindowManager;
+
+import com.rallevex.recgo.App;
+import com.rallevex.recgo.Checks;
+import com.rallevex.recgo.CameraWindow;
+import com.rallevex.recgo.FloatMenuController;
+import com.rallevex.recgo.RecordContext;
+import com.rallevex.recgo.ServiceIntents;
+import com.rallevex.recgo.ServiceStarter;
+
+public class CameraService extends Hilt_CameraService {
+
+    @Override
+    public final void initCameraWindow() {
+        int i = App.initMarker;
+        Application application = getApplication();
+        Checks.checkNotNullExpressionValue(application, "getApplication(...)");
+        // The target class is chosen at runtime from the application, not fixed to this service.
+        Class<?> serviceClass = ServiceIntents.resolveServiceClass(application);
+        Intent action = new Intent(this, serviceClass).setAction("init_camera_window");
+        ServiceStarter.start(this, action);
+    }
+
+    @Override
+    public final CameraWindow createCameraWindow(BaseCameraService baseCameraService, BaseCameraService lifecycleOwner, RecordContext recordContext, WindowManager windowManager) {
+        Checks.checkNotNullParameter(baseCameraService, "baseCameraService");
+        Checks.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Checks.checkNotNullParameter(windowManager, "windowManager");
+        return new CameraWindow(this, this, recordContext, windowManager);
+    }
+
+    @Override
+    public final FloatMenuController createFloatMenu(BaseCameraService baseCameraService, RecordContext recordContext) {
+        Checks.checkNotNullParameter(baseCameraService, "baseCameraService");
+        // The menu is always bound to this service, whatever service is passed.
+        return new FloatMenuController(this, recordContext);
+    }
+}

@@ -1,0 +1,26 @@
+package com.rallevex.recgo.record.service;
+
+import android.app.Application;
+
+import com.rallevex.recgo.App;
+import com.rallevex.recgo.Checks;
+
+public final class ScreenRecordService extends Hilt_ScreenRecordService {
+    @Override
+    public final void onCreate() {
+        int i = App.initMarker;
+        Application application = getApplication();
+        Checks.checkNotNullExpressionValue(application, "getApplication(...)");
+        ((App) application).getAppComponent().recordingActive = true;
+        super.onCreate();
+    }
+
+    @Override
+    public final void onDestroy() {
+        int i = App.initMarker;
+        Application application = getApplication();
+        Checks.checkNotNullExpressionValue(application, "getApplication(...)");
+        ((App) application).getAppComponent().recordingActive = false;
+        super.onDestroy();
+    }
+}

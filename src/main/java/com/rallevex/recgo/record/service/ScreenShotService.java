@@ -1,0 +1,31 @@
+package com.rallevex.recgo.record.service;
+
+import android.app.Application;
+
+import com.rallevex.recgo.App;
+import com.rallevex.recgo.Checks;
+
+public final class ScreenShotService extends Hilt_ScreenShotService {
+    @Override
+    public final void onCreate() {
+        int i = App.initMarker;
+        Application application = getApplication();
+        Checks.checkNotNullExpressionValue(application, "getApplication(...)");
+        ((App) application).getAppComponent().screenshotActive = true;
+        super.onCreate();
+    }
+
+    @Override
+    public final void onDestroy() {
+        int i = App.initMarker;
+        Application application = getApplication();
+        Checks.checkNotNullExpressionValue(application, "getApplication(...)");
+        ((App) application).getAppComponent().screenshotActive = false;
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean supportsFloatMenu() {
+        return false;
+    }
+}

@@ -1,0 +1,69 @@
+package com.rallevex.recgo.setting;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+import com.rallevex.recgo.CheckChangeCallback;
+import com.rallevex.recgo.CheckChangeListener;
+import com.rallevex.recgo.Intrinsics;
+import com.rallevex.recgo.R;
+
+/**
+ * Switch that records whether the user has touched it and hands check changes to onCheckChanged.
+ */
+public final class UserSwitch extends SwitchCompat {
+    public boolean touched;
+    public CheckChangeCallback onCheckChanged;
+
+    public UserSwitch(Context context) {
+        this(context, null, 6, 0);
+    }
+
+    public UserSwitch(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 4, 0);
+    }
+
+    public UserSwitch(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Intrinsics.checkNotNullParameter(context, "context");
+    }
+
+    // Bit 2 of the mask drops the attribute set; the style is always switchStyle
+    public UserSwitch(Context context, AttributeSet attributeSet, int i, int i2) {
+        this(context, (i & 2) != 0 ? null : attributeSet, R.attr.switchStyle);
+    }
+
+    public final CheckChangeCallback getOnCheckChanged() {
+        return this.onCheckChanged;
+    }
+
+    public final void setOnCheckChanged(CheckChangeCallback onCheckChanged) {
+        this.onCheckChanged = onCheckChanged;
+    }
+
+    @Override // android.view.View
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+        // The listener is attached only after inflation, so the checked state restored from XML
+        // does not reach onCheckChanged.
+        setOnCheckedChangeListener(new CheckChangeListener(this, 1));
+    }
+
+    @Override // android.view.View
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        // Set before the superclass handles the touch, so a check change caused by that touch
+        // already sees touched as true; it is never reset here.
+        this.touched = true;
+        return super.onTouchEvent(motionEvent);
+    }
+
+    @Override // android.view.View
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        DetectTouchUtils.viewOnTouch("com.airbnb.lottie", this, motionEvent);
+        return super.dispatchTouchEvent(motionEvent);
+    }
+}

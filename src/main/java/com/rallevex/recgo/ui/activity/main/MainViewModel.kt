@@ -1,0 +1,33 @@
+package com.rallevex.recgo.ui.activity.main
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import com.rallevex.recgo.AppViewModel
+import com.rallevex.recgo.Event
+import com.rallevex.recgo.EmptyPayload
+import com.rallevex.recgo.LiveDataUtils
+import com.rallevex.recgo.LiveValue
+import com.rallevex.recgo.RecordContext
+
+class MainViewModel(application: Application, val recordContext: RecordContext) : AppViewModel(application) {
+
+    /**
+     * Drawer and tab state start closed and at tab zero.
+     */
+    val drawerOpen = LiveValue<Boolean>(false)
+    val tabIndex = LiveValue<Int>(0)
+    val currentTab: LiveData<Int> = LiveDataUtils.asLiveData(tabIndex)
+
+    val navEvent = LiveValue<Event<EmptyPayload>>()
+    val badgeCount: LiveData<Int> = LiveDataUtils.asLiveData(recordContext.badges.count)
+
+    fun toggleDrawer() {
+        drawerOpen.apply {
+            // Flips the current value, so two calls restore the original state; the value starts
+            // as false.
+            value = !value!!
+        }
+        // Every toggle, whether opening or closing, resets the selected tab to the first one.
+        tabIndex.apply { value = 0 }
+    }
+}
