@@ -1,7 +1,8 @@
 package com.rallevex.ad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.recgo.ConfigUtils;
-import com.rallevex.recgo.Intrinsics;
 
 import java.util.Map;
 

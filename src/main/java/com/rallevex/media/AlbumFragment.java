@@ -1,5 +1,7 @@
 package com.rallevex.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,7 +15,6 @@ import com.rallevex.recgo.AlbumFragmentBinding;
 import com.rallevex.recgo.AlbumObserver;
 import com.rallevex.recgo.BaseFragment2;
 import com.rallevex.recgo.DispatchLambda2;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.LiveDataObserver;
 import com.rallevex.recgo.MediaViewModel;

@@ -1,5 +1,7 @@
 package com.rallevex.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +14,6 @@ import com.rallevex.recgo.BaseFragment2;
 import com.rallevex.recgo.ClickHandler2;
 import com.rallevex.recgo.DispatchLambda2;
 import com.rallevex.recgo.FontItemDecoration;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.MediaAdapter;
 import com.rallevex.recgo.MediaFragmentBinding;

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.content.res.ColorStateList;
 import android.graphics.Color;

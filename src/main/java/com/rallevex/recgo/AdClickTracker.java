@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs native ad clicks with a placement label chosen by type: 0 MyProjectA, 1 MyRecordB, 2
  * MyProjectB, any other value MyRecordA.

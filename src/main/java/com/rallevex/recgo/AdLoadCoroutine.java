@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
@@ -17,7 +24,7 @@ import java.util.List;
  * it to result.
  */
 public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
-    public AdLoadCoroutine(MediatorLiveData liveData, List list, Application application, Continuation2 continuation) {
+    public AdLoadCoroutine(MediatorLiveData liveData, List list, Application application, Continuation continuation) {
         super(2, continuation);
         result = liveData;
         records = list;
@@ -28,13 +35,13 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
     public final Application application;
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AdLoadCoroutine(result, records, application, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AdLoadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AdLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

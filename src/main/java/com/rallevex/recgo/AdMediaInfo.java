@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash depend only on nativeAd; the other fields in toString are fixed constants.
  */

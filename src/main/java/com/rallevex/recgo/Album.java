@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Album {
     public final long albumId;
     public final String albumName;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The running app version, compared by its numeric code.
  */

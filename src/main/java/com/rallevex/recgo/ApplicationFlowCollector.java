@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 import android.app.Application;
 
 public final class ApplicationFlowCollector implements Cs {
@@ -18,7 +20,7 @@ public final class ApplicationFlowCollector implements Cs {
      * upstream flow. Any non-suspended result is mapped to Unit.
      */
     @Override
-    public Object Á(FlowCollector2 collector, Continuation2 continuation) {
+    public Object Á(FlowCollector2 collector, Continuation continuation) {
         ApplicationFlowCollector wrapper = this;
         FlowCollector2 targetCollector = collector;
         Application app = wrapper.application;

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import android.app.Application;
 
 public final class ApplicationFlowCollectorHolder implements FlowCollector {
@@ -14,12 +17,12 @@ public final class ApplicationFlowCollectorHolder implements FlowCollector {
 	}
 
 	@Override
-	public final Object collect(final FlowCollector2 flowCollector, final Continuation2 continuation) {
+	public final Object collect(final FlowCollector2 flowCollector, final Continuation continuation) {
 		// Both branches wrap the downstream collector with the application and differ only in the
 		// mode passed, 0 or 1.
 		switch(this.temp){
 			case 0:
-				final Object collect = this.delegate.collect(new ApplicationFlowCollector2(flowCollector, this.application, 0), (Continuation2)continuation);
+				final Object collect = this.delegate.collect(new ApplicationFlowCollector2(flowCollector, this.application, 0), (Continuation)continuation);
 				// A suspension marker is returned as is so the coroutine can resume; a finished
 				// collect returns Unit.
 				if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -28,7 +31,7 @@ public final class ApplicationFlowCollectorHolder implements FlowCollector {
 
 				return Unit.INSTANCE;
 			default:
-				final Object collect2 = this.delegate.collect(new ApplicationFlowCollector2(flowCollector, this.application, 1), (Continuation2)continuation);
+				final Object collect2 = this.delegate.collect(new ApplicationFlowCollector2(flowCollector, this.application, 1), (Continuation)continuation);
 				if (collect2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
 					return collect2;
 				}

@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 /**
@@ -8,20 +16,20 @@ import android.content.SharedPreferences;
 public final class AudioFailureSaver extends SuspendLambda implements Function2 {
     public final RecorderState recordState;
 
-    public AudioFailureSaver(RecorderState recordState, Continuation2 completion) {
+    public AudioFailureSaver(RecorderState recordState, Continuation completion) {
         super(2, completion);
         this.recordState = recordState;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AudioFailureSaver(this.recordState, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call creates a new instance and runs it to completion.
-        AudioFailureSaver saver = (AudioFailureSaver) this.create((CoroutineScope) scope, (Continuation2) continuation);
+        AudioFailureSaver saver = (AudioFailureSaver) this.create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         saver.invokeSuspend(unit);
         return unit;

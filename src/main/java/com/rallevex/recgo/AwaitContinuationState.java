@@ -1,9 +1,11 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 public final class AwaitContinuationState extends SuspendLambda2 {
     public final DeferredValue state;
 
-    public AwaitContinuationState(Continuation2 completion, DeferredValue state) {
+    public AwaitContinuationState(Continuation completion, DeferredValue state) {
         super(1, completion);
         this.state = state;
     }

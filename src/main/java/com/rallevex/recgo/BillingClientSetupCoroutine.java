@@ -1,25 +1,33 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Coroutine body that sets up billing for the given application.
  */
 public final class BillingClientSetupCoroutine extends SuspendLambda implements Function2 {
     public final Application $application;
 
-    public BillingClientSetupCoroutine(Application application, Continuation2 continuation2) {
+    public BillingClientSetupCoroutine(Application application, Continuation continuation2) {
         super(2, continuation2);
         this.$application = application;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BillingClientSetupCoroutine(this.$application, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation2) {
         // The coroutine runs straight to the end and returns Unit; it does not suspend.
-        BillingClientSetupCoroutine coroutine = (BillingClientSetupCoroutine) create((CoroutineScope) scope, (Continuation2) continuation2);
+        BillingClientSetupCoroutine coroutine = (BillingClientSetupCoroutine) create((CoroutineScope) scope, (Continuation) continuation2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class BrandSafeWebViewClient extends WebViewClient {
     public final WebViewOwner owner;

@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,14 +20,14 @@ public final class CacheEntryFormatter extends SuspendLambda implements Function
     public final MediaItemCache cacheMediaItemLiveData;
     public final SimpleDateFormat noAnimDrawer;
 
-    public CacheEntryFormatter(MediaItemCache mediaItemCache, SimpleDateFormat simpleDateFormat, Continuation2 continuation) {
+    public CacheEntryFormatter(MediaItemCache mediaItemCache, SimpleDateFormat simpleDateFormat, Continuation continuation) {
         super(2, continuation);
         this.cacheMediaItemLiveData = mediaItemCache;
         this.noAnimDrawer = simpleDateFormat;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Each call gets a fresh instance carrying the same cache and formatter, so the request
         // field is never shared between runs.
         CacheEntryFormatter cacheEntryFormatter = new CacheEntryFormatter(this.cacheMediaItemLiveData, this.noAnimDrawer, continuation2);
@@ -30,7 +37,7 @@ public final class CacheEntryFormatter extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheEntryFormatter) create((RecordEntity) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CacheEntryFormatter) create((RecordEntity) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.util.Range;
 import android.widget.ImageView;

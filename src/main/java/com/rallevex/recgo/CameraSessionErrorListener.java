@@ -9,8 +9,8 @@ import androidx.camera.core.impl.StreamSpec;
 import androidx.camera.video.VideoCapture;
 import androidx.camera.video.impl.VideoCaptureConfig;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.DesugarCollections;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

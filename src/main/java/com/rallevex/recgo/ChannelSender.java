@@ -1,12 +1,14 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Channel that resumes a single waiting continuation once its result arrives.
  */
 public class ChannelSender extends AbstractChannel implements CoroutineFrame {
-    public final Continuation2 continuation;
+    public final Continuation continuation;
 
-    public ChannelSender(Continuation2 continuation, Pipeline context) {
+    public ChannelSender(Continuation continuation, Pipeline context) {
         super(context, true);
         this.continuation = continuation;
     }
@@ -15,7 +17,7 @@ public class ChannelSender extends AbstractChannel implements CoroutineFrame {
     public final CoroutineFrame getCallerFrame() {
         // Only a continuation that is itself a CoroutineFrame can serve as the caller frame;
         // otherwise null.
-        Continuation2 tg = this.continuation;
+        Continuation tg = this.continuation;
 
         CoroutineFrame frame;
         if (tg instanceof CoroutineFrame) {

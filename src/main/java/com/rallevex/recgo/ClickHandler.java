@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -23,8 +25,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.rallevex.recgo.edit.ui.audio.AudioTimeLineView;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.DesugarCollections;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileInputStream;

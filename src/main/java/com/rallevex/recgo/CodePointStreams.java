@@ -1,7 +1,7 @@
 package com.rallevex.recgo;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
+import java.util.stream.IntStream$VivifiedWrapper;
 
 /**
  * Creates desugared integer {@link IntStream streams} from {@link CharSequence char sequences}.

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the state of a suspended collection so that owner.invoke3 can resume it at label.
  */
@@ -12,7 +14,7 @@ public final class CollectContinuation extends CoroutineStep {
     public MediaSource2 savedSource;
     public final MediaSource2 owner;
 
-    public CollectContinuation(MediaSource2 source, Continuation2 continuation) {
+    public CollectContinuation(MediaSource2 source, Continuation continuation) {
         super(continuation);
         this.owner = source;
     }

@@ -1,5 +1,9 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.net.Uri;
 

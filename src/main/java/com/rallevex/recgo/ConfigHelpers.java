@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.hardware.camera2.CameraCharacteristics;
 import android.util.Pair;
 import android.widget.RelativeLayout;

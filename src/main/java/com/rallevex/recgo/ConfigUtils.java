@@ -14,7 +14,7 @@ import androidx.camera.core.resolutionselector.ResolutionStrategy;
 import androidx.fragment.app.Fragment;
 import androidx.media3.common.util.Log;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.Set;

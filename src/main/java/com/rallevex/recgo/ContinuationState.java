@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.Iterator;
 import java.util.Map;
 

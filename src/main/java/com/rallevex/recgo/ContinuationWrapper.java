@@ -1,16 +1,18 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
  * Gives the delegate a different context while still forwarding results to it unchanged.
  */
-public final class ContinuationWrapper implements Continuation2, CoroutineStackFrame {
-    public final Continuation2 delegate;
+public final class ContinuationWrapper implements Continuation, CoroutineStackFrame {
+    public final Continuation delegate;
     public final Pipeline context;
 
-    public ContinuationWrapper(Continuation2 delegate, Pipeline context) {
+    public ContinuationWrapper(Continuation delegate, Pipeline context) {
         this.delegate = delegate;
         this.context  = context;
     }
@@ -29,7 +31,7 @@ public final class ContinuationWrapper implements Continuation2, CoroutineStackF
      * not a frame.
      */
     @Nullable @Override public final CoroutineStackFrame getCallerFrame() {
-        Continuation2 d = delegate;
+        Continuation d = delegate;
         return (d instanceof CoroutineStackFrame) ? (CoroutineStackFrame) d : null;
     }
 }

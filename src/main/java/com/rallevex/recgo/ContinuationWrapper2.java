@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ContinuationWrapper2 extends ContinuationImpl {
     public FlowStage owner;
     public FlowCollector2 flow;
@@ -10,7 +13,7 @@ public final class ContinuationWrapper2 extends ContinuationImpl {
     public int label;
     public final FlowStage receiver;
 
-    public ContinuationWrapper2(FlowStage flowStage, Continuation2 completion) {
+    public ContinuationWrapper2(FlowStage flowStage, Continuation completion) {
         super(completion);
         this.receiver = flowStage;
     }

@@ -1,11 +1,14 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ContinuationWrapper3 extends ContinuationImpl {
     public final ApplicationFlowCollector2 owner;
     public int label;
     public Object result;
 
-    public ContinuationWrapper3(ApplicationFlowCollector2 applicationFlowCollector, Continuation2 continuation) {
+    public ContinuationWrapper3(ApplicationFlowCollector2 applicationFlowCollector, Continuation continuation) {
         super(continuation);
         this.owner = applicationFlowCollector;
     }

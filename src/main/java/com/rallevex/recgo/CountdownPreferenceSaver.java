@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 /**
@@ -9,20 +17,20 @@ public final class CountdownPreferenceSaver extends SuspendLambda implements Fun
     public final RecorderState preferenceOwner;
     public final int countdown;
 
-    public CountdownPreferenceSaver(RecorderState recorderState, int countdown, Continuation2 continuation) {
+    public CountdownPreferenceSaver(RecorderState recorderState, int countdown, Continuation continuation) {
         super(2, continuation);
         this.preferenceOwner = recorderState;
         this.countdown = countdown;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new CountdownPreferenceSaver(this.preferenceOwner, this.countdown, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CountdownPreferenceSaver saver = (CountdownPreferenceSaver) create((CoroutineScope) obj, (Continuation2) obj2);
+        CountdownPreferenceSaver saver = (CountdownPreferenceSaver) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is dropped and Unit is returned, since this body never
         // suspends.

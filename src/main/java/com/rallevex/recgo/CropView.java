@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

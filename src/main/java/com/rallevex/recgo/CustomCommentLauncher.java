@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
@@ -8,7 +16,7 @@ public final class CustomCommentLauncher extends SuspendLambda implements Functi
     public final FragmentActivity activity;
     public final RewardAdDialog callback;
 
-    public CustomCommentLauncher(FragmentActivity activity, RewardAdDialog callback, Continuation2 continuation2) {
+    public CustomCommentLauncher(FragmentActivity activity, RewardAdDialog callback, Continuation continuation2) {
         super(2, continuation2);
         this.activity = activity;
         this.callback = callback;
@@ -16,11 +24,11 @@ public final class CustomCommentLauncher extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CustomCommentLauncher) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CustomCommentLauncher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new CustomCommentLauncher(this.activity, this.callback, continuation2);
     }
 

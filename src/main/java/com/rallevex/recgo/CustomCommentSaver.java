@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,20 +18,20 @@ public final class CustomCommentSaver extends SuspendLambda implements Function2
    public final FragmentActivity activity;
    public final ReviewDialog dialog;
 
-   public CustomCommentSaver(FragmentActivity activity, ReviewDialog dialog, Continuation2 continuation) {
+   public CustomCommentSaver(FragmentActivity activity, ReviewDialog dialog, Continuation continuation) {
       super(2, continuation);
       this.activity = activity;
       this.dialog = dialog;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new CustomCommentSaver(activity, dialog, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      CustomCommentSaver saver = (CustomCommentSaver)this.create((CoroutineScope)scope, (Continuation2)completion);
+      CustomCommentSaver saver = (CustomCommentSaver)this.create((CoroutineScope)scope, (Continuation)completion);
       Unit unit = Unit.INSTANCE;
       saver.invokeSuspend(unit);
       return unit;

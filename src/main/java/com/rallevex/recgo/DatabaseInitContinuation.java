@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.HashMap;
 
 /**
@@ -11,14 +19,14 @@ public final class DatabaseInitContinuation extends SuspendLambda implements Fun
     public final DatabaseHolder key;
     public final PatternFormatter store;
 
-    public DatabaseInitContinuation(DatabaseHolder database, PatternFormatter databaseKey, Continuation2 continuation) {
+    public DatabaseInitContinuation(DatabaseHolder database, PatternFormatter databaseKey, Continuation continuation) {
         super(2, continuation);
         this.key = database;
         this.store = databaseKey;
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new DatabaseInitContinuation(this.key, this.store, continuation);
     }
 
@@ -27,7 +35,7 @@ public final class DatabaseInitContinuation extends SuspendLambda implements Fun
      */
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        DatabaseInitContinuation initContinuation = (DatabaseInitContinuation) this.create((CoroutineScope) coroutineScope, (Continuation2) continuation);
+        DatabaseInitContinuation initContinuation = (DatabaseInitContinuation) this.create((CoroutineScope) coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         initContinuation.invokeSuspend(unit);
         return unit;

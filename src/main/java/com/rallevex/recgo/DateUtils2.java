@@ -1,5 +1,9 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,7 +28,7 @@ import com.rallevex.ad.parameter.annotation.ListType;
 import com.rallevex.ad.parameter.annotation.ObjectType;
 import com.rallevex.recgo.vip.VipActivity;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -804,7 +808,7 @@ public abstract class DateUtils2 {
      * A DispatchedContinuation is resumed either through its dispatcher or inline on the current
      * thread's event loop. Any other continuation is resumed directly.
      */
-    public static final void resumeWithDispatch(Continuation2 continuation, Object result) {
+    public static final void resumeWithDispatch(Continuation continuation, Object result) {
         if (continuation instanceof DispatchedContinuation) {
             DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
             CoroutineDispatcher dispatcher = dispatched.dispatcher;
@@ -817,7 +821,7 @@ public abstract class DateUtils2 {
                 // tell failure from a normal value.
                 state = new CompletedExceptionally(exception, false);
             }
-            Continuation2 delegate = dispatched.continuation;
+            Continuation delegate = dispatched.continuation;
             if (isDispatchNeeded(dispatcher, delegate.getContext())) {
                 dispatched.state = state;
                 dispatched.resumeMode = 1;

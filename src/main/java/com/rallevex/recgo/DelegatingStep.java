@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class DelegatingStep extends AbstractChildFlow {
     @Override
     public final ChildFlow create(Pipeline pipeline, int i, Payload payload) {

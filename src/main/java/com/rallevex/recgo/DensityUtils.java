@@ -12,7 +12,7 @@ import android.view.View;
 import com.google.android.exoplayer2.util.Util;
 import com.rallevex.player.ui.timeline.TimeLineView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 public final class DispatchEventCoroutine extends SuspendLambda implements Function2 {
 
     public final CompressViewModel host;
@@ -12,7 +19,7 @@ public final class DispatchEventCoroutine extends SuspendLambda implements Funct
     /**
      * timeMs comes before startMs here, and RecordEntity receives them in the same order.
      */
-    public DispatchEventCoroutine(CompressViewModel host, String sourceId, String sourceName, long timeMs, long startMs, long endMs, Continuation2 cont) {
+    public DispatchEventCoroutine(CompressViewModel host, String sourceId, String sourceName, long timeMs, long startMs, long endMs, Continuation cont) {
         super(2, cont);
         this.host = host;
         this.sourceId = sourceId;
@@ -23,7 +30,7 @@ public final class DispatchEventCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 cont) {
+    public final Continuation create(Object obj, Continuation cont) {
         return new DispatchEventCoroutine(
                 this.host,
                 this.sourceId,
@@ -39,7 +46,7 @@ public final class DispatchEventCoroutine extends SuspendLambda implements Funct
     public final Object invoke(Object obj, Object o2) {
         // Each call builds a fresh instance with the same captured arguments and runs it from the
         // start.
-        return ((DispatchEventCoroutine) create((CoroutineScope) obj, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((DispatchEventCoroutine) create((CoroutineScope) obj, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

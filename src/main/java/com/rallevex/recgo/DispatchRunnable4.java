@@ -6,7 +6,7 @@ import android.util.Range;
 
 import androidx.camera.video.internal.encoder.EncoderImpl;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One Runnable carrying up to three objects and an int, whose behaviour is chosen by kind.

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -47,7 +49,7 @@ import com.rallevex.recgo.vip.VipActivity;
 import com.rallevex.recgo.vip.VipActivity3;
 import com.rallevex.utils.view.RatingBar;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.DecimalFormat;
 import java.text.Format;

@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import com.rallevex.player.ui.edittool.EditToolView;
 
 /**
@@ -8,20 +15,20 @@ import com.rallevex.player.ui.edittool.EditToolView;
 public final class EditToolRefreshCoroutine extends SuspendLambda implements Function2 {
     public final EditToolView view;
 
-    public EditToolRefreshCoroutine(EditToolView editToolView, Continuation2 continuationX) {
+    public EditToolRefreshCoroutine(EditToolView editToolView, Continuation continuationX) {
         super(2, continuationX);
         view = editToolView;
     }
 
     @Override
-    public final Continuation2 create(Object object,  Continuation2 continuation) {
+    public final Continuation create(Object object,  Continuation continuation) {
         return new EditToolRefreshCoroutine(view, continuation);
     }
 
     @Override
     public final Object invoke(Object obj1, Object obj2) {
         // Builds a fresh instance for each call, so state is never shared between launches.
-        return ((EditToolRefreshCoroutine) create((CoroutineScope) obj1, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((EditToolRefreshCoroutine) create((CoroutineScope) obj1, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 public final class EmitFunctionReference extends FunctionReference implements Function3 {
 
     public static final EmitFunctionReference INSTANCE;
@@ -12,7 +14,7 @@ public final class EmitFunctionReference extends FunctionReference implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        return ((FlowCollector2) obj).emit(obj2, (Continuation2) obj3);
+        return ((FlowCollector2) obj).emit(obj2, (Continuation) obj3);
     }
 
     public EmitFunctionReference(int i, Class c, String str, String str2, int i2) {

@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.net.Uri;
 
 import java.io.Closeable;
@@ -11,7 +18,7 @@ import java.io.File;
  */
 public final class FindFirstExistingFile extends SuspendLambda implements Function2 {
 
-    public FindFirstExistingFile(CompressViewModel compressViewModel, int i, VideoPlayerCallback callback, Continuation2 continuation) {
+    public FindFirstExistingFile(CompressViewModel compressViewModel, int i, VideoPlayerCallback callback, Continuation continuation) {
         super(2, continuation);
         viewModel = compressViewModel;
         startIndex = i;
@@ -25,13 +32,13 @@ public final class FindFirstExistingFile extends SuspendLambda implements Functi
     public final VideoPlayerCallback callback;
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FindFirstExistingFile(viewModel, startIndex, callback, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FindFirstExistingFile) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FindFirstExistingFile) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Wraps another Flow so each collect passes values through a DataTransformer whose mode is chosen
  * by kind; kind 0 uses mode 2, kind 1 uses 3, any other value uses 5.

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class FlowCollectorWrapper implements FlowCollector {
 
     public final FlowCollector delegate;
@@ -12,7 +15,7 @@ public final class FlowCollectorWrapper implements FlowCollector {
     }
 
     @Override
-    public final Object collect(FlowCollector2 collector, Continuation2 continuation) {
+    public final Object collect(FlowCollector2 collector, Continuation continuation) {
         // A fresh counter for each collect call, so separate collections never share count state.
         CounterRef counter = new CounterRef();
         RateLimitedCollector wrappedCollector = new RateLimitedCollector(counter, index, collector);

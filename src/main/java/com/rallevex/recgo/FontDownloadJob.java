@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import com.rallevex.player.ui.panel.text.font.Font;
 
 /**
@@ -15,7 +22,7 @@ public final class FontDownloadJob extends SuspendLambda implements Function2 {
     public final DownloadCallback callback;
 
 
-    public FontDownloadJob(Font font, float progress, FontStore downloadState, DownloadCallback callback, Continuation2 completion) {
+    public FontDownloadJob(Font font, float progress, FontStore downloadState, DownloadCallback callback, Continuation completion) {
         super(2, completion);
         this.font = font;
         this.progress = progress;
@@ -24,7 +31,7 @@ public final class FontDownloadJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each run builds a fresh job with the same captured values and the new continuation.
         FontDownloadJob newInstance = new FontDownloadJob(this.font, this.progress, this.downloadState, this.callback, completion);
         return newInstance;
@@ -32,7 +39,7 @@ public final class FontDownloadJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((FontDownloadJob) this.create((CoroutineScope) object, (Continuation2) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((FontDownloadJob) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import com.rallevex.player.ui.panel.text.font.Font;
 
 /**
@@ -10,20 +17,20 @@ public final class FontDownloadJob2 extends SuspendLambda implements Function2 {
     public final Font font;
     public final FontResultCallback onDone;
 
-    public FontDownloadJob2(Font font, FontResultCallback onDone, Continuation2 completion) {
+    public FontDownloadJob2(Font font, FontResultCallback onDone, Continuation completion) {
         super(2, completion);
         this.font = font;
         this.onDone = onDone;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FontDownloadJob2(this.font, this.onDone, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        FontDownloadJob2 job = (FontDownloadJob2) create((CoroutineScope) p1, (Continuation2) p2);
+        FontDownloadJob2 job = (FontDownloadJob2) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is ignored, and Unit is always returned.
         job.invokeSuspend(unit);

@@ -1,6 +1,6 @@
 package com.rallevex.recgo;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.Date;
 import java.util.Iterator;

@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -11,20 +19,20 @@ public final class FpsSaver extends SuspendLambda implements Function2 {
     public final RecordParamsHolder owner;
     public final int fps;
 
-    public FpsSaver(RecordParamsHolder recordParamsHolder, int i, Continuation2 continuation) {
+    public FpsSaver(RecordParamsHolder recordParamsHolder, int i, Continuation continuation) {
         super(2, continuation);
         this.owner = recordParamsHolder;
         this.fps = i;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FpsSaver(this.owner, this.fps, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FpsSaver) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FpsSaver) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.rallevex.recgo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.lang.reflect.GenericArrayType;

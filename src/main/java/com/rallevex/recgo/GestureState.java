@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package com.rallevex.recgo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.AbstractSet;
 import java.util.Iterator;

@@ -1,6 +1,8 @@
 package com.rallevex.recgo;
 
-import j$.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 /**
  * Immutable map storing keys and values interleaved in one array, with a hash table of indexes

@@ -1,12 +1,19 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 /**
  * Coroutine body that saves the hide-window flag to the "record_para" preferences.
  */
 public final class HideWindowSaveJob extends SuspendLambda implements Function2 {
-    public HideWindowSaveJob(RecorderState recorderState, boolean z, Continuation2 tg) {
+    public HideWindowSaveJob(RecorderState recorderState, boolean z, Continuation tg) {
         super(2, tg);
         this.owner = recorderState;
         this.hideWindow = z;
@@ -16,14 +23,14 @@ public final class HideWindowSaveJob extends SuspendLambda implements Function2 
     public final boolean hideWindow;
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 tg) {
+    public final Continuation create(Object obj, Continuation tg) {
         return new HideWindowSaveJob(this.owner, hideWindow, tg);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once in the calling frame; it never suspends.
-        HideWindowSaveJob job = (HideWindowSaveJob) create((CoroutineScope) obj, (Continuation2) obj2);
+        HideWindowSaveJob job = (HideWindowSaveJob) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;

@@ -2,7 +2,7 @@ package com.rallevex.recgo;
 
 import android.net.Uri;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.Arrays;
 import java.util.HashSet;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+
 import android.graphics.ImageDecoder;
 import android.os.Build;
 

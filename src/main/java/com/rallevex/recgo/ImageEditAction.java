@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ValueAnimator;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
@@ -11,7 +13,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,24 +1,31 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import com.rallevex.recgo.edit.ui.ImageEditActivity;
 
 public final class ImageEditSaveCoroutine extends SuspendLambda implements Function2 {
     public final ImageEditActivity activity;
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each start builds a new instance bound to the same activity.
         return new ImageEditSaveCoroutine(this.activity, continuation);
     }
 
-    public ImageEditSaveCoroutine(ImageEditActivity imageEditActivity, Continuation2 continuation){
+    public ImageEditSaveCoroutine(ImageEditActivity imageEditActivity, Continuation continuation){
         this.activity = imageEditActivity;
         super(2,continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // The arguments must be a CoroutineScope and a Continuation2, or the casts throw.
-        return ((ImageEditSaveCoroutine) this.create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        // The arguments must be a CoroutineScope and a Continuation, or the casts throw.
+        return ((ImageEditSaveCoroutine) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ImageInfo {
     public final String uri;
     public final int width;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.PointF;

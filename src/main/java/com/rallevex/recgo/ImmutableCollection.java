@@ -1,11 +1,11 @@
 package com.rallevex.recgo;
 
 import j$.lang.Iterable$_CC;
-import j$.util.Collection;
-import j$.util.Collection$_CC;
-import j$.util.Spliterator$Wrapper;
-import j$.util.Spliterators;
-import j$.util.stream.Stream$Wrapper;
+import java.util.Collection;
+import java.util.Collection$_CC;
+import java.util.Spliterator$Wrapper;
+import java.util.Spliterators;
+import java.util.stream.Stream$Wrapper;
 
 import java.io.Serializable;
 import java.util.AbstractCollection;
@@ -58,7 +58,7 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
     }
 
     @Override
-    public final j$.util.stream.Stream parallelStream_2() {
+    public final java.util.stream.Stream parallelStream_2() {
         return Collection$_CC.$default$parallelStream(this);
     }
 
@@ -92,7 +92,7 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
     }
 
     @Override
-    public final j$.util.Spliterator spliterator_2() {
+    public final java.util.Spliterator spliterator_2() {
         return Spliterators.spliterator(this, 1296);
     }
 
@@ -102,7 +102,7 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
     }
 
     @Override
-    public final j$.util.stream.Stream stream_2() {
+    public final java.util.stream.Stream stream_2() {
         return Collection$_CC.$default$stream(this);
     }
 

@@ -1,6 +1,6 @@
 package com.rallevex.recgo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Read-only view of length elements taken from every second slot of a shared array.

@@ -1,6 +1,6 @@
 package com.rallevex.recgo;
 
-import j$.util.Map$_CC;
+import java.util.Map$_CC;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -15,7 +15,7 @@ import java.util.function.Function;
  * Read-only map; mutators throw UnsupportedOperationException. Methods casting to
  * HashedImmutableMap fail on any other subclass.
  */
-public abstract class ImmutableMap2 implements Map, Serializable, j$.util.Map {
+public abstract class ImmutableMap2 implements Map, Serializable, java.util.Map {
 
     /**
      * Views are built lazily without locking; being transient, they are rebuilt after

@@ -1,6 +1,6 @@
 package com.rallevex.recgo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Backed by an array that may be longer than length; only the first length elements belong to the

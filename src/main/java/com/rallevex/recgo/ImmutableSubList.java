@@ -25,7 +25,7 @@ public final class ImmutableSubList extends GlobalState {
         return this.fullList.get(i + this.offset);
     }
 
-    @Override // com.rallevex.recgo.GlobalState, java.util.List, j$.util.Collection, j$.lang.Iterable
+    @Override // com.rallevex.recgo.GlobalState, java.util.List, java.util.Collection, j$.lang.Iterable
     public final Iterator iterator() {
         return listIterator(0);
     }
@@ -35,7 +35,7 @@ public final class ImmutableSubList extends GlobalState {
         return listIterator(0);
     }
 
-    @Override // java.util.Collection, java.util.List, j$.util.Collection
+    @Override // java.util.Collection, java.util.List, java.util.Collection
     public final int size() {
         return this.size;
     }

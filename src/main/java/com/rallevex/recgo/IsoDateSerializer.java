@@ -1,6 +1,6 @@
 package com.rallevex.recgo;
 
-import j$.util.DesugarTimeZone;
+import java.util.DesugarTimeZone;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

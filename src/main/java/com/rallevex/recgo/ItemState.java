@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * equals and hashCode cover all five fields, including the mutable progress and flags. Changing
  * them changes the hash, so an instance must not be mutated while it is a key in a hashed

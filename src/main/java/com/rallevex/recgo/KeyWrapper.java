@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class KeyWrapper implements ContextKey {
 
     public final ContextKey primaryKey;

@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 /**
@@ -10,21 +18,21 @@ public final class LaunchCountSaver extends SuspendLambda implements Function2 {
     public final int launchCount;
     public final RecorderState holder;
 
-    public LaunchCountSaver(RecorderState recorderState, int i, Continuation2 continuation) {
+    public LaunchCountSaver(RecorderState recorderState, int i, Continuation continuation) {
         super(2, continuation);
         this.holder = recorderState;
         this.launchCount = i;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Builds a fresh instance for each run and carries over the same holder and count.
         return new LaunchCountSaver(this.holder, this.launchCount, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LaunchCountSaver) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LaunchCountSaver) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.rallevex.recgo;
 
 import android.text.TextUtils;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.HashMap;
 import java.util.List;

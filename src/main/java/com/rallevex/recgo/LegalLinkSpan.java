@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;

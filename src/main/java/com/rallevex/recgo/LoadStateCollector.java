@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
@@ -9,21 +16,21 @@ public final class LoadStateCollector extends SuspendLambda implements Function2
     public final CombinedLoadStates loadStates;
     public final SelectionViewModel fragment;
 
-    public LoadStateCollector(CombinedLoadStates loadStates, SelectionViewModel fragment, Continuation2 continuation) {
+    public LoadStateCollector(CombinedLoadStates loadStates, SelectionViewModel fragment, Continuation continuation) {
         super(2, continuation);
         this.loadStates = loadStates;
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadStateCollector(loadStates, fragment, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Builds a fresh instance and runs it straight away; the result is always Unit.
-        LoadStateCollector adapter = (LoadStateCollector) create((CoroutineScope) p1, (Continuation2) p2);
+        LoadStateCollector adapter = (LoadStateCollector) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         adapter.invokeSuspend(unit);
         return unit;

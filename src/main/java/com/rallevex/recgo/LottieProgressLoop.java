@@ -1,5 +1,11 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -8,19 +14,19 @@ import com.airbnb.lottie.LottieAnimationView;
 public final class LottieProgressLoop extends SuspendLambda implements Function2 {
     public final LottieAnimationView lottieView;
 
-    public LottieProgressLoop(LottieAnimationView lottieAnimationView, Continuation2 continuation) {
+    public LottieProgressLoop(LottieAnimationView lottieAnimationView, Continuation continuation) {
         super(2, continuation);
         this.lottieView = lottieAnimationView;
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new LottieProgressLoop(this.lottieView, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        LottieProgressLoop loop = (LottieProgressLoop) this.create(scope, (Continuation2) continuation);
+        LottieProgressLoop loop = (LottieProgressLoop) this.create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         loop.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaFormat;
 import android.os.Build;
 import android.util.Base64;

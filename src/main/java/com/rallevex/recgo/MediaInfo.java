@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value holder for one media entry; equality and hashing cover all seven fields.
  */

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.rallevex.media.MediaFragment;

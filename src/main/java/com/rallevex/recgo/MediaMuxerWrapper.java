@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MenuItem2 {
     public final int id;
     public final String filePath;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+
 import java.lang.reflect.Method;
 
 public final class MethodInvoker extends ResultKt {

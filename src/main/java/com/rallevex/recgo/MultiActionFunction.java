@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.umeng.umcrash.UMCrash;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

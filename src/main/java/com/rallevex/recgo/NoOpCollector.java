@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Ignores every emitted value and returns Unit at once.
  */
@@ -7,7 +9,7 @@ public final class NoOpCollector implements FlowCollector2 {
     public static final NoOpCollector INSTANCE = new NoOpCollector();
 
     @Override
-    public final Object map(Object value, Continuation2 continuation) {
+    public final Object map(Object value, Continuation continuation) {
         return Unit.INSTANCE;
     }
 }

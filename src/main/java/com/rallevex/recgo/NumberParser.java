@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class NumberParser extends BaseOverlay {
     /** Digits are accumulated as a negative value so that Integer.MIN_VALUE fits. */
     public static Integer toIntOrNull(String str) {

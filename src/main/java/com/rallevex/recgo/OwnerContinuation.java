@@ -1,11 +1,14 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class OwnerContinuation extends ContinuationImpl {
     public int label;
     public final SuspendTransform owner;
     public Object result;
 
-    public OwnerContinuation(SuspendTransform suspendTransform, Continuation2 continuation2) {
+    public OwnerContinuation(SuspendTransform suspendTransform, Continuation continuation2) {
         super(continuation2);
         this.owner = suspendTransform;
     }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import androidx.paging.PagingSource;
 
 public final class PagingLoadContinuation extends ContinuationImpl {

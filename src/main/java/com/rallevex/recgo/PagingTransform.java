@@ -1,10 +1,16 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 public final class PagingTransform extends SuspendLambda implements Function2 {
     public Object p;
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PagingTransform transform = new PagingTransform(2, continuation);
         transform.p = obj;
         return transform;
@@ -13,7 +19,7 @@ public final class PagingTransform extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance, so p is never shared between calls.
-        return ((PagingTransform) create((ImageInfo) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PagingTransform) create((ImageInfo) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -27,7 +33,7 @@ public final class PagingTransform extends SuspendLambda implements Function2 {
         return new MediaItem2(0, info.uri, 3000000L, 4, info.width, info.height, 64);
     }
 
-    public PagingTransform(int i, Continuation2 continuation) {
+    public PagingTransform(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

@@ -1,5 +1,11 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import com.rallevex.recgo.data.ProjectPreview;
 
 /**
@@ -8,12 +14,12 @@ import com.rallevex.recgo.data.ProjectPreview;
 public final class PagingTransformB extends SuspendLambda implements Function2 {
     public Object input;
 
-    public PagingTransformB(int i, Continuation2 continuation2) {
+    public PagingTransformB(int i, Continuation continuation2) {
         super(i, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call works on a fresh instance, so input is never shared between items.
         PagingTransformB pagingTransformB = new PagingTransformB(2, continuation);
         pagingTransformB.input = obj;
@@ -22,7 +28,7 @@ public final class PagingTransformB extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PagingTransformB) create((ProjectPreview) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PagingTransformB) create((ProjectPreview) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.accounts.Account;
 import android.app.PendingIntent;
 import android.content.Intent;

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import android.app.Application;
 import android.net.Uri;
 
@@ -13,13 +16,13 @@ public final class PathExistenceChecker extends CoroutineLambda implements Corou
     public final Application application;
     public Object value;
 
-    public PathExistenceChecker(Application application, Continuation2 continuation2) {
+    public PathExistenceChecker(Application application, Continuation continuation2) {
         super(2, continuation2);
         this.application = application;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Each run gets a new instance holding the record as its value.
         PathExistenceChecker pathExistenceChecker = new PathExistenceChecker(this.application, continuation2);
         pathExistenceChecker.value = obj;
@@ -28,7 +31,7 @@ public final class PathExistenceChecker extends CoroutineLambda implements Corou
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PathExistenceChecker) create((RecordEntity) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PathExistenceChecker) create((RecordEntity) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,11 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import com.rallevex.player.ui.edittool.EditToolView;
 import com.rallevex.recgo.edit.ui.VideoEditActivity;
 
@@ -9,19 +15,19 @@ import com.rallevex.recgo.edit.ui.VideoEditActivity;
 public final class PendingActionHandler extends SuspendLambda implements Function2 {
     public final VideoEditActivity activity;
 
-    public PendingActionHandler(VideoEditActivity videoEditActivity, Continuation2 continuation) {
+    public PendingActionHandler(VideoEditActivity videoEditActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = videoEditActivity;
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new PendingActionHandler(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        PendingActionHandler handler = (PendingActionHandler) this.create(scope, (Continuation2) continuation);
+        PendingActionHandler handler = (PendingActionHandler) this.create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -20,7 +22,7 @@ public final class PendingResultGuard extends SharedFlowSlot {
     }
 
     @Override
-    public Continuation2[] release(SharedFlowSlotPool flow) {
+    public Continuation[] release(SharedFlowSlotPool flow) {
         // Clearing pending makes the slot acquirable again. The empty array means no continuations
         // need resuming.
         pending.set(null);

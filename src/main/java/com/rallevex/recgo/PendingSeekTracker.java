@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Slot for a shared-flow collector; time is negative while the slot is free.
  */
@@ -25,7 +27,7 @@ public final class PendingSeekTracker extends SharedFlowSlot {
     }
 
     @Override // com.rallevex.recgo.SharedFlowSlot
-    public final Continuation2[] takeWaiters(SharedFlowSlotPool sharedFlowSlotPool) {
+    public final Continuation[] takeWaiters(SharedFlowSlotPool sharedFlowSlotPool) {
         long time = this.time;
         // Free the slot before resuming waiters, so a resumed waiter can take it again.
         this.time = -1L;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Two-argument suspend block that stores one playback record.
  */
@@ -17,7 +19,7 @@ public final class PlaybackRecordContinuation extends SuspendBlock implements Tw
     /**
      * The captured values are copied into every new instance. Arity 2 matches invoke(obj, obj2).
      */
-    public PlaybackRecordContinuation(CompressViewModel compressViewModel, String tag, String source, int width, int height, long startPosition, long endPosition, long duration, Continuation2 continuation) {
+    public PlaybackRecordContinuation(CompressViewModel compressViewModel, String tag, String source, int width, int height, long startPosition, long endPosition, long duration, Continuation continuation) {
         super(2, continuation);
         this.channel = compressViewModel;
         this.tag = tag;
@@ -30,7 +32,7 @@ public final class PlaybackRecordContinuation extends SuspendBlock implements Tw
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         long end = this.endPosition;
         long start = this.startPosition;
         return new PlaybackRecordContinuation(this.channel, this.tag, this.source, this.width, this.height, start, end, this.duration, continuation);
@@ -39,7 +41,7 @@ public final class PlaybackRecordContinuation extends SuspendBlock implements Tw
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a new instance and starts it with Unit.
-        return ((PlaybackRecordContinuation) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PlaybackRecordContinuation) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

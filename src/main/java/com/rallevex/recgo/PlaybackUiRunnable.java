@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ProgressBar;
@@ -9,7 +11,7 @@ import androidx.media3.common.Player;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Runs one of several delayed player UI steps chosen by action; any action outside 0 to 8 locks

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Point;
 import android.widget.ProgressBar;
 import android.widget.TextView;

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.MotionEvent;
 
 public final class PointerVector {

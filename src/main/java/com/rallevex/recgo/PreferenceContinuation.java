@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption state for owner.invokeSuspend. result and label are read back by it.
  */
@@ -11,7 +14,7 @@ public final class PreferenceContinuation extends ContinuationImpl {
 
     public int label;
 
-    public PreferenceContinuation(DataTransformer modulesInfo, Continuation2 preferenceContinuation) {
+    public PreferenceContinuation(DataTransformer modulesInfo, Continuation preferenceContinuation) {
         super(preferenceContinuation);
         this.owner = modulesInfo;
     }

@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -10,20 +18,20 @@ public final class PreferenceWriter extends SuspendLambda implements Function2 {
     public final boolean showParameter;
     public final RecordParamsHolder recordParams;
 
-    public PreferenceWriter(RecordParamsHolder recordParamsHolder, boolean z, Continuation2 continuation2) {
+    public PreferenceWriter(RecordParamsHolder recordParamsHolder, boolean z, Continuation continuation2) {
         super(2, continuation2);
         this.recordParams = recordParamsHolder;
         this.showParameter = z;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PreferenceWriter(this.recordParams, this.showParameter, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PreferenceWriter) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PreferenceWriter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

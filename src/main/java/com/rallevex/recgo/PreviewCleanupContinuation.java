@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 import com.rallevex.player.ui.PreviewActivity;
 
 import java.util.ArrayList;
@@ -10,13 +12,13 @@ import java.util.ArrayList;
 public final class PreviewCleanupContinuation extends L30 implements Iu {
     public final PreviewActivity activity;
 
-    public PreviewCleanupContinuation(PreviewActivity activity, Continuation2 continuation) {
+    public PreviewCleanupContinuation(PreviewActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PreviewCleanupContinuation(activity, continuation);
     }
 
@@ -24,7 +26,7 @@ public final class PreviewCleanupContinuation extends L30 implements Iu {
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs it straight through. The body never suspends,
         // so unit is always returned.
-        PreviewCleanupContinuation lambda = (PreviewCleanupContinuation) create((hh) obj, (Continuation2) obj2);
+        PreviewCleanupContinuation lambda = (PreviewCleanupContinuation) create((hh) obj, (Continuation) obj2);
         T70 unit = T70.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -15,13 +17,13 @@ import com.rallevex.recgo.record.service.BaseFloatMenuService;
 public final class PreviewWindowCoroutine extends CoroutineBlock implements TwoArgFunction {
     public final BaseFloatMenuService $service;
 
-    public PreviewWindowCoroutine(BaseFloatMenuService baseFloatMenuService, Continuation2 continuation2) {
+    public PreviewWindowCoroutine(BaseFloatMenuService baseFloatMenuService, Continuation continuation2) {
         super(2, continuation2);
         this.$service = baseFloatMenuService;
     }
 
     @Override // com.rallevex.recgo.CoroutineBlock
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new PreviewWindowCoroutine(this.$service, continuation2);
     }
 
@@ -30,7 +32,7 @@ public final class PreviewWindowCoroutine extends CoroutineBlock implements TwoA
      */
     @Override // com.rallevex.recgo.TwoArgFunction
     public final Object invoke(Object obj, Object obj2) {
-        PreviewWindowCoroutine previewWindowCoroutine = (PreviewWindowCoroutine) create((TaskScope) obj, (Continuation2) obj2);
+        PreviewWindowCoroutine previewWindowCoroutine = (PreviewWindowCoroutine) create((TaskScope) obj, (Continuation) obj2);
         UnitValue unit = UnitValue.INSTANCE;
         previewWindowCoroutine.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 
 public abstract class PrimitiveTypeNames {

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.SeekBar;
 
 public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener{

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable project record. equals and hashCode both cover all ten fields, so two records match
  * only when every value matches.

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProjectItem {
     public final String coverPath;
     public final String formattedDuration;

@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.app.Application;
 
 public final class RecordFileCountReporter extends SuspendLambda implements Function2 {
@@ -10,7 +17,7 @@ public final class RecordFileCountReporter extends SuspendLambda implements Func
 
     public final AudioViewModel viewModel;
 
-    public RecordFileCountReporter(AudioViewModel audioViewModel, int i, int i2, Continuation2 continuation2) {
+    public RecordFileCountReporter(AudioViewModel audioViewModel, int i, int i2, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = audioViewModel;
         this.first = i;
@@ -18,13 +25,13 @@ public final class RecordFileCountReporter extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new RecordFileCountReporter(this.viewModel, this.first, this.second, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RecordFileCountReporter) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RecordFileCountReporter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+
 import android.media.projection.MediaProjection;
 import android.os.Build;
 
@@ -7,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.rallevex.ad.AdProvider;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.Collections;
 import java.util.HashMap;

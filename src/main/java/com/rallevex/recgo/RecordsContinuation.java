@@ -1,11 +1,14 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class RecordsContinuation extends ContinuationImpl {
     public final DataTransformer owner;
     public Object result;
     public int label;
 
-    public RecordsContinuation(DataTransformer transformer, Continuation2 tg) {
+    public RecordsContinuation(DataTransformer transformer, Continuation tg) {
         super(tg);
         this.owner = transformer;
     }

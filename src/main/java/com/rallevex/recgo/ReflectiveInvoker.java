@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;

@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Toast;
 
 /**
@@ -16,7 +24,7 @@ public final class RepairSuccessContinuation extends SuspendLambda implements Fu
    public final long endMs;
    public final long durationMs;
 
-   public RepairSuccessContinuation(RepairingDialog fragment, String recordPath, int sampleRate, int bitDepth, long startMs, long endMs, long durationMs, Continuation2 completion) {
+   public RepairSuccessContinuation(RepairingDialog fragment, String recordPath, int sampleRate, int bitDepth, long startMs, long endMs, long durationMs, Continuation completion) {
       super(2, completion);
       this.fragment = fragment;
       this.recordPath = recordPath;
@@ -28,14 +36,14 @@ public final class RepairSuccessContinuation extends SuspendLambda implements Fu
    }
 
    @Override
-   public final Continuation2 create(Object p1, Continuation2 p2) {
+   public final Continuation create(Object p1, Continuation p2) {
       RepairSuccessContinuation continuation = new RepairSuccessContinuation(this.fragment, this.recordPath, this.sampleRate, this.bitDepth, this.startMs, this.endMs, this.durationMs, p2);
       return continuation;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((RepairSuccessContinuation) this.create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.À);
+      return ((RepairSuccessContinuation) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.À);
    }
 
    @Override

@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -9,19 +16,19 @@ import okhttp3.Request;
 public final class RequestReachabilityCheck extends SuspendLambda implements Function2 {
     public final Request $request;
 
-    public RequestReachabilityCheck(Request request, Continuation2 continuation2) {
+    public RequestReachabilityCheck(Request request, Continuation continuation2) {
         super(2, continuation2);
         this.$request = request;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new RequestReachabilityCheck(this.$request, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RequestReachabilityCheck) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RequestReachabilityCheck) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

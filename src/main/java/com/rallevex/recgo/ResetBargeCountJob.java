@@ -1,25 +1,27 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class ResetBargeCountJob extends CoroutineTask implements BinaryFunction {
     public final MessengerHolder $contextProvider;
 
-    public ResetBargeCountJob(MessengerHolder messengerHolder, Continuation2 continuation) {
+    public ResetBargeCountJob(MessengerHolder messengerHolder, Continuation continuation) {
         super(2, continuation);
         this.$contextProvider = messengerHolder;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call builds a fresh job, so no state carries over between runs.
         return new ResetBargeCountJob(this.$contextProvider, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetBargeCountJob) create(obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ResetBargeCountJob) create(obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Base class for continuations that have restrictions on suspensions inside.
  */

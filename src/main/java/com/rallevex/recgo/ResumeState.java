@@ -1,11 +1,14 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ResumeState extends ContinuationImpl {
     public Object result;
     public int label;
     public Throwable failure;
 
-    public ResumeState(Continuation2 tg) {
+    public ResumeState(Continuation tg) {
         super(tg);
     }
 

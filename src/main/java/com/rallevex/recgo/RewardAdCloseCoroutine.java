@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import com.rallevex.recgo.edit.ui.AudioEditActivity;
 
 /**
@@ -10,14 +17,14 @@ public final class RewardAdCloseCoroutine extends SuspendLambda implements Funct
     public final AudioEditActivity activity;
     public final AdStatus rewardResult;
 
-    public RewardAdCloseCoroutine(Continuation2 completion, AdStatus adStatus, AudioEditActivity audioEditActivity) {
+    public RewardAdCloseCoroutine(Continuation completion, AdStatus adStatus, AudioEditActivity audioEditActivity) {
         super(2, completion);
         this.activity = audioEditActivity;
         this.rewardResult = adStatus;
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         AudioEditActivity audioEditActivity = this.activity;
         AdStatus adStatus = this.rewardResult;
         return new RewardAdCloseCoroutine(continuation, adStatus, audioEditActivity);
@@ -25,7 +32,7 @@ public final class RewardAdCloseCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RewardAdCloseCoroutine) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.À);
+        return ((RewardAdCloseCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.À);
     }
 
     @Override

@@ -1,25 +1,32 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import com.rallevex.recgo.edit.ui.VideoCompressActivity;
 
 public final class RewardAdCloseCoroutine2 extends SuspendLambda implements Function2 {
     public final VideoCompressActivity activity;
     public final AdStatus rewardResult;
 
-    public RewardAdCloseCoroutine2(Continuation2 continuation, AdStatus status, VideoCompressActivity compressActivity) {
+    public RewardAdCloseCoroutine2(Continuation continuation, AdStatus status, VideoCompressActivity compressActivity) {
         super(2, continuation);
         this.activity = compressActivity;
         this.rewardResult = status;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RewardAdCloseCoroutine2(continuation, this.rewardResult, this.activity);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RewardAdCloseCoroutine2 coroutine = (RewardAdCloseCoroutine2) create((CoroutineScope) obj, (Continuation2) obj2);
+        RewardAdCloseCoroutine2 coroutine = (RewardAdCloseCoroutine2) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -12,20 +19,20 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2 
     public final AdStatus status;
     public final VideoCompressActivity activity;
 
-    public RewardAdCoroutine(Continuation2 continuation, AdStatus adStatus, VideoCompressActivity videoCompressActivity) {
+    public RewardAdCoroutine(Continuation continuation, AdStatus adStatus, VideoCompressActivity videoCompressActivity) {
         super(2, continuation);
         this.status = adStatus;
         this.activity = videoCompressActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RewardAdCoroutine(continuation, this.status, this.activity);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RewardAdCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RewardAdCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

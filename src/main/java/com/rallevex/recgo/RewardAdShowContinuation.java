@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 /**
  * Coroutine body that runs with an ad load status. On LoadSucceed it shows the reward ad; any
  * other status reports the failure and shows a toast.
@@ -8,14 +15,14 @@ public final class RewardAdShowContinuation extends SuspendLambda implements Fun
     public final AdStatus status;
     public final MyRecordFragment fragment;
 
-    public RewardAdShowContinuation(Continuation2 continuation, AdStatus status, MyRecordFragment myRecordFragment) {
+    public RewardAdShowContinuation(Continuation continuation, AdStatus status, MyRecordFragment myRecordFragment) {
         super(2, continuation);
         this.status = status;
         this.fragment = myRecordFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RewardAdShowContinuation(continuation, this.status, this.fragment);
     }
 
@@ -23,7 +30,7 @@ public final class RewardAdShowContinuation extends SuspendLambda implements Fun
     public final Object invoke(Object obj, Object obj2) {
         // A fresh copy is built on each call, so a launch never reuses another launch's state. The
         // body never suspends, so Unit is always returned.
-        RewardAdShowContinuation continuation = (RewardAdShowContinuation) create((CoroutineScope) obj, (Continuation2) obj2);
+        RewardAdShowContinuation continuation = (RewardAdShowContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -12,21 +19,21 @@ public final class RewardAdSuspendLambda extends SuspendLambda implements Functi
     public final AdStatus status;
     public final AudioEditActivity activity;
 
-    public RewardAdSuspendLambda(Continuation2 continuation, AdStatus adStatus, AudioEditActivity audioEditActivity) {
+    public RewardAdSuspendLambda(Continuation continuation, AdStatus adStatus, AudioEditActivity audioEditActivity) {
         super(2, continuation);
         this.status = adStatus;
         this.activity = audioEditActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RewardAdSuspendLambda(continuation, this.status, this.activity);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The result of invokeSuspend is discarded and Unit is always returned.
-        RewardAdSuspendLambda lambda = (RewardAdSuspendLambda) create((CoroutineScope) obj, (Continuation2) obj2);
+        RewardAdSuspendLambda lambda = (RewardAdSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

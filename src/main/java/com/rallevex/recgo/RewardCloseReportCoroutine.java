@@ -1,5 +1,11 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.content.Context;
 
 /**
@@ -10,21 +16,21 @@ public final class RewardCloseReportCoroutine extends SuspendLambda implements F
     public final EditorHost fragment;
     public final AdStatus rewardState;
 
-    public RewardCloseReportCoroutine(Continuation2 continuation2, AdStatus adStatus, EditorHost editorHost) {
+    public RewardCloseReportCoroutine(Continuation continuation2, AdStatus adStatus, EditorHost editorHost) {
         super(2, continuation2);
         fragment = editorHost;
         rewardState = adStatus;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new RewardCloseReportCoroutine(continuation2, rewardState, fragment);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs straight through. invokeSuspend never suspends, so the scope argument is unused.
-        RewardCloseReportCoroutine coroutine = (RewardCloseReportCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        RewardCloseReportCoroutine coroutine = (RewardCloseReportCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

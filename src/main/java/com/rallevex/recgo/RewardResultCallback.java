@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards an AdStatus to the delegate; every kind other than 0 also clears
  * AdPlacementHelper.isShowing afterwards.

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import android.content.SharedPreferences;
 
 /**
@@ -11,14 +14,14 @@ public final class SaveAudioSourceAction extends CoroutineLambda implements Coro
     public final RecorderState appHolder;
     public final AudioSourceType audioSource;
 
-    public SaveAudioSourceAction(RecorderState recorderState, AudioSourceType audioSourceType, Continuation2 continuation2) {
+    public SaveAudioSourceAction(RecorderState recorderState, AudioSourceType audioSourceType, Continuation continuation2) {
         super(2, continuation2);
         this.appHolder = recorderState;
         this.audioSource = audioSourceType;
     }
 
     @Override // com.rallevex.recgo.CoroutineLambda
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new SaveAudioSourceAction(this.appHolder, this.audioSource, continuation2);
     }
 
@@ -27,7 +30,7 @@ public final class SaveAudioSourceAction extends CoroutineLambda implements Coro
      */
     @Override // com.rallevex.recgo.CoroutineFunction
     public final Object invoke(Object obj, Object obj2) {
-        SaveAudioSourceAction saveAudioSourceAction = (SaveAudioSourceAction) create((CoroutineScope) obj, (Continuation2) obj2);
+        SaveAudioSourceAction saveAudioSourceAction = (SaveAudioSourceAction) create((CoroutineScope) obj, (Continuation) obj2);
         UnitValue unit = UnitValue.INSTANCE;
         saveAudioSourceAction.invokeSuspend(unit);
         return unit;

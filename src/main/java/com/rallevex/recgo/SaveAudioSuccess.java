@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.content.SharedPreferences;
 
 /**
@@ -8,19 +15,19 @@ import android.content.SharedPreferences;
 public final class SaveAudioSuccess extends SuspendLambda implements Function2 {
     public final RecorderState recorderState;
 
-    public SaveAudioSuccess(RecorderState recorderState, Continuation2 continuation) {
+    public SaveAudioSuccess(RecorderState recorderState, Continuation continuation) {
         super(2, continuation);
         this.recorderState = recorderState;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveAudioSuccess(recorderState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveAudioSuccess) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveAudioSuccess) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -11,20 +13,20 @@ public final class SaveDirectionContinuation extends L30 implements Iu {
     public final int direction;
     public final ContextHolder owner;
 
-    public SaveDirectionContinuation(ContextHolder owner, int direction, Continuation2 continuation) {
+    public SaveDirectionContinuation(ContextHolder owner, int direction, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.direction = direction;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveDirectionContinuation(owner, direction, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveDirectionContinuation lambda = (SaveDirectionContinuation) create((hh) obj, (Continuation2) obj2);
+        SaveDirectionContinuation lambda = (SaveDirectionContinuation) create((hh) obj, (Continuation) obj2);
         T70 unit = T70.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.widget.Toast;
 
 /**
@@ -9,19 +16,19 @@ import android.widget.Toast;
 public final class SaveFailureCoroutine extends SuspendLambda implements Function2 {
     public final ButtonHolder buttonHolder;
 
-    public SaveFailureCoroutine(ButtonHolder buttonHolder, Continuation2 completion) {
+    public SaveFailureCoroutine(ButtonHolder buttonHolder, Continuation completion) {
         super(2, completion);
         this.buttonHolder = buttonHolder;
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new SaveFailureCoroutine(buttonHolder, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SaveFailureCoroutine) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.À);
+        return ((SaveFailureCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.À);
     }
 
     @Override

@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.rallevex.player.model.MediaSource;
@@ -15,7 +23,7 @@ public final class SaveProjectAction extends SuspendLambda implements Function2 
     public final MoshiViewModel params;
     public final VideoEditAction onSaved;
 
-    public SaveProjectAction(Timeline timeline, MoshiViewModel moshiViewModel, VideoEditAction videoEditAction, Continuation2 continuation2) {
+    public SaveProjectAction(Timeline timeline, MoshiViewModel moshiViewModel, VideoEditAction videoEditAction, Continuation continuation2) {
         super(2, continuation2);
         this.timeline = timeline;
         this.params = moshiViewModel;
@@ -23,7 +31,7 @@ public final class SaveProjectAction extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         MoshiViewModel moshiViewModel = this.params;
         VideoEditAction videoEditAction = this.onSaved;
         return new SaveProjectAction(this.timeline, moshiViewModel, videoEditAction, continuation2);
@@ -32,7 +40,7 @@ public final class SaveProjectAction extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body straight away on a fresh copy made by create.
-        SaveProjectAction action = (SaveProjectAction) create((CoroutineScope) obj, (Continuation2) obj2);
+        SaveProjectAction action = (SaveProjectAction) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -7,20 +15,20 @@ public final class SaveResolutionLambda extends SuspendLambda implements Functio
     public final RecordParamsHolder holder;
     public final int resolution;
 
-    public SaveResolutionLambda(RecordParamsHolder recordParamsHolder, int resolution, Continuation2 continuation) {
+    public SaveResolutionLambda(RecordParamsHolder recordParamsHolder, int resolution, Continuation continuation) {
         super(2, continuation);
         this.holder = recordParamsHolder;
         this.resolution = resolution;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SaveResolutionLambda(holder, resolution, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SaveResolutionLambda) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveResolutionLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -10,21 +18,21 @@ public final class SaveSegmentSettingAction extends SuspendLambda implements Fun
     public final CallbackHolder contextHolder;
     public final boolean enableSegment;
 
-    public SaveSegmentSettingAction(CallbackHolder callbackHolder, boolean enableSegment, Continuation2 continuation) {
+    public SaveSegmentSettingAction(CallbackHolder callbackHolder, boolean enableSegment, Continuation continuation) {
         super(2, continuation);
         this.contextHolder = callbackHolder;
         this.enableSegment = enableSegment;
     }
 
     @Override // com.rallevex.recgo.SuspendLambda
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SaveSegmentSettingAction(this.contextHolder, this.enableSegment, continuation);
     }
 
     @Override // com.rallevex.recgo.Function2
     public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy on each call, so the captured flag stays fixed.
-        SaveSegmentSettingAction saveSegmentSettingAction = (SaveSegmentSettingAction) create((CoroutineScope) scope, (Continuation2) continuation);
+        SaveSegmentSettingAction saveSegmentSettingAction = (SaveSegmentSettingAction) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         saveSegmentSettingAction.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
 import android.util.Size;
@@ -7,19 +15,19 @@ import android.util.Size;
 public final class ScreenCaptureStarter extends SuspendLambda implements Function2 {
     public final RecordingSession session;
 
-    public ScreenCaptureStarter(RecordingSession recordingSession, Continuation2 continuation2) {
+    public ScreenCaptureStarter(RecordingSession recordingSession, Continuation continuation2) {
         super(2, continuation2);
         this.session = recordingSession;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScreenCaptureStarter(this.session, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScreenCaptureStarter) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ScreenCaptureStarter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +27,7 @@ public final class ScreenshotShareCoroutine extends SuspendLambda implements Fun
     public final int id;
     public final String path;
 
-    public ScreenshotShareCoroutine(BaseFloatMenuService baseFloatMenuService, int i, String str, Continuation2 continuation) {
+    public ScreenshotShareCoroutine(BaseFloatMenuService baseFloatMenuService, int i, String str, Continuation continuation) {
         super(2, continuation);
         this.service = baseFloatMenuService;
         this.id = i;
@@ -28,7 +35,7 @@ public final class ScreenshotShareCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScreenshotShareCoroutine(this.service, this.id, this.path, continuation);
     }
 
@@ -36,7 +43,7 @@ public final class ScreenshotShareCoroutine extends SuspendLambda implements Fun
     public final Object invoke(Object obj, Object obj2) {
         // The body has no suspension point, so invoke always runs it to completion and returns
         // Unit.
-        ScreenshotShareCoroutine coroutine = (ScreenshotShareCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        ScreenshotShareCoroutine coroutine = (ScreenshotShareCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.provider.Settings;
 
 import com.rallevex.recgo.record.service.BaseFloatMenuService;

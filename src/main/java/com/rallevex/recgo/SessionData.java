@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder compared only by sessionId; a null id is allowed and hashes to 0.
  */

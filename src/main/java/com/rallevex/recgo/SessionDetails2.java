@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SessionDetails2 {
     public final String sessionId;
     public final String firstSessionId;

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,14 +14,14 @@ public final class ShowCommentDialogTask extends L30 implements Iu {
     public final FragmentActivity activity;
     public final RewardAdDialog dialog;
 
-    public ShowCommentDialogTask(FragmentActivity fragmentActivity, RewardAdDialog rewardAdDialog, Continuation2 continuation2) {
+    public ShowCommentDialogTask(FragmentActivity fragmentActivity, RewardAdDialog rewardAdDialog, Continuation continuation2) {
         super(2, continuation2);
         this.activity = fragmentActivity;
         this.dialog = rewardAdDialog;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ShowCommentDialogTask(this.activity, this.dialog, continuation2);
     }
 
@@ -27,7 +29,7 @@ public final class ShowCommentDialogTask extends L30 implements Iu {
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body once, right away, and returns unit. The body never returns the suspended
         // marker.
-        ShowCommentDialogTask task = (ShowCommentDialogTask) create((hh) obj, (Continuation2) obj2);
+        ShowCommentDialogTask task = (ShowCommentDialogTask) create((hh) obj, (Continuation) obj2);
         T70 unit = T70.À;
         task.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;

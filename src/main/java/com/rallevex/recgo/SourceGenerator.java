@@ -3,7 +3,7 @@ package com.rallevex.recgo;
 import android.os.SystemClock;
 import android.util.Log;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.Collections;

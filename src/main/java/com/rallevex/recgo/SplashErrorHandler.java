@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports an ad show error; mode 0 tags it as Interstitial, any other mode as Splash.
  */

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.rallevex.recgo.ui.activity.splash.SplashActivity;
@@ -10,20 +12,20 @@ import com.rallevex.recgo.ui.activity.splash.SplashActivity;
 public final class SplashLaunchCoroutine extends SuspendBlock implements TwoArgCallable {
    public final SplashActivity activity;
 
-   public SplashLaunchCoroutine(SplashActivity activity, Continuation2 continuation) {
+   public SplashLaunchCoroutine(SplashActivity activity, Continuation continuation) {
       super(2, continuation);
       this.activity = activity;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new SplashLaunchCoroutine(this.activity, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // Each call builds a fresh instance, so this instance's state is never shared between runs.
-      SplashLaunchCoroutine coroutine = (SplashLaunchCoroutine)this.create((CoroutineHost)scope, (Continuation2)continuation);
+      SplashLaunchCoroutine coroutine = (SplashLaunchCoroutine)this.create((CoroutineHost)scope, (Continuation)continuation);
       UnitValue unit = UnitValue.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;

@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,7 +21,7 @@ import com.rallevex.recgo.ui.activity.splash.SplashActivity;
 public final class SplashRedirectCoroutine extends SuspendLambda implements Function2 {
   public final SplashActivity activity;
 
-  public SplashRedirectCoroutine(final SplashActivity activity, final Continuation2 c) {
+  public SplashRedirectCoroutine(final SplashActivity activity, final Continuation c) {
     super(2, c);
     this.activity = activity;
   }
@@ -41,13 +48,13 @@ public final class SplashRedirectCoroutine extends SuspendLambda implements Func
   }
 
   @Override
-  public Continuation2 create(final Object value, final Continuation2 completion) {
-    return (Continuation2)(new SplashRedirectCoroutine(this.activity, completion));
+  public Continuation create(final Object value, final Continuation completion) {
+    return (Continuation)(new SplashRedirectCoroutine(this.activity, completion));
   }
 
   @Override
   public final Object invoke(final Object p1, final Object p2) {
-    return ((SplashRedirectCoroutine)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+    return ((SplashRedirectCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   /**

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class StateFlowAdapter implements ValueFlow, FlowCollector, FusibleFlow {
     public final StateFlowImpl upstream;
 
@@ -12,7 +15,7 @@ public final class StateFlowAdapter implements ValueFlow, FlowCollector, Fusible
         return this.upstream.getValue();
     }
     @Override
-    public final Object collect(FlowCollector2 collector, Continuation2 continuation) {
+    public final Object collect(FlowCollector2 collector, Continuation continuation) {
         StateFlowImpl source = this.upstream;
         source.collect(collector, continuation);
         // COROUTINE_SUSPENDED is returned whatever the upstream collect returned.

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 import com.rallevex.player.ui.panel.sticker.StickerType;
 
 /**
@@ -19,7 +21,7 @@ public final class StickerRemoveSuspendLambda extends SuspendLambdaBase implemen
       StickerFileManager fileManager,
       String key,
       ActionHandler actionHandler,
-      Continuation2 continuation) {
+      Continuation continuation) {
     super(2, continuation);
     this.stickerType = stickerType;
     this.scale = scale;
@@ -29,7 +31,7 @@ public final class StickerRemoveSuspendLambda extends SuspendLambdaBase implemen
   }
 
   @Override
-  public final Continuation2 create(Object obj, Continuation2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new StickerRemoveSuspendLambda(
         this.stickerType, this.scale, this.fileManager, this.key, this.callback, continuation);
   }
@@ -37,7 +39,7 @@ public final class StickerRemoveSuspendLambda extends SuspendLambdaBase implemen
   @Override
   public final Object invoke(Object scope, Object continuation) {
     StickerRemoveSuspendLambda lambda =
-        (StickerRemoveSuspendLambda) create((ScopeHandle) scope, (Continuation2) continuation);
+        (StickerRemoveSuspendLambda) create((ScopeHandle) scope, (Continuation) continuation);
     UnitValue unit = UnitValue.INSTANCE;
     lambda.invokeSuspend(unit);
     return unit;

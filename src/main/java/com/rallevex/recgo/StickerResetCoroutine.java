@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 import com.rallevex.player.ui.panel.sticker.StickerType;
 
 /**
@@ -9,20 +11,20 @@ public final class StickerResetCoroutine extends SuspendBlock implements TwoArgC
    public final StickerType type;
    public final ActionHandler callback;
 
-   public StickerResetCoroutine(StickerType type, ActionHandler callback, Continuation2 continuation) {
+   public StickerResetCoroutine(StickerType type, ActionHandler callback, Continuation continuation) {
       super(2, continuation);
       this.type = type;
       this.callback = callback;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new StickerResetCoroutine(this.type, this.callback, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      StickerResetCoroutine coroutine = (StickerResetCoroutine)this.create((CoroutineHost)scope, (Continuation2)continuation);
+      StickerResetCoroutine coroutine = (StickerResetCoroutine)this.create((CoroutineHost)scope, (Continuation)continuation);
       UnitValue unit = UnitValue.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;

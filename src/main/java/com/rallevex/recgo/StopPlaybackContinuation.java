@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Coroutine block that stops playback of the given item in the repository's controller. It
  * finishes without suspending.
@@ -8,20 +10,20 @@ public final class StopPlaybackContinuation extends L30 implements Iu {
     public final ProjectViewModel2 repository;
     public final ProjectItem track;
 
-    public StopPlaybackContinuation(ProjectViewModel2 repository, ProjectItem track, Continuation2 continuation) {
+    public StopPlaybackContinuation(ProjectViewModel2 repository, ProjectItem track, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.track = track;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StopPlaybackContinuation(this.repository, this.track, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        Continuation2 continuation = (Continuation2) completion;
+        Continuation continuation = (Continuation) completion;
         T70 unit = T70.À;
         
         // A fresh instance per invocation, created through create, so the captured repository and

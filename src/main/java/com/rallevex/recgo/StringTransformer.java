@@ -1,6 +1,6 @@
 package com.rallevex.recgo;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function$_CC;
 
 import java.util.function.Function;
 

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.text.Subtitle;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 // 按 kind 把下游收集器包装后转交给上游；未挂起时返回 Unit
 public final class SuspendBridge implements FlowCollector {
     public final FlowCollector delegate;
@@ -17,7 +20,7 @@ public final class SuspendBridge implements FlowCollector {
     }
 
     @Override
-    public final Object intercept(FlowCollector2 downstream, Continuation2 c) {
+    public final Object intercept(FlowCollector2 downstream, Continuation c) {
         switch (kind) {
             case 0: {
                 Object result = ((MediaSource2) delegate).collect(

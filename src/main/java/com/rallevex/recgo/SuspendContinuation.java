@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for DataTransformer's suspend function, with label tracking the resume point.
  */
@@ -8,7 +11,7 @@ public final class SuspendContinuation extends ContinuationImpl {
     public final DataTransformer owner;
     public Object result;
 
-    public SuspendContinuation(DataTransformer dataTransformer, Continuation2 continuation2) {
+    public SuspendContinuation(DataTransformer dataTransformer, Continuation continuation2) {
         super(continuation2);
         this.owner = dataTransformer;
     }

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for the owner's suspend call; it stores the resumed value and re-enters the owner.
  */
@@ -8,7 +11,7 @@ public final class SuspendContinuation3 extends ContinuationImpl {
     public Object result;
     public int state;
 
-    public SuspendContinuation3(DataTransformer transformer, Continuation2 completion) {
+    public SuspendContinuation3(DataTransformer transformer, Continuation completion) {
         super(completion);
         this.owner = transformer;
     }

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendContinuation5 extends ContinuationImpl {
     public final UploadJob flow;
 
@@ -11,7 +14,7 @@ public final class SuspendContinuation5 extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SuspendContinuation5(UploadJob flow, Continuation2 completion) {
+    public SuspendContinuation5(UploadJob flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

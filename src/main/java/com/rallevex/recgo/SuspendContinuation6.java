@@ -1,5 +1,9 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendContinuation6 extends ContinuationImpl {
     public BufferedSharedFlow savedFlow;
     public CollectorJob collectorJob;
@@ -9,7 +13,7 @@ public final class SuspendContinuation6 extends ContinuationImpl {
     public int labelBits;
     public final BufferedSharedFlow flow;
 
-    public SuspendContinuation6(BufferedSharedFlow flow, Continuation2 completion) {
+    public SuspendContinuation6(BufferedSharedFlow flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuation8 extends BaseContinuation {
     public Object result;
     public int label;
@@ -15,7 +17,7 @@ public final class SuspendContinuation8 extends BaseContinuation {
         return CompletionMarker.INSTANCE;
     }
 
-    public SuspendContinuation8(Continuation2 continuation2) {
+    public SuspendContinuation8(Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendContinuation9 extends ContinuationImpl {
     public Object result;
     public int label;
@@ -9,7 +12,7 @@ public final class SuspendContinuation9 extends ContinuationImpl {
     public int resultState;
 
 
-    public SuspendContinuation9(Continuation2 continuation) {
+    public SuspendContinuation9(Continuation continuation) {
         super(continuation);
     }
 

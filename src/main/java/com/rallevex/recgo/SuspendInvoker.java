@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendInvoker extends RestrictedContinuation {
     @Override
     public final Object invokeSuspend(Object result) {
@@ -7,7 +9,7 @@ public final class SuspendInvoker extends RestrictedContinuation {
         return result;
     }
 
-    public SuspendInvoker(Continuation2 continuation) {
+    public SuspendInvoker(Continuation continuation) {
         super(continuation);
     }
 }

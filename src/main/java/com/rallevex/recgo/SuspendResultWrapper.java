@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendResultWrapper extends ContinuationImpl {
     public int label;
     public final ApplicationFlowCollector2 owner;

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended call between resumptions.
  */
@@ -9,7 +12,7 @@ public final class SuspendStateMachine2 extends ContinuationImpl {
     public ParentContinuation parent;
     public Object result;
 
-    public SuspendStateMachine2(Continuation2 continuation2) {
+    public SuspendStateMachine2(Continuation continuation2) {
         super(continuation2);
     }
 

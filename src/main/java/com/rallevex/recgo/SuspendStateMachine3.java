@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendStateMachine3 extends ContinuationImpl {
     public TaskRunner runner;
     public Object result;

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Stores the resumed result and re-enters the owner with this continuation.
  */
@@ -8,7 +11,7 @@ public final class SuspendStep extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SuspendStep(DataTransformer owner, Continuation2 completion) {
+    public SuspendStep(DataTransformer owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -57,7 +57,7 @@ import com.google.firebase.FirebaseCommonRegistrar;
 import com.rallevex.recgo.edit.ui.media.MediaActivity;
 import com.rallevex.recgo.record.service.FloatMenuService;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;

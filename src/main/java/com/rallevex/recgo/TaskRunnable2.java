@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaMuxer;
 
 import androidx.appcompat.widget.AppCompatImageView;

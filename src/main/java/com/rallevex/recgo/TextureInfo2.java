@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable holder of one GL texture, compared by value; the texture may be null.
  */

@@ -1,6 +1,8 @@
 package com.rallevex.recgo;
 
-import j$.util.concurrent.ThreadLocalRandom;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.concurrent.ThreadLocalRandom;
 
 import java.util.Random;
 

@@ -1,5 +1,11 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import androidx.lifecycle.ViewModelKt;
 
 import com.rallevex.player.model.Timeline;
@@ -13,7 +19,7 @@ public final class TimelineUpdateCoroutine extends SuspendLambda implements Func
     public final Timeline timeline;
     public final CompressViewModel viewModel;
 
-    public TimelineUpdateCoroutine(FragmentResultHandler handler, Timeline timeline, CompressViewModel viewModel, Continuation2 continuation2) {
+    public TimelineUpdateCoroutine(FragmentResultHandler handler, Timeline timeline, CompressViewModel viewModel, Continuation continuation2) {
         super(2, continuation2);
         updater = handler;
         this.timeline = timeline;
@@ -21,14 +27,14 @@ public final class TimelineUpdateCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Rebuilds the coroutine with the same captured fields. The scope argument is ignored.
         return new TimelineUpdateCoroutine(updater, timeline, viewModel, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TimelineUpdateCoroutine coroutine = (TimelineUpdateCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        TimelineUpdateCoroutine coroutine = (TimelineUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,11 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 /**
  * Coroutine body that passes the captured enabled flag to the block once and finishes.
  */
@@ -7,14 +13,14 @@ public final class ToggleBlockAction extends SuspendLambda implements Function2 
   public final ProjectMenuAction block;
   public final boolean enabled;
 
-  public ToggleBlockAction(ProjectMenuAction projectMenuAction, boolean enabled, Continuation2 continuation) {
+  public ToggleBlockAction(ProjectMenuAction projectMenuAction, boolean enabled, Continuation continuation) {
       super(2, continuation);
       this.block = projectMenuAction;
       this.enabled = enabled;
   }
 
   @Override
-  public final Continuation2 create(Object value, Continuation2 continuation) {
+  public final Continuation create(Object value, Continuation continuation) {
       // Each start builds a fresh instance with the same block and flag, so one instance is never
       // resumed twice.
       return new ToggleBlockAction(this.block, this.enabled, continuation);
@@ -22,7 +28,7 @@ public final class ToggleBlockAction extends SuspendLambda implements Function2 
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-      return ((ToggleBlockAction) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((ToggleBlockAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 

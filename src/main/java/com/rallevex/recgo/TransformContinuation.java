@@ -1,11 +1,14 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class TransformContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendTransform transform;
 
-    public TransformContinuation(SuspendTransform h, Continuation2 continuation) {
+    public TransformContinuation(SuspendTransform h, Continuation continuation) {
         super(continuation);
         this.transform = h;
     }

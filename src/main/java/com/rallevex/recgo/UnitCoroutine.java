@@ -1,25 +1,32 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 /**
  * Coroutine body that runs the pending action once and finishes with Unit.
  */
 public final class UnitCoroutine extends SuspendLambda implements Function2 {
     public final PendingAction action;
 
-    public UnitCoroutine(PendingAction action, Continuation2 completion) {
+    public UnitCoroutine(PendingAction action, Continuation completion) {
         super(2, completion);
         this.action = action;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return (new UnitCoroutine(this.action, completion));
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Each invoke builds a fresh coroutine, so repeated calls never share state.
-        return ((UnitCoroutine)this.create((CoroutineScope)scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((UnitCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;

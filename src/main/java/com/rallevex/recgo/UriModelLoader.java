@@ -2,7 +2,7 @@ package com.rallevex.recgo;
 
 import android.net.Uri;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.HashSet;
 import java.util.Set;

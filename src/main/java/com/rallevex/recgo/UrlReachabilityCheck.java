@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -11,19 +18,19 @@ public final class UrlReachabilityCheck extends SuspendLambda implements Functio
 
     public final Request request;
 
-    public UrlReachabilityCheck(Request request, Continuation2 completion) {
+    public UrlReachabilityCheck(Request request, Continuation completion) {
         super(2, completion);
         this.request = request;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new UrlReachabilityCheck(this.request, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        UrlReachabilityCheck job = (UrlReachabilityCheck) create((CoroutineScope) p1, (Continuation2) p2);
+        UrlReachabilityCheck job = (UrlReachabilityCheck) create((CoroutineScope) p1, (Continuation) p2);
         return job.invokeSuspend(Unit.INSTANCE);
     }
 

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;

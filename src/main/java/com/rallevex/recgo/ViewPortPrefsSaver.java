@@ -1,5 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 import com.rallevex.player.ui.PreviewActivity;
@@ -8,19 +16,19 @@ public final class ViewPortPrefsSaver extends SuspendLambda implements Function2
 
     public final PreviewActivity activity;
 
-    public ViewPortPrefsSaver(PreviewActivity previewActivity, Continuation2 continuation2) {
+    public ViewPortPrefsSaver(PreviewActivity previewActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = previewActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ViewPortPrefsSaver(this.activity, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ViewPortPrefsSaver) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ViewPortPrefsSaver) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

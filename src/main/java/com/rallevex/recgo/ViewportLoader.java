@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,19 +16,19 @@ import android.content.SharedPreferences;
 public final class ViewportLoader extends SuspendLambda implements Function2 {
     public final App app;
 
-    public ViewportLoader(App app, Continuation2 completion) {
+    public ViewportLoader(App app, Continuation completion) {
         super(2, completion);
         this.app = app;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return (new ViewportLoader(this.app, completion));
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ViewportLoader)this.create((CoroutineScope)scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ViewportLoader)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

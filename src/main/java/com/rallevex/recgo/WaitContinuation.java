@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.rallevex.ad.AdProvider;
 
 public final class WaitContinuation extends ContinuationImpl {

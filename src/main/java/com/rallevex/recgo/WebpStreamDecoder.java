@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;

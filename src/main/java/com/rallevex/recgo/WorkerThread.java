@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.os.Process;
@@ -7,7 +9,7 @@ import android.os.Process;
 import com.google.android.exoplayer2.decoder.SimpleDecoder;
 import com.rallevex.player.model.MediaSource;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.nio.ByteBuffer;
 

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class WrappedContinuation extends ContinuationImpl {
     public final UploadJob target;
     public Object result;
@@ -7,7 +10,7 @@ public final class WrappedContinuation extends ContinuationImpl {
     public UploadState callee;
     public int label;
 
-    public WrappedContinuation(UploadJob uploadJob, Continuation2 continuation2Arg) {
+    public WrappedContinuation(UploadJob uploadJob, Continuation continuation2Arg) {
         super(continuation2Arg);
         this.target = uploadJob;
     }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unchecked state failure that carries the original cause; both arguments must be non-null.
  */

@@ -1,6 +1,7 @@
 package com.rallevex.player.audio;
 
-import com.rallevex.recgo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.recgo.ResamplerState;
 
 /**

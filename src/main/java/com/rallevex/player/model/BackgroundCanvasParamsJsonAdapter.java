@@ -1,7 +1,8 @@
 package com.rallevex.player.model;
 
-import com.rallevex.recgo.EmptySet;
-import com.rallevex.recgo.Intrinsics;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.recgo.JsonAdapter;
 import com.rallevex.recgo.JsonMapping;
 import com.rallevex.recgo.JsonOptions;

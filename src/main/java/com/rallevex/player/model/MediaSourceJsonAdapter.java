@@ -1,12 +1,13 @@
 package com.rallevex.player.model;
 
-import com.rallevex.recgo.Intrinsics;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.recgo.JsonAdapter;
 import com.rallevex.recgo.JsonMapping;
 import com.rallevex.recgo.JsonOptions;
 import com.rallevex.recgo.JsonReader2;
 import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.EmptySet;
 import com.rallevex.recgo.Moshi;
 
 import java.lang.reflect.Constructor;

@@ -1,10 +1,11 @@
 package com.rallevex.recgo.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.rallevex.recgo.AdapterGenerator;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.ParcelCreator;
 
 @AdapterGenerator(generateAdapter = true)

@@ -1,7 +1,8 @@
 package com.rallevex.recgo.data;
 
-import com.rallevex.recgo.EmptySet;
-import com.rallevex.recgo.Intrinsics;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.recgo.JsonAdapter;
 import com.rallevex.recgo.JsonOptions;
 import com.rallevex.recgo.JsonReader2;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo.setting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -9,7 +11,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.rallevex.recgo.CheckChangeCallback;
 import com.rallevex.recgo.CheckChangeListener;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.R;
 
 /**

@@ -1,5 +1,7 @@
 package com.rallevex.recgo.setting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,7 +12,6 @@ import android.widget.ProgressBar;
 
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.rallevex.recgo.ClickListener;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.LocaleAwareActivity;
 import com.rallevex.recgo.ProgressWebChromeClient;
 import com.rallevex.recgo.R;

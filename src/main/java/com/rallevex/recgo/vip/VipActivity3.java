@@ -1,5 +1,7 @@
 package com.rallevex.recgo.vip;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -37,7 +39,6 @@ import com.rallevex.recgo.CollectionUtils;
 import com.rallevex.recgo.CountFormatter;
 import com.rallevex.recgo.CountdownTask;
 import com.rallevex.recgo.DispatchingFunction;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.LiveDataObserver;
 import com.rallevex.recgo.R;

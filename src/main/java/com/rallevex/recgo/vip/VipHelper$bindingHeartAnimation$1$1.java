@@ -1,12 +1,13 @@
 package com.rallevex.recgo.vip;
 
+import kotlin.ResultKt;
+
 import android.animation.ValueAnimator;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.rallevex.recgo.HeartState;
-import com.rallevex.recgo.ResultKt;
 
 /**
  * Ties a heart animation to a lifecycle: pause and resume only toggle a flag, and the animator is

@@ -1,5 +1,7 @@
 package com.rallevex.recgo.vip;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;
@@ -10,7 +12,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.Pair2;
 
 /**

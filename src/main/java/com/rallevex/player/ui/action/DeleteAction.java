@@ -1,11 +1,12 @@
 package com.rallevex.player.ui.action;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.model.TrackType;
 import com.rallevex.recgo.AdapterGenerator;
 import com.rallevex.recgo.EditState;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.PendingGap;
 import com.rallevex.recgo.R;
 

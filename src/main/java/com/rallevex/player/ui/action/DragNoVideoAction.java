@@ -1,5 +1,7 @@
 package com.rallevex.player.ui.action;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.ui.PreviewActivity;
@@ -7,7 +9,6 @@ import com.rallevex.player.ui.timeline.TimeLineView;
 import com.rallevex.recgo.AdapterGenerator;
 import com.rallevex.recgo.ClipComparator;
 import com.rallevex.recgo.DragState;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.R;
 
 import java.util.Collections;

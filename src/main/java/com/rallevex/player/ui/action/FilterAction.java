@@ -1,9 +1,10 @@
 package com.rallevex.player.ui.action;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.recgo.AdapterGenerator;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.MediaLoader;
 import com.rallevex.recgo.MediaPlayer2;
 import com.rallevex.recgo.R;

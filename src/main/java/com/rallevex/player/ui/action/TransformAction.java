@@ -1,10 +1,11 @@
 package com.rallevex.player.ui.action;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.ClipType;
 import com.rallevex.player.model.TextSource;
 import com.rallevex.recgo.AdapterGenerator;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.R;
 
 /**

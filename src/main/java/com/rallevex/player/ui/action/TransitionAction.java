@@ -1,9 +1,10 @@
 package com.rallevex.player.ui.action;
 
+import kotlin.collections.CollectionsKt;
+
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.recgo.AdapterGenerator;
-import com.rallevex.recgo.CollectionsKt;
 import com.rallevex.recgo.R;
 
 /**

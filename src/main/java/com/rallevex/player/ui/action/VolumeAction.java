@@ -1,9 +1,10 @@
 package com.rallevex.player.ui.action;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.recgo.AdapterGenerator;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.R;
 
 import java.util.ArrayList;

@@ -1,11 +1,12 @@
 package com.rallevex.player.ui.action;
 
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.recgo.Analytics3;
 import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.EmptySet;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.JsonAdapter;
 import com.rallevex.recgo.JsonMapping;
 import com.rallevex.recgo.JsonOptions;

@@ -1,7 +1,8 @@
 package com.rallevex.player.ui.crash;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.recgo.InteropUtils;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.JsonClass;
 
 /**

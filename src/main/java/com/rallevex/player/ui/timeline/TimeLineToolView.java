@@ -1,5 +1,7 @@
 package com.rallevex.player.ui.timeline;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -12,7 +14,6 @@ import androidx.core.content.res.ResourcesCompat;
 import com.google.android.material.button.MaterialButton;
 import com.rallevex.recgo.ClickTargetHolder;
 import com.rallevex.recgo.DensityUtils;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.R;
 import com.rallevex.recgo.RenderSource;

@@ -1,5 +1,8 @@
 package com.rallevex.player.ui.widget;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,9 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.rallevex.recgo.CollectionUtils2;
-import com.rallevex.recgo.CollectionsKt;
 import com.rallevex.recgo.DensityUtils;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.ObjectFactory2;
 import com.rallevex.recgo.RenderSource;

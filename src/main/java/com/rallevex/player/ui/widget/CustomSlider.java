@@ -1,5 +1,7 @@
 package com.rallevex.player.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,7 +17,6 @@ import android.view.View;
 import com.rallevex.recgo.DensityUtils;
 import com.rallevex.recgo.DispatchRunnable;
 import com.rallevex.recgo.FocusChangeTask;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.ValueCallback3;
 import com.rallevex.recgo.ViewGestureListener;
 

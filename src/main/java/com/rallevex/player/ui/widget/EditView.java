@@ -1,5 +1,7 @@
 package com.rallevex.player.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -23,7 +25,6 @@ import com.rallevex.recgo.DashAnimator;
 import com.rallevex.recgo.DispatchLambda2;
 import com.rallevex.recgo.ActionRunnable;
 import com.rallevex.recgo.GestureCallbacks;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.PointerVector;
 import com.rallevex.recgo.PreviewActionHandler;
 import com.rallevex.recgo.PreviewCallback;

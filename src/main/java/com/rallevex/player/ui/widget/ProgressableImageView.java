@@ -1,5 +1,7 @@
 package com.rallevex.player.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -8,7 +10,6 @@ import android.util.AttributeSet;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.rallevex.recgo.DensityUtils;
-import com.rallevex.recgo.Intrinsics;
 
 /**
  * 进度在 0 和 1 之间时，在图片上绘制进度

@@ -1,5 +1,8 @@
 package com.rallevex.recgo.edit.ui;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,7 +30,6 @@ import com.rallevex.recgo.CodecManager;
 import com.rallevex.recgo.DelayedRunnable;
 import com.rallevex.recgo.DialogBuilder;
 import com.rallevex.recgo.ExportDialogFragment;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.LazyProperty;
 import com.rallevex.recgo.Moshi;
 import com.rallevex.recgo.ObjectFactory2;
@@ -36,7 +38,6 @@ import com.rallevex.recgo.PlayerEventListener3;
 import com.rallevex.recgo.ProgressRunnable;
 import com.rallevex.recgo.R;
 import com.rallevex.recgo.ResultFailure;
-import com.rallevex.recgo.ResultKt;
 import com.rallevex.recgo.ResultKt2;
 import com.rallevex.recgo.RewardAdDialog;
 import com.rallevex.recgo.RewardDialogDismissListener;

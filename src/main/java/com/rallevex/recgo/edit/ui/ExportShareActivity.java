@@ -1,5 +1,7 @@
 package com.rallevex.recgo.edit.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -12,7 +14,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.rallevex.recgo.ExportObserver2;
 import com.rallevex.recgo.ExportPlayerListener;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.LocaleAwareActivity;
 import com.rallevex.recgo.PlayerScreenBinding;
 import com.rallevex.recgo.R;

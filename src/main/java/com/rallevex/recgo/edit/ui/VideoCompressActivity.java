@@ -1,5 +1,8 @@
 package com.rallevex.recgo.edit.ui;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
@@ -37,7 +40,6 @@ import com.rallevex.recgo.CompressViewModel;
 import com.rallevex.recgo.CommentPrefs;
 import com.rallevex.recgo.DialogBuilder;
 import com.rallevex.recgo.IndexChecks;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.MediaLoader;
 import com.rallevex.recgo.MediaPlayer2;
 import com.rallevex.recgo.Moshi;
@@ -49,7 +51,6 @@ import com.rallevex.recgo.RewardAdDialog;
 import com.rallevex.recgo.RewardCallback;
 import com.rallevex.recgo.Reflection;
 import com.rallevex.recgo.ResultFailure;
-import com.rallevex.recgo.ResultKt;
 import com.rallevex.recgo.ResultKt2;
 import com.rallevex.recgo.SliderChangeListener2;
 import com.rallevex.recgo.StringUtils2;

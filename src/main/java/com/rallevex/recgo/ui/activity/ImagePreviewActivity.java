@@ -1,5 +1,7 @@
 package com.rallevex.recgo.ui.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -19,7 +21,6 @@ import com.rallevex.recgo.DelayedRunnable;
 import com.rallevex.recgo.ImagePreviewClickHandler;
 import com.rallevex.recgo.ImagePreviewLambda;
 import com.rallevex.recgo.ImagePreviewViewProvider;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.R;
 import com.rallevex.recgo.Reflection;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -10,7 +12,6 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
-import com.rallevex.recgo.Intrinsics;
 
 public final class GradientTextView extends AppCompatTextView {
     public LinearGradient gradient;

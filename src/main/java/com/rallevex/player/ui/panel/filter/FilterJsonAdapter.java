@@ -1,8 +1,9 @@
 package com.rallevex.player.ui.panel.filter;
 
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.EmptySet;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.JsonAdapter;
 import com.rallevex.recgo.JsonReader;
 import com.rallevex.recgo.JsonWriter;

@@ -1,6 +1,7 @@
 package com.rallevex.player.ui.panel.music;
 
-import com.rallevex.recgo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.recgo.Json;
 import com.rallevex.recgo.JsonClass;
 

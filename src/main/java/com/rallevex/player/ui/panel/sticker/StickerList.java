@@ -1,7 +1,8 @@
 package com.rallevex.player.ui.panel.sticker;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.recgo.AdapterGenerator;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.Json;
 import com.rallevex.recgo.ItemState;
 

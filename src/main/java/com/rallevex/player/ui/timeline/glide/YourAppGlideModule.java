@@ -1,5 +1,7 @@
 package com.rallevex.player.ui.timeline.glide;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -8,7 +10,6 @@ import com.rallevex.player.model.MediaSource;
 import com.rallevex.recgo.AppGlideModule;
 import com.rallevex.recgo.DialogBuilder;
 import com.rallevex.recgo.FrameDecoder;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.MediaData;
 import com.rallevex.recgo.RegistryBuilder;
 

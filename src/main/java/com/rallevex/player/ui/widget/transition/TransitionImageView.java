@@ -1,5 +1,7 @@
 package com.rallevex.player.ui.widget.transition;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.opengl.GLSurfaceView;
@@ -11,7 +13,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.rallevex.recgo.FrameTicker;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.R;
 import com.rallevex.recgo.RenderSource;

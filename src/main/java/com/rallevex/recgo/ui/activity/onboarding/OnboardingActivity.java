@@ -1,5 +1,8 @@
 package com.rallevex.recgo.ui.activity.onboarding;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -12,10 +15,8 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.rallevex.recgo.AppContextHolder;
 import com.rallevex.recgo.ClickAction;
 import com.rallevex.recgo.ClickListener;
-import com.rallevex.recgo.CollectionsKt;
 import com.rallevex.recgo.IndexedSystemBarAction;
 import com.rallevex.recgo.InjectableActivity5;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.LambdaDispatcher;
 import com.rallevex.recgo.OnboardingPage;
 import com.rallevex.recgo.OnboardingPageChangeCallback;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo.ui.activity.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
-import com.rallevex.recgo.Intrinsics;
 
 /**
  * Draws one pill per page: the current page is wider and white, the others narrower and grey.

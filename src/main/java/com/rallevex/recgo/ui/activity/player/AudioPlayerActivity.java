@@ -1,5 +1,8 @@
 package com.rallevex.recgo.ui.activity.player;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
@@ -24,7 +27,6 @@ import com.rallevex.recgo.ControlClickListener;
 import com.rallevex.recgo.DelayedRunnable;
 import com.rallevex.recgo.DispatchRunnable;
 import com.rallevex.recgo.InjectableActivity3;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.LoopCompletionListener;
 import com.rallevex.recgo.ObjectFactory2;
@@ -33,7 +35,6 @@ import com.rallevex.recgo.R;
 import com.rallevex.recgo.RangeSlider2;
 import com.rallevex.recgo.Reflection;
 import com.rallevex.recgo.ResultFailure;
-import com.rallevex.recgo.ResultKt;
 import com.rallevex.recgo.SeekListener;
 import com.rallevex.recgo.SliderChangeListener3;
 import com.rallevex.recgo.StringUtils2;

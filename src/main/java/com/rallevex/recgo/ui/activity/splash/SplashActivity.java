@@ -1,5 +1,7 @@
 package com.rallevex.recgo.ui.activity.splash;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,7 +34,6 @@ import com.rallevex.recgo.Defaults;
 import com.rallevex.recgo.DispatcherHolder;
 import com.rallevex.recgo.FrameTicker;
 import com.rallevex.recgo.InjectableActivity2;
-import com.rallevex.recgo.Intrinsics;
 import com.rallevex.recgo.LambdaDispatcher;
 import com.rallevex.recgo.MultiActionFunction;
 import com.rallevex.recgo.PromoPackages;
