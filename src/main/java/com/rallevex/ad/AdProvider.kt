@@ -6,33 +6,40 @@ import com.rallevex.ad.impl.applovin.ApplovinNativeAd
 import com.rallevex.recgo.AdAccessor
 import com.rallevex.recgo.AdHost
 import com.rallevex.recgo.AdStatus
-import com.rallevex.recgo.Analytics3
 import com.rallevex.recgo.AppOpenAd
 import com.rallevex.recgo.BannerAdListener
-import com.rallevex.recgo.DispatchingFunction
 import com.rallevex.recgo.FullscreenAd
 import com.rallevex.recgo.NativeAdHolder
 import com.rallevex.recgo.NativeAdOption
 import com.rallevex.recgo.NativeCallback
 import com.rallevex.recgo.Pair2
 import com.rallevex.recgo.Provider3
-import com.rallevex.recgo.StringUtils
 import com.rallevex.recgo.TimeoutCallback
 import com.rallevex.recgo.ValueCallback3
 import com.rallevex.recgo.ValueHolder
+import kotlinx.coroutines.delay
 
-internal abstract class AdProvider(
+abstract class AdProvider(
     val context: Context,
     val config: ConfigMetaData,
 ) {
+    @JvmField
     val cache = HashMap<String, Any>()
+    @JvmField
     var cachedRewardAd: AdHost? = null
+    @JvmField
     var appOpenLoading = false
+    @JvmField
     var adLoading = false
+    @JvmField
     var isShowingAd = false
+    @JvmField
     var cachedAd: AppOpenAd? = null
+    @JvmField
     var cachedFullscreenAd: FullscreenAd? = null
+    @JvmField
     val placementIds = HashSet<String>()
+    @JvmField
     var isReady = false
 
     /**
@@ -43,7 +50,7 @@ internal abstract class AdProvider(
         onStep: ValueCallback3
     ): AppOpenAd?
 
-    abstract fun dispatchStatePatch(dispatchFunction: DispatchingFunction)
+    abstract fun dispatchStatePatch(dispatchFunction: ValueCallback3)
 
     abstract fun loadAd3(onStep: ValueCallback3)
 
@@ -57,7 +64,7 @@ internal abstract class AdProvider(
     ): Pair2<NativeAdHolder?, AdStatus> {
         val placementId = config.nativeIds[option.idType]
         // A missing or blank id for the option's idType returns NotId before any SDK wait.
-        if (placementId == null || StringUtils.isBlank(placementId)) {
+        if (placementId == null || placementId.isBlank()) {
             return Pair2(null, AdStatus.NotId)
         }
         // Native loads always wait up to 5000ms for the SDK, whatever the caller's timeout.
@@ -69,13 +76,13 @@ internal abstract class AdProvider(
         return if (nativeAd == null) {
             Pair2(null, AdStatus.NotApi)
         } else {
-            (nativeAd as ApplovinNativeAd).nativeCallback = NativeCallback(this, placement, nativeAd)
+            (nativeAd as ApplovinNativeAd).clickCallback = NativeCallback(this, placement, nativeAd)
             Pair2(nativeAd, AdStatus.LoadSucceed)
         }
     }
 
     suspend fun loadBanner(timeout: Int): ApplovinBannerAd? {
-        if (StringUtils.isBlank(config.bannerId)) {
+        if (config.bannerId.isBlank()) {
             return null
         }
         val isReady = waitForSdk(timeout)
@@ -102,7 +109,7 @@ internal abstract class AdProvider(
         timeout: Int,
         step: ValueCallback3
     ): Pair2<FullscreenAd?, AdStatus> {
-        if (StringUtils.isBlank(config.interstitialId)) {
+        if (config.interstitialId.isBlank()) {
             return Pair2(null, AdStatus.NotId)
         }
         val isReady = waitForSdk(timeout)
@@ -139,7 +146,7 @@ internal abstract class AdProvider(
     }
 
     suspend fun loadRewarded(timeout: Int, step: ValueCallback3): Pair2<AdHost?, Any?> {
-        if (StringUtils.isBlank(config.rewardId)) {
+        if (config.rewardId.isBlank()) {
             return Pair2(null, AdStatus.NotId)
         }
         val isReady = waitForSdk(timeout)
@@ -154,7 +161,13 @@ internal abstract class AdProvider(
         val currentTimeMillis = System.currentTimeMillis()
         val status = ValueHolder()
         status.value = AdStatus.Timeout
-        val dispatchingFunction = DispatchingFunction(status, 0, step)
+        // Any error event marks the status LoadError before the event goes on to step.
+        val dispatchingFunction = ValueCallback3 { event ->
+            if (event is LoadAdErr) {
+                status.value = AdStatus.LoadError
+            }
+            step.invoke(event)
+        }
         dispatchStatePatch(dispatchingFunction)
         // TimeoutCallback gets the start time and the shared status, so the reported status can be
         // changed from Timeout by the dispatched step.
@@ -185,8 +198,8 @@ internal abstract class AdProvider(
                 // Once step() returns true, the loop keeps calling it with no delay until the
                 // count runs out. A condition with side effects is therefore called more than
                 // once.
-                if (!step() && i != iterations) {
-                    Analytics3.delay(stepTime)
+                if (!(step() as Boolean) && i != iterations) {
+                    delay(stepTime)
                 }
                 i++
             } else {
@@ -196,7 +209,7 @@ internal abstract class AdProvider(
     }
 
     suspend fun loadAppOpen(timeout: Int, step: ValueCallback3): Pair2<AppOpenAd?, AdStatus?> {
-        if (StringUtils.isBlank(config.splashId)) {
+        if (config.splashId.isBlank()) {
             return Pair2(null, AdStatus.NotId)
         }
         val isReady = waitForSdk(timeout)

@@ -2,8 +2,6 @@ package com.rallevex.ad;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.rallevex.recgo.ConfigUtils;
-
 import java.util.Map;
 
 /**
@@ -15,11 +13,11 @@ public final class ConfigMetaData {
     public final String appName;
     public final String bannerId;
     public final String interstitialId;
-    public final Map nativeIds;
+    public final Map<String, String> nativeIds;
     public final String rewardId;
     public final String splashId;
 
-    public ConfigMetaData(String appName, String appId, String splashId, String interstitialId, String bannerId, String rewardId, Map nativeIds) {
+    public ConfigMetaData(String appName, String appId, String splashId, String interstitialId, String bannerId, String rewardId, Map<String, String> nativeIds) {
         this.appName = appName;
         this.appId = appId;
         this.splashId = splashId;
@@ -34,7 +32,11 @@ public final class ConfigMetaData {
      * adds the map hash; a null appName or nativeIds makes this throw.
      */
     public final int hashCode() {
-        return this.nativeIds.hashCode() + ConfigUtils.hashString(ConfigUtils.hashString(ConfigUtils.hashString(ConfigUtils.hashString(ConfigUtils.hashString(this.appName.hashCode() * 31, 31, this.appId), 31, this.splashId), 31, this.interstitialId), 31, this.bannerId), 31, this.rewardId);
+        int hash = this.appName.hashCode() * 31;
+        for (String id : new String[]{this.appId, this.splashId, this.interstitialId, this.bannerId, this.rewardId}) {
+            hash = (hash + id.hashCode()) * 31;
+        }
+        return this.nativeIds.hashCode() + hash;
     }
 
     /**

@@ -19,7 +19,7 @@ import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.LiveDataObserver;
 import com.rallevex.recgo.MediaViewModel;
 import com.rallevex.recgo.R;
-import com.rallevex.recgo.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.rallevex.recgo.SysAlbumAdapter;
 
 public final class AlbumFragment extends BaseFragment2 {
@@ -28,7 +28,7 @@ public final class AlbumFragment extends BaseFragment2 {
      * The view model is created lazily on the first getValue() call, not when the fragment is
      * constructed.
      */
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getKotlinClass(MediaViewModel.class), new ActivityViewModelSource(this, 0), new ActivityViewModelSource(this, 1), new ActivityViewModelSource(this, 2));
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new ActivityViewModelSource(this, 0), new ActivityViewModelSource(this, 1), new ActivityViewModelSource(this, 2));
     /**
      * The binding is also created lazily, so nothing touches the view hierarchy until
      * onViewCreated reads it.

@@ -21,12 +21,12 @@ import com.rallevex.recgo.MediaViewModel;
 import com.rallevex.recgo.MediaViewModelFactory;
 import com.rallevex.recgo.PermissionConstants;
 import com.rallevex.recgo.R;
-import com.rallevex.recgo.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.rallevex.recgo.RewardAdDialog;
 
 public class MediaFragment extends BaseFragment2 {
 
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getKotlinClass(MediaViewModel.class), new MediaViewModelFactory(this, 0), new MediaViewModelFactory(this, 1), new MediaViewModelFactory(this, 2));
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new MediaViewModelFactory(this, 0), new MediaViewModelFactory(this, 1), new MediaViewModelFactory(this, 2));
     public final LazyValue binding$delegate = new LazyValue(new DispatchLambda2(4, this));
     public RewardAdDialog adapter;
 

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.media.MediaCodec;
@@ -56,7 +58,7 @@ public final class AacEncoder implements AudioSink2 {
                         matching.add(info);
                     }
                 }
-                codecInfo = (MediaCodecInfo) CollectionUtils.firstOrNull(matching);
+                codecInfo = (MediaCodecInfo) CollectionsKt.firstOrNull(matching);
             } catch (IllegalArgumentException e) {
                 // No codec info available
             }

@@ -28,7 +28,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
 
     public ActionButtonBinding(DataBindingComponent bindingComponent, View root, MaterialButton button, AppCompatImageView icon, AppCompatTextView label) {
         // Zero local observable fields are registered for this binding.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.button = button;
         this.icon = icon;
         this.label = label;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -262,7 +264,7 @@ public final class ActionDispatcher implements ValueCallback3 {
                             if (textElement != null) {
                                 String str3 = textElement.toString();
                                 if (str3 != null) {
-                                    content = StringUtils.trim(str3).toString();
+                                    content = StringsKt.trim((CharSequence) str3).toString();
                                 }
                             }
                         }

@@ -51,7 +51,7 @@ public abstract class ActivityBinding2 extends ViewDataBinding {
      * text views come last. Callers must follow the parameter list.
      */
     public ActivityBinding2(DataBindingComponent dataBindingComponent, View root, MaterialButton btnCancel, MaterialButton btnConfirm, MaterialButton btnDelete, MaterialButton btnShare, MaterialButton btnEdit, ConstraintLayout container, AppCompatImageView iconView, ShapeableImageView thumbnailView, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView durationText, AppCompatTextView sizeText, AppCompatTextView dateText) {
-        super(root, 0, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.btnCancel = btnCancel;
         this.btnConfirm = btnConfirm;
         this.btnDelete = btnDelete;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.SkuDetails;
@@ -79,7 +81,7 @@ public final class ActivityController {
             Intrinsics.checkNotNull(format2);
             // When the branch is not taken, format2 is returned as a bare number without any
             // getPrice() text.
-            format2 = StringUtils2.replace(checkType2, format, format2);
+            format2 = StringsKt.replace(checkType2, format, format2, false);
         }
         Intrinsics.checkNotNull(format2);
         return format2;

@@ -5,7 +5,7 @@ import com.rallevex.recgo.ui.activity.main.MainActivity;
 /**
  * Provider that supplies the MainActivity's default ViewModel factory, resolved on each call.
  */
-public final class ActivityDefaultFactory extends LambdaBase implements Provider3 {
+public final class ActivityDefaultFactory extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
     public final MainActivity activity;
 
     public ActivityDefaultFactory(MainActivity activity) {

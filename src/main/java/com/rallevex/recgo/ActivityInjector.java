@@ -24,7 +24,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
    * Activity whose fields are filled in; the cast in each branch must match the class that
    * injectorId selects.
    */
-  public final BaseActivity target;
+  public final BaseActivity3 target;
 
   /**
    * Selects which activity class target is cast to; any value above 14 falls through to the
@@ -32,7 +32,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
    */
   public final int injectorId;
 
-  public ActivityInjector(BaseActivity target, int injectorId) {
+  public ActivityInjector(BaseActivity3 target, int injectorId) {
     this.injectorId = injectorId;
     this.target = target;
   }

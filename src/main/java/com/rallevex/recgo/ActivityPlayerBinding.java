@@ -3,65 +3,88 @@ package com.rallevex.recgo;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.button.MaterialButton;
 
-public final class ActivityPlayerBinding extends PlayerScreenBinding {
-    /**
-     * Maps each layout view id to its binding index; the views listed here have no variables
-     * bound.
-     */
-    public static final SparseIntArray viewIdMap;
-    public long mDirtyFlags;
+/**
+ * Binding of layout/activity_player (PlayerActivity), in the form the data-binding compiler
+ * generates: slot 0 is the root, slot 1 the player view, slot 2 the back button. The layout has
+ * no variables.
+ */
+public class ActivityPlayerBinding extends ViewDataBinding {
 
-    public ActivityPlayerBinding(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, MaterialButton materialButton4, ConstraintLayout constraintLayout, FrameLayout frameLayout, RelativeLayout relativeLayout, LinearLayoutCompat linearLayoutCompat, PlayerView playerView) {
-        super(dataBindingComponent, view, materialButton, materialButton2, materialButton3, materialButton4, constraintLayout, frameLayout, relativeLayout, linearLayoutCompat, playerView);
-    }
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
-        // Filled once at class load, before any binding instance exists.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.fl_tool_bar, 1);
-        viewIdMap.put(R.id.btn_close, 2);
-        viewIdMap.put(R.id.fl_video, 3);
-        viewIdMap.put(R.id.videoView, 4);
-        viewIdMap.put(R.id.btn_play, 5);
-        viewIdMap.put(R.id.llActions, 6);
-        viewIdMap.put(R.id.btn_share, 7);
-        viewIdMap.put(R.id.btn_finish, 8);
+        viewsWithIds.put(R.id.player_view, 1);
+        viewsWithIds.put(R.id.back_button, 2);
+    }
+
+    public final MaterialButton backButton;
+    public final StyledPlayerView playerView;
+    public final FrameLayout rootLayout;
+
+    public long dirtyFlags;
+
+    public ActivityPlayerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewsWithIds));
+    }
+
+    private ActivityPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialButton) bindings[2], (StyledPlayerView) bindings[1],
+                (FrameLayout) bindings[0]);
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ActivityPlayerBinding(DataBindingComponent bindingComponent, View root, MaterialButton backButton,
+                                 StyledPlayerView playerView, FrameLayout rootLayout) {
+        super(bindingComponent, root, 0);
+        this.backButton = backButton;
+        this.playerView = playerView;
+        this.rootLayout = rootLayout;
     }
 
     @Override
-    public final void Ä() {
-        synchronized (this) {
-            this.mDirtyFlags = 0L;
-        }
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override
-    public final boolean È() {
-        synchronized (this) {
-            return this.mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public final void É() {
-        synchronized (this) {
-            this.mDirtyFlags = 1L;
-        }
-        Î();
-    }
-
-    @Override
-    public final boolean Ì(int i, int i2, Object obj) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
     }
 }

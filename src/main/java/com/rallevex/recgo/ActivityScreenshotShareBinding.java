@@ -26,7 +26,7 @@ public abstract class ActivityScreenshotShareBinding extends ViewDataBinding {
      * so callers must pass the views in exactly this sequence.
      */
     public ActivityScreenshotShareBinding(DataBindingComponent dataBindingComponent, View view, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ProgressBar progressBar, AppCompatTextView appCompatTextView) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.editTextPrimary = appCompatEditText;
         this.editTextSecondary = appCompatEditText2;
         this.imageView = appCompatImageView;

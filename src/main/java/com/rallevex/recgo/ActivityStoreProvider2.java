@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class ActivityStoreProvider2
-        extends LambdaBase implements Provider3 {
+        extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
 
     final public int kind;
     final public ExportDialogFragment fragment;

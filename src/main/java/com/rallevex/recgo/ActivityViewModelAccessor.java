@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -8,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * The index picks which activity-scoped object invoke returns, so the fragment shares its
  * activity's view models.
  */
-public final class ActivityViewModelAccessor extends LambdaBase implements Provider3 {
+public final class ActivityViewModelAccessor extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
     public final int index;
     public final HostFragment fragment;
 
@@ -28,15 +30,15 @@ public final class ActivityViewModelAccessor extends LambdaBase implements Provi
         switch (which) {
             case 0:
                 ViewModelStore viewModelStore = owner.requireActivity().getViewModelStore();
-                xe0.È(viewModelStore, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
                 CreationExtras defaultViewModelCreationExtras = owner.requireActivity().getDefaultViewModelCreationExtras();
-                xe0.È(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return defaultViewModelCreationExtras;
             default:
                 ViewModelProvider.Factory defaultViewModelProviderFactory = owner.requireActivity().getDefaultViewModelProviderFactory();
-                xe0.È(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * Supplies the host activity's ViewModel store (kind 0), creation extras (kind 1), or factory (any
  * other kind), so view models are shared at activity scope.
  */
-public final class ActivityViewModelSource3 extends LambdaBase implements Provider3 {
+public final class ActivityViewModelSource3 extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
 
     public ActivityViewModelSource3(BaseFragment4 baseFragment4, int i) {
         super(0);

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * Lazy supplier of the ViewModel store, creation extras or factory of the host activity, chosen by
  * kind.
  */
-public final class ActivityViewModelSupplier extends LambdaBase implements Provider3 {
+public final class ActivityViewModelSupplier extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
     public final int kind;
     public final MediaFragment2 owner;
 

@@ -5,7 +5,7 @@ import com.rallevex.ad.AdProvider;
 /**
  * kind 为 0 时返回 AdProvider 的就绪状态，其他值返回是否已缓存全屏广告。
  */
-public final class AdAccessor implements Function0 {
+public final class AdAccessor implements Provider3 {
     /**
      * Selects which state invoke reports: 0 reads provider.isReady, any other value checks
      * cachedFullscreenAd.

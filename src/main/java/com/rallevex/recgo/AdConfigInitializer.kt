@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.rallevex.ad.AdProvider
 import com.rallevex.ad.ConfigMetaData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -11,7 +12,7 @@ object AdConfigInitializer {
     suspend fun initialize(
         app: App,
         isNewUser: Boolean,
-        onInitFinished: Provider3,
+        onInitFinished: Provider3?,
     ) {
         // wait until a running initialisation has finished
         while (app.ready) {
@@ -40,9 +41,9 @@ object AdConfigInitializer {
             val eventListener = AdEventListener(2)
             val application = applicationContext.applicationContext as Application
             AppGlobals.application = application
-            AdManager.preferences = application.getSharedPreferences("AD_CONFIG", 0)
-            AdManager.platform = newPlatform
-            val registry = AdManager.registry
+            AdPlacementHelper.preferences = application.getSharedPreferences("AD_CONFIG", 0)
+            AdParameters.platform = newPlatform
+            val registry = AdPlacementHelper.registry
             var provider: AdProvider? = null
             if (registry != null) {
                 // Providers are cached per platform, so returning to a platform reuses its
@@ -71,7 +72,7 @@ object AdConfigInitializer {
                                     .getConstructor(Context::class.java, ConfigMetaData::class.java)
                                     .newInstance(AppGlobals.context(), data) as AdProvider
                             }
-                            // A failed construction is only printed. AdManager.provider is then
+                            // A failed construction is only printed. AdPlacementHelper.provider is then
                             // set to null.
                             result.exceptionOrNull()?.printStackTrace()
                             provider = result.getOrNull()
@@ -82,19 +83,19 @@ object AdConfigInitializer {
                     }
                 }
             }
-            AdManager.provider = provider
-            AdManager.initCallback = initCallback
-            AdManager.loadCallback = loadCallback
-            AdManager.showCallback = showCallback
-            AdManager.eventListener = eventListener
+            AdPlacementHelper.provider = provider
+            AdPlacementHelper.initCallback = initCallback
+            AdPlacementHelper.loadCallback = loadCallback
+            AdPlacementHelper.showCallback = showCallback
+            AdPlacementHelper.eventListener = eventListener
             delay(200)
         }
 
         // onInitFinished is launched only on the first call that gets this far. callbackPending is
         // set true afterwards and is never cleared here.
         if (!app.callbackPending) {
-            app.appScope().launch(DispatcherHolder.dispatcher) {
-                onInitFinished.invoke()
+            app.appScope().launch(Dispatchers.Main) {
+                onInitFinished?.invoke()
             }
         }
 

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * type 0 is a reward failure; the others are interstitial failures, and only type 1 passes true.
  */
@@ -7,11 +9,11 @@ public final class AdErrorHandler implements SingleArgFunction {
 
     public final int type;
 
-    public final LambdaBase callback;
+    public final kotlin.jvm.internal.Lambda callback;
 
     public AdErrorHandler(AdResultCallback adResultCallback, int i) {
         this.type = i;
-        this.callback = (LambdaBase) adResultCallback;
+        this.callback = (kotlin.jvm.internal.Lambda) adResultCallback;
     }
 
     @Override
@@ -20,30 +22,30 @@ public final class AdErrorHandler implements SingleArgFunction {
         AdLoadFailedEvent adLoadFailedEvent = (AdLoadFailedEvent) obj;
         switch (i) {
             case 0: {
-                NullChecks.checkParameter("showReward Error: " + adLoadFailedEvent.code + "-" + adLoadFailedEvent.message, "msg");
+                Intrinsics.checkNotNullParameter("showReward Error: " + adLoadFailedEvent.code + "-" + adLoadFailedEvent.message, "msg");
                 Boolean bool = Boolean.FALSE;
                 ((AdResultCallback) this.callback).invoke("Reward", adLoadFailedEvent, bool);
                 break;
             }
             case 1: {
-                NullChecks.checkParameter("showInterstitial Error: " + adLoadFailedEvent.code + "-" + adLoadFailedEvent.message, "msg");
+                Intrinsics.checkNotNullParameter("showInterstitial Error: " + adLoadFailedEvent.code + "-" + adLoadFailedEvent.message, "msg");
                 Boolean bool = Boolean.TRUE;
                 ((AdResultCallback) this.callback).invoke("Interstitial", adLoadFailedEvent, bool);
                 break;
             }
             case 2: {
-                NullChecks.checkParameter("showInterstitial Error: " + adLoadFailedEvent.code + "-" + adLoadFailedEvent.message, "msg");
+                Intrinsics.checkNotNullParameter("showInterstitial Error: " + adLoadFailedEvent.code + "-" + adLoadFailedEvent.message, "msg");
                 Boolean bool = Boolean.FALSE;
                 ((AdResultCallback) this.callback).invoke("Interstitial", adLoadFailedEvent, bool);
                 break;
             }
             default: {
-                NullChecks.checkParameter("showInterstitial Error: " + adLoadFailedEvent.code + "-" + adLoadFailedEvent.message, "msg");
+                Intrinsics.checkNotNullParameter("showInterstitial Error: " + adLoadFailedEvent.code + "-" + adLoadFailedEvent.message, "msg");
                 Boolean bool = Boolean.FALSE;
                 ((AdResultCallback) this.callback).invoke("Interstitial", adLoadFailedEvent, bool);
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

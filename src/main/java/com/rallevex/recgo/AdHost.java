@@ -12,23 +12,23 @@ import androidx.annotation.Nullable;
  */
 public final class AdHost {
 
-    @NonNull public final ClickContext ad;
-    public ClipDao adState;
+    @NonNull public final RewardedAdHolder ad;
+    public RewardAdState adState;
     @Nullable public Activity activity;
 
-    public final AdCallback callback;
+    public final RewardedAdListener callback;
 
     public AdStatus showStatus;
 
     /**
      * Starts as ShowFailed, so code that checks the status before any show attempt sees a failure.
      */
-    public AdHost(@NonNull ClickContext adWrapper) {
+    public AdHost(@NonNull RewardedAdHolder adWrapper) {
         Intrinsics.checkNotNullParameter(adWrapper, "ad");
         this.ad   = adWrapper;
         showStatus = AdStatus.ShowFailed;
         // The callback keeps a reference back to this host.
-        this.callback = new AdCallback(this);
+        this.callback = new RewardedAdListener(this);
     }
 
 }

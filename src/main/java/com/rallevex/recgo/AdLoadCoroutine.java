@@ -1,5 +1,9 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -13,29 +17,56 @@ import android.net.Uri;
 
 import androidx.lifecycle.MediatorLiveData;
 
+import com.rallevex.ad.AdProvider;
+import com.rallevex.recgo.ui.activity.splash.SplashActivity;
+
 import java.io.Closeable;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Counts the records whose file is still available, stores the count in the app context and posts
- * it to result.
+ * Two coroutines share this class. The records form counts the records whose file is still
+ * available, stores the count in the app context and posts it to result. The splash form loads and
+ * shows the splash ad through a SplashAdShowTask.
  */
-public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class AdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public AdLoadCoroutine(MediatorLiveData liveData, List list, Application application, Continuation continuation) {
         super(2, continuation);
         result = liveData;
         records = list;
         this.application = application;
+        this.splashTask = null;
     }
+
+    public AdLoadCoroutine(AdProvider provider, int timeoutMs, String key, int interval, ActionDispatcher onLoadingChanged,
+                           SplashActivity activity, LambdaDispatcher onStatus, AdResultReference onError,
+                           HashMap cooldownSeconds, MultiActionFunction onClick, Continuation continuation) {
+        this(new SplashAdShowTask(provider, timeoutMs, key, interval, onLoadingChanged, activity, onStatus, onError,
+                cooldownSeconds, onClick), continuation);
+    }
+
+    private AdLoadCoroutine(SplashAdShowTask splashTask, Continuation continuation) {
+        super(2, continuation);
+        result = null;
+        records = null;
+        application = null;
+        this.splashTask = splashTask;
+    }
+
     public final MediatorLiveData result;
     public final List records;
     public final Application application;
+    public final SplashAdShowTask splashTask;
+    public int label;
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
+        if (splashTask != null) {
+            return new AdLoadCoroutine(splashTask, continuation);
+        }
         return new AdLoadCoroutine(result, records, application, continuation);
     }
 
@@ -47,11 +78,28 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        if (splashTask != null) {
+            switch (label) {
+                case 0:
+                    ResultKt.throwOnFailure(obj);
+                    label = 1;
+                    if (splashTask.run(this) == coroutineSuspended) {
+                        return coroutineSuspended;
+                    }
+                    break;
+                case 1:
+                    ResultKt.throwOnFailure(obj);
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            return Unit.INSTANCE;
+        }
         ResultKt.throwOnFailure(obj);
 
         List list = records;
         // records must be non-null.
-        RuntimeUtil.checkNotNull(list);
+        Intrinsics.checkNotNull(list);
         Iterable iterable = list;
         ArrayList arrayList = new ArrayList();
         Iterator it = iterable.iterator();
@@ -69,11 +117,11 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
             boolean available = false;
             // Paths starting with "content" are probed through the resolver; all others are
             // checked with File.exists.
-            if (StringUtils2.startsWith(filePath, "content", false)) {
+            if (StringsKt.startsWith(filePath, "content", false)) {
                 Object opened;
                 try {
                     Closeable descriptor = context.getContentResolver().openFileDescriptor(Uri.parse(filePath), "r");
-                    RuntimeUtil.checkNotNull(descriptor);
+                    Intrinsics.checkNotNull(descriptor);
                     descriptor.close();
                     opened = Boolean.TRUE;
                 } catch (Throwable th) {

@@ -10,7 +10,7 @@ import android.app.Application;
 
 import com.rallevex.recgo.data.ProjectPreview;
 
-public final class AdReadyCheck extends SuspendLambda implements Function2 {
+public final class AdReadyCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preview;
     public final Application application;
 
@@ -36,7 +36,7 @@ public final class AdReadyCheck extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean adReady;
         // Only entries whose path is "ad_path" are checked against the ad loaders. Every other
         // preview counts as ready.

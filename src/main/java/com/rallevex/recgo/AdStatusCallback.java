@@ -48,7 +48,7 @@ public final class AdStatusCallback
      * In this overload the source string goes into imageDecoder and the callback into status,
      * which is the layout cases 0 and 1 read.
      */
-    public AdStatusCallback(String source, Object state, FragmentActivity activity, Callback callback, int kind) {
+    public AdStatusCallback(String source, Object state, FragmentActivity activity, ValueCallback3 callback, int kind) {
         this.kind = kind;
         this.imageDecoder = source;
         this.state = state;
@@ -75,7 +75,7 @@ public final class AdStatusCallback
                 ThrottleTimestamp throttle = (ThrottleTimestamp) state;
                 SplashActivity activity = (SplashActivity) listener;
                 String from = (String) imageDecoder;
-                UiCallback callback = (UiCallback) status;
+                ValueCallback3 callback = (ValueCallback3) status;
                 AdStatus result = (AdStatus) value;
                 // 5: no ad loaded, 9: ad closed, 14: blocked by the show interval
                 int ordinal = result.ordinal();

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -185,7 +187,7 @@ public final class AdapterCallback implements UnaryFunction {
                     AdCallback adCallback = new AdCallback(this.fragment, 3);
                     ArrayList list = viewModel2.selectedRecords;
                     // Hand a copy of the selection to the delete job and clear the live selection right away
-                    List snapshot = CollectionUtils.toList(list);
+                    List snapshot = CollectionsKt.toList(list);
                     list.clear();
                     // The delete job runs on the IO dispatcher with the snapshot, so later
                     // selection changes cannot affect it.
@@ -207,7 +209,7 @@ public final class AdapterCallback implements UnaryFunction {
                 CoroutineLauncher.launch(LifecycleOwnerKt.À(myRecordFragment2), MainDispatcherHolder.dispatcher, null, new AdResultJob(null, adStatus3, myRecordFragment2), 2);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Starts the activity after reporting the intent to SafeDK brand-safety tracking.

@@ -15,12 +15,12 @@ class AlbumLoader(val mediaType: MediaType2, val application: Application) {
      * emits an empty list.
      */
     suspend fun load(collector: FlowCollector<List<Album>>) {
-        val selection = SwitchHolder.buildQuery(id = -1, mediaType, false)
+        val selection = SwitchHolder.buildQuery(-1, mediaType, false)
         // query sources
         val items = mutableListOf<Album>()
         application.contentResolver.query(
             SwitchHolder.mediaUriFor(mediaType),
-            SwitchHolder.projection,
+            SwitchHolder.BUCKET_PROJECTION,
             selection.first,
             selection.second,
             "datetaken DESC"
@@ -44,10 +44,10 @@ class AlbumLoader(val mediaType: MediaType2, val application: Application) {
                         val id = cursor.getLong(cursor.getColumnIndex("_id"))
                         val coverUri = SwitchHolder.uriFromCursor(cursor, id)
                         val album = Album(
-                            thumb = coverUri.toString(),
-                            count = counters[bucketId] ?: 0,
-                            title = cursor.getString(cursor.getColumnIndex("bucket_display_name")) ?: "",
-                            bucketId = bucketId
+                            coverUri.toString(),
+                            counters[bucketId] ?: 0,
+                            cursor.getString(cursor.getColumnIndex("bucket_display_name")) ?: "",
+                            bucketId
                         )
                         items.add(album)
                         indexer.add(bucketId)
@@ -62,10 +62,10 @@ class AlbumLoader(val mediaType: MediaType2, val application: Application) {
                 items.add(
                     0,
                     Album(
-                        thumb = coverUri.toString(),
-                        title = application.getString(R.string.sys_album_all_medias),
-                        count = counters.values.sum(),
-                        bucketId = -1,
+                        coverUri.toString(),
+                        counters.values.sum(),
+                        application.getString(R.string.sys_album_all_medias),
+                        -1,
                     )
                 )
             }

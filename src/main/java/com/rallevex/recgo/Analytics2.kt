@@ -14,6 +14,7 @@ import java.util.LinkedList
 import java.util.Locale
 
 object Analytics2 {
+    @JvmField
     var activityTag: String = ""
     private val logDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
     private const val MAX_EVENT_VALUE_LEN = 500  // 写入崩溃日志的事件参数最大长度
@@ -153,6 +154,9 @@ object Analytics2 {
         Analytics.logEvent(mapOf(parameterKey to parameterName))
     }
 
+    fun reportAdEvent(context: Context, parameterKey: String, parameterName: String) =
+        reportAdStatistic(context, parameterKey, parameterName)
+
     fun reportEventMap(context: Context, params: Map<String, Any?>) {
         // Drops empty keys and empty strings, and keeps null and non-string values. If nothing is
         // left, no event is sent.
@@ -165,6 +169,8 @@ object Analytics2 {
         Analytics.logEvent(validParams)
     }
 
+
+    fun logEvent(context: Context, tagName: String?, param: String) = logEventWithLocale(context, tagName, param)
 
     fun logEventWithLocale(context: Context, tagName: String?, param: String) {
         appendLog("事件：$tagName, 参数：$param")

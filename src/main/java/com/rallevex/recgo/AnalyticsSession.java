@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.math.BigInteger;
 import java.util.List;
 import java.util.Locale;
@@ -29,7 +31,7 @@ public final class AnalyticsSession extends SessionBase {
      */
     public final String getSessionId() {
         this.checkInitialized();
-        Checks.checkNotNull(this.sessionId);
+        Intrinsics.checkNotNull(this.sessionId);
         return this.sessionId;
     }
 
@@ -39,7 +41,7 @@ public final class AnalyticsSession extends SessionBase {
     public final String getClientId() {
         this.checkThread();
         this.checkInitialized();
-        Checks.checkNotNull(this.clientId);
+        Intrinsics.checkNotNull(this.clientId);
         return this.clientId;
     }
 

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Coroutine body that sets the Lottie animation progress to a fixed 10 percent.
  */
-public final class AnimationProgressCoroutine extends SuspendLambda implements Function2 {
+public final class AnimationProgressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LottieAnimationView animationView;
 
     @Override

@@ -61,6 +61,23 @@ class AppContextHolder (
 
     var cachedEditVideoFinishTime = 0L
 
+    // 启动页：首次启动（本进程启动时读取）、热启动（主页已显示过）
+    val isFirstLaunch = preferences.getBoolean("isFirstStartApp", true)
+    var isHotLaunch = false
+    // 启动页不再进入主页，直接关闭
+    var shouldFinish = false
+    // 本次启动已弹出评论弹窗
+    var commentPrompted = false
+    // 有待显示的开屏广告
+    var openAppAdPending = false
+    // 下一次开屏广告使用配置的超时
+    var forceAdTimeout = false
+
+    fun getLastCommentPromptTime(): Long = CommentPrefs.lastCommentPromptTime
+
+    // 该类广告在首次启动时不显示
+    fun isAdSuppressed(adType: String): Boolean = !shouldShowAdOnFirstStart(adType)
+
 
     fun updateVipPageCounter(isRefresh: Boolean) {
         // 第一次进入vip页的时候，要从sp中获取

@@ -152,7 +152,7 @@ fun getStatusBarHeight(context: Context): Int = runCatching {
 fun injectScript(script: String, html: String): String {
     val pattern = HtmlPatterns.commentPattern
     val value = "<script type=\"text/javascript\">$script</script>"
-    Analytics.requireNotEmpty(html, "HTML is null or empty")
+    require(html.isNotEmpty()) { "HTML is null or empty" }
     // Ranges of HTML comments, so the script is never inserted inside one.
     val list = ArrayList<IntArray>()
     val length = html.length

@@ -8,5 +8,5 @@ import com.applovin.mediation.ads.MaxAppOpenAd;
 public final class AppOpenAd {
     public MaxAppOpenAd appOpenAd;
 
-    public CooldownRecorder loadCallback;
+    public AdShowCallback loadCallback;
 }

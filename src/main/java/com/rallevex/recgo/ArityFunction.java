@@ -1,6 +1,6 @@
 package com.rallevex.recgo;
 
-public interface ArityFunction extends FunctionMarker {
+public interface ArityFunction extends kotlin.Function<Object> {
     /**
      * Number of parameters the function takes.
      */

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -26,7 +28,7 @@ import java.util.ArrayList;
  * file, then copies that file into a MediaStore output. Progress, errors, "no audio", cancellation
  * and the final result are all reported through the callbacks on tracker.config.
  */
-public final class AudioExportCoroutine extends SuspendLambda implements Function2 {
+public final class AudioExportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExportDialogFragment fragment;
 
     public AudioExportCoroutine(ExportDialogFragment fragment, Continuation continuation) {
@@ -115,7 +117,7 @@ public final class AudioExportCoroutine extends SuspendLambda implements Functio
                 MediaExtractor extractor = new MediaExtractor();
                 boolean muxed;
                 try {
-                    if (StringUtils2.startsWith(sourcePath, "content://", false)) {
+                    if (StringsKt.startsWith(sourcePath, "content://", false)) {
                         extractor.setDataSource(context, Uri.parse(sourcePath), null);
                     } else {
                         extractor.setDataSource(sourcePath);
@@ -128,7 +130,7 @@ public final class AudioExportCoroutine extends SuspendLambda implements Functio
                         String mime = trackFormat.getString("mime");
                         boolean isAudio;
                         if (mime != null) {
-                            isAudio = StringUtils2.startsWith(mime, "audio/", false);
+                            isAudio = StringsKt.startsWith(mime, "audio/", false);
                         } else {
                             isAudio = false;
                         }

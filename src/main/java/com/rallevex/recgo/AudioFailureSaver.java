@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 /**
  * 在协程中保存音频录制失败次数
  */
-public final class AudioFailureSaver extends SuspendLambda implements Function2 {
+public final class AudioFailureSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecorderState recordState;
 
     public AudioFailureSaver(RecorderState recordState, Continuation completion) {
@@ -36,7 +36,7 @@ public final class AudioFailureSaver extends SuspendLambda implements Function2 
     }
 
     /**
-     * Stores the current audioFailureCount under "audio_failure" in the "record_para" preferences.
+     * Stores the current audioFailCount under "audio_failure" in the "record_para" preferences.
      * apply() writes to disk in the background, so the write may not be finished when this
      * returns. This body never suspends.
      */
@@ -48,7 +48,7 @@ public final class AudioFailureSaver extends SuspendLambda implements Function2 
         SharedPreferences preferences = state.context.getSharedPreferences("record_para", 0);
         Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("audio_failure", state.audioFailureCount);
+        editor.putInt("audio_failure", state.audioFailCount);
 
         editor.apply();
 

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
@@ -28,7 +30,7 @@ public final class AudioSourceDialog extends HiltFragmentBase {
 
     public final void logEvent(String str) {
         Context requireContext = requireContext();
-        NullChecks.requireExpression(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         Analytics2.INSTANCE.logEventWithLocale(requireContext, "recordAudio_Android10_and_above", str);
     }
 
@@ -37,7 +39,7 @@ public final class AudioSourceDialog extends HiltFragmentBase {
         if (recordContext != null) {
             return recordContext;
         }
-        NullChecks.throwUninitialized("recordContext");
+        Intrinsics.throwUninitializedPropertyAccessException("recordContext");
         throw null;
     }
 
@@ -49,19 +51,19 @@ public final class AudioSourceDialog extends HiltFragmentBase {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.requireParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.dialog_audio_source, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.requireParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View findViewById = view.findViewById(R.id.view_bg);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(ColorStateList.valueOf(-1));
         Context requireContext = requireContext();
-        NullChecks.requireExpression(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // 10dp corner radius rounded to pixels. At density 3 this gives 30.5.
         gradientDrawable.setCornerRadius(requireContext.getResources().getDisplayMetrics().density * 10 + 0.5f);
         findViewById.setBackground(gradientDrawable);

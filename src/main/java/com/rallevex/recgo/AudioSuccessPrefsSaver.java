@@ -14,7 +14,7 @@ import android.content.SharedPreferences;
  * Coroutine body that stores the recorder state's current audio result under "audio_success" in
  * "record_para".
  */
-public final class AudioSuccessPrefsSaver extends SuspendLambda implements Function2 {
+public final class AudioSuccessPrefsSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecorderState $recorder;
 
     public AudioSuccessPrefsSaver(RecorderState recorder, Continuation continuation) {
@@ -42,7 +42,7 @@ public final class AudioSuccessPrefsSaver extends SuspendLambda implements Funct
         SharedPreferences.Editor editor = preferences.edit();
         // The value is read when the coroutine runs, not when it was created, so later changes to
         // the state are what get saved.
-        editor.putInt("audio_success", state.audioSuccess);
+        editor.putInt("audio_success", state.audioSuccessCount);
         editor.apply();
         return Unit.INSTANCE;
     }

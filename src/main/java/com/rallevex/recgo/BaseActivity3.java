@@ -14,6 +14,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+
+import kotlin.jvm.functions.Function3;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
 import com.rallevex.recgo.ui.activity.onboarding.OnboardingActivity;
 
@@ -32,7 +34,7 @@ public abstract class BaseActivity3
         super.onCreate(savedInstanceState);
         if (this.isEdgeToEdgeEnabled()) {
             SystemBarStyle statusBarStyle = SystemBarStyle.Companion.auto(0, 0);
-            SystemBarStyle navigationBarStyle = SystemBarStyle.Companion.auto(EdgeToEdge.À, EdgeToEdge.Á);
+            SystemBarStyle navigationBarStyle = SystemBarStyle.Companion.auto(EdgeToEdge.getDefaultLightScrim(), EdgeToEdge.getDefaultDarkScrim());
             EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
         }
 
@@ -46,8 +48,8 @@ public abstract class BaseActivity3
 
     public final void applySystemBarAppearance(Activity activity, boolean lightSystemBars, boolean enforceNavigationContrast) {
         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView());
-        insetsController.Ã(lightSystemBars);
-        insetsController.Â(lightSystemBars);
+        insetsController.setAppearanceLightStatusBars(lightSystemBars);
+        insetsController.setAppearanceLightNavigationBars(lightSystemBars);
         if (Build.VERSION.SDK_INT >= 29) {
             activity.getWindow().setNavigationBarContrastEnforced(enforceNavigationContrast);
         }
@@ -60,7 +62,7 @@ public abstract class BaseActivity3
         }
     }
 
-    public final void applyWindowInsets(View view, InsetsCallback listener) {
+    public final void applyWindowInsets(View view, Function3 listener) {
         InsetsListener insetsListener = new InsetsListener(22, listener);
         ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
     }

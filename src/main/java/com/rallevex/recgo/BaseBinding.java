@@ -26,7 +26,7 @@ public abstract class BaseBinding extends ViewDataBinding {
      * rootView and decorView are separate arguments; only rootView is stored in a field.
      */
     public BaseBinding(DataBindingComponent component, View decorView, View rootView, ConstraintLayout container, AppCompatImageView imageView, SurfaceView surfaceView, AppCompatTextView titleView, AppCompatTextView subtitleView, View divider) {
-        super(decorView, 3, component);
+        super(component, decorView, 3);
         this.rootView = rootView;
         this.container = container;
         this.imageView = imageView;

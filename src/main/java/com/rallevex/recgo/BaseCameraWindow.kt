@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Point
@@ -16,53 +17,51 @@ import android.widget.Toast
 
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
-import androidx.camera.core.impl.ForwardingCameraInfo
-import androidx.camera.lifecycle.LifecycleCamera
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.edit
+import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.material.button.MaterialButton
-import com.rallevex.recgo.record.service.FloatMenuService
-import com.rallevex.recgo.service.widget.InitWindowObserver
+import com.rallevex.recgo.service.widget.`BaseCameraWindow$initWindow$5` as InitWindowObserver
 
 abstract class BaseCameraWindow(
-    val appService: FloatMenuService,
-    val fallbackService: FloatMenuService,
+    @JvmField val appService: Context,
+    val fallbackService: LifecycleOwner,
     val prefsHolder: RecordController,
-    val windowManager: WindowManager,
+    @JvmField val windowManager: WindowManager,
 ) {
     var startTimeMillis = System.currentTimeMillis()
 
-    var lensFacing: Int = 0
-    val previewView: LazyProperty =
-        LazyProperty(OverlayFactory(this, 4))
-    var mCameraProvider: ProcessCameraProvider? = null
-    val WButtonLayoutParams = LazyProperty(
+    @JvmField var lensFacing: Int = 0
+    val previewView: Lazy<Any?> =
+        lazy(OverlayFactory(this, 4))
+    @JvmField var mCameraProvider: ProcessCameraProvider? = null
+    val WButtonLayoutParams = lazy(
         OverlayFactory(this, 0)
     )
-    val closeIcon: LazyProperty =
-        LazyProperty(OverlayFactory(this, 7))
-    val labelView: LazyProperty =
-        LazyProperty(OverlayFactory(this, 6))
-    val cameraSetup: LazyProperty =
-        LazyProperty(OverlayFactory(this, 5))
-    val overlayItem: LazyProperty =
-        LazyProperty(OverlayFactory(this, 8))
-    var stopCallback: VoidAction? = null
-    var keepBound: Boolean = false
+    val closeIcon: Lazy<Any?> =
+        lazy(OverlayFactory(this, 7))
+    val labelView: Lazy<Any?> =
+        lazy(OverlayFactory(this, 6))
+    val cameraSetup: Lazy<Any?> =
+        lazy(OverlayFactory(this, 5))
+    val overlayItem: Lazy<Any?> =
+        lazy(OverlayFactory(this, 8))
+    @JvmField var stopCallback: Provider3? = null
+    @JvmField var keepBound: Boolean = false
     var cameraBound: Boolean = false
-    var cameraWindow: FrameLayout? = null
+    @JvmField var cameraWindow: FrameLayout? = null
     lateinit var content: View
     var wasShown: Boolean = false
     var lastX: Int = 0
     var lastY: Int = 0
     val terBtn =
-        LazyProperty(OverlayFactory(this, 3))
+        lazy(OverlayFactory(this, 3))
     val secBtn =
-        LazyProperty(OverlayFactory(this, 2))
+        lazy(OverlayFactory(this, 2))
     val primBtn =
-        LazyProperty(OverlayFactory(this, 1))
+        lazy(OverlayFactory(this, 1))
 
     fun getWindowHeight(): Int {
         val manager = windowManager
@@ -155,9 +154,9 @@ abstract class BaseCameraWindow(
         (secBtn.value as MaterialButton).setOnTouchListener(touchListener)
         (terBtn.value as MaterialButton).setOnTouchListener(touchListener)
         (previewView.value as PreviewView).setOnTouchListener(touchListener)
-        ViewClicks.setOnClick(primaryButton, CameraPanelCallback(this, 1))
-        ViewClicks.setOnClick(terBtn.value as MaterialButton, CameraPanelCallback(this, 2))
-        ViewClicks.setOnClick(previewView.value as PreviewView, CameraPanelCallback(this, 3))
+        ViewUtils.setOnClick(primaryButton, CameraPanelCallback(this, 1))
+        ViewUtils.setOnClick(terBtn.value as MaterialButton, CameraPanelCallback(this, 2))
+        ViewUtils.setOnClick(previewView.value as PreviewView, CameraPanelCallback(this, 3))
         // Window coordinates here are relative to the screen centre, so this puts the window 60 px
         // in from the top-left corner.
         layoutParams.x = -getWindowWidth() / 2 + 60
@@ -219,7 +218,7 @@ abstract class BaseCameraWindow(
         if (keepBound) return
 
         mCameraProvider?.let { provider ->
-            provider.À.Ä()
+            provider.unbindAll()
         }
         cameraBound = false
     }
@@ -231,9 +230,9 @@ abstract class BaseCameraWindow(
         // silent binds do not count.
         val countParam = if (!silent && !cameraBound) {
             startTimeMillis = System.currentTimeMillis()
-            prefsHolder.buriedPointSp.let { prefs ->
+            prefsHolder.buriedPointSp.value.let { prefs ->
                 val currentTimeMillis = System.currentTimeMillis()
-                val day = DateUtils2.dayOf(currentTimeMillis)
+                val day = DateUtils2.toEpochDay(currentTimeMillis)
                 val lastDay = prefs.getLong("cameraCountEveryDay_lastDay", 0L)
                 prefs.edit {
                     putLong(
@@ -289,9 +288,9 @@ abstract class BaseCameraWindow(
             if (!keepBound) {
                 // A bind failure shows a toast instead of throwing.
                 runCatching {
-                    ((mCameraProvider!!.bindToLifecycle(service, selector, preview) as LifecycleCamera)
-                        .cameraInfo as ForwardingCameraInfo).À.Á()
-                        .observe(service, ObserverAdapter(CameraPanelCallback(this, 0), 1))
+                    mCameraProvider!!.bindToLifecycle(service, selector, preview)
+                        .cameraInfo.cameraState
+                        .observe(service, ObserverWrapper(CameraPanelCallback(this, 0), 1))
                 }.exceptionOrNull().let {
                     if (it != null) {
                         Toast.makeText(app, R.string.camera_unavailable, Toast.LENGTH_SHORT)

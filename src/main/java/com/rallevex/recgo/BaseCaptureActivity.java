@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentValues;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +18,7 @@ public abstract class BaseLanguageDialog extends BaseBottomDialog {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflatedView;
         Object obj;
         try {
@@ -24,13 +26,13 @@ public abstract class BaseLanguageDialog extends BaseBottomDialog {
             this.binding = created;
             // A null binding throws here and is caught below, which leads to the plain inflation
             // path.
-            NullChecks.checkNotNull(created);
+            Intrinsics.checkNotNull(created);
             obj = created.Í;
         } catch (Throwable e) {
             obj = ResultSupport.createFailure(e);
         }
         // Falls back to a plain inflation when binding failed
-        inflatedView = (View) (obj instanceof ResultFailure ? null : obj);
+        inflatedView = (View) (obj instanceof kotlin.Result.Failure ? null : obj);
         return inflatedView != null ? inflatedView : inflater.inflate(R.layout.dialog_language, container, false);
     }
 

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -13,7 +15,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
     public final MutableLiveData state;
 
     public BaseViewModel(Application application) {
-        RuntimeUtil.checkParameterNotNull(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         super(application);
         state = mutableState;
     }

@@ -27,7 +27,7 @@ public abstract class BaseVipBinding extends ViewDataBinding {
     public SubscribeViewModel viewModel;
 
     public BaseVipBinding(DataBindingComponent component, View decorView, View rootView, ConstraintLayout container, View divider, AppCompatTextView titleView, AppCompatTextView priceView, AppCompatTextView subtitleView, View separator, View bottomDivider) {
-        super(decorView, 1, component);
+        super(component, decorView, 1);
         this.rootView = rootView;
         this.container = container;
         this.divider = divider;

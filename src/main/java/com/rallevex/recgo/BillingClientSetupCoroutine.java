@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Coroutine body that sets up billing for the given application.
  */
-public final class BillingClientSetupCoroutine extends SuspendLambda implements Function2 {
+public final class BillingClientSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Application $application;
 
     public BillingClientSetupCoroutine(Application application, Continuation continuation2) {

@@ -1,26 +1,42 @@
 package com.rallevex.recgo
 
 import android.app.Activity
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.resume
+
+/** Kotlin callers also name the billing object RegionInfo. */
+typealias RegionInfo = BillingHelper
 
 /**
  * Shared state for the billing screens. The flags are plain fields, so readers and writers are
  * expected to stay on one thread.
  */
-object BillingHelper {
+object BillingHelper : PurchasesUpdatedListener {
+    lateinit var billingClient: BillingClient
     lateinit var skuIds: List<String>
     private var cacheJsonText = ""
     private var billingState = 0
     private var pendingSku: String? = null
-    private var isSubscriptionFlow = false
+    @JvmField
+    var isSubscriptionFlow = false
     var skuDetailsLoaded = false
 
     val isReadyLiveData = MutableLiveData<Boolean>(false)
@@ -33,26 +49,193 @@ object BillingHelper {
     val skuDetailsCacheLiveData = MutableLiveData<List<SkuDetails>>()
 
     private val billingScope = CoroutineScope(EmptyCoroutineContext)
-    private var isInitialized = true
+    @JvmField
+    var isInitialized = true
+
+    /** Set by the subscription page's callbacks to choose the second annual SKU. */
+    @JvmField
+    var useYear2Sku = false
+
+    /** The subscription products as loaded from billing (the same list as [skuDetailsLiveData]). */
+    @JvmField
+    val subscriptions = skuDetailsLiveData
+
+    /**
+     * Builds the client for the application and connects it. Purchases reach [onPurchasesUpdated];
+     * the subscription ids are the annual and monthly packages.
+     */
+    @JvmStatic
+    fun init(context: Context) {
+        if (::billingClient.isInitialized) {
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        skuIds = (PromoPackages.YEAR_PACKAGES as List<String>) + (PromoPackages.MONTH_PACKAGES as List<String>)
+        billingClient = BillingClient.newBuilder(context.applicationContext)
+            .setListener(this)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
+        billingScope.launch { connectBillingClient() }
+    }
+
+    /**
+     * Connects the client and, once the store answers OK, loads the owned purchases and the
+     * subscription products. Any other answer leaves both lists as they are (unpaid).
+     */
+    suspend fun connectBillingClient(): Boolean {
+        updateBillingState(1)
+        val result = suspendCancellableCoroutine<BillingResult> { cont ->
+            billingClient.startConnection(object : BillingClientStateListener {
+                override fun onBillingSetupFinished(billingResult: BillingResult) {
+                    if (cont.isActive) cont.resume(billingResult)
+                }
+
+                override fun onBillingServiceDisconnected() {
+                    updateBillingState(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED)
+                    isReadyLiveData.postValue(false)
+                }
+            })
+        }
+        updateBillingState(result.responseCode)
+        val ok = result.responseCode == BillingClient.BillingResponseCode.OK
+        isReadyLiveData.postValue(ok)
+        if (ok) {
+            queryPurchases()
+            fetchSkuDetails()
+        }
+        return ok
+    }
+
+    /** The user owns an active subscription from the store (only the store's own purchases count). */
+    @JvmStatic
+    fun isVip(): Boolean = isValidSkuList(skuIdsOrEmpty())
+
+    @JvmStatic
+    fun isPremium(): Boolean = isVip()
+
+    @JvmStatic
+    fun isPro(): Boolean = isVip()
+
+    /**
+     * Not VIP: the callers offer the subscription page, a reward ad or a VIP tag when this is true,
+     * and open the paid feature only when it is false.
+     */
+    @JvmStatic
+    fun canPurchase(): Boolean = !isVip()
+
+    @JvmStatic
+    fun isSubscribed(): Boolean = canPurchase()
+
+    @JvmStatic
+    fun isFreeUser(): Boolean = canPurchase()
+
+    @JvmStatic
+    fun isLimited(): Boolean = canPurchase()
+
+    @JvmStatic
+    fun needsVipTag(): Boolean = canPurchase()
+
+    @JvmStatic
+    fun shouldShowBadges(): Boolean = canPurchase()
+
+    @JvmStatic
+    fun isChinaRegion(): Boolean = canPurchase()
+
+    @JvmStatic
+    fun isDomestic(): Boolean = canPurchase()
+
+    @JvmStatic
+    fun isInRegion(): Boolean = canPurchase()
+
+    @JvmStatic
+    fun isSpecialRegion(): Boolean = canPurchase()
+
+    /** The user owns any of [skus]. */
+    @JvmStatic
+    fun containsAny(skus: List<*>): Boolean = isValidSkuList(skus.map { it.toString() })
+
+    @JvmStatic
+    fun launchPurchase(activity: Activity, skuDetails: SkuDetails) = launchPurchaseFlow(activity, skuDetails)
+
+    @JvmStatic
+    fun launchBilling(activity: Activity, skuDetails: SkuDetails) = launchPurchaseFlow(activity, skuDetails)
+
+    @JvmStatic
+    fun purchase(activity: Activity, skuDetails: SkuDetails) = launchPurchaseFlow(activity, skuDetails)
+
+    @JvmStatic
+    fun querySku(sku: String): SkuDetails? = getSkuDetails(sku)
+
+    /** Asks the store again for the owned purchases (the restore button). */
+    @JvmStatic
+    fun restore() {
+        if (!::billingClient.isInitialized) {
+            return
+        }
+        billingScope.launch { refreshPurchases() }
+    }
+
+    /**
+     * The store's answer to a purchase flow. Only an OK answer with purchases changes what the
+     * user owns; those purchases are acknowledged when the store says they are paid.
+     */
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
+            val owned = (purchasesLiveData.value ?: listOf()).filter { old -> purchases.none { it.purchaseToken == old.purchaseToken } }
+            setPurchases(owned + purchases)
+            pendingSku = null
+            billingScope.launch {
+                purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED && !it.isAcknowledged }
+                    .forEach { runCatching { acknowledge(it) } }
+            }
+        } else if (billingResult.responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
+            errorLiveData.postValue(true)
+        }
+        loadingLiveData.postValue(false)
+    }
+
+    private fun setPurchases(purchases: List<Purchase>) {
+        ownedPurchases = purchases
+        purchasesLiveData.postValue(purchases)
+        // Observers of the products hear of the change too, so open pages can re-check isVip().
+        skuDetailsLiveData.postValue(skuDetailsLiveData.value ?: listOf())
+    }
+
+    private var ownedPurchases: List<Purchase> = listOf()
+
+    private fun skuIdsOrEmpty(): List<String> = if (::skuIds.isInitialized) skuIds else
+        @Suppress("UNCHECKED_CAST")
+        ((PromoPackages.YEAR_PACKAGES as List<String>) + (PromoPackages.MONTH_PACKAGES as List<String>))
 
     suspend fun acknowledge(purchase: Purchase) {
-        throw NullPointerException()
+        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+        suspendCancellableCoroutine<BillingResult> { cont ->
+            billingClient.acknowledgePurchase(params) { if (cont.isActive) cont.resume(it) }
+        }
     }
 
     suspend fun queryPurchases() {
-        // The billing client is never initialized.
-        throw UninitializedPropertyAccessException("lateinit property billingClient has not been initialized")
+        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+        val (result, purchases) = suspendCancellableCoroutine<Pair<BillingResult, List<Purchase>>> { cont ->
+            billingClient.queryPurchasesAsync(params) { r, list -> if (cont.isActive) cont.resume(r to list) }
+        }
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            return
+        }
+        setPurchases(purchases)
+        purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED && !it.isAcknowledged }
+            .forEach { acknowledge(it) }
     }
 
     suspend fun refreshPurchases() {
-        withContext(Dispatchers.IO, PurchaseQueryTask(2, null))
-        throw NullPointerException()
+        withContext(Dispatchers.IO) { queryPurchases() }
     }
 
     /**
      * Anything other than SERVICE_UNAVAILABLE counts as available, including the initial 0 and the
      * connecting state 1.
      */
+    @JvmStatic
     fun isBillingAvailable(): Boolean = billingState != BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE
 
     /**
@@ -65,12 +248,16 @@ object BillingHelper {
      * Returns null both when no details have been loaded yet and when the sku is absent from the
      * loaded list.
      */
+    @JvmStatic
     fun getSkuDetails(sku: String): SkuDetails? {
         return skuDetailsLiveData.value?.find { it.sku == sku }
     }
 
+    @JvmStatic
     fun isValidSkuList(skus: List<String>): Boolean {
-        return false
+        return ownedPurchases.any { purchase ->
+            purchase.purchaseState == Purchase.PurchaseState.PURCHASED && purchase.products.any { it in skus }
+        }
     }
 
     /**
@@ -82,11 +269,16 @@ object BillingHelper {
         // Records the sku being bought before the flow starts, so a later purchase result can be
         // matched to it.
         pendingSku = skuDetails.sku
-        BillingFlowParams.newBuilder()
+        val params = BillingFlowParams.newBuilder()
             .setSkuDetails(skuDetails)
             .build()
-        // The billing client is never initialized.
-        throw UninitializedPropertyAccessException("lateinit property billingClient has not been initialized")
+        isSubscriptionFlow = true
+        loadingLiveData.postValue(true)
+        val result = billingClient.launchBillingFlow(activity, params)
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            loadingLiveData.postValue(false)
+            errorLiveData.postValue(true)
+        }
     }
 
     fun loadCache() {
@@ -108,9 +300,19 @@ object BillingHelper {
         if (skuDetailsLoaded) {
             return
         }
-        val callback = SkuDetailsCallback(13)
-        ArrayList(skuIds)
-        withContext(Dispatchers.IO, SkuDetailsQueryTask(callback, null))
-        throw NullPointerException()
+        val params = SkuDetailsParams.newBuilder()
+            .setSkusList(ArrayList(skuIds))
+            .setType(BillingClient.SkuType.SUBS)
+            .build()
+        val (result, details) = withContext(Dispatchers.IO) {
+            suspendCancellableCoroutine<Pair<BillingResult, List<SkuDetails>?>> { cont ->
+                billingClient.querySkuDetailsAsync(params) { r, list -> if (cont.isActive) cont.resume(r to list) }
+            }
+        }
+        if (result.responseCode == BillingClient.BillingResponseCode.OK && details != null) {
+            skuDetailsLoaded = true
+            skuDetailsLiveData.postValue(details)
+            skuDetailsCacheLiveData.postValue(details)
+        }
     }
 }

@@ -21,7 +21,7 @@ public final class BillingSetupCoroutine extends SuspendBlock implements BinaryC
         // Each call builds a fresh instance and runs it at once; since invokeSuspend always
         // throws, nothing is returned normally.
         BillingSetupCoroutine billingSetupCoroutine = (BillingSetupCoroutine) create(obj, (Resumable) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         billingSetupCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -30,7 +30,7 @@ public final class BillingSetupCoroutine extends SuspendBlock implements BinaryC
     public final Object invokeSuspend(Object obj) {
         SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
         // A failure result passed in is rethrown before any other work.
-        ResultChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BillingHelper billingHelper = BillingHelper.INSTANCE;
         // Always fails: the billing client property is reported as not initialized.
         ParamChecks.throwUninitialized("billingClient");

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that passes the stored flag to the callback once.
  */
-public final class BooleanContinuation extends SuspendLambda implements Function2 {
+public final class BooleanContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AdapterCallback callback;
 

@@ -19,7 +19,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
 
     public ButtonTextBinding(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, AppCompatTextView appCompatTextView) {
         // Zero local fields are passed, so this binding observes no live data of its own.
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.button = materialButton;
         this.text = appCompatTextView;
     }

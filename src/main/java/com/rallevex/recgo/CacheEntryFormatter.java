@@ -15,7 +15,7 @@ import java.util.Date;
  * Coroutine step that maps one RecordEntity to a MenuItem2, reusing the cached item in
  * MediaItemCache.items when nothing shown has changed, otherwise replacing it.
  */
-public final class CacheEntryFormatter extends SuspendLambda implements Function2 {
+public final class CacheEntryFormatter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object request;
     public final MediaItemCache cacheMediaItemLiveData;
     public final SimpleDateFormat noAnimDrawer;

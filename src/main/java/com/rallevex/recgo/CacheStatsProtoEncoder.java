@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
-import java.util.DesugarCollections;
+import java.util.Collections;
+
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -19,11 +20,11 @@ public final class CacheStatsProtoEncoder implements ExportObserver {
         map.put(Marker5.class, currentTag);
         // Copied into an unmodifiable map so the descriptor's properties cannot change after class
         // init.
-        currentCacheSizeDescriptor = new FieldDescriptor("currentCacheSizeBytes", DesugarCollections.unmodifiableMap(new HashMap<>(map)));
+        currentCacheSizeDescriptor = new FieldDescriptor("currentCacheSizeBytes", Collections.unmodifiableMap(new HashMap<>(map)));
         IntTagProvider maxTag = new IntTagProvider(2);
         HashMap maxMap = new HashMap<>();
         maxMap.put(Marker5.class, maxTag);
-        maxCacheSizeDescriptor = new FieldDescriptor("maxCacheSizeBytes", DesugarCollections.unmodifiableMap(new HashMap<>(maxMap)));
+        maxCacheSizeDescriptor = new FieldDescriptor("maxCacheSizeBytes", Collections.unmodifiableMap(new HashMap<>(maxMap)));
     }
 
     @Override

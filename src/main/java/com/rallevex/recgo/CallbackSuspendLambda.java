@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Runs the callback once when the coroutine body starts and never suspends.
  */
-public final class CallbackSuspendLambda extends SuspendLambda implements Function2 {
+public final class CallbackSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Provider3 callback;
 
     public CallbackSuspendLambda(Provider3 callback, Continuation conCont) {

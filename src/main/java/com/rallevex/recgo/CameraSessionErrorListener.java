@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import java.util.Collections;
+
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Preview;
 import androidx.camera.core.impl.ImageCaptureConfig;
@@ -9,7 +11,6 @@ import androidx.camera.core.impl.StreamSpec;
 import androidx.camera.video.VideoCapture;
 import androidx.camera.video.impl.VideoCaptureConfig;
 
-import java.util.DesugarCollections;
 import java.util.Objects;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public final class CameraSessionErrorListener implements SessionConfig.ErrorList
                     Object cfg = configs[0];
                     Objects.requireNonNull(cfg);
                     configList.add(cfg);
-                    imageCapture.ß(DesugarCollections.unmodifiableList(configList));
+                    imageCapture.ß(Collections.unmodifiableList(configList));
                     imageCapture.Ð();
                     // This pairs with the Ù.pause() at the top of the branch and runs after Ð().
                     imageCapture.Ù.Á();
@@ -98,7 +99,7 @@ public final class CameraSessionErrorListener implements SessionConfig.ErrorList
                     Object videoCfg = videoConfigs[0];
                     Objects.requireNonNull(videoCfg);
                     videoConfigList.add(videoCfg);
-                    videoCapture.ß(DesugarCollections.unmodifiableList(videoConfigList));
+                    videoCapture.ß(Collections.unmodifiableList(videoConfigList));
                     videoCapture.Ð();
                 }
                 return;

@@ -40,7 +40,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
             AppCompatTextView subtitleView,
             View divider) {
         // The binding owns these views only as long as the root view exists.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.button = button;
         this.image = image;
         this.titleView = titleView;

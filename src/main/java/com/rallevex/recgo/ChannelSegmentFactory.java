@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function reference to createSegment(id, previous) for channel segments, kept as one shared
  * INSTANCE.
@@ -20,7 +22,7 @@ public final class ChannelSegmentFactory extends FunctionReference
         ChannelSegment nullSegment = ChannelSegmentKt.NULL_SEGMENT;
         // The new segment joins the previous segment's channel, which must be non-null.
         SegmentedChannel channel = channelSegment.channel;
-        RuntimeUtil.checkNotNull(channel);
+        Intrinsics.checkNotNull(channel);
         return new ChannelSegment(longValue, channelSegment, channel, 0);
     }
 }

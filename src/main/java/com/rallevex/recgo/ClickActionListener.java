@@ -81,7 +81,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Throws if the selection LiveData has never been set; an empty list is allowed
                 // and simply does nothing below.
                 Intrinsics.checkNotNull(data);
-                ArrayList medias = CollectionUtils.toArrayList((Collection) data);
+                ArrayList medias = new ArrayList((Collection) data);
                 // With no media selected the activity stays open and no result is set.
                 if (!medias.isEmpty()) {
                     Intent intent2 = new Intent();

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import java.util.Collections;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -25,7 +27,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.rallevex.recgo.edit.ui.audio.AudioTimeLineView;
 
-import java.util.DesugarCollections;
 import java.util.Objects;
 
 import java.io.File;
@@ -122,7 +123,7 @@ public final class ClickHandler implements AudioSink2, ObjectFactory3, ClipListe
         SuspendLambda2 continuation = (SuspendLambda2) this.target;
         Exception exception = task.getException();
         if (exception != null) {
-            continuation.resumeWith(ResultUtils.createFailure(exception));
+            continuation.resumeWith(kotlin.ResultKt.createFailure(exception));
         } else if (task.isCanceled()) {
             continuation.cancel(null);
         } else {
@@ -153,7 +154,7 @@ public final class ClickHandler implements AudioSink2, ObjectFactory3, ClipListe
             videoEncoder.started = true;
             obj = Unit.INSTANCE;
         } catch (Throwable th) {
-            obj = ResultUtils.createFailure(th);
+            obj = kotlin.ResultKt.createFailure(th);
         }
         Throwable failure = ResultUtils2.exceptionOrNull(obj);
         if (failure != null) {
@@ -574,7 +575,7 @@ public final class ClickHandler implements AudioSink2, ObjectFactory3, ClipListe
      */
     public ClickHandler(MapHolder holder) {
         this.kind = 14;
-        this.target = DesugarCollections.unmodifiableMap(new HashMap(holder.map));
+        this.target = Collections.unmodifiableMap(new HashMap(holder.map));
     }
 
     /**

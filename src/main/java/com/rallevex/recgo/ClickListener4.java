@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -37,7 +39,7 @@ public final class ClickListener4 implements ValueCallback3 {
                 VideoCompressActivity activity1 = this.activity;
                 View it = (View) value;
                 int DEFAULT_ZERO = VideoCompressActivity.DEFAULT_ZERO;
-                NullChecks.requireParam(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 activity1.pausePreview();
                 break;
             }
@@ -45,14 +47,14 @@ public final class ClickListener4 implements ValueCallback3 {
                 VideoCompressActivity activity2 = this.activity;
                 MaterialButton it = (MaterialButton) value;
                 int DEFAULT_ZERO = VideoCompressActivity.DEFAULT_ZERO;
-                NullChecks.requireParam(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 activity2.finish();
                 break;
             }
             case 2: {
                 MaterialButton it = (MaterialButton) value;
                 int DEFAULT_ZERO = VideoCompressActivity.DEFAULT_ZERO;
-                NullChecks.requireParam(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 BillingHelper instance = BillingHelper.INSTANCE;
                 // While canPurchase is true the click goes to a reward-ad dialog or the VIP
                 // screen; compression starts directly only when it is false.
@@ -84,10 +86,10 @@ public final class ClickListener4 implements ValueCallback3 {
                 VideoCompressActivity activity3 = this.activity;
                 MaterialButton it = (MaterialButton) value;
                 int DEFAULT_ZERO = VideoCompressActivity.DEFAULT_ZERO;
-                NullChecks.requireParam(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 CompressBinding b = activity3.binding;
                 if (b == null) {
-                    NullChecks.uninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The third button is hidden and shouldPausePlayer is set before playback starts.
@@ -95,12 +97,12 @@ public final class ClickListener4 implements ValueCallback3 {
                 activity3.shouldPausePlayer = true;
                 CompressBinding b1 = activity3.binding;
                 if (b1 == null) {
-                    NullChecks.uninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Player player = b1.playerView.getPlayer();
                 // The player view must already hold a player.
-                NullChecks.requireNonNull(player);
+                Intrinsics.checkNotNull(player);
                 // isResumed is used up once: the first play after it is set restarts from 0, and
                 // later plays continue from the current position.
                 if (activity3.isResumed) {

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.RectF;
 
 import com.rallevex.player.model.Clip;
@@ -25,12 +27,12 @@ public final class ClipDragHandler implements ClipDropListener {
       Clip clip = (Clip)clipObj;
       Clip clip1 = (Clip)clip1Obj;
       RectF rectF = (RectF)rectFObj;
-      Checks.checkNotNullParameter(track, "track");
-      Checks.checkNotNullParameter(clip, "clip");
-      Checks.checkNotNullParameter(rectF, "rectF");
+      Intrinsics.checkNotNullParameter(track, "track");
+      Intrinsics.checkNotNullParameter(clip, "clip");
+      Intrinsics.checkNotNullParameter(rectF, "rectF");
       boolean handled;
       // Drops of other clips are not handled and return false.
-      if (Checks.areEqual(this.clip, clip)) {
+      if (Intrinsics.areEqual(this.clip, clip)) {
          TimeLineView view = this.timeLineView;
          view.timeChangingMode = null;
          // Distance by which the clip lies outside the visible track area.

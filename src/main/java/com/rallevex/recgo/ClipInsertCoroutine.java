@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Inserts one clip row through the host's clipDao. The call runs synchronously inside
  * invokeSuspend and never suspends.
  */
-public final class ClipInsertCoroutine extends SuspendLambda implements Function2 {
+public final class ClipInsertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long endUs;
     public final int heightPx;
     public final CompressViewModel host;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 import androidx.lifecycle.MediatorLiveData;
@@ -35,7 +37,7 @@ public final class ClipListViewModel extends BaseViewModel {
 
     public ClipListViewModel(Application application, ClickContext repository, DK moshi) {
         super(application);
-        xe0.É(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.repository = repository;
         this.moshi = moshi;
         // Starts as an empty list rather than null, so readers of clips can assume a value is
@@ -67,7 +69,7 @@ public final class ClipListViewModel extends BaseViewModel {
         // Copies the current clips so the export runs on a snapshot that later edits cannot
         // change.
         Object currentClips = this.clips.getValue();
-        xe0.Æ(currentClips);
+        Intrinsics.checkNotNull(currentClips);
         List clipList = cf.e((Iterable) currentClips);
         // With no clips, nothing is exported and the callback is never invoked.
         if (clipList.isEmpty()) {
@@ -81,7 +83,7 @@ public final class ClipListViewModel extends BaseViewModel {
      * clips and indices are shifted down by one.
      */
     public final void removeMedia(MediaItem2 mediaItem2) {
-        xe0.É(mediaItem2, "media");
+        Intrinsics.checkNotNullParameter(mediaItem2, "media");
         HashMap map = this.indexByMedia;
         Integer removedIndex = (Integer) map.remove(mediaItem2);
         if (removedIndex != null) {
@@ -108,7 +110,7 @@ public final class ClipListViewModel extends BaseViewModel {
             this.removedItem.Ë(selectionRecord);
             MutableLiveData mutableLiveData = this.clips;
             Object currentClips = mutableLiveData.getValue();
-            xe0.Æ(currentClips);
+            Intrinsics.checkNotNull(currentClips);
             // Sets a new list instead of mutating the old one, so observers see a changed value.
             ArrayList updatedClips = cf.f((Collection) currentClips);
             updatedClips.remove(removedIndex.intValue());

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -32,8 +34,8 @@ public final class ClipThumbnailCache {
     public long pendingTime;
 
     public ClipThumbnailCache(Context context, FrameLoader frameLoader, Clip sdkClip, int i, ThumbnailListener listener) {
-        xe0.É(frameLoader, "frameLoader");
-        xe0.É(sdkClip, "clip");
+        Intrinsics.checkNotNullParameter(frameLoader, "frameLoader");
+        Intrinsics.checkNotNullParameter(sdkClip, "clip");
         this.context = context;
         this.frameLoader = frameLoader;
         this.clip = sdkClip;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Closeable;
 
 /**
@@ -7,6 +9,6 @@ import java.io.Closeable;
  */
 public abstract class CloseableDispatcher extends BaseDispatcher implements Closeable, AutoCloseable {
     static {
-        NullChecks.checkParameter(BaseDispatcher.BASE_KEY, "baseKey");
+        Intrinsics.checkNotNullParameter(BaseDispatcher.BASE_KEY, "baseKey");
     }
 }

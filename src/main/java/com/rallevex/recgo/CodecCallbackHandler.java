@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.util.Log;
@@ -23,13 +25,13 @@ public final class CodecCallbackHandler extends MediaCodec.Callback {
 
     @Override // android.media.MediaCodec.Callback
     public void onInputBufferAvailable(MediaCodec codec, int index) {
-        NullChecks.checkNotNullParameter(codec, "codec");
+        Intrinsics.checkNotNullParameter(codec, "codec");
     }
 
     @Override // android.media.MediaCodec.Callback
     public void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
-        NullChecks.checkNotNullParameter(codec, "codec");
-        NullChecks.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(codec, "codec");
+        Intrinsics.checkNotNullParameter(format, "format");
         // The track index must be stored before any output buffer is written, because every sample
         // uses it.
         this.indexCounter.value = this.session.muxer.addTrack(format);
@@ -40,16 +42,16 @@ public final class CodecCallbackHandler extends MediaCodec.Callback {
 
     @Override // android.media.MediaCodec.Callback
     public void onError(MediaCodec codec, MediaCodec.CodecException e) {
-        NullChecks.checkNotNullParameter(codec, "codec");
-        NullChecks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(codec, "codec");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.session.onError.invoke(e);
     }
 
     @Override // android.media.MediaCodec.Callback
     public void onOutputBufferAvailable(MediaCodec codec, int index, MediaCodec.BufferInfo info) {
         Object obj;
-        NullChecks.checkNotNullParameter(codec, "codec");
-        NullChecks.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(codec, "codec");
+        Intrinsics.checkNotNullParameter(info, "info");
         VideoEncoder encoder = this.session;
         CounterRef frameRef = this.frameCounter;
         CounterRef trackRef = this.indexCounter;
@@ -67,7 +69,7 @@ public final class CodecCallbackHandler extends MediaCodec.Callback {
             MuxerWrapper muxer = encoder.muxer;
             int trackIndex = trackRef.value;
             ByteBuffer byteBuffer = codec.getOutputBuffer(index);
-            NullChecks.checkNotNull(byteBuffer);
+            Intrinsics.checkNotNull(byteBuffer);
             muxer.writeSample(trackIndex, byteBuffer, info);
             // The buffer is released only after writeSample has consumed its contents.
             codec.releaseOutputBuffer(index, false);
@@ -82,7 +84,7 @@ public final class CodecCallbackHandler extends MediaCodec.Callback {
         } catch (Throwable t) {
             obj = ResultHelper.createFailure(t);
         }
-        Throwable th = ResultChecks.exceptionOrNull(obj);
+        Throwable th = ResultKt2.exceptionOrNull(obj);
         if (th != null) {
             th.printStackTrace();
             encoder.onError.invoke(th);

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ComponentName;
@@ -467,7 +469,7 @@ public final class ComponentWrapper implements AdComponentViewParentApi, ObjectF
         Intrinsics.checkNotNullExpressionValue(trackFormat, "getTrackFormat(...)");
         String string = trackFormat.getString("mime");
         Intrinsics.checkNotNull(string);
-        if (StringUtils2.startsWith(string, "video/", false) && trackFormat.containsKey("width") &&
+        if (StringsKt.startsWith(string, "video/", false) && trackFormat.containsKey("width") &&
                 trackFormat.containsKey("height")) {
             trackFormat.setFloat("mpx-dar", (float) trackFormat.getInteger("width") /
                     trackFormat.getInteger("height"));

@@ -48,7 +48,7 @@ public abstract class CompressBinding extends ViewDataBinding {
             AppCompatTextView subtitleText,
             View overlay,
             View spacer) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +51,7 @@ public final class CompressViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(menuItem2, "record");
         String filePath = menuItem2.filePath;
         boolean z = false;
-        if (StringUtils2.startsWith(filePath, "content", false)) {
+        if (StringsKt.startsWith(filePath, "content", false)) {
             Object result;
             try {
                 Closeable closeable = ((App) getApplication()).getContentResolver().openFileDescriptor(Uri.parse(filePath), "r");
@@ -60,7 +62,7 @@ public final class CompressViewModel extends AndroidViewModel {
             } catch (Throwable th) {
                 result = ResultKt.createFailure(th);
             }
-            Boolean bool = (Boolean) (result instanceof ResultFailure ? null : result);
+            Boolean bool = (Boolean) (result instanceof kotlin.Result.Failure ? null : result);
             return bool != null ? bool.booleanValue() : z;
         }
         return new File(filePath).exists();

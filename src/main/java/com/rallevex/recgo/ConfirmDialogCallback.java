@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -23,13 +25,13 @@ public final class ConfirmDialogCallback implements BiCallback {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 CommentDialogType commentDialogType = (CommentDialogType) obj2;
-                NullChecks.checkNotNullParameter(commentDialogType, "<unused var>");
+                Intrinsics.checkNotNullParameter(commentDialogType, "<unused var>");
                 // Nothing happens when the fragment is detached or the boolean result is true.
                 if (!this.fragment.isAdded() || this.fragment.getActivity() == null || booleanValue) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 FragmentActivity activity = this.fragment.requireActivity();
-                NullChecks.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 int flags = App.flags;
                 long lastUseTime = AppContainer.getAppFromFragment(this.fragment).getPrefs().getLastUseTime();
                 // The day interval comes from config only for EditVideoFinishReturned. It is 0 for
@@ -40,27 +42,27 @@ public final class ConfirmDialogCallback implements BiCallback {
                 Integer num = (Integer) videoStudioFragment.getEditorViewModel().editMode.getValue();
                 // The tip shows editMode + 1, with null treated as 0. So mode 0 shows 1.
                 String string = videoStudioFragment.getString(R.string.comment3_tip1, Integer.valueOf((num != null ? num.intValue() : 0) + 1));
-                NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // The next dialog's result is handled by kind 1 with the same fragment and source.
                 CommentPrefs.showCommentDialogIfEligible(activity, "视频编辑", lastUseTime, daysInterval, customType, string, new RecordFragmentHandler(this.fragment, 11), new ConfirmDialogCallback(this.fragment, this.source, 1), 64);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
-                NullChecks.checkNotNullParameter((CommentDialogType) obj2, "<unused var>");
+                Intrinsics.checkNotNullParameter((CommentDialogType) obj2, "<unused var>");
                 if (this.fragment.isAdded() && this.fragment.getActivity() != null && !booleanValue2) {
                     int flags2 = App.flags;
                     // The interstitial is shown only when prefs record no "InterstitialAd" shown.
                     if (!AppContainer.getAppFromFragment(this.fragment).getPrefs().isAdShown("InterstitialAd")) {
                         AdPlacementHelper adPlacementHelper = AdPlacementHelper.INSTANCE;
                         FragmentActivity activity2 = this.fragment.requireActivity();
-                        NullChecks.checkNotNullExpressionValue(activity2, "requireActivity(...)");
+                        Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity(...)");
                         ViewUtils.showInterstitial(activity2, "编辑关闭", "editPageReturned",
                                 this.source == EditEvent.EditVideoReturned ? AppContainer.getAppFromFragment(this.fragment).config.getEditPageReturnedInterstitialInterval() : 0,
                                 new AdCallback2(3, AppContainer.getAppFromFragment(this.fragment), App.class, "loadAdResult", "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 13),
                                 new RecordFragmentHandler(this.fragment, 13));
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

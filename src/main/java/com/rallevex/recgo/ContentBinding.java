@@ -21,7 +21,7 @@ public abstract class ContentBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public ContentBinding(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, RecyclerView recyclerView) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.primaryButton = materialButton;
         this.secondaryButton = materialButton2;
         this.recyclerView = recyclerView;

@@ -48,7 +48,7 @@ abstract class ContextUtils : ServiceMarker {
                             val opened = try { BufferedReader(FileReader(path)) } finally { StrictMode.setThreadPolicy(policy) }
                             reader = opened
                             val line = opened.readLine()
-                            Checks.checkNotNull(line)
+                            checkNotNull(line)
                             line.trim()
                         } catch (e: IOException) { null }
                         finally { try { reader?.close() } catch (e: IOException) {} }
@@ -142,8 +142,8 @@ abstract class ContextUtils : ServiceMarker {
         // Binary (Stein's) gcd of two non-negative values.
         @JvmStatic
         fun gcd(a: Long, b: Long): Long {
-            Checks.checkNonNegative(a, "a")
-            Checks.checkNonNegative(b, "b")
+            require(a >= 0) { "a ($a) must be >= 0" }
+            require(b >= 0) { "b ($b) must be >= 0" }
             if (a == 0L) return b
             if (b == 0L) return a
             // E.g. gcd(12, 18): removing twos leaves 3 and 9, the loop ends at 3, and shifting by

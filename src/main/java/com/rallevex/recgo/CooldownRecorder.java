@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Records per-placement cooldowns after an ad is shown, then reports success.
  */
-public final class CooldownRecorder implements ActionCallback {
+public final class CooldownRecorder implements AdShowCallback {
    public final int type;
    public final HashMap map;
    public final LambdaDispatcher callback;
@@ -21,7 +21,7 @@ public final class CooldownRecorder implements ActionCallback {
    }
 
    @Override
-   public final void recordCooldowns() {
+   public final void onShowSucceeded() {
       Map entries = this.map;
       LambdaDispatcher callback = this.callback;
       // Both branches do the same work, so the type value has no effect here.
@@ -69,7 +69,7 @@ public final class CooldownRecorder implements ActionCallback {
    }
 
    @Override
-   public final void runAction() {
+   public final void onClick() {
       // Both branches run the same action.
       switch(this.type) {
       case 0:

@@ -26,10 +26,23 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.LockSupport
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.pow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 abstract class CoroutineLauncher {
 	companion object {
+		/** kotlinx's launch with its defaults: a null context or start is left out (mask names the defaulted ones). */
+		@JvmStatic
+		fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: kotlin.Function2<*, *, *>, mask: Int): Job {
+			@Suppress("UNCHECKED_CAST")
+			return scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
+		}
+
 		@JvmStatic
 		fun toLinear(colorComponent: Float): Float = if (colorComponent <= 0.04045f) colorComponent / 12.92f
 		else ((colorComponent + 0.055f) / 1.055f).pow(2.4f)

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -62,7 +64,7 @@ public final class CountDownDialog extends BaseDialogFragment {
         Object currentSetting = recordController.statusHolder.segmentSetting.getValue();
         // A setting not in COUNTDOWN_SECONDS gives -1 here, and the array lookup below then
         // throws.
-        int indexOf = ArrayUtils.indexOf(COUNTDOWN_SECONDS, currentSetting);
+        int indexOf = ArraysKt.indexOf(COUNTDOWN_SECONDS, currentSetting);
         int radioId = RADIO_IDS[indexOf];
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.group);
         radioGroup.check(radioId);

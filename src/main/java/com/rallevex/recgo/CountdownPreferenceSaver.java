@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 /**
  * Writes the chosen countdown to the "record_para" preferences inside a coroutine.
  */
-public final class CountdownPreferenceSaver extends SuspendLambda implements Function2 {
+public final class CountdownPreferenceSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecorderState preferenceOwner;
     public final int countdown;
 

@@ -24,7 +24,7 @@ class CountdownToastTimer(
         animator?.cancel()
         animator?.removeAllUpdateListeners()
         animator = null
-        running = false
+        isShowing = false
     }
 
     override fun onTick(millisUntilFinished: Long) {

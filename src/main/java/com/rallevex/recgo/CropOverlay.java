@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -30,7 +32,7 @@ public final class CropOverlay {
     public CropOverlay(DoodleEditActivity context) {
         new Path();
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        NullChecks.checkNotNull(metrics, "getDisplayMetrics(...)");
+        Intrinsics.checkNotNull(metrics, "getDisplayMetrics(...)");
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so sizes follow the system screen density: at
         // density 2.0, 30dp becomes 60px and 80dp becomes 160px.
         this.minHandleSize = TypedValue.applyDimension(1, (float) 30, metrics);

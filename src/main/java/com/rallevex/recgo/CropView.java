@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -59,7 +61,7 @@ public final class CropView extends View {
     public void onDraw(Canvas canvas) {
         switch (mode) {
             case 0: {
-                NullChecks.checkNotNullParameter(canvas, "canvas");
+                Intrinsics.checkNotNullParameter(canvas, "canvas");
                 int save = canvas.save();
                 // Rotation and mirroring are applied around the view before pan and zoom, so the
                 // image is transformed in view space rather than image space.
@@ -88,14 +90,14 @@ public final class CropView extends View {
 
                 else {
                     if (state.showAlternate) bitmap = state.alternateBitmap;
-                    NullChecks.checkNotNull(bitmap);
+                    Intrinsics.checkNotNull(bitmap);
                     canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
                 }
                 canvas.restoreToCount(save);
                 break;
             }
             default: {
-                NullChecks.checkNotNullParameter(canvas, "canvas");
+                Intrinsics.checkNotNullParameter(canvas, "canvas");
                 int save2 = canvas.save();
                 canvas.rotate(state.rotationAngle, getWidth() / 2, getHeight() / 2);
                 if (state.getFlipX()) {
@@ -131,7 +133,7 @@ public final class CropView extends View {
                     // whole view.
                     if (!state.skipClip) {
                         clip = true;
-                        NullChecks.checkNotNull(bitmap2);
+                        Intrinsics.checkNotNull(bitmap2);
                         canvas.clipRect(0, 0, bitmap2.getWidth(), bitmap2.getHeight());
                     }
 
@@ -147,7 +149,7 @@ public final class CropView extends View {
                             doodleItem.draw(canvas);
                             if (clip) {
                                 canvas.save();
-                                NullChecks.checkNotNull(bitmap2);
+                                Intrinsics.checkNotNull(bitmap2);
                                 canvas.clipRect(0, 0, bitmap2.getWidth(), bitmap2.getHeight());
                             }
 
@@ -167,7 +169,7 @@ public final class CropView extends View {
                             ((SelectableDoodleItem) item).drawOverlay(canvas);
                             if (clip) {
                                 canvas.save();
-                                NullChecks.checkNotNull(bitmap2);
+                                Intrinsics.checkNotNull(bitmap2);
                                 canvas.clipRect(0, 0, bitmap2.getWidth(), bitmap2.getHeight());
                             }
 
@@ -282,7 +284,7 @@ public final class CropView extends View {
                         // and fill are all sized from the current size.
                         if (cropMode == CropMode.COPY && !state.copyHandleHidden) {
                             final Handle handle = cropMode.handle;
-                            NullChecks.checkNotNull(handle);
+                            Intrinsics.checkNotNull(handle);
                             final float size = state.getSize();
                             Paint paint = handle.paint;
                             // The outer ring is a stroke a quarter of the size thick at radius
@@ -319,7 +321,7 @@ public final class CropView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (mode) {
             case 1: {
-                NullChecks.checkNotNullParameter(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 boolean handled = false;
                 if (state.cropping) {
                     final CropOverlay overlay = state.cropOverlay;
@@ -579,7 +581,7 @@ public final class CropView extends View {
                     } else {
                         if (state.getDefaultTouchDetector() == null) return handled;
                         final TouchDetector defaultDetector = state.getDefaultTouchDetector();
-                        NullChecks.checkNotNull(defaultDetector);
+                        Intrinsics.checkNotNull(defaultDetector);
                         ((DoodleTouchDetector) defaultDetector).onTouch(event);
                     }
                     handled = true;

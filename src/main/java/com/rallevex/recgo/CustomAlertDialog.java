@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -101,7 +103,7 @@ public final class CustomAlertDialog extends DialogFragment {
             // Macau, Hong Kong and Taiwan map to "zh-Hant" and any other region to "zh-Hans".
             langTag = !TextUtils.isEmpty(locale.getScript()) ?
                     locale.getLanguage().toLowerCase() + '-' + locale.getScript().toLowerCase() :
-                    ArrayUtils.contains(new String[]{"mo", "hk", "tw"}, locale.getCountry().toLowerCase()) ?
+                    ArraysKt.contains(new String[]{"mo", "hk", "tw"}, locale.getCountry().toLowerCase()) ?
                             "zh-Hant" : "zh-Hans";
         } else {
             langTag = locale.getLanguage().toLowerCase();
@@ -123,7 +125,7 @@ public final class CustomAlertDialog extends DialogFragment {
             langTag = (locale.getLanguage().toLowerCase().equals("zh") ?
                     (!TextUtils.isEmpty(locale.getScript()) ?
                             locale.getLanguage().toLowerCase() + '-' + locale.getScript().toLowerCase() :
-                            ArrayUtils.contains(new String[]{"mo", "hk", "tw"}, locale.getCountry().toLowerCase()) ?
+                            ArraysKt.contains(new String[]{"mo", "hk", "tw"}, locale.getCountry().toLowerCase()) ?
                                     "zh-Hant" : "zh-Hans") :
                     locale.getLanguage().toLowerCase()).toLowerCase();
             
@@ -139,7 +141,7 @@ public final class CustomAlertDialog extends DialogFragment {
                 langTag = (locale.getLanguage().toLowerCase().equals("zh") ?
                         (!TextUtils.isEmpty(locale.getScript()) ?
                                 locale.getLanguage().toLowerCase() + '-' + locale.getScript().toLowerCase() :
-                                ArrayUtils.contains(new String[]{"mo", "hk", "tw"}, locale.getCountry().toLowerCase()) ?
+                                ArraysKt.contains(new String[]{"mo", "hk", "tw"}, locale.getCountry().toLowerCase()) ?
                                         "zh-Hant" : "zh-Hans") :
                         locale.getLanguage().toLowerCase()).toLowerCase();
                 
@@ -164,7 +166,7 @@ public final class CustomAlertDialog extends DialogFragment {
         langTag = (locale.getLanguage().toLowerCase().equals("zh") ?
                 (!TextUtils.isEmpty(locale.getScript()) ?
                         locale.getLanguage().toLowerCase() + '-' + locale.getScript().toLowerCase() :
-                        ArrayUtils.contains(new String[]{"mo", "hk", "tw"}, locale.getCountry().toLowerCase()) ?
+                        ArraysKt.contains(new String[]{"mo", "hk", "tw"}, locale.getCountry().toLowerCase()) ?
                                 "zh-Hant" : "zh-Hans") :
                 locale.getLanguage().toLowerCase()).toLowerCase();
         
@@ -179,7 +181,7 @@ public final class CustomAlertDialog extends DialogFragment {
             langTag = (locale.getLanguage().toLowerCase().equals("zh") ?
                     (!TextUtils.isEmpty(locale.getScript()) ?
                             locale.getLanguage().toLowerCase() + '-' + locale.getScript().toLowerCase() :
-                            ArrayUtils.contains(new String[]{"mo", "hk", "tw"}, locale.getCountry().toLowerCase()) ?
+                            ArraysKt.contains(new String[]{"mo", "hk", "tw"}, locale.getCountry().toLowerCase()) ?
                                     "zh-Hant" : "zh-Hans") :
                     locale.getLanguage().toLowerCase()).toLowerCase();
             
@@ -194,7 +196,7 @@ public final class CustomAlertDialog extends DialogFragment {
                 langTag = (locale.getLanguage().toLowerCase().equals("zh") ?
                         (!TextUtils.isEmpty(locale.getScript()) ?
                                 locale.getLanguage().toLowerCase() + '-' + locale.getScript().toLowerCase() :
-                                ArrayUtils.contains(new String[]{"mo", "hk", "tw"}, locale.getCountry().toLowerCase()) ?
+                                ArraysKt.contains(new String[]{"mo", "hk", "tw"}, locale.getCountry().toLowerCase()) ?
                                         "zh-Hant" : "zh-Hans") :
                         locale.getLanguage().toLowerCase()).toLowerCase();
                 

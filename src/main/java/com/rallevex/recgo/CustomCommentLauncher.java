@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
 
-public final class CustomCommentLauncher extends SuspendLambda implements Function2 {
+public final class CustomCommentLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity activity;
     public final RewardAdDialog callback;
 

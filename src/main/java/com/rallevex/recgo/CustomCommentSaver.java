@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-public final class CustomCommentSaver extends SuspendLambda implements Function2 {
+public final class CustomCommentSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final FragmentActivity activity;
    public final ReviewDialog dialog;

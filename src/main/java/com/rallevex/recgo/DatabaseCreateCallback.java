@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -9,6 +11,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 public final class DatabaseCreateCallback extends RoomDatabase.Callback {
    @Override
    public final void À(SupportSQLiteDatabase db) {
-      Checks.checkNotNullParameter(db, "db");
+      Intrinsics.checkNotNullParameter(db, "db");
    }
 }

@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Running again for the same pattern replaces the entry. initDatabase must be set before this
  * runs, or it throws.
  */
-public final class DatabaseInitContinuation extends SuspendLambda implements Function2 {
+public final class DatabaseInitContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatabaseHolder key;
     public final PatternFormatter store;
 

@@ -338,12 +338,12 @@ public abstract class DateUtils2 {
             try {
                 value = json.getJSONObject(Key2.key());
             } catch (Throwable e) {
-                value = ResultUtils.createFailure(e);
+                value = kotlin.ResultKt.createFailure(e);
             }
             // The string form is parsed whether or not the object read succeeded. A value that is
             // neither an object nor an object-shaped string therefore throws JSONException.
             JSONObject fallback = new JSONObject(json.getString(Key2.key()));
-            if (value instanceof ResultFailure) {
+            if (value instanceof kotlin.Result.Failure) {
                 value = fallback;
             }
             Intrinsics.checkNotNullExpressionValue(value, "getOrDefault(...)");
@@ -354,10 +354,10 @@ public abstract class DateUtils2 {
                 try {
                     value = json.getJSONArray(Key2.key());
                 } catch (Throwable e) {
-                    value = ResultUtils.createFailure(e);
+                    value = kotlin.ResultKt.createFailure(e);
                 }
                 JSONArray fallback = new JSONArray(json.getString(Key2.key()));
-                JSONArray values = (JSONArray) (value instanceof ResultFailure ? fallback : value);
+                JSONArray values = (JSONArray) (value instanceof kotlin.Result.Failure ? fallback : value);
                 ListType listType = (ListType) qua1;
                 String simpleName = listType.clazzSimpleName();
                 int dimensional = listType.dimensional();
@@ -368,10 +368,10 @@ public abstract class DateUtils2 {
                 try {
                     value = json.getJSONObject(Key2.key());
                 } catch (Throwable e) {
-                    value = ResultUtils.createFailure(e);
+                    value = kotlin.ResultKt.createFailure(e);
                 }
                 JSONObject fallback = new JSONObject(json.getString(Key2.key()));
-                JSONObject languages = (JSONObject) (value instanceof ResultFailure ? fallback : value);
+                JSONObject languages = (JSONObject) (value instanceof kotlin.Result.Failure ? fallback : value);
                 // If there is no entry for the current language, the whole object is parsed as the
                 // value itself.
                 Object selected = languages;
@@ -379,9 +379,9 @@ public abstract class DateUtils2 {
                 try {
                     localized = languages.getJSONObject(LocaleUtils.getLanguage(context));
                 } catch (Throwable e) {
-                    localized = ResultUtils.createFailure(e);
+                    localized = kotlin.ResultKt.createFailure(e);
                 }
-                if (!(localized instanceof ResultFailure)) {
+                if (!(localized instanceof kotlin.Result.Failure)) {
                     selected = localized;
                 }
                 Intrinsics.checkNotNullExpressionValue(selected, "getOrDefault(...)");
@@ -392,10 +392,10 @@ public abstract class DateUtils2 {
             try {
                 value = json.getJSONObject(Key2.key());
             } catch (Throwable e) {
-                value = ResultUtils.createFailure(e);
+                value = kotlin.ResultKt.createFailure(e);
             }
             JSONObject fallback = new JSONObject(json.getString(Key2.key()));
-            JSONObject languages = (JSONObject) (value instanceof ResultFailure ? fallback : value);
+            JSONObject languages = (JSONObject) (value instanceof kotlin.Result.Failure ? fallback : value);
             if (qua1 instanceof ListType) {
                 ListType listType = (ListType) qua1;
                 String simpleName = listType.clazzSimpleName();
@@ -404,12 +404,12 @@ public abstract class DateUtils2 {
                 try {
                     localized = languages.getJSONArray(LocaleUtils.getLanguage(context));
                 } catch (Throwable e) {
-                    localized = ResultUtils.createFailure(e);
+                    localized = kotlin.ResultKt.createFailure(e);
                 }
                 // An "others" entry is required even when the current language is present, because
                 // it is read before the fallback is chosen.
                 JSONArray others = languages.getJSONArray("others");
-                if (localized instanceof ResultFailure) {
+                if (localized instanceof kotlin.Result.Failure) {
                     localized = others;
                 }
                 Intrinsics.checkNotNullExpressionValue(localized, "getOrDefault(...)");
@@ -419,10 +419,10 @@ public abstract class DateUtils2 {
                 try {
                     localized = languages.getJSONObject(LocaleUtils.getLanguage(context));
                 } catch (Throwable e) {
-                    localized = ResultUtils.createFailure(e);
+                    localized = kotlin.ResultKt.createFailure(e);
                 }
                 JSONObject others = languages.getJSONObject("others");
-                if (localized instanceof ResultFailure) {
+                if (localized instanceof kotlin.Result.Failure) {
                     localized = others;
                 }
                 Intrinsics.checkNotNullExpressionValue(localized, "getOrDefault(...)");
@@ -841,7 +841,7 @@ public abstract class DateUtils2 {
                     Marker2 job = (Marker2) delegate.getContext().get(JobKey.KEY);
                     // A cancelled job gets its cancellation exception instead of the result.
                     if (job != null && !job.isActive()) {
-                        dispatched.resumeWith(ResultUtils.createFailure(job.getCancellationException()));
+                        dispatched.resumeWith(kotlin.ResultKt.createFailure(job.getCancellationException()));
                     } else {
                         Object countOrElement = dispatched.countOrElement;
                         Pipeline context = delegate.getContext();

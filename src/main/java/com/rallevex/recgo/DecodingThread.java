@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Configures the decoder off the caller's thread; decodeSucceeded becomes true only if configure
  * returns without throwing.
@@ -26,24 +28,24 @@ public final class DecodingThread extends Thread {
             try {
                 FrameOutputSurface outputSurface = task.outputSurface;
                 if (outputSurface == null) {
-                    NullChecks.uninitialized("outputSurface");
+                    Intrinsics.throwUninitializedPropertyAccessException("outputSurface");
                     throw null;
                 }
                 outputSurface.release();
                 TrackExtractor extractor = task.extractor;
                 if (extractor == null) {
-                    NullChecks.uninitialized("extractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("extractor");
                     throw null;
                 }
                 extractor.release();
                 TrackExtractor fastSeekExtractor = task.fastSeekExtractor;
                 if (fastSeekExtractor == null) {
-                    NullChecks.uninitialized("fastSeekExtractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("fastSeekExtractor");
                     throw null;
                 }
                 fastSeekExtractor.release();
                 // The cleanup always ends by reporting the decoder as uninitialized
-                NullChecks.uninitialized("decoder");
+                Intrinsics.throwUninitializedPropertyAccessException("decoder");
                 throw null;
             } catch (Exception ctx2) {
                 ctx2.printStackTrace();

@@ -1,7 +1,10 @@
 package com.rallevex.recgo;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 public abstract class Defaults {
-    public static final Level defaultLevel = Level.DEFAULT;
+    public static final CoroutineDispatcher defaultLevel = Dispatchers.getDefault();
 
     static {
         // Reading the field makes sure ConfigValues is initialized.

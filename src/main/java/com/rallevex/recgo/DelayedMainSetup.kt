@@ -1,7 +1,10 @@
 package com.rallevex.recgo
 
 import com.rallevex.recgo.ui.activity.main.MainActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 internal suspend fun delayedMainSetup(self: MainActivity) {
 
@@ -9,8 +12,11 @@ internal suspend fun delayedMainSetup(self: MainActivity) {
     delay(500)
 
     self.startFloatMenuService()
-    getAppFromActivity(self).initServices(
+    AppContainer.getAppFromActivity(self).initServices(
         true,
         null
     )
 }
+
+/** Runs [delayedMainSetup] in the activity's lifecycle scope, so it is cancelled with the activity. */
+fun launchDelayedMainSetup(self: MainActivity): Job = self.lifecycleScope.launch { delayedMainSetup(self) }

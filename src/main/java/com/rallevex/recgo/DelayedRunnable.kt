@@ -104,11 +104,11 @@ class DelayedRunnable(val kind: Int, val target: Any?) : Function3<Any?, Any?, A
                     v.paddingRight,
                     v.paddingBottom
                 )
-                val lp = activity.binding.llActions.layoutParams as ViewGroup.MarginLayoutParams
+                val lp = activity.binding.controls.layoutParams as ViewGroup.MarginLayoutParams
                 // Keeps a 20dp gap above the bottom inset: at density 2, 40.5 truncates to 40 px,
                 // plus the inset.
                 lp.bottomMargin = (20 * activity.resources.displayMetrics.density + 0.5f).toInt() + bottomInsets.bottom
-                activity.binding.llActions.layoutParams = lp
+                activity.binding.controls.layoutParams = lp
             }
             6 -> {
                 val activity = target as ImagePreviewActivity

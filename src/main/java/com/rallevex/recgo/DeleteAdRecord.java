@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.rallevex.recgo.data.AppDatabase_Impl;
 
-public final class DeleteAdRecord extends SuspendLambda implements Function2 {
+public final class DeleteAdRecord extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CompressViewModel viewModel;
     public final int recordId;
@@ -37,7 +37,7 @@ public final class DeleteAdRecord extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ClipDao clipDao = this.viewModel.clipDao;
         int i = this.recordId;
         RecordEntity record = clipDao.findById(i);

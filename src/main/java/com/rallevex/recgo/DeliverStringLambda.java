@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DeliverStringLambda extends SuspendLambda implements Function2 {
+public final class DeliverStringLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ValueCallback3 callback;
     public final String value;
 

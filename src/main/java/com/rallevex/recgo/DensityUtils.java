@@ -1,5 +1,9 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -215,7 +219,7 @@ public abstract class DensityUtils {
      * density 2.75 gives 28.0, which truncates to 28.
      */
     public static final float viewDpToPx(int i, View view) {
-        NullChecks.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         return (i * view.getContext().getResources().getDisplayMetrics().density) + 0.5f;
     }
 
@@ -327,7 +331,7 @@ public abstract class DensityUtils {
         if (!TextUtils.isEmpty(firstLocale.getScript())) {
             return ConfigUtils.concatThree(InteropUtils.getLowerLanguage(firstLocale, "getLanguage(...)", "toLowerCase(...)"), "-", firstLocale.getScript());
         }
-        return ArrayUtils.contains(new String[]{"mo", "hk", "tw"}, InteropUtils.getLowerCountry(firstLocale, "getCountry(...)", "toLowerCase(...)")) ? "zh-Hant" : "zh-Hans";
+        return ArraysKt.contains(new String[]{"mo", "hk", "tw"}, InteropUtils.getLowerCountry(firstLocale, "getCountry(...)", "toLowerCase(...)")) ? "zh-Hant" : "zh-Hans";
     }
 
     /**
@@ -363,8 +367,8 @@ public abstract class DensityUtils {
      * pure 90° rotation has values 0 and -1, and -atan2(-1, 0) gives 90.
      */
     public static final float getRotationDegrees(Matrix matrix, float[] fArr) {
-        NullChecks.checkNotNullParameter(matrix, "<this>");
-        NullChecks.checkNotNullParameter(fArr, "points");
+        Intrinsics.checkNotNullParameter(matrix, "<this>");
+        Intrinsics.checkNotNullParameter(fArr, "points");
         matrix.getValues(fArr);
         return (float) Math.toDegrees(-Math.atan2(fArr[1], fArr[0]));
     }
@@ -374,8 +378,8 @@ public abstract class DensityUtils {
      * angle θ.
      */
     public static final float getScaleFactor(Matrix matrix, float[] fArr) {
-        NullChecks.checkNotNullParameter(matrix, "<this>");
-        NullChecks.checkNotNullParameter(fArr, "points");
+        Intrinsics.checkNotNullParameter(matrix, "<this>");
+        Intrinsics.checkNotNullParameter(fArr, "points");
         matrix.getValues(fArr);
         return (float) Math.sqrt((fArr[3] * fArr[3]) + (fArr[0] * fArr[0]));
     }
@@ -404,8 +408,8 @@ public abstract class DensityUtils {
      * the new mapping must be taken into fArr2 before that happens.
      */
     public static final float[] getTranslationDelta(Matrix matrix, Matrix matrix2, float[] fArr) {
-        NullChecks.checkNotNullParameter(matrix, "<this>");
-        NullChecks.checkNotNullParameter(matrix2, "oldMatrix");
+        Intrinsics.checkNotNullParameter(matrix, "<this>");
+        Intrinsics.checkNotNullParameter(matrix2, "oldMatrix");
         float[] fArr2 = {0.0f, 0.0f};
         matrix.mapPoints(fArr2, fArr);
         matrix2.mapPoints(fArr);
@@ -471,7 +475,7 @@ public abstract class DensityUtils {
     }
 
     public static final ArrayWrapper wrapArray(Object[] objArr) {
-        NullChecks.checkNotNullParameter(objArr, "array");
+        Intrinsics.checkNotNullParameter(objArr, "array");
         return new ArrayWrapper(objArr);
     }
 
@@ -494,7 +498,7 @@ public abstract class DensityUtils {
     }
 
     public static Pipeline mergeContext(Pipeline pipeline, Pipeline pipeline2) {
-        NullChecks.checkNotNullParameter(pipeline2, "context");
+        Intrinsics.checkNotNullParameter(pipeline2, "context");
         // An EMPTY second context returns the first unchanged, without folding.
         return pipeline2 == EmptyContext.EMPTY ? pipeline : (Pipeline) pipeline2.run(pipeline, new ContextFolder(1));
     }

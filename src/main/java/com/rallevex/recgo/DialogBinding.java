@@ -27,7 +27,7 @@ public abstract class DialogBinding extends ViewDataBinding {
     public final View seventhView;
 
     public DialogBinding(View root, View firstView, View secondView, View thirdView, View fourthView, View fifthView, View sixthView, View seventhView, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView actionView, ConstraintLayout container, DataBindingComponent component) {
-        super(root, 1, component);
+        super(component, root, 1);
         this.firstView = firstView;
         this.secondView = secondView;
         this.container = container;

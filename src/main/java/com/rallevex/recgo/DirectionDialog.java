@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
@@ -26,20 +28,20 @@ public final class DirectionDialog extends BaseHiltFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
-        RuntimeUtil.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_direction, container, false);
     }
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        RuntimeUtil.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         final View viewBg = view.findViewById(R.id.view_bg);
         GradientDrawable drawable = new GradientDrawable();
         // -1 is opaque white.
         drawable.setColor(ColorStateList.valueOf(-1));
         final Context context = requireContext();
-        RuntimeUtil.checkExpressionNotNull(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // Converts 10 dp to pixels. The result stays a float, so the +0.5 shifts it rather than
         // rounds it, e.g. density 3 gives 30.5.
         drawable.setCornerRadius(context.getResources().getDisplayMetrics().density * 10 + 0.5f);
@@ -49,7 +51,7 @@ public final class DirectionDialog extends BaseHiltFragment {
         // IllegalArgumentException.
         MutableLiveData mlData = (MutableLiveData) getRecordContext().settings.direction;
         Object objectData = mlData.getValue();
-        RuntimeUtil.checkNotNull(objectData);
+        Intrinsics.checkNotNull(objectData);
         int indexData=((Number) objectData).intValue();
         final int directionRbId;
         if (indexData == 0) {
@@ -80,7 +82,7 @@ public final class DirectionDialog extends BaseHiltFragment {
     public final RecordController getRecordContext() {
         final RecordController recordContext = this.recordContext;
         if (recordContext != null) return recordContext;
-        RuntimeUtil.throwUninitialized("recordContext");
+        Intrinsics.throwUninitializedPropertyAccessException("recordContext");
         throw null;
     }
 }

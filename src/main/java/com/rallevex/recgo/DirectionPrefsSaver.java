@@ -15,7 +15,7 @@ import android.content.SharedPreferences;
  * Coroutine body that saves whether the direction indicator is shown, under "show_direction" in
  * the "record_para" preferences.
  */
-public final class DirectionPrefsSaver extends SuspendLambda implements Function2 {
+public final class DirectionPrefsSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContextHolder $holder;
     public final boolean $showDirection;
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class DispatchEventCoroutine extends SuspendLambda implements Function2 {
+public final class DispatchEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CompressViewModel host;
     public final long startMs;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -315,7 +317,7 @@ public final class DispatchRunnable2 implements Runnable {
                             list.add(CameraIdentifier.Companion.À(cameraId, null, null));
                         }
                         // The joined string is discarded.
-                        CollectionUtils.joinToString(list, null, null, null, null, 63);
+                        CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null);
                         presenceSource.Å(list, null);
                         completer.Á(list);
                         break;

@@ -36,7 +36,7 @@ public abstract class EditLayoutBinding extends ViewDataBinding {
      * order, not field order.
      */
     public EditLayoutBinding(DataBindingComponent bindingComponent, View view, CardView cardView, View placeholderView, View spacerView, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, MaterialButton fourthButton, MaterialButton fifthButton, MaterialButton sixthButton, MaterialButton seventhButton, SeekBar seekBar, View lineView, TextView label, ConstraintLayout rootLayout) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.cardView = cardView;
         this.placeholderView = placeholderView;
         this.spacerView = spacerView;

@@ -12,7 +12,7 @@ import com.rallevex.player.ui.edittool.EditToolView;
 /**
  * Coroutine body that refreshes the view's new-action flags. It never suspends.
  */
-public final class EditToolRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class EditToolRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditToolView view;
 
     public EditToolRefreshCoroutine(EditToolView editToolView, Continuation continuationX) {

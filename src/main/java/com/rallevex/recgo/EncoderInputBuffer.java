@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.nio.ByteBuffer;
 
 public final class EncoderInputBuffer {
@@ -9,7 +11,7 @@ public final class EncoderInputBuffer {
     public SupplementalData supplementalData;
 
     public EncoderInputBuffer(long timeUs, int size, ByteBuffer data) {
-        xe0.É(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.size = size;
         this.timeUs = timeUs;
@@ -21,7 +23,7 @@ public final class EncoderInputBuffer {
         if (!(other instanceof EncoderInputBuffer)) return false;
 
         EncoderInputBuffer buffer = (EncoderInputBuffer) other;
-        if (!xe0.Á(this.data, buffer.data)) return false;
+        if (!Intrinsics.areEqual(this.data, buffer.data)) return false;
         if (this.size != buffer.size) return false;
         return this.timeUs == buffer.timeUs;
     }

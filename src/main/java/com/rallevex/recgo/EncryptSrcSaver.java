@@ -15,7 +15,7 @@ import android.content.SharedPreferences;
  * Coroutine body that stores msg under the key encryptSrc in the private ad_parameter preferences
  * file; create passes msg and context on to each fresh instance.
  */
-public final class EncryptSrcSaver extends SuspendLambda implements Function2 {
+public final class EncryptSrcSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final String $msg;
 

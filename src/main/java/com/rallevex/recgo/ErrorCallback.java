@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaCodec;
@@ -28,7 +30,7 @@ public final class ErrorCallback implements ClipDropListener {
 
     /**
      * Kinds 2 and default return from inside the switch. The others break out and reach the final
-     * return, so every path yields UnitValue.INSTANCE.
+     * return, so every path yields Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
@@ -46,14 +48,14 @@ public final class ErrorCallback implements ClipDropListener {
                 dialog.logEvent("\u6210\u529f");
                 RecordContext recordContext = dialog.recordContext;
                 if (recordContext == null) {
-                    NullChecks.throwUninitialized("recordContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("recordContext");
                     throw null;
                 }
                 // Marks the context finished before the save task is queued and the dialog closed.
                 // A null recordContext throws before anything is saved.
                 recordContext.finished = true;
                 RecordViewModel viewModel = (RecordViewModel) dialog.viewModel.getValue();
-                NullChecks.requireParameter(path, "path");
+                Intrinsics.checkNotNullParameter(path, "path");
                 String title = viewModel.repository.newTitle(2);
                 // The task takes the longs in the order obj2, obj4, obj3, not in argument order.
                 CommonUtils.launch(ViewModelKt.getViewModelScope(viewModel), TaskDispatchers.DEFAULT, null,
@@ -75,12 +77,12 @@ public final class ErrorCallback implements ClipDropListener {
                 int intValue1 = (Integer) obj3;
                 long longValue = (Long) obj4;
                 int state = BaseFloatMenuService.state;
-                NullChecks.requireParameter(path, "path");
+                Intrinsics.checkNotNullParameter(path, "path");
                 ValuePair result = service.saveScreenshot(path, intValue, intValue1, longValue, System.currentTimeMillis());
                 int intValue2 = ((Number) result.first).intValue();
                 int fileCount = ((Number) result.second).intValue();
                 SharedPreferences prefs = (SharedPreferences) service.getBuriedPoint().buriedPointSp.getValue();
-                NullChecks.requireExpression(prefs, "<get-buriedPointSp>(...)");
+                Intrinsics.checkNotNullExpressionValue(prefs, "<get-buriedPointSp>(...)");
                 long today = TimeUtils.startOfDay(System.currentTimeMillis());
                 // Reads the last-counted day before overwriting it with today. Swapping these two
                 // steps would make every call look like the same day.
@@ -105,15 +107,15 @@ public final class ErrorCallback implements ClipDropListener {
                 }
                 // Counts above 10, from 8 to 10, and from 6 to 7 are logged as ranges. Lower
                 // counts are logged as the number with a suffix.
-                CommonUtils.logEvent(service, "screenshotCountEveryDay",
+                Analytics.logEvent(service, "screenshotCountEveryDay",
                         count > 10 ? "10\u6b21\u4ee5\u4e0a"
                         : count >= 8 ? "8-10\u6b21" : count >= 6 ? "6-7\u6b21" : TextFormat.intWithSuffix(count, "\u6b21"));
                 // A file count of exactly 10 is logged under "10-20", 5 under "5-10", and 0 under
                 // "0".
-                CommonUtils.logEvent(service, "recordFileCount",
+                Analytics.logEvent(service, "recordFileCount",
                         fileCount > 20 ? "20\u4ee5\u4e0a"
                         : fileCount >= 10 ? "10-20" : fileCount >= 5 ? "5-10" : fileCount >= 1 ? "1-5" : "0");
-                CommonUtils.logEvent(service, "function_usage_total", "\u622a\u56fe");
+                Analytics.logEvent(service, "function_usage_total", "\u622a\u56fe");
                 TaskScope scope = (TaskScope) service.serviceScope.getValue();
                 TaskDispatcher dispatcher = TaskDispatchers.DEFAULT;
                 // The follow-up task runs on the main dispatcher's immediate variant, not on the
@@ -129,7 +131,7 @@ public final class ErrorCallback implements ClipDropListener {
                 int index = (Integer) obj2;
                 MediaCodec.BufferInfo info = (MediaCodec.BufferInfo) obj3;
                 MediaFormat format = (MediaFormat) obj4;
-                NullChecks.requireParameter(codec, "codec");
+                Intrinsics.checkNotNullParameter(codec, "codec");
                 // With no BufferInfo, no sample is built, and the callback still fires with a null
                 // sample.
                 if (info != null) {
@@ -168,7 +170,7 @@ public final class ErrorCallback implements ClipDropListener {
                 if (callback != null) {
                     callback.invoke(sample, format);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Kind 3 handles recording stop. obj4 true skips releasing the display and resources
             // here.
@@ -178,7 +180,7 @@ public final class ErrorCallback implements ClipDropListener {
                 boolean booleanValue = (Boolean) obj2;
                 Throwable error = (Throwable) obj3;
                 boolean booleanValue1 = (Boolean) obj4;
-                NullChecks.requireParameter(outputPath, "outputPath");
+                Intrinsics.checkNotNullParameter(outputPath, "outputPath");
                 // Set before any release, so the recorder reads as stopped even if releasing
                 // fails.
                 recorder.stopped = true;
@@ -205,7 +207,7 @@ public final class ErrorCallback implements ClipDropListener {
                 int index = (Integer) obj2;
                 MediaCodec.BufferInfo info = (MediaCodec.BufferInfo) obj3;
                 MediaFormat format = (MediaFormat) obj4;
-                NullChecks.requireParameter(codec, "codec");
+                Intrinsics.checkNotNullParameter(codec, "codec");
                 // While paused, neither the timestamp state nor the callback is touched, so the
                 // paused output is discarded.
                 if (info != null && !encoder.paused) {
@@ -267,9 +269,9 @@ public final class ErrorCallback implements ClipDropListener {
                         callback.invoke(sample, format);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

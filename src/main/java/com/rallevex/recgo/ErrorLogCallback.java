@@ -25,7 +25,7 @@ public final class ErrorLogCallback implements ValueCallback3 {
 				break;
 			}
 		}
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -76,7 +78,7 @@ public abstract class ErrorReporter {
 			List lastLines;
 			// With 1500 lines, the tail starts at index 500 and keeps 1000.
 			if (1000 >= size) {
-				lastLines = CollectionUtils.toList(allLines);
+				lastLines = CollectionsKt.toList(allLines);
 			} else {
 				ArrayList tail = new ArrayList<>(1000);
 				if (allLines instanceof RandomAccess) {
@@ -93,11 +95,11 @@ public abstract class ErrorReporter {
 				}
 				lastLines = tail;
 			}
-			log = CollectionUtils.joinToString(lastLines, "\n", null, null, null, 62);
+			log = CollectionsKt.joinToString(lastLines, "\n", "", "", -1, "...", null);
 		} catch (Throwable th5) {
-			log = ResultUtils.createFailure(th5);
+			log = kotlin.ResultKt.createFailure(th5);
 		}
-		if (log instanceof ResultFailure) {
+		if (log instanceof kotlin.Result.Failure) {
 			log = null;
 		}
 		String log1 = (String) log;
@@ -120,9 +122,9 @@ public abstract class ErrorReporter {
 			PackageInfo packageInfo = application.getPackageManager().getPackageInfo(packageName, 0);
 			latestVersion = packageInfo.versionName;
 		} catch (Throwable th5) {
-			latestVersion = ResultUtils.createFailure(th5);
+			latestVersion = kotlin.ResultKt.createFailure(th5);
 		}
-		if (latestVersion instanceof ResultFailure) {
+		if (latestVersion instanceof kotlin.Result.Failure) {
 			latestVersion = null;
 		}
 		String latestVersion1 = (String) latestVersion;
@@ -131,7 +133,7 @@ public abstract class ErrorReporter {
 		String stackTrace = KotlinHelpers.stackTraceToString(e);
 		String localeCountry = defaultLocale.getCountry();
 		String localeLanguage = defaultLocale.getLanguage();
-		String runtimeInfo = CollectionUtils.joinToString(Analytics2.records, "\n", null, null, null, 62);
+		String runtimeInfo = CollectionsKt.joinToString(Analytics2.records, "\n", "", "", -1, "...", null);
 
 		AppErrorBody body = new AppErrorBody(
 				latestVersion2, msg, stackTrace, localeCountry,

@@ -16,7 +16,7 @@ import java.io.File;
  * Suspend lambda that reports whether a record's path still points to readable content, either as
  * a file or as a content URI.
  */
-public final class FileExistsChecker extends SuspendLambda implements Function2 {
+public final class FileExistsChecker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Application application;
     public Object request;
 
@@ -61,7 +61,7 @@ public final class FileExistsChecker extends SuspendLambda implements Function2 
             } catch (Throwable t) {
                 fileCheck = ResultKt.createFailure(t);
             }
-            Boolean result2 = (Boolean)(fileCheck instanceof ResultFailure ? null : fileCheck);
+            Boolean result2 = (Boolean)(fileCheck instanceof kotlin.Result.Failure ? null : fileCheck);
             exists = result2 != null ? result2.booleanValue() : false;
         } else {
             exists = true;

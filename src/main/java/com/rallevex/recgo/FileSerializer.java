@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import androidx.core.util.Pools;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -30,4 +32,15 @@ public interface FileSerializer {
      * Type of object this serializer handles.
      */
     Class getDataClass();
+
+    ListenerHolder DEFAULT_HOLDER = new ListenerHolder(27);
+
+    /**
+     * Pools.SynchronizedPool holds at most i objects and rejects a size of 0 or less. Every pool
+     * shares DEFAULT_HOLDER.
+     */
+    static FactoryPool createPool(int i, ObjectFactory objectFactory) {
+        Pools.SynchronizedPool pool = new Pools.SynchronizedPool(i);
+        return new FactoryPool(pool, objectFactory, DEFAULT_HOLDER);
+    }
 }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
@@ -20,15 +22,15 @@ public abstract class FileUtils extends Analytics3
         try {
             DirectoryStream<Path> it = stream;
             Intrinsics.checkNotNull(it);
-            list = CollectionUtils.toList(it);
+            list = CollectionsKt.toList(it);
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                Analytics.closeFinally(stream, e);
+                kotlin.io.CloseableKt.closeFinally(stream, e);
             }
         }
-        Analytics.closeFinally(stream, null);
+        kotlin.io.CloseableKt.closeFinally(stream, null);
         return list;
     }
 }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.rallevex.player.ui.panel.filter.Filter;
@@ -9,8 +11,8 @@ public final class FilterDiffCallback extends DiffUtil.ItemCallback {
     public final boolean À(Object obj, Object obj2) {
         Filter filter = (Filter) obj;
         Filter filter2 = (Filter) obj2;
-        xe0.É(filter, "oldItem");
-        xe0.É(filter2, "newItem");
+        Intrinsics.checkNotNullParameter(filter, "oldItem");
+        Intrinsics.checkNotNullParameter(filter2, "newItem");
         return filter.equals(filter2);
     }
 
@@ -18,8 +20,8 @@ public final class FilterDiffCallback extends DiffUtil.ItemCallback {
     public final boolean Á(Object obj, Object obj2) {
         Filter filter = (Filter) obj;
         Filter filter2 = (Filter) obj2;
-        xe0.É(filter, "oldItem");
-        xe0.É(filter2, "newItem");
+        Intrinsics.checkNotNullParameter(filter, "oldItem");
+        Intrinsics.checkNotNullParameter(filter2, "newItem");
         return filter.equals(filter2);
     }
 }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -16,7 +18,7 @@ import java.io.File;
  * Starting after startIndex, finds the first record whose path exists as a file or opens as a
  * content URI, and passes it to the callback, or null when none is left.
  */
-public final class FindFirstExistingFile extends SuspendLambda implements Function2 {
+public final class FindFirstExistingFile extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public FindFirstExistingFile(CompressViewModel compressViewModel, int i, VideoPlayerCallback callback, Continuation continuation) {
         super(2, continuation);
@@ -60,7 +62,7 @@ public final class FindFirstExistingFile extends SuspendLambda implements Functi
                 // The descriptor is opened and closed at once, only to prove the URI is readable;
                 // any throwable counts as unavailable.
                 Closeable descriptor = ((App) viewModel.getApplication()).getContentResolver().openFileDescriptor(Uri.parse(filePath), "r");
-                RuntimeUtil.checkNotNull(descriptor);
+                Intrinsics.checkNotNull(descriptor);
                 descriptor.close();
                 opened = Boolean.TRUE;
             } catch (Throwable th) {
@@ -69,7 +71,7 @@ public final class FindFirstExistingFile extends SuspendLambda implements Functi
             if (opened instanceof Result$Failure) {
                 opened = null;
             }
-            if (RuntimeUtil.areEqual(opened, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(opened, Boolean.TRUE)) {
                 break;
             }
             // Advances by the current record's id, so each missing record is skipped exactly once.

@@ -12,7 +12,7 @@ public final class FloatMenuNotifier extends NotificationBuilderBase {
      * 建立PendingIntent
      */
     @Override
-    public final PendingIntent createPendingIntent(FloatMenuService context,
+    public final PendingIntent createForegroundPendingIntent(FloatMenuService context,
                                              int src,
                                              int reqCode) {
         int i = PermissionActivity.DEFAULT_INT;
@@ -33,7 +33,7 @@ public final class FloatMenuNotifier extends NotificationBuilderBase {
     }
 
     @Override
-    public final Intent createIntent(FloatMenuService context, String actTitle) {
+    public final Intent createActionIntent(FloatMenuService context, String actTitle) {
         Intent intent = new Intent(context, FloatMenuService.class);
         intent.putExtra("from", "notification");
         // The action string tells the service which notification button was pressed.

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.rallevex.recgo.record.service.FloatMenuService;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
 
-public final class FloatMenuPermissionCheck extends SuspendLambda implements Function2 {
+public final class FloatMenuPermissionCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity this$0;
     public final boolean $showFloatMenu;
     public final boolean $force;

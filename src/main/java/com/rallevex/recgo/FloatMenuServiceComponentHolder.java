@@ -9,7 +9,7 @@ import com.rallevex.recgo.record.service.Hilt_BaseFloatMenuService;
  */
 public final class FloatMenuServiceComponentHolder implements ComponentHolder {
     public final Hilt_BaseFloatMenuService service;
-    public ServiceComponentFactory component;
+    public ComponentImpl component;
 
     public FloatMenuServiceComponentHolder(final Hilt_BaseFloatMenuService service) {
         super();
@@ -24,7 +24,7 @@ public final class FloatMenuServiceComponentHolder implements ComponentHolder {
             Application app = this.service.getApplication();
             // Fails fast with the application's class when it is not a Hilt component holder,
             // since no entry point could be looked up.
-            Analytics.checkState(
+            dagger.hilt.internal.Preconditions.checkState(
                 app instanceof ComponentHolder,
                 "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
                 (Object)app.getClass()
@@ -33,7 +33,7 @@ public final class FloatMenuServiceComponentHolder implements ComponentHolder {
                 app,
                 ServiceBuilderEntryPoint.class
             )).self;
-            component = new ServiceComponentFactory(holder);
+            component = new ComponentImpl(holder);
         }
         return this.component;
     }

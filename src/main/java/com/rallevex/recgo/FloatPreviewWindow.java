@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -103,7 +105,7 @@ public final class FloatPreviewWindow {
             timeline = new Timeline(null, null, 3, null);
             // A path that begins with "content" is treated as a content provider URI, and anything
             // else as a file path.
-            if (StringUtils2.startsWith(path, "content", false)) {
+            if (StringsKt.startsWith(path, "content", false)) {
                 source = new MediaSource(SourceType.CONTENT_PROVIDER, path, null, null, 12, null);
             } else {
                 source = new MediaSource(SourceType.FILE, path, null, null, 12, null);

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.provider.Settings;
@@ -28,7 +30,7 @@ public final class FloatRecordView {
     public FloatRecordView(
             FloatMenuService service,
             WindowManager windowManager) {
-        NullChecks.checkNotNullParameter(windowManager, "windowManager");
+        Intrinsics.checkNotNullParameter(windowManager, "windowManager");
         this.service = service;
         this.windowManager = windowManager;
         ObjectFactory2 objectFactory = new ObjectFactory2(7);
@@ -41,8 +43,8 @@ public final class FloatRecordView {
             FrameLayout view,
             WindowManager.LayoutParams layoutParams,
             int deleteZoneRes) {
-        NullChecks.checkNotNullParameter(view, "view");
-        NullChecks.checkNotNullParameter(layoutParams, "params");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(layoutParams, "params");
 
         // Does nothing until showOverlay has built the overlay, and inDeleteZone keeps its old
         // value.
@@ -62,12 +64,12 @@ public final class FloatRecordView {
             if (view.getAlpha() == 1.0f) {
                 view.setAlpha(0.0f);
                 if (strokeView == null) {
-                    NullChecks.throwUninitializedProperty("strokeView");
+                    Intrinsics.throwUninitializedPropertyAccessException("strokeView");
                     throw null;
                 }
                 strokeView.setBackgroundResource(deleteZoneRes);
                 if (bgView == null) {
-                    NullChecks.throwUninitializedProperty("bgView");
+                    Intrinsics.throwUninitializedPropertyAccessException("bgView");
                     throw null;
                 }
                 bgView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP,
@@ -79,7 +81,7 @@ public final class FloatRecordView {
             if (view.getAlpha() == 0.0f) {
                 view.setAlpha(1.0f);
                 if (strokeView == null) {
-                    NullChecks.throwUninitializedProperty("strokeView");
+                    Intrinsics.throwUninitializedPropertyAccessException("strokeView");
                     throw null;
                 }
                 strokeView.setBackground(null);
@@ -100,7 +102,7 @@ public final class FloatRecordView {
 
             view = overlayView;
             if (view == null) {
-                NullChecks.throwUninitializedProperty("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
 
@@ -109,7 +111,7 @@ public final class FloatRecordView {
             if (view.getParent() != null) {
                 view = overlayView;
                 if (view == null) {
-                    NullChecks.throwUninitializedProperty("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
 
@@ -140,7 +142,7 @@ public final class FloatRecordView {
 
             view = bgView;
             if (view == null) {
-                NullChecks.throwUninitializedProperty("bgView");
+                Intrinsics.throwUninitializedPropertyAccessException("bgView");
                 throw null;
             }
             // 100 dp rounded to px; at density 3.0, 300.5 becomes 300.
@@ -152,12 +154,12 @@ public final class FloatRecordView {
 
             group = overlayView;
             if (group == null) {
-                NullChecks.throwUninitializedProperty("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             view = bgView;
             if (view == null) {
-                NullChecks.throwUninitializedProperty("bgView");
+                Intrinsics.throwUninitializedPropertyAccessException("bgView");
                 throw null;
             }
 
@@ -174,19 +176,19 @@ public final class FloatRecordView {
             strokeView.setLayoutParams(params);
             view = strokeView;
             if (view == null) {
-                NullChecks.throwUninitializedProperty("strokeView");
+                Intrinsics.throwUninitializedPropertyAccessException("strokeView");
                 throw null;
             }
             view.setBackground(null);
 
             group = overlayView;
             if (group == null) {
-                NullChecks.throwUninitializedProperty("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             view = strokeView;
             if (view == null) {
-                NullChecks.throwUninitializedProperty("strokeView");
+                Intrinsics.throwUninitializedPropertyAccessException("strokeView");
                 throw null;
             }
 
@@ -194,7 +196,7 @@ public final class FloatRecordView {
 
             view = overlayView;
             if (view == null) {
-                NullChecks.throwUninitializedProperty("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             // Built hidden; it is made visible only after being attached below.
@@ -202,7 +204,7 @@ public final class FloatRecordView {
 
             view = overlayView;
             if (view == null) {
-                NullChecks.throwUninitializedProperty("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
 
@@ -211,7 +213,7 @@ public final class FloatRecordView {
 
         view = overlayView;
         if (view == null) {
-            NullChecks.throwUninitializedProperty("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
 
@@ -219,7 +221,7 @@ public final class FloatRecordView {
         if (view.getParent() == null) {
             view = overlayView;
             if (view == null) {
-                NullChecks.throwUninitializedProperty("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
 
@@ -229,14 +231,14 @@ public final class FloatRecordView {
 
         view = overlayView;
         if (view == null) {
-            NullChecks.throwUninitializedProperty("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
 
         view.setVisibility(View.VISIBLE);
         view = this.strokeView;
         if (view == null) {
-            NullChecks.throwUninitializedProperty("strokeView");
+            Intrinsics.throwUninitializedPropertyAccessException("strokeView");
             throw null;
         }
 

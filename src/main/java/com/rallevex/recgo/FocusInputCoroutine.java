@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
-public final class FocusInputCoroutine extends SuspendLambda implements Function2 {
+public final class FocusInputCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final View view;
     public final RenameDialogFragment dialogFragment;
 
@@ -34,7 +34,7 @@ public final class FocusInputCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EditText editText = (EditText) this.view.findViewById(R.id.et_input);
         RenameDialogFragment renameDialogFragment = this.dialogFragment;
         // The current name is filled in before focus is requested, so the field opens showing the

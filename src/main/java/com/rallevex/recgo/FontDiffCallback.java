@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.rallevex.player.ui.panel.text.font.Font;
@@ -13,8 +15,8 @@ public final class FontDiffCallback extends DiffUtil.ItemCallback {
     public final boolean À(Object first, Object second) {
         Font oldItem = (Font) first;
         Font newItem = (Font) second;
-        NullChecks.checkParameter(oldItem, "oldItem");
-        NullChecks.checkParameter(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.equals(newItem);
     }
 
@@ -22,8 +24,8 @@ public final class FontDiffCallback extends DiffUtil.ItemCallback {
     public final boolean Á(Object first, Object second) {
         Font oldItem = (Font) first;
         Font newItem = (Font) second;
-        NullChecks.checkParameter(oldItem, "oldItem");
-        NullChecks.checkParameter(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.equals(newItem);
     }
 }

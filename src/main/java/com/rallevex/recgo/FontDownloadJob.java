@@ -12,7 +12,7 @@ import com.rallevex.player.ui.panel.text.font.Font;
 /**
  * Coroutine step that records a font's download progress and reports it back to the callback.
  */
-public final class FontDownloadJob extends SuspendLambda implements Function2 {
+public final class FontDownloadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float progress;
 
     public final Font font;

@@ -12,7 +12,7 @@ import com.rallevex.player.ui.panel.text.font.Font;
 /**
  * Coroutine body that never suspends. It resets the font's progress to 0 and reports false, false.
  */
-public final class FontDownloadJob2 extends SuspendLambda implements Function2 {
+public final class FontDownloadJob2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Font font;
     public final FontResultCallback onDone;

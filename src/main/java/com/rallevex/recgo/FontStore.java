@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.rallevex.player.ui.panel.text.font.Font;
@@ -19,7 +21,7 @@ public final class FontStore {
     public final LazyValue fontDirLazy;
 
     public FontStore(Context context, DK fileStore, hh scope) {
-        xe0.É(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.context = context;
         this.fileStore = fileStore;
         this.scope = scope;
@@ -31,7 +33,7 @@ public final class FontStore {
     }
 
     public final boolean isUsable(Font font) {
-        xe0.É(font, "font");
+        Intrinsics.checkNotNullParameter(font, "font");
 
         if (font.getId() != -1) {
             File fontFile = new File(getFontDir(), font.getFile());

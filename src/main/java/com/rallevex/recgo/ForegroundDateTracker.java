@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
-import java.util.DesugarCollections;
+import java.util.Collections;
+
 
 import java.util.Date;
 import java.util.Iterator;
@@ -25,7 +26,7 @@ public final class ForegroundDateTracker implements OnFlagChangedListener {
          if (previous == null || now.after(previous)) {
             this.lastUpdate = now;
             if (this.notifyEnabled) {
-               Iterator iterator = DesugarCollections.unmodifiableCollection(SelectionStore.INSTANCE.completed).iterator();
+               Iterator iterator = Collections.unmodifiableCollection(SelectionStore.INSTANCE.completed).iterator();
 
                while(true) {
                   if (!iterator.hasNext()) {

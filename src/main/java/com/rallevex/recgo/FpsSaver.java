@@ -15,7 +15,7 @@ import android.content.SharedPreferences;
  * Coroutine body that stores the captured frame rate under key "fps" in the "record_para"
  * preferences. Each run writes the value given at construction.
  */
-public final class FpsSaver extends SuspendLambda implements Function2 {
+public final class FpsSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordParamsHolder owner;
     public final int fps;
 

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -25,7 +27,7 @@ public final class FragmentAction implements Provider3 {
                 // requireContext throws if the dialog is not attached, so tag 0 must run while
                 // attached.
                 Context requireContext = this.updateType.requireContext();
-                NullChecks.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 EventTracker.INSTANCE.tagEvent(requireContext, "record_video_repair", "恢复取消");
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.updateType);
                 SchedulerBase scheduler = NoticeDecoTwoLine.DEFAULT;

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * other value its default factory. All three come from the activity, so fragments of that activity
  * share its view models.
  */
-public final class FragmentViewModelSupplier extends LambdaBase implements Provider3 {
+public final class FragmentViewModelSupplier extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
 
     public final int which;
 

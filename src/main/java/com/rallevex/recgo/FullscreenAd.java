@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -10,19 +12,19 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
  */
 public final class FullscreenAd {
     public final MaxInterstitialAd ad;
-    public ActionCallback callback;
+    public AdShowCallback callback;
     public Activity activity;
     public AdStatus state;
     public final AdListener adListener;
 
     public FullscreenAd(final MaxInterstitialAd ad) {
-        NullChecks.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         this.state = AdStatus.ShowFailed;
         this.ad = ad;
         this.adListener = new AdListener(0, this);
     }
 
-    public final void show(final Activity hostActivity, final ActionCallback actionCallback) {
+    public final void show(final Activity hostActivity, final AdShowCallback actionCallback) {
         this.callback = actionCallback;
         this.activity = hostActivity;
         final MaxInterstitialAd ad = this.ad;
@@ -35,9 +37,9 @@ public final class FullscreenAd {
         } else {
             // Nothing to show on: report completion right away
             this.activity = null;
-            final ActionCallback callback = this.callback;
+            final AdShowCallback callback = this.callback;
             if (callback != null) {
-                callback.onCompleted();
+                callback.onDismiss();
             }
             // Cleared after it fires, so a later event cannot call the same callback again.
             this.callback = null;

@@ -379,7 +379,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ArrayList allViews = CollectionUtils.plus((Collection) views, (Iterable) otherBinding.videoBarOtherViews);
+        ArrayList allViews = CollectionsKt.plus((Collection) views, (Iterable) otherBinding.videoBarOtherViews);
 
         int size = allViews.size();
         for (int i = 0; i < size; i++) {

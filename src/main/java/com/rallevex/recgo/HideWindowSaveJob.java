@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -12,7 +13,7 @@ import android.content.SharedPreferences;
 /**
  * Coroutine body that saves the hide-window flag to the "record_para" preferences.
  */
-public final class HideWindowSaveJob extends SuspendLambda implements Function2 {
+public final class HideWindowSaveJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public HideWindowSaveJob(RecorderState recorderState, boolean z, Continuation tg) {
         super(2, tg);
         this.owner = recorderState;
@@ -39,7 +40,7 @@ public final class HideWindowSaveJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SharedPreferences sharedPreferences = this.owner.context.getSharedPreferences("record_para", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();

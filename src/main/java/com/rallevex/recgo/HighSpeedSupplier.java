@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.ArraysKt;
+
 import android.hardware.camera2.CameraCharacteristics;
 import android.util.Range;
 import android.util.Size;
@@ -83,7 +85,7 @@ public final class HighSpeedSupplier implements Provider3 {
             default:
                 Size[] sizes = resolver.À.Â().Á();
                 // A null size array becomes an empty list, so callers never see null.
-                return sizes != null ? ArrayUtils.toList(sizes) : Lists.EMPTY;
+                return sizes != null ? ArraysKt.toList(sizes) : Lists.EMPTY;
         }
     }
 }

@@ -26,7 +26,7 @@ public abstract class HiltBaseFragment extends BaseBottomDialog
                 wrapperContext = componentManager;
         // A fragment re-attached to a different activity fails here, since the wrapper context is
         // bound to the first one.
-        Analytics.checkState(wrapperContext == null
+        dagger.hilt.internal.Preconditions.checkState(wrapperContext == null
                         || FragmentComponentHolder.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -61,7 +61,7 @@ public abstract class HiltBaseFragment2 extends BaseBottomDialog implements Comp
             dagger.hilt.android.internal.managers.uc0 wrapper = componentManager;
             // A fragment re-attached to a different activity fails this check.
             boolean correctParent = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
-            Analytics.checkState(
+            dagger.hilt.internal.Preconditions.checkState(
                         correctParent,
                         "onAttach called multiple times with different Context! "
                                 + "Hilt Fragments should not be retained.");

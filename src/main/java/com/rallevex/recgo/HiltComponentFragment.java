@@ -85,7 +85,7 @@ public abstract class HiltComponentFragment extends BaseBottomDialog implements 
         super.onAttach(activity);
         // Re-attaching to a different activity fails this check, because the context wrapper
         // already bound here would point at the old one.
-        Analytics.checkState(this.componentManager == null || ActivityComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.componentManager == null || ActivityComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }

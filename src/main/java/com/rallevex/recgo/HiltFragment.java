@@ -29,7 +29,7 @@ public abstract class HiltFragment extends BaseFragment3 implements ComponentHol
         if (wrapper != null && FragmentComponentHolder.findActivity(wrapper) != activity) {
             z = false;
         }
-        Analytics.checkArgument(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkArgument(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The flag makes injection run once even though both onAttach overloads can be called.
         if (!this.injectionDone) {

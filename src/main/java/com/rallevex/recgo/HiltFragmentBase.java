@@ -46,7 +46,7 @@ public abstract class HiltFragmentBase extends BaseBottomDialog implements Compo
         dagger.hilt.android.internal.managers.uc0 componentManager = this.componentManager;
         // A second attach must reach the same activity through the existing manager, otherwise the
         // state check fails.
-        Analytics.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
             componentManager == null || ActivityComponentManager.findActivity(componentManager) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

@@ -1,8 +1,9 @@
 package com.rallevex.recgo;
 
+import java.util.Collections;
+
 import android.net.Uri;
 
-import java.util.DesugarCollections;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -14,7 +15,7 @@ public final class HttpUriLoader implements FrameSource
     public final FrameSource urlLoader;
     
     static {
-        SUPPORTED_SCHEMES = DesugarCollections.unmodifiableSet(new HashSet<>(Arrays.asList("http", "https")));
+        SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList("http", "https")));
     }
     
     public HttpUriLoader(final FrameSource urlLoader) {

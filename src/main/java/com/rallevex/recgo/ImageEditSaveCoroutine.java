@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.rallevex.recgo.edit.ui.ImageEditActivity;
 
-public final class ImageEditSaveCoroutine extends SuspendLambda implements Function2 {
+public final class ImageEditSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageEditActivity activity;
     @Override
     public final Continuation create(Object obj, Continuation continuation) {

@@ -1,11 +1,13 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ImageFrame {
     public final long delay;
     public final Texture texture;
 
     public ImageFrame(long j, Texture texture) {
-        xe0.É(texture, "texture");
+        Intrinsics.checkNotNullParameter(texture, "texture");
         this.delay = j;
         this.texture = texture;
     }
@@ -22,7 +24,7 @@ public final class ImageFrame {
         if (this.delay != imageFrame.delay) {
             return false;
         }
-        if (!xe0.Á(this.texture, imageFrame.texture)) {
+        if (!Intrinsics.areEqual(this.texture, imageFrame.texture)) {
             return false;
         }
         return true;

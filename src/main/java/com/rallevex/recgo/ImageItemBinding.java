@@ -20,7 +20,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
 
     public ImageItemBinding(DataBindingComponent dataBindingComponent, View view, ShapeableImageView shapeableImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         // Zero observable fields are passed to the binding base class.
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.imageView = shapeableImageView;
         this.titleView = appCompatTextView;
         this.subtitleView = appCompatTextView2;

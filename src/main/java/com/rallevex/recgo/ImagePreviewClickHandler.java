@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +19,7 @@ import com.rallevex.recgo.ui.activity.main.MainActivity;
  * type 0 closes the preview, 1 opens the editor, 2 shares the image, and others toggle the
  * controls.
  */
-public final class ImagePreviewClickHandler implements SingleArgFunction {
+public final class ImagePreviewClickHandler implements ValueCallback3 {
 
     public final int type;
 
@@ -31,16 +33,16 @@ public final class ImagePreviewClickHandler implements SingleArgFunction {
     @Override
     public final Object invoke(Object obj) {
         int i = this.type;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ImagePreviewActivity imagePreviewActivity = this.activity;
         switch (i) {
             case 0:
                 MaterialButton materialButton = (MaterialButton) obj;
-                int mode = ImagePreviewActivity.DISPLAY_MODE;
-                NullChecks.checkParameter(materialButton, "it");
+                int mode = ImagePreviewActivity.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(materialButton, "it");
                 // When the preview came from the share page, main is reopened in a new task before
                 // finishing.
-                if (NullChecks.areEqual(imagePreviewActivity.getIntent().getStringExtra("fromPage"), "Share")) {
+                if (Intrinsics.areEqual(imagePreviewActivity.getIntent().getStringExtra("fromPage"), "Share")) {
                     Intent intent = new Intent(imagePreviewActivity, MainActivity.class);
                     intent.setFlags(268435456);
                     intent.setAction("setTabsCheck");
@@ -50,30 +52,30 @@ public final class ImagePreviewClickHandler implements SingleArgFunction {
                 return unit;
             case 1:
                 MaterialButton materialButton2 = (MaterialButton) obj;
-                int mode2 = ImagePreviewActivity.DISPLAY_MODE;
-                NullChecks.checkParameter(materialButton2, "it");
+                int mode2 = ImagePreviewActivity.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(materialButton2, "it");
                 Intent intent2 = new Intent(imagePreviewActivity, ImageEditActivity.class);
                 intent2.putExtra("path", imagePreviewActivity.path);
                 startActivitySafely(imagePreviewActivity, intent2);
                 return unit;
             case 2:
                 MaterialButton materialButton3 = (MaterialButton) obj;
-                int mode3 = ImagePreviewActivity.DISPLAY_MODE;
-                NullChecks.checkParameter(materialButton3, "it");
-                ShareUtils.shareImage(imagePreviewActivity, imagePreviewActivity.path);
+                int mode3 = ImagePreviewActivity.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(materialButton3, "it");
+                CommentPrefs.Companion.shareImage(imagePreviewActivity, imagePreviewActivity.path);
                 return unit;
             default:
                 AppCompatImageView appCompatImageView = (AppCompatImageView) obj;
-                int mode4 = ImagePreviewActivity.DISPLAY_MODE;
-                NullChecks.checkParameter(appCompatImageView, "it");
-                LazyValue controlsView = imagePreviewActivity.controlsView;
+                int mode4 = ImagePreviewActivity.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(appCompatImageView, "it");
+                LazyValue controlsView = imagePreviewActivity.loadingView;
                 ((View) controlsView.getValue()).setVisibility(((View) controlsView.getValue()).getVisibility() == 0 ? 8 : 0);
                 // Showing the controls restarts the hide timer; hiding them only cancels it.
                 if (((View) controlsView.getValue()).getVisibility() == 0) {
-                    imagePreviewActivity.getHideAnimator().cancel();
-                    imagePreviewActivity.getHideAnimator().start();
+                    imagePreviewActivity.getTimer().cancel();
+                    imagePreviewActivity.getTimer().start();
                 } else {
-                    imagePreviewActivity.getHideAnimator().cancel();
+                    imagePreviewActivity.getTimer().cancel();
                 }
                 return unit;
         }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
@@ -35,7 +37,7 @@ public final class ImportExportDialog extends BaseBottomDialog {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        xe0.É(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.dialog_import_or_export, viewGroup, false);
     }
 
@@ -55,7 +57,7 @@ public final class ImportExportDialog extends BaseBottomDialog {
                         // whose view is gone.
                         viewTreeObserver.removeOnGlobalLayoutListener(layoutListener);
                     } else {
-                        xe0.â("globalLayoutListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("globalLayoutListener");
                         throw null;
                     }
                 }
@@ -65,7 +67,7 @@ public final class ImportExportDialog extends BaseBottomDialog {
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        xe0.É(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         // Drops the callback so the dismissed dialog no longer holds it.
         this.dismissCallback = null;
@@ -73,12 +75,12 @@ public final class ImportExportDialog extends BaseBottomDialog {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        xe0.É(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Button button = view.findViewById(R.id.btn_cancel);
         button.setOnClickListener(new ClickActionListener(22, this));
         Context requireContext = this.requireContext();
-        xe0.È(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         int sdkInt = Build.VERSION.SDK_INT;
         Locale locale;
         // From API 24 the configuration holds a locale list, so the first entry is taken there and
@@ -98,7 +100,7 @@ public final class ImportExportDialog extends BaseBottomDialog {
                 ? LocaleText.languageWithScript(locale, "getLanguage(...)", "toLowerCase(...)", new StringBuilder(), '-')
                 : R3.ò(new String[]{"mo", "hk", "tw"}, LocaleText.lowerCountry(locale, "getCountry(...)", "toLowerCase(...)"))
                 ? "zh-Hant" : "zh-Hans" : LocaleText.lowerLanguage(locale, "getLanguage(...)", "toLowerCase(...)")).toLowerCase();
-        xe0.È(currentLanguage, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(currentLanguage, "toLowerCase(...)");
         // Smaller cancel text for English and Japanese
         if (currentLanguage.equals("en")) {
             // English gets 11 and Japanese 9; other languages keep the layout size.
@@ -107,7 +109,7 @@ public final class ImportExportDialog extends BaseBottomDialog {
             // Recomputes the same tag as above, so this branch can only find ja when the first
             // result was not en.
             Context requireContext2 = this.requireContext();
-            xe0.È(requireContext2, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
             Locale locale2;
             if (sdkInt >= 24) {
                 locale2 = K30.Ì(requireContext2.getResources().getConfiguration().getLocales());
@@ -124,7 +126,7 @@ public final class ImportExportDialog extends BaseBottomDialog {
                 languageTag = LocaleText.lowerLanguage(locale2, "getLanguage(...)", "toLowerCase(...)");
             }
             String language = languageTag.toLowerCase();
-            xe0.È(language, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(language, "toLowerCase(...)");
             if (language.equals("ja")) {
                 button.setTextSize(9.0f);
             }
@@ -141,7 +143,7 @@ public final class ImportExportDialog extends BaseBottomDialog {
                 if (layoutListener != null) {
                     viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
                 } else {
-                    xe0.â("globalLayoutListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalLayoutListener");
                     throw null;
                 }
             }

@@ -82,7 +82,7 @@ public abstract class InjectableFragment2 extends BaseFragment3 implements Compo
         dagger.hilt.android.internal.managers.uc0 uc0 = componentManager;
         // A retained fragment that is re-attached to a different activity would keep a component
         // tied to the old one, so that case fails here.
-        Analytics.checkState(uc0 == null || FragmentComponentHolder.unwrapActivity(uc0) == activity,
+        dagger.hilt.internal.Preconditions.checkState(uc0 == null || FragmentComponentHolder.unwrapActivity(uc0) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectIfNeeded();

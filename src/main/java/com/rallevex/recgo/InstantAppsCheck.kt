@@ -321,9 +321,9 @@ abstract class InstantAppsCheck {
 
         @JvmStatic
         fun isFunctionOfArity(arity: Int, obj: Any): Boolean {
-            // Only Marker21 types qualify; unknown kinds map to -1, which no non-negative arity
+            // Only kotlin.Function types qualify; unknown kinds map to -1, which no non-negative arity
             // matches.
-            return obj is Marker21 && when (obj) {
+            return obj is Function<*> && when (obj) {
                 is ArityFunction -> obj.arity
                 is Provider3 -> 0
                 is ValueCallback3 -> 1

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
@@ -11,8 +13,8 @@ public final class ItemDiffCallback3 extends DiffUtil.ItemCallback {
     public final boolean À(Object obj, Object obj2) {
         ListEntry entry = (ListEntry) obj;
         ListEntry entry2 = (ListEntry) obj2;
-        KotlinChecks.checkParameterNotNull(entry, "oldItem");
-        KotlinChecks.checkParameterNotNull(entry2, "newItem");
+        Intrinsics.checkNotNullParameter(entry, "oldItem");
+        Intrinsics.checkNotNullParameter(entry2, "newItem");
         // Uses full equality, so any changed field counts as a content change.
         return entry.equals(entry2);
     }
@@ -21,10 +23,10 @@ public final class ItemDiffCallback3 extends DiffUtil.ItemCallback {
     public final boolean Á(Object obj, Object obj2) {
         ListEntry entry = (ListEntry) obj;
         ListEntry entry2 = (ListEntry) obj2;
-        KotlinChecks.checkParameterNotNull(entry, "oldItem");
-        KotlinChecks.checkParameterNotNull(entry2, "newItem");
+        Intrinsics.checkNotNullParameter(entry, "oldItem");
+        Intrinsics.checkNotNullParameter(entry2, "newItem");
         // Item identity rests on the id alone. Other fields may differ and still count as the same
         // item.
-        return KotlinChecks.areEqual(entry.id, entry2.id);
+        return Intrinsics.areEqual(entry.id, entry2.id);
     }
 }

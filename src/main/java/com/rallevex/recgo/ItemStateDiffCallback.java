@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
@@ -10,8 +12,8 @@ public final class ItemStateDiffCallback extends DiffUtil.ItemCallback {
     public final boolean À(Object obj, Object obj2) {
         ItemState itemState = (ItemState) obj;
         ItemState itemState2 = (ItemState) obj2;
-        NullChecks.checkParameter(itemState, "oldItem");
-        NullChecks.checkParameter(itemState2, "newItem");
+        Intrinsics.checkNotNullParameter(itemState, "oldItem");
+        Intrinsics.checkNotNullParameter(itemState2, "newItem");
         return itemState.equals(itemState2);
     }
 
@@ -19,8 +21,8 @@ public final class ItemStateDiffCallback extends DiffUtil.ItemCallback {
     public final boolean Á(Object obj, Object obj2) {
         ItemState itemState = (ItemState) obj;
         ItemState itemState2 = (ItemState) obj2;
-        NullChecks.checkParameter(itemState, "oldItem");
-        NullChecks.checkParameter(itemState2, "newItem");
+        Intrinsics.checkNotNullParameter(itemState, "oldItem");
+        Intrinsics.checkNotNullParameter(itemState2, "newItem");
         return itemState.equals(itemState2);
     }
 }

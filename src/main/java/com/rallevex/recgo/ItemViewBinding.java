@@ -22,7 +22,7 @@ public abstract class ItemViewBinding extends ViewDataBinding
     public final AppCompatTextView titleView;
     
     public ItemViewBinding(final DataBindingComponent dataBindingComponent, final View view, final MaterialButton button, final ShapeableImageView imageView, final AppCompatTextView titleView, final AppCompatTextView subtitleView, final View dividerView) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.button = button;
         this.imageView = imageView;
         this.titleView = titleView;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.CancellationException;
 
 /**
@@ -36,12 +38,12 @@ public final class JobCancelledException extends CancellationException {
         JobCancelledException other = (JobCancelledException) obj;
         // Equal only when message, effective job and cause are all equal. A null job equals
         // FallbackJob.
-        if (NullChecks.areEqual(other.getMessage(), getMessage())) {
+        if (Intrinsics.areEqual(other.getMessage(), getMessage())) {
             // A missing job compares as the fallback job
             Object otherJob = other.job == null ? FallbackJob.INSTANCE : other.job;
             Object ownJob = this.job == null ? FallbackJob.INSTANCE : this.job;
-            if (NullChecks.areEqual(otherJob, ownJob)) {
-                return NullChecks.areEqual(other.getCause(), getCause());
+            if (Intrinsics.areEqual(otherJob, ownJob)) {
+                return Intrinsics.areEqual(other.getCause(), getCause());
             }
         }
         return false;
@@ -51,7 +53,7 @@ public final class JobCancelledException extends CancellationException {
     public final int hashCode() {
         String message = getMessage();
         // Throws when the message is null, although equals accepts null messages.
-        NullChecks.checkNotNull(message);
+        Intrinsics.checkNotNull(message);
         Object job = this.job == null ? FallbackJob.INSTANCE : this.job;
         // Computes (message * 31 + job) * 31 + cause, with a null cause counting as 0.
         int hashCode = ((message.hashCode() * 31) + (job != null ? job.hashCode() : 0)) * 31;

@@ -205,7 +205,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     }
                     val view1 = u.durationTextView
                     var s = p.second as String
-                    val startsWithZero = StringUtils2.startsWith(s, "00:", false)
+                    val startsWithZero = s.startsWith("00:", false)
                     // compact is true only when the time includes hours.
                     u.compact = !startsWithZero
                     // A "00:" prefix means no hours, so it is cut off; for example "00:01:23"

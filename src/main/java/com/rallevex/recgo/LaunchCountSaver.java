@@ -14,7 +14,7 @@ import android.content.SharedPreferences;
  * Coroutine body that writes launchCount to the "record_para" preferences file. It does not
  * suspend, so it finishes in a single invokeSuspend call.
  */
-public final class LaunchCountSaver extends SuspendLambda implements Function2 {
+public final class LaunchCountSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int launchCount;
     public final RecorderState holder;
 

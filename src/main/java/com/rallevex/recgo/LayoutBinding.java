@@ -11,7 +11,7 @@ public abstract class LayoutBinding extends ViewDataBinding {
    public final View contentView;
 
    public LayoutBinding(DataBindingComponent component, View root, ConstraintLayout layout, View contentView) {
-      super(root, 0, component);
+      super(component, root, 0);
       this.rootLayout = layout;
       this.contentView = contentView;
    }

@@ -33,7 +33,7 @@ public abstract class LayoutBinding2 extends ViewDataBinding {
    public LayoutBinding2(DataBindingComponent component, View view, FrameLayout frameLayout, MaterialButton primaryButton, MaterialButton secondaryButton, ConstraintLayout constraintLayout, View spacerView, Layer layer, RecyclerView recyclerView, TabLayout tabLayout, AppCompatTextView titleText, View bottomView, ViewPager2 viewPager) {
       // Zero is passed as the count of observable fields, so this binding tracks no live data of
       // its own.
-      super(view, 0, component);
+      super(component, view, 0);
       this.frameLayout = frameLayout;
       this.primaryButton = primaryButton;
       this.secondaryButton = secondaryButton;

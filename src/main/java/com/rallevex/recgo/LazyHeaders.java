@@ -1,8 +1,9 @@
 package com.rallevex.recgo;
 
+import java.util.Collections;
+
 import android.text.TextUtils;
 
-import java.util.DesugarCollections;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +19,7 @@ public final class LazyHeaders implements Headers {
     public final Map headers;
 
     public LazyHeaders(Map headers) {
-        this.headers = DesugarCollections.unmodifiableMap(headers);
+        this.headers = Collections.unmodifiableMap(headers);
     }
 
     @Override
@@ -46,7 +47,7 @@ public final class LazyHeaders implements Headers {
         if (this.cachedHeaders == null) {
             synchronized (this) {
                 if (this.cachedHeaders == null) {
-                    this.cachedHeaders = DesugarCollections.unmodifiableMap(buildHeaders());
+                    this.cachedHeaders = Collections.unmodifiableMap(buildHeaders());
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Color;
 import android.opengl.GLES20;
 
@@ -46,7 +48,7 @@ public final class LineProgram extends ShaderProgram2 {
 
     @Override
     public void applyMatrix(MatrixDrawable parameters) {
-        RuntimeUtil.checkParameterNotNull(parameters, "parameters");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         super.applyMatrix(parameters);
         // Each channel is scaled from 0..255 to 0..1, e.g. 128 becomes about 0.502.
         GLES20.glUniform1f(redHandle, (float) Color.red(color) / 255f);

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
  * Adapts one of several callback types to a LiveData Observer. kind fixes which type target is
  * cast to in every method, so kind and target must agree or each call throws ClassCastException.
  */
-public final class LiveDataObserver implements Observer, Wrapper {
+public final class LiveDataObserver implements Observer, kotlin.jvm.internal.FunctionAdapter {
     public final int kind;
     public final ValueCallback3 target;
 
@@ -21,7 +21,7 @@ public final class LiveDataObserver implements Observer, Wrapper {
 
     /**
      * Equality is by wrapped target only: another object matches when it is both an Observer and a
-     * Wrapper whose getWrapped equals this target. The other side's kind is never compared, so
+     * Wrapper whose getFunctionDelegate equals this target. The other side's kind is never compared, so
      * wrappers of different kinds around the same target are equal.
      */
     @Override
@@ -33,143 +33,143 @@ public final class LiveDataObserver implements Observer, Wrapper {
         // kind.
         switch (this.kind) {
             case 0:
-                // Anything that is not also a Wrapper, including a plain Observer, is never equal.
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                // Anything that is not also a FunctionAdapter, including a plain Observer, is never equal.
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
                 // The target's own equals decides the match, so this equality is only as strict as
                 // that type defines it.
-                if (((AlbumObserver) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((AlbumObserver) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 1:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((CameraPanelCallback) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((CameraPanelCallback) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 2:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((LambdaDispatcher) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((LambdaDispatcher) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 3:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((FloatMenuActions) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((FloatMenuActions) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 4:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((LambdaDispatcher) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((LambdaDispatcher) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 5:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((ActionCallback4) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((ActionCallback4) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 6:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((ThumbnailProvider) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((ThumbnailProvider) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 7:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((MusicPanelAction) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((MusicPanelAction) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 8:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((LambdaDispatcher) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((LambdaDispatcher) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 9:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((ProjectMenuAction) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((ProjectMenuAction) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 10:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((AdapterCallback) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((AdapterCallback) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 11:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((UiCallbacks) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((UiCallbacks) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 12:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
                 // Case 12 repeats case 11 exactly; the two kinds differ only in number.
-                if (((UiCallbacks) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((UiCallbacks) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 13:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((ParametersTextBinder) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((ParametersTextBinder) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 14:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((ActionDispatcher) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((ActionDispatcher) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             case 15:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((VipActivityCallback) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((VipActivityCallback) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
             // Reached for every kind outside 0 to 15, including negative values.
             default:
-                if (!(obj instanceof Observer) || !(obj instanceof Wrapper)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                if (((DispatchingFunction) this.target).equals(((Wrapper) obj).getWrapped())) {
+                if (((DispatchingFunction) this.target).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate())) {
                     z = true;
                 }
                 return z;
@@ -226,7 +226,7 @@ public final class LiveDataObserver implements Observer, Wrapper {
      * Returns the target unchanged; the cast only checks that it has the type kind selects.
      */
     @Override
-    public final Marker21 getWrapped() {
+    public final kotlin.Function<Object> getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 return (AlbumObserver) this.target;

@@ -10,7 +10,7 @@ import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class LoadStateVisibilityCollector extends SuspendLambda implements Function2 {
+public final class LoadStateVisibilityCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final EditorHost this$0;
 

@@ -12,7 +12,7 @@ abstract class LocaleAwareActivity : BaseActivity3() {
     @JvmField
     var floatMenuService: BaseFloatMenuService? = null
     @JvmField
-    val serviceConnection = ServiceConnectionHandler(1, this)
+    val serviceConnection = ServiceConnectionDispatcher(1, this)
     @JvmField
     var currentLanguage = ""
 

@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
-import java.util.DesugarCollections;
+import java.util.Collections;
+
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -17,11 +18,11 @@ public final class LogEventEncoder implements ExportObserver {
         propertyMap.put(Marker5.class, protoField);
         // The map is copied before being wrapped unmodifiable, so reusing propertyMap afterwards
         // cannot alter the descriptor.
-        LOG_SOURCE_FIELD = new FieldDescriptor("logSource", DesugarCollections.unmodifiableMap(new HashMap<Class<?>, Object>(propertyMap)));
+        LOG_SOURCE_FIELD = new FieldDescriptor("logSource", Collections.unmodifiableMap(new HashMap<Class<?>, Object>(propertyMap)));
         IntTagProvider protoField1 = new IntTagProvider(2);
         propertyMap = new HashMap<Class<?>, Object>();
         propertyMap.put(Marker5.class, protoField1);
-        LOG_DROPPED_FIELD = new FieldDescriptor("logEventDropped", DesugarCollections.unmodifiableMap(new HashMap<Class<?>, Object>(propertyMap)));
+        LOG_DROPPED_FIELD = new FieldDescriptor("logEventDropped", Collections.unmodifiableMap(new HashMap<Class<?>, Object>(propertyMap)));
     }
 
     @Override

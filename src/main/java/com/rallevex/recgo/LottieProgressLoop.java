@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * One step of a looping progress animation, run once per coroutine call.
  */
-public final class LottieProgressLoop extends SuspendLambda implements Function2 {
+public final class LottieProgressLoop extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LottieAnimationView lottieView;
 
     public LottieProgressLoop(LottieAnimationView lottieAnimationView, Continuation continuation) {

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.opengl.GLES20;
 
 /**
@@ -18,7 +20,7 @@ public final class LutFilterProgram extends TextureShaderProgram {
 
     @Override
     public final void setUniforms(MatrixDrawable parameters) {
-        NullChecks.requireParam(parameters, "parameters");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         super.setUniforms(parameters);
 
         // Only TransformedFilter is accepted, and the base uniforms are already set when this

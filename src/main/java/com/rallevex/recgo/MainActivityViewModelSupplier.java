@@ -6,7 +6,7 @@ import com.rallevex.recgo.ui.activity.main.MainActivity;
  * Serves two lookups chosen by which: 0 returns the activity's ViewModelStore, and any other value
  * returns its default creation extras.
  */
-public final class MainActivityViewModelSupplier extends LambdaBase implements Provider3 {
+public final class MainActivityViewModelSupplier extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
 
     public final int which;
 

@@ -19,7 +19,7 @@ public abstract class MediaBinding2 extends ViewDataBinding {
 
     public MediaBinding2(DataBindingComponent component, View root, MaterialButton button, ViewPager2 pager, ConstraintLayout layout, BottomNavigationView navigation
     ) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.button = button;
         this.pager = pager;
         this.layout = layout;

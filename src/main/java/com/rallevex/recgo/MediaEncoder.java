@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
@@ -35,7 +37,7 @@ public final class MediaEncoder {
      * call.
      */
     public final void queueInput(EncoderInputBuffer encoderInputBuffer) {
-        NullChecks.checkParameter(encoderInputBuffer, "buffer");
+        Intrinsics.checkNotNullParameter(encoderInputBuffer, "buffer");
         InputDeque queue = this.inputQueue;
         queue.addLast(encoderInputBuffer);
         if (this.trackPending) {
@@ -57,7 +59,7 @@ public final class MediaEncoder {
             try {
                 MediaCodec mediaCodec = this.codec;
                 ByteBuffer inputBuffer = mediaCodec != null ? mediaCodec.getInputBuffer(inputIndex) : null;
-                NullChecks.checkNotNull(inputBuffer);
+                Intrinsics.checkNotNull(inputBuffer);
                 inputBuffer.put(nextBuffer.data);
                 MediaCodec mediaCodec2 = this.codec;
                 if (mediaCodec2 != null) {
@@ -154,7 +156,7 @@ public final class MediaEncoder {
                     mediaCodec = MediaCodec.createByCodecName(str);
                 } else {
                     String string = mediaFormat.getString("mime");
-                    NullChecks.checkNotNull(string);
+                    Intrinsics.checkNotNull(string);
                     mediaCodec = MediaCodec.createEncoderByType(string);
                 }
                 encoder.codec = mediaCodec;
@@ -170,7 +172,7 @@ public final class MediaEncoder {
                     // event is missed.
                     mediaCodec2.configure(mediaFormat, null, null, 1);
                 }
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             } catch (Throwable th) {
                 result = FailureResults.create(th);
             }
@@ -186,15 +188,15 @@ public final class MediaEncoder {
                 // an empty string.
                 if (str.length() != 0) {
                     MediaCodecInfo[] codecInfos = new MediaCodecList(1).getCodecInfos();
-                    NullChecks.checkExpression(codecInfos, "getCodecInfos(...)");
+                    Intrinsics.checkNotNullExpressionValue(codecInfos, "getCodecInfos(...)");
                     for (MediaCodecInfo candidate : codecInfos) {
-                        if (NullChecks.areEqual(candidate.getName(), str)) {
+                        if (Intrinsics.areEqual(candidate.getName(), str)) {
                             mediaCodecInfo = candidate;
                             break;
                         }
                     }
                     // Fails if no codec in the list has the requested name.
-                    NullChecks.checkNotNull(mediaCodecInfo);
+                    Intrinsics.checkNotNull(mediaCodecInfo);
                     MediaCodecInfo.CodecCapabilities capabilitiesForType = mediaCodecInfo.getCapabilitiesForType(mediaFormat.getString("mime"));
                     StringBuilder sb2 = new StringBuilder("widthRange:")
                             .append(capabilitiesForType.getVideoCapabilities().getSupportedWidths())
@@ -206,7 +208,7 @@ public final class MediaEncoder {
                             .append(capabilitiesForType.getVideoCapabilities().getBitrateRange())
                             .append(",colorFormats:");
                     int[] colorFormats = capabilitiesForType.colorFormats;
-                    NullChecks.checkExpression(colorFormats, "colorFormats");
+                    Intrinsics.checkNotNullExpressionValue(colorFormats, "colorFormats");
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append((CharSequence) "");
                     int length2 = colorFormats.length;

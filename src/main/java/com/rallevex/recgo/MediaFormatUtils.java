@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -105,7 +107,7 @@ public abstract class MediaFormatUtils {
      */
     public static final void addMatchingKeys(String str, HashSet hashSet, List list) {
         for (String str2 : (List<String>) list) {
-            if (StringUtils.contains(str, str2 + "=")) {
+            if (StringsKt.contains(str, str2 + "=", false)) {
                 hashSet.add(str2);
             }
         }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.media.MediaFormat;
@@ -52,11 +54,11 @@ public final class MediaFormatWriter {
         Intrinsics.checkNotNullParameter(mediaFormat, "format");
         String string = mediaFormat.getString("mime");
         // MIME matching is case-insensitive, and only video formats record their track index.
-        if (string != null && StringUtils2.contains(string, "video", false) && videoFormat != null) {
+        if (string != null && StringsKt.contains(string, "video", false) && videoFormat != null) {
             trackIndexes.add(trackIndex);
             // A later format of the same kind replaces the previous one.
             videoFormat = MediaFormatJson.toJson(mediaFormat);
-        } else if (string != null && StringUtils2.contains(string, "audio", false) && audioFormat != null) {
+        } else if (string != null && StringsKt.contains(string, "audio", false) && audioFormat != null) {
             audioFormat = MediaFormatJson.toJson(mediaFormat);
         }
     }

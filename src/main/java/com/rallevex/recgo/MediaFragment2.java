@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Reflection;
 import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
@@ -15,7 +16,7 @@ public final class MediaFragment2 extends SelectionViewModel {
      * The view model is created lazily through the activity suppliers, so it is shared with
      * sibling fragments.
      */
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.À(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 1), new ActivityViewModelSupplier(this, 2));
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 1), new ActivityViewModelSupplier(this, 2));
 
     @Override
     public final int getLayoutId() {

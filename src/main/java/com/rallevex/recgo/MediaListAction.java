@@ -56,7 +56,7 @@ public final class MediaListAction implements Function2 {
                 indexes.put(id, ((List) selectedForIndex).size());
                 Object selectedToCopy = selectedLiveData.getValue();
                 Intrinsics.checkNotNull(selectedToCopy);
-                ArrayList<MediaItem3> copyOf = CollectionUtils.copyOf((Collection) selectedToCopy);
+                ArrayList<MediaItem3> copyOf = new ArrayList((Collection) selectedToCopy);
                 copyOf.add(mediaItem);
                 selectedLiveData.setValue(copyOf);
                 // Range positions start at 1, so the third selection gets position 3.
@@ -99,7 +99,7 @@ public final class MediaListAction implements Function2 {
                 MutableLiveData<List<MediaItem3>> selectedLiveData = viewModel.selectedLiveData;
                 Object value = selectedLiveData.getValue();
                 Intrinsics.checkNotNull(value);
-                ArrayList<MediaItem3> copyOf = CollectionUtils.copyOf((Collection) value);
+                ArrayList<MediaItem3> copyOf = new ArrayList((Collection) value);
                 copyOf.remove(removedPosition);
                 selectedLiveData.setValue(copyOf);
                 // Updating existing keys while iterating only replaces values, so the map's
@@ -120,7 +120,7 @@ public final class MediaListAction implements Function2 {
             DispatchingFunction dispatchingFunction = new DispatchingFunction(mediaFragment, 7, (MediaItem3) itemArg);
             Object value = viewModel.selectedLiveData.getValue();
             Intrinsics.checkNotNull(value);
-            ArrayList selection = CollectionUtils.copyOf((Collection) value);
+            ArrayList selection = new ArrayList((Collection) value);
             // A null item is skipped, and the dispatch runs only when the resulting selection is
             // non-empty.
             if (((MediaItem3) itemArg) != null) {

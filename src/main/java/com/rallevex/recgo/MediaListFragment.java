@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Reflection;
 import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
@@ -15,7 +16,7 @@ public final class MediaListFragment extends SelectionViewModel {
 
     public MediaListFragment() {
         // The three ViewModelOwner instances differ only by their index argument.
-        this.viewModel = FragmentViewModelLazyKt.À(this, Reflection.getKotlinClass(MediaViewModel.class), new ViewModelOwner(this, 0), new ViewModelOwner(this, 1), new ViewModelOwner(this, 2));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new ViewModelOwner(this, 0), new ViewModelOwner(this, 1), new ViewModelOwner(this, 2));
     }
 
     @Override 

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -46,7 +48,7 @@ public final class MediaLoader {
     public final LazyProperty renderSource$delegate;
 
     public MediaLoader(Context context, TaskScope scope) {
-        NullChecks.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.mContext = context;
         // -1 means no limit has been set yet. While it stays -1, loadImage's sampling loop never
         // finds a size below the limit.
@@ -69,7 +71,7 @@ public final class MediaLoader {
     public final ValuePair textToBitmap(String str) {
         PlaborReader decoder = this.textDecoder;
         if (decoder == null) {
-            NullChecks.throwUninitializedPropertyAccessException("textDecoder");
+            Intrinsics.throwUninitializedPropertyAccessException("textDecoder");
             throw null;
         }
         // Each line is measured on its own so the layout width fits the longest line and never
@@ -87,9 +89,9 @@ public final class MediaLoader {
         int width = Math.max(widest != null ? (int) widest.floatValue() : 0, 1);
         decoder.getPaint().setTextSize(decoder.getTextSize());
         Layout layout = StaticLayout.Builder.obtain(str, 0, str.length(), decoder.getPaint(), width).build();
-        NullChecks.checkNotNullExpressionValue(layout, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(layout, "build(...)");
         Bitmap bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
-        NullChecks.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         Canvas canvas = new Canvas(bitmap);
         layout.getPaint().setColor(-1);
         layout.draw(canvas);
@@ -154,7 +156,7 @@ public final class MediaLoader {
                     }
                     // If the decode or the reopened stream fails, this throws instead of returning
                     // a null bitmap.
-                    NullChecks.checkNotNull(bitmap);
+                    Intrinsics.checkNotNull(bitmap);
                     // Decoders can return a config other than the requested one, so a copy forces
                     // ARGB_8888.
                     Bitmap result = bitmap.getConfig() != config ? bitmap.copy(config, false) : bitmap;
@@ -176,21 +178,21 @@ public final class MediaLoader {
     public final ValuePair renderTextClip(Clip clip) {
         PlaborReader decoder = this.textDecoder;
         if (decoder == null) {
-            NullChecks.throwUninitializedPropertyAccessException("textDecoder");
+            Intrinsics.throwUninitializedPropertyAccessException("textDecoder");
             throw null;
         }
         Layout layout = decoder.textToBitMap(clip);
         TextSource textSource = clip.getMediaSource().getTextSource();
-        NullChecks.checkNotNull(textSource);
+        Intrinsics.checkNotNull(textSource);
         int width = layout.getWidth();
         TextSource textSource2 = clip.getMediaSource().getTextSource();
-        NullChecks.checkNotNull(textSource2);
+        Intrinsics.checkNotNull(textSource2);
         // The stroke extends past the glyphs on both sides, so twice its width is added to each
         // dimension.
         int strokeWidth = textSource2.getStrokeWidth() * 2 + width;
         int height = layout.getHeight();
         TextSource textSource3 = clip.getMediaSource().getTextSource();
-        NullChecks.checkNotNull(textSource3);
+        Intrinsics.checkNotNull(textSource3);
         int strokeHeight = textSource3.getStrokeWidth() * 2 + height;
         float fullWidth = strokeWidth;
         float fullHeight = strokeHeight;
@@ -205,7 +207,7 @@ public final class MediaLoader {
             extraScale = clip.getScale() / scale;
         }
         Bitmap createBitmap = Bitmap.createBitmap((int) (fullWidth * scale), (int) (fullHeight * scale), Bitmap.Config.ARGB_8888);
-        NullChecks.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
         Matrix matrix = new Matrix();
         Canvas canvas = new Canvas(createBitmap);
         layout.getPaint().setTextAlign(Paint.Align.CENTER);
@@ -243,10 +245,10 @@ public final class MediaLoader {
      * named by the type id, which is created if missing.
      */
     public final String getMusicPath(MusicType type, Music music) {
-        NullChecks.checkNotNullParameter(type, "type");
-        NullChecks.checkNotNullParameter(music, "music");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(music, "music");
         StickerFileManager musicLoader = (StickerFileManager) mMusicLoader$delegate.getValue();
-        if (NullChecks.areEqual(type.getId(), "local")) {
+        if (Intrinsics.areEqual(type.getId(), "local")) {
             return music.getRemoteFileNameOrLocalUri();
         }
         File dir = new File((String) musicLoader.rootDir.getValue(), type.getId());
@@ -254,7 +256,7 @@ public final class MediaLoader {
             dir.mkdirs();
         }
         String absolutePath = new File(dir, music.getRemoteFileNameOrLocalUri()).getAbsolutePath();
-        NullChecks.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         return absolutePath;
     }
 
@@ -324,7 +326,7 @@ public final class MediaLoader {
         TimestampHolder createState = decodeStream.createState();
         ArrayList arrayList = new ArrayList<>();
         Bitmap createBitmap = Bitmap.createBitmap(decodeStream.getWidth(), decodeStream.getHeight(), Bitmap.Config.ARGB_8888);
-        NullChecks.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
         int index = 0;
         long timestamp = 0L;
         try {
@@ -350,7 +352,7 @@ public final class MediaLoader {
                 // Each frame is copied because the next nativeGetFrame overwrites the shared
                 // bitmap. The copy is recycled once the callback has turned it into a texture.
                 Bitmap frame = createBitmap.copy(argb, false);
-                NullChecks.checkNotNull(frame);
+                Intrinsics.checkNotNull(frame);
                 Texture texture = (Texture) callback.invoke(frame);
                 arrayList.add(new ImageFrame(timestamp, texture));
                 frame.recycle();

@@ -37,7 +37,7 @@ public abstract class MediaPickerBinding extends ViewDataBinding {
                                 MaterialButton cancelButton,
                                 View divider,
                                 MaterialButton nextButton) {
-        super(root, 2, _bindingComponent);
+        super(_bindingComponent, root, 2);
         this.confirmButton = confirmButton;
         this.rootLayout = rootLayout;
         this.fragmentContainer = fragmentContainer;

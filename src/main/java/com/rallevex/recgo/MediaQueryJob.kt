@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class MediaQueryJob(
     private val bucketId: Long,
-    private val type: MediaType,
+    private val type: MediaType2,
     private val removeInvalidVideo: Boolean,
     private val application: Application
 ) {
@@ -23,7 +23,7 @@ internal class MediaQueryJob(
             MediaStore.Files.FileColumns.DATE_ADDED,
             MediaStore.Files.FileColumns.SIZE,
             MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME
-        ).let { if (type != MediaType.IMAGE) it.plus(MediaStore.Files.FileColumns.DURATION) else it }
+        ).let { if (type != MediaType2.IMAGE) it.plus(MediaStore.Files.FileColumns.DURATION) else it }
 
         val (sel, selArgs) = SwitchHolder.buildQuery(bucketId, type, removeInvalidVideo)
 
@@ -68,10 +68,10 @@ internal class MediaQueryJob(
                             id,
                             uri,
                             bucketName,
-                            if (isVideo) MediaType.VIDEO else MediaType.IMAGE,
+                            if (isVideo) MediaType2.VIDEO else MediaType2.IMAGE,
                             cursor.getLong(cursor.getColumnIndex(projection[2])),
-                            cursor.getLong(cursor.getColumnIndex(projection[3])),
-                            if (isVideo) cursor.getLong(cursor.getColumnIndex(projection[5])) else 0
+                            if (isVideo) cursor.getLong(cursor.getColumnIndex(projection[5])) else 0,
+                            cursor.getLong(cursor.getColumnIndex(projection[3]))
                         )
                     )
                 }

@@ -52,7 +52,7 @@ public final class MediaSelectionHandler implements Function2
                 indexByMedia.put(mediaItem3, ((List)current2).size());
                 final Object current3 = clips.Ã();
                 Intrinsics.Æ(current3);
-                final ArrayList updated = CollectionUtils.toArrayList((Collection)current3);
+                final ArrayList updated = new ArrayList((Collection)current3);
                 updated.add(mediaItem3);
                 clips.Ë(updated);
                 positions.add(new SelectionRecord(positions.size() + 1, n2, currentIndex));

@@ -1,7 +1,7 @@
 package com.rallevex.recgo;
 
 /**
- * Declares no members of its own beyond those of Marker21.
+ * Declares no members of its own beyond those of kotlin.Function.
  */
-public interface MediaSource3 extends Marker21 {
+public interface MediaSource3 extends kotlin.Function<Object> {
 }

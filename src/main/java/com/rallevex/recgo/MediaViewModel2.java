@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
@@ -11,8 +13,8 @@ public class MediaViewModel2 extends BaseViewModel {
      * Both arguments must be non-null; the checks run before the base constructor.
      */
     public MediaViewModel2(final Application application, SavedStateHandle savedStateHandle) {
-        RuntimeUtil.checkParameterNotNull(application, "application");
-        RuntimeUtil.checkParameterNotNull(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         super(application);
         new MutableLiveData(true);
         Integer position = (Integer) savedStateHandle.get("position");

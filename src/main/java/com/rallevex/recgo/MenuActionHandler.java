@@ -74,16 +74,16 @@ public final class MenuActionHandler implements Provider3 {
                         if (itemType != 2) {
                             Context context = recordFragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                            ShareUtils.shareVideo(context, path, context.getString(R.string.more_share));
+                            CommentPrefs.Companion.shareVideo(context, path, context.getString(R.string.more_share));
                         } else {
                             Context context = recordFragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                            ShareUtils.shareImage(context, path);
+                            CommentPrefs.Companion.shareImage(context, path);
                         }
                     } else {
                         Context context = recordFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                        ShareUtils.shareAudio(context, path);
+                        CommentPrefs.Companion.shareAudio(context, path);
                     }
                 } else {
                     recordFragment.showUnavailableTip();

@@ -1,5 +1,9 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.content.ContentUris;
@@ -28,7 +32,6 @@ import java.util.concurrent.Executor;
 // One class serving several roles; "type" selects the behaviour of the shared methods.
 public class MergedCallbacks implements H80, Zg, wy, jg, qK, Ai0 {
     public static final MergedCallbacks KIND_10 = new MergedCallbacks(10);
-    public static final String[] BUCKET_PROJECTION = {"_id", "bucket_display_name", "bucket_id", "mime_type"};
     public static final MergedCallbacks KIND_12 = new MergedCallbacks(12);
     public static final MergedCallbacks KIND_14 = new MergedCallbacks(14);
     public static final MergedCallbacks KIND_15 = new MergedCallbacks(15);
@@ -66,82 +69,6 @@ public class MergedCallbacks implements H80, Zg, wy, jg, qK, Ai0 {
     }
 
     /**
-     * Ordinal 2 maps to the video table, ordinal 3 to the images table, and every other ordinal
-     * falls back to the generic external files table.
-     */
-    public static final Uri mediaUriFor(MediaType mediaType) {
-        int ordinal = mediaType.ordinal();
-        if (ordinal == 2) {
-            Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            xe0.È(uri, "EXTERNAL_CONTENT_URI");
-            return uri;
-        }
-        if (ordinal != 3) {
-            Uri contentUri = MediaStore.Files.getContentUri("external");
-            xe0.È(contentUri, "getContentUri(...)");
-            return contentUri;
-        }
-        Uri uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        xe0.È(uri2, "EXTERNAL_CONTENT_URI");
-        return uri2;
-    }
-
-    /**
-     * Builds a selection string and its matching positional arguments. Each clause's placeholders
-     * must stay paired with the argument list, so clauses and arguments are removed together.
-     */
-    public static final oP buildQuery(long bucketId, MediaType mediaType, boolean includeGif) {
-        // The "_size>0" clause has no placeholder, so from here on argument indices run one behind
-        // clause indices.
-        ArrayList selectionParts = df.Ü("bucket_id=? AND ", "_size>0", " AND (media_type=? OR media_type=?)", " AND mime_type!=?", " AND mime_type!=?");
-        ArrayList selectionArgs = df.Ü(String.valueOf(bucketId), "3", "1", "image/gif", "image/.gif");
-        // Removes the two mime-type exclusions from the end first, so the earlier indices stay
-        // valid.
-        if (includeGif) {
-            selectionParts.remove(4);
-            selectionArgs.remove(4);
-            selectionParts.remove(3);
-            selectionArgs.remove(3);
-        }
-        // Dropping the media_type clause at index 2 removes its two arguments, at indices 2 and 1.
-        // Argument index 2 goes first so index 1 still points at the right value.
-        if (mediaType == MediaType.VIDEO || mediaType == MediaType.IMAGE) {
-            selectionParts.remove(2);
-            selectionArgs.remove(2);
-            selectionArgs.remove(1);
-        }
-        // A bucket id of -1 drops the bucket filter, so the query spans every bucket.
-        if (bucketId == -1) {
-            selectionParts.remove(0);
-            selectionArgs.remove(0);
-        }
-        StringBuilder selection = new StringBuilder();
-        Iterator it = selectionParts.iterator();
-        while (it.hasNext()) {
-            selection.append((String) it.next());
-        }
-        String string = selection.toString();
-        Object[] array = selectionArgs.toArray(new String[0]);
-        return new oP(string, array);
-    }
-
-    /**
-     * The cursor must include the mime_type column, as the bucket projection does. A null mime
-     * type fails the check before the URI is chosen.
-     */
-    public static final Uri uriFromCursor(Cursor cursor, long id) {
-        int columnIndex = cursor.getColumnIndex("mime_type");
-        String mimeType = cursor.getString(columnIndex);
-        xe0.Æ(mimeType);
-        // The base URI is picked from the mime type prefix, and anything that is neither image nor
-        // video goes to the generic files table.
-        Uri contentUri = k30.å(mimeType, "image", false) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : k30.å(mimeType, "video", false) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external");
-        Uri uriWithAppendedId = ContentUris.withAppendedId(contentUri, id);
-        xe0.È(uriWithAppendedId, "withAppendedId(...)");
-        return uriWithAppendedId;
-    }
-
-    /**
      * Loops from 0 to 1 every 1000 ms with no end. The lifecycle observer and the shared active
      * flag are what stop the updates to the view.
      */
@@ -165,19 +92,19 @@ public class MergedCallbacks implements H80, Zg, wy, jg, qK, Ai0 {
         switch (this.type) {
             case 5:
                 executor = container.Å(new fS(r8.class, Executor.class));
-                xe0.È(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new lq((Executor) executor);
             case 6:
                 executor = container.Å(new fS(CD.class, Executor.class));
-                xe0.È(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new lq((Executor) executor);
             case 7:
                 executor = container.Å(new fS(nb.class, Executor.class));
-                xe0.È(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new lq((Executor) executor);
             case 8:
                 executor = container.Å(new fS(O70.class, Executor.class));
-                xe0.È(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new lq((Executor) executor);
             default:
                 return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
@@ -352,7 +279,7 @@ public class MergedCallbacks implements H80, Zg, wy, jg, qK, Ai0 {
         if ((i3 & 4) != 0) {
             i2 = 0;
         }
-        xe0.É(str, "processName");
+        Intrinsics.checkNotNullParameter(str, "processName");
         o50 builder = new o50();
         builder.À = str;
         builder.Á = i;
@@ -380,7 +307,7 @@ public class MergedCallbacks implements H80, Zg, wy, jg, qK, Ai0 {
      * result.
      */
     public static ArrayList getSameUidProcesses(Context context) {
-        xe0.É(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         cp emptyList = cp.É;
         int uid = context.getApplicationInfo().uid;
         String processName = context.getApplicationInfo().processName;
@@ -411,7 +338,7 @@ public class MergedCallbacks implements H80, Zg, wy, jg, qK, Ai0 {
             builder.À = str2;
             builder.Á = runningAppProcessInfo.pid;
             builder.Â = runningAppProcessInfo.importance;
-            builder.Ã = xe0.Á(runningAppProcessInfo.processName, processName);
+            builder.Ã = Intrinsics.areEqual(runningAppProcessInfo.processName, processName);
             arrayList2.add(builder.Â());
         }
         return arrayList2;

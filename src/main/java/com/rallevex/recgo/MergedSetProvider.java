@@ -1,6 +1,5 @@
 package com.rallevex.recgo;
 
-import java.util.DesugarCollections;
 import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Collections;
@@ -41,6 +40,6 @@ public final class MergedSetProvider implements Provider {
       }
     }
     // Callers get a read-only view, so adding to or removing from it throws.
-    return DesugarCollections.unmodifiableSet(resolved);
+    return Collections.unmodifiableSet(resolved);
   }
 }

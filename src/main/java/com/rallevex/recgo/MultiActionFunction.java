@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlin.ResultKt;
 
 import android.app.Application;

@@ -15,7 +15,7 @@ import com.rallevex.player.ui.panel.music.MusicType;
  * Coroutine body that applies one download progress update to a track and reports it through the
  * callback.
  */
-public final class MusicDownloadAction extends SuspendLambda implements Function2 {
+public final class MusicDownloadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MusicCacheChecker cache;
     public final ResultCallback callback;
     public final Music music;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // 音频数据模型
 public final class MusicInfo {
     public final String uri;
@@ -21,8 +23,8 @@ public final class MusicInfo {
         if (!(other instanceof MusicInfo)) return false;
 
         MusicInfo music = (MusicInfo) other;
-        if (!xe0.Á(this.uri, music.uri)) return false;
-        if (!xe0.Á(this.name, music.name)) return false;
+        if (!Intrinsics.areEqual(this.uri, music.uri)) return false;
+        if (!Intrinsics.areEqual(this.name, music.name)) return false;
         return this.durationMillis == music.durationMillis;
     }
 

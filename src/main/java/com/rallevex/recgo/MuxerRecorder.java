@@ -1,5 +1,9 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
@@ -114,12 +118,12 @@ public final class MuxerRecorder {
             if (trackId == -1 && format == null) {
                 RecordingMuxer currentMuxer = muxer;
                 if (currentMuxer == null) {
-                    xe0.â("muxer");
+                    Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
                 }
                 
                 String message = "无法获取Format初始化Track，muxer状态:" + currentMuxer.getState();
-                xe0.É(message, "msg");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 UMCrash.generateCustomLog("编码异常", message);
                 
                 // A nonzero trackCount makes startMuxer report a track error and refuse to start.
@@ -131,14 +135,14 @@ public final class MuxerRecorder {
             if (trackId == -1) {
                 RecordingMuxer currentMuxer = muxer;
                 if (currentMuxer == null) {
-                    xe0.â("muxer");
+                    Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
                 }
-                xe0.Æ(format);
+                Intrinsics.checkNotNull(format);
                 
                 ClickContext muxerUtil = currentMuxer.muxer;
                 if (muxerUtil == null) {
-                    xe0.â("muxer");
+                    Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
                 }
                 
@@ -168,7 +172,7 @@ public final class MuxerRecorder {
                 return trackId;
             }
             
-            xe0.Æ(buffer);
+            Intrinsics.checkNotNull(buffer);
             MediaCodec.BufferInfo bufferInfo = buffer.bufferInfo;
             long presentationTimeUs = bufferInfo.presentationTimeUs;
             
@@ -181,11 +185,11 @@ public final class MuxerRecorder {
             if (!released) {
                 RecordController ks = session;
                 Collection values = pendingTimestamps.values();
-                xe0.È(values, "<get-values>(...)");
+                Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
                 
                 // The timer follows the furthest track. For example, with audio at 2,000,000 us
                 // and video at 1,980,000 us, the timer shows 2,000,000. An empty map gives 0.
-                Long maxValue = (Long) CollectionUtils.maxOrNull(values);
+                Long maxValue = (Long) CollectionsKt.maxOrNull(values);
                 long timestamp = maxValue != null ? maxValue.longValue() : 0L;
                 
                 RecordTimer timer = ks.timer;
@@ -197,7 +201,7 @@ public final class MuxerRecorder {
         boolean wasReleased = released;
         RecordingMuxer currentMuxer = muxer;
         if (currentMuxer == null) {
-            xe0.â("muxer");
+            Intrinsics.throwUninitializedPropertyAccessException("muxer");
             throw null;
         }
         String errorMsg = "编码器输出错误，released: " + wasReleased + ", trackId: " + trackId + ", buffer: " + (buffer != null) + ", muxer: " + currentMuxer.getState();
@@ -255,17 +259,17 @@ public final class MuxerRecorder {
                 
                 RecordingMuxer currentMuxer = muxer;
                 if (currentMuxer == null) {
-                    xe0.â("muxer");
+                    Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
                 }
                 
                 // The track id list is frozen into an array before start, because no tracks can be
                 // added after the muxer starts.
-                currentMuxer.trackRegistry.trackIds = CollectionUtils.toIntArray((ArrayList) currentMuxer.trackRegistry.trackIdList);
+                currentMuxer.trackRegistry.trackIds = CollectionsKt.toIntArray((ArrayList) currentMuxer.trackRegistry.trackIdList);
                 
                 ClickContext muxerUtil = currentMuxer.muxer;
                 if (muxerUtil == null) {
-                    xe0.â("muxer");
+                    Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
                 }
                 
@@ -297,7 +301,7 @@ public final class MuxerRecorder {
     public final void writeEndOfStream() {
         RecordingMuxer currentMuxer = muxer;
         if (currentMuxer == null) {
-            xe0.â("muxer");
+            Intrinsics.throwUninitializedPropertyAccessException("muxer");
             throw null;
         }
         if (currentMuxer.getState() != MuxerState.MUXER_STATE_STARTED) return;
@@ -309,17 +313,17 @@ public final class MuxerRecorder {
                 if (pendingTimestamps.containsKey(audioTrackId)) {
                     RecordingMuxer m = muxer;
                     if (m == null) {
-                        xe0.â("muxer");
+                        Intrinsics.throwUninitializedPropertyAccessException("muxer");
                         throw null;
                     }
                     
                     int trackId = audioTrackId;
                     ByteBuffer emptyBuf = emptyBuffer;
-                    xe0.È(emptyBuf, "emptyBuffer");
+                    Intrinsics.checkNotNullExpressionValue(emptyBuf, "emptyBuffer");
                     
                     MediaCodec.BufferInfo audioInfo = new MediaCodec.BufferInfo();
                     Object timestamp = pendingTimestamps.get(audioTrackId);
-                    xe0.Æ(timestamp);
+                    Intrinsics.checkNotNull(timestamp);
                     
                     long audioTimeUs = ((Number) timestamp).longValue() + 1L;
                     audioInfo.presentationTimeUs = audioTimeUs;
@@ -334,17 +338,17 @@ public final class MuxerRecorder {
             if (pendingTimestamps.containsKey(videoTrackId)) {
                 RecordingMuxer m = muxer;
                 if (m == null) {
-                    xe0.â("muxer");
+                    Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
                 }
                 
                 int trackId = videoTrackId;
                 ByteBuffer emptyBuf = emptyBuffer;
-                xe0.È(emptyBuf, "emptyBuffer");
+                Intrinsics.checkNotNullExpressionValue(emptyBuf, "emptyBuffer");
                 
                 MediaCodec.BufferInfo videoInfo = new MediaCodec.BufferInfo();
                 Object timestamp = pendingTimestamps.get(videoTrackId);
-                xe0.Æ(timestamp);
+                Intrinsics.checkNotNull(timestamp);
                 
                 long videoTimeUs = ((Number) timestamp).longValue() + 1L;
                 videoInfo.presentationTimeUs = videoTimeUs;
@@ -379,7 +383,7 @@ public final class MuxerRecorder {
         
         RecordingMuxer currentMuxer = muxer;
         if (currentMuxer == null) {
-            xe0.â("muxer");
+            Intrinsics.throwUninitializedPropertyAccessException("muxer");
             throw null;
         }
         
@@ -403,7 +407,7 @@ public final class MuxerRecorder {
             
             Handler pipeline = handler.encoderPipeline;
             if (pipeline == null) {
-                xe0.â("recordHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("recordHandler");
                 throw null;
             }
             pipeline.post(new RecordHandlerTask(handler, 1));
@@ -413,7 +417,7 @@ public final class MuxerRecorder {
         try {
             RecordingMuxer m = muxer;
             if (m == null) {
-                xe0.â("muxer");
+                Intrinsics.throwUninitializedPropertyAccessException("muxer");
                 throw null;
             }
             
@@ -424,7 +428,7 @@ public final class MuxerRecorder {
                 
                 RecordingMuxer m2 = muxer;
                 if (m2 == null) {
-                    xe0.â("muxer");
+                    Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
                 }
                 m2.release(true);
@@ -443,7 +447,7 @@ public final class MuxerRecorder {
             if (hasError) {
                 RecordingMuxer m = muxer;
                 if (m == null) {
-                    xe0.â("muxer");
+                    Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
                 }
                 
@@ -461,7 +465,7 @@ public final class MuxerRecorder {
         if (listener != null) {
             RecordingMuxer m = muxer;
             if (m == null) {
-                xe0.â("muxer");
+                Intrinsics.throwUninitializedPropertyAccessException("muxer");
                 throw null;
             }
             
@@ -490,14 +494,14 @@ public final class MuxerRecorder {
     public final void writeSampleData(int trackId, ByteBuffer buffer, MediaCodec.BufferInfo bufferInfo) {
         RecordingMuxer currentMuxer = muxer;
         if (currentMuxer == null) {
-            xe0.â("muxer");
+            Intrinsics.throwUninitializedPropertyAccessException("muxer");
             throw null;
         }
         
         synchronized (currentMuxer) {
             RecordingMuxer m = muxer;
             if (m == null) {
-                xe0.â("muxer");
+                Intrinsics.throwUninitializedPropertyAccessException("muxer");
                 throw null;
             }
             
@@ -507,7 +511,7 @@ public final class MuxerRecorder {
             try {
                 RecordingMuxer m2 = muxer;
                 if (m2 == null) {
-                    xe0.â("muxer");
+                    Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
                 }
                 

@@ -31,6 +31,6 @@ public final class NativeAdLoadCallback implements ClipDropListener {
                 callback.invoke(adKey, adLoadFailedEvent);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class NativeAdOption
         if (this != o) {
             if (o instanceof NativeAdOption) {
                 final NativeAdOption nativeAdOption = (NativeAdOption)o;
-                if (this.ratio != nativeAdOption.ratio || this.needVideo != nativeAdOption.needVideo || this.videoStartMuted != nativeAdOption.videoStartMuted || this.adChoicesPlacement != nativeAdOption.adChoicesPlacement || !Intrinsics.Á(this.idType, nativeAdOption.idType) || this.isManual != nativeAdOption.isManual) {
+                if (this.ratio != nativeAdOption.ratio || this.needVideo != nativeAdOption.needVideo || this.videoStartMuted != nativeAdOption.videoStartMuted || this.adChoicesPlacement != nativeAdOption.adChoicesPlacement || !Intrinsics.areEqual(this.idType, nativeAdOption.idType) || this.isManual != nativeAdOption.isManual) {
                     return false;
                 }
             }
@@ -40,7 +40,7 @@ public final class NativeAdOption
 
     @Override
     public final int hashCode() {
-        return ConfigUtils.addStringHash((this.adChoicesPlacement.hashCode() + ((this.ratio.hashCode() * 31 + (this.needVideo ? 1231 : 1237)) * 31 + (this.videoStartMuted ? 1231 : 1237)) * 31) * 31, 31, this.idType) + (this.isManual ? 1231 : 1237);
+        return ((this.adChoicesPlacement.hashCode() + ((this.ratio.hashCode() * 31 + (this.needVideo ? 1231 : 1237)) * 31 + (this.videoStartMuted ? 1231 : 1237)) * 31) * 31 + this.idType.hashCode()) * 31 + (this.isManual ? 1231 : 1237);
     }
 
     @Override
@@ -56,6 +56,8 @@ public final class NativeAdOption
         sb.append(", idType=");
         sb.append(this.idType);
         sb.append(", isManual=");
-        return InteropUtils.appendBoolChar(sb, this.isManual, ')');
+        sb.append(this.isManual);
+        sb.append(')');
+        return sb.toString();
     }
 }

@@ -1,8 +1,9 @@
 package com.rallevex.recgo;
 
+import java.util.Collections;
+
 import android.text.TextUtils;
 
-import java.util.DesugarCollections;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -67,7 +68,7 @@ public final class NativeViewUpdateTask extends ResultTask {
                 String str2 = str;
                 SelectionStore selectionStore = SelectionStore.INSTANCE;
                 if (selectionStore != null) {
-                    for (Iterator iterator = DesugarCollections.unmodifiableCollection(selectionStore.pending).iterator(); iterator.hasNext();) {
+                    for (Iterator iterator = Collections.unmodifiableCollection(selectionStore.pending).iterator(); iterator.hasNext();) {
                         ViewEntry viewEntry = (ViewEntry) iterator.next();
                         if (this.ids.contains(viewEntry.tag)) {
                             WebViewHolder webViewHolder = viewEntry.viewHolder;
@@ -88,7 +89,7 @@ public final class NativeViewUpdateTask extends ResultTask {
                 if (!TextUtils.isEmpty(str3)) {
                     SelectionStore selectionStore2 = SelectionStore.INSTANCE;
                     if (selectionStore2 != null) {
-                        for (Iterator iterator2 = DesugarCollections.unmodifiableCollection(selectionStore2.pending).iterator(); iterator2.hasNext();) {
+                        for (Iterator iterator2 = Collections.unmodifiableCollection(selectionStore2.pending).iterator(); iterator2.hasNext();) {
                             ViewEntry viewEntry2 = (ViewEntry) iterator2.next();
                             if (this.ids.contains(viewEntry2.tag)) {
                                 WebViewHolder webViewHolder2 = viewEntry2.viewHolder;

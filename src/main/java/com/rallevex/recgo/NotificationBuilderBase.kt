@@ -22,9 +22,9 @@ import java.util.Locale
  * Owns the foreground notification for the float menu: a RemoteViews strip whose buttons send
  * actions back to the service, started through startForeground.
  */
-abstract class NotificationBuilderBase(private val service: FloatMenuService, private val recordContext: RecordContext) {
+abstract class NotificationBuilderBase(private val service: FloatMenuService, private val recordContext: RecordController) {
 
-    private val helper = lazy(DispatchLambda2(6, this as FloatMenuNotifier))
+    private val helper = LazyValue(DispatchLambda2(6, this as FloatMenuNotifier))
 
     private lateinit var notification: Notification
     private lateinit var container: RemoteViews
@@ -276,7 +276,7 @@ abstract class NotificationBuilderBase(private val service: FloatMenuService, pr
                 if (this.isForeground) {
                     // Bound to the service lifecycle; distinctUntilChanged skips consecutive equal
                     // snapshots.
-                    recordContext.statusSnapshot.distinctUntilChanged().observe(service, Observer(LambdaDispatcher(9, this)))
+                    recordContext.stateLiveData.distinctUntilChanged().observe(service, Observer(LambdaDispatcher(9, this)))
                 }
 
                 FileAppender.appendLog("FloatService call startForeground")

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 /**
  * LiveData observer that forwards each change to a callback; mode does not alter any behavior.
  */
-public final class ObserverWrapper implements Observer, CallbackHolder {
+public final class ObserverWrapper implements Observer, kotlin.jvm.internal.FunctionAdapter {
     public final int mode;
     public final ValueCallback3 callback;
 
@@ -23,8 +23,8 @@ public final class ObserverWrapper implements Observer, CallbackHolder {
         switch (this.mode) {
             case 0: {
                 boolean equals;
-                if ((o instanceof Observer) && (o instanceof CallbackHolder)) {
-                    FunctionType other = ((CallbackHolder) o).getWrappedCallback();
+                if ((o instanceof Observer) && (o instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function<?> other = ((kotlin.jvm.internal.FunctionAdapter) o).getFunctionDelegate();
                     equals = callback.equals(other);
                 } else {
                     equals = false;
@@ -33,8 +33,8 @@ public final class ObserverWrapper implements Observer, CallbackHolder {
             }
             case 1: {
                 boolean equals;
-                if ((o instanceof Observer) && (o instanceof CallbackHolder)) {
-                    FunctionType other = ((CallbackHolder) o).getWrappedCallback();
+                if ((o instanceof Observer) && (o instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function<?> other = ((kotlin.jvm.internal.FunctionAdapter) o).getFunctionDelegate();
                     equals = callback.equals(other);
                 } else {
                     equals = false;
@@ -43,8 +43,8 @@ public final class ObserverWrapper implements Observer, CallbackHolder {
             }
             case 2: {
                 boolean equals;
-                if ((o instanceof Observer) && (o instanceof CallbackHolder)) {
-                    FunctionType other = ((CallbackHolder) o).getWrappedCallback();
+                if ((o instanceof Observer) && (o instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function<?> other = ((kotlin.jvm.internal.FunctionAdapter) o).getFunctionDelegate();
                     equals = callback.equals(other);
                 } else {
                     equals = false;
@@ -53,8 +53,8 @@ public final class ObserverWrapper implements Observer, CallbackHolder {
             }
             case 3: {
                 boolean equals;
-                if ((o instanceof Observer) && (o instanceof CallbackHolder)) {
-                    FunctionType other = ((CallbackHolder) o).getWrappedCallback();
+                if ((o instanceof Observer) && (o instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function<?> other = ((kotlin.jvm.internal.FunctionAdapter) o).getFunctionDelegate();
                     equals = callback.equals(other);
                 } else {
                     equals = false;
@@ -63,8 +63,8 @@ public final class ObserverWrapper implements Observer, CallbackHolder {
             }
             case 4: {
                 boolean equals;
-                if ((o instanceof Observer) && (o instanceof CallbackHolder)) {
-                    FunctionType other = ((CallbackHolder) o).getWrappedCallback();
+                if ((o instanceof Observer) && (o instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function<?> other = ((kotlin.jvm.internal.FunctionAdapter) o).getFunctionDelegate();
                     equals = callback.equals(other);
                 } else {
                     equals = false;
@@ -73,8 +73,8 @@ public final class ObserverWrapper implements Observer, CallbackHolder {
             }
             case 5: {
                 boolean equals;
-                if ((o instanceof Observer) && (o instanceof CallbackHolder)) {
-                    FunctionType other = ((CallbackHolder) o).getWrappedCallback();
+                if ((o instanceof Observer) && (o instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function<?> other = ((kotlin.jvm.internal.FunctionAdapter) o).getFunctionDelegate();
                     equals = callback.equals(other);
                 } else {
                     equals = false;
@@ -83,8 +83,8 @@ public final class ObserverWrapper implements Observer, CallbackHolder {
             }
             case 6: {
                 boolean equals;
-                if ((o instanceof Observer) && (o instanceof CallbackHolder)) {
-                    FunctionType other = ((CallbackHolder) o).getWrappedCallback();
+                if ((o instanceof Observer) && (o instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function<?> other = ((kotlin.jvm.internal.FunctionAdapter) o).getFunctionDelegate();
                     equals = callback.equals(other);
                 } else {
                     equals = false;
@@ -93,8 +93,8 @@ public final class ObserverWrapper implements Observer, CallbackHolder {
             }
             case 7: {
                 boolean equals;
-                if ((o instanceof Observer) && (o instanceof CallbackHolder)) {
-                    FunctionType other = ((CallbackHolder) o).getWrappedCallback();
+                if ((o instanceof Observer) && (o instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function<?> other = ((kotlin.jvm.internal.FunctionAdapter) o).getFunctionDelegate();
                     equals = callback.equals(other);
                 } else {
                     equals = false;
@@ -103,8 +103,8 @@ public final class ObserverWrapper implements Observer, CallbackHolder {
             }
             case 8: {
                 boolean equals;
-                if ((o instanceof Observer) && (o instanceof CallbackHolder)) {
-                    FunctionType other = ((CallbackHolder) o).getWrappedCallback();
+                if ((o instanceof Observer) && (o instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function<?> other = ((kotlin.jvm.internal.FunctionAdapter) o).getFunctionDelegate();
                     equals = callback.equals(other);
                 } else {
                     equals = false;
@@ -113,8 +113,8 @@ public final class ObserverWrapper implements Observer, CallbackHolder {
             }
             default: {
                 boolean equals;
-                if ((o instanceof Observer) && (o instanceof CallbackHolder)) {
-                    FunctionType other = ((CallbackHolder) o).getWrappedCallback();
+                if ((o instanceof Observer) && (o instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function<?> other = ((kotlin.jvm.internal.FunctionAdapter) o).getFunctionDelegate();
                     equals = callback.equals(other);
                 } else {
                     equals = false;
@@ -133,7 +133,7 @@ public final class ObserverWrapper implements Observer, CallbackHolder {
     }
 
     @Override
-    public final FunctionType getWrappedCallback() {
+    public final kotlin.Function<Object> getFunctionDelegate() {
         switch (this.mode) {
             case 0:
                 return this.callback;

@@ -16,7 +16,7 @@ import com.rallevex.player.ui.PreviewActivity;
  * Coroutine body that appends action code 6 to the comma-separated "old_actions" list in the
  * "preview" preferences.
  */
-public final class OldActionsRecorder extends SuspendLambda implements Function2 {
+public final class OldActionsRecorder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewActivity this$0;
 
     public OldActionsRecorder(PreviewActivity previewActivity, Continuation continuation) {

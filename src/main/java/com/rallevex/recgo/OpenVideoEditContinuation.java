@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -38,11 +40,11 @@ public final class OpenVideoEditContinuation extends CoroutineBlock implements T
     public final Object invokeSuspend(Object obj) {
         // Any throwable, checked ones included, is rethrown unchanged without wrapping.
         try {
-            ResultChecks.checkResult(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             MainActivity mainActivity = this.activity;
             Intent intent = new Intent(mainActivity, VideoEditActivity.class);
             ComponentContainer cacheHelper = RecgoStore.cachedHelper;
-            NullChecks.requireNonNull(cacheHelper);
+            Intrinsics.checkNotNull(cacheHelper);
             String readCrashFile = ComponentContainer.readCrashFile(mainActivity, "timeline");
             // A missing timeline file becomes an empty string, so the extra is always set.
             if (readCrashFile == null) {
@@ -50,7 +52,7 @@ public final class OpenVideoEditContinuation extends CoroutineBlock implements T
             }
             intent.putExtra("timeline", readCrashFile);
             ComponentContainer cacheHelper2 = RecgoStore.cachedHelper;
-            NullChecks.requireNonNull(cacheHelper2);
+            Intrinsics.checkNotNull(cacheHelper2);
             String readCrashFile2 = ComponentContainer.readCrashFile(mainActivity, "project");
             ProjectPreview preview;
             // A missing project file leaves the project extra null; a present file must parse to a
@@ -59,7 +61,7 @@ public final class OpenVideoEditContinuation extends CoroutineBlock implements T
                 preview = null;
             } else {
                 Object fromJson = ((JsonMapper) cacheHelper2.holder).adapter(ProjectPreview.class).fromJson(readCrashFile2);
-                NullChecks.requireNonNull(fromJson);
+                Intrinsics.checkNotNull(fromJson);
                 preview = (ProjectPreview) fromJson;
             }
             intent.putExtra("project", preview);

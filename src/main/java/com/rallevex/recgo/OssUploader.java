@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 
@@ -22,7 +24,7 @@ public abstract class OssUploader {
      * The key must be non-null; the file is passed through unchecked.
      */
     public static MediaSource2 createFileSource(File file, String key) {
-        RuntimeUtil.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         FileUploadBlock uploadBlock = new FileUploadBlock(file, key, null);
         return new MediaSource2(uploadBlock);
     }

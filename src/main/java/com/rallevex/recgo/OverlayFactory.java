@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -8,18 +9,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
-import androidx.camera.core.CameraX;
-import androidx.camera.core.impl.utils.executor.CameraXExecutors;
-import androidx.camera.core.impl.utils.futures.FutureChain;
-import androidx.camera.core.impl.utils.futures.Futures;
-import androidx.camera.lifecycle.LifecycleCameraProviderImpl;
-import androidx.camera.lifecycle.LifecycleCameraProviderImpl$initAsync$1$2;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
-import com.rallevex.recgo.record.service.FloatMenuService;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
 
@@ -62,7 +57,7 @@ public final class OverlayFactory implements Function0 {
                 return params;
             }
             case 1: {
-                View content = window.contentView;
+                View content = window.content;
                 if (content == null) {
                     // The content view must be set before these views are asked for; otherwise
                     // this throws.
@@ -74,7 +69,7 @@ public final class OverlayFactory implements Function0 {
                 return (MaterialButton) button;
             }
             case 2: {
-                View content = window.contentView;
+                View content = window.content;
                 if (content == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
@@ -84,7 +79,7 @@ public final class OverlayFactory implements Function0 {
                 return (MaterialButton) button;
             }
             case 3: {
-                View content = window.contentView;
+                View content = window.content;
                 if (content == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
@@ -94,7 +89,7 @@ public final class OverlayFactory implements Function0 {
                 return (MaterialButton) button;
             }
             case 4: {
-                View content = window.contentView;
+                View content = window.content;
                 if (content == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
@@ -106,33 +101,12 @@ public final class OverlayFactory implements Function0 {
             case 5: {
                 // 初始化并获取摄像头提供者，完成后在主线程回调
                 BaseCameraWindow owner = window;
-                FloatMenuService service = owner.appService;
-                LifecycleCameraProviderImpl impl = ProcessCameraProvider.Á.À;
-                ListenableFuture initFuture;
-                // Lock so initialization starts only once; later calls reuse the stored future.
-                synchronized (impl.À) {
-                    initFuture = impl.Á;
-                    if (initFuture == null) {
-                        CameraX cameraX = new CameraX(service, null);
-                        impl.È = cameraX.Ñ;
-                        FutureChain chain = FutureChain.from(impl.Â);
-                        CameraXInitStep initStep = new CameraXInitStep(17, cameraX);
-                        AsyncStepAdapter stepAdapter = new AsyncStepAdapter(2, initStep);
-                        Executor executor = CameraXExecutors.À();
-                        FutureChain initChain = (FutureChain) Futures.Ì(chain, stepAdapter, executor);
-                        impl.Á = initChain;
-                        Futures.À(initChain, new LifecycleCameraProviderImpl$initAsync$1$2(impl, cameraX, service),
-                                CameraXExecutors.À());
-                        // The future is wrapped before being returned.
-                        initFuture = Futures.Ç(initChain);
-                    }
-                }
-                ProviderMapper mapper = new ProviderMapper(12);
-                ListenableFuture providerFuture = Futures.Ë(initFuture, new MapperFunction(mapper), CameraXExecutors.À());
+                Context service = owner.appService;
+                ListenableFuture providerFuture = ProcessCameraProvider.getInstance(service);
                 ProviderReadyTask readyTask = new ProviderReadyTask(owner, 14, providerFuture);
                 // The ready task runs on the main thread, since it touches views.
                 Executor mainExecutor = ContextCompat.getMainExecutor(owner.appService);
-                ((FutureChain) providerFuture).Â(mainExecutor, readyTask);
+                providerFuture.addListener(readyTask, mainExecutor);
                 return providerFuture;
             }
             case 6:

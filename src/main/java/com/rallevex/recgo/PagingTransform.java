@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class PagingTransform extends SuspendLambda implements Function2 {
+public final class PagingTransform extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object p;
 
     @Override

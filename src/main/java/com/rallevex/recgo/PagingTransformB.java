@@ -11,7 +11,7 @@ import com.rallevex.recgo.data.ProjectPreview;
 /**
  * Maps one ProjectPreview to a MediaItem2 with the preview's id, cover path and duration.
  */
-public final class PagingTransformB extends SuspendLambda implements Function2 {
+public final class PagingTransformB extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public PagingTransformB(int i, Continuation continuation2) {

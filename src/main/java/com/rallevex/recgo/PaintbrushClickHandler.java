@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -21,12 +23,12 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
         // settings window dismiss.
         switch (action) {
             case 0: {
-                xe0.É((MaterialButton) obj, "it");
+                Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 FloatOverlayView overlay = controller;
                 Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "恢复");
                 BrushCanvas canvas = overlay.canvasView;
                 if (canvas == null) {
-                    xe0.â("canvasView");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasView");
                     throw null;
                 }
                 // Restore is a no-op when nothing has been undone, but listeners are still
@@ -52,26 +54,26 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
                 return T70.À;
             }
             case 1: {
-                xe0.É((MaterialButton) obj, "it");
+                Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 FloatOverlayView overlay = controller;
                 Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "清除");
                 BrushCanvas canvas = overlay.canvasView;
                 if (canvas == null) {
-                    xe0.â("canvasView");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasView");
                     throw null;
                 }
                 canvas.clear();
                 break;
             }
             case 2: {
-                xe0.É((MaterialButton) obj, "it");
+                Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 FloatOverlayView overlay = controller;
                 Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "关闭");
                 overlay.close();
                 break;
             }
             case 3: {
-                xe0.É((MaterialButton) obj, "it");
+                Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 FloatOverlayView overlay = controller;
                 Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "截屏");
                 NoArgCallback screenshotAction = overlay.screenshotAction;
@@ -81,7 +83,7 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
                 return T70.À;
             }
             case 4: {
-                xe0.É((MaterialButton) obj, "it");
+                Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 FloatOverlayView overlay = controller;
                 Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "颜色");
                 // The settings window is built lazily on first use, so the null check after it
@@ -91,7 +93,7 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
                 }
                 View view = overlay.settingsWindow;
                 if (view == null) {
-                    xe0.â("settingsWindow");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingsWindow");
                     throw null;
                 }
                 // 0 is View.VISIBLE; 8 elsewhere is View.GONE.
@@ -99,12 +101,12 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
                 break;
             }
             case 5: {
-                xe0.É((MaterialButton) obj, "it");
+                Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 FloatOverlayView overlay = controller;
                 Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "撤销");
                 BrushCanvas canvas = overlay.canvasView;
                 if (canvas == null) {
-                    xe0.â("canvasView");
+                    Intrinsics.throwUninitializedPropertyAccessException("canvasView");
                     throw null;
                 }
                 canvas.undo();
@@ -115,7 +117,7 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
                 // Default branch closes the settings window, then saves the current color and size
                 // so they persist across sessions.
                 LazyValue preferences = overlay.preferences;
-                xe0.É((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 View view = overlay.settingsWindow;
                 // Safe when the window was never created; only the preferences are written then.
                 if (view != null) {

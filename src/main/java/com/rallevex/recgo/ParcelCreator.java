@@ -155,7 +155,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         // Branches 17 through 28 use a tagged layout. A header gives the end offset, and each
         // field starts with an int tag whose low 16 bits are the field id. Unknown ids are
         // skipped, so fields added by a newer writer are tolerated.
-        final int header = Analytics.readHeader(parcel);
+        final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         int intField1 = 0;
         ArrayList frameInfos = null;
         while (parcel.dataPosition() < header) {
@@ -164,16 +164,16 @@ public final class ParcelCreator implements Parcelable.Creator {
           // upper bits are left for the Analytics helpers to interpret.
           switch ((char)(tag & 0xFFFF)) {
             default: {
-              Analytics.skipField(parcel, tag);
+              com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, tag);
               continue;
             }
             case 1: {
-              intField1 = Analytics.readIntField(parcel, tag);
+              intField1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 2: {
               final Parcelable.Creator<FrameInfo> creator = FrameInfo.CREATOR;
-              final int size = Analytics.readSize(parcel, tag);
+              final int size = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readSize(parcel, tag);
               final int position = parcel.dataPosition();
               // A zero-size list field stands for null, not for an empty list. Readers of the
               // result must handle a null list.
@@ -192,11 +192,11 @@ public final class ParcelCreator implements Parcelable.Creator {
         }
         // finishHeader runs after the loop ends at or past the end offset. It is left to verify
         // that the read landed exactly on that end.
-        Analytics.finishHeader(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
         return new ItemListResult(intField1, frameInfos);
       }
       case 18: {
-        final int header = Analytics.readHeader(parcel);
+        final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         Intent intent = null;
         int intField1 = 0;
         int intField2 = 0;
@@ -204,28 +204,28 @@ public final class ParcelCreator implements Parcelable.Creator {
           final int tag = parcel.readInt();
           switch ((char)(tag & 0xFFFF)) {
             default: {
-              Analytics.skipField(parcel, tag);
+              com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, tag);
               continue;
             }
             case 1: {
-              intField1 = Analytics.readIntField(parcel, tag);
+              intField1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 2: {
-              intField2 = Analytics.readIntField(parcel, tag);
+              intField2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 3: {
-              intent = (Intent)Analytics.readParcelableField(parcel, tag, Intent.CREATOR);
+              intent = (Intent)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, Intent.CREATOR);
               continue;
             }
           }
         }
-        Analytics.finishHeader(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
         return new IntentResult(intField1, intField2, intent);
       }
       case 19: {
-        final int header = Analytics.readHeader(parcel);
+        final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults: 0, null or false. A writer that
         // omits a field cannot be told apart from one that wrote the default.
         long longField8 = 0L;
@@ -244,48 +244,48 @@ public final class ParcelCreator implements Parcelable.Creator {
           final int tag = parcel.readInt();
           switch ((char)(tag & 0xFFFF)) {
             default: {
-              Analytics.skipField(parcel, tag);
+              com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, tag);
               continue;
             }
             case 1: {
-              intField1 = Analytics.readIntField(parcel, tag);
+              intField1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 2: {
-              stringField2 = Analytics.readStringField(parcel, tag);
+              stringField2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
             case 3: {
-              stringField3 = Analytics.readStringField(parcel, tag);
+              stringField3 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
             case 4: {
-              stringField4 = Analytics.readStringField(parcel, tag);
+              stringField4 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
             case 5: {
-              stringField5 = Analytics.readStringField(parcel, tag);
+              stringField5 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
             case 6: {
-              uriField6 = (Uri)Analytics.readParcelableField(parcel, tag, Uri.CREATOR);
+              uriField6 = (Uri)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, Uri.CREATOR);
               continue;
             }
             case 7: {
-              stringField7 = Analytics.readStringField(parcel, tag);
+              stringField7 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
             case 8: {
-              longField8 = Analytics.readLongField(parcel, tag);
+              longField8 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, tag);
               continue;
             }
             case 9: {
-              stringField9 = Analytics.readStringField(parcel, tag);
+              stringField9 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
             case 10: {
               final Parcelable.Creator<Scope> creator = Scope.CREATOR;
-              final int size = Analytics.readSize(parcel, tag);
+              final int size = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readSize(parcel, tag);
               final int position = parcel.dataPosition();
               if (size == 0) {
                 scopes = null;
@@ -296,31 +296,31 @@ public final class ParcelCreator implements Parcelable.Creator {
               continue;
             }
             case 11: {
-              stringField11 = Analytics.readStringField(parcel, tag);
+              stringField11 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
             case 12: {
-              stringField12 = Analytics.readStringField(parcel, tag);
+              stringField12 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
           }
         }
-        Analytics.finishHeader(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
         return new GoogleSignInAccount(intField1, stringField2, stringField3, stringField4, stringField5, uriField6, stringField7, longField8, stringField9, scopes, stringField11, stringField12);
       }
       case 20: {
-        final int header = Analytics.readHeader(parcel);
+        final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<String> stringArrayList = null;
         String stringField2 = null;
         while (parcel.dataPosition() < header) {
           final int tag = parcel.readInt();
           switch ((char)(tag & 0xFFFF)) {
             default: {
-              Analytics.skipField(parcel, tag);
+              com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, tag);
               continue;
             }
             case 1: {
-              final int size = Analytics.readSize(parcel, tag);
+              final int size = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readSize(parcel, tag);
               final int position = parcel.dataPosition();
               if (size == 0) {
                 stringArrayList = null;
@@ -332,16 +332,16 @@ public final class ParcelCreator implements Parcelable.Creator {
               continue;
             }
             case 2: {
-              stringField2 = Analytics.readStringField(parcel, tag);
+              stringField2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
           }
         }
-        Analytics.finishHeader(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
         return new NameListResult(stringField2, stringArrayList);
       }
       case 21: {
-        final int header = Analytics.readHeader(parcel);
+        final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         ColorInfo colorInfo = null;
         BinderInfo binderInfo = null;
         int intField1 = 0;
@@ -349,28 +349,28 @@ public final class ParcelCreator implements Parcelable.Creator {
           final int tag = parcel.readInt();
           switch ((char)(tag & 0xFFFF)) {
             default: {
-              Analytics.skipField(parcel, tag);
+              com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, tag);
               continue;
             }
             case 1: {
-              intField1 = Analytics.readIntField(parcel, tag);
+              intField1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 2: {
-              colorInfo = (ColorInfo)Analytics.readParcelableField(parcel, tag, ColorInfo.CREATOR);
+              colorInfo = (ColorInfo)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, ColorInfo.CREATOR);
               continue;
             }
             case 3: {
-              binderInfo = (BinderInfo)Analytics.readParcelableField(parcel, tag, BinderInfo.CREATOR);
+              binderInfo = (BinderInfo)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, BinderInfo.CREATOR);
               continue;
             }
           }
         }
-        Analytics.finishHeader(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
         return new ColorResult(intField1, colorInfo, binderInfo);
       }
       case 22: {
-        final int header = Analytics.readHeader(parcel);
+        final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         // Field 9 defaults to -1, not 0. An absent field 9 therefore differs from an explicit 0.
         int intField9 = -1;
         int intField8 = 0;
@@ -385,52 +385,52 @@ public final class ParcelCreator implements Parcelable.Creator {
           final int tag = parcel.readInt();
           switch ((char)(tag & 0xFFFF)) {
             default: {
-              Analytics.skipField(parcel, tag);
+              com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, tag);
               continue;
             }
             case 1: {
-              intField1 = Analytics.readIntField(parcel, tag);
+              intField1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 2: {
-              intField2 = Analytics.readIntField(parcel, tag);
+              intField2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 3: {
-              intField3 = Analytics.readIntField(parcel, tag);
+              intField3 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 4: {
-              longField4 = Analytics.readLongField(parcel, tag);
+              longField4 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, tag);
               continue;
             }
             case 5: {
-              longField5 = Analytics.readLongField(parcel, tag);
+              longField5 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, tag);
               continue;
             }
             case 6: {
-              stringField6 = Analytics.readStringField(parcel, tag);
+              stringField6 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
             case 7: {
-              stringField7 = Analytics.readStringField(parcel, tag);
+              stringField7 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
             case 8: {
-              intField8 = Analytics.readIntField(parcel, tag);
+              intField8 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 9: {
-              intField9 = Analytics.readIntField(parcel, tag);
+              intField9 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
           }
         }
-        Analytics.finishHeader(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
         return new FrameInfo(intField1, intField2, intField3, longField4, longField5, stringField6, stringField7, intField8, intField9);
       }
       case 23: {
-        final int header = Analytics.readHeader(parcel);
+        final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         Account account = null;
         GoogleSignInAccount googleSignInAccount = null;
         int intField3 = 0;
@@ -439,32 +439,32 @@ public final class ParcelCreator implements Parcelable.Creator {
           final int tag = parcel.readInt();
           switch ((char)(tag & 0xFFFF)) {
             default: {
-              Analytics.skipField(parcel, tag);
+              com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, tag);
               continue;
             }
             case 1: {
-              intField1 = Analytics.readIntField(parcel, tag);
+              intField1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 2: {
-              account = (Account)Analytics.readParcelableField(parcel, tag, Account.CREATOR);
+              account = (Account)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, Account.CREATOR);
               continue;
             }
             case 3: {
-              intField3 = Analytics.readIntField(parcel, tag);
+              intField3 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 4: {
-              googleSignInAccount = (GoogleSignInAccount)Analytics.readParcelableField(parcel, tag, GoogleSignInAccount.CREATOR);
+              googleSignInAccount = (GoogleSignInAccount)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, GoogleSignInAccount.CREATOR);
               continue;
             }
           }
         }
-        Analytics.finishHeader(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
         return new AuthAccountResult(intField1, account, intField3, googleSignInAccount);
       }
       case 24: {
-        final int header = Analytics.readHeader(parcel);
+        final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         boolean booleanField5 = false;
         int intField1 = 0;
         boolean booleanField4 = false;
@@ -474,60 +474,60 @@ public final class ParcelCreator implements Parcelable.Creator {
           final int tag = parcel.readInt();
           switch ((char)(tag & 0xFFFF)) {
             default: {
-              Analytics.skipField(parcel, tag);
+              com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, tag);
               continue;
             }
             case 1: {
-              intField1 = Analytics.readIntField(parcel, tag);
+              intField1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 2: {
-              binder = Analytics.readBinderField(parcel, tag);
+              binder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, tag);
               continue;
             }
             case 3: {
-              colorInfo = (ColorInfo)Analytics.readParcelableField(parcel, tag, ColorInfo.CREATOR);
+              colorInfo = (ColorInfo)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, ColorInfo.CREATOR);
               continue;
             }
             case 4: {
-              booleanField4 = Analytics.readBooleanField(parcel, tag);
+              booleanField4 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, tag);
               continue;
             }
             case 5: {
-              booleanField5 = Analytics.readBooleanField(parcel, tag);
+              booleanField5 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, tag);
               continue;
             }
           }
         }
-        Analytics.finishHeader(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
         return new BinderInfo(intField1, binder, colorInfo, booleanField4, booleanField5);
       }
       case 25: {
-        final int header = Analytics.readHeader(parcel);
+        final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         int intField1 = 0;
         String s = null;
         while (parcel.dataPosition() < header) {
           final int tag = parcel.readInt();
           switch ((char)(tag & 0xFFFF)) {
             default: {
-              Analytics.skipField(parcel, tag);
+              com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, tag);
               continue;
             }
             case 1: {
-              intField1 = Analytics.readIntField(parcel, tag);
+              intField1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 2: {
-              s = Analytics.readStringField(parcel, tag);
+              s = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
           }
         }
-        Analytics.finishHeader(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
         return new Scope(intField1, s);
       }
       case 26: {
-        final int header = Analytics.readHeader(parcel);
+        final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         String stringField2 = null;
         long longField5 = 0L;
         String stringField3 = null;
@@ -543,61 +543,61 @@ public final class ParcelCreator implements Parcelable.Creator {
           final int tag = parcel.readInt();
           switch ((char)(tag & 0xFFFF)) {
             default: {
-              Analytics.skipField(parcel, tag);
+              com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, tag);
               continue;
             }
             // This type has no field 1, so a tag with id 1 goes to skipField like any unknown id.
             case 2: {
-              stringField2 = Analytics.readStringField(parcel, tag);
+              stringField2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
             case 3: {
-              stringField3 = Analytics.readStringField(parcel, tag);
+              stringField3 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
             case 4: {
-              descriptor = (Descriptor)Analytics.readParcelableField(parcel, tag, Descriptor.CREATOR);
+              descriptor = (Descriptor)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, Descriptor.CREATOR);
               continue;
             }
             case 5: {
-              longField5 = Analytics.readLongField(parcel, tag);
+              longField5 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, tag);
               continue;
             }
             case 6: {
-              booleanField6 = Analytics.readBooleanField(parcel, tag);
+              booleanField6 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, tag);
               continue;
             }
             case 7: {
-              stringField7 = Analytics.readStringField(parcel, tag);
+              stringField7 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, tag);
               continue;
             }
             case 8: {
-              payloadField8 = (Payload)Analytics.readParcelableField(parcel, tag, Payload.CREATOR);
+              payloadField8 = (Payload)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, Payload.CREATOR);
               continue;
             }
             case 9: {
-              longField9 = Analytics.readLongField(parcel, tag);
+              longField9 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, tag);
               continue;
             }
             case 10: {
-              payloadField10 = (Payload)Analytics.readParcelableField(parcel, tag, Payload.CREATOR);
+              payloadField10 = (Payload)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, Payload.CREATOR);
               continue;
             }
             case 11: {
-              longField11 = Analytics.readLongField(parcel, tag);
+              longField11 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, tag);
               continue;
             }
             case 12: {
-              payloadField12 = (Payload)Analytics.readParcelableField(parcel, tag, Payload.CREATOR);
+              payloadField12 = (Payload)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, Payload.CREATOR);
               continue;
             }
           }
         }
-        Analytics.finishHeader(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
         return new MultiTrackInfo(stringField2, stringField3, descriptor, longField5, booleanField6, stringField7, payloadField8, longField9, payloadField10, longField11, payloadField12);
       }
       case 27: {
-        final int header = Analytics.readHeader(parcel);
+        final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         int intField5 = 0;
         int intField4 = 0;
         boolean booleanField3 = false;
@@ -607,51 +607,51 @@ public final class ParcelCreator implements Parcelable.Creator {
           final int tag = parcel.readInt();
           switch ((char)(tag & 0xFFFF)) {
             default: {
-              Analytics.skipField(parcel, tag);
+              com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, tag);
               continue;
             }
             case 1: {
-              intField1 = Analytics.readIntField(parcel, tag);
+              intField1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 2: {
-              booleanField2 = Analytics.readBooleanField(parcel, tag);
+              booleanField2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, tag);
               continue;
             }
             case 3: {
-              booleanField3 = Analytics.readBooleanField(parcel, tag);
+              booleanField3 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, tag);
               continue;
             }
             case 4: {
-              intField4 = Analytics.readIntField(parcel, tag);
+              intField4 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
             case 5: {
-              intField5 = Analytics.readIntField(parcel, tag);
+              intField5 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, tag);
               continue;
             }
           }
         }
-        Analytics.finishHeader(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
         return new Status2(intField1, booleanField2, booleanField3, intField4, intField5);
       }
       case 28: {
-        final int header = Analytics.readHeader(parcel);
+        final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundleField = null;
         while (parcel.dataPosition() < header) {
           final int tag = parcel.readInt();
           switch ((char)(tag & 0xFFFF)) {
             default: {
-              Analytics.skipField(parcel, tag);
+              com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, tag);
               continue;
             }
             case 1: {
-              bundleField = Analytics.readBundleField(parcel, tag);
+              bundleField = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createBundle(parcel, tag);
               continue;
             }
           }
         }
-        Analytics.finishHeader(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
         return new BundleHolder(bundleField);
       }
       default: {

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -31,19 +33,19 @@ public final class PathExistenceChecker extends CoroutineLambda implements Corou
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PathExistenceChecker) create((RecordEntity) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PathExistenceChecker) create((RecordEntity) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         boolean z;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RecordEntity entity = (RecordEntity) this.value;
         String str = entity.path;
         // The "ad_path" record counts as present only while the primary or secondary ad holds a
         // current value.
-        if (KotlinChecks.areEqual(str, "ad_path") && (((App) this.application).getAppContext().primaryAd.current() != null || ((App) this.application).getAppContext().secondaryAd.current() != null)) {
+        if (Intrinsics.areEqual(str, "ad_path") && (((App) this.application).getAppContext().primaryAd.current() != null || ((App) this.application).getAppContext().secondaryAd.current() != null)) {
             z = true;
         } else {
             // Status 100 or an existing file counts as present without opening anything.
@@ -54,15 +56,15 @@ public final class PathExistenceChecker extends CoroutineLambda implements Corou
             Object result;
             try {
                 Closeable closeable = this.application.getContentResolver().openFileDescriptor(Uri.parse(str), "r");
-                KotlinChecks.checkNotNull(closeable);
+                Intrinsics.checkNotNull(closeable);
                 closeable.close();
                 result = Boolean.TRUE;
             } catch (Throwable e) {
-                result = ResultUtils.createFailure(e);
+                result = kotlin.ResultKt.createFailure(e);
             }
             // Any failure, including a null descriptor or an exception on close, gives false
             // rather than throwing.
-            Boolean bool = (Boolean) (result instanceof ResultFailure ? null : result);
+            Boolean bool = (Boolean) (result instanceof kotlin.Result.Failure ? null : result);
             z = false;
             if (bool != null ? bool.booleanValue() : false) {
                 z = true;

@@ -12,7 +12,7 @@ import com.rallevex.recgo.edit.ui.VideoEditActivity;
 /**
  * Applies the "pendingAction" intent extra once to the edit tool view.
  */
-public final class PendingActionHandler extends SuspendLambda implements Function2 {
+public final class PendingActionHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoEditActivity activity;
 
     public PendingActionHandler(VideoEditActivity videoEditActivity, Continuation continuation) {

@@ -113,8 +113,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
             0 -> {
                 if (!AppPermissionManager.hasAllPermissions(
                         this,
-                        ArrayUtils.concat(
-                            Utils.LEGACY_STORAGE_PERMISSIONS,
+                        Utils.LEGACY_STORAGE_PERMISSIONS.plus(
                             arrayOf("android.permission.RECORD_AUDIO")
                         )
                     )
@@ -266,8 +265,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
                 val requestedPermissions: Array<String> = if (recordContext.canUseMic()) {
                     Utils.LEGACY_STORAGE_PERMISSIONS
                 } else {
-                    ArrayUtils.concat(
-                        Utils.LEGACY_STORAGE_PERMISSIONS,
+                    Utils.LEGACY_STORAGE_PERMISSIONS.plus(
                         arrayOf("android.permission.RECORD_AUDIO")
                     )
                 }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -20,7 +22,7 @@ public final class PermissionRequestFragment extends Fragment implements Activit
         // Registered in the constructor because result launchers must be registered before the
         // fragment is created.
         ActivityResultLauncher<String[]> launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this);
-        xe0.È(launcher, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.permissionLauncher = launcher;
     }
 
@@ -30,7 +32,7 @@ public final class PermissionRequestFragment extends Fragment implements Activit
         uu grantedCallback;
         uu rationaleCallback;
         uu deniedCallback;
-        xe0.É(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         ArrayList arrayList = new ArrayList();
         Iterator it = result.entrySet().iterator();
         while (it.hasNext()) {

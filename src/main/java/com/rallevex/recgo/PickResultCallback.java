@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +43,7 @@ public final class PickResultCallback implements ActivityResultCallback {
                         LiveData mediaList = activity.getViewModel().mediaList;
                         Object currentMedia = activity.getViewModel().mediaList.getValue();
                         Intrinsics.checkNotNull(currentMedia);
-                        ArrayList list = CollectionUtils.toMutableList((Collection) currentMedia);
+                        ArrayList list = CollectionsKt.toMutableList((Collection) currentMedia);
                         String uri = activity.getSaveUri().toString();
                         long captureTime = activity.captureTimeSeconds;
                         // New captures go to the front of the list so the newest item shows first.
@@ -69,7 +71,7 @@ public final class PickResultCallback implements ActivityResultCallback {
                         } catch (Throwable throwable) {
                             opened = ResultKt.createFailure(throwable);
                         }
-                        boolean failed = opened instanceof ResultFailure;
+                        boolean failed = opened instanceof kotlin.Result.Failure;
                         String duration = null;
                         Boolean canOpen = (Boolean) (failed ? null : opened);
                         // Nothing is returned to the caller unless the saved file could actually
@@ -99,7 +101,7 @@ public final class PickResultCallback implements ActivityResultCallback {
                             MediaItem3 item = new MediaItem3(0L, uri, this.mediaType, captureTime, durationMs, 0L, 1984);
                             Object currentMedia = viewModel.mediaList.getValue();
                             Intrinsics.checkNotNull(currentMedia);
-                            ArrayList list = CollectionUtils.toMutableList((Collection) currentMedia);
+                            ArrayList list = CollectionsKt.toMutableList((Collection) currentMedia);
                             // Unlike kind 0, the new item is appended at the end.
                             list.add(item);
                             // The list always holds the new item at this point, so this check

@@ -41,17 +41,17 @@ public final class PlaybackRecordContinuation extends SuspendBlock implements Tw
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a new instance and starts it with Unit.
-        return ((PlaybackRecordContinuation) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PlaybackRecordContinuation) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
         // A failed resumption result is rethrown here, before anything is inserted.
-        ResultChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The last two record fields are always 3 and 3072. The body never suspends and returns
         // Unit after the insert.
         this.channel.repository.insert(new RecordEntity(this.tag, this.source, this.width, this.height, this.startPosition, this.endPosition, this.duration, 3, 3072));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

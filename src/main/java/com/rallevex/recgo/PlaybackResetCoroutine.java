@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that sets the target item's progress back to zero and then calls the callback
  * with two false values. It never suspends.
  */
-public final class PlaybackResetCoroutine extends SuspendLambda implements Function2 {
+public final class PlaybackResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ItemState target;
     public final Function2 callback;
 

@@ -27,7 +27,7 @@ public final class PlayerClickListener implements ValueCallback3 {
     @Override
     public Object invoke(Object obj) {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PlayerActivity playerActivity;
         switch (kind) {
             case 0: {

@@ -35,7 +35,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
      */
     public PlayerControlsBinding(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, View view2, FrameLayout frameLayout, PlayerView playerView, AudioTimeLineView audioTimeLineView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, View view3, View view4) {
         // Zero is passed as the count of observable local fields.
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.firstButton = materialButton;
         this.secondButton = materialButton2;
         this.thirdButton = materialButton3;

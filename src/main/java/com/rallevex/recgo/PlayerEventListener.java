@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
@@ -124,13 +126,13 @@ public final class PlayerEventListener implements Player.EventListener {
     @Override // com.google.android.exoplayer2.Player.EventListener
     public final void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
         // Only checks its arguments for null; a track change triggers nothing else here.
-        KotlinChecks.checkParameterNotNull(trackGroupArray, "trackGroups");
-        KotlinChecks.checkParameterNotNull(trackSelectionArray, "trackSelections");
+        Intrinsics.checkNotNullParameter(trackGroupArray, "trackGroups");
+        Intrinsics.checkNotNullParameter(trackSelectionArray, "trackSelections");
     }
 
     @Override // com.google.android.exoplayer2.Player.EventListener
     public final void onPlayerError(ExoPlaybackException exoPlaybackException) {
-        KotlinChecks.checkParameterNotNull(exoPlaybackException, "e");
+        Intrinsics.checkNotNullParameter(exoPlaybackException, "e");
         // Type 2 errors are handled in the branch below. Type 0 errors are handled after it, and
         // all other types are ignored.
         int i = exoPlaybackException.type;
@@ -139,12 +141,12 @@ public final class PlayerEventListener implements Player.EventListener {
         // error without a message skips this branch.
         if (i == 2 && exoPlaybackException.getCause() != null) {
             Throwable cause = exoPlaybackException.getCause();
-            KotlinChecks.checkNotNull(cause);
+            Intrinsics.checkNotNull(cause);
             if (cause.getMessage() != null) {
                 Throwable cause2 = exoPlaybackException.getCause();
-                KotlinChecks.checkNotNull(cause2);
+                Intrinsics.checkNotNull(cause2);
                 String message = cause2.getMessage();
-                KotlinChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 // On this specific message, a task is posted to the player view and the method
                 // returns without the source error check.
                 if (StringChecks.contains(message, "Invalid argument to Surface.setFrameRate")) {
@@ -155,7 +157,7 @@ public final class PlayerEventListener implements Player.EventListener {
                             activityPlayerBinding2.playerView.post(new PostRunnable(18, playerActivity));
                             return;
                         } else {
-                            KotlinChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } catch (Exception e) {

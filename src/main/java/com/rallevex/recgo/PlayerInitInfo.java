@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.Surface;
 
 /**
@@ -13,7 +15,7 @@ public final class PlayerInitInfo {
 
    public PlayerInitInfo(MediaPlayer2 player, Surface surface, int width, int height) {
       // A null surface is rejected here; the public field can still be set to null later.
-      Checks.checkNotNullParameter(surface, "surface");
+      Intrinsics.checkNotNullParameter(surface, "surface");
       this.player = player;
       this.surface = surface;
       this.width = width;
@@ -28,9 +30,9 @@ public final class PlayerInitInfo {
          return false;
       } else {
          PlayerInitInfo info = (PlayerInitInfo)other;
-         if (!Checks.areEqual(this.player, info.player)) {
+         if (!Intrinsics.areEqual(this.player, info.player)) {
             return false;
-         } else if (!Checks.areEqual(this.surface, info.surface)) {
+         } else if (!Intrinsics.areEqual(this.surface, info.surface)) {
             return false;
          } else if (this.width != info.width) {
             return false;

@@ -40,7 +40,7 @@ public abstract class PlayerScreenBinding extends ViewDataBinding {
       final LinearLayoutCompat controls,
       final PlayerView playerView) {
     // Zero means this binding observes no local variables.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.playButton = playButton;
     this.nextButton = nextButton;
     this.previousButton = previousButton;

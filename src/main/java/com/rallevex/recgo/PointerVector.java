@@ -75,7 +75,7 @@ public final class PointerVector {
         catch (Throwable t) {
             result = ResultKt.createFailure(t);
         }
-        Boolean valid = (Boolean) (result instanceof ResultFailure ? null : result);
+        Boolean valid = (Boolean) (result instanceof kotlin.Result.Failure ? null : result);
         return valid != null ? valid.booleanValue() : false;
     }
 }

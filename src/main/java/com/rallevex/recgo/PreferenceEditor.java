@@ -14,7 +14,7 @@ import androidx.datastore.preferences.core.Preferences;
  * DataStore edit step that sets one key to a value, or removes the key when the value is null,
  * then notifies the owning store.
  */
-public final class PreferenceEditor extends SuspendLambda implements Function2 {
+public final class PreferenceEditor extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreferenceStore owner;
     public final Object value;
     public final Preferences.Key key;

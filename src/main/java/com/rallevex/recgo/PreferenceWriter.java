@@ -14,7 +14,7 @@ import android.content.SharedPreferences;
 /**
  * Saves the show_parameter flag in the record_para preferences file.
  */
-public final class PreferenceWriter extends SuspendLambda implements Function2 {
+public final class PreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean showParameter;
     public final RecordParamsHolder recordParams;
 

@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Maps one ProjectPreview to a ProjectItem, formatting its date and duration.
  */
-public final class PreviewItemMapper extends SuspendLambda implements Function2 {
+public final class PreviewItemMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final SimpleDateFormat dateFormat;
 

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.coroutines.Continuation;
 
 import android.content.Context;
@@ -33,7 +35,7 @@ public final class PreviewWindowCoroutine extends CoroutineBlock implements TwoA
     @Override // com.rallevex.recgo.TwoArgFunction
     public final Object invoke(Object obj, Object obj2) {
         PreviewWindowCoroutine previewWindowCoroutine = (PreviewWindowCoroutine) create((TaskScope) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         previewWindowCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -48,7 +50,7 @@ public final class PreviewWindowCoroutine extends CoroutineBlock implements TwoA
         if (previewWindow.contentView == null) {
             View view = LayoutInflater.from(new ContextThemeWrapper(previewWindow.baseContext, R.style.Theme_Recgo))
                     .inflate(R.layout.video_preview_window, null);
-            NullChecks.requireParameter(view, "<set-?>");
+            Intrinsics.checkNotNullParameter(view, "<set-?>");
             previewWindow.contentView = view;
             // A 500 ms throttle on each button keeps repeated taps from firing the same action
             // twice.
@@ -73,6 +75,6 @@ public final class PreviewWindowCoroutine extends CoroutineBlock implements TwoA
             previewWindow.refreshViews();
             previewWindow.showing = true;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

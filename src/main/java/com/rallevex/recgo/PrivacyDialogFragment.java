@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -36,7 +38,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        xe0.É(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int layoutResId = R.layout.dialog_privacy;
         View view = inflater.inflate(layoutResId, container, false);
         return view;
@@ -44,7 +46,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        xe0.É(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // The binding is dropped on dismiss so the dismissed dialog's views are not kept alive.
         this.binding = null;
@@ -52,7 +54,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        xe0.É(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         GradientDrawable drawableBg = new GradientDrawable();
         int colorWhite = -1;
@@ -60,7 +62,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
         drawableBg.setColor(colorState);
         
         Context context = this.requireContext();
-        xe0.È(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         float density = metrics.density;
@@ -72,23 +74,23 @@ public final class PrivacyDialogFragment extends DialogFragment {
 
         int nPrivaryAgreementContentBefore = R.string.privary_agreement_content_before;
         String strBefore = this.requireContext().getString(nPrivaryAgreementContentBefore);
-        xe0.È(strBefore, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(strBefore, "getString(...)");
         
         int nPrivaryAgreementServiceAgreement = R.string.privary_agreement_service_agreement;
         String strServiceAgreement = this.requireContext().getString(nPrivaryAgreementServiceAgreement);
-        xe0.È(strServiceAgreement, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(strServiceAgreement, "getString(...)");
         
         int nPrivaryAgreementContentAnd = R.string.privary_agreement_content_and;
         String strAnd = this.requireContext().getString(nPrivaryAgreementContentAnd);
-        xe0.È(strAnd, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(strAnd, "getString(...)");
         
         int nPrivaryAgreementPrivacyPolicy = R.string.privary_agreement_privacy_policy;
         String strPrivacyPolicy = this.requireContext().getString(nPrivaryAgreementPrivacyPolicy);
-        xe0.È(strPrivacyPolicy, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(strPrivacyPolicy, "getString(...)");
         
         int nPrivaryAgreementContentAfter = R.string.privary_agreement_content_after;
         String strAfter = this.requireContext().getString(nPrivaryAgreementContentAfter);
-        xe0.È(strAfter, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(strAfter, "getString(...)");
 
         // The span offsets below depend on this exact concatenation order. Reordering the strings
         // means recomputing every offset.

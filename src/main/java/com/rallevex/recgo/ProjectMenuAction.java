@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -140,7 +142,7 @@ public final class ProjectMenuAction implements UnaryFunction {
                     ArrayList arrayList = viewModel2.selectedProjects;
                     // The selection is copied before clearing so the delete task keeps its list
                     // while the UI selection empties at once.
-                    List toDelete = CollectionUtils.toList(arrayList);
+                    List toDelete = CollectionsKt.toList(arrayList);
                     arrayList.clear();
                     CoroutineLauncher.launch(ViewModelKt.À(viewModel2), Defaults.defaultLevel, null, new DeleteProjectsTask(toDelete, viewModel2, callback, null), 2);
                 }

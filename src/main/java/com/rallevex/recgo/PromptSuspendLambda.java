@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine lambda that ignores its scope and calls the callback once with an empty string.
  */
-public final class PromptSuspendLambda extends SuspendLambda implements Function2 {
+public final class PromptSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ValueCallback3 callback;
 
     public PromptSuspendLambda(ValueCallback3 valueCallback, Continuation continuation) {

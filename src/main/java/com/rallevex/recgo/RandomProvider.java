@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Random;
 
 public final class RandomProvider extends BaseRandom {
@@ -12,7 +14,7 @@ public final class RandomProvider extends BaseRandom {
     @Override
     public final Random createRandom() {
         Object obj = this.randomFactory.get();
-        NullChecks.checkExpressionValue(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         return (Random) obj;
     }
 }

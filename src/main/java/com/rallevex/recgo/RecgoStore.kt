@@ -193,7 +193,7 @@ abstract class RecgoStore {
                             else -> null
                         } ?: jsonObjectSafe.optString(/* name = */ "OTHERS")
                     } else {
-                        value = optStringSafe(Analytics.language(context), jsonObjectSafe)
+                        value = optStringSafe(DensityUtils.getLocaleTag(context), jsonObjectSafe)
                             ?: jsonObjectSafe.optString("others")
                     }
                     // The nested object is replaced in place by the chosen string. A key whose

@@ -66,7 +66,7 @@ public abstract class RecordBinding extends ViewDataBinding {
      */
     public RecordBinding(DataBindingComponent dataBindingComponent, View view, FrameLayout frameLayout1, FrameLayout frameLayout2, View view2, MaterialButton materialButton1, MaterialButton materialButton2, MaterialButton materialButton3, MaterialButton materialButton4, MaterialButton materialButton5, MaterialButton materialButton6, MaterialButton materialButton7, MaterialButton materialButton8, MaterialButton materialButton9, MaterialButton materialButton10, MaterialButton materialButton11, MaterialButton materialButton12, MaterialButton materialButton13, MaterialButton materialButton14, MaterialButton materialButton15, ConstraintLayout constraintLayout, View view3, View view4, View view5, View view6, View view7, AppCompatImageView appCompatImageView1, View view8, View view9, LottieAnimationView lottieAnimationView, AppCompatImageView appCompatImageView2, View view10, UserSwitch userSwitch, ViewStubProxy viewStubProxy, View view11, AppCompatTextView appCompatTextView1, AppCompatTextView appCompatTextView2) {
         // The root view goes to ViewDataBinding with one observable local field.
-        super(view, 1, dataBindingComponent);
+        super(dataBindingComponent, view, 1);
 
         // The frames, buttons, dividers, icons and labels are all taken as given; none is checked
         // or copied.

@@ -27,16 +27,20 @@ class RecordController(
 
     val params: RecordParamsHolder = RecordParamsHolder(context, scope)
     val contextHolder: ContextHolder = ContextHolder(context, scope)
-    val segmentSettings: CallbackHolder = CallbackHolder(context, scope)
+    val segmentSettings: SegmentSettings = SegmentSettings(context, scope)
     val statusHolder: RecorderState = RecorderState(context, scope)
-    val stateHolder: ClipDao = ClipDao()
-    val bargeCounter: MessengerHolder = MessengerHolder(context, scope)
+    val stateHolder: RecordStateHolder = RecordStateHolder()
+    val bargeCounter: BadgeCounter = BadgeCounter(context, scope)
     val timer: RecordTimer = RecordTimer(scope, ::updateRecordingTime)
 
     var state = RecordState.IDLE
     val elapsedTime: MutableLiveData<Long> = MutableLiveData(0L)
 
     val fixer: Lazy<Boolean> = lazy { needAudioRecordFix() }
+
+    /** Usage counters for analytics (float windows, camera bubble, recordings a day). */
+    val buriedPointSp: Lazy<android.content.SharedPreferences> =
+        lazy { context.getSharedPreferences("buriedPoint_spName", Context.MODE_PRIVATE) }
 
     val stateLiveData: MutableLiveData<RecordState> = stateHolder.stateLive
 
@@ -206,7 +210,7 @@ class RecordController(
     }
 
     fun createVideoOutput(): Pair<Uri?, OutputStream?> {
-        val counter: MessengerHolder = bargeCounter
+        val counter: BadgeCounter = bargeCounter
         val context = counter.context
 
         // Below SDK 29 the file path goes into DATA under the public Movies folder, which is
@@ -271,7 +275,7 @@ class RecordController(
 
         counter.scope.launch(Dispatchers.IO) {
             counter.context.getSharedPreferences("record_para", 0).edit()
-                .putInt("barge_coung", counter.counter.value ?: 0).apply()
+                .putInt("barge_count", counter.counter.value ?: 0).apply()
         }
     }
 
@@ -282,7 +286,7 @@ class RecordController(
             counter.counter.value = 0
             counter.scope.launch(Dispatchers.IO) {
                 counter.context.getSharedPreferences("record_para", 0).edit()
-                    .putInt("barge_coung", 0).apply()
+                    .putInt("barge_count", 0).apply()
             }
         }
     }
@@ -297,7 +301,7 @@ class RecordController(
         // If the context is not an IApplication or the lookup throws, the fix is treated as
         // enabled.
         val fixEnabled = try {
-            (context as IApplication).adParameters.getAudioRecordErrorFixEnable()
+            (context as App).adParameters.audioRecordErrorFixEnable
         } catch (e: Exception) {
             true
         }
@@ -359,7 +363,7 @@ class RecordController(
             }
             extraInfo = ", extra: audio success count ${status.audioSuccessCount}, fail count: ${status.audioFailCount}"
         }
-        ErrorReporter.reportError(context as IApplication, throwable, message + extraInfo)
+        ErrorReporter.reportError(context as App, throwable, message + extraInfo)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.app.Application;
 
-public final class RecordFileCountReporter extends SuspendLambda implements Function2 {
+public final class RecordFileCountReporter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int second;
 

@@ -17,7 +17,7 @@ import java.io.File;
  * Coroutine body that looks up a record by id and hands the callback either the first record whose
  * media is still reachable, or null.
  */
-public final class RecordFileFinder extends SuspendLambda implements Function2 {
+public final class RecordFileFinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompressViewModel this$0;
     public final int $startId;
     public final VideoPlayerCallback $callback;
@@ -63,7 +63,7 @@ public final class RecordFileFinder extends SuspendLambda implements Function2 {
             } catch (Throwable th) {
                 opened = ResultKt.createFailure(th);
             }
-            if (opened instanceof ResultFailure) {
+            if (opened instanceof kotlin.Result.Failure) {
                 opened = null;
             }
             if (Intrinsics.areEqual(opened, Boolean.TRUE)) {

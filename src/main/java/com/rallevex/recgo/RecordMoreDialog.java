@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
@@ -177,7 +179,7 @@ public final class RecordMoreDialog extends BaseBottomDialog {
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                     // Shortens the shown path, e.g. /storage/emulated/0/Music/Recgo becomes
                     // /sdcard/Music/Recgo; this only affects the text shown.
-                    String displayDirectory = StringUtils2.replace(absolutePath, "storage/emulated/0", "sdcard");
+                    String displayDirectory = StringsKt.replace(absolutePath, "storage/emulated/0", "sdcard", false);
                     pathTextView.setText(getString(R.string.path_tip, new File(displayDirectory, this.savePath).getAbsolutePath()));
                 }
             }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,15 +34,15 @@ public final class RecordNoSpaceDialog extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        xe0.checkNotNullParameter(inflater,"inflater");
+        Intrinsics.checkNotNullParameter(inflater,"inflater");
         return inflater.inflate(R.layout.record_dialog_not_space, container, false);
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        xe0.checkNotNullParameter(dialog,"dialog");
+        Intrinsics.checkNotNullParameter(dialog,"dialog");
         Context context = requireContext();
-        xe0.checkNotNullExpressionValue(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // The host is also cast to FloatServiceActivity, so a PermissionRequestActivity host must
         // be one. Other hosts only dismiss.
         if (context instanceof PermissionRequestActivity) {
@@ -60,12 +62,12 @@ public final class RecordNoSpaceDialog extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        xe0.checkNotNullParameter(view,"view");
+        Intrinsics.checkNotNullParameter(view,"view");
         super.onViewCreated(view, bundle);
         GradientDrawable xmlDrawable = new GradientDrawable();
         xmlDrawable.setColor(ColorStateList.valueOf(Color.WHITE));
         Context context = requireContext();
-        xe0.checkNotNullExpressionValue(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // Unit 1 is COMPLEX_UNIT_DIP. At density 2.0, 10dp gives 20px, so the radius is 20.5.
         xmlDrawable.setCornerRadius((TypedValue.applyDimension(1, 10.0f, context.getResources().getDisplayMetrics())) + 0.5f);
         view.setBackground(xmlDrawable);

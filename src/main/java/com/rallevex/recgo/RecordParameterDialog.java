@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -35,13 +37,13 @@ public final class RecordParameterDialog extends zx {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        xe0.É(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(this.layoutRes, viewGroup, false);
     }
 
     @Override
     public final void onViewCreated(final View view, Bundle bundle) {
-        xe0.É(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         int maxResolution = 3;
         int maxFps = 4;
@@ -71,14 +73,14 @@ public final class RecordParameterDialog extends zx {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(ColorStateList.valueOf(-1));
         Context context = requireContext();
-        xe0.È(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // Converts 10 dp to pixels, rounded up from .5. For example, at density 2.75 this gives
         // 28.
         gradientDrawable.setCornerRadius(context.getResources().getDisplayMetrics().density * 10 + 0.5F);
         backgroundView.setBackground(gradientDrawable);
         view.findViewById(R.id.btn_close).setOnClickListener(new ClickListener(5, this));
         View sizingView = view.findViewById(R.id.view_bg);
-        xe0.È(sizingView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(sizingView, "findViewById(...)");
         // The sliders take the width of the background once it is laid out.
         if (sizingView.isLaidOut() && !sizingView.isLayoutRequested()) {
             ConstraintSet constraintSet = new ConstraintSet();
@@ -97,7 +99,7 @@ public final class RecordParameterDialog extends zx {
             maxResolution = 1;
         }
         Object resolution = ((MutableLiveData) getRecordContext().showParameter.resolution).getValue();
-        xe0.Æ(resolution);
+        Intrinsics.checkNotNull(resolution);
         // A stored value above the cap is lowered and saved, so the slider never shows a value it
         // cannot hold.
         if (((Number) resolution).intValue() > maxResolution) {
@@ -106,7 +108,7 @@ public final class RecordParameterDialog extends zx {
             xv.Ý((Sg) recordParamsHolder.webView, Fm.À, null, new SaveResolutionTask(recordParamsHolder, maxResolution, null), 2);
         }
         Object resolution2 = ((MutableLiveData) getRecordContext().showParameter.resolution).getValue();
-        xe0.Æ(resolution2);
+        Intrinsics.checkNotNull(resolution2);
         // The min repeats the cap in case the stored value has not updated yet.
         rangeSlider.setValues(R3.d(new float[]{Math.min(maxResolution, ((Number) resolution2).intValue())}));
         // Records when the slider was set up. The listener receives this time with the cap.
@@ -116,7 +118,7 @@ public final class RecordParameterDialog extends zx {
         rangeSlider.Õ.add(sliderChangeListener);
         RangeSlider rangeSlider2 = (RangeSlider) view.findViewById(R.id.slider_bitrate);
         Object bitrate = ((MutableLiveData) getRecordContext().showParameter.bitrate).getValue();
-        xe0.Æ(bitrate);
+        Intrinsics.checkNotNull(bitrate);
         rangeSlider2.setValues(R3.d(new float[]{((Number) bitrate).intValue()}));
         SliderChangeListener3 sliderChangeListener3 = new SliderChangeListener3(1, this);
         rangeSlider2.Õ.add(sliderChangeListener3);
@@ -126,14 +128,14 @@ public final class RecordParameterDialog extends zx {
             maxFps = 6;
         }
         Object fps = ((MutableLiveData) getRecordContext().showParameter.fps).getValue();
-        xe0.Æ(fps);
+        Intrinsics.checkNotNull(fps);
         if (((Number) fps).intValue() > maxFps) {
             RecordParamsHolder recordParamsHolder2 = getRecordContext().showParameter;
             ((MutableLiveData) recordParamsHolder2.fps).Ë(Integer.valueOf(maxFps));
             xv.Ý((Sg) recordParamsHolder2.webView, Fm.À, null, new SaveFpsTask(recordParamsHolder2, maxFps, null), 2);
         }
         Object fps2 = ((MutableLiveData) getRecordContext().showParameter.fps).getValue();
-        xe0.Æ(fps2);
+        Intrinsics.checkNotNull(fps2);
         rangeSlider3.setValues(R3.d(new float[]{Math.min(maxFps, ((Number) fps2).intValue())}));
         AU fpsTime = new AU();
         fpsTime.É = System.currentTimeMillis();
@@ -151,7 +153,7 @@ public final class RecordParameterDialog extends zx {
     public final RecordController getRecordContext() {
         RecordController recordContext = this.recordContext;
         if (recordContext == null) {
-            xe0.â("recordContext");
+            Intrinsics.throwUninitializedPropertyAccessException("recordContext");
             throw null;
         }
         return recordContext;

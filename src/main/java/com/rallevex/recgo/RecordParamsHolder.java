@@ -8,12 +8,17 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import com.rallevex.recgo.data.AppDatabase_Impl;
+import androidx.room.RoomDatabase;
+
+import com.iab.omid.library.applovin.adsession.Partner;
+import com.iab.omid.library.applovin.adsession.VerificationScriptResource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fields are plain Objects because each constructor stores different kinds of values in them. The
@@ -30,7 +35,7 @@ public final class RecordParamsHolder {
     public final Object summaryLive;
     public final Object summaryTransform;
 
-    public RecordParamsHolder(Context context, ReportCallback reportCallback) {
+    public RecordParamsHolder(Context context, CoroutineScope reportCallback) {
         this.context = context;
         this.webView = reportCallback;
         // Every setting comes from the "record_para" preferences. Defaults are show_parameter
@@ -56,7 +61,7 @@ public final class RecordParamsHolder {
         this.summaryTransform = Transformations.distinctUntilChanged(mediatorLiveData2);
     }
 
-    public RecordParamsHolder(AppDatabase_Impl appDatabase_Impl) {
+    public RecordParamsHolder(RoomDatabase appDatabase_Impl) {
         this.context = appDatabase_Impl;
         this.webView = new ProjectRecordInsertAdapter(appDatabase_Impl, 1);
         this.showParameter = new SettingsDaoFactory(appDatabase_Impl, 3);
@@ -67,7 +72,7 @@ public final class RecordParamsHolder {
         this.summaryTransform = new SettingsDaoFactory(appDatabase_Impl, 8);
     }
 
-    public RecordParamsHolder(EditState editState, WebView webView, String str, List list, String str2, String str3, CreativeType creativeType) {
+    public RecordParamsHolder(Partner editState, WebView webView, String str, List list, String str2, String str3, CreativeType creativeType) {
         this.showParameter = new ArrayList();
         this.resolution = new HashMap();
         this.context = editState;
@@ -77,7 +82,7 @@ public final class RecordParamsHolder {
         if (list != null) {
             ((ArrayList) this.showParameter).addAll(list);
             // Each verification resource is stored under a random id
-            for (K80 k80 : (List<K80>) list) {
+            for (VerificationScriptResource k80 : (List<VerificationScriptResource>) list) {
                 // Random ids give each entry its own key even when entries are equal.
                 String string = UUID.randomUUID().toString();
                 ((HashMap) this.resolution).put(string, k80);
@@ -87,7 +92,7 @@ public final class RecordParamsHolder {
         this.fps = str3;
     }
 
-    public RecordParamsHolder(String str, String str2, ArrayList arrayList, String str3, String str4, String str5, String str6, ClickContext clickContext) {
+    public RecordParamsHolder(String str, String str2, ArrayList arrayList, String str3, String str4, String str5, String str6, Object clickContext) {
         this.context = str;
         this.webView = str2;
         this.showParameter = arrayList;
@@ -170,9 +175,9 @@ public final class RecordParamsHolder {
         return str3 + "\u00b7" + str + "\u00b7" + str2;
     }
 
-    public static RecordParamsHolder create(EditState editState, String str, List list, String str2, String str3) {
-        Analytics.requireNonNull(str, "OM SDK JS script content is null");
-        Analytics.requireNonNull(list, "VerificationScriptResources is null");
+    public static RecordParamsHolder create(Partner editState, String str, List list, String str2, String str3) {
+        java.util.Objects.requireNonNull(str, "OM SDK JS script content is null");
+        java.util.Objects.requireNonNull(list, "VerificationScriptResources is null");
         // Null custom data is allowed; only a length over 256 characters is rejected.
         if (str3 != null && str3.length() > 256) {
             throw new IllegalArgumentException("CustomReferenceData is greater than 256 characters");

@@ -53,7 +53,7 @@ public abstract class RecordPlaybackBinding extends ViewDataBinding {
 
    public RecordPlaybackBinding(DataBindingComponent bindingComponent, View root, View headerView, View controlsView, View emptyView, MaterialButton pauseButton, MaterialButton playButton, MaterialButton stopButton, ConstraintLayout controlsLayout, View divider, LinearProgressIndicator loadingBar, LinearProgressIndicator progressBar, SeekBar seekBar, TextView fileNameText, TextView hintText, TextView timeText, TextView statusText, TextView durationText, TextView titleText, View rootView) {
       // 0 is the number of observable local fields, so no binding variables trigger rebinds.
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.headerView = headerView;
       this.controlsView = controlsView;
       this.emptyView = emptyView;

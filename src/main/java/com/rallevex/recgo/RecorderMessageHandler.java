@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.AudioRecord;
 import android.media.MediaFormat;
 import android.os.BadParcelableException;
@@ -101,7 +103,7 @@ public final class RecorderMessageHandler extends Handler {
                 }
             default:
                 // Only what == 0 starts capture; every other message is ignored in this mode.
-                NullChecks.checkNotNullParameter(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 if (msg.what != 0) {
                     return;
                 }
@@ -139,7 +141,7 @@ public final class RecorderMessageHandler extends Handler {
                             message.append("AudioRecord not initialized, state message: ");
                             AudioRecorder current = audioCapture.audioSource;
                             if (current == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("recorder");
+                                Intrinsics.throwUninitializedPropertyAccessException("recorder");
                                 throw null;
                             }
                             message.append(current.getStateMessage());
@@ -151,19 +153,19 @@ public final class RecorderMessageHandler extends Handler {
                         }
                         AudioRecorder sizeRecorder = audioCapture.audioSource;
                         if (sizeRecorder == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("recorder");
+                            Intrinsics.throwUninitializedPropertyAccessException("recorder");
                             throw null;
                         }
                         sizeRecorder.setBufferSize(translate);
                         AudioRecorder bytesRecorder = audioCapture.audioSource;
                         if (bytesRecorder == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("recorder");
+                            Intrinsics.throwUninitializedPropertyAccessException("recorder");
                             throw null;
                         }
                         bytesRecorder.setBufferBytes(bufferBytes);
                         AudioRecorder listenerRecorder = audioCapture.audioSource;
                         if (listenerRecorder == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("recorder");
+                            Intrinsics.throwUninitializedPropertyAccessException("recorder");
                             throw null;
                         }
                         listenerRecorder.listener = new LambdaDispatcher(22, audioCapture);
@@ -205,7 +207,7 @@ public final class RecorderMessageHandler extends Handler {
 
                     // A failure result yields false, which skips configuring and starting the
                     // encoder.
-                    Boolean result = (Boolean) (valueOf instanceof ResultFailure ? null : valueOf);
+                    Boolean result = (Boolean) (valueOf instanceof kotlin.Result.Failure ? null : valueOf);
                     if (result != null) {
                         booleanValue = result.booleanValue();
                     } else {
@@ -225,7 +227,7 @@ public final class RecorderMessageHandler extends Handler {
                     try {
                         AudioRecorder startRecorder = audioCapture.audioSource;
                         if (startRecorder == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("recorder");
+                            Intrinsics.throwUninitializedPropertyAccessException("recorder");
                             throw null;
                         }
 
@@ -234,7 +236,7 @@ public final class RecorderMessageHandler extends Handler {
                         startRecorder.start();
                         startRecorder = audioCapture.audioSource;
                         if (startRecorder == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("recorder");
+                            Intrinsics.throwUninitializedPropertyAccessException("recorder");
                             throw null;
                         }
 
@@ -245,7 +247,7 @@ public final class RecorderMessageHandler extends Handler {
                         }
 
                         audioCapture.getEngine().start();
-                        startResult = UnitValue.INSTANCE;
+                        startResult = Unit.INSTANCE;
                     } catch (Throwable t) {
                         startResult = ResultFactory.createFailure(t);
                     }
@@ -259,7 +261,7 @@ public final class RecorderMessageHandler extends Handler {
                             builder.append("micRecorder开始录制异常，AudioRecord初始化状态：");
                             AudioRecorder stateRecorder = audioCapture.audioSource;
                             if (stateRecorder == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("recorder");
+                                Intrinsics.throwUninitializedPropertyAccessException("recorder");
                                 throw null;
                             }
                             builder.append(stateRecorder.getStateMessage());

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaCodec;
 import android.os.HandlerThread;
 
@@ -59,7 +61,7 @@ public final class RecorderTask implements Provider3 {
                                 String message = "micRecorder暂停录制异常, AudioRecord初始化状态：" + src.getState() + " ";
                                 callback.invoke(exception, message);
                             } else {
-                                xe0.â("recorder");
+                                Intrinsics.throwUninitializedPropertyAccessException("recorder");
                                 throw null;
                             }
                         }
@@ -117,7 +119,7 @@ public final class RecorderTask implements Provider3 {
                             encoder.start();
                             result = unit;
                         } else {
-                            xe0.â("recorder");
+                            Intrinsics.throwUninitializedPropertyAccessException("recorder");
                             throw null;
                         }
                     } catch (Throwable t) {
@@ -134,7 +136,7 @@ public final class RecorderTask implements Provider3 {
                                 String message = "micRecorder恢复录制异常,AudioRecord录制状态 " + src.getState();
                                 callback.invoke(exception, message);
                             } else {
-                                xe0.â("recorder");
+                                Intrinsics.throwUninitializedPropertyAccessException("recorder");
                                 throw null;
                             }
                         }
@@ -151,7 +153,7 @@ public final class RecorderTask implements Provider3 {
                         VideoEncoder2 encoder = capture.getEngine();
                         encoder.release(true);
                     } else {
-                        xe0.â("recorder");
+                        Intrinsics.throwUninitializedPropertyAccessException("recorder");
                         throw null;
                     }
                 } catch (Throwable t) {

@@ -35,7 +35,7 @@ public abstract class RecordingControlsBinding extends ViewDataBinding {
              AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout,
              View view2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2,
              AppCompatTextView appCompatTextView3) {
-        super(view, DEFAULT_ID, dataBindingComponent);
+        super(dataBindingComponent, view, DEFAULT_ID);
         this.stopButton = materialButton;
         this.pauseIcon = appCompatImageView;
         this.recordIcon = appCompatImageView2;

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.rallevex.ad.AdProvider;
 
-import java.util.DesugarCollections;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -37,7 +36,7 @@ public final class RecordingSession implements ActionCallback {
         if (set == null) {
             required = Collections.EMPTY_SET;
         } else {
-            required = DesugarCollections.unmodifiableSet(set);
+            required = Collections.unmodifiableSet(set);
         }
         state = required;
         Map map = Collections.EMPTY_MAP;
@@ -51,7 +50,7 @@ public final class RecordingSession implements ActionCallback {
         if (iterator.hasNext()) {
             throw ConfigHelpers.createClassCastException(iterator);
         }
-        handler = DesugarCollections.unmodifiableSet(combined);
+        handler = Collections.unmodifiableSet(combined);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.player.model.BackgroundCanvasParams;
 
 import java.util.HashMap;
@@ -26,8 +28,8 @@ public final class RenderInfo {
           long currentPosition,
           HashMap textures,
           boolean useOldImage) {
-    Checks.checkNotNullParameter(tracks, "tracks");
-    Checks.checkNotNullParameter(textures, "textures");
+    Intrinsics.checkNotNullParameter(tracks, "tracks");
+    Intrinsics.checkNotNullParameter(textures, "textures");
     this.tracks = tracks;
     this.backgroundCanvasParams = backgroundCanvasParams;
     this.currentPosition = currentPosition;
@@ -40,10 +42,10 @@ public final class RenderInfo {
     if (this != obj) {
       if (obj instanceof RenderInfo) {
         RenderInfo renderInfo = (RenderInfo) obj;
-        return Checks.areEqual(this.tracks, renderInfo.tracks)
+        return Intrinsics.areEqual(this.tracks, renderInfo.tracks)
                 && this.backgroundCanvasParams.equals(renderInfo.backgroundCanvasParams)
                 && this.currentPosition == renderInfo.currentPosition
-                && Checks.areEqual(this.textures, renderInfo.textures)
+                && Intrinsics.areEqual(this.textures, renderInfo.textures)
                 && this.useOldImage == renderInfo.useOldImage
                 && this.finish == renderInfo.finish;
       }

@@ -14,7 +14,7 @@ import android.widget.Toast;
  * Runs after a repair succeeds. It reports the repaired file and its audio parameters to the
  * dialog's success callback, then shows a toast.
  */
-public final class RepairSuccessContinuation extends SuspendLambda implements Function2 {
+public final class RepairSuccessContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final RepairingDialog fragment;
    public final String recordPath;

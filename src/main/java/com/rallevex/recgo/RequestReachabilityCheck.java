@@ -13,7 +13,7 @@ import okhttp3.Request;
 /**
  * Coroutine body that runs the request synchronously and reports whether it succeeded.
  */
-public final class RequestReachabilityCheck extends SuspendLambda implements Function2 {
+public final class RequestReachabilityCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Request $request;
 
     public RequestReachabilityCheck(Request request, Continuation continuation2) {

@@ -1,14 +1,17 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class ResetBargeCountJob extends CoroutineTask implements BinaryFunction {
-    public final MessengerHolder $contextProvider;
+public final class ResetBargeCountJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final BadgeCounter $contextProvider;
 
-    public ResetBargeCountJob(MessengerHolder messengerHolder, Continuation continuation) {
+    public ResetBargeCountJob(BadgeCounter messengerHolder, Continuation continuation) {
         super(2, continuation);
         this.$contextProvider = messengerHolder;
     }
@@ -21,20 +24,20 @@ public final class ResetBargeCountJob extends CoroutineTask implements BinaryFun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetBargeCountJob) create(obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ResetBargeCountJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown here before any preference is touched.
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Assumes the holder's value is a Context; otherwise the cast fails. Mode 0 is a private
         // file.
-        SharedPreferences sharedPreferences = ((Context) this.$contextProvider.value).getSharedPreferences("record_para", 0);
+        SharedPreferences sharedPreferences = ((Context) this.$contextProvider.context).getSharedPreferences("record_para", 0);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt("barge_count", 0);
         // apply() writes in the background, so a read right after still sees 0 from memory.
         edit.apply();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.rallevex.player.ui.panel.music.Music;
 
-public final class ResetDownloadProgress extends SuspendLambda implements Function2 {
+public final class ResetDownloadProgress extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Music music;
     public final DownloadStateCallback callback;
@@ -35,7 +35,7 @@ public final class ResetDownloadProgress extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The stored progress is reset to zero before the callback fires, so any listener reading
         // the music sees the reset. Both callback flags are false.
         this.music.setDownloagProgress(0.0f);

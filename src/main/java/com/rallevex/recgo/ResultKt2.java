@@ -8,8 +8,8 @@ public abstract class ResultKt2 implements Serializable {
      * null.
      */
     public static final Throwable exceptionOrNull(Object result) {
-        if (result instanceof ResultFailure) {
-            return ((ResultFailure) result).exception;
+        if (result instanceof kotlin.Result.Failure) {
+            return ((kotlin.Result.Failure) result).exception;
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,10 +78,10 @@ public final class ReviewRequestListener implements OnCompleteListener, Listener
                 task.isSuccessful();
                 if (task.isSuccessful()) {
                     // Whether the review popup appeared is read from ReviewInfo2's string form.
-                    boolean contains = StringUtils.contains(reviewInfo2.toString(), "isNoOp=false");
+                    boolean contains = StringsKt.contains(reviewInfo2.toString(), "isNoOp=false", false);
                     Intrinsics.checkNotNull(context);
                     Analytics2 analytics = Analytics2.INSTANCE;
-                    analytics.logEventWithLocale(context, "CommentScoreTriggerStatistics", "Google-请求成功-".concat(StringUtils.contains(reviewInfo2.toString(), "isNoOp=true") ? "未弹出" : contains ? "弹出" : "其他"));
+                    analytics.logEventWithLocale(context, "CommentScoreTriggerStatistics", "Google-请求成功-".concat(StringsKt.contains(reviewInfo2.toString(), "isNoOp=true", false) ? "未弹出" : contains ? "弹出" : "其他"));
                     // Stored count of successful requests without a popup. It resets to 0 when
                     // shown and grows by one otherwise. The logged value is the old count when
                     // shown and the new count otherwise. For example, stored 3 and not shown gives

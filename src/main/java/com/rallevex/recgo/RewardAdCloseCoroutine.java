@@ -13,7 +13,7 @@ import com.rallevex.recgo.edit.ui.AudioEditActivity;
  * Coroutine body that runs after the reward ad closes: it logs how long the ad was shown, then
  * either grants the reward or shows a failure toast.
  */
-public final class RewardAdCloseCoroutine extends SuspendLambda implements Function2 {
+public final class RewardAdCloseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioEditActivity activity;
     public final AdStatus rewardResult;
 

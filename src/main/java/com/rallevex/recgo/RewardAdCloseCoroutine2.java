@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.rallevex.recgo.edit.ui.VideoCompressActivity;
 
-public final class RewardAdCloseCoroutine2 extends SuspendLambda implements Function2 {
+public final class RewardAdCloseCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoCompressActivity activity;
     public final AdStatus rewardResult;
 

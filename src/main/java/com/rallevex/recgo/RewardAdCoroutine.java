@@ -15,7 +15,7 @@ import com.rallevex.recgo.edit.ui.VideoCompressActivity;
 /**
  * Reacts to a reward ad load result on the video compress screen.
  */
-public final class RewardAdCoroutine extends SuspendLambda implements Function2 {
+public final class RewardAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdStatus status;
     public final VideoCompressActivity activity;
 

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that runs with an ad load status. On LoadSucceed it shows the reward ad; any
  * other status reports the failure and shows a toast.
  */
-public final class RewardAdShowContinuation extends SuspendLambda implements Function2 {
+public final class RewardAdShowContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdStatus status;
     public final MyRecordFragment fragment;
 

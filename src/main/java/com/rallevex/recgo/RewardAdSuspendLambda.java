@@ -15,7 +15,7 @@ import com.rallevex.recgo.edit.ui.AudioEditActivity;
 /**
  * A coroutine body that runs once the reward ad finishes loading in AudioEditActivity.
  */
-public final class RewardAdSuspendLambda extends SuspendLambda implements Function2 {
+public final class RewardAdSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdStatus status;
     public final AudioEditActivity activity;
 

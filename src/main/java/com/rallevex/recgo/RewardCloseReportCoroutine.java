@@ -12,7 +12,7 @@ import android.content.Context;
  * Runs when the rewarded ad is closed. It logs how long the ad was shown, then grants the reward
  * or reports a load failure.
  */
-public final class RewardCloseReportCoroutine extends SuspendLambda implements Function2 {
+public final class RewardCloseReportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorHost fragment;
     public final AdStatus rewardState;
 

@@ -71,7 +71,7 @@ public final class RewardPopupHandler implements ValueCallback3
                             catch (final Throwable t) {
                                 parsed = ResultKt.createFailure(t);
                             }
-                            final Integer trialLength = (Integer)(parsed instanceof ResultFailure ? null : parsed);
+                            final Integer trialLength = (Integer)(parsed instanceof kotlin.Result.Failure ? null : parsed);
                             if ((trialLength != null ? trialLength.intValue() : 0) > 0) {
                                 string = this.activity.getString(R.string.free_trial);
                             }

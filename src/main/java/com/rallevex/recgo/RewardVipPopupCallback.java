@@ -61,7 +61,7 @@ public final class RewardVipPopupCallback implements ValueCallback3 {
                 // the number between the first and the last character of the period
                 parsed = Integer.parseInt(freeTrialPeriod.subSequence(1, freeTrialPeriod.length() - 1).toString());
               } catch (Throwable e) {
-                parsed = ResultUtils.createFailure(e);
+                parsed = kotlin.ResultKt.createFailure(e);
               }
               // If the period cannot be parsed, including when it is too short to hold a number,
               // the trial length counts as zero instead of throwing.

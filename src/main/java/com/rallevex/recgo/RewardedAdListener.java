@@ -23,7 +23,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     public final void onAdClicked(MaxAd maxAd) {
         // These checks throw if the SDK passes null.
         Intrinsics.checkNotNullParameter(maxAd, "p0");
-        ClipDao clipDao = this.owner.adState;
+        RewardAdState clipDao = this.owner.adState;
         if (clipDao != null) {
             clipDao.onAdClicked();
         }
@@ -49,7 +49,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
         // Order: activity cleared, close callback run, then adState nulled. A repeated hidden
         // event finds adState null and skips the callback.
         adHost.activity = null;
-        ClipDao clipDao = adHost.adState;
+        RewardAdState clipDao = adHost.adState;
         if (clipDao != null) {
             clipDao.onAdClosed();
         }

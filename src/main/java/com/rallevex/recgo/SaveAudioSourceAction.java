@@ -1,5 +1,10 @@
 package com.rallevex.recgo;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -8,7 +13,7 @@ import android.content.SharedPreferences;
 /**
  * Coroutine body that saves the chosen audio source to preferences.
  */
-public final class SaveAudioSourceAction extends CoroutineLambda implements CoroutineFunction {
+public final class SaveAudioSourceAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final RecorderState appHolder;
@@ -31,7 +36,7 @@ public final class SaveAudioSourceAction extends CoroutineLambda implements Coro
     @Override // com.rallevex.recgo.CoroutineFunction
     public final Object invoke(Object obj, Object obj2) {
         SaveAudioSourceAction saveAudioSourceAction = (SaveAudioSourceAction) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         saveAudioSourceAction.invokeSuspend(unit);
         return unit;
     }
@@ -39,11 +44,11 @@ public final class SaveAudioSourceAction extends CoroutineLambda implements Coro
     @Override // com.rallevex.recgo.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Readers of this value must use the same file name, "record_para", and the same key,
         // "audio_source".
         SharedPreferences sharedPreferences = this.appHolder.context.getSharedPreferences("record_para", 0);
-        KotlinChecks.checkExpressionNotNull(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // The enum's ordinal is stored, so reordering or inserting AudioSourceType constants
         // changes what saved values mean.
@@ -51,6 +56,6 @@ public final class SaveAudioSourceAction extends CoroutineLambda implements Coro
         // apply returns before the value reaches disk, but later reads through these same
         // preferences see it at once.
         edit.apply();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -12,7 +13,7 @@ import android.content.SharedPreferences;
 /**
  * Stores the recorder's audio success count in the "record_para" preferences.
  */
-public final class SaveAudioSuccess extends SuspendLambda implements Function2 {
+public final class SaveAudioSuccess extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecorderState recorderState;
 
     public SaveAudioSuccess(RecorderState recorderState, Continuation continuation) {
@@ -36,7 +37,7 @@ public final class SaveAudioSuccess extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         // Mode 0 is private to the app.
         SharedPreferences sharedPreferences = recorderState.context.getSharedPreferences("record_para", 0);
-        RuntimeUtil.checkExpressionNotNull(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt("audio_success", recorderState.audioSuccessCount);
         // apply updates memory at once and writes to disk in the background; nothing here

@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 /**
  * Coroutine step that stores the chosen bitrate in the "record_para" preferences.
  */
-public final class SaveBitrateJob extends SuspendLambda implements Function2 {
+public final class SaveBitrateJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final RecordParamsHolder holder;
    public final int bitrate;
 

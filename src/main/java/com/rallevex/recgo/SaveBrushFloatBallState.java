@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 
-public final class SaveBrushFloatBallState extends SuspendLambda implements Function2 {
+public final class SaveBrushFloatBallState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecorderState state;
     public final boolean enabled;
 
@@ -33,7 +34,7 @@ public final class SaveBrushFloatBallState extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The value is written to the "record_para" preferences in private mode, and the key names
         // must match the reader's.
         SharedPreferences sharedPreferences = this.state.context.getSharedPreferences("record_para", 0);

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -11,7 +12,7 @@ import android.content.SharedPreferences;
 /**
  * Coroutine body that saves the camera-enabled flag to preferences.
  */
-public final class SaveCameraEnabledContinuation extends SuspendLambda implements Function2 {
+public final class SaveCameraEnabledContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecorderState store;
     public final boolean enabled;
 
@@ -24,7 +25,7 @@ public final class SaveCameraEnabledContinuation extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // Same file and key used for the record parameters; renaming either loses values saved
         // before.
         SharedPreferences sharedPreferences = this.store.context.getSharedPreferences("record_para", 0);

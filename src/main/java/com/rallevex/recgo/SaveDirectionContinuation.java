@@ -1,5 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.coroutines.Continuation;
 
 import android.content.Context;
@@ -9,7 +16,7 @@ import android.content.SharedPreferences;
  * Coroutine body that stores the chosen direction under "direction" in the "record_para"
  * preferences.
  */
-public final class SaveDirectionContinuation extends L30 implements Iu {
+public final class SaveDirectionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int direction;
     public final ContextHolder owner;
 
@@ -26,25 +33,25 @@ public final class SaveDirectionContinuation extends L30 implements Iu {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveDirectionContinuation lambda = (SaveDirectionContinuation) create((hh) obj, (Continuation) obj2);
-        T70 unit = T70.INSTANCE;
+        SaveDirectionContinuation lambda = (SaveDirectionContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ih suspended = ih.COROUTINE_SUSPENDED;
-        Pg0.throwOnFailure(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // owner.context must be a Context. Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = ((Context)owner.context).getSharedPreferences("record_para", 0);
 
-        xe0.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("direction", direction);
         // apply updates memory at once and writes to disk in the background, so reads right after
         // see the new value.
         editor.apply();
-        return T70.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

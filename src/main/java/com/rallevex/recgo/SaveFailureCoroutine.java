@@ -13,7 +13,7 @@ import android.widget.Toast;
  * Coroutine body that reports a failed save: it shows a short toast, then lets the holder update
  * its own state.
  */
-public final class SaveFailureCoroutine extends SuspendLambda implements Function2 {
+public final class SaveFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ButtonHolder buttonHolder;
 
     public SaveFailureCoroutine(ButtonHolder buttonHolder, Continuation completion) {

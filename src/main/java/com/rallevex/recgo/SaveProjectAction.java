@@ -18,7 +18,7 @@ import com.rallevex.recgo.data.ProjectPreview;
 /**
  * Coroutine body that saves the timeline as a project row, then calls onSaved. It never suspends.
  */
-public final class SaveProjectAction extends SuspendLambda implements Function2 {
+public final class SaveProjectAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Timeline timeline;
     public final MoshiViewModel params;
     public final VideoEditAction onSaved;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class SaveResolutionLambda extends SuspendLambda implements Function2 {
+public final class SaveResolutionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordParamsHolder holder;
     public final int resolution;
 

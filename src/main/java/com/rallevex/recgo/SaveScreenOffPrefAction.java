@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 /**
  * Persists the "keep recording with screen off" switch in the record_para preferences.
  */
-public final class SaveScreenOffPrefAction extends SuspendLambda implements Function2 {
+public final class SaveScreenOffPrefAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $checked;
     public final RecorderState $owner;
 

@@ -14,11 +14,11 @@ import android.content.SharedPreferences;
  * A coroutine body that stores the segment-by-file-size setting. It never suspends, so invoke runs
  * it to completion straight away.
  */
-public final class SaveSegmentBySizeAction extends SuspendLambda implements Function2 {
-    public final MyAppContextHolder contextHolder;
+public final class SaveSegmentBySizeAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final SegmentSettings contextHolder;
     public final int segmentByFileSize;
 
-    public SaveSegmentBySizeAction(MyAppContextHolder contextHolder, int segmentByFileSize, Continuation continuation) {
+    public SaveSegmentBySizeAction(SegmentSettings contextHolder, int segmentByFileSize, Continuation continuation) {
         super(2, continuation);
         this.contextHolder = contextHolder;
         this.segmentByFileSize = segmentByFileSize;

@@ -14,11 +14,11 @@ import android.content.SharedPreferences;
 /**
  * Coroutine body that stores the segment-recording flag in the record_para preferences.
  */
-public final class SaveSegmentSettingAction extends SuspendLambda implements Function2 {
-    public final CallbackHolder contextHolder;
+public final class SaveSegmentSettingAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final SegmentSettings contextHolder;
     public final boolean enableSegment;
 
-    public SaveSegmentSettingAction(CallbackHolder callbackHolder, boolean enableSegment, Continuation continuation) {
+    public SaveSegmentSettingAction(SegmentSettings callbackHolder, boolean enableSegment, Continuation continuation) {
         super(2, continuation);
         this.contextHolder = callbackHolder;
         this.enableSegment = enableSegment;
@@ -43,7 +43,7 @@ public final class SaveSegmentSettingAction extends SuspendLambda implements Fun
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // contextHolder.value must be a Context; mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = ((Context) this.contextHolder.value).getSharedPreferences("record_para", 0);
+        SharedPreferences sharedPreferences = ((Context) this.contextHolder.context).getSharedPreferences("record_para", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putBoolean("enable_segment", this.enableSegment);

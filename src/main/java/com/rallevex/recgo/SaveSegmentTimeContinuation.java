@@ -14,11 +14,11 @@ import android.content.SharedPreferences;
 /**
  * Coroutine body that stores the chosen segment time in the "record_para" preferences.
  */
-public final class SaveSegmentTimeContinuation extends SuspendLambda implements Function2 {
-    public final CallbackHolder contextHolder;
+public final class SaveSegmentTimeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final SegmentSettings contextHolder;
     public final int segmentTime;
 
-    public SaveSegmentTimeContinuation(CallbackHolder callbackHolder, int segmentTime, Continuation completion) {
+    public SaveSegmentTimeContinuation(SegmentSettings callbackHolder, int segmentTime, Continuation completion) {
         super(2, completion);
         this.contextHolder = callbackHolder;
         this.segmentTime = segmentTime;

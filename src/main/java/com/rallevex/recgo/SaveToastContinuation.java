@@ -31,7 +31,7 @@ public final class SaveToastContinuation extends CoroutineBlock implements TwoAr
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.checkResult(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ButtonHolder buttonHolder = this.holder;
         // The cancel message wins if either flag is set; the dialog is finished on both paths.
         if (buttonHolder.canceled || buttonHolder.isDetached()) {

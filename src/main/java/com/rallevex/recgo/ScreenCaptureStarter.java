@@ -12,7 +12,7 @@ import android.media.ImageReader;
 import android.media.projection.MediaProjection;
 import android.util.Size;
 
-public final class ScreenCaptureStarter extends SuspendLambda implements Function2 {
+public final class ScreenCaptureStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordingSession session;
 
     public ScreenCaptureStarter(RecordingSession recordingSession, Continuation continuation2) {

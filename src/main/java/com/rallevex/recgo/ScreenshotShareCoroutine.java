@@ -22,7 +22,7 @@ import com.rallevex.recgo.ui.activity.ScreenshotShareActivity;
  * Runs once after a screenshot is taken. It shows a toast, opens the share screen and bumps the
  * count.
  */
-public final class ScreenshotShareCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenshotShareCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseFloatMenuService service;
     public final int id;
     public final String path;

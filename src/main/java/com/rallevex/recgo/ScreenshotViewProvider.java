@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -33,25 +35,25 @@ public final class ScreenshotViewProvider implements su {
                 return T70.À;
             case 2:
                 View contentView = screenshotShareActivity.findViewById(R.id.content);
-                xe0.Æ(contentView);
+                Intrinsics.checkNotNull(contentView);
                 return contentView;
             case 3:
                 View previewView = screenshotShareActivity.findViewById(R.id.iv_preview);
-                xe0.Æ(previewView);
+                Intrinsics.checkNotNull(previewView);
                 // Asserts the preview view exists and casts it to an image view.
                 return (AppCompatImageView) previewView;
             case 4:
                 View closeButton = screenshotShareActivity.findViewById(R.id.btn_close);
-                xe0.Æ(closeButton);
+                Intrinsics.checkNotNull(closeButton);
                 return closeButton;
             case 5:
                 View editButton = screenshotShareActivity.findViewById(R.id.btn_edit);
-                xe0.Æ(editButton);
+                Intrinsics.checkNotNull(editButton);
                 return editButton;
             // Any index other than 0 to 5 returns the share button.
             default:
                 View shareButton = screenshotShareActivity.findViewById(R.id.btn_share);
-                xe0.Æ(shareButton);
+                Intrinsics.checkNotNull(shareButton);
                 return shareButton;
         }
     }

@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import com.rallevex.recgo.record.service.BaseFloatMenuService;
 
-public final class ServiceActionD implements Marker21 {
+public final class ServiceActionD implements kotlin.Function<Object> {
 
   public final BaseFloatMenuService service;
 

@@ -1,5 +1,9 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
+import kotlin.collections.CollectionsKt;
+
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,7 +73,7 @@ public final class ShapeLayer {
                     fontOrNull = ResultKt.Ä(error);
                 }
             }
-            Typeface typeface = (Typeface) (fontOrNull instanceof ResultFailure ? null : fontOrNull);
+            Typeface typeface = (Typeface) (fontOrNull instanceof kotlin.Result.Failure ? null : fontOrNull);
 
             if (typeface == null) {
                 typeface = Typeface.DEFAULT;
@@ -78,7 +82,7 @@ public final class ShapeLayer {
 
             paint.setTextSize(textSize);
 
-            Iterable lines = (Iterable) StringUtils.split(source.getTextContent(), new String[]{"\n"});
+            Iterable lines = (Iterable) StringsKt.split(source.getTextContent(), new String[]{"\n"}, false, 0);
 
             ArrayList<Float> lineWidths = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(lines));
 
@@ -91,7 +95,7 @@ public final class ShapeLayer {
                 lineWidths.add(lineWidth);
             }
 
-            Float widestLine = CollectionUtils.maxOrNull(lineWidths);
+            Float widestLine = CollectionsKt.maxOrNull(lineWidths);
             float widest = widestLine != null ? widestLine : 0.0f;
             // If no widths were measured, the widest line is 0. The width is clamped to at least
             // 1.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentActivity;
 
-public final class ShareStopRecordCoroutine extends SuspendLambda implements Function2 {
+public final class ShareStopRecordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordFragment fragment;
 
     public ShareStopRecordCoroutine(RecordFragment recordFragment, Continuation continuation) {
@@ -31,7 +31,7 @@ public final class ShareStopRecordCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RecordFragment recordFragment = this.fragment;
         // The activity is fetched twice. Both calls go through the not-null check, so a detached
         // fragment throws here.

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.view.View;
 
@@ -112,7 +114,7 @@ public final class SheetEndListener implements Animator.AnimatorListener {
         // With mDoodleView unset this ends in an exception, so the mode change and callback are
         // skipped.
         if (doodleView == null) {
-            NullChecks.uninitialized("mDoodleView");
+            Intrinsics.throwUninitializedPropertyAccessException("mDoodleView");
             throw null;
         }
         // The doodle view switches to mode 2 and refreshes before the optional callback runs.

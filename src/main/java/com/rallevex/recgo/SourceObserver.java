@@ -42,10 +42,10 @@ public final class SourceObserver implements ValueCallback3
                 RecordParamsHolder source = this.source;
                 MediatorLiveData liveData = this.liveData;
                 if (booleanValue == false) {
-                    liveData.È(((Context) source.context).getString(R.string.record_parameter));
+                    liveData.setValue(((Context) source.context).getString(R.string.record_parameter));
                 }
                 else {
-                    liveData.È(source.getSummary());
+                    liveData.setValue(source.getSummary());
                 }
 
                 Unit unit = Unit.INSTANCE;
@@ -58,15 +58,15 @@ public final class SourceObserver implements ValueCallback3
                 // Cases 1–3 ignore the incoming value and read showParameter instead. It must be
                 // non-null, or checkNotNull throws.
                 RecordParamsHolder source = this.source;
-                Object value = ((MutableLiveData) source.showParameter).Ã();
+                Object value = ((MutableLiveData) source.showParameter).getValue();
                 Intrinsics.checkNotNull(value);
                 boolean boolValue = ((Boolean) value).booleanValue();
                 MediatorLiveData liveData = this.liveData;
                 if (!boolValue) {
-                    liveData.È(((Context) source.context).getString(R.string.record_parameter));
+                    liveData.setValue(((Context) source.context).getString(R.string.record_parameter));
                 }
                 else {
-                    liveData.È(source.getSummary());
+                    liveData.setValue(source.getSummary());
                 }
                 Unit unit = Unit.INSTANCE;
                 return unit;
@@ -79,7 +79,7 @@ public final class SourceObserver implements ValueCallback3
                 RecordParamsHolder source = this.source;
                 MediatorLiveData liveData = this.liveData;
                 String summary = source.getSummary();
-                liveData.È(summary);
+                liveData.setValue(summary);
                 return Unit.INSTANCE;
             }
         }

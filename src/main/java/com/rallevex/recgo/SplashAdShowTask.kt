@@ -16,9 +16,9 @@ class SplashAdShowTask(
     private val onLoadingChanged: ActionDispatcher,
     private val activity: SplashActivity,
     private val onTimeout: LambdaDispatcher,
-    private val adLoader: AdCallback2,
+    private val adLoader: AdResultReference,
     private val extras: HashMap<Any?, Any?>,
-    private val adHolder: RenderTask,
+    private val adHolder: MultiActionFunction,
 ){
     suspend fun run(){
         // Set before the load is tried, so it is true even when no ad comes back.
@@ -40,7 +40,7 @@ class SplashAdShowTask(
                 val cb = CooldownRecorder(extras, onTimeout, adHolder, 1)
                 // The callback and listener are attached before showAd(), so events raised while
                 // showing are not missed.
-                ad.callback = cb
+                ad.loadCallback = cb
                 ad.appOpenAd.setListener(AdListener(1, ad))
                 ad.appOpenAd.showAd()
                 // Cleared as soon as the show call returns, not when the ad is closed.

@@ -26,7 +26,7 @@ public final class SplashLaunchCoroutine extends SuspendBlock implements TwoArgC
    public final Object invoke(Object scope, Object continuation) {
       // Each call builds a fresh instance, so this instance's state is never shared between runs.
       SplashLaunchCoroutine coroutine = (SplashLaunchCoroutine)this.create((CoroutineHost)scope, (Continuation)continuation);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
@@ -34,11 +34,11 @@ public final class SplashLaunchCoroutine extends SuspendBlock implements TwoArgC
    @Override
    public final Object invokeSuspend(Object result) {
       SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-      ResultUtils.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       SplashActivity activity = this.activity;
       // The launched block is tied to the activity lifecycle and is cancelled with it; this body
       // returns without waiting for it.
       CoroutineLauncher.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), Defaults.defaultLevel, null, new SplashLaunchBlock(activity, null), 2);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -18,7 +18,7 @@ import com.rallevex.recgo.ui.activity.splash.SplashActivity;
 /**
  * Splash coroutine that either just closes or opens the main screen and then closes.
  */
-public final class SplashRedirectCoroutine extends SuspendLambda implements Function2 {
+public final class SplashRedirectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final SplashActivity activity;
 
   public SplashRedirectCoroutine(final SplashActivity activity, final Continuation c) {
@@ -38,8 +38,8 @@ public final class SplashRedirectCoroutine extends SuspendLambda implements Func
       return unit;
     }
 
-    final int appState = App.appState;
-    AppContainer.from(activity).config.getEnableLandingPage();
+    final int appState = App.ZERO;
+    AppContainer.from(activity).adParameters.getEnableLandingPage();
     startActivityTracked(activity, new Intent(activity, MainActivity.class));
 
     // The splash is closed after starting the main screen, so Back does not return to it.

@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
-import java.util.DesugarCollections;
+import java.util.Collections;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,6 @@ public final class Splitter {
             arrayList.add(iterator.next());
         }
         // The result is read-only; callers must copy it to modify.
-        return DesugarCollections.unmodifiableList(arrayList);
+        return Collections.unmodifiableList(arrayList);
     }
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Applies one download progress update to a sticker item on the coroutine's dispatcher and
  * notifies the callback.
  */
-public final class StickerDownloadCoroutine extends SuspendLambda implements Function2 {
+public final class StickerDownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StickerFileManager manager;
     public final Function2 callback;
     public final Pair2 pair;

@@ -40,14 +40,14 @@ public final class StickerRemoveSuspendLambda extends SuspendLambdaBase implemen
   public final Object invoke(Object scope, Object continuation) {
     StickerRemoveSuspendLambda lambda =
         (StickerRemoveSuspendLambda) create((ScopeHandle) scope, (Continuation) continuation);
-    UnitValue unit = UnitValue.INSTANCE;
+    Unit unit = Unit.INSTANCE;
     lambda.invokeSuspend(unit);
     return unit;
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    ResultChecks.throwOnFailure(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     StickerType type = this.stickerType;
     // Progress is stored before the check, so a value above 1.0 is briefly visible before being
     // reset to 0.
@@ -61,6 +61,6 @@ public final class StickerRemoveSuspendLambda extends SuspendLambdaBase implemen
     // The second argument is true only when progress exceeded 1.0; the first is always true.
     Boolean boxBoolean2 = progress > 1.0f;
     this.callback.invoke(boxBoolean, boxBoolean2);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

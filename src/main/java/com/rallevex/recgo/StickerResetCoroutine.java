@@ -25,7 +25,7 @@ public final class StickerResetCoroutine extends SuspendBlock implements TwoArgC
    @Override
    public final Object invoke(Object scope, Object continuation) {
       StickerResetCoroutine coroutine = (StickerResetCoroutine)this.create((CoroutineHost)scope, (Continuation)continuation);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
@@ -33,13 +33,13 @@ public final class StickerResetCoroutine extends SuspendBlock implements TwoArgC
    @Override
    public final Object invokeSuspend(Object result) {
       SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-      ResultUtils.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // Progress goes back to zero before the callback, so the callback sees the reset value.
       this.type.downloadProgress = 0.0F;
       ActionHandler callback = this.callback;
       Boolean value = Boolean.FALSE;
       // Both callback arguments are false.
       callback.invoke(value, value);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -21,7 +21,7 @@ class StickerSourceLoader(@JvmField val other: MediaLoader) : suspend (FlowColle
         val language = if (locale.language.lowercase() == "zh") {
             if (!TextUtils.isEmpty(locale.script)) {
                 "${locale.language.lowercase()}-${locale.script}"
-            } else if (ArrayUtils.contains(arrayOf("mo", "hk", "tw"), locale.country.lowercase())) {
+            } else if (arrayOf("mo", "hk", "tw").contains(locale.country.lowercase())) {
                 "zh-Hant"
             } else {
                 "zh-Hans"

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A value type for storage figures, in bytes and as display strings. Equality covers every field,
  * including the strings.
@@ -14,9 +16,9 @@ public final class StorageInfo {
     public final float usedPercent;
 
     public StorageInfo(long total, long free, long used, String totalStr, String freeStr, String usedStr, float usedPercent) {
-        NullChecks.checkNotNullParameter(totalStr, "totalStr");
-        NullChecks.checkNotNullParameter(freeStr, "freeStr");
-        NullChecks.checkNotNullParameter(usedStr, "usedStr");
+        Intrinsics.checkNotNullParameter(totalStr, "totalStr");
+        Intrinsics.checkNotNullParameter(freeStr, "freeStr");
+        Intrinsics.checkNotNullParameter(usedStr, "usedStr");
         this.totalBytes = total;
         this.freeBytes = free;
         this.usedBytes = used;
@@ -44,13 +46,13 @@ public final class StorageInfo {
         if (this.usedBytes != storageInfo.usedBytes) {
             return false;
         }
-        if (!NullChecks.areEqual(this.totalStr, storageInfo.totalStr)) {
+        if (!Intrinsics.areEqual(this.totalStr, storageInfo.totalStr)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.freeStr, storageInfo.freeStr)) {
+        if (!Intrinsics.areEqual(this.freeStr, storageInfo.freeStr)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.usedStr, storageInfo.usedStr)) {
+        if (!Intrinsics.areEqual(this.usedStr, storageInfo.usedStr)) {
             return false;
         }
         // Float.compare makes NaN equal to NaN and tells 0.0 and -0.0 apart, which keeps equals

@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
-import java.util.DesugarCollections;
+import java.util.Collections;
+
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -17,7 +18,7 @@ public final class StorageMetricsEncoder implements ExportObserver {
         HashMap map = new HashMap<>();
         map.put(ProtoTag.class, tag);
         // The descriptor's properties map is a copy that cannot be modified.
-        DESCRIPTOR = new FieldDescriptor("storageMetrics", DesugarCollections.unmodifiableMap(new HashMap<>(map)));
+        DESCRIPTOR = new FieldDescriptor("storageMetrics", Collections.unmodifiableMap(new HashMap<>(map)));
     }
 
     @Override

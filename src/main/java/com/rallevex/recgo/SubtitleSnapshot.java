@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import java.util.Collections;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.SpannableStringBuilder;
@@ -11,7 +13,6 @@ import com.google.android.exoplayer2.text.Subtitle;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
 
-import java.util.DesugarCollections;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public final class SubtitleSnapshot implements Subtitle {
         this.cueLayouts = cueLayoutTree;
         this.cueLayoutMap = hashMap2;
         this.encodedBitmaps = hashMap3;
-        this.cueStyles = DesugarCollections.unmodifiableMap(hashMap);
+        this.cueStyles = Collections.unmodifiableMap(hashMap);
         // The TreeSet gives event times sorted ascending with duplicates removed, which the binary
         // search below depends on.
         TreeSet treeSet = new TreeSet();

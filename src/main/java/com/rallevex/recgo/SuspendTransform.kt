@@ -23,9 +23,9 @@ class SuspendTransform(
                 val viewModel = state as MediaViewModel
                 val mediaItems = value as List<MediaInfo>
                 // An empty list clears the album name to an empty string.
-                viewModel.albumName.value = CollectionUtils.first(mediaItems)?.albumName ?: ""
+                viewModel.albumName.value = mediaItems.firstOrNull()?.albumName ?: ""
                 val mutableMedia: MutableList<MediaInfo> =
-                    CollectionUtils.copyOf(mediaItems)
+                    mediaItems.toMutableList()
                 if (viewModel.showCameraItem) {
                     // The camera placeholder is inserted first so it shows ahead of all media.
                     mutableMedia.add(0, MediaInfo(0L, "", "", MediaType.CAMERA, 0L, 0L, 0L))

@@ -467,7 +467,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 val it = p1 as CharSequence
                 val startIndex = p2 as Int
                 val index: Int =
-                    StringUtils.indexOfAny(it, delimiters, startIndex, false)
+                    it.indexOfAny(delimiters, startIndex, false)
                 // Each delimiter is a single char, so a match always has length 1. For example,
                 // ",;" in "a;b" gives (1, 1).
                 return if (index >= 0) ValuePair(
@@ -505,9 +505,8 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                         }
                     }
 
-                    // The flag 4 is passed through to StringUtils.indexOf unchanged.
                     val delimiter = single as String
-                    val index: Int = StringUtils.indexOf(it, delimiter, startIndex, 4)
+                    val index: Int = it.indexOf(delimiter, startIndex, false)
                     if (index >= 0) {
                         found = ValuePair(index, delimiter)
                     }
@@ -560,8 +559,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                             var match: String? = null
                             for (candidate in collection) {
                                 val delimiter = candidate as String
-                                if (StringUtils.regionMatches(
-                                        delimiter,
+                                if (delimiter.regionMatches(
                                         0,
                                         it,
                                         index,

@@ -283,7 +283,7 @@ public final class TaskRunnable2 implements Runnable {
                                     try {
                                         throw th3;
                                     } catch (Throwable th4) {
-                                        Analytics.closeFinally(bufferedReader, th3);
+                                        kotlin.io.CloseableKt.closeFinally(bufferedReader, th3);
                                         throw th4;
                                     }
                                 }
@@ -343,7 +343,7 @@ public final class TaskRunnable2 implements Runnable {
                                 try {
                                     throw th5;
                                 } catch (Throwable th6) {
-                                    Analytics.closeFinally(randomAccessFile, th5);
+                                    kotlin.io.CloseableKt.closeFinally(randomAccessFile, th5);
                                     throw th6;
                                 }
                             }

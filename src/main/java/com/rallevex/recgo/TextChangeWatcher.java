@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -45,7 +47,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     // editable leaves it unchanged.
                     submitFragment.getBinding().tvSubmit.setEnabled(editable.length() > 0);
                     AppCompatTextView textView = submitFragment.getBinding().tvSubmit;
-                    NullChecks.checkExpression(textView, "tvSubmit");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tvSubmit");
                     textView.setTextColor(textView.getContext().getColor(editable.length() > 0 ? R.color.white : R.color.secondary_text_small));
                     break;
                 }
@@ -55,7 +57,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 TextSource source = editFragment.source;
                 if (source == null) {
                     // An unset source is an error rather than a silent skip.
-                    NullChecks.throwUninitialized("source");
+                    Intrinsics.throwUninitializedPropertyAccessException("source");
                     throw null;
                 }
                 // Null text is stored as an empty string and the editor is refreshed.

@@ -1,5 +1,9 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Typeface;
@@ -56,13 +60,13 @@ public final class TextLayoutBuilder {
         TextSource textSource = clip.getMediaSource().getTextSource();
         Intrinsics.checkNotNull(textSource);
         getPaint().setTextSize(getTextSize() * clip.getScale());
-        Iterable lines = (Iterable) StringUtils.split(textSource.getTextContent(), new String[]{"\n"});
+        Iterable lines = (Iterable) StringsKt.split(textSource.getTextContent(), new String[]{"\n"}, false, 0);
         ArrayList widths = new ArrayList<>(CollectionSizes.sizeOrDefault(lines));
         for (String line : (Iterable<String>) lines) {
             widths.add(Float.valueOf(getPaint().measureText(line) + 0.5f));
         }
 
-        Float widest = CollectionUtils.maxOrNull(widths);
+        Float widest = CollectionsKt.maxOrNull(widths);
         // The result of this first measurement is not used.
         Math.max(widest != null ? (int) widest.floatValue() : 0, 1);
 
@@ -84,7 +88,7 @@ public final class TextLayoutBuilder {
                     : new File(fontStorage.getFontDir(), StringJoin.join(fontId, ".otf")).exists()
                     ? Typeface.createFromFile(new File(fontStorage.getFontDir(), StringJoin.join(fontId, ".otf")))
                     : Typeface.DEFAULT);
-            Iterable currentLines = (Iterable) StringUtils.split(textSource.getTextContent(), new String[]{"\n"});
+            Iterable currentLines = (Iterable) StringsKt.split(textSource.getTextContent(), new String[]{"\n"}, false, 0);
             ArrayList currentWidths = new ArrayList<>(CollectionSizes.sizeOrDefault(currentLines));
             for (String line : (Iterable<String>) currentLines) {
                 // Half a pixel is added before truncating to int so the widest line is not cut
@@ -92,7 +96,7 @@ public final class TextLayoutBuilder {
                 currentWidths.add(Float.valueOf(getPaint().measureText(line) + 0.5f));
             }
 
-            Float currentWidest = CollectionUtils.maxOrNull(currentWidths);
+            Float currentWidest = CollectionsKt.maxOrNull(currentWidths);
             // Width is at least 1, so empty text still gives a valid layout width.
             width = Math.max(currentWidest != null ? (int) currentWidest.floatValue() : 0, 1);
 

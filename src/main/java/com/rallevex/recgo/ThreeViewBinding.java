@@ -18,7 +18,7 @@ public abstract class ThreeViewBinding extends ViewDataBinding {
 
     public ThreeViewBinding(DataBindingComponent component, View root, View firstView,
                             View secondView, View thirdView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.firstView = firstView;
         this.secondView = secondView;
         this.thirdView = thirdView;
@@ -30,7 +30,7 @@ public abstract class ThreeViewBinding extends ViewDataBinding {
      */
     public ThreeViewBinding(DataBindingComponent component, View root, ConstraintLayout thirdView,
                             View firstView, View secondView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.thirdView = thirdView;
         this.firstView = firstView;
         this.secondView = secondView;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import java.util.Arrays;
@@ -12,7 +14,7 @@ public final class TimeLabelViewHolder extends ItemViewHolder {
 
     public TimeLabelViewHolder(ItemCallback callbackP, View view) {
         super(view);
-        xe0.checkNotNullParameter(callbackP,"callback");
+        Intrinsics.checkNotNullParameter(callbackP,"callback");
         callback = callbackP;
         binding = new LazyValue(new BindingProvider(12, this));
     }

@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
-import java.util.DesugarCollections;
+import java.util.Collections;
+
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -19,11 +20,11 @@ public final class TimeRangeEncoder implements ExportObserver {
         // Each descriptor gets its own read-only copy of a map from FieldTag to its tag.
         HashMap map = new HashMap<>();
         map.put(FieldTag.class, startTag);
-        START_MS_DESCRIPTOR = new FieldDescriptor("startMs", DesugarCollections.unmodifiableMap(new HashMap<>(map)));
+        START_MS_DESCRIPTOR = new FieldDescriptor("startMs", Collections.unmodifiableMap(new HashMap<>(map)));
         FieldTagImpl endTag = new FieldTagImpl(2);
         HashMap map2 = new HashMap<>();
         map2.put(FieldTag.class, endTag);
-        END_MS_DESCRIPTOR = new FieldDescriptor("endMs", DesugarCollections.unmodifiableMap(new HashMap<>(map2)));
+        END_MS_DESCRIPTOR = new FieldDescriptor("endMs", Collections.unmodifiableMap(new HashMap<>(map2)));
     }
 
     @Override

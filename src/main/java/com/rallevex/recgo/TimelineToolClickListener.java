@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -45,7 +47,7 @@ public final class TimelineToolClickListener implements View.OnClickListener {
                     if (targetClip != null) {
                         Timeline activeTimeline = (Timeline) toolCopyContext.timeline;
                         // An empty track list makes the copy a no-op.
-                        Track activeTrack = (Track) CollectionUtils.firstOrNull(activeTimeline.getTracks());
+                        Track activeTrack = (Track) CollectionsKt.firstOrNull(activeTimeline.getTracks());
                         if (activeTrack != null) {
                             Clip duplicatedClip = targetClip.copyWithNewId();
                             // The copy starts with no transition, using -1 and a zero duration, so
@@ -103,7 +105,7 @@ public final class TimelineToolClickListener implements View.OnClickListener {
                     Clip targetClip = currentActivity.getBinding().timeLineView.getCurrentVideoClip();
                     // This uses first, not firstOrNull, so unlike the copy path it throws when
                     // there are no tracks.
-                    Object firstTrack = CollectionUtils.first(((Timeline) toolDeleteContext.timeline).getTracks());
+                    Object firstTrack = CollectionsKt.first(((Timeline) toolDeleteContext.timeline).getTracks());
                     if (targetClip != null) {
                         ActionManager actionManager = currentActivity.actionManager;
                         if (actionManager == null) {

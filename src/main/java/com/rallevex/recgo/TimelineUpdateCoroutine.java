@@ -14,7 +14,7 @@ import com.rallevex.player.model.Timeline;
  * Passes the timeline to updater together with the view model's scope, so that work is tied to the
  * view model's lifetime.
  */
-public final class TimelineUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class TimelineUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentResultHandler updater;
     public final Timeline timeline;
     public final CompressViewModel viewModel;

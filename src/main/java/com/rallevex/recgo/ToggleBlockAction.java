@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that passes the captured enabled flag to the block once and finishes.
  */
-public final class ToggleBlockAction extends SuspendLambda implements Function2 {
+public final class ToggleBlockAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ProjectMenuAction block;
   public final boolean enabled;
 

@@ -23,7 +23,7 @@ public abstract class ToolPanelBinding extends ViewDataBinding {
                      Flow flowLayout,
                      ProgressBar progressBar,
                      RecyclerView rvConfig) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.flowLayout = flowLayout;

@@ -9,7 +9,7 @@ import java.util.Iterator;
 public final class TransformingIterable implements ItemSource {
     public final int classId;
     public final ItemSource sequence;
-    public final LambdaBase transformer;
+    public final kotlin.jvm.internal.Lambda transformer;
 
     public TransformingIterable(final ItemSource argument, final ValueCallback3 factory,
                                 final int classId) {
@@ -17,11 +17,11 @@ public final class TransformingIterable implements ItemSource {
         switch (classId) {
             case 1:
                 this.sequence = argument;
-                this.transformer = (LambdaBase) factory;
+                this.transformer = (kotlin.jvm.internal.Lambda) factory;
                 break;
             default:
                 this.sequence = argument;
-                this.transformer = (LambdaBase) factory;
+                this.transformer = (kotlin.jvm.internal.Lambda) factory;
                 break;
         }
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that runs the pending action once and finishes with Unit.
  */
-public final class UnitCoroutine extends SuspendLambda implements Function2 {
+public final class UnitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PendingAction action;
 
     public UnitCoroutine(PendingAction action, Continuation completion) {

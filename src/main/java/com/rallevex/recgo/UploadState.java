@@ -230,7 +230,7 @@ public final class UploadState {
                 if (error != null) {
                     error.printStackTrace();
                 }
-                if (result instanceof ResultFailure) {
+                if (result instanceof kotlin.Result.Failure) {
                     result = null;
                 }
                 Boolean written = (Boolean) result;
@@ -296,7 +296,7 @@ public final class UploadState {
                 } catch (Throwable widthError) {
                     widthResult = ResultKt4.createFailure(widthError);
                 }
-                if (widthResult instanceof ResultFailure) {
+                if (widthResult instanceof kotlin.Result.Failure) {
                     widthResult = null;
                 }
                 Integer num = (Integer) widthResult;
@@ -309,7 +309,7 @@ public final class UploadState {
                 } catch (Throwable heightError) {
                     heightResult = ResultKt4.createFailure(heightError);
                 }
-                if (heightResult instanceof ResultFailure) {
+                if (heightResult instanceof kotlin.Result.Failure) {
                     heightResult = null;
                 }
                 Integer num2 = (Integer) heightResult;

@@ -1,8 +1,9 @@
 package com.rallevex.recgo;
 
+import java.util.Collections;
+
 import android.net.Uri;
 
-import java.util.DesugarCollections;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -21,7 +22,7 @@ public final class UriModelLoader implements DataLoader {
         hashSet.add("content");
         hashSet.add("android.resource");
         // Unmodifiable, so the allowed schemes cannot change at run time.
-        allowedSchemes = DesugarCollections.unmodifiableSet(hashSet);
+        allowedSchemes = Collections.unmodifiableSet(hashSet);
     }
 
     public UriModelLoader(UriResolver uriResolver) {

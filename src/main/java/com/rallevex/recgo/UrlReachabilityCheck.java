@@ -14,7 +14,7 @@ import okhttp3.Request;
 /**
  * Coroutine body that runs the request once and reports whether the response was successful.
  */
-public final class UrlReachabilityCheck extends SuspendLambda implements Function2 {
+public final class UrlReachabilityCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Request request;
 

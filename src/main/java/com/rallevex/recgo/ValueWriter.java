@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
-import java.util.DesugarCollections;
+import java.util.Collections;
+
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -303,11 +304,11 @@ public final class ValueWriter implements ObjectEncoderContext {
       IntTagProvider keyTag = new IntTagProvider(1);
       HashMap props = new HashMap<>();
       props.put(Marker5.class, keyTag);
-      KEY_FIELD = new FieldDescriptor("key", DesugarCollections.unmodifiableMap(new HashMap<>(props)));
+      KEY_FIELD = new FieldDescriptor("key", Collections.unmodifiableMap(new HashMap<>(props)));
       IntTagProvider valueTag = new IntTagProvider(2);
       HashMap valueProps = new HashMap<>();
       valueProps.put(Marker5.class, valueTag);
-      VALUE_FIELD = new FieldDescriptor("value", DesugarCollections.unmodifiableMap(new HashMap<>(valueProps)));
+      VALUE_FIELD = new FieldDescriptor("value", Collections.unmodifiableMap(new HashMap<>(valueProps)));
       MAP_ENTRY_ENCODER = new MapEntryEncoder(1);
    }
 }

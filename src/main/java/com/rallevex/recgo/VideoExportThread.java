@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentResolver;
@@ -347,7 +349,7 @@ public final class VideoExportThread extends HandlerThread implements android.os
         for (MediaCodecInfo it : mediaCodecInfos) {
             if (!it.isEncoder()) continue;
             String[] supportedTypes = it.getSupportedTypes();
-            if (ArrayUtils.contains(supportedTypes, MediaFormat.MIMETYPE_VIDEO_AVC)) {
+            if (ArraysKt.contains(supportedTypes, MediaFormat.MIMETYPE_VIDEO_AVC)) {
                 list.add(it);
             }
         }

@@ -1,5 +1,9 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -66,36 +70,36 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                     materialButtonArr[6] = videoPlayerBinding.addVideoButton;
                     // Toolbar buttons and the add-video button can only be clicked while the
                     // player is not ready.
-                    for (MaterialButton materialButton : (List<MaterialButton>) CollectionUtils.listOf(materialButtonArr)) {
+                    for (MaterialButton materialButton : (List<MaterialButton>) CollectionsKt.listOf(materialButtonArr)) {
                         materialButton.setClickable(!isPlayerReady);
                     }
                 } else {
                     // Binding is set during activity setup, so reaching this branch means the
                     // callback fired too early; the helper throws, and the throw only satisfies
                     // the compiler.
-                    NullChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 float it = ((Float) value).floatValue();
                 VideoPlayerBinding videoPlayerBinding2 = activity.binding;
                 if (videoPlayerBinding2 == null) {
-                    NullChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view = videoPlayerBinding2.contentBinding.contentView;
                 view.setVisibility(View.GONE);
                 OverlayState overlayState = activity.speedController;
                 if (overlayState == null) {
-                    NullChecks.throwUninitializedProperty("playbackSpeedManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("playbackSpeedManager");
                     throw null;
                 }
                 // The float speed is scaled to an integer percent, e.g. 1.5f becomes 150; the cast
                 // truncates, so 1.255f becomes 125.
                 overlayState.setSpeed((int) (it * 100), false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 MaterialButton button = (MaterialButton) value;
@@ -118,7 +122,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                     startActivityTracked(activity, intent2);
                 }
                 activity.finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 MenuItem2 item = (MenuItem2) value;
@@ -130,7 +134,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 } else {
                     ((CompressViewModel) activity.viewModel.getValue()).submit(item, new DispatchingFunction(activity, 14, item));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 MenuItem2 item2 = (MenuItem2) value;
@@ -140,7 +144,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 } else {
                     ((CompressViewModel) activity.viewModel.getValue()).submit(item2, new DispatchingFunction(activity, 14, item2));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 MaterialButton button2 = (MaterialButton) value;
@@ -150,7 +154,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 ImportExportDialog dialog = new ImportExportDialog();
                 dialog.dismissCallback = callback;
                 dialog.show(activity.getSupportFragmentManager(), null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 MaterialButton button3 = (MaterialButton) value;
@@ -159,9 +163,9 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                     // Delegates to the toolbar button so both controls run the same click
                     // handling.
                     videoPlayerBinding.toolbar.firstButton.performClick();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } else {
-                    NullChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -172,18 +176,18 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 // Sharing is skipped when the file extra is missing or empty.
                 if (stringExtra2 != null && stringExtra2.length() != 0) {
                     String string = activity.getString(R.string.more_share);
-                    ShareHelper.shareFile(activity, stringExtra2, string);
+                    CommentPrefs.Companion.shareVideo(activity, stringExtra2, string);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 MaterialButton button5 = (MaterialButton) value;
                 VideoPlayerBinding videoPlayerBinding2 = activity.binding;
                 if (videoPlayerBinding2 != null) {
                     videoPlayerBinding2.toolbar.secondButton.performClick();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } else {
-                    NullChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -194,16 +198,16 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 if (player != null) {
                     player.setPlaybackSpeed(speed);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 MaterialButton button6 = (MaterialButton) value;
                 VideoPlayerBinding videoPlayerBinding3 = activity.binding;
                 if (videoPlayerBinding3 != null) {
                     videoPlayerBinding3.contentBinding.contentView.setVisibility(View.GONE);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } else {
-                    NullChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -212,9 +216,9 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 VideoPlayerBinding videoPlayerBinding4 = activity.binding;
                 if (videoPlayerBinding4 != null) {
                     videoPlayerBinding4.contentBinding.contentView.setVisibility(View.VISIBLE);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } else {
-                    NullChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -224,9 +228,9 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 VideoPlayerBinding videoPlayerBinding5 = activity.binding;
                 if (videoPlayerBinding5 != null) {
                     videoPlayerBinding5.toolbar.thirdButton.performClick();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } else {
-                    NullChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

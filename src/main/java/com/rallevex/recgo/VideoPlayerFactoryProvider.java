@@ -5,7 +5,7 @@ import com.rallevex.recgo.ui.activity.player.VideoPlayerActivity;
 /**
  * Supplies the activity's default ViewModel factory on demand.
  */
-public final class VideoPlayerFactoryProvider extends LambdaBase implements Provider3 {
+public final class VideoPlayerFactoryProvider extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
 
     public final VideoPlayerActivity activity;
 

@@ -1,5 +1,9 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
+import kotlin.collections.ArraysKt;
+
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +66,7 @@ public final class VideoRecorder {
                 errorHandler.invoke(configError, "videoRecorder config error");
             }
         }
-        Boolean configured = (Boolean) (!(result instanceof ResultFailure) ? result : null);
+        Boolean configured = (Boolean) (!(result instanceof kotlin.Result.Failure) ? result : null);
         if (configured != null ? configured.booleanValue() : false) {
             // Timing state is reset before starting so the first frame's timestamps begin fresh;
             // -1 marks no frame yet.
@@ -164,7 +168,7 @@ public final class VideoRecorder {
             if (mediaCodecInfo.isEncoder()) {
                 String[] supportedTypes = mediaCodecInfo.getSupportedTypes();
                 Intrinsics.È(supportedTypes, "getSupportedTypes(...)");
-                if (ArrayUtils.contains(supportedTypes, "video/avc")) {
+                if (ArraysKt.contains(supportedTypes, "video/avc")) {
                     arrayList.add(mediaCodecInfo);
                 }
             }
@@ -179,12 +183,12 @@ public final class VideoRecorder {
             String name = mediaCodecInfo2.getName();
             Intrinsics.È(name, "getName(...)");
             // Prefer non-Google encoders; skip the c2.android one when others are available
-            if (!StringUtils2.startsWith(name, "OMX.google", false)) {
+            if (!StringsKt.startsWith(name, "OMX.google", false)) {
                 // The c2.android.avc encoder is skipped only when more than two candidates exist.
                 if (arrayList.size() > 2) {
                     String codecName = mediaCodecInfo2.getName();
                     Intrinsics.È(codecName, "getName(...)");
-                    if (StringUtils2.startsWith(codecName, "c2.android.avc", false)) {
+                    if (StringsKt.startsWith(codecName, "c2.android.avc", false)) {
                         continue;
                     }
                 }

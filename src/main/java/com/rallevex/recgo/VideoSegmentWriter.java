@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.media.MediaCodec;
@@ -169,7 +171,7 @@ public final class VideoSegmentWriter {
 
                // Every track in formats is added to the new muxer and its format recorded again,
                // since a fresh MediaMuxer has no tracks.
-               for (Number key : (List<Number>)CollectionUtils.toList(keys)) {
+               for (Number key : (List<Number>)CollectionsKt.toList(keys)) {
                   int trackIndex = key.intValue();
                   ClickContext newMuxer = this.muxer;
                   if (newMuxer == null) {
@@ -194,7 +196,7 @@ public final class VideoSegmentWriter {
 
                ((MediaMuxer)started.second).start();
                started.first = MuxerState.MUXER_STATE_STARTED;
-               samples.lastEntry = CollectionUtils.lastOrNull((ArrayList)samples.entries);
+               samples.lastEntry = CollectionsKt.lastOrNull((ArrayList)samples.entries);
                // Restores the key frame's original timestamp before the second write below.
                info.presentationTimeUs = ptsUs;
             }

@@ -36,7 +36,7 @@ public abstract class ViewDataBindingBase2 extends ViewDataBinding {
                                 AppCompatTextView durationText, AppCompatTextView subtitleText,
                                 ConstraintLayout container, DataBindingComponent _bindingComponent) {
         // The count 1 is passed through unchanged to ViewDataBinding.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.playhead = playhead;
         this.trackBackground = trackBackground;
         this.container = container;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModelKt;
 
 public final class ViewModelAction implements ValueCallback3 {
@@ -24,27 +26,27 @@ public final class ViewModelAction implements ValueCallback3 {
 
             case 0: {
                 String text = (String) value;
-                NullChecks.checkNotNullParameter(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 EditorHost editorHost = this.viewModel;
                 ProjectViewModel2 projectViewModel = editorHost.getProjectViewModel();
                 // Action 6 runs on the editor host when the project operation completes.
                 ProjectMenuAction projectMenuAction = new ProjectMenuAction(editorHost, 6);
                 ProjectItem params = this.project;
-                NullChecks.checkNotNullParameter(params, "project");
+                Intrinsics.checkNotNullParameter(params, "project");
                 // The work runs in the view model's scope, so it is cancelled when that view model
                 // is cleared.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(projectViewModel), Defaults.defaultLevel, null, new ProjectAction(projectViewModel, text, params, projectMenuAction, null), 2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // Only a true value triggers the launch; false leaves the project untouched and
                 // still returns Unit.
                 if (((Boolean) value).booleanValue()) {
                     ProjectViewModel2 projectViewModel = this.viewModel.getProjectViewModel();
-                    NullChecks.checkNotNullParameter(this.project, "project");
+                    Intrinsics.checkNotNullParameter(this.project, "project");
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(projectViewModel), Defaults.defaultLevel, null, new StopPlaybackContinuation(projectViewModel, this.project, null), 2);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

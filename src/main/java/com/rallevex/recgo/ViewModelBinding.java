@@ -35,7 +35,7 @@ public abstract class ViewModelBinding extends ViewDataBinding {
 
   public ViewModelBinding(DataBindingComponent bindingComponent, View root, MaterialButton button, AppCompatImageView iconStart, AppCompatImageView iconEnd, ConstraintLayout container, View divider, View separator, AppCompatTextView subtitleText, AppCompatTextView bodyText, AppCompatTextView titleText) {
     // Only stores the views here; no model is bound until setViewModel is called.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.button = button;
     this.iconStart = iconStart;
     this.iconEnd = iconEnd;

@@ -5,7 +5,7 @@ import com.rallevex.recgo.ui.activity.ScreenshotShareActivity;
 /**
  * Supplies the activity's default view-model factory lazily, each time invoke is called.
  */
-public final class ViewModelFactoryGetter extends LambdaBase implements Provider3 {
+public final class ViewModelFactoryGetter extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
     public final ScreenshotShareActivity activity;
 
     public ViewModelFactoryGetter(ScreenshotShareActivity screenshotShareActivity) {

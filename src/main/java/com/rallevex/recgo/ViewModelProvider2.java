@@ -6,7 +6,7 @@ import com.rallevex.recgo.ui.activity.ScreenshotShareActivity;
  * Supplies a ScreenshotShareActivity's view model store for tag 0, or its default creation extras
  * for any other tag.
  */
-public final class ViewModelProvider2 extends LambdaBase implements Provider3 {
+public final class ViewModelProvider2 extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
     public final int tag;
     public final ScreenshotShareActivity updateType;
 

@@ -2,7 +2,7 @@ package com.rallevex.recgo;
 
 import com.rallevex.recgo.ui.activity.player.VideoPlayerActivity;
 
-public final class ViewModelStoreLambda extends LambdaBase implements Provider3
+public final class ViewModelStoreLambda extends kotlin.jvm.internal.Lambda<Object> implements Provider3
 {
 
     public final int index;

@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 
 import com.rallevex.player.ui.PreviewActivity;
 
-public final class ViewPortPrefsSaver extends SuspendLambda implements Function2 {
+public final class ViewPortPrefsSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PreviewActivity activity;
 

@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 /**
  * Works out the usable viewport size once and stores it along with the saved editor size.
  */
-public final class ViewportLoader extends SuspendLambda implements Function2 {
+public final class ViewportLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final App app;
 
     public ViewportLoader(App app, Continuation completion) {

@@ -74,7 +74,7 @@ public final class VipActivityBinding extends ViewDataBindingBase2 implements Bi
             if (i8 == 2) {
                 SubscribeViewModel subscribeViewModel = this.viewModel;
                 if (subscribeViewModel != null) {
-                    subscribeViewModel.onClick();
+                    subscribeViewModel.toggleTerms();
                     return;
                 }
                 return;
@@ -83,7 +83,7 @@ public final class VipActivityBinding extends ViewDataBindingBase2 implements Bi
         }
         SubscribeViewModel subscribeViewModel2 = this.viewModel;
         if (subscribeViewModel2 != null) {
-            subscribeViewModel2.onClick();
+            subscribeViewModel2.toggleTerms();
         }
     }
 
@@ -102,7 +102,7 @@ public final class VipActivityBinding extends ViewDataBindingBase2 implements Bi
         boolean z8;
         boolean z9;
         if (j10 != 0) {
-            MutableLiveData mutableLiveData = subscribeViewModel != null ? subscribeViewModel.isSubscribed : null;
+            MutableLiveData mutableLiveData = subscribeViewModel != null ? subscribeViewModel.termsExpanded : null;
             // Observation moves to the current LiveData, or stops when the view model is null.
             updateLiveDataRegistration(0, mutableLiveData);
             if (mutableLiveData != null) {

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
@@ -52,7 +54,7 @@ public final class VipExitDialog extends RewardAdDialog {
                 if (textView2 != null) {
                     String string3 = getString(R.string.vip_retention_subscribe_tip);
                     Intrinsics.È(string3, "getString(...)");
-                    textView2.setText(StringUtils2.replacePlaceholder(string3, "%s", this.subscribeTip));
+                    textView2.setText(StringsKt.replace(string3, "%s", this.subscribeTip, false));
                 }
             }
         }

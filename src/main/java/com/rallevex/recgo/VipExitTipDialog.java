@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
@@ -53,7 +55,7 @@ public final class VipExitTipDialog extends ScoreDialog {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
             // The first occurrence of the title is shown at 18 dp in red. Flag 33 keeps text
             // inserted at the span edges unstyled.
-            int indexOf$default = StringUtils.indexOf$default(string, str, 0, 6);
+            int indexOf$default = StringsKt.indexOf(string, str, 0, false);
             if (indexOf$default >= 0) {
                 spannableStringBuilder.setSpan(absoluteSizeSpan, indexOf$default, str.length() + indexOf$default, 33);
                 spannableStringBuilder.setSpan(foregroundColorSpan, indexOf$default, str.length() + indexOf$default, 33);

@@ -76,7 +76,7 @@ public final class VipSubscribeBinding2 extends BaseBinding2 implements BindingC
         // model makes the click a no-op.
         SubscribeViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.refresh();
+            viewModel.toggleTerms();
         }
     }
 
@@ -103,7 +103,7 @@ public final class VipSubscribeBinding2 extends BaseBinding2 implements BindingC
 
             if (viewModel != null) {
                 // read viewModel.agreed
-                viewModelAgreedAndroidxLifecycleMutableLiveDataJavaLangBoolean1 = viewModel.agreed;
+                viewModelAgreedAndroidxLifecycleMutableLiveDataJavaLangBoolean1 = viewModel.termsExpanded;
             }
             // Registers this binding as an observer of agreed on local field 0, replacing any
             // earlier registration; a null value removes it.

@@ -71,25 +71,25 @@ class VoidAction(val service: BaseFloatMenuService, val i: Int): Provider3 {
             6->{
                 BaseFloatMenuService.orientation
                 Analytics2.logEventWithLocale(service, "flow_window", "record")
-                service.startRecord(service, false)
+                service.startRecording(service, false)
                 return Unit
             }
             7->{
                 BaseFloatMenuService.orientation
                 Analytics2.logEventWithLocale(service, "flow_window", "stop")
-                service.stopRecord(false)
+                service.stopRecording(false)
                 return Unit
             }
             8->{
                 BaseFloatMenuService.orientation
                 Analytics2.logEventWithLocale(service, "flow_window", "pause")
-                service.pauseRecord(false)
+                service.pauseRecording(false)
                 return Unit
             }
             9->{
                 BaseFloatMenuService.orientation
                 Analytics2.logEventWithLocale(service, "flow_window", "resume")
-                service.resumeRecord(false)
+                service.resumeRecording(false)
                 return Unit
             }
             10->{
@@ -128,7 +128,7 @@ class VoidAction(val service: BaseFloatMenuService, val i: Int): Provider3 {
             }
             14->{
                 BaseFloatMenuService.orientation
-                service.recordContext.setActive(false)
+                service.recordContext.setCameraEnabled(false)
                 return Unit
             }
             15->{

@@ -1,5 +1,9 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
+import kotlin.collections.ArraysKt;
+
 import android.content.Context;
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
@@ -98,7 +102,7 @@ public final class WaveformLoader {
                 }
                 final String string =
                         mediaExtractorHandle.getTrackFormat2(trackIndex).getString("mime");
-                if (string != null && StringUtils2.startsWith(string, "audio", false)) {
+                if (string != null && StringsKt.startsWith(string, "audio", false)) {
                     mediaExtractorHandle.selectTrack(trackIndex);
                     format = mediaExtractorHandle.getTrackFormat2(trackIndex);
                     break;
@@ -148,7 +152,7 @@ public final class WaveformLoader {
                     final int sampleData = extractor.readSampleData(inputBuffer,
                             0);
                     // AAC 的首个样本只有 2 字节时直接跳过
-                    if (isFirstFrame && StringUtils2.isEqual(format.getString("mime"),
+                    if (isFirstFrame && StringsKt.equals(format.getString("mime"),
                             "audio/mp4a-latm", false) && sampleData == 2) {
                         final MediaExtractor extractor2 =
                                 (MediaExtractor) mediaExtractorHandle.delegate;
@@ -209,7 +213,7 @@ public final class WaveformLoader {
                         final Waveform waveform2 = waveforms.get(source);
                         if (waveform2 != null) {
                             final Integer maxOrNull =
-                                    ArrayUtils.maxOrNull(amplitudes);
+                                    ArraysKt.maxOrNull(amplitudes);
                             waveform2.count = maxOrNull != null ?
                                     maxOrNull : 1;
                         }
@@ -246,7 +250,7 @@ public final class WaveformLoader {
                     }
                     final Waveform waveform3 = waveforms.get(source);
                     if (waveform3 != null) {
-                        final Integer maxOrNull2 = ArrayUtils.maxOrNull(amplitudes);
+                        final Integer maxOrNull2 = ArraysKt.maxOrNull(amplitudes);
                         waveform3.count = maxOrNull2 != null ? maxOrNull2 : 1;
                     }
                     progressMap.put(source, 1.0f);
@@ -269,7 +273,7 @@ public final class WaveformLoader {
             }
         }
         // An empty cache file gives count 1.
-        final Integer maxOrNull3 = ArrayUtils.maxOrNull(array);
+        final Integer maxOrNull3 = ArraysKt.maxOrNull(array);
         final int intValue = maxOrNull3 != null ? maxOrNull3.intValue() : 1;
         final Waveform cachedWaveform = new Waveform();
         cachedWaveform.count = intValue;

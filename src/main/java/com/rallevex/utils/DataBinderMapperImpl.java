@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.rallevex.recgo.LayoutIds;
+import com.rallevex.recgo.CacheHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +44,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    @Override
+   public final String convertBrIdToString(int localId) {
+      // The layouts of this module bind no variables, so only BR._all (0) has a name.
+      return localId == 0 ? "_all" : null;
+   }
+
+   @Override
    public final int getLayoutId(String tag) {
       // Zero means no layout; a null tag or a tag not found in the map both map to it.
       if (tag == null) {
          return 0;
       } else {
-         Integer layoutId = (Integer) LayoutIds.layoutIdMap.get(tag);
+         Integer layoutId = (Integer) CacheHolder.sharedCache.get(tag);
          int result;
          if (layoutId == null) {
             result = 0;

@@ -19,6 +19,12 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray viewIds = new SparseIntArray(0);
 
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // The layouts of this module bind no variables, so only BR._all (0) has a name.
+        return localId == 0 ? "_all" : null;
+    }
+
     @Override // androidx.databinding.DataBinderMapper
     public final int getLayoutId(String tag) {
         if (tag == null) {

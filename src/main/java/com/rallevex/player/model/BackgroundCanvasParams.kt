@@ -1,9 +1,9 @@
 package com.rallevex.player.model
 
 import android.graphics.Color
-import com.rallevex.recgo.AdapterGenerator
+import com.squareup.moshi.JsonClass
 
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BackgroundCanvasParams(
     var aspectRatio: Float = 0f,
     // Centered gravity

@@ -3,23 +3,23 @@ package com.rallevex.player.model;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.Constructor;
 
-import lombok.SneakyThrows;
+import java.io.IOException;
 
 /**
  * Reads and writes BackgroundCanvasParams; all five properties are non-null, and absent ones take
  * the constructor's defaults.
  */
 public final class BackgroundCanvasParamsJsonAdapter extends JsonAdapter<BackgroundCanvasParams> {
-  private final JsonOptions options;
+  private final Options options;
 
   private final JsonAdapter<Float> floatAdapter;
 
@@ -31,7 +31,7 @@ public final class BackgroundCanvasParamsJsonAdapter extends JsonAdapter<Backgro
 
   public BackgroundCanvasParamsJsonAdapter(Moshi moshi) {
     Intrinsics.checkNotNullParameter(moshi, "moshi");
-    JsonOptions of = JsonOptions.of("aspectRatio", "gravity", "backgroundColor",
+    Options of = Options.of("aspectRatio", "gravity", "backgroundColor",
       "backgroundImageResourceID", "backgroundBlured");
     this.options = of;
     // Only three adapters are needed: the int adapter is shared by gravity, backgroundColor and
@@ -55,8 +55,8 @@ public final class BackgroundCanvasParamsJsonAdapter extends JsonAdapter<Backgro
   }
 
   @Override
-  @SneakyThrows
-  public BackgroundCanvasParams fromJson(JsonReader2 reader) {
+  public BackgroundCanvasParams fromJson(JsonReader reader) throws IOException {
+    try {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     Float aspectRatio = 0.0F;
@@ -79,7 +79,7 @@ public final class BackgroundCanvasParamsJsonAdapter extends JsonAdapter<Backgro
           aspectRatio = floatAdapter.fromJson(reader);
           // An explicit JSON null is rejected, while an absent key falls back to the default.
           if (aspectRatio == null) {
-            throw JsonMapping.unexpectedNull("aspectRatio", "aspectRatio",
+            throw Util.unexpectedNull("aspectRatio", "aspectRatio",
               reader);
           }
           mask &= ~1;
@@ -87,7 +87,7 @@ public final class BackgroundCanvasParamsJsonAdapter extends JsonAdapter<Backgro
         case 1:
           gravity = intAdapter.fromJson(reader);
           if (gravity == null) {
-            throw JsonMapping.unexpectedNull("gravity", "gravity",
+            throw Util.unexpectedNull("gravity", "gravity",
               reader);
           }
           mask &= ~2;
@@ -95,7 +95,7 @@ public final class BackgroundCanvasParamsJsonAdapter extends JsonAdapter<Backgro
         case 2:
           backgroundColor2 = intAdapter.fromJson(reader);
           if (backgroundColor2 == null) {
-            throw JsonMapping.unexpectedNull("backgroundColor",
+            throw Util.unexpectedNull("backgroundColor",
               "backgroundColor", reader);
           }
           mask &= ~4;
@@ -103,7 +103,7 @@ public final class BackgroundCanvasParamsJsonAdapter extends JsonAdapter<Backgro
         case 3:
           backgroundImageResourceID = intAdapter.fromJson(reader);
           if (backgroundImageResourceID == null) {
-            throw JsonMapping.unexpectedNull(
+            throw Util.unexpectedNull(
               "backgroundImageResourceID", "backgroundImageResourceID", reader);
           }
           mask &= ~8;
@@ -111,7 +111,7 @@ public final class BackgroundCanvasParamsJsonAdapter extends JsonAdapter<Backgro
         case 4:
           backgroundBlured = booleanAdapter.fromJson(reader);
           if (backgroundBlured == null) {
-            throw JsonMapping.unexpectedNull("backgroundBlured",
+            throw Util.unexpectedNull("backgroundBlured",
               "backgroundBlured", reader);
           }
           mask &= ~16;
@@ -133,7 +133,7 @@ public final class BackgroundCanvasParamsJsonAdapter extends JsonAdapter<Backgro
     if (it == null) {
       Constructor<BackgroundCanvasParams> declaredConstructor = BackgroundCanvasParams.class.getDeclaredConstructor(
         Float.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE,
-        Integer.TYPE, JsonMapping.DEFAULT_CONSTRUCTOR_MARKER);
+        Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
       this.constructorRef = declaredConstructor;
       Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
       it = declaredConstructor;
@@ -144,10 +144,14 @@ public final class BackgroundCanvasParamsJsonAdapter extends JsonAdapter<Backgro
       backgroundImageResourceID, backgroundBlured, mask, null);
     Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
     return newInstance;
+  } catch (ReflectiveOperationException e) {
+    // the defaults constructor is looked up and called by reflection
+    throw new RuntimeException(e);
+  }
   }
 
   @Override
-  public void toJson(JsonWriter2 writer, BackgroundCanvasParams value_) {
+  public void toJson(JsonWriter writer, BackgroundCanvasParams value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Null values are refused here; the message points to nullSafe for nullable use.
     if (value_ == null) {

@@ -1,13 +1,13 @@
 package com.rallevex.player.model
 
-import com.rallevex.recgo.AdapterGenerator
+import com.squareup.moshi.JsonClass
 import java.util.UUID
 import kotlin.math.max
 
 /*
     媒体数据壳子
  */
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Clip(
     var mediaSource: MediaSource,
     var mediaStart: Long,       // 素材在时间线起点  单位：us
@@ -98,7 +98,7 @@ data class Clip(
         return uuid.hashCode()
     }
 
-    fun getAspectRatio(): Float {
+    val aspectRatio: Float get() {
         return if (width == 0 || height == 0) {
             throw IllegalStateException("宽高未初始化")
         } else {
@@ -110,7 +110,7 @@ data class Clip(
         return copy(uuid = UUID.randomUUID().toString())
     }
 
-    fun getDurationUs(): Long {
+    val durationUs: Long get() {
         // Timeline bounds take precedence; the trim range is used only when either bound is still
         // unset, e.g. trim 1000000 to 3000000 gives 2000000.
         return if (mediaStart != INVALID_VALUE_LONG && mediaEnd != INVALID_VALUE_LONG) {

@@ -1,11 +1,11 @@
 package com.rallevex.player.model
 
-import com.rallevex.recgo.JsonAdapter
-import com.rallevex.recgo.JsonMapping
-import com.rallevex.recgo.JsonOptions
-import com.rallevex.recgo.JsonReader2
-import com.rallevex.recgo.JsonWriter2
-import com.rallevex.recgo.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
@@ -20,7 +20,7 @@ internal class ClipJsonAdapter(
    * The order of these names fixes the indices returned by selectName, so it must match the when
    * branches and the mask bits in fromJson.
    */
-  private val options: JsonOptions = JsonOptions.of(
+  private val options: Options = Options.of(
       "mediaSource",
       "mediaStart",
       "mediaEnd",
@@ -81,7 +81,7 @@ internal class ClipJsonAdapter(
       append("GeneratedJsonAdapter(").append("Clip").append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): Clip {
+  override fun fromJson(reader: JsonReader): Clip {
     var mediaSource: MediaSource? = null
     var mediaStart: Long? = null
     var mediaEnd: Long? = null
@@ -115,109 +115,109 @@ internal class ClipJsonAdapter(
       when (reader.selectName(options)) {
         // A JSON null for any known property throws instead of keeping the default.
         0 -> mediaSource = mediaSourceAdapter.fromJson(reader) ?: throw
-            JsonMapping.unexpectedNull("mediaSource", "mediaSource", reader)
+            Util.unexpectedNull("mediaSource", "mediaSource", reader)
         1 -> mediaStart = longAdapter.fromJson(reader) ?: throw
-            JsonMapping.unexpectedNull("mediaStart", "mediaStart", reader)
+            Util.unexpectedNull("mediaStart", "mediaStart", reader)
         2 -> mediaEnd = longAdapter.fromJson(reader) ?: throw
-            JsonMapping.unexpectedNull("mediaEnd", "mediaEnd", reader)
+            Util.unexpectedNull("mediaEnd", "mediaEnd", reader)
         3 -> {
           sourceStartTimeUs = longAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("sourceStartTimeUs", "sourceStartTimeUs", reader)
+              Util.unexpectedNull("sourceStartTimeUs", "sourceStartTimeUs", reader)
           mask = mask and 0x8.inv()
         }
         4 -> {
           sourceEndTimeUs = longAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("sourceEndTimeUs", "sourceEndTimeUs", reader)
+              Util.unexpectedNull("sourceEndTimeUs", "sourceEndTimeUs", reader)
           mask = mask and 0x10.inv()
         }
         5 -> {
           maxDuration = longAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("maxDuration", "maxDuration", reader)
+              Util.unexpectedNull("maxDuration", "maxDuration", reader)
           mask = mask and 0x20.inv()
         }
         6 -> {
           effect = intAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("effect", "effect", reader)
+              Util.unexpectedNull("effect", "effect", reader)
           mask = mask and 0x40.inv()
         }
         7 -> {
           transition = intAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("transition", "transition", reader)
+              Util.unexpectedNull("transition", "transition", reader)
           mask = mask and 0x80.inv()
         }
         8 -> {
           transitionDuration = longAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("transitionDuration", "transitionDuration", reader)
+              Util.unexpectedNull("transitionDuration", "transitionDuration", reader)
           mask = mask and 0x100.inv()
         }
         9 -> {
           width = intAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("width", "width", reader)
+              Util.unexpectedNull("width", "width", reader)
           mask = mask and 0x200.inv()
         }
         10 -> {
           height = intAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("height", "height", reader)
+              Util.unexpectedNull("height", "height", reader)
           mask = mask and 0x400.inv()
         }
         11 -> {
           speed = doubleAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("speed", "speed", reader)
+              Util.unexpectedNull("speed", "speed", reader)
           mask = mask and 0x800.inv()
         }
         12 -> {
           type = clipTypeAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("type", "type", reader)
+              Util.unexpectedNull("type", "type", reader)
           mask = mask and 0x1000.inv()
         }
         13 -> {
           volume = floatAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("volume", "volume", reader)
+              Util.unexpectedNull("volume", "volume", reader)
           mask = mask and 0x2000.inv()
         }
         14 -> {
           fliped = booleanAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("fliped", "fliped", reader)
+              Util.unexpectedNull("fliped", "fliped", reader)
           mask = mask and 0x4000.inv()
         }
         15 -> {
           degree = floatAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("degree", "degree", reader)
+              Util.unexpectedNull("degree", "degree", reader)
           mask = mask and 0x8000.inv()
         }
         16 -> {
           scale = floatAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("scale", "scale", reader)
+              Util.unexpectedNull("scale", "scale", reader)
           mask = mask and 0x10000.inv()
         }
         17 -> {
           translateX = floatAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("translateX", "translateX", reader)
+              Util.unexpectedNull("translateX", "translateX", reader)
           mask = mask and 0x20000.inv()
         }
         18 -> {
           translateY = floatAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("translateY", "translateY", reader)
+              Util.unexpectedNull("translateY", "translateY", reader)
           mask = mask and 0x40000.inv()
         }
         19 -> {
           filterID = intAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("filterID", "filterID", reader)
+              Util.unexpectedNull("filterID", "filterID", reader)
           mask = mask and 0x80000.inv()
         }
         20 -> {
           uuid = stringAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("uuid", "uuid", reader)
+              Util.unexpectedNull("uuid", "uuid", reader)
           mask = mask and 0x100000.inv()
         }
         21 -> {
           animated = booleanAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("animated", "animated", reader)
+              Util.unexpectedNull("animated", "animated", reader)
           mask = mask and 0x200000.inv()
         }
         22 -> {
           isPreview = booleanAdapter.fromJson(reader) ?: throw
-              JsonMapping.unexpectedNull("isPreview", "isPreview", reader)
+              Util.unexpectedNull("isPreview", "isPreview", reader)
           mask = mask and 0x400000.inv()
         }
         -1 -> {
@@ -232,11 +232,11 @@ internal class ClipJsonAdapter(
     if (mask == 0xff800007.toInt()) {
       @Suppress("UNCHECKED_CAST")
       return Clip(
-        mediaSource = mediaSource ?: throw JsonMapping.missingProperty("mediaSource",
+        mediaSource = mediaSource ?: throw Util.missingProperty("mediaSource",
             "mediaSource", reader),
-        mediaStart = mediaStart ?: throw JsonMapping.missingProperty("mediaStart", "mediaStart",
+        mediaStart = mediaStart ?: throw Util.missingProperty("mediaStart", "mediaStart",
             reader),
-        mediaEnd = mediaEnd ?: throw JsonMapping.missingProperty("mediaEnd", "mediaEnd", reader),
+        mediaEnd = mediaEnd ?: throw Util.missingProperty("mediaEnd", "mediaEnd", reader),
         sourceStartTimeUs = sourceStartTimeUs!!,
         sourceEndTimeUs = sourceEndTimeUs!!,
         maxDuration = maxDuration!!,
@@ -277,15 +277,15 @@ internal class ClipJsonAdapter(
             Float::class.javaPrimitiveType, Float::class.javaPrimitiveType,
             Int::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType,
             Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-            JsonMapping.DEFAULT_CONSTRUCTOR_MARKER)
+            Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructorRef
       }
       // The trailing null fills the marker parameter; required properties still throw here if
       // absent.
       return localConstructorRef.newInstance(
-        mediaSource ?: throw JsonMapping.missingProperty("mediaSource", "mediaSource", reader),
-        mediaStart ?: throw JsonMapping.missingProperty("mediaStart", "mediaStart", reader),
-        mediaEnd ?: throw JsonMapping.missingProperty("mediaEnd", "mediaEnd", reader),
+        mediaSource ?: throw Util.missingProperty("mediaSource", "mediaSource", reader),
+        mediaStart ?: throw Util.missingProperty("mediaStart", "mediaStart", reader),
+        mediaEnd ?: throw Util.missingProperty("mediaEnd", "mediaEnd", reader),
         sourceStartTimeUs,
         sourceEndTimeUs,
         maxDuration,
@@ -312,7 +312,7 @@ internal class ClipJsonAdapter(
     }
   }
 
-  override fun toJson(writer: JsonWriter2, value_: Clip?) {
+  override fun toJson(writer: JsonWriter, value_: Clip?) {
     // Null clips are rejected rather than written as JSON null; nullSafe() wraps the adapter to
     // allow them.
     if (value_ == null) {

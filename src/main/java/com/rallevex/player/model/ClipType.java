@@ -1,7 +1,6 @@
 package com.rallevex.player.model;
 
-import com.rallevex.recgo.DateUtils2;
-import com.rallevex.recgo.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ClipType {
    VIDEO,
@@ -12,7 +11,7 @@ public enum ClipType {
    /**
     * Entries list built once from values(), in declaration order.
     */
-   private static final EnumEntries $ENTRIES = DateUtils2.enumEntries(values());
+   private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
    public static EnumEntries getEntries() {
       return $ENTRIES;

@@ -1,11 +1,11 @@
 package com.rallevex.player.model
 
-import com.rallevex.recgo.AdapterGenerator
+import com.squareup.moshi.JsonClass
 
 /**
  * type and uri are required in JSON; textSource and title default to null when absent.
  */
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MediaSource(
     val type:SourceType,
     var uri: String,

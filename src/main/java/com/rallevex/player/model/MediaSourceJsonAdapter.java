@@ -3,23 +3,23 @@ package com.rallevex.player.model;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.Constructor;
 
-import lombok.SneakyThrows;
+import java.io.IOException;
 
 /**
  * Reads and writes MediaSource; type and uri are required, textSource and title may be null or
  * absent.
  */
 public final class MediaSourceJsonAdapter extends JsonAdapter<MediaSource> {
-  private final JsonOptions options;
+  private final Options options;
 
   private final JsonAdapter<SourceType> sourceTypeAdapter;
 
@@ -33,7 +33,7 @@ public final class MediaSourceJsonAdapter extends JsonAdapter<MediaSource> {
 
   public MediaSourceJsonAdapter(Moshi moshi) {
     Intrinsics.checkNotNullParameter(moshi, "moshi");
-    JsonOptions of = JsonOptions.of("type", "uri", "textSource", "title");
+    Options of = Options.of("type", "uri", "textSource", "title");
     this.options = of;
     // title and textSource go through adapters that accept null, while type and uri are
     // null-checked after reading.
@@ -58,8 +58,8 @@ public final class MediaSourceJsonAdapter extends JsonAdapter<MediaSource> {
   }
 
   @Override
-  @SneakyThrows
-  public MediaSource fromJson(JsonReader2 reader) {
+  public MediaSource fromJson(JsonReader reader) throws IOException {
+    try {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     SourceType type = null;
@@ -88,13 +88,13 @@ public final class MediaSourceJsonAdapter extends JsonAdapter<MediaSource> {
             // A present but null uri fails here, while an absent uri fails later as a missing
             // property.
             if (uri == null) {
-              throw JsonMapping.unexpectedNull("uri", "uri", reader);
+              throw Util.unexpectedNull("uri", "uri", reader);
             }
           }
         } else {
           type = (SourceType) sourceTypeAdapter.fromJson(reader);
           if (type == null) {
-            throw JsonMapping.unexpectedNull("type", "type", reader);
+            throw Util.unexpectedNull("type", "type", reader);
           }
         }
       } else {
@@ -108,12 +108,12 @@ public final class MediaSourceJsonAdapter extends JsonAdapter<MediaSource> {
       // Required properties are checked after the whole object is read, so an unknown key later in
       // the object cannot hide a missing one.
       if (type == null) {
-        throw JsonMapping.missingProperty("type", "type",
+        throw Util.missingProperty("type", "type",
           reader);
       } else if (uri != null) {
         return new MediaSource(type, uri, textSource, title);
       } else {
-        throw JsonMapping.missingProperty("uri", "uri",
+        throw Util.missingProperty("uri", "uri",
           reader);
       }
     } else {
@@ -122,14 +122,14 @@ public final class MediaSourceJsonAdapter extends JsonAdapter<MediaSource> {
       if (it2 == null) {
         Constructor<MediaSource> declaredConstructor = MediaSource.class.getDeclaredConstructor(
           SourceType.class, String.class, TextSource.class, String.class,
-          Integer.TYPE, JsonMapping.DEFAULT_CONSTRUCTOR_MARKER);
+          Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = declaredConstructor;
         Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
         it2 = declaredConstructor;
       }
       // The same required checks apply on the defaults path, before the constructor runs.
       if (type == null) {
-        throw JsonMapping.missingProperty("type", "type",
+        throw Util.missingProperty("type", "type",
           reader);
       } else if (uri != null) {
         // Passing the mask lets the constructor fill in defaults only for the optional properties
@@ -138,14 +138,18 @@ public final class MediaSourceJsonAdapter extends JsonAdapter<MediaSource> {
         Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
         return newInstance;
       } else {
-        throw JsonMapping.missingProperty("uri", "uri",
+        throw Util.missingProperty("uri", "uri",
           reader);
       }
     }
+  } catch (ReflectiveOperationException e) {
+    // the defaults constructor is looked up and called by reflection
+    throw new RuntimeException(e);
+  }
   }
 
   @Override
-  public void toJson(JsonWriter2 writer, MediaSource value_) {
+  public void toJson(JsonWriter writer, MediaSource value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,13 +1,13 @@
 package com.rallevex.player.model
 
 import android.graphics.Color
-import com.rallevex.recgo.AdapterGenerator
+import com.squareup.moshi.JsonClass
 
 /**
  * Transient fields are not serialized, so after parsing fontPath is empty and the version pair
  * restarts at 0 and -1.
  */
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TextSource (
     var textContent: String,
     var textColor: Int = Color.WHITE,

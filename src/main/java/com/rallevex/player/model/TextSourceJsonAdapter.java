@@ -3,23 +3,23 @@ package com.rallevex.player.model;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.Constructor;
 
-import lombok.SneakyThrows;
+import java.io.IOException;
 
 /**
  * Reads and writes TextSource; only textContent is required, the four int properties take defaults
  * when absent.
  */
 public final class TextSourceJsonAdapter extends JsonAdapter<TextSource> {
-  private final JsonOptions options;
+  private final Options options;
 
   private final JsonAdapter<String> stringAdapter;
 
@@ -29,7 +29,7 @@ public final class TextSourceJsonAdapter extends JsonAdapter<TextSource> {
 
   public TextSourceJsonAdapter(Moshi moshi) {
     Intrinsics.checkNotNullParameter(moshi, "moshi");
-    JsonOptions of = JsonOptions.of("textContent", "textColor", "strokeColor",
+    Options of = Options.of("textContent", "textColor", "strokeColor",
       "strokeWidth", "fontID");
     this.options = of;
     JsonAdapter<String> adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "textContent");
@@ -49,8 +49,8 @@ public final class TextSourceJsonAdapter extends JsonAdapter<TextSource> {
   }
 
   @Override
-  @SneakyThrows
-  public TextSource fromJson(JsonReader2 reader) {
+  public TextSource fromJson(JsonReader reader) throws IOException {
+    try {
     Intrinsics.checkNotNullParameter(reader, "reader");
     int i = 0;
     reader.beginObject();
@@ -72,7 +72,7 @@ public final class TextSourceJsonAdapter extends JsonAdapter<TextSource> {
                 if (it == 4) {
                   fontID = (Integer) intAdapter.fromJson(reader);
                   if (fontID == null) {
-                    throw JsonMapping.unexpectedNull("fontID",
+                    throw Util.unexpectedNull("fontID",
                       "fontID", reader);
                   }
                   mask &= -17;
@@ -80,7 +80,7 @@ public final class TextSourceJsonAdapter extends JsonAdapter<TextSource> {
               } else {
                 strokeWidth = (Integer) intAdapter.fromJson(reader);
                 if (strokeWidth == null) {
-                  throw JsonMapping.unexpectedNull("strokeWidth",
+                  throw Util.unexpectedNull("strokeWidth",
                     "strokeWidth", reader);
                 }
                 mask &= -9;
@@ -88,7 +88,7 @@ public final class TextSourceJsonAdapter extends JsonAdapter<TextSource> {
             } else {
               strokeColor = (Integer) intAdapter.fromJson(reader);
               if (strokeColor == null) {
-                throw JsonMapping.unexpectedNull("strokeColor",
+                throw Util.unexpectedNull("strokeColor",
                   "strokeColor", reader);
               }
               mask &= -5;
@@ -96,7 +96,7 @@ public final class TextSourceJsonAdapter extends JsonAdapter<TextSource> {
           } else {
             textColor = (Integer) intAdapter.fromJson(reader);
             if (textColor == null) {
-              throw JsonMapping.unexpectedNull("textColor",
+              throw Util.unexpectedNull("textColor",
                 "textColor", reader);
             }
             mask &= -3;
@@ -105,7 +105,7 @@ public final class TextSourceJsonAdapter extends JsonAdapter<TextSource> {
           // A present null textContent fails here; an absent one fails after the object ends.
           textContent = (String) stringAdapter.fromJson(reader);
           if (textContent == null) {
-            throw JsonMapping.unexpectedNull("textContent",
+            throw Util.unexpectedNull("textContent",
               "textContent", reader);
           }
         }
@@ -118,13 +118,12 @@ public final class TextSourceJsonAdapter extends JsonAdapter<TextSource> {
     // -31 means bits 1 to 4 are all clear, so all four ints were read.
     if (mask == -31) {
       if (textContent == null) {
-        throw JsonMapping.missingProperty("textContent",
+        throw Util.missingProperty("textContent",
           "textContent", reader);
       }
-      // The last five arguments go to constructor parameters that are never read from JSON; 224
-      // (bits 5, 6 and 7) marks those three trailing properties for their defaults.
+      // The transient properties get their declared defaults (empty font path, versions 0 and -1).
       return new TextSource(textContent, textColor.intValue(), strokeColor.intValue(),
-        strokeWidth.intValue(), fontID.intValue(), null, 0, 0, 224, null);
+        strokeWidth.intValue(), fontID.intValue(), "", 0, -1);
     }
     // Not every property was read: let the defaults constructor fill in the rest by mask
     Constructor<TextSource> it2 = constructorRef;
@@ -132,7 +131,7 @@ public final class TextSourceJsonAdapter extends JsonAdapter<TextSource> {
       Constructor<TextSource> declaredConstructor = TextSource.class.getDeclaredConstructor(
         String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE,
         Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE,
-        JsonMapping.DEFAULT_CONSTRUCTOR_MARKER);
+        Util.DEFAULT_CONSTRUCTOR_MARKER);
       this.constructorRef = declaredConstructor;
       Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
       it2 = declaredConstructor;
@@ -141,7 +140,7 @@ public final class TextSourceJsonAdapter extends JsonAdapter<TextSource> {
     // that are never read, so their bits stay set in mask and they take defaults.
     Object[] objArr = new Object[10];
     if (textContent == null) {
-      throw JsonMapping.missingProperty("textContent",
+      throw Util.missingProperty("textContent",
         "textContent", reader);
     }
     objArr[0] = textContent;
@@ -159,10 +158,14 @@ public final class TextSourceJsonAdapter extends JsonAdapter<TextSource> {
     TextSource newInstance = it2.newInstance(objArr);
     Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
     return newInstance;
+  } catch (ReflectiveOperationException e) {
+    // the defaults constructor is looked up and called by reflection
+    throw new RuntimeException(e);
+  }
   }
 
   @Override
-  public void toJson(JsonWriter2 writer, TextSource value_) {
+  public void toJson(JsonWriter writer, TextSource value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,9 +1,9 @@
 package com.rallevex.player.model
 
-import com.rallevex.recgo.AdapterGenerator
+import com.squareup.moshi.JsonClass
 import com.rallevex.recgo.AppRuntimeException
 
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Timeline(
     val tracks: MutableList<Track> = mutableListOf(),
 

@@ -1,12 +1,12 @@
 package com.rallevex.player.model
 
-import com.rallevex.recgo.Analytics3
-import com.rallevex.recgo.JsonAdapter
-import com.rallevex.recgo.JsonMapping
-import com.rallevex.recgo.JsonOptions
-import com.rallevex.recgo.JsonReader2
-import com.rallevex.recgo.JsonWriter2
-import com.rallevex.recgo.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
@@ -17,11 +17,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 class TimelineJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<Timeline>() {
-  private val options: JsonOptions = JsonOptions.of("tracks",
+  private val options: Options = Options.of("tracks",
       "rawBackgroundCanvasParams")
 
   private val mutableListOfTrackAdapter: JsonAdapter<MutableList<Track>> =
-      moshi.adapter(Analytics3.newParameterizedType(MutableList::class.java,
+      moshi.adapter(Types.newParameterizedType(MutableList::class.java,
       Track::class.java), emptySet(), "tracks")
 
   private val backgroundCanvasParamsAdapter: JsonAdapter<BackgroundCanvasParams> =
@@ -34,7 +34,7 @@ class TimelineJsonAdapter(
   override fun toString(): String = buildString(30) {
       append("GeneratedJsonAdapter(").append("Timeline").append(')') }
 
-  override fun fromJson(reader: JsonReader2): Timeline {
+  override fun fromJson(reader: JsonReader): Timeline {
     var tracks: MutableList<Track>? = null
     var rawBackgroundCanvasParams: BackgroundCanvasParams? = null
     var mask0 = -1
@@ -44,13 +44,13 @@ class TimelineJsonAdapter(
         0 -> {
             // tracks was declared non-null, so fail on unexpected JSON null.
              tracks = mutableListOfTrackAdapter.fromJson(reader)
-                 ?: throw JsonMapping.missingProperty("tracks", "tracks", reader)
+                 ?: throw Util.missingProperty("tracks", "tracks", reader)
              mask0 = mask0 and 1.inv()
         }
         1 -> {
             // rawBackgroundCanvasParams was declared non-null, so fail on unexpected JSON null.
              rawBackgroundCanvasParams = backgroundCanvasParamsAdapter.fromJson(reader)
-                 ?: throw JsonMapping.missingProperty("rawBackgroundCanvasParams",
+                 ?: throw Util.missingProperty("rawBackgroundCanvasParams",
                  "rawBackgroundCanvasParams", reader)
              mask0 = mask0 and 2.inv()
         }
@@ -82,7 +82,7 @@ class TimelineJsonAdapter(
     }
   }
 
-  override fun toJson(writer: JsonWriter2, value_: Timeline?) {
+  override fun toJson(writer: JsonWriter, value_: Timeline?) {
     value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     writer.beginObject()
     writer.name("tracks")

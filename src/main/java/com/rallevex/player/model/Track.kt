@@ -1,8 +1,8 @@
 package com.rallevex.player.model
 
-import com.rallevex.recgo.AdapterGenerator
+import com.squareup.moshi.JsonClass
 
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Track(val type: TrackType, val renderLevel: Int, val clips: MutableList<Clip> = mutableListOf()) {
 
     var clipSelecting = false

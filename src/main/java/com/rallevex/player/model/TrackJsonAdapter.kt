@@ -1,12 +1,12 @@
 package com.rallevex.player.model
 
-import com.rallevex.recgo.Analytics3
-import com.rallevex.recgo.JsonAdapter
-import com.rallevex.recgo.JsonMapping
-import com.rallevex.recgo.JsonOptions
-import com.rallevex.recgo.JsonReader2
-import com.rallevex.recgo.JsonWriter2
-import com.rallevex.recgo.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class TrackJsonAdapter(
@@ -16,7 +16,7 @@ class TrackJsonAdapter(
      * The order of these names fixes the indices that selectName returns, so it must match the
      * branches of the when below.
      */
-    private val options: JsonOptions = JsonOptions.of("type", "renderLevel", "clips",
+    private val options: Options = Options.of("type", "renderLevel", "clips",
             "clipSelecting")
 
     private val trackTypeAdapter: JsonAdapter<TrackType> = moshi.adapter<TrackType>(TrackType::class.java,
@@ -26,7 +26,7 @@ class TrackJsonAdapter(
             "renderLevel")
 
     private val mutableListOfClipAdapter: JsonAdapter<MutableList<Clip>> =
-            moshi.adapter<MutableList<Clip>>(Analytics3.newParameterizedType(MutableList::class.java,
+            moshi.adapter<MutableList<Clip>>(Types.newParameterizedType(MutableList::class.java,
             Clip::class.java), emptySet(), "clips")
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java,
@@ -35,7 +35,7 @@ class TrackJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<Track>? = null
 
-    override fun fromJson(reader: JsonReader2): Track {
+    override fun fromJson(reader: JsonReader): Track {
         var type: TrackType? = null
         var renderLevel: Int? = null
         var clips: MutableList<Clip>? = null
@@ -49,16 +49,16 @@ class TrackJsonAdapter(
             // skipped rather than rejected.
             when (reader.selectName(options)) {
                 0 -> type = trackTypeAdapter.fromJson(reader)
-                        ?: throw JsonMapping.unexpectedNull("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
                 1 -> renderLevel = intAdapter.fromJson(reader)
-                        ?: throw JsonMapping.unexpectedNull("renderLevel", "renderLevel", reader)
+                        ?: throw Util.unexpectedNull("renderLevel", "renderLevel", reader)
                 2 -> {
                     clips = mutableListOfClipAdapter.fromJson(reader)
-                            ?: throw JsonMapping.unexpectedNull("clips", "clips", reader)
+                            ?: throw Util.unexpectedNull("clips", "clips", reader)
                     mask0 = mask0 and (1 shl 2).inv()
                 }
                 3 -> clipSelecting = booleanAdapter.fromJson(reader)
-                        ?: throw JsonMapping.unexpectedNull("clipSelecting", "clipSelecting",
+                        ?: throw Util.unexpectedNull("clipSelecting", "clipSelecting",
                                 reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -73,9 +73,9 @@ class TrackJsonAdapter(
         // in its default for clips.
         val track = if (mask0 == (1 shl 2).inv()) {
             Track(
-                    type = type ?: throw JsonMapping.missingProperty("type", "type", reader),
+                    type = type ?: throw Util.missingProperty("type", "type", reader),
 
-                    renderLevel = renderLevel ?: throw JsonMapping.missingProperty("renderLevel",
+                    renderLevel = renderLevel ?: throw Util.missingProperty("renderLevel",
                             "renderLevel", reader),
 
                     clips = clips as MutableList<Clip>
@@ -86,13 +86,13 @@ class TrackJsonAdapter(
             val localConstructor: Constructor<Track> = this.constructorRef
                     ?: Track::class.java.getDeclaredConstructor(TrackType::class.java,
                             Int::class.javaPrimitiveType, MutableList::class.java,
-                            Int::class.javaPrimitiveType, JsonMapping.DEFAULT_CONSTRUCTOR_MARKER)
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             // The trailing null fills the marker parameter that the default-argument constructor
             // requires.
             localConstructor.newInstance(
-                    type ?: throw JsonMapping.missingProperty("type", "type", reader),
-                    renderLevel ?: throw JsonMapping.missingProperty("renderLevel",
+                    type ?: throw Util.missingProperty("type", "type", reader),
+                    renderLevel ?: throw Util.missingProperty("renderLevel",
                             "renderLevel", reader),
                     clips,
                     mask0,
@@ -106,7 +106,7 @@ class TrackJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter2, value: Track?) {
+    override fun toJson(writer: JsonWriter, value: Track?) {
         // Null values are rejected here, so nullable fields must use a nullSafe wrapper.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

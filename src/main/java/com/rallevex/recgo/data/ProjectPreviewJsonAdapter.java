@@ -8,7 +8,6 @@ import com.rallevex.recgo.JsonOptions;
 import com.rallevex.recgo.JsonReader2;
 import com.rallevex.recgo.JsonWriter2;
 import com.rallevex.recgo.Moshi;
-import com.rallevex.recgo.StringUtils;
 import com.rallevex.recgo.TypeResolver;
 
 /**
@@ -141,6 +140,6 @@ public final class ProjectPreviewJsonAdapter extends JsonAdapter {
 
     @Override
     public String toString() {
-        return StringUtils.getCapacity(36, "GeneratedJsonAdapter(ProjectPreview)");
+        return CameraUtils.joinIntAndString(36, "GeneratedJsonAdapter(ProjectPreview)");
     }
 }

@@ -9,7 +9,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.rallevex.recgo.AdPlacementHelper
 import com.rallevex.recgo.Analytics2
 import com.rallevex.recgo.App
-import com.rallevex.recgo.AppBaseActivity
+import com.rallevex.recgo.SettingsActivityBase
 import com.rallevex.recgo.BillingHelper
 import com.rallevex.recgo.ClickAction
 import com.rallevex.recgo.ObserverWrapper
@@ -25,7 +25,7 @@ import com.rallevex.recgo.ViewUtils
 import com.rallevex.recgo.record.service.FloatMenuService
 import javax.inject.Inject
 
-class SettingsActivity  : AppBaseActivity() {
+class SettingsActivity  : SettingsActivityBase() {
 
     private lateinit var settings: Settings2
     private lateinit var binding: RecordSettingsBindingBase
@@ -41,7 +41,7 @@ class SettingsActivity  : AppBaseActivity() {
             this,
             R.layout.settings_activity
         )
-        setupToolbar(binding.flToolBar, ClickAction(7))
+        applyWindowInsets(binding.flToolBar, ClickAction(7))
 
         binding.btnBack.setOnClickListener(
             SettingsClickListener(

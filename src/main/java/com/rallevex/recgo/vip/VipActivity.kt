@@ -66,7 +66,7 @@ class VipActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initBase(this, setLanguage = false, attr = false)
+        applySystemBarAppearance(this, false, false)
         // The discount decision rests only on the currency of the first SKU; an empty or unloaded
         // list means no discount.
         val skus = RegionInfo.subscriptions.value
@@ -110,7 +110,7 @@ class VipActivity : BaseActivity2() {
             }
         }
         // The toolbar must exist in every layout variant, or the non-null assertion throws.
-        applyWindowInsets(findViewById<View>(R.id.toolbar)!!) { view, insets ->
+        applyWindowInsets(findViewById<View>(R.id.toolbar)!!) { view, insets, _ ->
             view.updatePadding(top = insets.top)
         }
         // Reset after layout inflation so the exit duration counts from when the page is ready.

@@ -1,5 +1,9 @@
 package com.rallevex.recgo.vip;
 
+import kotlin.text.StringsKt;
+
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -35,7 +39,6 @@ import com.rallevex.recgo.BillingHelper;
 import com.rallevex.recgo.BenefitsAdapter;
 import com.rallevex.recgo.ClickAction;
 import com.rallevex.recgo.ClickHandler3;
-import com.rallevex.recgo.CollectionUtils;
 import com.rallevex.recgo.CountFormatter;
 import com.rallevex.recgo.CountdownTask;
 import com.rallevex.recgo.DispatchingFunction;
@@ -52,7 +55,6 @@ import com.rallevex.recgo.VipSubscribeBindingImpl;
 import com.rallevex.recgo.ViewModelFactoryProvider;
 import com.rallevex.recgo.VipViewLookup;
 import com.rallevex.recgo.ViewUtils;
-import com.rallevex.recgo.StringUtils;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
 
 import java.text.SimpleDateFormat;
@@ -135,7 +137,7 @@ public final class VipActivity3 extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupSystemBars(this, false, false);
+        applySystemBarAppearance(this, false, false);
         // The Christmas flag wins over the landing page setting, so pageUi 6 is used whatever
         // getLandingVipPageUi returns.
         this.isChristmasUi = AppContainer.get(this).remoteConfig.getVipChristmasUi();
@@ -172,7 +174,7 @@ public final class VipActivity3 extends BaseActivity2 {
         VipActivity.lastPageUi = this.pageUi;
         View toolbar = findViewById(com.rallevex.recgo.R.id.toolbar);
         Intrinsics.checkNotNull(toolbar);
-        bindToolbar(toolbar, new ClickAction(10));
+        applyWindowInsets(toolbar, new ClickAction(10));
         // Runs before subscribeCount is read below, so the count sent with the entrance event is
         // taken after stats are disabled.
         AppContainer.get(this).getSubscribeStats().setEnabled(false);
@@ -181,7 +183,7 @@ public final class VipActivity3 extends BaseActivity2 {
         // fromType stays empty for later events.
         if (fromType2 != null) {
             this.fromType = fromType2;
-            recordEvent(fromType2, "VipSubscriptionEntrance");
+            trackEvent(fromType2, "VipSubscriptionEntrance");
             int subscribeCount = AppContainer.get(this).getSubscribeStats().subscribeCount;
             String subscribeCountString = CountFormatter.format(subscribeCount);
             Bundle bundle = new Bundle();
@@ -203,7 +205,7 @@ public final class VipActivity3 extends BaseActivity2 {
             // The lazy lookup may return null if the inflated layout has no such view, in which
             // case the list is skipped.
             if (recyclerView != null) {
-                List benefitItems = CollectionUtils.listOf(new BenefitItem[]{new BenefitItem(com.rallevex.recgo.R.drawable.vip_4k_export, com.rallevex.recgo.R.string.vip_benefits_4k_export), new BenefitItem(com.rallevex.recgo.R.drawable.vip_1080p, com.rallevex.recgo.R.string.vip_benefits_1080p_recording), new BenefitItem(com.rallevex.recgo.R.drawable.vip_no_ad, com.rallevex.recgo.R.string.vip_benefits_no_ads), new BenefitItem(com.rallevex.recgo.R.drawable.vip_compress_video, com.rallevex.recgo.R.string.vip_benefits_video_compression), new BenefitItem(com.rallevex.recgo.R.drawable.vip_more_feature, com.rallevex.recgo.R.string.vip_benefits_more_features)});
+                List benefitItems = CollectionsKt.listOf(new BenefitItem[]{new BenefitItem(com.rallevex.recgo.R.drawable.vip_4k_export, com.rallevex.recgo.R.string.vip_benefits_4k_export), new BenefitItem(com.rallevex.recgo.R.drawable.vip_1080p, com.rallevex.recgo.R.string.vip_benefits_1080p_recording), new BenefitItem(com.rallevex.recgo.R.drawable.vip_no_ad, com.rallevex.recgo.R.string.vip_benefits_no_ads), new BenefitItem(com.rallevex.recgo.R.drawable.vip_compress_video, com.rallevex.recgo.R.string.vip_benefits_video_compression), new BenefitItem(com.rallevex.recgo.R.drawable.vip_more_feature, com.rallevex.recgo.R.string.vip_benefits_more_features)});
                 this.benefitsAdapter = new BenefitsAdapter(benefitItems);
                 recyclerView.setLayoutManager(new LinearLayoutManager(0));
                 recyclerView.setAdapter(this.benefitsAdapter);
@@ -220,7 +222,7 @@ public final class VipActivity3 extends BaseActivity2 {
     public final void onBackPressed() {
         // The close path always returns to MainActivity, and reports RESULT_OK only if the user is
         // subscribed by now.
-        recordEvent("关闭", (String) null);
+        trackEvent("关闭", (String) null);
         Bundle bundleOf = new Bundle();
         bundleOf.putString("from", this.fromType);
         bundleOf.putInt("page_ui", this.pageUi);
@@ -285,7 +287,7 @@ public final class VipActivity3 extends BaseActivity2 {
         String fullText = getString(this.expiresTextRes, new Object[]{price});
         Intrinsics.checkNotNullExpressionValue(fullText, "getString(...)");
         SpannableString spannable = new SpannableString(fullText);
-        int start = StringUtils.indexOf(fullText, price, 0, 6);
+        int start = StringsKt.indexOf(fullText, price, 0, false);
         if (start != -1) {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not coloured.
             spannable.setSpan(this.highlightSpan, start, price.length() + start, 33);

@@ -13,11 +13,12 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import com.applovin.mediation.ads.MaxAdView;
-import com.rallevex.recgo.ActionCallback;
 import com.rallevex.recgo.BannerAdListener;
 import com.rallevex.recgo.R;
-import com.rallevex.recgo.ValueCallback;
 
 /**
  * Banner ad tied to a lifecycle owner: the view is built on create and torn down on destroy.
@@ -26,10 +27,10 @@ public final class ApplovinBannerAd implements DefaultLifecycleObserver {
     public final String adUnitId;
     public MaxAdView adView;
     public final BannerAdListener adListener;
-    public ValueCallback onLoaded;
-    public ActionCallback onPreLoad;
-    public ActionCallback onDestroyCallback;
-    public ValueCallback onError;
+    public Function1 onLoaded;
+    public Function0 onPreLoad;
+    public Function0 onDestroyCallback;
+    public Function1 onError;
 
     public ApplovinBannerAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -68,11 +69,11 @@ public final class ApplovinBannerAd implements DefaultLifecycleObserver {
             frameLayout.addView(maxAdView);
             // onPreLoad runs before onLoaded receives the wrapper, so callers can prepare before
             // the view arrives.
-            ActionCallback actionCallback = this.onPreLoad;
+            Function0 actionCallback = this.onPreLoad;
             if (actionCallback != null) {
                 actionCallback.invoke();
             }
-            ValueCallback valueCallback = this.onLoaded;
+            Function1 valueCallback = this.onLoaded;
             if (valueCallback != null) {
                 valueCallback.invoke(frameLayout);
             }
@@ -94,7 +95,7 @@ public final class ApplovinBannerAd implements DefaultLifecycleObserver {
         if (maxAdView != null) {
             // onDestroyCallback fires only when a view exists, and it runs before the view is
             // detached and destroyed.
-            ActionCallback actionCallback = this.onDestroyCallback;
+            Function0 actionCallback = this.onDestroyCallback;
             if (actionCallback != null) {
                 actionCallback.invoke();
             }

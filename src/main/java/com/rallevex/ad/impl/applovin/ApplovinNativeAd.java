@@ -7,13 +7,13 @@ import android.view.ViewParent;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.jvm.functions.Function1;
+
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
-import com.rallevex.recgo.ConfigUtils;
 import com.rallevex.recgo.NativeAdHolder;
 import com.rallevex.recgo.NativeCallback;
 import com.rallevex.recgo.ShowCallback;
-import com.rallevex.recgo.ValueCallback;
 
 /**
  * Native ad holder whose lifecycle callbacks are all no-ops; cleanup happens only through refresh.
@@ -22,7 +22,7 @@ public final class ApplovinNativeAd extends NativeAdHolder implements DefaultLif
     public final boolean autoRefresh;
     public final String adUnitId;
     public NativeCallback clickCallback;
-    public ValueCallback loadedCallback;
+    public Function1 loadedCallback;
     public MaxAd nativeAd;
     public MaxNativeAdLoader nativeAdLoader;
     public ShowCallback showCallback;
@@ -42,9 +42,7 @@ public final class ApplovinNativeAd extends NativeAdHolder implements DefaultLif
     public final void refresh() {
         this.showCallback = null;
         View view = this.nativeAdView;
-        // Views that fail the ConfigUtils null check are treated as absent and are neither cleared
-        // nor detached.
-        if (!ConfigUtils.isNotNull(view)) {
+        if (view == null) {
             view = null;
         }
         if (view != null) {

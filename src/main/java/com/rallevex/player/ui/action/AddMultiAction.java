@@ -1,12 +1,13 @@
 package com.rallevex.player.ui.action;
 
+import kotlin.collections.CollectionsKt;
+
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.model.TrackType;
 import com.rallevex.player.ui.PreviewActivity;
 import com.rallevex.player.ui.timeline.TimeLineView;
 import com.rallevex.recgo.AdapterGenerator;
-import com.rallevex.recgo.CollectionUtils;
 import com.rallevex.recgo.R;
 
 import java.util.List;
@@ -66,7 +67,7 @@ public class AddMultiAction extends BaseAction {
         }
 
         Clip currentSelectClip = manager.currentClip;
-        if (currentSelectClip != null && CollectionUtils.contains(clips, currentSelectClip)) {
+        if (currentSelectClip != null && CollectionsKt.contains(clips, currentSelectClip)) {
             manager.getBinding().timeLineView.clearSelection();
         }
 

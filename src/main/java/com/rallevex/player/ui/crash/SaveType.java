@@ -3,7 +3,7 @@ package com.rallevex.player.ui.crash;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.recgo.InteropUtils;
-import com.rallevex.recgo.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Value type serialized by a generated JSON adapter; both fields are required, so hashCode may
@@ -33,10 +33,10 @@ public final class SaveType {
             return false;
         }
         SaveType saveType = (SaveType) object;
-        if (!Intrinsics.Á(type, saveType.type)) {
+        if (!Intrinsics.areEqual(type, saveType.type)) {
             return false;
         }
-        if (!Intrinsics.Á(data, saveType.data)) {
+        if (!Intrinsics.areEqual(data, saveType.data)) {
             return false;
         }
         return true;

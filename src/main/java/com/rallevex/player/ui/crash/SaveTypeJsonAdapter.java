@@ -3,13 +3,12 @@ package com.rallevex.player.ui.crash;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonReader;
-import com.rallevex.recgo.JsonWriter;
-import com.rallevex.recgo.Moshi;
-import com.rallevex.recgo.Options;
-import com.rallevex.recgo.Util;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.internal.Util;
 
 public final class SaveTypeJsonAdapter extends JsonAdapter {
     /**
@@ -20,14 +19,14 @@ public final class SaveTypeJsonAdapter extends JsonAdapter {
 
     public SaveTypeJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.É(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // One String adapter serves both fields, since both have the same type and no qualifiers.
         this.stringAdapter = moshi.adapter(String.class, EmptySet.É, "type");
     }
 
     @Override
     public final Object fromJson(JsonReader jsonReader2) {
-        Intrinsics.É(jsonReader2, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader2, "reader");
         jsonReader2.Â();
         String str = null;
         String str2 = null;
@@ -76,7 +75,7 @@ public final class SaveTypeJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter jsonWriter2, Object object) {
         SaveType saveType = (SaveType) object;
-        Intrinsics.É(jsonWriter2, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter2, "writer");
         // Null values are rejected; callers wanting null output must wrap this adapter.
         if (saveType != null) {
             jsonWriter2.Â();
@@ -92,6 +91,6 @@ public final class SaveTypeJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return CameraUtils.joinIntAndString(30, "GeneratedJsonAdapter(SaveType)");
+        return "GeneratedJsonAdapter(SaveType)";
     }
 }

@@ -37,7 +37,6 @@ import com.rallevex.recgo.PlayerControlsBinding;
 import com.rallevex.recgo.PlayerEventListener3;
 import com.rallevex.recgo.ProgressRunnable;
 import com.rallevex.recgo.R;
-import com.rallevex.recgo.ResultFailure;
 import com.rallevex.recgo.ResultKt2;
 import com.rallevex.recgo.RewardAdDialog;
 import com.rallevex.recgo.RewardDialogDismissListener;
@@ -148,7 +147,7 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 		}
 		
 		Object obj;
-		if (timeline instanceof ResultFailure) {
+		if (timeline instanceof kotlin.Result.Failure) {
 			obj = null;
 		}
 		else {
@@ -319,7 +318,7 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 				Analytics2.logCrash(exceptionOrNull, "timeline 为null,json 为 " + stringExtra);
 				throw exceptionOrNull;
 			}
-			if (!(result instanceof ResultFailure)) {
+			if (!(result instanceof kotlin.Result.Failure)) {
 				value = result;
 			}
 			Intrinsics.checkNotNull(value);

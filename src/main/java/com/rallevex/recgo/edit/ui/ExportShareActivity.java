@@ -40,7 +40,7 @@ public final class ExportShareActivity extends LocaleAwareActivity {
 		this.binding = (PlayerScreenBinding) DataBindingUtil.setContentView(this, R.layout.activity_export_share);
 		final PlayerScreenBinding binding = this.binding;
 		if (binding != null) {
-			final FrameLayout flToolBar = binding.flToolBar;
+			final FrameLayout flToolBar = binding.adContainer;
 			Intrinsics.checkNotNullExpressionValue(flToolBar, "flToolBar");
 			applyInsets(flToolBar, new DelayedRunnable(5, this));
 			final String stringExtra = this.getIntent().getStringExtra("file");

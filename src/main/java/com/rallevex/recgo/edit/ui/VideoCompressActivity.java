@@ -1,5 +1,7 @@
 package com.rallevex.recgo.edit.ui;
 
+import kotlin.text.StringsKt;
+
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,10 +52,8 @@ import com.rallevex.recgo.RangeSlider2;
 import com.rallevex.recgo.RewardAdDialog;
 import com.rallevex.recgo.RewardCallback;
 import com.rallevex.recgo.Reflection;
-import com.rallevex.recgo.ResultFailure;
 import com.rallevex.recgo.ResultKt2;
 import com.rallevex.recgo.SliderChangeListener2;
-import com.rallevex.recgo.StringUtils2;
 import com.rallevex.recgo.Unit;
 import com.rallevex.recgo.ValueHolder;
 import com.rallevex.recgo.VideoCompressCallback;
@@ -148,7 +148,7 @@ public final class VideoCompressActivity extends BaseActivity4 {
 		} else {
 			// At this point result can only be Unit, since the failure case already finished the
 			// activity.
-			Intrinsics.checkNotNull(result instanceof ResultFailure ? null : result);
+			Intrinsics.checkNotNull(result instanceof kotlin.Result.Failure ? null : result);
 			Timeline timeline = this.timeline;
 			if (timeline == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("timeline");
@@ -306,7 +306,7 @@ public final class VideoCompressActivity extends BaseActivity4 {
 				Analytics2.recordException(error, "timeline 为null,json 为 " + json);
 				throw error;
 			}
-			if (!(result instanceof ResultFailure)) {
+			if (!(result instanceof kotlin.Result.Failure)) {
 				timeline = result;
 			}
 			Intrinsics.checkNotNull(timeline);
@@ -415,7 +415,7 @@ public final class VideoCompressActivity extends BaseActivity4 {
 						Intrinsics.checkNotNullExpressionValue(format, "getTrackFormat(...)");
 
 						String mime = format.getString("mime");
-						if (mime != null && StringUtils2.startsWith(mime, "video/", false)) {
+						if (mime != null && StringsKt.startsWith(mime, "video/", false)) {
 							originalBitrate = format.getInteger("bitrate");
 							break;
 						}

@@ -1,5 +1,7 @@
 package com.rallevex.recgo.record.service;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -41,7 +43,7 @@ public abstract class BaseCameraService extends Hilt_BaseCameraService {
         ((FloatMenuController) this.menuLazy.getValue()).configure(false, false, true, true);
         // The overlay is shown only when the app may draw over other apps and the stored setting
         // is exactly TRUE; a null setting counts as hidden.
-        if (Settings.canDrawOverlays(this) && Checks.areEqual(getRecordContext().settings.showCamera.getValue(), Boolean.TRUE)) {
+        if (Settings.canDrawOverlays(this) && Intrinsics.areEqual(getRecordContext().settings.showCamera.getValue(), Boolean.TRUE)) {
             ((CameraWindow) this.cameraWindow.getValue()).setVisible(true);
             initCameraWindow();
         };
@@ -64,7 +66,7 @@ public abstract class BaseCameraService extends Hilt_BaseCameraService {
                 // removeViewImmediate detaches synchronously, before the service object goes away.
                 cameraWindow.windowManager.removeViewImmediate(frameLayout);
             } else {
-                Checks.throwUninitializedPropertyAccessException("cameraWindow");
+                Intrinsics.throwUninitializedPropertyAccessException("cameraWindow");
                 throw null;
             }
         };
@@ -74,7 +76,7 @@ public abstract class BaseCameraService extends Hilt_BaseCameraService {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         // Toggles the camera overlay and stores the new visibility
-        if (Checks.areEqual(intent != null ? intent.getAction() : null, "show_or_hide_record_camera_window")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "show_or_hide_record_camera_window")) {
             // An unset setting is read as hidden, so the first toggle shows the window.
             Boolean value = getRecordContext().settings.showCamera.getValue();
             if (value == null) {
@@ -103,7 +105,7 @@ public abstract class BaseCameraService extends Hilt_BaseCameraService {
         if (recordContext != null) {
             return recordContext;
         }
-        Checks.throwUninitializedPropertyAccessException("recordContext");
+        Intrinsics.throwUninitializedPropertyAccessException("recordContext");
         throw null;
     }
 }

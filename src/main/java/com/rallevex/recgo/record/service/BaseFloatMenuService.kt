@@ -28,7 +28,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.button.MaterialButton
@@ -62,8 +62,6 @@ import com.rallevex.recgo.FloatRecordView
 import com.rallevex.recgo.ImageAvailableListener
 import com.rallevex.recgo.IndexedAction
 import com.rallevex.recgo.IndexedFunction
-import com.rallevex.recgo.IoScheduler
-import com.rallevex.recgo.JobKeys
 import com.rallevex.recgo.LaunchScope
 import com.rallevex.recgo.LiveDataObserver
 import com.rallevex.recgo.MainDispatcherHolder
@@ -77,33 +75,33 @@ import com.rallevex.recgo.PermissionConstants
 import com.rallevex.recgo.PermissionUtils
 import com.rallevex.recgo.ProjectionSession
 import com.rallevex.recgo.R
-import com.rallevex.recgo.RecordContext
+import com.rallevex.recgo.RecordController
 import com.rallevex.recgo.RecordErrorReference
 import com.rallevex.recgo.RecordState
 import com.rallevex.recgo.RecordStats
 import com.rallevex.recgo.RecorderCallback
-import com.rallevex.recgo.RecorderOutput
-import com.rallevex.recgo.ScopeJob
 import com.rallevex.recgo.ScreenRecorder
 import com.rallevex.recgo.ScreenshotCallback
 import com.rallevex.recgo.ScreenshotTask
 import com.rallevex.recgo.SegmentMuxer
-import com.rallevex.recgo.ServiceScope
 import com.rallevex.recgo.SessionListener
 import com.rallevex.recgo.SessionStartTask
-import com.rallevex.recgo.StatusController
 import com.rallevex.recgo.StopRecordTask
 import com.rallevex.recgo.SwitchFunction2
-import com.rallevex.recgo.SynchronizedLazy
+import com.rallevex.recgo.LazyValue
 import com.rallevex.recgo.TimerTask
 import com.rallevex.recgo.TouchListener
 import com.rallevex.recgo.ViewClickExt
 import com.rallevex.recgo.VirtualDisplayCallback
 import com.rallevex.recgo.VoidAction
-import com.rallevex.recgo.WindowController
+import com.rallevex.recgo.CameraWindow
+import com.rallevex.recgo.Pair2
 import com.rallevex.recgo.record.receiver.ActionReceiver
 import com.rallevex.recgo.ui.activity.splash.SplashActivity
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import java.lang.ref.WeakReference
 
 /**
@@ -114,7 +112,7 @@ import java.lang.ref.WeakReference
 abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
 
     //屏幕录制
-    lateinit var recordContext: RecordContext
+    lateinit var recordContext: RecordController
     var currentTitle: String? = null
     /**
      * Non-null while a projection session exists. isRecording() treats a non-null session, or a
@@ -126,20 +124,20 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
      * Each window and helper is built on first access through its lazy holder. Reading a getter
      * below therefore creates the object as a side effect.
      */
-    val windowManagerLazy = SynchronizedLazy(VoidAction(this, 17))
-    val floatWindowLazy = SynchronizedLazy(VoidAction(this, 19))
-    val durationWindowLazy = SynchronizedLazy(VoidAction(this, 20))
-    val operationMenuLazy = SynchronizedLazy(VoidAction(this, 21))
-    val paintbrushWindowLazy = SynchronizedLazy(VoidAction(this, 22))
-    val screenshotWindowLazy = SynchronizedLazy(VoidAction(this, 0))
-    val cameraWindowLazy = SynchronizedLazy(VoidAction(this, 1))
-    val overlayWindowLazy = SynchronizedLazy(VoidAction(this, 2))
-    val notificationLazy = SynchronizedLazy(VoidAction(this, 3))
+    val windowManagerLazy = LazyValue(VoidAction(this, 17))
+    val floatWindowLazy = LazyValue(VoidAction(this, 19))
+    val durationWindowLazy = LazyValue(VoidAction(this, 20))
+    val operationMenuLazy = LazyValue(VoidAction(this, 2))
+    val paintbrushWindowLazy = LazyValue(VoidAction(this, 22))
+    val screenshotWindowLazy = LazyValue(VoidAction(this, 0))
+    val cameraWindowLazy = LazyValue(VoidAction(this, 1))
+    val overlayWindowLazy = LazyValue(VoidAction(this, 21))
+    val notificationLazy = LazyValue(VoidAction(this, 3))
     /**
      * The service scope is cancelled in onDestroy. Anything launched in it ends with the service.
      */
-    val scopeLazy = SynchronizedLazy(ObjectFactory2(8))
-    val actionReceiverLazy = SynchronizedLazy(VoidAction(this, 18))
+    val scopeLazy = LazyValue(ObjectFactory2(8))
+    val actionReceiverLazy = LazyValue(VoidAction(this, 18))
 
     //上一次截屏的时间戳
     var updateTime: Long = System.currentTimeMillis()
@@ -215,25 +213,25 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         // Only LocalBroadcastManager is used for registration, so these actions are received only
         // from inside the app. The same receiver is unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, filter)
-        (notificationLazy.value as NotificationBuilderBase).showNotification(isRecording(), true)
+        (notificationLazy.value as NotificationBuilderBase).startForegroundNotification(isRecording(), true)
         // Without overlay permission no window can be added. The saved "shown" flags are then all
         // cleared, so the UI does not claim windows that do not exist.
         if (Settings.canDrawOverlays(this)) {
             // Camera and paintbrush windows are prepared before any visibility is applied, because
             // setVisible operates on the created views.
-            cameraWindow.prepareWindow()
+            cameraWindow.initWindow()
             val w = paintbrushWindow
             w.createMenuWindow()
             w.createCanvasWindow()
             w.createDrawingView()
-            if (recordContext.settings.showCamera.value == true) {
+            if (recordContext.statusHolder.cameraEnabled.value == true) {
                 // A saved "show camera" setting is honoured only while the camera permission is
                 // still granted. Otherwise the setting is reset, so the window does not stay
                 // flagged as visible.
                 if (PermissionUtils.hasPermission(this, "android.permission.CAMERA")) {
                     cameraWindow.setVisible(true)
                 } else {
-                    recordContext.setCameraShown(false)
+                    recordContext.setCameraEnabled(false)
                 }
             }
             if (recordContext.settings.showPaintbrush.value == true) {
@@ -250,15 +248,15 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         recordContext.setFloatWindowShown(false)
         recordContext.setPaintbrushShown(false)
         recordContext.setScreenshotBallShown(false)
-        recordContext.setCameraShown(false)
+        recordContext.setCameraEnabled(false)
     }
 
     final override fun onDestroy() {
         super.onDestroy()
         // The service scope must carry a job. Without one, cancellation is impossible and
         // onDestroy fails loudly instead of leaking coroutines silently.
-        val scope = scopeLazy.value as ServiceScope
-        val job = scope.scopeContext().get(JobKeys.JOB) as ScopeJob?
+        val scope = scopeLazy.value as CoroutineScope
+        val job = scope.coroutineContext.get(Job.Key)
             ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $scope")
         job.cancel(null)
         // The receiver is unregistered before the windows are torn down. A late broadcast cannot
@@ -345,10 +343,10 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             "show_or_hide_screenshot_float_ball_window" -> toggleScreenshotBall()
             "open_notification_and_stop_record" -> {
                 // The notification is posted before stopping, with the second argument true.
-                notification.showNotification(isRecording(), true)
+                notification.startForegroundNotification(isRecording(), true)
                 stopRecording(false)
             }
-            "open_notification" -> notification.showNotification(isRecording(), true)
+            "open_notification" -> notification.startForegroundNotification(isRecording(), true)
             "show_float_window" -> showFloatWindow()
             "action_switch_language" -> {}
             "screenshot" -> takeScreenshot(true)
@@ -376,7 +374,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             "show_or_hide_record_paintbrush_float_ball_window" -> togglePaintbrush()
             "permission_denied" -> handlePermissionDenied()
             "open_notification_and_start_record" -> {
-                notification.showNotification(isRecording(), true)
+                notification.startForegroundNotification(isRecording(), true)
                 startRecording(this, false)
             }
             "hide_float_window_by_record" -> hideFloatWindow(false)
@@ -391,7 +389,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         // second argument false after every command.
         val isVisible = isRecordActivityVisible(this)
         if (!isVisible) {
-            notification.showNotification(isRecording(), false)
+            notification.startForegroundNotification(isRecording(), false)
         }
         // Not sticky: if the system kills the service it is not recreated automatically with a
         // null intent.
@@ -580,7 +578,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         if (Build.VERSION.SDK_INT >= 34) {
             val shown = (recordContext.settings.showScreenshotBall.value as Boolean?) ?: false
             // Re-emits the current value so observers refresh even though it did not change.
-            recordContext.settings.showScreenshotBall.È(shown)
+            recordContext.settings.showScreenshotBall.setValue(shown)
             // While idle, the ball follows the saved setting and the paintbrush screenshot button
             // is shown. In any other state both are hidden and the button is disabled.
             if (recordContext.state == RecordState.IDLE) {
@@ -633,7 +631,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
     }
 
     fun toggleCameraWindow() {
-        val isShowCameraWindow = (recordContext.settings.showCamera.value as Boolean?) ?: false
+        val isShowCameraWindow = (recordContext.statusHolder.cameraEnabled.value as Boolean?) ?: false
         val show = !isShowCameraWindow
         // Turning the camera on requires overlay permission; otherwise nothing changes. Turning it
         // off always proceeds.
@@ -645,14 +643,14 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 // On API 34 and above, the notification is re-posted if the foreground service
                 // lacks type bit 0x40, so that the camera can be used. A failure there is
                 // swallowed, and the window is still toggled.
-                if ((notification.foregroundTypes and 0x40) == 0) {
+                if ((notification.foregroundType and 0x40) == 0) {
                     runCatching {
-                        notification.showNotification(recording, true)
+                        notification.startForegroundNotification(recording, true)
                     }
                 }
             }
         }
-        recordContext.setCameraShown(show)
+        recordContext.setCameraEnabled(show)
         cameraWindow.setVisible(show)
     }
 
@@ -676,7 +674,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         val show = !isShown
         recordContext.setScreenshotBallShown(show)
         if (!isShown) {
-            cameraWindow.prepareWindow()
+            cameraWindow.initWindow()
             val w = paintbrushWindow
             w.createMenuWindow()
             w.createCanvasWindow()
@@ -691,7 +689,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
      */
     fun showFloatWindow() {
         recordContext.setFloatWindowShown(true)
-        cameraWindow.prepareWindow()
+        cameraWindow.initWindow()
         val paintbrushWindow = paintbrushWindow
         paintbrushWindow.createMenuWindow()
         paintbrushWindow.createCanvasWindow()
@@ -826,7 +824,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             durationWindow.showAnimator().start()
             // distinctUntilChanged avoids redrawing the ball when the same duration is emitted
             // again.
-            Transformations.distinctUntilChanged(durationWindow.recordContext.durationLiveData).observe(
+            durationWindow.recordContext.durationLiveData.distinctUntilChanged().observe(
                 service,
                 LiveDataObserver(IndexedFunction(10, durationWindow), 4)
             )
@@ -869,7 +867,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             ) {
                 val current = recordContext
                 // A granted projection must still be obtainable; otherwise error 2 is shown.
-                if (current.projectionIntent != null && current.getProjection(false) != null) {
+                if (current.projectionIntent != null && current.getMediaProjection(false) != null) {
                     val systemService = context.getSystemService("activity")
                     val info = if (systemService == null) {
                         null
@@ -904,7 +902,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             Analytics2.track(this, "notification", "stop")
         }
         // Stopping runs on the IO scheduler in the service's lifecycle scope.
-        CoroutineLauncher.launch(lifecycleScope, IoScheduler.INSTANCE, null, StopRecordTask(this, null), 2)
+        CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, null, StopRecordTask(this, null), 2)
     }
 
     fun openMainActivity() {
@@ -934,7 +932,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             return
         }
         val current = recordContext
-        if (current.projectionIntent != null && current.getProjection(false) != null) {
+        if (current.projectionIntent != null && current.getMediaProjection(false) != null) {
             captureScreenshot()
             return
         }
@@ -947,9 +945,9 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         val isRecording = isRecording()
         // On API 34 and above, while recording, the notification is re-posted if the foreground
         // type lacks bit 0x20. Failures are ignored.
-        if (Build.VERSION.SDK_INT >= 34 && isRecording && (value.foregroundTypes and 0x20) == 0) {
+        if (Build.VERSION.SDK_INT >= 34 && isRecording && (value.foregroundType and 0x20) == 0) {
             runCatching {
-                value.showNotification(isRecording, true)
+                value.startForegroundNotification(isRecording, true)
             }
         }
     }
@@ -1009,7 +1007,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         // call does nothing further.
         if (session == null || session.released) {
             val context = recordContext
-            val scope = scopeLazy.value as ServiceScope
+            val scope = scopeLazy.value as CoroutineScope
             val screenOrientation = orientation
             val listener = SessionListener(this, 1, stats)
             val newSession = ProjectionSession(context, scope, screenOrientation, listener)
@@ -1211,7 +1209,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 // The display is attached to the encoder before the start message is sent.
                 encoder.virtualDisplay = display
                 encoderHandler.sendEmptyMessage(0)
-                (recorder.recordContext.recordInfo.elapsedTime as MutableLiveData<Long>).È(0L)
+                recorder.recordContext.elapsedTime.setValue(0L)
                 recorder.recordContext.setState(RecordState.RECORDING, true)
                 // Audio source 2 skips the microphone-state update; every other source increments
                 // the mic request count and refreshes it.
@@ -1239,19 +1237,19 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         }
         updateTime = System.currentTimeMillis()
         val context = recordContext
-        val scope = scopeLazy.value as ServiceScope
+        val scope = scopeLazy.value as CoroutineScope
         val callback = ScreenshotCallback(1, this)
         val capture = CallbackHolder()
         capture.target = context
         capture.scope = scope
         capture.callback = callback
-        capture.worker = SynchronizedLazy(CaptureWorkerFactory(0, capture))
+        capture.worker = LazyValue(CaptureWorkerFactory(0, capture))
         // Closes any previous reader held by the holder. On a fresh holder the cast or close fails
         // and is ignored.
         runCatching {
             (capture.resource as ImageReader).close()
         }
-        val size = (capture.target as RecordContext).getScreenSize()
+        val size = (capture.target as RecordController).getScreenSize()
         // Format 1 is PixelFormat.RGBA_8888, and up to 2 images are buffered.
         val reader = ImageReader.newInstance(size.width, size.height, 1, 2)
         capture.resource = reader
@@ -1260,7 +1258,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        CoroutineLauncher.launch(capture.scope as ServiceScope, null, null, ScreenshotTask(capture, null), 3)
+        CoroutineLauncher.launch(capture.scope as CoroutineScope, null, null, ScreenshotTask(capture, null), 3)
         capture.result = CaptureState()
     }
 
@@ -1268,40 +1266,40 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
 
     abstract fun createActionReceiver(): ActionReceiver
 
-    abstract fun createWindowController(
+    abstract fun createBallWindow(
         service: BaseFloatMenuService,
         lifecycleOwner: LifecycleOwner,
-        recordContext: RecordContext,
+        recordContext: RecordController,
         windowManager: WindowManager
-    ): WindowController
+    ): CameraWindow
 
     abstract fun createLaunchIntent(context: Context): Intent
 
-    abstract fun createFloatWindow(
+    abstract fun createFloatWindowHolder(
         service: BaseFloatMenuService,
         windowManager: WindowManager
     ): FloatRecordView
 
-    abstract fun createStatusController(
+    abstract fun createCountdownWindow(
         service: BaseFloatMenuService,
-        recordContext: RecordContext
-    ): StatusController
+        recordContext: RecordController
+    ): NotificationBuilderBase
 
     abstract fun createOperationMenu(
         service: BaseFloatMenuService,
-        recordContext: RecordContext,
+        recordContext: RecordController,
         windowManager: WindowManager
     ): FloatMenuController
 
     abstract fun createPaintbrushWindow(
         service: BaseFloatMenuService,
-        recordContext: RecordContext,
+        recordContext: RecordController,
         windowManager: WindowManager
     ): FloatOverlayView
 
     abstract fun createDurationWindow(
         service: BaseFloatMenuService,
-        recordContext: RecordContext,
+        recordContext: RecordController,
         windowManager: WindowManager
     ): FloatMenuController2
 
@@ -1310,28 +1308,28 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         windowManager: WindowManager
     ): FloatHostView
 
-    abstract fun findResourceId(name: String): Int
+    abstract fun resolveRequestCode(path: String): Int
 
-    abstract fun createRecorder(
+    abstract fun createOutputParams(
         path: String,
         width: Int,
         height: Int,
-        maxSize: Long,
-        maxDuration: Long
-    ): RecorderOutput
+        startRecord: Long,
+        endRecord: Long
+    ): Pair2<Int, Int>
 
-    abstract fun createIndexedRecorder(
-        index: Int,
+    abstract fun createVideoParams(
+        uuid: Int,
         path: String,
         width: Int,
         height: Int,
-        maxSize: Long,
-        maxDuration: Long
-    ): RecorderOutput
+        startRecord: Long,
+        endRecord: Long
+    ): Pair2<Int, Int>
 
-    abstract fun createOverlayWindow(
+    abstract fun createRecordCameraWindow(
         service: BaseFloatMenuService,
-        recordContext: RecordContext,
+        recordContext: RecordController,
         windowManager: WindowManager
     ): FloatPreviewWindow
 

@@ -1,5 +1,7 @@
 package com.rallevex.recgo.record.service;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.content.Intent;
 import android.view.WindowManager;
@@ -18,7 +20,7 @@ public class CameraService extends Hilt_CameraService {
     public final void initCameraWindow() {
         int i = App.initMarker;
         Application application = getApplication();
-        Checks.checkNotNullExpressionValue(application, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         // The target class is chosen at runtime from the application, not fixed to this service.
         Class<?> serviceClass = ServiceIntents.resolveServiceClass(application);
         Intent action = new Intent(this, serviceClass).setAction("init_camera_window");
@@ -27,15 +29,15 @@ public class CameraService extends Hilt_CameraService {
 
     @Override
     public final CameraWindow createCameraWindow(BaseCameraService baseCameraService, BaseCameraService lifecycleOwner, RecordContext recordContext, WindowManager windowManager) {
-        Checks.checkNotNullParameter(baseCameraService, "baseCameraService");
-        Checks.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
-        Checks.checkNotNullParameter(windowManager, "windowManager");
+        Intrinsics.checkNotNullParameter(baseCameraService, "baseCameraService");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(windowManager, "windowManager");
         return new CameraWindow(this, this, recordContext, windowManager);
     }
 
     @Override
     public final FloatMenuController createFloatMenu(BaseCameraService baseCameraService, RecordContext recordContext) {
-        Checks.checkNotNullParameter(baseCameraService, "baseCameraService");
+        Intrinsics.checkNotNullParameter(baseCameraService, "baseCameraService");
         // The menu is always bound to this service, whatever service is passed.
         return new FloatMenuController(this, recordContext);
     }

@@ -26,7 +26,7 @@ import com.rallevex.recgo.FloatMenuNotifier
 import com.rallevex.recgo.FloatOverlayView
 import com.rallevex.recgo.FloatPreviewWindow
 import com.rallevex.recgo.FloatRecordView
-import com.rallevex.recgo.ContextHolder2
+import com.rallevex.recgo.CameraWindow
 import com.rallevex.recgo.Pair2
 import com.rallevex.recgo.R
 import com.rallevex.recgo.RecordController
@@ -53,8 +53,8 @@ open class FloatMenuService : Hilt_FloatMenuService() {
         owner: LifecycleOwner,
         ks: RecordController,
         windowManager: WindowManager
-    ): ContextHolder2 {
-        return ContextHolder2(this, this , ks, windowManager)
+    ): CameraWindow {
+        return CameraWindow(this, this , ks, windowManager)
     }
     override fun createLaunchIntent(context: Context): Intent {
         return Intent(this,  MainActivity::class.java)
@@ -144,7 +144,7 @@ open class FloatMenuService : Hilt_FloatMenuService() {
         height: Int,
         startRecord: Long,
         endRecord: Long
-    ): Pair2 {
+    ): Pair2<Int, Int> {
         val dao = ClipDao(database.recordDao(), recordContext.context)
 
             val intId = dao.generateName(1)
@@ -178,7 +178,7 @@ open class FloatMenuService : Hilt_FloatMenuService() {
         height: Int,
         startRecord: Long,
         endRecord: Long
-    ): Pair2 {
+    ): Pair2<Int, Int> {
         val dao = ClipDao(database.recordDao(), recordContext.context)
         dao.update(uuid,  path, width, height, startRecord, endRecord)
         val id = dao.count()
@@ -206,7 +206,7 @@ open class FloatMenuService : Hilt_FloatMenuService() {
         countdown?.apply {
             this.durationMs = duration
             // onFinish is reassigned on every call, even while a countdown is already showing.
-            onFinish = DispatchLambda2(10, this@FloatMenuService)
+            onFinished = DispatchLambda2(10, this@FloatMenuService)
             // isShowing prevents a second overlay from being added while one is on screen.
             if (!isShowing) {
                 isShowing = true

@@ -1,5 +1,7 @@
 package com.rallevex.recgo.record.service;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 import com.rallevex.recgo.App;
@@ -10,7 +12,7 @@ public final class ScreenShotService extends Hilt_ScreenShotService {
     public final void onCreate() {
         int i = App.initMarker;
         Application application = getApplication();
-        Checks.checkNotNullExpressionValue(application, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         ((App) application).getAppComponent().screenshotActive = true;
         super.onCreate();
     }
@@ -19,7 +21,7 @@ public final class ScreenShotService extends Hilt_ScreenShotService {
     public final void onDestroy() {
         int i = App.initMarker;
         Application application = getApplication();
-        Checks.checkNotNullExpressionValue(application, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         ((App) application).getAppComponent().screenshotActive = false;
         super.onDestroy();
     }

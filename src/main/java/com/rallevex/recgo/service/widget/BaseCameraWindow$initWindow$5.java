@@ -3,7 +3,7 @@ package com.rallevex.recgo.service.widget;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.rallevex.recgo.service.widget.BaseCameraWindow;
+import com.rallevex.recgo.BaseCameraWindow;
 
 /**
  * Lifecycle observer for a camera window; only the destroy event does any work, the other

@@ -23,7 +23,7 @@ import com.rallevex.recgo.ImagePreviewLambda;
 import com.rallevex.recgo.ImagePreviewViewProvider;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.R;
-import com.rallevex.recgo.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.rallevex.recgo.ViewUtils;
 import com.rallevex.recgo.PreviewHideTimer;
 

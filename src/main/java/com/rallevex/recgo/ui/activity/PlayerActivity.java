@@ -1,5 +1,7 @@
 package com.rallevex.recgo.ui.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -19,7 +21,6 @@ import com.rallevex.recgo.AudioSettings;
 import com.rallevex.recgo.BaseActivity;
 import com.rallevex.recgo.BuildInfo;
 import com.rallevex.recgo.Callback;
-import com.rallevex.recgo.Checks;
 import com.rallevex.recgo.DeferredAction;
 import com.rallevex.recgo.EditPromptDialog;
 import com.rallevex.recgo.MediaEntry;
@@ -413,7 +414,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }else {
                 int type = e.type;
                 if (type == 0) {
-                    Checks.checkState(type == 0);
+                    com.google.android.exoplayer2.util.Assertions.checkState(type == 0);
                     Throwable sourceError = e.cause;
                     Objects.requireNonNull(sourceError);
                     // Walks the cause chain of the source error; nothing is done with it

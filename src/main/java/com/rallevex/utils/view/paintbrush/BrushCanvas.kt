@@ -15,8 +15,8 @@ import android.view.ViewConfiguration
 import com.rallevex.recgo.Analytics
 import com.rallevex.recgo.Analytics2
 import com.rallevex.recgo.BrushListener
-import com.rallevex.recgo.BrushListenerImpl
-import com.rallevex.recgo.BrushPanel
+import com.rallevex.recgo.ClickHandler
+import com.rallevex.recgo.FloatOverlayView
 import com.rallevex.recgo.PaintOptions
 import com.rallevex.recgo.RecordingPath
 import com.rallevex.recgo.ZoomScaleListener
@@ -27,7 +27,8 @@ import kotlin.math.abs
  */
 class BrushCanvas(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
-    private var brushSize: Float = 0f
+    @JvmField
+    var brushSize: Float = 0f
 
     fun setBrushSize(newBrushSize: Float) {
         brushSize = newBrushSize
@@ -43,7 +44,7 @@ class BrushCanvas(context: Context, attrs: AttributeSet) : View(context, attrs) 
         currentOptions.color = newColor
     }
 
-    private var currentOptions: PaintOptions = PaintOptions(color = Color.BLACK, strokeWidth = 5f)
+    private var currentOptions: PaintOptions = PaintOptions(Color.BLACK, 5f)
 
     private var prevX: Float = 0f
     private var prevY: Float = 0f
@@ -54,13 +55,18 @@ class BrushCanvas(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
     private var activePointerId = -1
 
-    private var scale = 1.0f
-    private var offsetX = 0.0f
-    private var offsetY = 0.0f
+    @JvmField
+    var scale = 1.0f
+    @JvmField
+    var offsetX = 0.0f
+    @JvmField
+    var offsetY = 0.0f
     private var center: PointF? = null
-    private var pointerUpPending = false
+    @JvmField
+    var pointerUpPending = false
     private var skipNextMove = false // skips the pan step of the next move event
-    private var twoFingerDown = false
+    @JvmField
+    var twoFingerDown = false
     private var offsetChanged = false
 
     var mBackgroundBitmap: Bitmap? = null
@@ -72,11 +78,13 @@ class BrushCanvas(context: Context, attrs: AttributeSet) : View(context, attrs) 
     private var downY = 0f
 
     private var paths = LinkedHashMap<RecordingPath, PaintOptions>()
-    private val undonePaths = LinkedHashMap<RecordingPath, PaintOptions>()
+    @JvmField
+    val undonePaths = LinkedHashMap<RecordingPath, PaintOptions>()
     private var redoPaths = LinkedHashMap<RecordingPath, PaintOptions>()
     private val paint = Paint()
 
-    private var currentPath = RecordingPath()
+    @JvmField
+    var currentPath = RecordingPath()
 
     private var lastEvent: MotionEvent? = null
     private var isTapGesture = false
@@ -217,7 +225,7 @@ class BrushCanvas(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 lastY = ty
                 undonePaths.clear() // We are writing over undone paths
                 mListener?.let {
-                    ((it as BrushListenerImpl).target as BrushPanel).eraserButton.value.visibility = View.GONE
+                    ((it as ClickHandler).target as FloatOverlayView).restoreButton.value.visibility = View.GONE
                 }
             }
             MotionEvent.ACTION_MOVE -> {
@@ -322,7 +330,7 @@ class BrushCanvas(context: Context, attrs: AttributeSet) : View(context, attrs) 
         currentOptions = PaintOptions(currentOptions.color, currentOptions.strokeWidth)
     }
 
-    private fun recordPath(path: RecordingPath, paintOptions: PaintOptions) {
+    fun recordPath(path: RecordingPath, paintOptions: PaintOptions) {
         paths[path] = paintOptions
         // Paths are dropped oldest first in insertion order, so at most 1000 are kept.
         while (paths.size > maxPaths) {
@@ -375,20 +383,20 @@ class BrushCanvas(context: Context, attrs: AttributeSet) : View(context, attrs) 
         updateUi()
 
         mListener?.let {
-            ((it as BrushListenerImpl).target as BrushPanel).eraserButton.value.visibility = View.GONE
+            ((it as ClickHandler).target as FloatOverlayView).restoreButton.value.visibility = View.GONE
         }
     }
 
-    private fun updateUi() {
+    fun updateUi() {
         if (mListener != null) {
             val hasPaths = paths.isNotEmpty() || redoPaths.isNotEmpty()
 
-            val panel = (mListener as BrushListenerImpl).target as BrushPanel
+            val panel = (mListener as ClickHandler).target as FloatOverlayView
             panel.clearButton.value.visibility = View.VISIBLE
 
             if (!panel.isDraging) {
                 panel.isDraging = true
-                Analytics2.logEventWithLocale(panel.floatWindowService, "function_usage_total", "画笔")
+                Analytics2.logEventWithLocale(panel.service, "function_usage_total", "画笔")
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.rallevex.player.ui.panel.filter
 
-import com.rallevex.recgo.AdapterGenerator
+import com.squareup.moshi.JsonClass
 import java.util.Locale
 
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Filter(
     val id: Int,
     val cover: String,

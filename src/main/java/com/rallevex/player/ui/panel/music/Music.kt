@@ -1,18 +1,18 @@
 package com.rallevex.player.ui.panel.music
 
-import com.rallevex.recgo.AdapterGenerator
-import com.rallevex.recgo.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Only durationUs is not transient, so of the extra state it alone goes through JSON; download
  * progress, selection and file path are not serialized.
  */
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Music(
     val id: String,
     val name: String,
-    @JsonName(name = "fileName") val remoteFileNameOrLocalUri: String,
-    @JsonName(name = "subtitle") val formattedDuration: String,
+    @Json(name = "fileName") val remoteFileNameOrLocalUri: String,
+    @Json(name = "subtitle") val formattedDuration: String,
     @Transient
     var downloagProgress: Float = 0f,
     @Transient

@@ -2,8 +2,8 @@ package com.rallevex.player.ui.panel.music;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.rallevex.recgo.Json;
-import com.rallevex.recgo.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class MusicList {
      * The JSON key is "list" while the property is musics, so error messages use both names.
      */
     public MusicList(@Json(name = "list") List<Music> list) {
-        Intrinsics.É(list, "musics");
+        Intrinsics.checkNotNullParameter(list, "musics");
         this.musics = list;
     }
 }

@@ -1,16 +1,16 @@
 package com.rallevex.player.ui.panel.music;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonReader;
-import com.rallevex.recgo.JsonWriter;
-import com.rallevex.recgo.Moshi;
-import com.rallevex.recgo.Options;
-import com.rallevex.recgo.Types;
-import com.rallevex.recgo.Util;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
 
 import java.util.List;
 
@@ -20,19 +20,19 @@ public final class MusicListJsonAdapter extends JsonAdapter {
 
     public MusicListJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.É(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // A parameterized List<Music> type lets Moshi supply a list adapter that delegates each
         // element to the Music adapter.
-        this.listAdapter = moshi.adapter(Types.Í(List.class, Music.class), EmptySet.É, "musics");
+        this.listAdapter = moshi.adapter(Types.newParameterizedType(List.class, Music.class), EmptySet.INSTANCE, "musics");
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader2) {
-        Intrinsics.É(jsonReader2, "reader");
-        jsonReader2.Â();
+    public final Object fromJson(JsonReader jsonReader2) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader2, "reader");
+        jsonReader2.beginObject();
         List list = null;
-        while (jsonReader2.Ï()) {
-            int index = jsonReader2.ì(options);
+        while (jsonReader2.hasNext()) {
+            int index = jsonReader2.selectName(options);
             if (index != -1) {
                 if (index != 0) {
                     continue;
@@ -41,33 +41,33 @@ public final class MusicListJsonAdapter extends JsonAdapter {
                     // empty list.
                     list = (List) listAdapter.fromJson(jsonReader2);
                     if (list == null) {
-                        throw Util.É("musics", "list", jsonReader2);
+                        throw Util.unexpectedNull("musics", "list", jsonReader2);
                     }
                 }
             } else {
-                jsonReader2.î();
-                jsonReader2.ï();
+                jsonReader2.skipName();
+                jsonReader2.skipValue();
             }
         }
-        jsonReader2.Ì();
+        jsonReader2.endObject();
         // The list is passed to the constructor as returned by the adapter.
         if (list != null) {
             return new MusicList(list);
         }
-        throw Util.Ä("musics", "list", jsonReader2);
+        throw Util.missingProperty("musics", "list", jsonReader2);
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter2, Object obj) {
+    public final void toJson(JsonWriter jsonWriter2, Object obj) throws IOException {
         MusicList musicList = (MusicList) obj;
-        Intrinsics.É(jsonWriter2, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter2, "writer");
         if (musicList != null) {
-            jsonWriter2.Â();
-            jsonWriter2.Ñ("list");
+            jsonWriter2.beginObject();
+            jsonWriter2.name("list");
             // Elements are written through the same list adapter, so each Music goes out with its
             // five fields.
             listAdapter.toJson(jsonWriter2, musicList.musics);
-            jsonWriter2.Î();
+            jsonWriter2.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -75,6 +75,6 @@ public final class MusicListJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return CameraUtils.joinIntAndString(31, "GeneratedJsonAdapter(MusicList)");
+        return "GeneratedJsonAdapter(MusicList)";
     }
 }

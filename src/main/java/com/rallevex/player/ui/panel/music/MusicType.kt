@@ -1,8 +1,8 @@
 package com.rallevex.player.ui.panel.music
 
-import com.rallevex.recgo.AdapterGenerator
+import com.squareup.moshi.JsonClass
 
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class MusicType(
     val id: String,
     var name: String,

@@ -1,30 +1,30 @@
 package com.rallevex.player.ui.panel.music
 
-import com.rallevex.recgo.JsonAdapter
-import com.rallevex.recgo.JsonOptions
-import com.rallevex.recgo.JsonReader2
-import com.rallevex.recgo.JsonTypes
-import com.rallevex.recgo.JsonUtil.missingProperty
-import com.rallevex.recgo.JsonUtil.unexpectedNull
-import com.rallevex.recgo.JsonWriter2
-import com.rallevex.recgo.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class MusicTypeJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<MusicType>() {
-  private val options: JsonOptions = JsonOptions.of("id", "name", "supportLanguage")
+  private val options: Options = Options.of("id", "name", "supportLanguage")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, kotlin.collections.emptySet(), "id")
 
   private val supportLanguageAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(JsonTypes.newParameterizedType(List::class.java, String::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
       kotlin.collections.emptySet(), "supportLanguage")
 
   @Volatile
   private var constructorRef: Constructor<MusicType>? = null
 
-  override fun fromJson(reader: JsonReader2): MusicType {
+  override fun fromJson(reader: JsonReader): MusicType {
       var id: String? = null
       var name: String? = null
       var supportLanguage: List<String>? = null
@@ -80,7 +80,7 @@ class MusicTypeJsonAdapter(
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     value_: MusicType?
   ) {
     // Null values are rejected here; nullable writes need the nullSafe wrapper.

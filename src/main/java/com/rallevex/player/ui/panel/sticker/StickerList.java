@@ -2,8 +2,8 @@ package com.rallevex.player.ui.panel.sticker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.rallevex.recgo.AdapterGenerator;
-import com.rallevex.recgo.Json;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 import com.rallevex.recgo.ItemState;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Model for a JSON object whose "list" field holds the sticker items; the adapter below reads and
  * writes it.
  */
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class StickerList {
     public final List<ItemState> stickers;
 

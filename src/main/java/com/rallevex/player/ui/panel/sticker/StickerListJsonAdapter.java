@@ -3,15 +3,14 @@ package com.rallevex.player.ui.panel.sticker;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.rallevex.recgo.Analytics3;
-import com.rallevex.recgo.CameraUtils;
+import com.squareup.moshi.Types;
 import com.rallevex.recgo.ItemState;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.List;
 
@@ -21,17 +20,17 @@ import java.util.List;
  */
 public final class StickerListJsonAdapter extends JsonAdapter<StickerList> {
     public final JsonAdapter<List<ItemState>> listAdapter;
-    public final JsonOptions options;
+    public final Options options;
 
     public StickerListJsonAdapter(Moshi moshi) {
         // Option index 0 maps to "list"; selectName returns that index or -1 for any other key.
-        JsonOptions options = JsonOptions.of("list");
+        Options options = Options.of("list");
         this.options = options;
-        JsonAdapter<List<ItemState>> adapter = moshi.adapter(Analytics3.newParameterizedType(List.class, ItemState.class), EmptySet.INSTANCE, "stickers");
+        JsonAdapter<List<ItemState>> adapter = moshi.adapter(Types.newParameterizedType(List.class, ItemState.class), EmptySet.INSTANCE, "stickers");
         this.listAdapter = adapter;
     }
 
-    public StickerList fromJson(JsonReader2 reader) {
+    public StickerList fromJson(JsonReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<ItemState> list = null;
@@ -49,7 +48,7 @@ public final class StickerListJsonAdapter extends JsonAdapter<StickerList> {
                 // as missing.
                 list = (List) this.listAdapter.fromJson(reader);
                 if (list == null) {
-                    throw JsonMapping.unexpectedNull("stickers", "list", reader);
+                    throw Util.unexpectedNull("stickers", "list", reader);
                 }
             }
         }
@@ -59,10 +58,10 @@ public final class StickerListJsonAdapter extends JsonAdapter<StickerList> {
         if (list != null) {
             return new StickerList(list);
         }
-        throw JsonMapping.missingProperty("stickers", "list", reader);
+        throw Util.missingProperty("stickers", "list", reader);
     }
 
-    public void toJson(JsonWriter2 writer, StickerList stickerList) {
+    public void toJson(JsonWriter writer, StickerList stickerList) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused; nullable output needs the nullSafe wrapper named in the
         // message.
@@ -77,6 +76,6 @@ public final class StickerListJsonAdapter extends JsonAdapter<StickerList> {
     }
 
     public String toString() {
-        return CameraUtils.joinIntAndString(33, "GeneratedJsonAdapter(StickerList)");
+        return "GeneratedJsonAdapter(StickerList)";
     }
 }

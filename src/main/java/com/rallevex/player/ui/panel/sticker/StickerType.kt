@@ -1,7 +1,7 @@
 package com.rallevex.player.ui.panel.sticker
 
 import com.rallevex.recgo.ItemState
-import com.rallevex.recgo.JsonClass
+import com.squareup.moshi.JsonClass
 import kotlin.jvm.Transient
 
 /**

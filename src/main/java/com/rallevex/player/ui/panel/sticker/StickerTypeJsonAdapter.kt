@@ -1,12 +1,12 @@
 package com.rallevex.player.ui.panel.sticker
 
 import com.rallevex.recgo.ItemState
-import com.rallevex.recgo.JsonAdapter
-import com.rallevex.recgo.JsonReader
-import com.rallevex.recgo.JsonWriter
-import com.rallevex.recgo.Moshi
-import com.rallevex.recgo.Options
-import com.rallevex.recgo.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

@@ -1,5 +1,7 @@
 package com.rallevex.recgo.ui.activity.player;
 
+import kotlin.text.StringsKt;
+
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,12 +34,9 @@ import com.rallevex.recgo.LoopCompletionListener;
 import com.rallevex.recgo.ObjectFactory2;
 import com.rallevex.recgo.PreparedListener;
 import com.rallevex.recgo.R;
-import com.rallevex.recgo.RangeSlider2;
-import com.rallevex.recgo.Reflection;
-import com.rallevex.recgo.ResultFailure;
+import kotlin.jvm.internal.Reflection;
 import com.rallevex.recgo.SeekListener;
 import com.rallevex.recgo.SliderChangeListener3;
-import com.rallevex.recgo.StringUtils2;
 import com.rallevex.recgo.ViewModelFactory;
 import com.rallevex.recgo.ViewModelOwnerProvider;
 import com.rallevex.recgo.ViewUtils;
@@ -148,7 +147,7 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
                 } catch (Throwable t) {
                     // The cursor is closed before rethrowing. The outer catch turns the error into
                     // a failure, and that falls back to the Music/Recgo directory below.
-                    Analytics.closeFinally(cursor, t);
+                    kotlin.io.CloseableKt.closeFinally(cursor, t);
                     throw t;
                 }
                 cursor.close();
@@ -157,12 +156,12 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
             }
             // The path is shortened for display, e.g. "/storage/emulated/0/Music/a.mp3" becomes
             // "/sdcard/Music/a.mp3".
-            String cleanedPath = StringUtils2.replace(prefixPath, "storage/emulated/0", "sdcard");
+            String cleanedPath = StringsKt.replace(prefixPath, "storage/emulated/0", "sdcard", false);
             result = cleanedPath;
         } catch (Throwable t) {
             result = ResultKt.createFailure(t);
         }
-        if (!(result instanceof ResultFailure)) {
+        if (!(result instanceof kotlin.Result.Failure)) {
             prefixPath = (String) result;
         } else {
             prefixPath = null;
@@ -177,7 +176,7 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
                 Environment.DIRECTORY_MUSIC), "Recgo")
                 .getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(ii, "getAbsolutePath(...)");
-            ii = StringUtils2.replace(ii, "storage/emulated/0", "sdcard");
+            ii = StringsKt.replace(ii, "storage/emulated/0", "sdcard", false);
             localPath = ii;
         }
         pathTv.setText(getString(R.string.path_tip, localPath));
@@ -194,10 +193,10 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
         mediaPlayer.setOnCompletionListener(new LoopCompletionListener());
         mediaPlayer.setOnErrorListener(new AudioPlayerErrorListener());
         mediaPlayer.setOnPreparedListener(new PreparedListener());
-        RangeSlider2 slider = seekBar.getValue();
-        slider.changeListeners.add(new SeekListener(this));
-        RangeSlider2 slider2 = seekBar.getValue();
-        slider2.touchListeners.add(new SliderChangeListener3(0, this));
+        Slider slider = seekBar.getValue();
+        slider.addOnSliderTouchListener(new SeekListener(this));
+        Slider slider2 = seekBar.getValue();
+        slider2.addOnChangeListener(new SliderChangeListener3(0, this));
     }
 
     @Override
@@ -291,7 +290,7 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
                 }
                 // Content URIs need the context-based overload. Anything else is passed as a plain
                 // path string.
-                if (StringUtils2.startsWith(filePath, "content://", false)) {
+                if (StringsKt.startsWith(filePath, "content://", false)) {
                     if (mediaPlayer != null) {
                         mediaPlayer.setDataSource(this, Uri.parse(filePath), null);
                     }

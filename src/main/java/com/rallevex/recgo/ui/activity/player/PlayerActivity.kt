@@ -27,6 +27,7 @@ import com.rallevex.recgo.ActivityPlayerBinding
 import com.rallevex.recgo.Analytics
 import com.rallevex.recgo.App
 import com.rallevex.recgo.BaseActivity
+import com.rallevex.recgo.CommentPrefs
 import com.rallevex.recgo.CompressViewModel
 import com.rallevex.recgo.DispatchingFunction
 import com.rallevex.recgo.ImportExportDialog
@@ -36,7 +37,6 @@ import com.rallevex.recgo.PlaybackListener
 import com.rallevex.recgo.PlayerEventListener
 import com.rallevex.recgo.R
 import com.rallevex.recgo.setOnClick
-import com.rallevex.recgo.shareVideo
 import kotlin.math.max
 
 class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControlView.VisibilityListener {
@@ -98,7 +98,7 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
             Analytics.logEvent(this, "preview_page", "分享")
             val file = intent.getStringExtra("file")
             if (!file.isNullOrEmpty()) {
-                shareVideo(
+                CommentPrefs.shareVideo(
                     this,
                     file,
                     getString(R.string.more_share)

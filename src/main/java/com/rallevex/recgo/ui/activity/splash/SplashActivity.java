@@ -31,9 +31,8 @@ import com.rallevex.recgo.AppContextHolder;
 import com.rallevex.recgo.CommentPrefs;
 import com.rallevex.recgo.CoroutineLauncher;
 import com.rallevex.recgo.Defaults;
-import com.rallevex.recgo.DispatcherHolder;
 import com.rallevex.recgo.FrameTicker;
-import com.rallevex.recgo.InjectableActivity2;
+import com.rallevex.recgo.BaseSplashActivity;
 import com.rallevex.recgo.LambdaDispatcher;
 import com.rallevex.recgo.MultiActionFunction;
 import com.rallevex.recgo.PromoPackages;
@@ -49,7 +48,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-public final class SplashActivity extends InjectableActivity2 {
+import kotlinx.coroutines.Dispatchers;
+
+public final class SplashActivity extends BaseSplashActivity {
     public static final int INITIAL_FLAG = 0;
     public long startTime = System.currentTimeMillis();
     public AppContextHolder appContext;
@@ -73,7 +74,7 @@ public final class SplashActivity extends InjectableActivity2 {
             lottie.setVisibility(View.GONE);
             ImageView iv = findViewById(R.id.iv_logo);
             iv.setVisibility(View.VISIBLE);
-            Glide.get(this).requestManagerRetriever.get(this)
+            Glide.get(this).getRequestManagerRetriever().get(this)
                     .load(R.mipmap.ic_launcher_round)
                     .into(iv);
         } else {
@@ -82,7 +83,7 @@ public final class SplashActivity extends InjectableActivity2 {
             if (getAppContext().isHotLaunch) {
                 lottie.setSpeed(2.0f);
             } else {
-                lottie.lottieDrawable.animator.addListener(new AnimatorCallbackListener(3, this));
+                lottie.addAnimatorListener(new AnimatorCallbackListener(3, this));
             }
             lottie.setAnimation("splash.json");
             lottie.playAnimation();
@@ -144,7 +145,7 @@ public final class SplashActivity extends InjectableActivity2 {
             CoroutineLauncher.launch(lifecycleScope, Defaults.defaultLevel, null, new SplashWaitCoroutine(this, null), 2);
         } else {
             LifecycleCoroutineScopeImpl lifecycleScope2 = LifecycleOwnerKt.getLifecycleScope(this);
-            CoroutineLauncher.launch(lifecycleScope2, DispatcherHolder.dispatcher, null, new SplashRedirectCoroutine(this, null), 2);
+            CoroutineLauncher.launch(lifecycleScope2, Dispatchers.getMain(), null, new SplashRedirectCoroutine(this, null), 2);
         }
     }
 
@@ -249,12 +250,12 @@ public final class SplashActivity extends InjectableActivity2 {
                 9
         );
 
-        MultiActionFunction finishAction = new MultiActionFunction(1, this);
+        UiCallbacks finishAction = new UiCallbacks(1, this);
         ThrottleTimestamp loadStart = new ThrottleTimestamp();
-        loadStart.value = System.currentTimeMillis();
+        loadStart.timestamp = System.currentTimeMillis();
         Analytics2.adTriggerSource = triggerSource;
-        UiCallbacks uiCallbacks = new UiCallbacks(0, loadStart, this, triggerSource);
-        ActionDispatcher actionDispatcher = new ActionDispatcher(this, 0, triggerSource);
+        ActionDispatcher uiCallbacks = new ActionDispatcher(0, loadStart, this, triggerSource);
+        MultiActionFunction actionDispatcher = new MultiActionFunction(this, 0, triggerSource);
         AdStatusCallback statusCallback = new AdStatusCallback(loadStart, this, triggerSource, finishAction, 0);
         HashMap loadedCount = new HashMap();
         LambdaDispatcher adStatusAdapter = new LambdaDispatcher(2, statusCallback);

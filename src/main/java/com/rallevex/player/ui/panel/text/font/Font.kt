@@ -1,6 +1,6 @@
 package com.rallevex.player.ui.panel.text.font
 
-import com.rallevex.recgo.JsonClass
+import com.squareup.moshi.JsonClass
 import kotlin.jvm.Transient
 
 /**

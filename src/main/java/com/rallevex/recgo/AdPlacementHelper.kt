@@ -1,0 +1,179 @@
+package com.rallevex.recgo
+
+import android.content.SharedPreferences
+import com.rallevex.ad.AdProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlin.random.Random
+
+/**
+ * Holds the ad provider and the rules every fullscreen placement passes before an ad is loaded:
+ * an interval of 0 turns a placement off, the interval counter lets one trigger in `interval`
+ * through, a shown ad starts the per-placement cooldowns that block the next one for a time, and
+ * the probability picks an interstitial in place of an app-open ad.
+ */
+object AdPlacementHelper {
+    const val ACTION_SHOW = "show"
+
+    @JvmField
+    var adProvider: AdProvider? = null
+
+    var provider: AdProvider?
+        get() = adProvider
+        set(value) {
+            adProvider = value
+        }
+
+    @JvmField
+    var preferences: SharedPreferences? = null
+
+    /** The provider classes and their configurations by platform; no registry, no provider. */
+    @JvmField
+    var registry: Registry? = null
+
+    @JvmField
+    var initCallback: AppAdCallback? = null
+
+    @JvmField
+    var loadCallback: AppAdCallback? = null
+
+    @JvmField
+    var showCallback: AppAdCallback? = null
+
+    @JvmField
+    var eventListener: AdEventListener? = null
+
+    /** Set while one placement request is being handled; its status callback clears it. */
+    @JvmField
+    var requestInFlight = false
+
+    var adInFlight: Boolean
+        get() = requestInFlight
+        set(value) {
+            requestInFlight = value
+        }
+
+    /** Set while a fullscreen ad is on screen. */
+    @JvmField
+    var isShowing = false
+
+    /** Triggers counted per interval key since that placement last showed an ad. */
+    @JvmField
+    val intervalCache = HashMap<String, Int>()
+
+    @JvmField
+    val intervalStore = intervalCache
+
+    /** The time (ms) up to which each placement blocks the next fullscreen ad. */
+    @JvmField
+    val cooldowns = HashMap<String, Long>()
+
+    @JvmField
+    val cooldownMap = cooldowns
+
+    @JvmField
+    var lastShowTime = 0L
+
+    @JvmField
+    var lastAdTime = 0L
+
+    @JvmField
+    var lastCheckTime = 0L
+
+    /** True when the next app-open placement shows an interstitial instead. */
+    @JvmField
+    var useFullscreenAd = false
+
+    var useInterstitial: Boolean
+        get() = useFullscreenAd
+        set(value) {
+            useFullscreenAd = value
+        }
+
+    /** Set once the first splash placement has tried a load; later ads may then be preloaded. */
+    @JvmField
+    var preloaded = false
+
+    /** A loaded rewarded ad waiting to be shown. */
+    @JvmField
+    var rewardAd: Any? = null
+
+    private val adScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
+
+    /** The scope the placements load and show their ads in; it outlives the screens. */
+    @JvmStatic
+    fun getScope(): CoroutineScope = adScope
+
+    /** [probability] is a percentage: 30 shows an interstitial in place of about 3 in 10 app-open ads. */
+    @JvmStatic
+    fun setProbability(probability: Int) {
+        useFullscreenAd = probability > 0 && Random.nextInt(100) < probability
+    }
+
+    @JvmStatic
+    fun setInterstitialProbability(probability: Int) = setProbability(probability)
+
+    /**
+     * Counts one trigger of [key] and tells whether it may show an ad: with interval 3 the third
+     * trigger passes, and every trigger after it until an ad is shown. [shown] records a shown ad
+     * instead, which starts the count again.
+     */
+    fun checkInterval(cache: HashMap<String, Int>, key: String, interval: Int, shown: Boolean = false): Boolean {
+        if (shown) {
+            cache[key] = 0
+            return true
+        }
+        val count = (cache[key] ?: 0) + 1
+        cache[key] = count
+        return count >= interval
+    }
+
+    @JvmStatic
+    fun checkInterval(
+        helper: AdPlacementHelper,
+        cache: HashMap<String, Int>,
+        key: String,
+        interval: Int,
+        shown: Boolean,
+        mask: Int
+    ): Boolean = helper.checkInterval(cache, key, interval, shown)
+
+    @JvmStatic
+    fun markPlacement(cache: HashMap<Any?, Any?>, key: String, interval: Int, shown: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        checkInterval(cache as HashMap<String, Int>, key, interval, shown)
+    }
+
+    /** Records the outcome of a placement; a shown ad resets the interval counter of [key]. */
+    @JvmStatic
+    fun report(action: String, key: String, interval: Int, shown: Boolean) {
+        if (action == ACTION_SHOW && shown) {
+            checkInterval(intervalCache, key, interval, true)
+        }
+    }
+
+    /** True while the cooldown of an ad shown before has not run out. */
+    @JvmStatic
+    fun isTimeIntervalBlocked(): Boolean {
+        val now = System.currentTimeMillis()
+        return cooldowns.values.any { it > now }
+    }
+
+    @JvmStatic
+    fun isPreloadEnabled(): Boolean = preloaded
+
+    @JvmStatic
+    fun isSuppressed(): Boolean = !isPreloadEnabled()
+
+    /**
+     * The provider class of each platform, its configurations by build type ("release") and the
+     * providers made so far.
+     */
+    class Registry(
+        val providerClasses: Map<Int, String>,
+        val configs: Map<Int, Map<String, Any?>>?,
+    ) {
+        val providers = HashMap<Int, AdProvider>()
+    }
+}

@@ -1,0 +1,57 @@
+package com.rallevex.recgo;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+/**
+ * The application: holds the app context and the ad parameters, and starts the app-wide services.
+ */
+public final class App extends BaseApplication {
+    /** Read by callers only to make sure the class is initialised. */
+    public static final int ZERO = 0;
+
+    public AppContextHolder appContext;
+    public final AdParameters adParameters = new AdParameters();
+    /** Set while the ad services are being initialised. */
+    public boolean ready;
+    /** Set once the first initialisation has run its finish callback. */
+    public boolean callbackPending;
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
+
+    /** The App of any context (also for Kotlin callers: App.from(this)). */
+    public static App from(android.content.Context context) {
+        return AppContainer.from(context);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ToastHelper.init(this);
+        // The last parameters that were fetched stand until the loader brings newer ones.
+        adParameters.loadFromSharePreferencesIfNeed(this);
+    }
+
+    public final AppContextHolder getAppContext() {
+        return appContext;
+    }
+
+    public final CoroutineScope getScope() {
+        return scope;
+    }
+
+    public final CoroutineScope appScope() {
+        return scope;
+    }
+
+    /**
+     * Initialises the ad services in the app scope; onInitFinished runs once, after the first initialisation.
+     */
+    public final void initServices(boolean isNewUser, Provider3 onInitFinished) {
+        new StartupAction(this, isNewUser, onInitFinished).invoke();
+    }
+
+    /** The start of a launch that is neither the first nor a hot one. */
+    public final void launchStartup(Provider3 onInitFinished) {
+        initServices(false, onInitFinished);
+    }
+}

@@ -1,0 +1,41 @@
+package com.rallevex.recgo;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Click listener shared by many screens; the kind given with the target picks what a click does.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 3:
+            case 4:
+            case 5:
+            case 7:
+            case 8:
+            case 9:
+                // The close (or cancel) button of a dialog: CountDownDialog, DirectionDialog,
+                // RecordParameterDialog, InjectableFragment, RecordTimerDialog, RenameDialogFragment.
+                ((DialogFragment) this.target).dismiss();
+                return;
+            case 19:
+                // WebActivity's close button.
+                ((Activity) this.target).finish();
+                return;
+            default:
+                return;
+        }
+    }
+}

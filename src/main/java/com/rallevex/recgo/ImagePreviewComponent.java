@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * The injector of ImagePreview, as the activity component implements it.
+ */
+public interface ImagePreviewComponent {
+}

@@ -1,0 +1,58 @@
+package com.rallevex.recgo
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import android.os.LocaleList
+import java.util.Locale
+
+/** Callers name the same helper LocaleWrapper, LanguageSwitcher and LocaleListHelper. */
+typealias LocaleWrapper = LocaleHelper
+typealias LanguageSwitcher = LocaleHelper
+typealias LocaleListHelper = LocaleHelper
+
+/**
+ * Puts the app's chosen language (a language tag such as "en", "zh-Hans" or "pt-BR") on a context.
+ * Callers make one with the context, then wrap the context they attach.
+ */
+class LocaleHelper(val context: Context) {
+
+    fun wrap(base: Context, language: String, keepDefault: Boolean): Context =
+        applyLocale(base, language, keepDefault)
+
+    fun wrapContext(base: Context, language: String, keepDefault: Boolean): Context =
+        applyLocale(base, language, keepDefault)
+
+    companion object {
+        /**
+         * Sets [language] on [context]'s resources and returns a context made for it. Unless
+         * [keepDefault], it also becomes the process's default locale.
+         */
+        @JvmStatic
+        fun applyLocale(context: Context, language: String, keepDefault: Boolean): Context {
+            val locale = Locale.forLanguageTag(language)
+            if (!keepDefault) {
+                Locale.setDefault(locale)
+            }
+            val resources = context.resources
+            val configuration = Configuration(resources.configuration)
+            configuration.setLocale(locale)
+            if (Build.VERSION.SDK_INT >= 24) {
+                configuration.setLocales(LocaleList(locale))
+            }
+            @Suppress("DEPRECATION")
+            resources.updateConfiguration(configuration, resources.displayMetrics)
+            return context.createConfigurationContext(configuration)
+        }
+
+        fun wrapContext(context: Context, language: String, keepDefault: Boolean): Context =
+            applyLocale(context, language, keepDefault)
+
+        /** The first locale of the list (API 24 and later). */
+        @JvmStatic
+        fun getFirstLocale(locales: LocaleList): Locale = locales.get(0)
+
+        @JvmStatic
+        fun firstLocale(locales: LocaleList): Locale = locales.get(0)
+    }
+}

@@ -1,7 +1,0 @@
-package com.rallevex.recgo;
-
-/**
- * An empty marker interface with no members.
- */
-public interface MarkerInterface {
-}

@@ -1,0 +1,39 @@
+package com.rallevex.recgo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.MutableLiveData;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * The recorder's switches and counters (RecordController.statusHolder), loaded from the
+ * "record_para" preferences under the keys that RecordController and the save jobs write.
+ */
+public final class RecorderState {
+    public final Context context;
+    public final CoroutineScope scope;
+    public final MutableLiveData<Integer> audioSource;
+    public final MutableLiveData<Boolean> micEnabled;
+    public final MutableLiveData<Boolean> systemAudioEnabled;
+    public final MutableLiveData<Boolean> cameraEnabled;
+    public final MutableLiveData<Boolean> segmentEnabled;
+    public final MutableLiveData<Integer> countdown;
+    public int audioFailCount;
+    public int audioSuccessCount;
+
+    public RecorderState(Context context, CoroutineScope scope) {
+        this.context = context;
+        this.scope = scope;
+        SharedPreferences sp = context.getSharedPreferences("record_para", 0);
+        this.audioSource = new MutableLiveData<>(sp.getInt("audio_source", AudioSourceType.MIC.ordinal()));
+        this.micEnabled = new MutableLiveData<>(sp.getBoolean("enable_mic", true));
+        this.systemAudioEnabled = new MutableLiveData<>(sp.getBoolean("enable_system_audio", false));
+        this.cameraEnabled = new MutableLiveData<>(sp.getBoolean("enable_camera", false));
+        this.segmentEnabled = new MutableLiveData<>(sp.getBoolean("segment_enabled", false));
+        this.countdown = new MutableLiveData<>(sp.getInt("countdown", 3));
+        this.audioFailCount = sp.getInt("audio_fail_count", 0);
+        this.audioSuccessCount = sp.getInt("audio_success_count", 0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * The injector of Settings, as the activity component implements it.
+ */
+public interface SettingsActivityComponent {
+}

@@ -1,0 +1,16 @@
+package com.rallevex.recgo
+
+import android.view.View
+
+/**
+ * Kotlin forms of the ViewUtils click helpers that the player screens call on a view; the
+ * callback gets the clicked view.
+ */
+fun View.setOnClick(callback: (View) -> Unit) =
+    ViewUtils.setOnClick(this, ValueCallback3 { callback(it as View) })
+
+fun View.setSafeClickListener(callback: (View) -> Unit) =
+    ViewUtils.setSafeClickListener(this, ValueCallback3 { callback(it as View) })
+
+fun View.setThrottleClickListener(delay: Long, callback: (View) -> Unit) =
+    ViewUtils.setDebouncedClickListener(this, delay, ValueCallback3 { callback(it as View) })

@@ -1,0 +1,63 @@
+package com.rallevex.recgo
+
+import android.view.View
+
+/**
+ * Click helpers: a click runs the callback with the view unless it comes less than the view's
+ * delay (400 ms unless given) after the last click that ran, the same rule as
+ * [ClickListenerDispatcher]'s view branch, with the same view tags.
+ */
+object ViewUtils {
+
+    private const val DEFAULT_DELAY = 400L
+
+    @JvmStatic
+    fun setDebouncedClickListener(view: View, delay: Long, callback: ValueCallback3) {
+        view.setTag(R.id.click_trigger_delay_key, delay)
+        setClickListener(view, callback)
+    }
+
+    @JvmStatic
+    fun setClickListener(view: View, callback: ValueCallback3) {
+        view.setOnClickListener { v ->
+            val now = System.currentTimeMillis()
+            val lastTime = view.getTag(R.id.click_trigger_key) as Long? ?: -601L
+            val delay = view.getTag(R.id.click_trigger_delay_key) as Long? ?: DEFAULT_DELAY
+            if (now - lastTime >= delay) {
+                view.setTag(R.id.click_trigger_key, now)
+                callback.invoke(v)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun setOnClick(view: View, callback: ValueCallback3) = setClickListener(view, callback)
+
+    @JvmStatic
+    fun setOnClickListener(view: View, callback: ValueCallback3) = setClickListener(view, callback)
+
+    @JvmStatic
+    fun setClickAction(view: View, callback: ValueCallback3) = setClickListener(view, callback)
+
+    @JvmStatic
+    fun setSafeClickListener(view: View, callback: ValueCallback3) = setClickListener(view, callback)
+
+    @JvmStatic
+    fun setThrottledClick(view: View, callback: ValueCallback3) = setClickListener(view, callback)
+
+    @JvmStatic
+    fun setDebouncedClick(view: View, delay: Long, callback: ValueCallback3) =
+        setDebouncedClickListener(view, delay, callback)
+
+    @JvmStatic
+    fun setDebounceClick(view: View, delay: Long, callback: ValueCallback3) =
+        setDebouncedClickListener(view, delay, callback)
+
+    @JvmStatic
+    fun setDebounceClickListener(view: View, delay: Long, callback: ValueCallback3) =
+        setDebouncedClickListener(view, delay, callback)
+
+    @JvmStatic
+    fun setThrottledClickAction(view: View, delay: Long, callback: ValueCallback3) =
+        setDebouncedClickListener(view, delay, callback)
+}

@@ -1,0 +1,128 @@
+package com.rallevex.recgo.ui.activity.main;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+import com.rallevex.recgo.ActivityInjector;
+import com.rallevex.recgo.AppContextHolder;
+import com.rallevex.recgo.ComponentHolder;
+import com.rallevex.recgo.ComponentManager;
+import com.rallevex.recgo.CoroutineLauncher;
+import com.rallevex.recgo.DelayedMainSetupKt;
+import com.rallevex.recgo.FloatMenuPermissionCheck;
+import com.rallevex.recgo.LocaleAwareActivity;
+import com.rallevex.recgo.MainActivityResultCallback;
+import com.rallevex.recgo.MainController;
+import com.rallevex.recgo.MainNavigationListener;
+import com.rallevex.recgo.MediaBinding2;
+import com.rallevex.recgo.R;
+import com.rallevex.recgo.RecordController;
+import com.rallevex.recgo.RetainedStateHolder;
+import com.rallevex.recgo.TabPagerAdapter2;
+import com.rallevex.recgo.ViewModelFactories;
+import com.rallevex.recgo.record.service.FloatMenuService;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * The main screen: two tabs, record and studio, with the floating menu service bound to it.
+ */
+public final class MainActivity extends LocaleAwareActivity implements ComponentHolder {
+    /** Read by callers only to make sure the class is initialised. */
+    public static final int DEFAULT_INT = 0;
+
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public RetainedStateHolder savedStateHolder;
+    public boolean injected = false;
+
+    public AppContextHolder appContext;
+    public RecordController recordController;
+    public MainController mainController;
+
+    public MediaBinding2 binding;
+    /** The permission whose settings screen was opened from here, until its result comes back. */
+    public String currentTimeline;
+    public final ActivityResultLauncher activityLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultCallback(this));
+
+    public MainActivity() {
+        addOnContextAvailableListener(new ActivityInjector(this, 7));
+    }
+
+    @Override
+    public Class<?> getServiceClass() {
+        return FloatMenuService.class;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof ComponentHolder) {
+            savedStateHolder = getComponentManager().getSavedStateHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+        // From now on a return to the splash screen is a hot launch.
+        getAppContext().isHotLaunch = true;
+        binding = (MediaBinding2) DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding.pager.setUserInputEnabled(false);
+        binding.pager.setAdapter(new TabPagerAdapter2(this));
+        binding.navigation.setOnItemSelectedListener(new MainNavigationListener(this));
+        DelayedMainSetupKt.launchDelayedMainSetup(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (savedStateHolder != null) {
+            savedStateHolder.extras = null;
+        }
+    }
+
+    public final AppContextHolder getAppContext() {
+        return appContext;
+    }
+
+    /** Starts the floating menu service and asks for what it needs. */
+    public final void startFloatMenuService() {
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FloatMenuPermissionCheck(this, false, false, null), 0);
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.activityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final ComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        DetectTouchUtils.activityOnTouch("com.airbnb.lottie", ev);
+        return super.dispatchTouchEvent(ev);
+    }
+}
