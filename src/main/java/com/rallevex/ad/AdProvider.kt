@@ -7,7 +7,7 @@ import com.rallevex.recgo.AdAccessor
 import com.rallevex.recgo.AdHost
 import com.rallevex.recgo.AdStatus
 import com.rallevex.recgo.AppOpenAd
-import com.rallevex.recgo.BannerAdListener
+import com.rallevex.recgo.AdCallbackA
 import com.rallevex.recgo.FullscreenAd
 import com.rallevex.recgo.NativeAdHolder
 import com.rallevex.recgo.NativeAdOption
@@ -38,7 +38,7 @@ abstract class AdProvider(
     @JvmField
     var cachedFullscreenAd: FullscreenAd? = null
     @JvmField
-    val placementIds = HashSet<String>()
+    val placementIds = HashSet<ApplovinBannerAd>()
     @JvmField
     var isReady = false
 
@@ -91,8 +91,8 @@ abstract class AdProvider(
             return if (bannerAd != null) {
                 // The two listeners differ only by the final argument: 0 for preload and 1 for
                 // destroy.
-                bannerAd.onPreLoad = BannerAdListener(this, bannerAd, 0)
-                bannerAd.onDestroyCallback = BannerAdListener(this, bannerAd, 1)
+                bannerAd.onPreLoad = AdCallbackA(this, bannerAd, 0)
+                bannerAd.onDestroyCallback = AdCallbackA(this, bannerAd, 1)
                 bannerAd
             } else {
                 null

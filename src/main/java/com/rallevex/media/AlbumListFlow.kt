@@ -1,16 +1,16 @@
 package com.rallevex.media
 
-import com.rallevex.recgo.AlbumInfo
-import com.rallevex.recgo.AlbumItem
-import com.rallevex.recgo.of0
-import com.rallevex.recgo.pf0
+import com.rallevex.recgo.Album
+import com.rallevex.recgo.BindingViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each album list from upstream into AlbumItems for the collector.
  */
-class AlbumListFlow(private val upstream: of0<List<AlbumInfo>>): of0<List<AlbumItem>> {
+class AlbumListFlow(private val upstream: Flow<List<Album>>): Flow<List<BindingViewModel>> {
 
-    override suspend fun À(collector: pf0<List<AlbumItem>>) {
-        upstream.À(AlbumListCollector(collector))
+    override suspend fun collect(collector: FlowCollector<List<BindingViewModel>>) {
+        upstream.collect(AlbumListCollector(collector))
     }
 }

@@ -1,27 +1,27 @@
 package com.rallevex.media
 
 import com.rallevex.recgo.MediaItem
-import com.rallevex.recgo.MediaRecord
-import com.rallevex.recgo.pf0
-import com.rallevex.recgo.`as`
+import com.rallevex.recgo.MediaInfo
+import com.rallevex.recgo.MediaType2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * 更新相簿标题,并将媒体记录转换为列表项
  */
-class AlbumMediaCollector(private val downstream: pf0<List<MediaItem>>, private val model: AlbumViewModel): pf0<List<MediaRecord>> {
+class AlbumMediaCollector(private val downstream: FlowCollector<List<MediaItem>>, private val model: AlbumViewModel): FlowCollector<List<MediaInfo>> {
 
     /**
      * Title comes from one record of the list, or is empty when there is none.
      */
-    override suspend fun Á(value: List<MediaRecord>) {
-        model.titleData.É(`as`.ä(value)?.albumName?:"")
+    override suspend fun emit(value: List<MediaInfo>) {
+        model.titleData.value = value.firstOrNull()?.albumName?:""
         // Works on a copy, so adding the camera entry leaves the upstream list as it was.
-        val albumList = `as`.ö(value)
+        val albumList = value.toMutableList()
         if(model.needCamera){
             // 相机入口
-            albumList.add(0, MediaRecord(0L, "", "", 6, 0L, 0L, 0L))
+            albumList.add(0, MediaInfo(0L, "", "", MediaType2.CAMERA, 0L, 0L, 0L))
         }
         // Every MediaItem gets an empty third field, whatever the record held.
-        downstream.Á(albumList.map { MediaItem(it.id, it.path, "", it.type,it.size, it.dateAdded,it.duration) })
+        downstream.emit(albumList.map { MediaItem(it.id, it.uri, "", it.mediaType, it.size, it.duration, it.createTime, 0, 0, false, true) })
     }
 }

@@ -39,20 +39,20 @@ public final class ActionCallback3 implements ValueCallback3 {
                         if (intValue != 27) {
                             if (intValue == 28) {
                                 FragmentContainerView fragmentContainerView = baseCaptureActivity.getBinding().fragmentContainer;
-                                Intrinsics.È(fragmentContainerView, "fragmentContainer");
+                                Intrinsics.checkNotNullExpressionValue(fragmentContainerView, "fragmentContainer");
                                 NavDestination destination = Navigation.À(fragmentContainerView).Ä();
                                 // Navigates only when the album screen is current, so a repeated
                                 // 28 does not push the action from the wrong destination.
                                 if (destination != null && destination.Ð == R.id.albumFragment) {
                                     baseCaptureActivity.getBinding().albumButton.setIconResource(R.drawable.sys_album_media_icon);
                                     FragmentContainerView fragmentContainerView2 = baseCaptureActivity.getBinding().fragmentContainer;
-                                    Intrinsics.È(fragmentContainerView2, "fragmentContainer");
+                                    Intrinsics.checkNotNullExpressionValue(fragmentContainerView2, "fragmentContainer");
                                     Navigation.À(fragmentContainerView2).Ç((int) R.id.action_albumFragment_to_mediaFragment);
                                 }
                             }
                         } else {
                             FragmentContainerView fragmentContainerView3 = baseCaptureActivity.getBinding().fragmentContainer;
-                            Intrinsics.È(fragmentContainerView3, "fragmentContainer");
+                            Intrinsics.checkNotNullExpressionValue(fragmentContainerView3, "fragmentContainer");
                             NavDestination destination2 = Navigation.À(fragmentContainerView3).Ä();
                             // Likewise 27 only acts from the media screen; the icon and label are
                             // updated before navigating.
@@ -60,7 +60,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                                 baseCaptureActivity.getBinding().albumButton.setIconResource(R.drawable.sys_album_album_icon);
                                 baseCaptureActivity.getBinding().albumButton.setText(R.string.sys_album_albums);
                                 FragmentContainerView fragmentContainerView4 = baseCaptureActivity.getBinding().fragmentContainer;
-                                Intrinsics.È(fragmentContainerView4, "fragmentContainer");
+                                Intrinsics.checkNotNullExpressionValue(fragmentContainerView4, "fragmentContainer");
                                 Navigation.À(fragmentContainerView4).Ç((int) R.id.action_mediaFragment_to_albumFragment);
                             }
                         }
@@ -85,7 +85,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                                 ActionItem[] actionItemArr = (ActionItem[]) CollectionUtil.toList(new ActionItem[]{ActionItem.IMAGE, ActionItem.VIDEO}).toArray(new ActionItem[0]);
                                 // Id 3 routes the chosen ActionItem to the default branch below.
                                 ActionCallback3 actionCallback3 = new ActionCallback3(baseCaptureActivity, 3);
-                                Intrinsics.É(actionItemArr, "actionTypes");
+                                Intrinsics.checkNotNullParameter(actionItemArr, "actionTypes");
                                 ThreeOptionDialogFragment threeOptionDialogFragment = new ThreeOptionDialogFragment();
                                 threeOptionDialogFragment.labels = strArr;
                                 threeOptionDialogFragment.actions = actionItemArr;
@@ -108,7 +108,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                 } else {
                     TextView textView = baseCaptureActivity.getBinding().importCountText;
                     Object total = baseCaptureActivity.getViewModel().totalCount.Ã();
-                    Intrinsics.Æ(total);
+                    Intrinsics.checkNotNull(total);
                     // Below 1000 the label shows new over total, e.g. 12 listed with base 2 and
                     // total 40 gives "(10/40)"; at 1000 or more only "(10)" is shown.
                     textView.setText(((Number) total).intValue() < 1000 ? "(" + (list.size() - baseCaptureActivity.getViewModel().baseCount) + '/' + baseCaptureActivity.getViewModel().totalCount.Ã() + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import) : "(" + (list.size() - baseCaptureActivity.getViewModel().baseCount) + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import));
@@ -122,15 +122,15 @@ public final class ActionCallback3 implements ValueCallback3 {
                 } else {
                     TextView textView2 = baseCaptureActivity.getBinding().importCountText;
                     Object total2 = baseCaptureActivity.getViewModel().totalCount.Ã();
-                    Intrinsics.Æ(total2);
+                    Intrinsics.checkNotNull(total2);
                     String text;
                     if (((Number) total2).intValue() < 1000) {
                         Object imported = baseCaptureActivity.getViewModel().importedList.Ã();
-                        Intrinsics.Æ(imported);
+                        Intrinsics.checkNotNull(imported);
                         text = "(" + (((List) imported).size() - baseCaptureActivity.getViewModel().baseCount) + '/' + baseCaptureActivity.getViewModel().totalCount.Ã() + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import);
                     } else {
                         Object imported2 = baseCaptureActivity.getViewModel().importedList.Ã();
-                        Intrinsics.Æ(imported2);
+                        Intrinsics.checkNotNull(imported2);
                         text = "(" + (((List) imported2).size() - baseCaptureActivity.getViewModel().baseCount) + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import);
                     }
                     textView2.setText(text);
@@ -139,7 +139,7 @@ public final class ActionCallback3 implements ValueCallback3 {
             default:
                 // Anything other than IMAGE, including any added type, starts a video capture.
                 ActionItem actionItem = (ActionItem) obj;
-                Intrinsics.É(actionItem, "it");
+                Intrinsics.checkNotNullParameter(actionItem, "it");
                 if (actionItem == ActionItem.IMAGE) {
                     baseCaptureActivity.launchCapture(baseCaptureActivity.createImageUri(), MediaType.IMAGE);
                 } else {

@@ -75,7 +75,7 @@ public final class ActivityController {
         String checkType = details.getPrice();
         Intrinsics.checkNotNullExpressionValue(checkType, "getPrice(...)");
         Intrinsics.checkNotNull(format);
-        if (StringsKt.ë(checkType, format, 0, 6) != -1) {
+        if (StringsKt.indexOf(checkType, format, 0, false) != -1) {
             String checkType2 = details.getPrice();
             Intrinsics.checkNotNullExpressionValue(checkType2, "getPrice(...)");
             Intrinsics.checkNotNull(format2);

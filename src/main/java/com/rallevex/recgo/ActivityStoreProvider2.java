@@ -30,17 +30,17 @@ public final class ActivityStoreProvider2
         switch (kind) {
             case 0 -> {
                 ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-                Intrinsics.È(viewModelStore, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 1 -> {
                 CreationExtras creationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-                Intrinsics.È(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
             default -> {
                 ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.È(factory, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
         }

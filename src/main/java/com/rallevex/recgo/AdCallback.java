@@ -62,7 +62,7 @@ public final class AdCallback implements Provider3
                 if (recordController != null) {
                     return recordController.createVideoOutput();
                 }
-                Intrinsics.â("recordContext");
+                Intrinsics.throwUninitializedPropertyAccessException("recordContext");
                 throw null;
             default:
             

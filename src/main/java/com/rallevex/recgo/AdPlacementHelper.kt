@@ -1,10 +1,12 @@
 package com.rallevex.recgo
 
 import android.content.SharedPreferences
+import androidx.fragment.app.FragmentActivity
 import com.rallevex.ad.AdProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlin.random.Random
 
 /**
@@ -165,6 +167,18 @@ object AdPlacementHelper {
 
     @JvmStatic
     fun isSuppressed(): Boolean = !isPreloadEnabled()
+
+    /**
+     * Loads a banner for [activity]: [onSuccess] gets the banner's view once it is built, and
+     * [onFailure] the view when it fails. Without a provider no banner comes.
+     */
+    @JvmStatic
+    fun load(activity: FragmentActivity, useInline: Boolean, onSuccess: ValueCallback3, onFailure: ValueCallback3) {
+        val provider = adProvider ?: return
+        getScope().launch {
+            BannerAdLoader(provider, activity, onSuccess, onFailure).load()
+        }
+    }
 
     /**
      * The provider class of each platform, its configurations by build type ("release") and the

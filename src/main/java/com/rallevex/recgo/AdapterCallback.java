@@ -206,7 +206,7 @@ public final class AdapterCallback implements UnaryFunction {
                 AdStatus adStatus3 = (AdStatus) obj;
                 MyRecordFragment myRecordFragment2 = this.fragment;
                 // The job runs on the main dispatcher in the fragment's lifecycle scope.
-                CoroutineLauncher.launch(LifecycleOwnerKt.À(myRecordFragment2), MainDispatcherHolder.dispatcher, null, new AdResultJob(null, adStatus3, myRecordFragment2), 2);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(myRecordFragment2), MainDispatcherHolder.dispatcher, null, new AdResultJob(null, adStatus3, myRecordFragment2), 2);
                 break;
         }
         return Unit.INSTANCE;

@@ -11,6 +11,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * this twice fails because the columns already exist.
  */
 public final class AddMediaTypeMigration extends Migration {
+    public AddMediaTypeMigration() {
+        super(1, 2);
+    }
+
     @Override
     public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
         Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "database");

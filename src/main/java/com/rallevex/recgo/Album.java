@@ -46,7 +46,7 @@ public final class Album {
         long j = this.albumId;
         // The 64-bit id is folded to an int by XOR of its high and low halves, then mixed with the
         // two strings by 31 and the count is added last.
-        return ConfigUtils.hashString(ConfigUtils.hashString(((int) (j ^ (j >>> 32))) * 31, 31, this.previewUri), 31, this.albumName) + this.count;
+        return ((((int) (j ^ (j >>> 32))) * 31 + this.previewUri.hashCode()) * 31 + this.albumName.hashCode()) * 31 + this.count;
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class AnimationProgressCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         // Throws if the incoming result holds a failure, before touching the view.
-        ResultKt.Ð(obj);
+        ResultKt.throwOnFailure(obj);
         // 0.1 is a fraction of the whole animation, on a 0 to 1 scale.
         this.animationView.setProgress(0.1f);
         return Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
 
     @Override public void onAnimationStart(Animator animation) {
         if (type != 0 && type != 1 && type != 2) {
-            Intrinsics.É(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
         }
     }
 
@@ -43,7 +43,7 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
             // A null root view is treated as an error and throws rather than being skipped.
             View view = controller.rootView;
             if (view != null) { view.setVisibility(8); controller.expanded = false; }
-            else { Intrinsics.â("view"); throw null; }
+            else { Intrinsics.throwUninitializedPropertyAccessException("view"); throw null; }
         } else if (type == 1) {
             BaseLayoutFragment fragment = (BaseLayoutFragment) target;
             fragment.onConfirmed();
@@ -67,7 +67,7 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
                 transaction.Å();
             }
         } else {
-            Intrinsics.É(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             SplashActivity act = (SplashActivity) target;
             // The start time is recorded before loading the ad so that later timing is measured
             // from the end of the animation.
@@ -78,13 +78,13 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
 
     @Override public void onAnimationCancel(Animator animation) {
         if (type != 0 && type != 1 && type != 2) {
-            Intrinsics.É(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
         }
     }
 
     @Override public void onAnimationRepeat(Animator animation) {
         if (type != 0 && type != 1 && type != 2) {
-            Intrinsics.É(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
         }
     }
 

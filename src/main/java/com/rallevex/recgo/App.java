@@ -29,6 +29,8 @@ public final class App extends BaseApplication {
         ToastHelper.init(this);
         // The last parameters that were fetched stand until the loader brings newer ones.
         adParameters.loadFromSharePreferencesIfNeed(this);
+        // Connects to the store; the user counts as unpaid until it answers with a purchase.
+        BillingHelper.init(this);
     }
 
     public final AppContextHolder getAppContext() {
@@ -48,6 +50,11 @@ public final class App extends BaseApplication {
      */
     public final void initServices(boolean isNewUser, Provider3 onInitFinished) {
         new StartupAction(this, isNewUser, onInitFinished).invoke();
+    }
+
+    /** Where the ad placements report an ad of placement ("Splash", "Interstitial", "Reward") that failed to load or show. */
+    public final void loadAdResult(String placement, com.rallevex.ad.LoadAdErr error, boolean isShow) {
+        android.util.Log.w("App", placement + (isShow ? " show" : " load") + " failed: " + error.code + " " + error.message);
     }
 
     /** The start of a launch that is neither the first nor a hot one. */

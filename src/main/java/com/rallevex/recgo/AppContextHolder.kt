@@ -90,7 +90,7 @@ class AppContextHolder (
         }
         // Days are compared as day stamps, so the per-day count resets once the stamp changes, not
         // 24 hours after the first entry.
-        val currentDay = DateUtils2.toDayStamp(System.currentTimeMillis())
+        val currentDay = DateUtils2.toEpochDay(System.currentTimeMillis())
         // On a new day the count restarts at 0; a zero in memory is reloaded from preferences
         // first, so a count stored earlier today survives a restart.
         if (currentDay != lastEnterVipPageDay) {
@@ -258,7 +258,7 @@ class AppContextHolder (
                 (context.applicationContext as App).adParameters.vipAppUseDays
             if (!preferences.getBoolean("SP_alreadyShowVipForAppUseDays", false)) {
                 //APP安装使用了第xx天
-                if ((DateUtils2.toDayStamp(System.currentTimeMillis()) - DateUtils2.toDayStamp(
+                if ((DateUtils2.toEpochDay(System.currentTimeMillis()) - DateUtils2.toEpochDay(
                         getFirstStartAppTime()
                     )) >= appUseDays
                 ) {

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -124,7 +126,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
         // check cannot fail.
         clazz = (clazz == null) ? "" : clazz;
         // 如果类名包含应用包名，说明是应用内的 Activity
-        if (StringReplacer.contains(clazz, app.getApplicationContext().getPackageName(), false)) {
+        if (StringsKt.contains(clazz, app.getApplicationContext().getPackageName(), false)) {
             // 权限请求相关的 Activity 单独处理
             if (activity instanceof PermissionActivity) {
                 // 保存上一个非权限请求的 Activity
@@ -268,7 +270,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                     // Page names starting with the reward prefix go to a separate event with that
                     // prefix removed, e.g. "激励-X" gives "X-回到应用".
                     Pair2<String, String> eventConfig = StringChecks.startsWith(viewId, "激励-") ? 
-                        new Pair2<String, String>("RewardAdBehavior", StringReplacer.replace(viewId, "激励-", "") + "-回到应用") : 
+                        new Pair2<String, String>("RewardAdBehavior", StringsKt.replace(viewId, "激励-", "", false) + "-回到应用") : 
                         new Pair2<String, String>("AdUserBehavior", viewId + "-回到应用");
                     String key = eventConfig.first;
                     String typeKey = eventConfig.second;
@@ -429,7 +431,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                 String viewId = Analytics2.getPageName(activity);
                 if (viewId != null) {
                     Pair2<String, String> eventConfig = StringChecks.startsWith(viewId, "激励-") ? 
-                        new Pair2<String, String>("RewardAdBehavior", StringReplacer.replace(viewId, "激励-", "") + "-退出应用") : 
+                        new Pair2<String, String>("RewardAdBehavior", StringsKt.replace(viewId, "激励-", "", false) + "-退出应用") : 
                         new Pair2<String, String>("AdUserBehavior", viewId + "-退出应用");
                     String key = eventConfig.first;
                     String typeKey = eventConfig.second;

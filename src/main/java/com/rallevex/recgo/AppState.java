@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
@@ -43,7 +45,7 @@ public class AppState implements ResultMapper, ObjectFactory, CodecListSource, D
      * Puts a transition saved by splitTransition back on its clip. info must not be null.
      */
     public static void applyTransition(TransitionInfo info) {
-        ParamChecks.checkNotNull(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         Clip clip = info.clip;
         clip.hashCode();
         clip.setTransition(info.transition);
@@ -302,7 +304,7 @@ public class AppState implements ResultMapper, ObjectFactory, CodecListSource, D
      * capped at half the gap: gap 500000 with duration 300000 becomes 250000.
      */
     public static TransitionInfo splitTransition(Clip clip, long timeGap) {
-        ParamChecks.checkNotNull(clip, "clip");
+        Intrinsics.checkNotNullParameter(clip, "clip");
         if (clip.hasTransition()) {
             if (timeGap < 200000L) {
                 TransitionInfo info = new TransitionInfo(clip, clip.getTransition(), clip.getTransitionDuration());

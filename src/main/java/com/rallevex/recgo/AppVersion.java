@@ -12,7 +12,7 @@ public final class AppVersion implements Comparable {
     @Override
     public final int compareTo(Object obj) {
         AppVersion other = (AppVersion) obj;
-        Intrinsics.É(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Subtraction cannot overflow here because every instance has the same fixed positive
         // code.
         return this.code - other.code;

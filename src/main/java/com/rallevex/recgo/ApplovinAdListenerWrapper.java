@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
+import com.rallevex.ad.LoadAdErr;
 import com.rallevex.ad.impl.applovin.ApplovinAdProvider;
 
 /**
@@ -74,7 +75,7 @@ public final class ApplovinAdListenerWrapper implements MaxAdListener {
                 Intrinsics.checkNotNullParameter(adUnitId, "p0");
                 Intrinsics.checkNotNullParameter(maxError, "adError");
                 ValueCallback3 callback = this.callback;
-                AdLoadFailedEvent event = new AdLoadFailedEvent(
+                LoadAdErr event = new LoadAdErr(
                         maxError.getCode(),
                         this.startTimeMillis,
                         maxError.getMessage()
@@ -95,7 +96,7 @@ public final class ApplovinAdListenerWrapper implements MaxAdListener {
                 Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                 Intrinsics.checkNotNullParameter(maxError, "adError");
                 ValueCallback3 callback = this.callback;
-                AdLoadFailedEvent event = new AdLoadFailedEvent(
+                LoadAdErr event = new LoadAdErr(
                         maxError.getCode(),
                         this.startTimeMillis,
                         maxError.getMessage()
@@ -124,7 +125,7 @@ public final class ApplovinAdListenerWrapper implements MaxAdListener {
                 ApplovinAdProvider applovinAdProvider = provider;
                 InterstitialAd interstitialAd = applovinAdProvider.interstitialAd;
                 Intrinsics.checkNotNull(interstitialAd);
-                applovinAdProvider.cachedInterstitialAd = new CachedInterstitialAd(interstitialAd);
+                applovinAdProvider.cachedFullscreenAd = new FullscreenAd(interstitialAd);
                 long startTime = this.startTimeMillis;
                 // The event carries the start time so the receiver can compute the load duration.
                 callback.invoke(new LoadTimeEvent(startTime));
@@ -136,7 +137,7 @@ public final class ApplovinAdListenerWrapper implements MaxAdListener {
                 SplashAd splashAd = applovinAdProvider.appOpenAd;
                 Intrinsics.checkNotNull(splashAd);
                 AppOpenAd cachedAppOpenAd = new AppOpenAd();
-                cachedAppOpenAd.splashAd = splashAd;
+                cachedAppOpenAd.appOpenAd = splashAd;
                 applovinAdProvider.cachedAd = cachedAppOpenAd;
                 long startTime = this.startTimeMillis;
                 callback.invoke(new LoadTimeEvent(startTime));

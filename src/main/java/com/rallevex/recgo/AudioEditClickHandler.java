@@ -114,7 +114,7 @@ public final class AudioEditClickHandler implements ValueCallback3 {
         // The ad status is handled in a coroutine on the main dispatcher bound to the activity
         // lifecycle, so it stops if the activity is destroyed.
         AdStatus event = (AdStatus)obj;
-        LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.À(activity);
+        LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(activity);
         DispatcherHandle dispatcherHandle = Defaults.defaultLevel;
         CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, null, new RewardAdCloseCoroutine(null, event, activity), 2);
         return t;

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function2;
@@ -16,6 +17,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.net.Uri;
+import android.util.Pair;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,16 +59,16 @@ public final class AudioExportCoroutine extends SuspendLambda implements Functio
             ResultKt.throwOnFailure(result);
             ExportDialogFragment fragment = this.fragment;
             // With no source path the coroutine does nothing and no callback fires.
-            if (fragment.sourcePath != null) {
+            if (fragment.filePath != null) {
                 ThrottleTimestamp throttle = new ThrottleTimestamp();
                 throttle.timestamp = System.currentTimeMillis();
                 ProgressState progressState = new ProgressState();
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                String sourcePath = fragment.sourcePath;
+                String sourcePath = fragment.filePath;
                 Intrinsics.checkNotNull(sourcePath);
-                long startMs = fragment.startMs;
-                long endMs = fragment.endMs;
+                long startMs = fragment.startTimeUs;
+                long endMs = fragment.endTimeUs;
                 FragmentStateAction cancelCheck = new FragmentStateAction(fragment, 0);
                 ProgressSetter progressSetter = new ProgressSetter(progressState, fragment, throttle, 0);
                 Tracker tracker = new Tracker(context, sourcePath, startMs, endMs, cancelCheck, progressSetter);
@@ -185,7 +187,7 @@ public final class AudioExportCoroutine extends SuspendLambda implements Functio
                         Object item = tracks.get(i);
                         int nextPosition = position + 1;
                         if (position < 0) {
-                            IndexChecks.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
 
@@ -342,7 +344,7 @@ public final class AudioExportCoroutine extends SuspendLambda implements Functio
                                 doneProgress.invoke(1.0F);
                             }
 
-                            ExportResultCallback resultCallback = config.decoder;
+                            ErrorCallback resultCallback = config.decoder;
                             if (resultCallback != null) {
                                 // Reports the entry's uri, its byte length, the clip length (end
                                 // minus start) and the current time.

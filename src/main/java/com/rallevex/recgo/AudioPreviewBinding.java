@@ -78,6 +78,11 @@ public final class AudioPreviewBinding extends PlayerControlsBinding  {
 	}
 
 	@Override
+	public final boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
 	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
@@ -88,7 +93,7 @@ public final class AudioPreviewBinding extends PlayerControlsBinding  {
 	}
 
 	@Override
-	public final boolean Ì(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -101,7 +106,7 @@ public final class AudioPreviewBinding extends PlayerControlsBinding  {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		java.lang.Boolean enabled = this.enabled;
+		java.lang.Boolean enabled = this.mShouldShowButton;
 		// Bits 0 and 1 both cover the enabled value.
 		if ((dirtyFlags & 0x3L) != 0) {
 			com.rallevex.recgo.ViewUtils.setEnabled(this.enabledView, enabled);

@@ -8,44 +8,14 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
-import com.rallevex.ad.AdProvider;
 import com.rallevex.ad.impl.applovin.ApplovinBannerAd;
 
-import kotlin.jvm.functions.Function0;
-
-public final class BannerAdListener implements MaxAdViewAdListener, Function0 {
+public final class BannerAdListener implements MaxAdViewAdListener {
 
     public final ApplovinBannerAd ad;
 
-    public final AdProvider provider;
-
-    // In the provider's form: 0 runs when the banner is built, 1 when it is destroyed.
-    public final int kind;
-
     public BannerAdListener(ApplovinBannerAd ad) {
         this.ad = ad;
-        this.provider = null;
-        this.kind = -1;
-    }
-
-    public BannerAdListener(AdProvider provider, ApplovinBannerAd ad, int kind) {
-        this.ad = ad;
-        this.provider = provider;
-        this.kind = kind;
-    }
-
-    /**
-     * The provider keeps the ad unit ids of the banners that are alive: a built banner adds its
-     * id and a destroyed one takes it out again.
-     */
-    @Override
-    public Object invoke() {
-        if (this.kind == 0) {
-            this.provider.placementIds.add(this.ad.adUnitId);
-        } else {
-            this.provider.placementIds.remove(this.ad.adUnitId);
-        }
-        return kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import com.rallevex.ad.AdProvider
 import com.rallevex.ad.impl.applovin.ApplovinBannerAd
@@ -23,4 +24,8 @@ class BannerAdLoader(
             owner.lifecycle.addObserver(ad)
         }
     }
+}
+
+private fun logD(message: String) {
+    Log.d("BannerAdLoader", message)
 }

@@ -16,9 +16,9 @@ abstract class BaseLayoutFragment : Fragment() {
     open fun onBackPressed() { dismissWithAnimation() }
 
     /**
-     * Only valid while attached to a BaseImageEditActivity; otherwise the cast throws.
+     * Only valid while attached to an ImageEditActivity (an InjectingActivity); otherwise the cast throws.
      */
-    val editActivity: BaseImageEditActivity get() = requireActivity() as BaseImageEditActivity
+    val editActivity: InjectingActivity get() = requireActivity() as InjectingActivity
 
     /**
      * Final so every panel inflates from layoutId; subclasses set up views in onViewCreated.

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import android.app.Application;
+
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -39,8 +41,8 @@ public final class BillingClientSetupCoroutine extends SuspendLambda implements 
         // An exception from an earlier failed step is thrown again here before any other work.
         ResultKt.throwOnFailure(obj);
         BillingHelper billingHelper = BillingHelper.INSTANCE;
-        // billingClient is never set at this point, so this always fails
-        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
-        throw null;
+        // Builds the billing client for the application and connects it.
+        BillingHelper.init(this.$application);
+        return Unit.INSTANCE;
     }
 }

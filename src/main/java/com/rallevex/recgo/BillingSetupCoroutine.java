@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Suspend block with two arguments, matching the arity passed to super.
  */
@@ -33,7 +35,7 @@ public final class BillingSetupCoroutine extends SuspendBlock implements BinaryC
         kotlin.ResultKt.throwOnFailure(obj);
         BillingHelper billingHelper = BillingHelper.INSTANCE;
         // Always fails: the billing client property is reported as not initialized.
-        ParamChecks.throwUninitialized("billingClient");
+        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
         // Reached only if the call above returns, and then throws NullPointerException.
         throw null;
     }

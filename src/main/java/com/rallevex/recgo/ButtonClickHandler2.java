@@ -27,16 +27,16 @@ public final class ButtonClickHandler2 implements ValueCallback3 {
             case 0:
                 // This branch casts to MaterialButton, so it accepts only that type; branch 1
                 // accepts any View.
-                Intrinsics.É((MaterialButton) obj, "it");
+                Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 gestureState.togglePlayPause();
                 return Unit.INSTANCE;
             case 1:
-                Intrinsics.É((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 PlayerOptions playerOptions = gestureState.options;
                 gestureState.togglePlayPause();
                 return Unit.INSTANCE;
             case 2:
-                Intrinsics.É((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 CallbackHolder callbackHolder2 = gestureState.callbacks;
                 // A missing holder or callback makes the click a no-op.
                 if (callbackHolder2 != null) {
@@ -47,7 +47,7 @@ public final class ButtonClickHandler2 implements ValueCallback3 {
                 }
                 return Unit.INSTANCE;
             default:
-                Intrinsics.É((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 CallbackHolder callbackHolder3 = gestureState.callbacks;
                 if (callbackHolder3 != null) {
                     ActionCallback2 actionCallback22 = (ActionCallback2) callbackHolder3.onSecondary;

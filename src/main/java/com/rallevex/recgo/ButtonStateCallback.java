@@ -1,12 +1,15 @@
 package com.rallevex.recgo;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Mode 0 only records the button click. Any other mode runs the failure path.
  */
-public final class ButtonStateCallback implements UnaryCallback {
+public final class ButtonStateCallback implements ValueCallback3 {
     public final int mode;
     public final ExportDialogFragment fragment;
 
@@ -25,11 +28,11 @@ public final class ButtonStateCallback implements UnaryCallback {
 
         // The error is shown first, then ExportFailureLambda is launched on the main dispatcher in
         // the fragment's lifecycle scope, and then the fragment is reset.
-        fragment.showError("失败");
-        LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.À(fragment);
-        DispatcherBase defaultDispatcher = DispatcherHolder.DEFAULT;
-        Defaults.launch(scope, MainDispatcherHolder.DISPATCHER, null, new ExportFailureLambda(fragment, null), 2);
-        fragment.reset();
+        fragment.logEvent("失败");
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ExportFailureLambda(fragment, null), 2);
+        fragment.close();
         return unit;
     }
 }

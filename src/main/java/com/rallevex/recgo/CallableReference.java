@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Reflection;
+
 import java.io.Serializable;
 
 /**

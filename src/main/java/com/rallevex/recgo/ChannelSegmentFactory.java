@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Function reference to createSegment(id, previous) for channel segments, kept as one shared
  * INSTANCE.
  */
-public final class ChannelSegmentFactory extends FunctionReference
+public final class ChannelSegmentFactory extends kotlin.jvm.internal.FunctionReferenceImpl
         implements Function2 {
     public static final ChannelSegmentFactory INSTANCE = new ChannelSegmentFactory(2, ChannelSegmentKt.class, "createSegment",
             "createSegment(JLkotlinx/coroutines/channels/ChannelSegment;)Lkotlinx/coroutines/channels/ChannelSegment;", 1);

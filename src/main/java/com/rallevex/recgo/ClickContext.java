@@ -440,16 +440,16 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
         roomDatabase.Á();
         Cursor query = roomDatabase.Ç(acquire);
         try {
-            int idColumn = CursorUtil.À(query, "id");
-            int nameColumn = CursorUtil.À(query, "name");
-            int modifyTimeColumn = CursorUtil.À(query, "modifyTimeMillis");
-            int durationColumn = CursorUtil.À(query, "durationUs");
-            int coverPathColumn = CursorUtil.À(query, "coverPath");
-            int videoUriColumn = CursorUtil.À(query, "videoUri");
-            int timelineColumn = CursorUtil.À(query, "timeline");
-            int mediaTypeColumn = CursorUtil.À(query, "mediaType");
-            int isDeletedColumn = CursorUtil.À(query, "isDeleted");
-            int deleteTimeColumn = CursorUtil.À(query, "deleteTime");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int modifyTimeColumn = CursorUtil.getColumnIndexOrThrow(query, "modifyTimeMillis");
+            int durationColumn = CursorUtil.getColumnIndexOrThrow(query, "durationUs");
+            int coverPathColumn = CursorUtil.getColumnIndexOrThrow(query, "coverPath");
+            int videoUriColumn = CursorUtil.getColumnIndexOrThrow(query, "videoUri");
+            int timelineColumn = CursorUtil.getColumnIndexOrThrow(query, "timeline");
+            int mediaTypeColumn = CursorUtil.getColumnIndexOrThrow(query, "mediaType");
+            int isDeletedColumn = CursorUtil.getColumnIndexOrThrow(query, "isDeleted");
+            int deleteTimeColumn = CursorUtil.getColumnIndexOrThrow(query, "deleteTime");
             // Only the first row is read, so the result is true exactly when no project has this
             // name.
             ProjectEntity projectEntity = query.moveToFirst() ? new ProjectEntity(query.getInt(idColumn), query.isNull(nameColumn) ? null : query.getString(nameColumn), query.getLong(modifyTimeColumn), query.getLong(durationColumn), query.isNull(coverPathColumn) ? null : query.getString(coverPathColumn), query.isNull(videoUriColumn) ? null : query.getString(videoUriColumn), query.isNull(timelineColumn) ? null : query.getString(timelineColumn), query.getInt(mediaTypeColumn), query.getInt(isDeletedColumn) != 0, query.getLong(deleteTimeColumn)) : null;
@@ -467,16 +467,16 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
         roomDatabase.Á();
         Cursor query = roomDatabase.Ç(acquire);
         try {
-            int idColumn = CursorUtil.À(query, "id");
-            int nameColumn = CursorUtil.À(query, "name");
-            int modifyTimeColumn = CursorUtil.À(query, "modifyTimeMillis");
-            int durationColumn = CursorUtil.À(query, "durationUs");
-            int coverPathColumn = CursorUtil.À(query, "coverPath");
-            int videoUriColumn = CursorUtil.À(query, "videoUri");
-            int timelineColumn = CursorUtil.À(query, "timeline");
-            int mediaTypeColumn = CursorUtil.À(query, "mediaType");
-            int isDeletedColumn = CursorUtil.À(query, "isDeleted");
-            int deleteTimeColumn = CursorUtil.À(query, "deleteTime");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int modifyTimeColumn = CursorUtil.getColumnIndexOrThrow(query, "modifyTimeMillis");
+            int durationColumn = CursorUtil.getColumnIndexOrThrow(query, "durationUs");
+            int coverPathColumn = CursorUtil.getColumnIndexOrThrow(query, "coverPath");
+            int videoUriColumn = CursorUtil.getColumnIndexOrThrow(query, "videoUri");
+            int timelineColumn = CursorUtil.getColumnIndexOrThrow(query, "timeline");
+            int mediaTypeColumn = CursorUtil.getColumnIndexOrThrow(query, "mediaType");
+            int isDeletedColumn = CursorUtil.getColumnIndexOrThrow(query, "isDeleted");
+            int deleteTimeColumn = CursorUtil.getColumnIndexOrThrow(query, "deleteTime");
             ProjectEntity projectEntity = query.moveToFirst() ? new ProjectEntity(query.getInt(idColumn), query.isNull(nameColumn) ? null : query.getString(nameColumn), query.getLong(modifyTimeColumn), query.getLong(durationColumn), query.isNull(coverPathColumn) ? null : query.getString(coverPathColumn), query.isNull(videoUriColumn) ? null : query.getString(videoUriColumn), query.isNull(timelineColumn) ? null : query.getString(timelineColumn), query.getInt(mediaTypeColumn), query.getInt(isDeletedColumn) != 0, query.getLong(deleteTimeColumn)) : null;
             // Throws when no project has this id instead of returning null.
             Intrinsics.checkNotNull(projectEntity);

@@ -52,7 +52,7 @@ public abstract class ClipRenderer {
         this.innerPath = new Path();
         this.labelRect = new RectF();
         this.textBounds = new Rect();
-        float f = clipStyle.handleCornerRadius;
+        float f = clipStyle.outerRoundSize;
         // The left handle rounds only its outer (left) corners, and the right handle rounds only
         // its outer (right) corners.
         this.outerRadii = new float[]{f, f, 0.0f, 0.0f, 0.0f, 0.0f, f, f};
@@ -82,10 +82,10 @@ public abstract class ClipRenderer {
                         format = String.format("%.1fs", Arrays.copyOf(new Object[]{Float.valueOf(((float) durationUs) / 1000000.0f)}, 1));
                     }
                     paint.setTextAlign(Paint.Align.CENTER);
-                    float textSize = clipStyle.labelTextSize;
-                    float paddingHorizontal = clipStyle.labelPaddingHorizontal;
-                    float paddingVertical = clipStyle.labelPaddingVertical;
-                    float borderWidth = clipStyle.borderWidth;
+                    float textSize = clipStyle.timeTextSize;
+                    float paddingHorizontal = clipStyle.timeTextPaddingH;
+                    float paddingVertical = clipStyle.timeTextPaddingV;
+                    float borderWidth = clipStyle.selectStrokeWidth;
                     paint.setTextSize(textSize);
                     Rect rect = this.textBounds;
                     paint.getTextBounds(format, 0, format.length(), rect);
@@ -105,7 +105,7 @@ public abstract class ClipRenderer {
                     if (!(this.labelRect.left > rectF.right) && !(this.labelRect.right < rectF.left)) {
                         paint.setColor(this.backgroundColor);
                         paint.setStyle(Paint.Style.FILL);
-                        canvas.drawRoundRect(this.labelRect, clipStyle.cornerRadius, clipStyle.cornerRadius, paint);
+                        canvas.drawRoundRect(this.labelRect, clipStyle.innerRoundSize, clipStyle.innerRoundSize, paint);
                         paint.setColor(-1);
                         // The text baseline sits paddingVertical above the label's bottom edge.
                         canvas.drawText(format, this.labelRect.centerX(), this.labelRect.bottom - paddingVertical, paint);
@@ -115,12 +115,12 @@ public abstract class ClipRenderer {
                 if (rectF.left > 0.0f) {
                     this.outerPath.reset();
                     this.innerPath.reset();
-                    float handleLeft = rectF.left - clipStyle.handleWidth;
+                    float handleLeft = rectF.left - clipStyle.outerBarWidth;
                     // The grip is centered in the handle, both across and along its height.
-                    float gripLeft = ((clipStyle.handleWidth - clipStyle.gripWidth) / 2.0f) + handleLeft;
-                    float gripTop = ((rectF.height() - clipStyle.gripHeight) / 2) + rectF.top;
-                    this.outerPath.addRoundRect(handleLeft, rectF.top, clipStyle.handleWidth + handleLeft, rectF.height() + rectF.top, this.outerRadii, Path.Direction.CW);
-                    this.innerPath.addRoundRect(gripLeft, gripTop, gripLeft + clipStyle.gripWidth, gripTop + clipStyle.gripHeight, clipStyle.cornerRadius, clipStyle.cornerRadius, Path.Direction.CW);
+                    float gripLeft = ((clipStyle.outerBarWidth - clipStyle.innerBarWidth) / 2.0f) + handleLeft;
+                    float gripTop = ((rectF.height() - clipStyle.innerBarHeight) / 2) + rectF.top;
+                    this.outerPath.addRoundRect(handleLeft, rectF.top, clipStyle.outerBarWidth + handleLeft, rectF.height() + rectF.top, this.outerRadii, Path.Direction.CW);
+                    this.innerPath.addRoundRect(gripLeft, gripTop, gripLeft + clipStyle.innerBarWidth, gripTop + clipStyle.innerBarHeight, clipStyle.innerRoundSize, clipStyle.innerRoundSize, Path.Direction.CW);
                     paint.setColor(color);
                     paint.setStyle(Paint.Style.FILL);
                     paint.setStrokeCap(Paint.Cap.ROUND);
@@ -132,10 +132,10 @@ public abstract class ClipRenderer {
                 if (rectF.right < maxRight) {
                     this.outerPath.reset();
                     this.innerPath.reset();
-                    float gripLeft = ((clipStyle.handleWidth - clipStyle.gripWidth) / 2.0f) + rectF.right;
-                    float gripTop = ((rectF.height() - clipStyle.gripHeight) / 2) + rectF.top;
-                    this.outerPath.addRoundRect(rectF.right, rectF.top, rectF.right + clipStyle.handleWidth, rectF.height() + rectF.top, this.innerRadii, Path.Direction.CW);
-                    this.innerPath.addRoundRect(gripLeft, gripTop, gripLeft + clipStyle.gripWidth, gripTop + clipStyle.gripHeight, clipStyle.cornerRadius, clipStyle.cornerRadius, Path.Direction.CW);
+                    float gripLeft = ((clipStyle.outerBarWidth - clipStyle.innerBarWidth) / 2.0f) + rectF.right;
+                    float gripTop = ((rectF.height() - clipStyle.innerBarHeight) / 2) + rectF.top;
+                    this.outerPath.addRoundRect(rectF.right, rectF.top, rectF.right + clipStyle.outerBarWidth, rectF.height() + rectF.top, this.innerRadii, Path.Direction.CW);
+                    this.innerPath.addRoundRect(gripLeft, gripTop, gripLeft + clipStyle.innerBarWidth, gripTop + clipStyle.innerBarHeight, clipStyle.innerRoundSize, clipStyle.innerRoundSize, Path.Direction.CW);
                     paint.setStyle(Paint.Style.FILL);
                     paint.setColor(color);
                     canvas.drawPath(this.outerPath, paint);
@@ -148,8 +148,8 @@ public abstract class ClipRenderer {
             Paint.Style style = Paint.Style.STROKE;
             paint.setColor(color);
             paint.setStyle(style);
-            paint.setStrokeWidth(clipStyle.borderWidth);
-            float strokeWidth = clipStyle.borderWidth;
+            paint.setStrokeWidth(clipStyle.selectStrokeWidth);
+            float strokeWidth = clipStyle.selectStrokeWidth;
             // The stroke is inset by half its width vertically, so the border stays inside the
             // clip's top and bottom edges.
             float halfStroke = strokeWidth / 2;
@@ -185,7 +185,7 @@ public abstract class ClipRenderer {
 
     public final void shrinkRightEdge(RectF rect) {
         Intrinsics.checkNotNullParameter(rect, "rect");
-        float inset = this.style.rightInset;
+        float inset = this.style.rightWrapOffset;
         // The edge is shrunk only when the rect is wider than three insets, so narrow clips keep a
         // usable width.
         if (rect.width() > 3 * inset) {

@@ -36,7 +36,7 @@ public final class ClipSnapper {
      * seeds the edge sets with the dragged clip's own edges.
      */
     public final void prepareSnapping(TimeLineView timeLineView, Timeline timeline, Clip clip) {
-        Intrinsics.É(clip, "clip");
+        Intrinsics.checkNotNullParameter(clip, "clip");
         updateZoomState(timeLineView);
         this.startSnapPoints.clear();
         this.endSnapPoints.clear();
@@ -46,7 +46,7 @@ public final class ClipSnapper {
             while (its.hasNext()) {
                 Clip nextClip = its.next();
                 // The dragged clip is skipped so it never snaps to its own edges.
-                if (!Intrinsics.Á(nextClip, clip)) {
+                if (!Intrinsics.areEqual(nextClip, clip)) {
                     this.snapCandidates.add(Long.valueOf(nextClip.getMediaStart()));
                     this.snapCandidates.add(Long.valueOf(nextClip.getMediaEnd()));
                 }
@@ -88,7 +88,7 @@ public final class ClipSnapper {
      * Returns the snapped position if a point within [j3, j4] is found, otherwise j2 unchanged.
      */
     public final long snapToEdge(TimeLineView timeLineView, Clip clip, SnapEdge snapEdge, long j, long j2, long j3, long j4) {
-        Intrinsics.É(clip, "clip");
+        Intrinsics.checkNotNullParameter(clip, "clip");
         updateZoomState(timeLineView);
         // A repeated position returns right away, so haptic feedback does not fire twice for the
         // same point.
@@ -127,7 +127,7 @@ public final class ClipSnapper {
      * limits.
      */
     public final long snapToEdgeFiltered(TimeLineView timeLineView, Clip clip, SnapEdge snapEdge, long j, long j2, long j3, long j4) {
-        Intrinsics.É(clip, "clip");
+        Intrinsics.checkNotNullParameter(clip, "clip");
         updateZoomState(timeLineView);
         if (j2 == this.lastPosition) {
             return j2;

@@ -1,5 +1,10 @@
 package com.rallevex.recgo;
 
+import java.io.IOException;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -24,7 +29,7 @@ public final class CollectionJsonAdapter extends JsonAdapter {
      * in array order.
      */
     @Override
-    public final Object fromJson(JsonReader2 reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         switch (this.kind) {
             case 0:
                 Collection newCollection = newCollection();
@@ -49,7 +54,7 @@ public final class CollectionJsonAdapter extends JsonAdapter {
      * Writes any Collection in its iteration order; set-ness is not enforced on output.
      */
     @Override
-    public final void toJson(JsonWriter2 writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         switch (this.kind) {
             case 0:
                 Collection collection = (Collection) value;

@@ -242,7 +242,7 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
         // Zero and negative sizes return early because log10 is undefined for them.
         if (size <= 0) return "0 B"
         val decimalFormat =
-            DecimalFormat("#,##0." + StringReplacer.digits(2, "#"))
+            DecimalFormat("#,##0." + "#".repeat(2))
         val units = arrayOf("B", "k", "M", "G", "T")
         // The number of times 1000 fits into the size picks the unit. 1,500,000 gives log10 6.17 /
         // 3 = 2, so it prints 1.5M. The units array stops at T, so the index must stay below 5.
@@ -697,7 +697,7 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
 
         fun formatBinarySize(size: Long): String {
             if (size <= 0) return "0 B"
-            val decimalFormat = DecimalFormat("#,##0" + StringReplacer.digits(0, "#"))
+            val decimalFormat = DecimalFormat("#,##0" + "#".repeat(0))
             val units = arrayOf("B", "kB", "MB", "GB", "TB")
             // The same scheme uses base 1024. 1,572,864 gives 2 groups and prints 2MB with no
             // decimals, since the pattern keeps no fraction digits.

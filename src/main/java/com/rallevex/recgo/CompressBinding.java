@@ -15,21 +15,21 @@ import com.google.android.material.slider.RangeSlider;
  * Holds the layout's views passed in by a subclass; each field is final and set once.
  */
 public abstract class CompressBinding extends ViewDataBinding {
-    public final MaterialButton firstButton;
-    public final MaterialButton secondButton;
-    public final MaterialButton thirdButton;
-    public final View divider;
-    public final FrameLayout container;
+    public final MaterialButton ivBack;
+    public final MaterialButton btnCompress;
+    public final MaterialButton ivPlay;
+    public final View btnStop;
+    public final FrameLayout flToolBar;
     public final PlayerView playerView;
-    public final RangeSlider rangeSlider;
-    public final AppCompatTextView titleText;
-    public final AppCompatTextView subtitleText;
-    public final View overlay;
-    public final View spacer;
+    public final RangeSlider videoQuality;
+    public final AppCompatTextView sizeLabel;
+    public final AppCompatTextView tvVideoSize;
+    public final View vBottom;
+    public final View ivVip;
     /**
      * Null until assigned; nothing in this class sets it.
      */
-    public Boolean selected;
+    public Boolean mIsPremium;
 
     /**
      * Every view is stored as given; none is checked for null.
@@ -37,29 +37,29 @@ public abstract class CompressBinding extends ViewDataBinding {
     public CompressBinding(
             DataBindingComponent bindingComponent,
             View root,
-            MaterialButton firstButton,
-            MaterialButton secondButton,
-            MaterialButton thirdButton,
-            View divider,
-            FrameLayout container,
+            MaterialButton ivBack,
+            MaterialButton btnCompress,
+            MaterialButton ivPlay,
+            View btnStop,
+            FrameLayout flToolBar,
             PlayerView playerView,
-            RangeSlider rangeSlider,
-            AppCompatTextView titleText,
-            AppCompatTextView subtitleText,
-            View overlay,
-            View spacer) {
+            RangeSlider videoQuality,
+            AppCompatTextView sizeLabel,
+            AppCompatTextView tvVideoSize,
+            View vBottom,
+            View ivVip) {
         super(bindingComponent, root, 0);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.divider = divider;
-        this.container = container;
+        this.ivBack = ivBack;
+        this.btnCompress = btnCompress;
+        this.ivPlay = ivPlay;
+        this.btnStop = btnStop;
+        this.flToolBar = flToolBar;
         this.playerView = playerView;
-        this.rangeSlider = rangeSlider;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.overlay = overlay;
-        this.spacer = spacer;
+        this.videoQuality = videoQuality;
+        this.sizeLabel = sizeLabel;
+        this.tvVideoSize = tvVideoSize;
+        this.vBottom = vBottom;
+        this.ivVip = ivVip;
     }
 
 }

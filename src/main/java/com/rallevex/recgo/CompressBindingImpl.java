@@ -65,13 +65,18 @@ public final class CompressBindingImpl extends CompressBinding {
         // All bits are set first. invalidateAll then narrows the flags to 2.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.spacer.setTag(null);
+        this.ivVip.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public final boolean Ì(int i, int i2, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -84,10 +89,10 @@ public final class CompressBindingImpl extends CompressBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean bool = this.selected;
-        // Mask 3 covers both bit 1 and bit 2. After invalidateAll (value 2), selected is bound.
+        Boolean bool = this.mIsPremium;
+        // Mask 3 covers both bit 1 and bit 2. After invalidateAll (value 2), mIsPremium is bound.
         if ((j & 3) != 0) {
-            ViewUtils.bindBoolean(this.spacer, bool);
+            ViewUtils.bindBoolean(this.ivVip, bool);
         }
     }
 

@@ -40,7 +40,7 @@ public final class ConfigCache extends LruCache {
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 synchronized (lruCache.Â) {
                     Set entrySet = lruCache.Á.À.entrySet();
-                    Intrinsics.È(entrySet, "map.entries");
+                    Intrinsics.checkNotNullExpressionValue(entrySet, "map.entries");
                     Iterator it = entrySet.iterator();
                     while (it.hasNext()) {
                         Map.Entry entry = (Map.Entry) it.next();

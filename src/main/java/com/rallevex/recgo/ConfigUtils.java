@@ -21,8 +21,8 @@ import java.util.Set;
 
 public abstract class ConfigUtils {
     public static DynamicRange getDynamicRange(UseCaseConfig useCaseConfig) {
-        // Falls back to DynamicRange.Â when the config has no value for the option.
-        Object range = useCaseConfig.æ(ImageInputConfig.Ê, DynamicRange.Â);
+        // Falls back to DynamicRange.UNSPECIFIED when the config has no value for the option.
+        Object range = useCaseConfig.retrieveOption(ImageInputConfig.OPTION_INPUT_DYNAMIC_RANGE, DynamicRange.UNSPECIFIED);
         range.getClass();
         return (DynamicRange) range;
     }
@@ -145,53 +145,53 @@ public abstract class ConfigUtils {
      */
     public static OptionsBundle mergeConfigs(Config config, Config config2) {
         if (config == null && config2 == null) {
-            return OptionsBundle.ì;
+            return OptionsBundle.emptyBundle();
         }
         // Starts from a copy of config2 so that its options survive unless overridden.
-        MutableOptionsBundle bundle = config2 != null ? MutableOptionsBundle.ö(config2) : MutableOptionsBundle.õ();
+        MutableOptionsBundle bundle = config2 != null ? MutableOptionsBundle.from(config2) : MutableOptionsBundle.create();
         if (config != null) {
-            for (Config.Option option : (Set<Config.Option>) config.Ê()) {
+            for (Config.Option option : (Set<Config.Option>) (Set) config.listOptions()) {
                 mergeOption(bundle, config2, config, option);
             }
         }
-        return OptionsBundle.ô(bundle);
+        return OptionsBundle.from(bundle);
     }
 
     public static void mergeOption(MutableOptionsBundle mutableOptionsBundle, Config config, Config config2, Config.Option option) {
         // Resolution selectors are merged field by field rather than replaced whole.
-        if (Objects.equals(option, ImageOutputConfig.Ó)) {
-            ResolutionSelector resolutionSelector = (ResolutionSelector) config2.æ(option, null);
-            ResolutionSelector resolutionSelector2 = (ResolutionSelector) config.æ(option, null);
+        if (Objects.equals(option, ImageOutputConfig.OPTION_RESOLUTION_SELECTOR)) {
+            ResolutionSelector resolutionSelector = (ResolutionSelector) config2.retrieveOption(option, null);
+            ResolutionSelector resolutionSelector2 = (ResolutionSelector) config.retrieveOption(option, null);
             // The priority is taken from the overriding config.
-            Config.OptionPriority priority = config2.ë(option);
+            Config.OptionPriority priority = config2.getOptionPriority(option);
             if (resolutionSelector == null) {
                 resolutionSelector = resolutionSelector2;
             } else if (resolutionSelector2 != null) {
                 // Begins with the base selector's strategies, then overrides each one the newer
                 // selector sets.
-                ResolutionSelector.Builder builder = new ResolutionSelector.Builder(0);
-                builder.À = resolutionSelector2.À;
-                builder.Á = resolutionSelector2.Á;
-                builder.Â = resolutionSelector2.Â;
-                AspectRatioStrategy aspectRatioStrategy = resolutionSelector.À;
+                ResolutionSelector.Builder builder = new ResolutionSelector.Builder();
+                builder.setAspectRatioStrategy(resolutionSelector2.getAspectRatioStrategy());
+                builder.setResolutionStrategy(resolutionSelector2.getResolutionStrategy());
+                builder.setResolutionFilter(resolutionSelector2.getResolutionFilter());
+                AspectRatioStrategy aspectRatioStrategy = resolutionSelector.getAspectRatioStrategy();
                 if (aspectRatioStrategy != null) {
-                    builder.À = aspectRatioStrategy;
+                    builder.setAspectRatioStrategy(aspectRatioStrategy);
                 }
-                ResolutionStrategy resolutionStrategy = resolutionSelector.Á;
+                ResolutionStrategy resolutionStrategy = resolutionSelector.getResolutionStrategy();
                 if (resolutionStrategy != null) {
-                    builder.Á = resolutionStrategy;
+                    builder.setResolutionStrategy(resolutionStrategy);
                 }
-                ResolutionFilter resolutionFilter = resolutionSelector.Â;
+                ResolutionFilter resolutionFilter = resolutionSelector.getResolutionFilter();
                 if (resolutionFilter != null) {
-                    builder.Â = resolutionFilter;
+                    builder.setResolutionFilter(resolutionFilter);
                 }
-                resolutionSelector = builder.À();
+                resolutionSelector = builder.build();
             }
-            mutableOptionsBundle.ù(option, priority, resolutionSelector);
+            mutableOptionsBundle.insertOption(option, priority, resolutionSelector);
             return;
         }
         // Any other option is copied from the overriding config together with its priority.
-        mutableOptionsBundle.ù(option, config2.ë(option), config2.Â(option));
+        mutableOptionsBundle.insertOption(option, config2.getOptionPriority(option), config2.retrieveOption(option));
     }
 
     /**

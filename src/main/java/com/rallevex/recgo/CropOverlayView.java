@@ -36,7 +36,7 @@ public final class CropOverlayView extends View {
         if (rectF != null) {
             return rectF;
         }
-        Intrinsics.â("cropRectF");
+        Intrinsics.throwUninitializedPropertyAccessException("cropRectF");
         throw null;
     }
 
@@ -45,7 +45,7 @@ public final class CropOverlayView extends View {
         if (rectF != null) {
             return rectF;
         }
-        Intrinsics.â("dashRegion");
+        Intrinsics.throwUninitializedPropertyAccessException("dashRegion");
         throw null;
     }
 
@@ -93,12 +93,12 @@ public final class CropOverlayView extends View {
     }
 
     public final void setCropRectF(RectF rectF) {
-        Intrinsics.É(rectF, "<set-?>");
+        Intrinsics.checkNotNullParameter(rectF, "<set-?>");
         this.cropRect = rectF;
     }
 
     public final void setDashRegion(RectF rectF) {
-        Intrinsics.É(rectF, "<set-?>");
+        Intrinsics.checkNotNullParameter(rectF, "<set-?>");
         this.dashRegion = rectF;
     }
 

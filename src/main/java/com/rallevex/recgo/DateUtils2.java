@@ -1064,6 +1064,11 @@ public abstract class DateUtils2 {
         throw new RuntimeException("Unable to instantiate GlideModule implementation for " + glideModuleClazz, e);
     }
 
+    /** Shows a short toast with the text. */
+    public static void showToast(Context context, String text) {
+        android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public static long toEpochDay(long timeMillis) {
         // The date is taken in the default time zone. For example, 0 ms in UTC gives "1970-01-01"
         // and epoch day 0.

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import java.io.IOException;
+import com.squareup.moshi.JsonAdapter;
+
 import java.lang.reflect.Type;
 
 /**

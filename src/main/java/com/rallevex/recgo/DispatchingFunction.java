@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -636,7 +638,7 @@ public final class DispatchingFunction implements ValueCallback3 {
                      String price1 = details.getPrice();
                      Intrinsics.checkNotNullExpressionValue(price1, "getPrice(...)");
                      Intrinsics.checkNotNull(yearly);
-                     yearly = StringReplacer.replace(price1, monthly, yearly);
+                     yearly = StringsKt.replace(price1, monthly, yearly, false);
                   }
                   Intrinsics.checkNotNull(yearly);
                   holder.value = yearly;
@@ -679,11 +681,11 @@ public final class DispatchingFunction implements ValueCallback3 {
                TextView trialTip = (AppCompatTextView) activity.tvTrialTip.getValue();
                String tipText = activity.getString(R.string.vip_annual_trial_tip);
                Intrinsics.checkNotNullExpressionValue(tipText, "getString(...)");
-               trialTip.setText(StringReplacer.replace(tipText, "%s", price));
+               trialTip.setText(StringsKt.replace(tipText, "%s", price, false));
                TextView termsContent = (AppCompatTextView) activity.tvVipTermsContent.getValue();
                String termsText = activity.getString(R.string.subscription_terms_annual_trial);
                Intrinsics.checkNotNullExpressionValue(termsText, "getString(...)");
-               termsContent.setText(StringReplacer.replace(termsText, "%s", price));
+               termsContent.setText(StringsKt.replace(termsText, "%s", price, false));
                AppCompatTextView termsContent2 = (AppCompatTextView) activity.tvVipTermsContent2.getValue();
                Intrinsics.checkNotNullExpressionValue(termsContent2, "<get-tvVipTermsContent2>(...)");
                TermsTextHelper.apply(termsContent2, R.string.subscription_terms_annual_trial, price);

@@ -29,7 +29,7 @@ public final class ElapsedTimeFormatter implements ValueCallback3 {
             RecordState start = RecordState.RECORDING;
             RecordState end = RecordState.PAUSING;
             Object state = ((MutableLiveData) viewModel.recordState).getValue();
-            Intrinsics.Æ(state);
+            Intrinsics.checkNotNull(state);
             RecordState current = (RecordState) state;
             // Relies on the enum order: only states from RECORDING to PAUSING inclusive count as
             // active.
@@ -43,13 +43,13 @@ public final class ElapsedTimeFormatter implements ValueCallback3 {
             RecordState current = (RecordState) p0;
             RecordState start = RecordState.RECORDING;
             RecordState end = RecordState.PAUSING;
-            Intrinsics.Æ(current);
+            Intrinsics.checkNotNull(current);
             if (current.compareTo(start) >= 0 && current.compareTo(end) <= 0) {
                // Before any tick has arrived there is no seconds value, so nothing is published
                // and the last text stays.
                if (secondsData.getValue() != null) {
                   Object value = secondsData.getValue();
-                  Intrinsics.Æ(value);
+                  Intrinsics.checkNotNull(value);
                   long seconds = ((Number) value).longValue();
                   data.È(new Pair(Boolean.TRUE, String.format("%02d", Arrays.copyOf(new Object[]{seconds / 3600L}, 1)) + ":" + String.format("%02d", Arrays.copyOf(new Object[]{seconds % 3600L / 60L}, 1)) + ":" + String.format("%02d", Arrays.copyOf(new Object[]{seconds % 60L}, 1))));
                }

@@ -1,8 +1,10 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.coroutines.Continuation;
 
-public final class EmitFunctionReference extends FunctionReference implements Function3 {
+public final class EmitFunctionReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function3<Object, Object, Object, Object> {
 
     public static final EmitFunctionReference INSTANCE;
 

@@ -5,8 +5,8 @@ package com.rallevex.recgo;
  */
 public final class EncodingConfig {
     public FragmentStateAction inputFormat;
-    public OutputStateAction outputFormat;
+    public FragmentStateAction outputFormat;
     public ProgressSetter extractor;
     public ErrorCallback decoder;
-    public ErrorCallback encoder;
+    public ButtonStateCallback encoder;
 }

@@ -150,7 +150,7 @@ public final class ErrorCallback implements ClipDropListener {
                     } catch (Throwable e) {
                         // Any failure while reading the buffer is printed and turned into a null
                         // sample, so the callback is still invoked.
-                        result = Results.failure(e);
+                        result = kotlin.ResultKt.createFailure(e);
                     }
                     Throwable error = ResultBox.errorOf(result);
                     if (error != null) {
@@ -192,7 +192,7 @@ public final class ErrorCallback implements ClipDropListener {
                         }
                         recorder.virtualDisplay = null;
                     } catch (Throwable e) {
-                        Results.failure(e);
+                        kotlin.ResultKt.createFailure(e);
                     }
                     recorder.releaseResources();
                 }
@@ -249,7 +249,7 @@ public final class ErrorCallback implements ClipDropListener {
                             result = null;
                         }
                     } catch (Throwable e) {
-                        result = Results.failure(e);
+                        result = kotlin.ResultKt.createFailure(e);
                     }
                     Throwable error = ResultBox.errorOf(result);
                     if (error != null) {

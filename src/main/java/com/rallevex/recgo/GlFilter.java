@@ -19,7 +19,7 @@ public abstract class GlFilter {
     public final String tag;
 
     public GlFilter(GlResourceManager glPipeline, ClipDao bufferPool, BufferHandle arrayBufferHandle) {
-        Intrinsics.É(arrayBufferHandle, "arrayBufferHandle");
+        Intrinsics.checkNotNullParameter(arrayBufferHandle, "arrayBufferHandle");
         this.resourceManager = glPipeline;
         this.bufferPool = bufferPool;
         this.arrayBufferHandle = arrayBufferHandle;
@@ -38,12 +38,12 @@ public abstract class GlFilter {
 
     /** Handles inputs that are not framebuffer textures. */
     public FramebufferTexture drawFallback(FilterInput buffer) {
-        Intrinsics.É(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         return FramebufferTexture.EMPTY;
     }
 
     public FramebufferTexture draw(FilterInput bufferTexture) {
-        Intrinsics.É(bufferTexture, "inputBuffer");
+        Intrinsics.checkNotNullParameter(bufferTexture, "inputBuffer");
         FramebufferTexture empty = FramebufferTexture.EMPTY;
         // The EMPTY sentinel is returned as-is, with no draw and no recycling.
         if (bufferTexture == empty) {
@@ -103,7 +103,7 @@ public abstract class GlFilter {
 
     /** Binds an offscreen framebuffer, or clears the screen when drawing directly to it. */
     public FramebufferTexture prepareTarget(FilterInput inputBuffer) {
-        Intrinsics.É(inputBuffer, "inputBuffer");
+        Intrinsics.checkNotNullParameter(inputBuffer, "inputBuffer");
         if (needsOffscreen()) {
             int width = inputBuffer.getWidth();
             int height = inputBuffer.getHeight();

@@ -59,7 +59,7 @@ public final class GlQuad {
      * Throws if GL has a pending error, naming the operation that was just called.
      */
     public static void checkGlError(String str) {
-        Intrinsics.É(str, "op");
+        Intrinsics.checkNotNullParameter(str, "op");
         int glGetError = GLES20.glGetError();
         if (glGetError != 0) {
             throw new RuntimeException(str + ": glError " + glGetError);

@@ -45,7 +45,7 @@ public final class ImageEditAction implements Provider3 {
                 if (doodleView3 == null) {
                     // A missing view is reported through Intrinsics under its field name, and the
                     // throw ends the branch.
-                    Intrinsics.â("mDoodleView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDoodleView");
                     throw null;
                 }
                 RectF rectF = doodleView3.imageRect;
@@ -66,7 +66,7 @@ public final class ImageEditAction implements Provider3 {
                 LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(13, doodleView3);
                 cropOverlay.getClass();
                 // Throws here if imageRect is null, before the overlay's region is touched.
-                Intrinsics.É(rectF, "imageRect");
+                Intrinsics.checkNotNullParameter(rectF, "imageRect");
                 CropRegion cache = cropOverlay.cropRegion;
                 cache.getClass();
                 // The region takes the image rect, the callback, the crop bounds and the rotation
@@ -87,19 +87,19 @@ public final class ImageEditAction implements Provider3 {
                 View rotateButton = this.activity.findViewById(R.id.btn_rotate);
                 // findViewById may return null; the check fails fast here rather than at a later
                 // cast or use.
-                Intrinsics.Æ(rotateButton);
+                Intrinsics.checkNotNull(rotateButton);
                 return rotateButton;
             case 4:
                 View panelContainer = this.activity.findViewById(R.id.panelContainer);
-                Intrinsics.Æ(panelContainer);
+                Intrinsics.checkNotNull(panelContainer);
                 return panelContainer;
             case 5:
                 View previewContainer = this.activity.findViewById(R.id.preview_container);
-                Intrinsics.Æ(previewContainer);
+                Intrinsics.checkNotNull(previewContainer);
                 return (FrameLayout) previewContainer;
             case 6:
                 View progress = this.activity.findViewById(R.id.progress);
-                Intrinsics.Æ(progress);
+                Intrinsics.checkNotNull(progress);
                 return (FrameLayout) progress;
             case 7:
                 // Returns null when the launching intent has no "path" extra.
@@ -112,7 +112,7 @@ public final class ImageEditAction implements Provider3 {
                     // The stroke source string is required to be non-null; a null string throws
                     // inside the try and ends up as a null bitmap.
                     String str = (String) doodleEditActivity2.strokeLazy.getValue();
-                    Intrinsics.Æ(str);
+                    Intrinsics.checkNotNull(str);
                     bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(Uri.parse(str)));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -121,40 +121,40 @@ public final class ImageEditAction implements Provider3 {
                 return bitmap;
             case 9:
                 View toolbar = this.activity.findViewById(R.id.toolbar);
-                Intrinsics.Æ(toolbar);
+                Intrinsics.checkNotNull(toolbar);
                 return toolbar;
             case 10:
                 View layerMenuButton = this.activity.findViewById(R.id.layer_menu);
-                Intrinsics.Æ(layerMenuButton);
+                Intrinsics.checkNotNull(layerMenuButton);
                 return layerMenuButton;
             case 11:
                 View exportButton = this.activity.findViewById(R.id.btn_export);
-                Intrinsics.Æ(exportButton);
+                Intrinsics.checkNotNull(exportButton);
                 return exportButton;
             case 12:
                 View closeButton = this.activity.findViewById(R.id.btn_close);
-                Intrinsics.Æ(closeButton);
+                Intrinsics.checkNotNull(closeButton);
                 return (MaterialButton) closeButton;
             case 13:
                 View cancelButton = this.activity.findViewById(R.id.btn_cancel);
-                Intrinsics.Æ(cancelButton);
+                Intrinsics.checkNotNull(cancelButton);
                 return (MaterialButton) cancelButton;
             case 14:
                 View cropButton = this.activity.findViewById(R.id.btn_crop);
-                Intrinsics.Æ(cropButton);
+                Intrinsics.checkNotNull(cropButton);
                 return cropButton;
             case 15:
                 View paintBrushButton = this.activity.findViewById(R.id.btn_paintbrush);
-                Intrinsics.Æ(paintBrushButton);
+                Intrinsics.checkNotNull(paintBrushButton);
                 return paintBrushButton;
             case 16:
                 View textButton = this.activity.findViewById(R.id.btn_text);
-                Intrinsics.Æ(textButton);
+                Intrinsics.checkNotNull(textButton);
                 return textButton;
             case 17:
                 DoodleView doodleView4 = this.activity.doodle;
                 if (doodleView4 == null) {
-                    Intrinsics.â("mDoodle");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDoodle");
                     throw null;
                 }
                 ArrayList arrayList = doodleView4.removedItems;
@@ -175,7 +175,7 @@ public final class ImageEditAction implements Provider3 {
             case 18:
                 DoodleView doodleView5 = this.activity.doodleView;
                 if (doodleView5 == null) {
-                    Intrinsics.â("mDoodleView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDoodleView");
                     throw null;
                 }
                 // Clearing dirty and restoring savedCropRect undoes the crop started in case 1.
@@ -186,7 +186,7 @@ public final class ImageEditAction implements Provider3 {
             case 19:
                 DoodleView doodleView6 = this.activity.doodleView;
                 if (doodleView6 == null) {
-                    Intrinsics.â("mDoodleView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDoodleView");
                     throw null;
                 }
                 doodleView6.dirty = false;
@@ -212,7 +212,7 @@ public final class ImageEditAction implements Provider3 {
                     DoodleEditActivity.applyRotation(doodleEditActivity4, doodleController.getDoodleRotation() - 90);
                     return Unit.À;
                 }
-                Intrinsics.â("mDoodle");
+                Intrinsics.throwUninitializedPropertyAccessException("mDoodle");
                 throw null;
             case 22:
                 DoodleEditActivity doodleEditActivity5 = this.activity;
@@ -221,7 +221,7 @@ public final class ImageEditAction implements Provider3 {
                     DoodleEditActivity.applyRotation(doodleEditActivity5, doodleController2.getDoodleRotation() + 90);
                     return Unit.À;
                 }
-                Intrinsics.â("mDoodle");
+                Intrinsics.throwUninitializedPropertyAccessException("mDoodle");
                 throw null;
             default:
                 DoodleController doodleController3 = this.activity.doodle;
@@ -230,7 +230,7 @@ public final class ImageEditAction implements Provider3 {
                     doodleController3.setMirrorX(true ^ doodleController3.getMirrorX());
                     return Unit.À;
                 }
-                Intrinsics.â("mDoodle");
+                Intrinsics.throwUninitializedPropertyAccessException("mDoodle");
                 throw null;
         }
     }

@@ -21,7 +21,7 @@ public final class ItemSelectClickListener implements ValueCallback3 {
     @Override
     public final Object invoke(Object clicked) {
         View view = (View) clicked;
-        Intrinsics.É(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
 
         RatioAdapter adapter1 = this.adapter;
         // Clicking the already selected row does nothing, so the listener fires only when the
@@ -37,7 +37,7 @@ public final class ItemSelectClickListener implements ValueCallback3 {
             ((SelectableItem) adapter1.getItem(adapter1.selectedPosition)).selected = true;
             adapter1.notifyItemChanged(adapter1.selectedPosition);
             Object item = adapter1.getItem(adapter1.selectedPosition);
-            Intrinsics.È(item, "getItem(...)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
             adapter1.listener.invoke(item);
         }
 

@@ -9,7 +9,7 @@ public final class KeyWrapper implements ContextKey {
     public final ValueCallback3 keyData;
 
     public KeyWrapper(ContextKey contextKey, ValueCallback3 valueCallback3) {
-        Intrinsics.É(contextKey, "baseKey");
+        Intrinsics.checkNotNullParameter(contextKey, "baseKey");
         this.keyData = valueCallback3;
         this.primaryKey = contextKey instanceof KeyWrapper ? ((KeyWrapper) contextKey).primaryKey : contextKey;
     }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Lazy holder with double-checked locking, locking on itself. The initializer runs until it
  * succeeds once and is then dropped.
  */
-public final class LazyValue
+public final class LazyValue<T>
 implements ValueHolder2,
 Serializable {
     public Provider3 initializer;
@@ -15,7 +15,7 @@ Serializable {
 
     public LazyValue(Provider3 provider3) {
         this.initializer = provider3;
-        this.value = CommentPrefs.UNINITIALIZED;
+        this.value = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
 
@@ -24,7 +24,7 @@ Serializable {
         // The fast path reads the volatile field without locking; volatile is what lets a value
         // published inside the lock be seen here safely.
         Object object = this.value;
-        CommentPrefs uninitialized = CommentPrefs.UNINITIALIZED;
+        Object uninitialized = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         if (object != uninitialized) {
             return object;
         }
@@ -49,7 +49,7 @@ Serializable {
     @Override
     public final String toString() {
         Object object = this.value;
-        CommentPrefs uninitialized = CommentPrefs.UNINITIALIZED;
+        Object uninitialized = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         // toString never starts initialization.
         if (object == uninitialized) {
             String string = "Lazy value not initialized yet.";

@@ -38,14 +38,14 @@ public final class LoadStateCollector extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object it) {
-        ResultKt.Ð(it);
+        ResultKt.throwOnFailure(it);
         LoadState s = this.loadStates.Â;
         // The empty view shows only when both load states are NotLoading, the flag is set and the
         // adapter holds no items; then it returns early.
         if (s instanceof LoadState.NotLoading
                 && ((LoadState.NotLoading)s).À && this.loadStates.À instanceof LoadState.NotLoading) {
             RecyclerView.Adapter adapter = this.fragment.getRecyclerView().getAdapter();
-            Intrinsics.Æ(adapter);
+            Intrinsics.checkNotNull(adapter);
             if (adapter.getItemCount() == 0) {
                 this.fragment.showEmptyView();
                 // 8 is View.GONE.
@@ -55,7 +55,7 @@ public final class LoadStateCollector extends SuspendLambda implements Function2
         }
 
         RecyclerView.Adapter adapter = this.fragment.getRecyclerView().getAdapter();
-        Intrinsics.Æ(adapter);
+        Intrinsics.checkNotNull(adapter);
         // With items present, hide the empty flow and the progress bar; with zero items and
         // loading unfinished, nothing changes.
         if (adapter.getItemCount() > 0) {

@@ -22,7 +22,7 @@ public final class MainActivityResultCallback implements ActivityResultCallback,
     public void Á(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         int i = MainActivity.DEFAULT_INT;
-        Intrinsics.É(result, "it");
+        Intrinsics.checkNotNullParameter(result, "it");
         MainActivity mainActivity = this.activity;
         // Restores the float menu state only with no pending action and
         // NotificationManagerCompat.À true; a null service is skipped. The result itself is not

@@ -176,7 +176,7 @@ public final class MediaEncoder {
             } catch (Throwable th) {
                 result = FailureResults.create(th);
             }
-            Throwable error = Results.exceptionOrNull(result);
+            Throwable error = ResultKt2.exceptionOrNull(result);
             if (error != null) {
                 MediaCodec mediaCodec3 = encoder.codec;
                 if (mediaCodec3 != null) {

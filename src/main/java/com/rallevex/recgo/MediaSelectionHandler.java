@@ -26,14 +26,14 @@ public final class MediaSelectionHandler implements Function2
             default: {
                 final MediaItem2 mediaItem2 = (MediaItem2)o;
                 ((Integer)o2).intValue();
-                Intrinsics.É(mediaItem2, "media");
+                Intrinsics.checkNotNullParameter(mediaItem2, "media");
                 ((ClipListViewModel)this.viewModel.clipList.getValue()).removeMedia(mediaItem2);
                 break;
             }
             case 0: {
                 final MediaItem2 mediaItem3 = (MediaItem2)o;
                 final int n2 = ((Integer)o2).intValue();
-                Intrinsics.É(mediaItem3, "media");
+                Intrinsics.checkNotNullParameter(mediaItem3, "media");
                 final ClipListViewModel clipListViewModel = (ClipListViewModel)this.viewModel.clipList.getValue();
                 final int currentIndex = this.viewModel.currentIndex();
                 final ArrayList positions = clipListViewModel.positions;
@@ -43,15 +43,15 @@ public final class MediaSelectionHandler implements Function2
                     throw new IllegalStateException("\u91cd\u590d\u9009\u4e2d");
                 }
                 final Object current = clips.Ã();
-                Intrinsics.Æ(current);
+                Intrinsics.checkNotNull(current);
                 if (((List)current).size() != positions.size()) {
                     throw new IllegalStateException("\u5df2\u9009\u6570\u76ee\u4e0d\u5339\u914d");
                 }
                 final Object current2 = clips.Ã();
-                Intrinsics.Æ(current2);
+                Intrinsics.checkNotNull(current2);
                 indexByMedia.put(mediaItem3, ((List)current2).size());
                 final Object current3 = clips.Ã();
-                Intrinsics.Æ(current3);
+                Intrinsics.checkNotNull(current3);
                 final ArrayList updated = new ArrayList((Collection)current3);
                 updated.add(mediaItem3);
                 clips.Ë(updated);

@@ -29,8 +29,8 @@ public final class MenuItem2 {
         // Only bit 0x4000 matters: a mask of 0x4001 gives view type 0, 0x0001 gives 1.
         // formattedCreateTime is not checked here, but equals calls equals on it, so a null value
         // makes equality throw.
-        Intrinsics.É(filePath, "filePath");
-        Intrinsics.É(name, "name");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.filePath = filePath;
         this.name = name;
@@ -58,7 +58,7 @@ public final class MenuItem2 {
         MenuItem2 menuItem = (MenuItem2) obj;
         // Compares every field, so two items with the same id differ once editing or selected
         // differs.
-        return this.id == menuItem.id && Intrinsics.Á(this.filePath, menuItem.filePath) && Intrinsics.Á(this.name, menuItem.name) && this.width == menuItem.width && this.height == menuItem.height && this.formattedCreateTime.equals(menuItem.formattedCreateTime) && this.fileSize == menuItem.fileSize && this.durationUs == menuItem.durationUs && this.mediaType == menuItem.mediaType && this.isNew == menuItem.isNew && this.isDeleted == menuItem.isDeleted && this.deleteTime == menuItem.deleteTime && this.editing == menuItem.editing && this.selected == menuItem.selected && this.viewType == menuItem.viewType;
+        return this.id == menuItem.id && Intrinsics.areEqual(this.filePath, menuItem.filePath) && Intrinsics.areEqual(this.name, menuItem.name) && this.width == menuItem.width && this.height == menuItem.height && this.formattedCreateTime.equals(menuItem.formattedCreateTime) && this.fileSize == menuItem.fileSize && this.durationUs == menuItem.durationUs && this.mediaType == menuItem.mediaType && this.isNew == menuItem.isNew && this.isDeleted == menuItem.isDeleted && this.deleteTime == menuItem.deleteTime && this.editing == menuItem.editing && this.selected == menuItem.selected && this.viewType == menuItem.viewType;
     }
 
     @Override

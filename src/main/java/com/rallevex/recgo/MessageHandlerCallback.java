@@ -18,7 +18,7 @@ public final class MessageHandlerCallback implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        Intrinsics.É(message, "it");
+        Intrinsics.checkNotNullParameter(message, "it");
         // Acts only when arg1 equals the current timer token and the timer is enabled, so a
         // message from an older token is ignored.
         if (message.what == 42 && message.arg1 == this.timer.token && this.timer.enabled) {

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class NativeAdLoadCallback implements ClipDropListener {
@@ -23,7 +25,7 @@ public final class NativeAdLoadCallback implements ClipDropListener {
         binder.bind(p1, p2, p3);
         if (adLoadFailedEvent != null) {
             String msg = "loadNative Error: " + adLoadFailedEvent.index + "-" + adLoadFailedEvent.name;
-            ParamChecks.checkNotNull(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             // The callback is read when the event arrives and may be null; in that case the
             // failure is not reported.
             BinaryCallback callback = (BinaryCallback) callbackRef.value;

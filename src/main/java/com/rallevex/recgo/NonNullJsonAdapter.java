@@ -1,5 +1,10 @@
 package com.rallevex.recgo;
 
+import java.io.IOException;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
 public final class NonNullJsonAdapter extends JsonAdapter {
   public final JsonAdapter delegate;
 
@@ -8,7 +13,7 @@ public final class NonNullJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public final Object fromJson(JsonReader2 reader) {
+  public final Object fromJson(JsonReader reader) throws IOException {
     // Null is rejected in both directions with the JSON path in the message, so the delegate never
     // sees it.
     if (reader.peek() == JsonToken.NULL) {
@@ -19,7 +24,7 @@ public final class NonNullJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public final void toJson(JsonWriter2 writer, Object value) {
+  public final void toJson(JsonWriter writer, Object value) throws IOException {
     if (value == null) {
       throw new AppRuntimeException(
           "Unexpected null at " + writer.getPath());

@@ -1,5 +1,10 @@
 package com.rallevex.recgo;
 
+import java.io.IOException;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
 public final class NullSafeJsonAdapter extends JsonAdapter {
 
     public final JsonAdapter delegate;
@@ -9,7 +14,7 @@ public final class NullSafeJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader2 jsonReader) {
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
         // A JSON null is consumed and returned as null, so the delegate never reads a null token.
         if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.skipValue();
@@ -19,7 +24,7 @@ public final class NullSafeJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter2 jsonWriter, Object value) {
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         // Null is written as JSON null; the delegate only receives non-null values.
         if (value == null) {
             jsonWriter.nullValue();

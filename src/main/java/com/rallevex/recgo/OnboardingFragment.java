@@ -51,9 +51,9 @@ public final class OnboardingFragment extends Fragment {
       TextView tvDescription = (TextView) view.findViewById(R.id.tv_description);
       Button btnNext = (Button) view.findViewById(R.id.btn_next);
       // These views are used without a null check, so the layout must contain all three ids.
-      ivImage.setImageResource(page.image);
-      tvDescription.setText(page.description);
-      btnNext.setText(page.buttonText);
+      ivImage.setImageResource(page.imageRes);
+      tvDescription.setText(page.descriptionRes);
+      btnNext.setText(page.buttonTextRes);
       btnNext.setOnClickListener(new ClickListener(1, this));
     }
   }

@@ -15,7 +15,7 @@ public final class OnboardingPageChangeCallback extends ViewPager2.OnPageChangeC
     }
 
     @Override
-    public final void Â(int i) {
+    public final void onPageSelected(int i) {
         PageIndicatorView pageIndicatorView = this.activity.pageIndicator;
         // If the page changes before pageIndicator is assigned, this throws the
         // uninitialized-property exception instead of a NullPointerException. The following throw

@@ -22,7 +22,7 @@ public final class OnboardingPagerAdapter extends FragmentStateAdapter {
 
     public OnboardingPagerAdapter(OnboardingActivity fragment, List items, LambdaDispatcher listener) {
         super(fragment);
-        Intrinsics.É(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
 
         this.items = items;
         this.listener = listener;
@@ -36,16 +36,16 @@ public final class OnboardingPagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int position) {
         Object item = this.items.get(position);
-        Intrinsics.É(item, "item");
-        OnboardingPageFragment fragment = new OnboardingPageFragment();
+        Intrinsics.checkNotNullParameter(item, "item");
+        OnboardingFragment fragment = new OnboardingFragment();
         Bundle args = new Bundle();
         // The page reads only resource ids from its arguments, so the values survive fragment
-        // recreation, unlike onButtonClick, which is set on this instance only.
+        // recreation, unlike dismissAction, which is set on this instance only.
         args.putInt("image_res", ((OnboardingPage) item).imageRes);
         args.putInt("description_res", ((OnboardingPage) item).descriptionRes);
         args.putInt("button_text_res", ((OnboardingPage) item).buttonTextRes);
         fragment.setArguments(args);
-        fragment.onButtonClick = new DismissAction(position, 0, this);
+        fragment.dismissAction = new DismissAction(position, 0, this);
         return fragment;
     }
 }

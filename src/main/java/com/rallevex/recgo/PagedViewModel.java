@@ -22,7 +22,7 @@ public final class PagedViewModel extends AndroidViewModel {
                 new PagingConfig(20, 20, 0, 60),
                 new IndexedLambda(28, this)
         );
-        this.pagingData = CachedPagingDataKt.À(FlowOperators.wrap(new IndexedFlow(clz.À, app, 1)), ViewModelKt.À(this));
+        this.pagingData = CachedPagingDataKt.À(FlowOperators.wrap(new IndexedFlow(clz.À, app, 1)), ViewModelKt.getViewModelScope(this));
     }
 
 }

@@ -35,7 +35,7 @@ public final class PagingTransformB extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         // No suspension point: the result is produced in one pass.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.Ð(obj);
+        ResultKt.throwOnFailure(obj);
         ProjectPreview projectPreview = (ProjectPreview) this.input;
         return new MediaItem2(projectPreview.id, projectPreview.coverPath, projectPreview.durationUs, 3, 0, 0, 112);
     }

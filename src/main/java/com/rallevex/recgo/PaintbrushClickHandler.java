@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
@@ -34,24 +35,24 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
                 // Restore is a no-op when nothing has been undone, but listeners are still
                 // notified below.
                 if (!canvas.undonePaths.isEmpty()) {
-                    Object key = cf.ô(canvas.undonePaths.keySet());
-                    Object value = cf.ô((Iterable) canvas.undonePaths.values());
+                    Object key = CollectionsKt.last(canvas.undonePaths.keySet());
+                    Object value = CollectionsKt.last((Iterable) canvas.undonePaths.values());
                     // The key and value are taken separately from keySet and values; they stay
                     // paired only while both iterate the map in the same order.
                     canvas.undonePaths.remove(key);
-                    canvas.addPath((BrushPath) key, (PaintOptions) value);
+                    canvas.recordPath((RecordingPath) key, (PaintOptions) value);
                     canvas.invalidate();
                 }
-                canvas.onPathsChanged();
+                canvas.updateUi();
                 // The result of this check is discarded; the restore button below is hidden
                 // whether or not more undone paths remain.
                 canvas.undonePaths.isEmpty();
-                CanvasListener handler = canvas.listener;
+                BrushListener handler = canvas.getMListener();
                 if (handler != null) {
-                    FloatOverlayView overlay2 = (FloatOverlayView) ((ClickHandler) handler).overlay;
+                    FloatOverlayView overlay2 = (FloatOverlayView) ((ClickHandler) handler).target;
                     ((MaterialButton) overlay2.restoreButton.getValue()).setVisibility(8);
                 }
-                return T70.À;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
@@ -62,7 +63,7 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasView");
                     throw null;
                 }
-                canvas.clear();
+                canvas.saveAndClear();
                 break;
             }
             case 2: {
@@ -76,11 +77,11 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
                 Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 FloatOverlayView overlay = controller;
                 Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "截屏");
-                NoArgCallback screenshotAction = overlay.screenshotAction;
+                Provider3 screenshotAction = overlay.stateHolder;
                 if (screenshotAction != null) {
                     screenshotAction.invoke();
                 }
-                return T70.À;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
@@ -136,6 +137,6 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
                 break;
             }
         }
-        return T70.À;
+        return Unit.INSTANCE;
     }
 }

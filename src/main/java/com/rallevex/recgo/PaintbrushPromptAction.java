@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
@@ -8,15 +9,15 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 import com.rallevex.recgo.record.service.FloatMenuService;
 
-public final class PaintbrushPromptAction extends Ru implements Provider3 {
+public final class PaintbrushPromptAction extends FunctionReferenceImpl implements Provider3 {
     // Selects which bound action invoke() runs.
     public final int branch;
 
     /**
-     * All arguments except branch are passed to the superclass unchanged.
+     * The function reference takes the arguments up to flags; mode is not used, branch picks the action.
      */
     public PaintbrushPromptAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int mode, int branch) {
-        super(arity, receiver, owner, name, signature, flags, mode);
+        super(arity, receiver, owner, name, signature, flags);
         this.branch = branch;
     }
 
@@ -25,7 +26,7 @@ public final class PaintbrushPromptAction extends Ru implements Provider3 {
         switch (this.branch) {
             case 0:
                 // Branch 0 dispatches on the bound OverlayAction's own kind.
-                OverlayAction action = (OverlayAction) this.Ê;
+                OverlayAction action = (OverlayAction) this.receiver;
                 switch (action.kind) {
                     case 0:
                         // Kind 0 shows the floating overlay, counts today's opens for analytics,
@@ -35,7 +36,7 @@ public final class PaintbrushPromptAction extends Ru implements Provider3 {
                         floatOverlayView.showTime = System.currentTimeMillis();
                         FloatMenuService floatMenuService = floatOverlayView.service;
                         SharedPreferences sharedPreferences = (SharedPreferences) floatOverlayView.pointStore.buriedPointSp.getValue();
-                        Intrinsics.È(sharedPreferences, "<get-buriedPointSp>(...)");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "<get-buriedPointSp>(...)");
                         // The count is keyed by start of day, so it resets to 1 on the first open
                         // of each new day.
                         long today = DateUtils2.startOfDay(System.currentTimeMillis());
@@ -64,8 +65,8 @@ public final class PaintbrushPromptAction extends Ru implements Provider3 {
                             countLabel = "10次以上";
                         } else if (count >= 8) {
                             countLabel = "8-10次";
-                        } else countLabel = count >= 6 ? "6-7次" : ConfigUtils.concat(count, "次");
-                        Intrinsics.É(countLabel, "param");
+                        } else countLabel = count >= 6 ? "6-7次" : ConfigUtils.concatIntString(count, "次");
+                        Intrinsics.checkNotNullParameter(countLabel, "param");
                         Analytics2.INSTANCE.logEvent(floatMenuService, "paintbrushFloatingWindow", countLabel);
                         if (floatOverlayView.canvasWindow == null) {
                             floatOverlayView.createCanvasWindow();
@@ -87,41 +88,41 @@ public final class PaintbrushPromptAction extends Ru implements Provider3 {
                                     visibility = 0;
                                 }
                                 ((MaterialButton) value).setVisibility(visibility);
-                                floatOverlayView.overlayController.activate();
-                                return Unit.À;
+                                floatOverlayView.drawingController.activate();
+                                return Unit.INSTANCE;
                             }
                             // Reached only if creating the window still left it null; the call
                             // reports the missing field and never returns.
-                            Intrinsics.â("menuWindow");
+                            Intrinsics.throwUninitializedPropertyAccessException("menuWindow");
                             throw null;
                         }
-                        Intrinsics.â("canvasWindow");
+                        Intrinsics.throwUninitializedPropertyAccessException("canvasWindow");
                         throw null;
                     default:
                         // Other kinds run the host's optional callback, then restart its animation
                         // from the beginning by cancelling first.
-                        VoidAction callback = ((FloatHostView) action.target).callback;
+                        Provider3 callback = ((FloatHostView) action.target).stateHolder;
                         if (callback != null) {
                             callback.invoke();
                         }
                         action.animator().cancel();
                         action.animator().start();
-                        return Unit.À;
+                        return Unit.INSTANCE;
                 }
             // Branches 1 and default behave the same: notify the clip state listener if one is
             // set.
             case 1:
-                ClipStateListener listener = ((ClipStateManager) this.Ê).listener;
+                ClipStateListener listener = ((ClipStateManager) this.receiver).listener;
                 if (listener != null) {
                     listener.onStateChanged();
                 }
-                return Unit.À;
+                return Unit.INSTANCE;
             default:
-                ClipStateListener listener2 = ((ClipStateManager) this.Ê).listener;
+                ClipStateListener listener2 = ((ClipStateManager) this.receiver).listener;
                 if (listener2 != null) {
                     listener2.onStateChanged();
                 }
-                return Unit.À;
+                return Unit.INSTANCE;
         }
     }
 }

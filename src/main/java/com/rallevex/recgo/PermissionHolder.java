@@ -13,8 +13,8 @@ public final class PermissionHolder {
     public final long startTime = System.currentTimeMillis();
 
     public PermissionHolder(Context context, String[] permissions, String tag) {
-        Intrinsics.É(context, "context");
-        Intrinsics.É(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         this.context = context;
         this.permissions = permissions;
         this.tag = tag;
@@ -90,7 +90,7 @@ public final class PermissionHolder {
      * reports nothing here.
      */
     public final void onDenied(String[] denies) {
-        Intrinsics.É(denies, "denies");
+        Intrinsics.checkNotNullParameter(denies, "denies");
         if (ArraysKt.contains(permissions, "截屏") || ArraysKt.contains(permissions, "录屏")) {
             report(permissions[0] + "-取消/关闭");
         } else {
@@ -116,7 +116,7 @@ public final class PermissionHolder {
      * The screen labels log the same outcome here as in onDenied.
      */
     public final void onNeverAsk(String[] neverAsks) {
-        Intrinsics.É(neverAsks, "neverAsks");
+        Intrinsics.checkNotNullParameter(neverAsks, "neverAsks");
         if (ArraysKt.contains(permissions, "截屏") || ArraysKt.contains(permissions, "录屏")) {
             report(permissions[0] + "-取消/关闭");
         } else {

@@ -15,7 +15,7 @@ import com.rallevex.recgo.edit.ui.audio.AudioTimeLineView;
  * Data binding for a player screen with three button and label pairs and an audio timeline.
  */
 public abstract class PlayerControlsBinding extends ViewDataBinding {
-    public Boolean flag;
+    public Boolean mShouldShowButton;
     public final AudioTimeLineView timeLineView;
     public final MaterialButton firstButton;
     public final AppCompatTextView firstLabel;
@@ -23,9 +23,10 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public final AppCompatTextView secondLabel;
     public final MaterialButton thirdButton;
     public final AppCompatTextView thirdLabel;
+    public final AppCompatTextView fourthLabel;
     public final FrameLayout playerContainer;
-    public final View spacerTop;
-    public final View spacerBottom;
+    public final View vBottom;
+    public final View enabledView;
     public final PlayerView playerView;
     public final View dividerView;
 
@@ -33,7 +34,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
      * Constructor argument order differs from field order; callers must pass views in this
      * parameter sequence.
      */
-    public PlayerControlsBinding(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, View view2, FrameLayout frameLayout, PlayerView playerView, AudioTimeLineView audioTimeLineView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, View view3, View view4) {
+    public PlayerControlsBinding(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, View view2, FrameLayout frameLayout, PlayerView playerView, AudioTimeLineView audioTimeLineView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, View view3, View view4) {
         // Zero is passed as the count of observable local fields.
         super(dataBindingComponent, view, 0);
         this.firstButton = materialButton;
@@ -46,7 +47,8 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
         this.firstLabel = appCompatTextView;
         this.secondLabel = appCompatTextView2;
         this.thirdLabel = appCompatTextView3;
-        this.spacerTop = view3;
-        this.spacerBottom = view4;
+        this.fourthLabel = appCompatTextView4;
+        this.vBottom = view3;
+        this.enabledView = view4;
     }
 }

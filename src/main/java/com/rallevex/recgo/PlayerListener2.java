@@ -123,7 +123,7 @@ public final class PlayerListener2 implements Player.Listener {
                 // flow analysis.
                 throw null;
             }
-            binding.playButton.setVisibility(View.VISIBLE);
+            binding.ivPlay.setVisibility(View.VISIBLE);
         }
     }
     

@@ -37,10 +37,10 @@ public final class PreferenceWriter extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.Ð(obj);
+        ResultKt.throwOnFailure(obj);
         // Mode 0 is MODE_PRIVATE. Readers of this flag must use the same file name and key.
         SharedPreferences sharedPreferences = ((Context) this.recordParams.context).getSharedPreferences("record_para", 0);
-        Intrinsics.È(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("show_parameter", this.showParameter);
         // apply writes to disk asynchronously; the in-memory value is updated at once.

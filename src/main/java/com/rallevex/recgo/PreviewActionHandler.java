@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +21,7 @@ import java.util.List;
  * Dispatches on type: 0 handles a sticker action with a path and name, 1 a background change,
  * anything else a clip transform.
  */
-public final class PreviewActionHandler implements Function3 {
+public final class PreviewActionHandler implements Function3<Object, Object, Object, Object> {
     public final int type;
     public final PreviewActivity activity;
 
@@ -39,7 +41,7 @@ public final class PreviewActionHandler implements Function3 {
                 String path = (String) second;
                 String name = (String) third;
                 int state = PreviewActivity.INITIAL_STATE;
-                Intrinsics.É(action, "action");
+                Intrinsics.checkNotNullParameter(action, "action");
                 int ordinal = action.ordinal();
                 // Ordinal 0 adds a sticker, 1 commits the pending one, 2 discards it; any other
                 // ordinal throws.
@@ -60,21 +62,21 @@ public final class PreviewActionHandler implements Function3 {
                             EventReporter.INSTANCE.report(previewActivity, "sticker_type", tag);
                         }
                         Track track2 = previewActivity.pendingStickerTrack;
-                        Intrinsics.Æ(track2);
+                        Intrinsics.checkNotNull(track2);
                         // The clip is taken out of the pending track before it is re-added through
                         // the action manager, so the undo history records the insertion.
                         Clip clip = (Clip) track2.getClips().remove(0);
                         clip.setPreview(false);
                         ActionManager manager = previewActivity.actionManager;
                         if (manager == null) {
-                            Intrinsics.â("actionManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("actionManager");
                             throw null;
                         }
                         Track track3 = previewActivity.pendingStickerTrack;
-                        Intrinsics.Æ(track3);
+                        Intrinsics.checkNotNull(track3);
                         List<Track> tracks = previewActivity.getPlayer().getTimeline().getTracks();
                         Track track4 = previewActivity.pendingStickerTrack;
-                        Intrinsics.Æ(track4);
+                        Intrinsics.checkNotNull(track4);
                         // The track index is looked up on the live timeline so the action re-adds
                         // the clip at the same position.
                         manager.addClipAction(previewActivity, track3, clip, tracks.indexOf(track4));
@@ -89,14 +91,14 @@ public final class PreviewActionHandler implements Function3 {
                 BackgroundCanvasParams newParams = (BackgroundCanvasParams) second;
                 boolean booleanValue = ((Boolean) third).booleanValue();
                 int state2 = PreviewActivity.INITIAL_STATE;
-                Intrinsics.É(oldParams, "oldBackground");
-                Intrinsics.É(newParams, "newBackground");
+                Intrinsics.checkNotNullParameter(oldParams, "oldBackground");
+                Intrinsics.checkNotNullParameter(newParams, "newBackground");
                 // Only a final change is recorded as an undoable action; intermediate changes
                 // update the canvas directly so undo history is not flooded.
                 if (booleanValue) {
                     ActionManager manager2 = previewActivity.actionManager;
                     if (manager2 == null) {
-                        Intrinsics.â("actionManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("actionManager");
                         throw null;
                     }
                     AspectRatioAction aspectRatioAction = new AspectRatioAction(oldParams, newParams);
@@ -114,14 +116,14 @@ public final class PreviewActionHandler implements Function3 {
                 ClipTransform oldTransform = (ClipTransform) second;
                 ClipTransform newTransform = (ClipTransform) third;
                 int state3 = PreviewActivity.INITIAL_STATE;
-                Intrinsics.É(clip2, "clip");
-                Intrinsics.É(oldTransform, "oldTransform");
-                Intrinsics.É(newTransform, "newTransform");
+                Intrinsics.checkNotNullParameter(clip2, "clip");
+                Intrinsics.checkNotNullParameter(oldTransform, "oldTransform");
+                Intrinsics.checkNotNullParameter(newTransform, "newTransform");
                 // Transforms on the pending sticker's own track are not recorded and report false.
-                if (!Intrinsics.Á(previewActivity.currentTrack, previewActivity.pendingStickerTrack)) {
+                if (!Intrinsics.areEqual(previewActivity.currentTrack, previewActivity.pendingStickerTrack)) {
                     if (clip2.getType() == ClipType.TEXT) {
                         List<Fragment> fragments = previewActivity.getSupportFragmentManager().getFragments();
-                        Intrinsics.È(fragments, "getFragments(...)");
+                        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
                         Iterator<Fragment> iterator = fragments.iterator();
                         Fragment found;
                         // Text transforms are not recorded while a text panel is open
@@ -142,7 +144,7 @@ public final class PreviewActionHandler implements Function3 {
                     if (!oldTransform.equals(newTransform)) {
                         ActionManager manager3 = previewActivity.actionManager;
                         if (manager3 == null) {
-                            Intrinsics.â("actionManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("actionManager");
                             throw null;
                         }
                         TransformAction transformAction = new TransformAction(clip2, oldTransform, newTransform);

@@ -43,7 +43,7 @@ public final class PreviewWindowCoroutine extends CoroutineBlock implements TwoA
     @Override // com.rallevex.recgo.CoroutineBlock
     public final Object invokeSuspend(Object obj) {
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        Results.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int state = BaseFloatMenuService.state;
         PreviewWindow previewWindow = this.$service.getPreviewWindow();
         // inflate the preview window once and wire its buttons

@@ -66,7 +66,7 @@ public final class ProjectMenuAction implements UnaryFunction {
                 loadingDialog.Í(editorHost.getChildFragmentManager(), null);
                 ProjectViewModel2 viewModel = editorHost.getProjectViewModel();
                 SwitchFunction2 switchFunction2 = new SwitchFunction2(9, intent);
-                CoroutineLauncher.launch(ViewModelKt.À(viewModel), Defaults.defaultLevel, null, new OpenProjectTask(viewModel, projectItem2, switchFunction2, null), 2);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Defaults.defaultLevel, null, new OpenProjectTask(viewModel, projectItem2, switchFunction2, null), 2);
                 return unit;
             case 2:
                 ProjectItem projectItem3 = (ProjectItem) obj;
@@ -144,12 +144,12 @@ public final class ProjectMenuAction implements UnaryFunction {
                     // while the UI selection empties at once.
                     List toDelete = CollectionsKt.toList(arrayList);
                     arrayList.clear();
-                    CoroutineLauncher.launch(ViewModelKt.À(viewModel2), Defaults.defaultLevel, null, new DeleteProjectsTask(toDelete, viewModel2, callback, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), Defaults.defaultLevel, null, new DeleteProjectsTask(toDelete, viewModel2, callback, null), 2);
                 }
                 return unit;
             default:
                 AdStatus adStatus2 = (AdStatus) obj;
-                LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.À(editorHost);
+                LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(editorHost);
                 TaskDispatcher dispatcher = Defaults.defaultLevel;
                 // The ad result is handled on the main dispatcher in the fragment lifecycle scope,
                 // so it is dropped when the view lifecycle ends.

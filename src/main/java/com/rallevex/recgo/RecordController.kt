@@ -21,36 +21,36 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RecordController(
-    val context: Context
+    @JvmField val context: Context
 ) {
-    val scope = CoroutineScope(EmptyCoroutineContext)
+    @JvmField val scope = CoroutineScope(EmptyCoroutineContext)
 
-    val params: RecordParamsHolder = RecordParamsHolder(context, scope)
-    val contextHolder: ContextHolder = ContextHolder(context, scope)
-    val segmentSettings: SegmentSettings = SegmentSettings(context, scope)
-    val statusHolder: RecorderState = RecorderState(context, scope)
-    val stateHolder: RecordStateHolder = RecordStateHolder()
-    val bargeCounter: BadgeCounter = BadgeCounter(context, scope)
-    val timer: RecordTimer = RecordTimer(scope, ::updateRecordingTime)
+    @JvmField val params: RecordParamsHolder = RecordParamsHolder(context, scope)
+    @JvmField val contextHolder: ContextHolder = ContextHolder(context, scope)
+    @JvmField val segmentSettings: SegmentSettings = SegmentSettings(context, scope)
+    @JvmField val statusHolder: RecorderState = RecorderState(context, scope)
+    @JvmField val stateHolder: RecordStateHolder = RecordStateHolder()
+    @JvmField val bargeCounter: BadgeCounter = BadgeCounter(context, scope)
+    @JvmField val timer: RecordTimer = RecordTimer(scope, ::updateRecordingTime)
 
-    var state = RecordState.IDLE
-    val elapsedTime: MutableLiveData<Long> = MutableLiveData(0L)
+    @JvmField var state = RecordState.IDLE
+    @JvmField val elapsedTime: MutableLiveData<Long> = MutableLiveData(0L)
 
     val fixer: Lazy<Boolean> = lazy { needAudioRecordFix() }
 
     /** Usage counters for analytics (float windows, camera bubble, recordings a day). */
-    val buriedPointSp: Lazy<android.content.SharedPreferences> =
+    @JvmField val buriedPointSp: Lazy<android.content.SharedPreferences> =
         lazy { context.getSharedPreferences("buriedPoint_spName", Context.MODE_PRIVATE) }
 
-    val stateLiveData: MutableLiveData<RecordState> = stateHolder.stateLive
+    @JvmField val stateLiveData: MutableLiveData<RecordState> = stateHolder.stateLive
 
-    val recordingLiveData: MediatorLiveData<*> = stateHolder.recordingLive
+    @JvmField val recordingLiveData: MediatorLiveData<*> = stateHolder.recordingLive
 
-    var projectionIntent: Intent? = null
+    @JvmField var projectionIntent: Intent? = null
 
-    var mediaProjection: MediaProjection? = null
+    @JvmField var mediaProjection: MediaProjection? = null
 
-    var started = false
+    @JvmField var started = false
 
     private fun updateRecordingTime(time: Long) {
         elapsedTime.postValue(time)

@@ -1,12 +1,11 @@
 package com.rallevex.recgo;
 
 public final class RecordingException extends Throwable {
-    public final int flags;
+    /** What failed: 1 audio capture, 2 audio source start, 3 muxer track (as the throwers pass it). */
+    public final int code;
 
-    public RecordingException(Throwable throwable, int mask) {
-        // When mask bit 2 is set, the cause is dropped.
-        super((mask & 2) != 0 ? null : throwable);
-        // When mask bit 1 is set, flags is 0; otherwise it is 1.
-        this.flags = (mask & 1) != 0 ? 0 : 1;
+    public RecordingException(Throwable throwable, int code) {
+        super(throwable);
+        this.code = code;
     }
 }

@@ -49,13 +49,13 @@ public final class RepairSuccessContinuation extends SuspendLambda implements Fu
    @Override
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultKt.Ð(result);
+      ResultKt.throwOnFailure(result);
       RepairingDialog it = this.fragment;
       SixArgConsumer success = it.callbacks.success;
       // An unset success callback fails with an error naming "success" instead of silently
       // skipping the report.
       if (success == null) {
-         Intrinsics.â("success");
+         Intrinsics.throwUninitializedPropertyAccessException("success");
          throw null;
       } else {
          // The callback gets all six values boxed, in this order: path, sample rate, bit depth,

@@ -29,7 +29,7 @@ public final class ResolutionOption {
             if (obj instanceof ResolutionOption) {
                 ResolutionOption resolutionOption = (ResolutionOption) obj;
                 // Equality covers every field including the mutable selected flag.
-                if (Intrinsics.Á(this.name, resolutionOption.name) && this.resolution == resolutionOption.resolution && this.titleRes == resolutionOption.titleRes && this.descriptionRes == resolutionOption.descriptionRes && Intrinsics.Á(this.size, resolutionOption.size) && this.bitRate == resolutionOption.bitRate && this.selected == resolutionOption.selected) {
+                if (Intrinsics.areEqual(this.name, resolutionOption.name) && this.resolution == resolutionOption.resolution && this.titleRes == resolutionOption.titleRes && this.descriptionRes == resolutionOption.descriptionRes && Intrinsics.areEqual(this.size, resolutionOption.size) && this.bitRate == resolutionOption.bitRate && this.selected == resolutionOption.selected) {
                     return true;
                 }
             }

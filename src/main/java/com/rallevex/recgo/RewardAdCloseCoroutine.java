@@ -39,7 +39,7 @@ public final class RewardAdCloseCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure, before any work is done.
-        ResultKt.Ð(result);
+        ResultKt.throwOnFailure(result);
         Pair2 behavior = new Pair2("RewardAdBehavior", "\u89c6\u9891\u8f6c\u97f3\u9891-\u5173\u95ed\u5e7f\u544a");
         long currentTimeMillis = System.currentTimeMillis();
         AudioEditActivity activity = this.activity;

@@ -35,7 +35,7 @@ public final class SaveFailureCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in the result before touching the UI.
-        ResultKt.Ð(result);
+        ResultKt.throwOnFailure(result);
         Toast.makeText(this.buttonHolder.getActivity(), R.string.save_failed, Toast.LENGTH_SHORT).show();
         // Runs after the toast is shown, using the same holder's activity.
         this.buttonHolder.handleSaveFailed();

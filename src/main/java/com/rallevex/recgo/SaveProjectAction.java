@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.squareup.moshi.Moshi;
+
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;

@@ -35,7 +35,7 @@ public final class ScreenCaptureStarter extends SuspendLambda implements Functio
         Object obj2;
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.Ð(obj);
+        ResultKt.throwOnFailure(obj);
         // The callback is registered before the display is created; with no projection,
         // registration is skipped.
         MediaProjection projection = this.session.getProjection();
@@ -48,7 +48,7 @@ public final class ScreenCaptureStarter extends SuspendLambda implements Functio
         try {
             Size screenSize = ((RecordController) recordingSession.state).getScreenSize();
             MediaProjection projection2 = recordingSession.getProjection();
-            Intrinsics.Æ(projection2);
+            Intrinsics.checkNotNull(projection2);
             int width = screenSize.getWidth();
             int height = screenSize.getHeight();
             ImageReader imageReader = (ImageReader) recordingSession.callbackHolder;
@@ -57,11 +57,11 @@ public final class ScreenCaptureStarter extends SuspendLambda implements Functio
                 recordingSession.listenerHolder = projection2.createVirtualDisplay("Recgo-ScreenShot", width, height, 1, 16, imageReader.getSurface(), null, null);
                 obj2 = unit;
             } else {
-                Intrinsics.â("imageReader");
+                Intrinsics.throwUninitializedPropertyAccessException("imageReader");
                 throw null;
             }
         } catch (Throwable th) {
-            obj2 = ResultKt.Ä(th);
+            obj2 = ResultKt.createFailure(th);
         }
         // On failure the reader is closed and the projection stopped. An error while closing is
         // swallowed so the stop still runs.
@@ -71,11 +71,11 @@ public final class ScreenCaptureStarter extends SuspendLambda implements Functio
                 if (imageReader2 != null) {
                     imageReader2.close();
                 } else {
-                    Intrinsics.â("imageReader");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageReader");
                     throw null;
                 }
             } catch (Throwable th2) {
-                ResultKt.Ä(th2);
+                ResultKt.createFailure(th2);
             }
             RecordingSession.stopProjection(this.session);
         }

@@ -57,7 +57,7 @@ public final class ScreenshotShareCoroutine extends SuspendLambda implements Fun
         BaseFloatMenuService baseFloatMenuService = this.service;
         baseFloatMenuService.showToast(R.string.screenshot_finish);
         FloatHostView screenshotWindow = baseFloatMenuService.getScreenshotWindow();
-        View rootView = baseFloatMenuService.getPaintbrushWindow().rootView;
+        View rootView = baseFloatMenuService.getPaintbrushWindow().canvasWindow;
         // z records whether the paintbrush window is showing. It is passed on as the
         // fromPaintbrush extra.
         boolean z = false;

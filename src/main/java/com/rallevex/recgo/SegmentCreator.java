@@ -4,7 +4,7 @@ package com.rallevex.recgo;
  * Function reference that builds a new semaphore segment from an id and the previous segment in
  * the chain.
  */
-public final class SegmentCreator extends FunctionReference implements Function2 {
+public final class SegmentCreator extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2 {
     public static final SegmentCreator CREATE_SEGMENT = new SegmentCreator(2, SemaphoreKt.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 
     @Override

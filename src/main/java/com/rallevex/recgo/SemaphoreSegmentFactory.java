@@ -3,7 +3,7 @@ package com.rallevex.recgo;
 /**
  * Function reference to createSegment(id, previous), kept as one shared INSTANCE.
  */
-public final class SemaphoreSegmentFactory extends FunctionReference
+public final class SemaphoreSegmentFactory extends kotlin.jvm.internal.FunctionReferenceImpl
         implements Function2 {
     public static final SemaphoreSegmentFactory INSTANCE = new SemaphoreSegmentFactory(2, SemaphoreKt.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 

@@ -13,8 +13,8 @@ public final class SessionDetails2 {
      * call sites when changing it.
      */
     public SessionDetails2(String str, int i, String str2, long j) {
-        Intrinsics.É(str, "sessionId");
-        Intrinsics.É(str2, "firstSessionId");
+        Intrinsics.checkNotNullParameter(str, "sessionId");
+        Intrinsics.checkNotNullParameter(str2, "firstSessionId");
         this.sessionId = str;
         this.firstSessionId = str2;
         this.sessionIndex = i;
@@ -33,7 +33,7 @@ public final class SessionDetails2 {
             return false;
         }
         SessionDetails2 sessionFragment = (SessionDetails2) obj;
-        if (!Intrinsics.Á(this.sessionId, sessionFragment.sessionId) || !Intrinsics.Á(this.firstSessionId, sessionFragment.firstSessionId) || this.sessionIndex != sessionFragment.sessionIndex) {
+        if (!Intrinsics.areEqual(this.sessionId, sessionFragment.sessionId) || !Intrinsics.areEqual(this.firstSessionId, sessionFragment.firstSessionId) || this.sessionIndex != sessionFragment.sessionIndex) {
             return false;
         }
         return this.startTimestampUs == sessionFragment.startTimestampUs;

@@ -43,7 +43,7 @@ public final class ShapeLayer {
     final public Matrix stickerMatrix;
 
     public ShapeLayer(TextSource source, Context context, Matrix stickerMatrix) {
-        Intrinsics.É(stickerMatrix, "stickerMatrix");
+        Intrinsics.checkNotNullParameter(stickerMatrix, "stickerMatrix");
 
         this.source = source;
         this.stickerMatrix = stickerMatrix;
@@ -70,7 +70,7 @@ public final class ShapeLayer {
                     File file = new File(source.getFontPath());
                     fontOrNull = Typeface.createFromFile(file);
                 } catch (Throwable error) {
-                    fontOrNull = ResultKt.Ä(error);
+                    fontOrNull = ResultKt.createFailure(error);
                 }
             }
             Typeface typeface = (Typeface) (fontOrNull instanceof kotlin.Result.Failure ? null : fontOrNull);
@@ -115,38 +115,38 @@ public final class ShapeLayer {
         // outline.
         if (source.getStrokeColor() != 0) {
             if (this.layout == null) {
-                Intrinsics.â("layout");
+                Intrinsics.throwUninitializedPropertyAccessException("layout");
                 throw null;
             }
             ((StaticLayout) this.layout).getPaint().setColor(source.getStrokeColor());
             if (this.layout == null) {
-                Intrinsics.â("layout");
+                Intrinsics.throwUninitializedPropertyAccessException("layout");
                 throw null;
             }
             ((StaticLayout) this.layout).getPaint().setStyle(Paint.Style.STROKE);
             if (this.layout == null) {
-                Intrinsics.â("layout");
+                Intrinsics.throwUninitializedPropertyAccessException("layout");
                 throw null;
             }
             ((StaticLayout) this.layout).getPaint().setStrokeWidth(source.getStrokeWidth());
             if (this.layout == null) {
-                Intrinsics.â("layout");
+                Intrinsics.throwUninitializedPropertyAccessException("layout");
                 throw null;
             }
             ((StaticLayout) this.layout).draw(canvas);
         }
         if (this.layout == null) {
-            Intrinsics.â("layout");
+            Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
         ((StaticLayout) this.layout).getPaint().setColor(source.getTextColor());
         if (this.layout == null) {
-            Intrinsics.â("layout");
+            Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
         ((StaticLayout) this.layout).getPaint().setStyle(Paint.Style.FILL);
         if (this.layout == null) {
-            Intrinsics.â("layout");
+            Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
         ((StaticLayout) this.layout).draw(canvas);
@@ -160,7 +160,7 @@ public final class ShapeLayer {
             return 0;
         }
         if (this.layout == null) {
-            Intrinsics.â("layout");
+            Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
         return ((StaticLayout) this.layout).getHeight();
@@ -171,7 +171,7 @@ public final class ShapeLayer {
             return 0;
         }
         if (this.layout == null) {
-            Intrinsics.â("layout");
+            Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
         return ((StaticLayout) this.layout).getWidth();

@@ -11,7 +11,7 @@ import com.rallevex.recgo.edit.ui.VideoCompressActivity;
  * Updates the estimated output size label from the source size and the compression level currently
  * on the slider.
  */
-public final class SliderChangeListener2 implements SliderListener {
+public final class SliderChangeListener2 implements RangeSlider.OnChangeListener {
     public final VideoCompressActivity activity;
     public final long durationMillis;
 
@@ -21,7 +21,7 @@ public final class SliderChangeListener2 implements SliderListener {
     }
 
     @Override
-    public final void onValueChange(RangeSlider2 baseSlider, float f, boolean z) {
+    public final void onValueChange(RangeSlider baseSlider, float f, boolean z) {
         double thumbInsetFromTrack;
         RangeSlider rangeSlider = (RangeSlider) baseSlider;
         VideoCompressActivity videoCompressActivity = this.activity;
@@ -36,7 +36,7 @@ public final class SliderChangeListener2 implements SliderListener {
         // as a byte size.
         double size = (double) this.durationMillis;
         // Only the first thumb value is read, truncated to an int.
-        int intValue = (int) ((Number) binding.rangeSlider.getValues().get(0)).floatValue();
+        int intValue = (int) ((Number) binding.videoQuality.getValues().get(0)).floatValue();
         // Level 1 scales by 0.6, level 2 by 0.83, and any other level by 0.5. For example,
         // 100,000,000 at level 2 gives 83,000,000.
         if (intValue == 1) {
@@ -46,6 +46,6 @@ public final class SliderChangeListener2 implements SliderListener {
         } else {
             thumbInsetFromTrack = 0.83d;
         }
-        textView.setText(CommentPrefs2.formatBinarySize((long) (size * thumbInsetFromTrack)));
+        textView.setText(CommentPrefs.formatBinarySize((long) (size * thumbInsetFromTrack)));
     }
 }

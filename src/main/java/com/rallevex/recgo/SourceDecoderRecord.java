@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallevex.player.model.MediaSource;
 
 /**
@@ -12,8 +14,8 @@ public final class SourceDecoderRecord {
     public SourceDecoderRecord(MediaSource source, VideoFrameLoader decoder) {
         // decoder is final, but source is public and can be reassigned. Reassigning it changes
         // hashCode, so don't do that while the record is a map or set key.
-        ParamChecks.checkNotNull(source, "source");
-        ParamChecks.checkNotNull(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         this.source = source;
         this.decoder = decoder;
     }
@@ -27,10 +29,10 @@ public final class SourceDecoderRecord {
             return false;
         }
         SourceDecoderRecord sourceDecoderRecordVar = (SourceDecoderRecord) obj;
-        if (!ParamChecks.areEqual((Object) this.source, (Object) sourceDecoderRecordVar.source)) {
+        if (!Intrinsics.areEqual((Object) this.source, (Object) sourceDecoderRecordVar.source)) {
             return false;
         }
-        if (!ParamChecks.areEqual((Object) this.decoder, (Object) sourceDecoderRecordVar.decoder)) {
+        if (!Intrinsics.areEqual((Object) this.decoder, (Object) sourceDecoderRecordVar.decoder)) {
             return false;
         }
         return true;

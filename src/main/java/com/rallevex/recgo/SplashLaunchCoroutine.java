@@ -1,6 +1,10 @@
 package com.rallevex.recgo;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -9,7 +13,7 @@ import com.rallevex.recgo.ui.activity.splash.SplashActivity;
 /**
  * Coroutine body that launches the splash work in the activity's lifecycle scope.
  */
-public final class SplashLaunchCoroutine extends SuspendBlock implements TwoArgCallable {
+public final class SplashLaunchCoroutine extends SuspendLambda implements Function2 {
    public final SplashActivity activity;
 
    public SplashLaunchCoroutine(SplashActivity activity, Continuation continuation) {
@@ -25,7 +29,7 @@ public final class SplashLaunchCoroutine extends SuspendBlock implements TwoArgC
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // Each call builds a fresh instance, so this instance's state is never shared between runs.
-      SplashLaunchCoroutine coroutine = (SplashLaunchCoroutine)this.create((CoroutineHost)scope, (Continuation)continuation);
+      SplashLaunchCoroutine coroutine = (SplashLaunchCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
@@ -33,12 +37,12 @@ public final class SplashLaunchCoroutine extends SuspendBlock implements TwoArgC
 
    @Override
    public final Object invokeSuspend(Object result) {
-      SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(result);
       SplashActivity activity = this.activity;
       // The launched block is tied to the activity lifecycle and is cancelled with it; this body
       // returns without waiting for it.
-      CoroutineLauncher.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), Defaults.defaultLevel, null, new SplashLaunchBlock(activity, null), 2);
+      CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), Defaults.defaultLevel, null, new SplashLaunchBlock(activity, null), 2);
       return Unit.INSTANCE;
    }
 }

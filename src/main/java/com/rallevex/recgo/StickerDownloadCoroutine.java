@@ -60,7 +60,7 @@ public final class StickerDownloadCoroutine extends SuspendLambda implements Fun
         HashMap pendingJobs = stickerFileManager.pendingJobs;
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws if the resumed result is a failure, before any state changes.
-        ResultKt.Ð(obj);
+        ResultKt.throwOnFailure(obj);
         if (!this.withoutState) {
             ItemState itemState = this.state;
             itemState.progress = this.progress;
@@ -73,7 +73,7 @@ public final class StickerDownloadCoroutine extends SuspendLambda implements Fun
             }
             // The second flag is true only when the finished item is the current sticker; a done
             // download for another item reports false.
-            this.callback.invoke(Boolean.TRUE, Boolean.valueOf(Intrinsics.Á(stickerFileManager.currentSticker, itemState) && this.progress > 1.0f));
+            this.callback.invoke(Boolean.TRUE, Boolean.valueOf(Intrinsics.areEqual(stickerFileManager.currentSticker, itemState) && this.progress > 1.0f));
         } else if (this.progress > 1.0f) {
             pendingJobs.remove(key);
             Boolean done = Boolean.TRUE;

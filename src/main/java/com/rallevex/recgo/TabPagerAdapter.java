@@ -23,11 +23,11 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         this.mode = mode;
         switch (mode) {
             case 1:
-                Intrinsics.É(types, "types");
+                Intrinsics.checkNotNullParameter(types, "types");
                 this.types = types;
                 return;
             default:
-                Intrinsics.É(types, "types");
+                Intrinsics.checkNotNullParameter(types, "types");
                 this.types = types;
                 return;
         }
@@ -50,13 +50,13 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         switch (this.mode) {
             case 0:
                 MusicType musicType = (MusicType) this.types.get(pos);
-                Intrinsics.É(musicType, "type");
+                Intrinsics.checkNotNullParameter(musicType, "type");
                 MusicListFragment musicListFragment = new MusicListFragment();
                 musicListFragment.musicType = musicType;
                 return musicListFragment;
             default:
                 StickerType type = (StickerType) this.types.get(pos);
-                Intrinsics.É(type, "type");
+                Intrinsics.checkNotNullParameter(type, "type");
                 StickerFragment instance = new StickerFragment();
                 instance.stickerType = type;
                 return instance;

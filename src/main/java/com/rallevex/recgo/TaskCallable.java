@@ -70,18 +70,18 @@ public final class TaskCallable implements Callable {
             case 4: {
                 Cursor query = ((AppDatabase_Impl) ((RecordDao) target).context).query((RoomSQLiteQuery) argument);
                 try {
-                    int id = CursorUtil.À(query, "");
-                    int path = CursorUtil.À(query, "path");
-                    int name = CursorUtil.À(query, "name");
-                    int width = CursorUtil.À(query, "width");
-                    int height = CursorUtil.À(query, "height");
-                    int fileSize = CursorUtil.À(query, "fileSize");
-                    int createTimeMillis = CursorUtil.À(query, "createTimeMillis");
-                    int durationUs = CursorUtil.À(query, "durationUs");
-                    int mediaType = CursorUtil.À(query, "mediaType");
-                    int isNew = CursorUtil.À(query, "isNew");
-                    int isDeleted = CursorUtil.À(query, "isDeleted");
-                    int deleteTime = CursorUtil.À(query, "deleteTime");
+                    int id = CursorUtil.getColumnIndexOrThrow(query, "");
+                    int path = CursorUtil.getColumnIndexOrThrow(query, "path");
+                    int name = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int width = CursorUtil.getColumnIndexOrThrow(query, "width");
+                    int height = CursorUtil.getColumnIndexOrThrow(query, "height");
+                    int fileSize = CursorUtil.getColumnIndexOrThrow(query, "fileSize");
+                    int createTimeMillis = CursorUtil.getColumnIndexOrThrow(query, "createTimeMillis");
+                    int durationUs = CursorUtil.getColumnIndexOrThrow(query, "durationUs");
+                    int mediaType = CursorUtil.getColumnIndexOrThrow(query, "mediaType");
+                    int isNew = CursorUtil.getColumnIndexOrThrow(query, "isNew");
+                    int isDeleted = CursorUtil.getColumnIndexOrThrow(query, "isDeleted");
+                    int deleteTime = CursorUtil.getColumnIndexOrThrow(query, "deleteTime");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         arrayList.add(new RecordEntity(query.getInt(id), query.isNull(path) ? null : query.getString(path), query.isNull(name) ? null : query.getString(name), query.getInt(width), query.getInt(height), query.getLong(fileSize), query.getLong(createTimeMillis), query.getLong(durationUs), query.getInt(mediaType), query.getInt(isNew) != 0, query.getInt(isDeleted) != 0, query.getLong(deleteTime)));

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.text.StringsKt;
+
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -264,7 +266,7 @@ public final class TaskRunnable2 implements Runnable {
                                         if (uploadState.videoTrack < 0 && jSONObject.has("mime")) {
                                             String strOptString = jSONObject.getString("mime");
                                             Intrinsics.checkNotNullExpressionValue(strOptString, "getString(...)");
-                                            if (StringReplacer.contains(strOptString, "video", false)) {
+                                            if (StringsKt.contains(strOptString, "video", false)) {
                                                 uploadState.videoTrack = uc.addTrack(MediaFormatParser.toFormat(jSONObject));
                                                 continue;
                                             }
@@ -272,7 +274,7 @@ public final class TaskRunnable2 implements Runnable {
                                         if (uploadState.audioTrack < 0 && jSONObject.has("mime")) {
                                             String strOptString2 = jSONObject.getString("mime");
                                             Intrinsics.checkNotNullExpressionValue(strOptString2, "getString(...)");
-                                            if (StringReplacer.contains(strOptString2, "audio", false)) {
+                                            if (StringsKt.contains(strOptString2, "audio", false)) {
                                                 uploadState.audioTrack = uc.addTrack(MediaFormatParser.toFormat(jSONObject));
                                             }
                                         }

@@ -226,7 +226,7 @@ public final class UploadState {
                     // the loop.
                     result = ResultKt4.createFailure(th);
                 }
-                Throwable error = Results.exceptionOrNull(result);
+                Throwable error = ResultKt2.exceptionOrNull(result);
                 if (error != null) {
                     error.printStackTrace();
                 }
@@ -322,7 +322,7 @@ public final class UploadState {
         } catch (Throwable th) {
             probeResult = ResultKt4.createFailure(th);
         }
-        Throwable probeError = Results.exceptionOrNull(probeResult);
+        Throwable probeError = ResultKt2.exceptionOrNull(probeResult);
         // If probing failed, the extractor is released here instead. Any values found before the
         // failure are kept.
         if (probeError != null) {
@@ -390,7 +390,7 @@ public final class UploadState {
         } catch (Throwable th7) {
             copyResult = ResultKt4.createFailure(th7);
         }
-        Throwable copyError = Results.exceptionOrNull(copyResult);
+        Throwable copyError = ResultKt2.exceptionOrNull(copyResult);
         if (copyError != null) {
             // Any error from the provider, the copy or the close ends up here. The entry at uri is
             // removed if one was created.

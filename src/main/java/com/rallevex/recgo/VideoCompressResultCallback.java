@@ -32,21 +32,21 @@ public final class VideoCompressResultCallback implements ValueCallback3 {
     public final Object invoke(Object result) {
         String str = (String) result;
         int defaultZero = VideoCompressActivity.DEFAULT_ZERO;
-        Intrinsics.É(str, "file");
+        Intrinsics.checkNotNullParameter(str, "file");
         VideoCompressActivity activity = this.activity;
         // The path is checked before anything is recorded or launched.
         if (IndexChecks.isValid(activity, str)) {
             activity.reportResult("成功", null);
             RecordController recordContext = activity.recordContext;
             if (recordContext == null) {
-                Intrinsics.â("recordContext");
+                Intrinsics.throwUninitializedPropertyAccessException("recordContext");
                 throw null;
             }
             // recordContext must already be set, or the failure path throws.
             recordContext.started = true;
             VideoCompressViewModel videoCompressViewModel = (VideoCompressViewModel) activity.viewModel.getValue();
             Uri parse = Uri.parse(str);
-            Intrinsics.È(parse, "parse(...)");
+            Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
             long length = IndexChecks.lengthOf(activity, parse);
             Timeline timeline = activity.timeline;
             // timeline is required, because its duration is stored with the compression record.
@@ -59,19 +59,19 @@ public final class VideoCompressResultCallback implements ValueCallback3 {
                 int width = videoWidth;
                 // The record is saved in the view model's scope, so the activity can move on to
                 // the share screen without waiting for it.
-                CoroutineLauncher.launch(ViewModelKt.À(videoCompressViewModel), Defaults.defaultLevel, null, new CompressRecordTask(videoCompressViewModel, str, label, width, height, length, currentTimeMillis, durationUs, null), 2);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(videoCompressViewModel), Defaults.defaultLevel, null, new CompressRecordTask(videoCompressViewModel, str, label, width, height, length, currentTimeMillis, durationUs, null), 2);
                 ActivityResultLauncher launcher = activity.clipLauncher;
                 Intent intent = new Intent(activity, ExportShareActivity.class);
                 intent.putExtra("file", str);
                 launcher.À(intent);
             }else{
-                Intrinsics.â("timeline");
+                Intrinsics.throwUninitializedPropertyAccessException("timeline");
                 throw null;
             }
         } else {
             activity.reportResult("失败", null);
             String string = activity.getString(R.string.video_compression_failed);
-            Intrinsics.È(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // Any previous shared toast is cancelled first, so only one message is visible at a
             // time.
             if(Analytics3.currentToast != null){

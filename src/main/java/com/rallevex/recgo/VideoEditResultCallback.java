@@ -29,7 +29,7 @@ public final class VideoEditResultCallback implements ActivityResultCallback {
             case 0: {
                 ActivityResult pickImageResult = (ActivityResult) obj;
                 EditState editSource = VideoEditActivity.editSource;
-                Intrinsics.É(pickImageResult, "it");
+                Intrinsics.checkNotNullParameter(pickImageResult, "it");
                 // -1 is Activity.RESULT_OK; a cancelled pick skips straight to clearing the
                 // callback.
                 if (pickImageResult.É == -1) {
@@ -54,7 +54,7 @@ public final class VideoEditResultCallback implements ActivityResultCallback {
             case 1: {
                 ActivityResult exportCameraResult = (ActivityResult) obj;
                 EditState editSource = VideoEditActivity.editSource;
-                Intrinsics.É(exportCameraResult, "it");
+                Intrinsics.checkNotNullParameter(exportCameraResult, "it");
                 String pendingPath = activity.pendingExportPath;
                 // If the export path is already known, finish now; otherwise set exportPending so
                 // it finishes later.
@@ -68,14 +68,14 @@ public final class VideoEditResultCallback implements ActivityResultCallback {
             case 2: {
                 ActivityResult cameraPermissionResult = (ActivityResult) obj;
                 EditState editSource = VideoEditActivity.editSource;
-                Intrinsics.É(cameraPermissionResult, "it");
-                if (Intrinsics.Á(activity.permissionRequest, "android.permission.CAMERA")) {
+                Intrinsics.checkNotNullParameter(cameraPermissionResult, "it");
+                if (Intrinsics.areEqual(activity.permissionRequest, "android.permission.CAMERA")) {
                     AppCompatDialog permDialog = activity.dialog;
                     if (permDialog != null) {
                         permDialog.dismiss();
                     } else {
                         // A missing dialog ends in a throw instead of being skipped.
-                        Intrinsics.â("materialAlertDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("materialAlertDialog");
                         throw null;
                     }
                 }
@@ -84,7 +84,7 @@ public final class VideoEditResultCallback implements ActivityResultCallback {
             default: {
                 ActivityResult vipCloseResult = (ActivityResult) obj;
                 EditState editSource = VideoEditActivity.editSource;
-                Intrinsics.É(vipCloseResult, "it");
+                Intrinsics.checkNotNullParameter(vipCloseResult, "it");
                 // The reward dialog appears only when purchasing is possible and the ad parameters
                 // allow a reward ad after the VIP page closes.
                 if (BillingHelper.canPurchase()) {

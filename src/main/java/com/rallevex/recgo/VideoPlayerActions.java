@@ -39,7 +39,7 @@ public final class VideoPlayerActions implements Provider3 {
                     VideoPlayerCallback callback = new VideoPlayerCallback(activity, 3);
                     // Runs on the background dispatcher in the view model's scope, so leaving the
                     // view model cancels it.
-                    CoroutineLauncher.launch(ViewModelKt.À(viewModel), CoroutineDispatchers.background, null, new VideoRecordTask(viewModel, videoId, callback, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.background, null, new VideoRecordTask(viewModel, videoId, callback, null), 2);
                 }
                 break;
             case 2:
@@ -49,7 +49,7 @@ public final class VideoPlayerActions implements Provider3 {
 
                     // Callback kind 4 receives the result of RecordFileFinder.
                     VideoPlayerCallback callback = new VideoPlayerCallback(activity, 4);
-                    CoroutineLauncher.launch(ViewModelKt.À(viewModel), CoroutineDispatchers.background, null, new RecordFileFinder(viewModel, videoId, callback, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.background, null, new RecordFileFinder(viewModel, videoId, callback, null), 2);
                 }
                 break;
             default:

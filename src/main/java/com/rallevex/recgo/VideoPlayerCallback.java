@@ -129,7 +129,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 if (item == null) {
                     // A null item is handled by a coroutine on the main dispatcher, tied to the
                     // activity lifecycle, so it is cancelled when the activity is destroyed.
-                    LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.À(activity);
+                    LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(activity);
                     CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, null, new MissingItemCoroutine(activity, null), 2);
                 } else {
                     ((CompressViewModel) activity.viewModel.getValue()).submit(item, new DispatchingFunction(activity, 14, item));
@@ -139,7 +139,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             case 4: {
                 MenuItem2 item2 = (MenuItem2) value;
                 if (item2 == null) {
-                    LifecycleCoroutineScopeImpl scope2 = LifecycleOwnerKt.À(activity);
+                    LifecycleCoroutineScopeImpl scope2 = LifecycleOwnerKt.getLifecycleScope(activity);
                     CoroutineLauncher.launch(scope2, MainDispatcherHolder.dispatcher, null, new MissingItemAltCoroutine(activity, null), 2);
                 } else {
                     ((CompressViewModel) activity.viewModel.getValue()).submit(item2, new DispatchingFunction(activity, 14, item2));

@@ -57,7 +57,7 @@ public final class VideoRecorder {
             virtualDisplay.resize(mediaFormat.getInteger("width"), mediaFormat.getInteger("height"), 1);
             result = Boolean.TRUE;
         } catch (Throwable th) {
-            result = ResultKt.Ä(th);
+            result = ResultKt.createFailure(th);
         }
         Throwable configError = ResultKt2.exceptionOrNull(result);
         if (configError != null) {
@@ -77,7 +77,7 @@ public final class VideoRecorder {
                 videoRecorder.getEncoder().start();
                 startResult = Unit.À;
             } catch (Throwable th2) {
-                startResult = ResultKt.Ä(th2);
+                startResult = ResultKt.createFailure(th2);
             }
             Throwable startError = ResultKt2.exceptionOrNull(startResult);
             if (startError != null) {
@@ -95,10 +95,10 @@ public final class VideoRecorder {
         int scaledHeight;
         if (width > height) {
             Integer maxWidth = videoCapabilities.getSupportedWidths().getUpper();
-            Intrinsics.È(maxWidth, "getUpper(...)");
+            Intrinsics.checkNotNullExpressionValue(maxWidth, "getUpper(...)");
             int maxWidthValue = maxWidth.intValue();
             Integer maxHeight = videoCapabilities.getSupportedHeights().getUpper();
-            Intrinsics.È(maxHeight, "getUpper(...)");
+            Intrinsics.checkNotNullExpressionValue(maxHeight, "getUpper(...)");
             // The long side is capped by the larger supported dimension and then reduced one pixel
             // at a time until the short side fits the smaller limit. Integer division can drift
             // the ratio slightly.
@@ -106,10 +106,10 @@ public final class VideoRecorder {
             scaledHeight = scaledWidth * height / width;
             while (true) {
                 Integer limitWidth = videoCapabilities.getSupportedWidths().getUpper();
-                Intrinsics.È(limitWidth, "getUpper(...)");
+                Intrinsics.checkNotNullExpressionValue(limitWidth, "getUpper(...)");
                 int limitWidthValue = limitWidth.intValue();
                 Integer limitHeight = videoCapabilities.getSupportedHeights().getUpper();
-                Intrinsics.È(limitHeight, "getUpper(...)");
+                Intrinsics.checkNotNullExpressionValue(limitHeight, "getUpper(...)");
                 if (Math.min(limitWidthValue, limitHeight.intValue()) >= scaledHeight) {
                     break;
                 }
@@ -118,18 +118,18 @@ public final class VideoRecorder {
             }
         } else {
             Integer maxWidth = videoCapabilities.getSupportedWidths().getUpper();
-            Intrinsics.È(maxWidth, "getUpper(...)");
+            Intrinsics.checkNotNullExpressionValue(maxWidth, "getUpper(...)");
             int maxWidthValue = maxWidth.intValue();
             Integer maxHeight = videoCapabilities.getSupportedHeights().getUpper();
-            Intrinsics.È(maxHeight, "getUpper(...)");
+            Intrinsics.checkNotNullExpressionValue(maxHeight, "getUpper(...)");
             scaledHeight = Math.min(Math.max(maxWidthValue, maxHeight.intValue()), height);
             scaledWidth = scaledHeight * width / height;
             while (true) {
                 Integer limitWidth = videoCapabilities.getSupportedWidths().getUpper();
-                Intrinsics.È(limitWidth, "getUpper(...)");
+                Intrinsics.checkNotNullExpressionValue(limitWidth, "getUpper(...)");
                 int limitWidthValue = limitWidth.intValue();
                 Integer limitHeight = videoCapabilities.getSupportedHeights().getUpper();
-                Intrinsics.È(limitHeight, "getUpper(...)");
+                Intrinsics.checkNotNullExpressionValue(limitHeight, "getUpper(...)");
                 if (Math.min(limitWidthValue, limitHeight.intValue()) >= scaledWidth) {
                     break;
                 }
@@ -147,9 +147,9 @@ public final class VideoRecorder {
         size.getWidth();
         size.getHeight();
         MediaFormat createVideoFormat = MediaFormat.createVideoFormat("video/avc", evenWidth, evenHeight);
-        Intrinsics.Æ(upperBitrate);
+        Intrinsics.checkNotNull(upperBitrate);
         createVideoFormat.setInteger("bitrate", Math.min(upperBitrate.intValue(), maxBitrate));
-        Intrinsics.Æ(upperFrameRate);
+        Intrinsics.checkNotNull(upperFrameRate);
         createVideoFormat.setInteger("frame-rate", Math.min(frameRate, upperFrameRate.intValue()));
         createVideoFormat.setInteger("i-frame-interval", 1);
         // The same color-format constant the encoder search requires, so the chosen encoder is
@@ -160,14 +160,14 @@ public final class VideoRecorder {
 
     public static EncoderInput findEncoder(int width, int height, int frameRate, int maxBitrate) {
         MediaCodecInfo[] codecInfos = new MediaCodecList(1).getCodecInfos();
-        Intrinsics.È(codecInfos, "getCodecInfos(...)");
+        Intrinsics.checkNotNullExpressionValue(codecInfos, "getCodecInfos(...)");
         ArrayList<MediaCodecInfo> arrayList = new ArrayList<>();
         int length = codecInfos.length;
         for (int index = 0; index < length; index++) {
             MediaCodecInfo mediaCodecInfo = codecInfos[index];
             if (mediaCodecInfo.isEncoder()) {
                 String[] supportedTypes = mediaCodecInfo.getSupportedTypes();
-                Intrinsics.È(supportedTypes, "getSupportedTypes(...)");
+                Intrinsics.checkNotNullExpressionValue(supportedTypes, "getSupportedTypes(...)");
                 if (ArraysKt.contains(supportedTypes, "video/avc")) {
                     arrayList.add(mediaCodecInfo);
                 }
@@ -181,19 +181,19 @@ public final class VideoRecorder {
         for (int index = 0; index < size; index++) {
             MediaCodecInfo mediaCodecInfo2 = arrayList.get(index);
             String name = mediaCodecInfo2.getName();
-            Intrinsics.È(name, "getName(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             // Prefer non-Google encoders; skip the c2.android one when others are available
             if (!StringsKt.startsWith(name, "OMX.google", false)) {
                 // The c2.android.avc encoder is skipped only when more than two candidates exist.
                 if (arrayList.size() > 2) {
                     String codecName = mediaCodecInfo2.getName();
-                    Intrinsics.È(codecName, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(codecName, "getName(...)");
                     if (StringsKt.startsWith(codecName, "c2.android.avc", false)) {
                         continue;
                     }
                 }
                 int[] colorFormats = mediaCodecInfo2.getCapabilitiesForType("video/avc").colorFormats;
-                Intrinsics.È(colorFormats, "colorFormats");
+                Intrinsics.checkNotNullExpressionValue(colorFormats, "colorFormats");
                 int formatCount = colorFormats.length;
                 int formatIndex = 0;
                 while (true) {
@@ -210,9 +210,9 @@ public final class VideoRecorder {
                 if ((formatIndex >= 0 ? 1 : 0) != 0) {
                     MediaCodecInfo.VideoCapabilities videoCapabilities = mediaCodecInfo2.getCapabilitiesForType("video/avc").getVideoCapabilities();
                     String name2 = mediaCodecInfo2.getName();
-                    Intrinsics.È(name2, "getName(...)");
-                    Intrinsics.È(mediaCodecInfo2.getCapabilitiesForType("video/avc"), "getCapabilitiesForType(...)");
-                    Intrinsics.Æ(videoCapabilities);
+                    Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(mediaCodecInfo2.getCapabilitiesForType("video/avc"), "getCapabilitiesForType(...)");
+                    Intrinsics.checkNotNull(videoCapabilities);
                     return new EncoderInput(chooseVideoFormat(videoCapabilities, width, height, frameRate, maxBitrate), name2);
                 }
             }
@@ -220,7 +220,7 @@ public final class VideoRecorder {
         // Fallback to the software encoder at half the width, height and bitrate. The lookup fails
         // if that encoder is missing.
         MediaCodecInfo[] codecInfos2 = new MediaCodecList(1).getCodecInfos();
-        Intrinsics.È(codecInfos2, "getCodecInfos(...)");
+        Intrinsics.checkNotNullExpressionValue(codecInfos2, "getCodecInfos(...)");
         int length3 = codecInfos2.length;
         int index3 = 0;
         MediaCodecInfo softwareInfo;
@@ -230,27 +230,27 @@ public final class VideoRecorder {
                 break;
             }
             softwareInfo = codecInfos2[index3];
-            if (Intrinsics.Á(softwareInfo.getName(), "OMX.google.h264.encoder")) {
+            if (Intrinsics.areEqual(softwareInfo.getName(), "OMX.google.h264.encoder")) {
                 break;
             }
             index3++;
         }
-        Intrinsics.Æ(softwareInfo);
+        Intrinsics.checkNotNull(softwareInfo);
         MediaCodecInfo.CodecCapabilities capabilitiesForType = softwareInfo.getCapabilitiesForType("video/avc");
         MediaCodecInfo[] codecInfos3 = new MediaCodecList(1).getCodecInfos();
-        Intrinsics.È(codecInfos3, "getCodecInfos(...)");
+        Intrinsics.checkNotNullExpressionValue(codecInfos3, "getCodecInfos(...)");
         ArrayList<MediaCodecInfo> arrayList2 = new ArrayList<>();
         int length4 = codecInfos3.length;
         for (int index4 = 0; index4 < length4; index4++) {
             MediaCodecInfo mediaCodecInfo3 = codecInfos3[index4];
-            if (Intrinsics.Á(mediaCodecInfo3.getName(), "OMX.google.h264.encoder")) {
+            if (Intrinsics.areEqual(mediaCodecInfo3.getName(), "OMX.google.h264.encoder")) {
                 arrayList2.add(mediaCodecInfo3);
             }
         }
         // Indexing the list throws when no encoder with that name exists.
-        Intrinsics.È(arrayList2.get(0).getCapabilitiesForType("video/avc"), "getCapabilitiesForType(...)");
+        Intrinsics.checkNotNullExpressionValue(arrayList2.get(0).getCapabilitiesForType("video/avc"), "getCapabilitiesForType(...)");
         MediaCodecInfo.VideoCapabilities videoCapabilities2 = capabilitiesForType.getVideoCapabilities();
-        Intrinsics.È(videoCapabilities2, "getVideoCapabilities(...)");
+        Intrinsics.checkNotNullExpressionValue(videoCapabilities2, "getVideoCapabilities(...)");
         return new EncoderInput(chooseVideoFormat(videoCapabilities2, width / 2, height / 2, frameRate, maxBitrate / 2), "OMX.google.h264.encoder");
     }
 

@@ -110,7 +110,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     // The clip's start time as a screen x, where the view's centre is the playhead
                     // origin. The left handle is the handleWidth strip that ends at that x.
                     final float n3 = timeLineView.timeToPixel(n2, scaleFactor) + w - scrollX;
-                    tmpRect2.left = n3 - drawParams.handleWidth;
+                    tmpRect2.left = n3 - drawParams.outerBarWidth;
                     tmpRect2.right = n3;
                     if (tmpRect2.contains(x, y)) {
                         timeLineView.timeChangingMode = SnapEdge.LEFT;
@@ -125,7 +125,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                         // The right handle begins where the clip ends, which is the left edge plus
                         // the clip's duration in pixels, and it extends handleWidth to the right.
                         tmpRect2.left = tmpRect2.right + timeLineView.timeToPixel(clip.getDurationUs(), timeLineView.scaleFactor);
-                        tmpRect2.right = tmpRect2.left + drawParams.handleWidth;
+                        tmpRect2.right = tmpRect2.left + drawParams.outerBarWidth;
                         if (tmpRect2.contains(x, y)) {
                             timeLineView.timeChangingMode = SnapEdge.RIGHT;
                             timeLineView.timeChangeStartClip = clip.copyWithNewId();
@@ -193,7 +193,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 final float playheadX = audioTimeLineView.playheadX;
                 final float left = timeToPx + n4 - playheadX;
                 final RectF clipRect2 = audioTimeLineView.clipRect;
-                clipRect2.left = left - audioTimeLineView.style.handleWidth;
+                clipRect2.left = left - audioTimeLineView.style.outerBarWidth;
                 clipRect2.right = left;
                 final RectF rectF = new RectF(audioTimeLineView.clipRect);
                 // A negative inset widens the hit area by 10 dp on each side, which makes the thin
@@ -207,7 +207,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     final RectF clipRect3 = audioTimeLineView.clipRect;
                     clipRect3.left = clipRect3.right + audioTimeLineView.timeToPx(audioTimeLineView.getCurrentClip().getDurationUs());
                     final RectF clipRect4 = audioTimeLineView.clipRect;
-                    clipRect4.right = clipRect4.left + audioTimeLineView.style.handleWidth;
+                    clipRect4.right = clipRect4.left + audioTimeLineView.style.outerBarWidth;
                     final RectF rectF2 = new RectF(audioTimeLineView.clipRect);
                     rectF2.inset(AudioTimeLineView.dpToPx(-10, audioTimeLineView), 0.0f);
                     if (rectF2.contains(x2, y2)) {

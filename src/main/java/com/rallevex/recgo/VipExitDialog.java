@@ -29,23 +29,23 @@ public final class VipExitDialog extends RewardAdDialog {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        Intrinsics.É(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.É(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // With no rootView, no text is set.
         if (rootView != null) {
             View findViewById = view.findViewById(R.id.tv_title);
-            Intrinsics.È(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             TextView textView = (TextView) findViewById;
             String string = getString(R.string.vip_retention_title);
-            Intrinsics.È(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String string2 = getString(R.string.vip_retention_title_style2);
-            Intrinsics.È(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             Analytics3.setTextWithHighlight(textView, string, string2);
             // An empty tip leaves the tip view with its layout text. Otherwise the tip replaces %s
             // in the template string.
@@ -53,7 +53,7 @@ public final class VipExitDialog extends RewardAdDialog {
                 TextView textView2 = (TextView) view.findViewById(R.id.tv_subscribe_tip);
                 if (textView2 != null) {
                     String string3 = getString(R.string.vip_retention_subscribe_tip);
-                    Intrinsics.È(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     textView2.setText(StringsKt.replace(string3, "%s", this.subscribeTip, false));
                 }
             }

@@ -45,7 +45,7 @@ public final class VipExitTipDialog extends ScoreDialog {
             if (this.vipTitle.length() > 0) {
                 String string2 = getString(R.string.vip_retention2_tip);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                string = StringReplacer.replace(string2, "%s", this.vipTitle);
+                string = StringsKt.replace(string2, "%s", this.vipTitle, false);
             } else {
                 string = "";
             }
@@ -71,7 +71,7 @@ public final class VipExitTipDialog extends ScoreDialog {
                 if (textView2 != null) {
                     String string3 = getString(R.string.vip_first_monthly_tip);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    textView2.setText(StringReplacer.replace(StringReplacer.replace(string3, "%1$s", this.vipTitle), "%2$s", this.monthlyPrice));
+                    textView2.setText(StringsKt.replace(StringsKt.replace(string3, "%1$s", this.vipTitle, false), "%2$s", this.monthlyPrice, false));
                 }
             }
         }

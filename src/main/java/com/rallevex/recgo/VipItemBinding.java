@@ -145,7 +145,7 @@ public final class VipItemBinding extends RecordingControlsBinding {
         if (bindDirty != 0L) {
             CoroutineLauncher.setBackgroundTint(tintColor, this.stopButton);
             AppCompatImageView imageView = this.recordIcon;
-            Intrinsics.É(imageView, "appCompatImageView");
+            Intrinsics.checkNotNullParameter(imageView, "appCompatImageView");
             imageView.setImageResource(icon);
         }
 

@@ -8,6 +8,8 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import com.rallevex.recgo.vip.VipHelper;
+
 /**
  * Trial variant of the VIP offer. Every price text comes from skuItem, which has to be set before
  * the view is created.
@@ -30,13 +32,13 @@ public final class VipTrialDialogFragment extends RewardAdDialog {
 
    @Override
    public void onDismiss(DialogInterface dialog) {
-      Intrinsics.É(dialog, "dialog");
+      Intrinsics.checkNotNullParameter(dialog, "dialog");
       super.onDismiss(dialog);
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.É(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // With no binding, none of the texts or animation are set up.
       if (this.binding != null) {
@@ -44,9 +46,9 @@ public final class VipTrialDialogFragment extends RewardAdDialog {
             TextView titleView = (TextView)view.findViewById(R.id.tv_title);
             if (titleView != null) {
                String title = this.getString(R.string.vip_try_premium_free);
-               Intrinsics.È(title, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                String styledPart = this.getString(R.string.vip_try_premium_free_style);
-               Intrinsics.È(styledPart, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(styledPart, "getString(...)");
                Analytics3.setStyledText(titleView, title, styledPart);
             }
          }
@@ -58,7 +60,7 @@ public final class VipTrialDialogFragment extends RewardAdDialog {
             // Each lookup fails with an error naming "skuItem" if it is still unset, but only when
             // its view exists.
             if (item == null) {
-               Intrinsics.â("skuItem");
+               Intrinsics.throwUninitializedPropertyAccessException("skuItem");
                throw null;
             }
 
@@ -69,7 +71,7 @@ public final class VipTrialDialogFragment extends RewardAdDialog {
          if (textView != null) {
             ActivityController item = this.skuItem;
             if (item == null) {
-               Intrinsics.â("skuItem");
+               Intrinsics.throwUninitializedPropertyAccessException("skuItem");
                throw null;
             }
 
@@ -80,14 +82,14 @@ public final class VipTrialDialogFragment extends RewardAdDialog {
          if (textView != null) {
             ActivityController item = this.skuItem;
             if (item == null) {
-               Intrinsics.â("skuItem");
+               Intrinsics.throwUninitializedPropertyAccessException("skuItem");
                throw null;
             }
 
             String period = this.getString(item.periodRes);
             ActivityController sameItem = this.skuItem;
             if (sameItem == null) {
-               Intrinsics.â("skuItem");
+               Intrinsics.throwUninitializedPropertyAccessException("skuItem");
                throw null;
             }
 
@@ -99,7 +101,7 @@ public final class VipTrialDialogFragment extends RewardAdDialog {
          if (textView != null) {
             ActivityController item = this.skuItem;
             if (item == null) {
-               Intrinsics.â("skuItem");
+               Intrinsics.throwUninitializedPropertyAccessException("skuItem");
                throw null;
             }
 
@@ -110,7 +112,7 @@ public final class VipTrialDialogFragment extends RewardAdDialog {
 
          View doneButton = view.findViewById(R.id.btn_done);
          if (doneButton != null) {
-            SwitchHolder.startHeartAnimation(this, doneButton);
+            VipHelper.bindingHeartAnimation(this, doneButton);
          }
 
       }

@@ -14,8 +14,8 @@ public final class WaitContinuation extends ContinuationImpl {
     public AdProvider cachedProvider;
 
     public WaitContinuation(AdProvider adProvider, ContinuationImpl continuation) {
-        this.provider = adProvider;
         super(continuation);
+        this.provider = adProvider;
     }
 
     @Override

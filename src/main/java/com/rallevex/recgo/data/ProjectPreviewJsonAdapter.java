@@ -3,18 +3,18 @@ package com.rallevex.recgo.data;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
-import com.rallevex.recgo.TypeResolver;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.rallevex.recgo.CameraUtils;
 
 /**
  * JSON adapter for ProjectPreview; all six properties are required and must not be null.
  */
 public final class ProjectPreviewJsonAdapter extends JsonAdapter {
-    public final JsonOptions options;
+    public final Options options;
     public final JsonAdapter intAdapter;
     public final JsonAdapter stringAdapter;
     public final JsonAdapter longAdapter;
@@ -23,7 +23,7 @@ public final class ProjectPreviewJsonAdapter extends JsonAdapter {
 
         // The option order fixes the indices selectName returns: 0 is id and 5 is
         // modifyTimeMillis.
-        this.options = JsonOptions.create("id", "name", "coverPath", "videoUri", "durationUs", "modifyTimeMillis");
+        this.options = Options.of("id", "name", "coverPath", "videoUri", "durationUs", "modifyTimeMillis");
         Intrinsics.checkNotNullParameter(moshi, "moshi");
 
         // One adapter per type is shared: stringAdapter serves all three strings and longAdapter
@@ -34,7 +34,7 @@ public final class ProjectPreviewJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public Object fromJson(JsonReader2 reader) {
+    public Object fromJson(JsonReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
@@ -58,37 +58,37 @@ public final class ProjectPreviewJsonAdapter extends JsonAdapter {
                     // An explicit JSON null fails here at once, which differs from a missing
                     // property reported after the loop.
                     if (id == null) {
-                        throw TypeResolver.unexpectedNull("id", "id", reader);
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("id", "id", reader);
                     }
                     break;
                 case 1:
                     name = (String) this.stringAdapter.fromJson(reader);
                     if (name == null) {
-                        throw TypeResolver.unexpectedNull("name", "name", reader);
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("name", "name", reader);
                     }
                     break;
                 case 2:
                     coverPath = (String) this.stringAdapter.fromJson(reader);
                     if (coverPath == null) {
-                        throw TypeResolver.unexpectedNull("coverPath", "coverPath", reader);
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("coverPath", "coverPath", reader);
                     }
                     break;
                 case 3:
                     videoUri = (String) this.stringAdapter.fromJson(reader);
                     if (videoUri == null) {
-                        throw TypeResolver.unexpectedNull("videoUri", "videoUri", reader);
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("videoUri", "videoUri", reader);
                     }
                     break;
                 case 4:
                     durationUs = (Long) this.longAdapter.fromJson(reader);
                     if (durationUs == null) {
-                        throw TypeResolver.unexpectedNull("durationUs", "durationUs", reader);
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("durationUs", "durationUs", reader);
                     }
                     break;
                 case 5:
                     modifyTimeMillis = (Long) this.longAdapter.fromJson(reader);
                     if (modifyTimeMillis == null) {
-                        throw TypeResolver.unexpectedNull("modifyTimeMillis", "modifyTimeMillis", reader);
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("modifyTimeMillis", "modifyTimeMillis", reader);
                     }
                     break;
             }
@@ -96,24 +96,24 @@ public final class ProjectPreviewJsonAdapter extends JsonAdapter {
         reader.endObject();
         // Checks run in field order, so only the first missing property is reported.
         if (id == null) {
-            throw TypeResolver.missingProperty("id", "id", reader);
+            throw com.squareup.moshi.internal.Util.missingProperty("id", "id", reader);
         } else if (name == null) {
-            throw TypeResolver.missingProperty("name", "name", reader);
+            throw com.squareup.moshi.internal.Util.missingProperty("name", "name", reader);
         } else if (coverPath == null) {
-            throw TypeResolver.missingProperty("coverPath", "coverPath", reader);
+            throw com.squareup.moshi.internal.Util.missingProperty("coverPath", "coverPath", reader);
         } else if (videoUri == null) {
-            throw TypeResolver.missingProperty("videoUri", "videoUri", reader);
+            throw com.squareup.moshi.internal.Util.missingProperty("videoUri", "videoUri", reader);
         } else if (durationUs == null) {
-            throw TypeResolver.missingProperty("durationUs", "durationUs", reader);
+            throw com.squareup.moshi.internal.Util.missingProperty("durationUs", "durationUs", reader);
         } else if (modifyTimeMillis == null) {
-            throw TypeResolver.missingProperty("modifyTimeMillis", "modifyTimeMillis", reader);
+            throw com.squareup.moshi.internal.Util.missingProperty("modifyTimeMillis", "modifyTimeMillis", reader);
         } else {
             return new ProjectPreview(id, name, coverPath, videoUri, durationUs, modifyTimeMillis);
         }
     }
 
     @Override
-    public void toJson(JsonWriter2 writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) {
         ProjectPreview projectPreviewValue = (ProjectPreview) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (projectPreviewValue == null) {

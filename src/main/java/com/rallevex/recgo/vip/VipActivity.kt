@@ -19,7 +19,6 @@ import com.rallevex.recgo.Analytics
 import com.rallevex.recgo.App
 import com.rallevex.recgo.AppContainer
 import com.rallevex.recgo.BaseActivity2
-import com.rallevex.recgo.LazyProperty
 import com.rallevex.recgo.PromoPackages
 import com.rallevex.recgo.R
 import com.rallevex.recgo.RegionInfo
@@ -31,22 +30,22 @@ import com.rallevex.recgo.VipViewFinder
 import com.rallevex.recgo.databinding.ActivityVip2Binding
 import com.rallevex.recgo.databinding.ActivityVip2ChristmasBinding
 import com.rallevex.recgo.databinding.ActivityVipBinding
-import com.rallevex.recgo.setClickListener
+import com.rallevex.recgo.ViewUtils
 import com.rallevex.recgo.setHtml
-import com.rallevex.recgo.startHeartAnimation
+import com.rallevex.recgo.vip.VipHelper
 
 class VipActivity : BaseActivity2() {
 
     private val viewModel: SubscribeViewModel by viewModels()
 
-    private val btnBack by LazyProperty { findViewById<View>(R.id.btn_back) }
-    private val btnRestore by LazyProperty { findViewById<View>(R.id.btn_restore) }
-    val recyclerView by LazyProperty { findViewById<RecyclerView>(R.id.recycler_view) }
-    val btnSubscribe by LazyProperty { findViewById<AppCompatButton>(R.id.subscribe_button) }
-    private val tvUpgradeTitle by LazyProperty { findViewById<AppCompatTextView>(R.id.tv_upgrade_title) }
-    private val tvVipTip by LazyProperty { findViewById<AppCompatTextView>(R.id.tv_vip_tip) }
-    private val tvVipTermsContent1 by LazyProperty { findViewById<AppCompatTextView>(R.id.tv_vip_terms_content1) }
-    private val tvVipTermsContent2 by LazyProperty { findViewById<AppCompatTextView>(R.id.tv_vip_terms_content2) }
+    private val btnBack by lazy { findViewById<View>(R.id.btn_back) }
+    private val btnRestore by lazy { findViewById<View>(R.id.btn_restore) }
+    val recyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
+    val btnSubscribe by lazy { findViewById<AppCompatButton>(R.id.subscribe_button) }
+    private val tvUpgradeTitle by lazy { findViewById<AppCompatTextView>(R.id.tv_upgrade_title) }
+    private val tvVipTip by lazy { findViewById<AppCompatTextView>(R.id.tv_vip_tip) }
+    private val tvVipTermsContent1 by lazy { findViewById<AppCompatTextView>(R.id.tv_vip_terms_content1) }
+    private val tvVipTermsContent2 by lazy { findViewById<AppCompatTextView>(R.id.tv_vip_terms_content2) }
 
     private var fromType = ""
     private var subscribeSource = ""
@@ -71,17 +70,17 @@ class VipActivity : BaseActivity2() {
         // list means no discount.
         val skus = RegionInfo.subscriptions.value
         isFirstMonthDiscount = if (!skus.isNullOrEmpty()) {
-            AppContainer.get(this).adParameters.isFirstMonthDiscountCurrencyCode(skus[0].priceCurrencyCode)
+            AppContainer.from(this).adParameters.isFirstMonthDiscountCurrencyCode(skus[0].priceCurrencyCode)
         } else false
         // Stored in the companion so other screens can read which variant was opened; it also
         // selects the page name and entrance event names.
         isSubscription2 = isFirstMonthDiscount
         // The Christmas flag wins over everything; otherwise the config value 2 or a first-month
         // discount selects layout 2, and anything else layout 1.
-        pageUi = if (AppContainer.get(this).adParameters.vipChristmasUi) {
+        pageUi = if (AppContainer.from(this).adParameters.vipChristmasUi) {
             5
         } else {
-            if (AppContainer.get(this).adParameters.vipDefaultVipPageUi == 2 || isFirstMonthDiscount) {
+            if (AppContainer.from(this).adParameters.vipDefaultVipPageUi == 2 || isFirstMonthDiscount) {
                 2
             } else {
                 1
@@ -115,40 +114,40 @@ class VipActivity : BaseActivity2() {
         }
         // Reset after layout inflation so the exit duration counts from when the page is ready.
         enterTime = System.currentTimeMillis()
-        AppContainer.get(this).appContextHolder.customPreloadInterstitialAd(false)
+        AppContainer.from(this).appContext.customPreloadInterstitialAd(false)
         val fromTypeExtra = intent.getStringExtra("fromType")
         // Entry events are logged only when a fromType extra is present; without it fromType stays
         // empty for the exit report.
         if (fromTypeExtra != null) {
             fromType = fromTypeExtra
             trackEvent(fromTypeExtra, if (isSubscription2) "VipSubscription2Entrance" else "VipSubscriptionEntrance")
-            Analytics.logEvent(bundleOf("from" to fromTypeExtra, "count" to AppContainer.get(this).appContextHolder.enterCount, "page_ui" to pageUi), "subscribe_page_enter")
-            Analytics.logEvent(bundleOf("from" to fromTypeExtra, "count" to AppContainer.get(this).appContextHolder.dailyCount, "page_ui" to pageUi), "record_subscription_view_daily")
+            Analytics.logEvent(bundleOf("from" to fromTypeExtra, "count" to AppContainer.from(this).appContext.totalVipPageShowCount, "page_ui" to pageUi), "subscribe_page_enter")
+            Analytics.logEvent(bundleOf("from" to fromTypeExtra, "count" to AppContainer.from(this).appContext.enterVipPageCountPerDay, "page_ui" to pageUi), "record_subscription_view_daily")
         }
 
-        setClickListener(btnBack) {
+        ViewUtils.setClickListener(btnBack) {
             onBackPressed()
         }
-        setClickListener(btnRestore) {
+        ViewUtils.setClickListener(btnRestore) {
             RegionInfo.restore()
         }
         recyclerView.adapter = VipSkuAdapter { updateSkuUi(it) }
-        setClickListener(btnSubscribe) {
+        ViewUtils.setClickListener(btnSubscribe) {
             // Priority is an annual free-trial SKU, then a first-month discount SKU, then any
             // free-trial SKU; a missing match leaves the click doing nothing.
-            if ((recyclerView.adapter as VipSkuAdapter).differ.currentList.any { it.isFreeTrial() && PromoPackages.annualSkus.contains(it.skuId) }) {
+            if ((recyclerView.adapter as VipSkuAdapter).currentList.any { it.isEligibleForTrial() && PromoPackages.YEAR_PACKAGES.contains(it.sku) }) {
                 startPurchase()
-            } else if ((recyclerView.adapter as VipSkuAdapter).differ.currentList.any { it.hasFirstMonthDiscount() }) {
+            } else if ((recyclerView.adapter as VipSkuAdapter).currentList.any { it.isFirstMonthPromo() }) {
                 retainPopupSource = "支持页"
-                val sku = (recyclerView.adapter as VipSkuAdapter).differ.currentList.find { it.hasFirstMonthDiscount() } ?: return@setClickListener
-                RegionInfo.launchPurchase(this@VipActivity, SkuDetails(sku.skuDetailsJson))
+                val sku = (recyclerView.adapter as VipSkuAdapter).currentList.find { it.isFirstMonthPromo() } ?: return@setClickListener
+                RegionInfo.launchPurchase(this@VipActivity, SkuDetails(sku.json))
             } else {
                 retainPopupSource = "支持页"
-                val sku = (recyclerView.adapter as VipSkuAdapter).differ.currentList.find { it.isFreeTrial() } ?: return@setClickListener
-                RegionInfo.launchPurchase(this@VipActivity, SkuDetails(sku.skuDetailsJson))
+                val sku = (recyclerView.adapter as VipSkuAdapter).currentList.find { it.isEligibleForTrial() } ?: return@setClickListener
+                RegionInfo.launchPurchase(this@VipActivity, SkuDetails(sku.json))
             }
         }
-        startHeartAnimation(this, btnSubscribe)
+        VipHelper.bindingHeartAnimation(this, btnSubscribe)
         // Any subscription change that leaves the user VIP closes the page through reportExit,
         // which returns RESULT_OK.
         RegionInfo.subscriptions.observe(this) {
@@ -167,8 +166,8 @@ class VipActivity : BaseActivity2() {
      * owns, and the tip and terms follow the selected SKU.
      */
     fun updateSkuUi(sku: ActivityController) {
-        val annual = RegionInfo.containsAny(PromoPackages.annualSkus)
-        val monthly = RegionInfo.containsAny(PromoPackages.monthlySkus)
+        val annual = RegionInfo.containsAny(PromoPackages.YEAR_PACKAGES)
+        val monthly = RegionInfo.containsAny(PromoPackages.MONTH_PACKAGES)
         // An annual subscriber has nothing to buy, so the button is disabled regardless of the
         // selected SKU.
         if (annual) {
@@ -177,7 +176,7 @@ class VipActivity : BaseActivity2() {
             btnSubscribe.text = getString(R.string.vip_subscribed)
         } else if (monthly) {
             tvUpgradeTitle.text = getString(R.string.vip_upgrade_to_annual)
-            if (PromoPackages.annualSkus.contains(sku.skuId)) {
+            if (PromoPackages.YEAR_PACKAGES.contains(sku.sku)) {
                 btnSubscribe.isEnabled = true
                 subscribeSource = "年订阅-升级"
                 btnSubscribe.text = getString(R.string.vip_upgrade)
@@ -188,11 +187,11 @@ class VipActivity : BaseActivity2() {
         } else {
             tvUpgradeTitle.text = getString(R.string.vip_upgrade_to_pro)
             btnSubscribe.isEnabled = true
-            if (PromoPackages.annualSkus.contains(sku.skuId)) {
-                if (sku.isFreeTrial()) {
+            if (PromoPackages.YEAR_PACKAGES.contains(sku.sku)) {
+                if (sku.isEligibleForTrial()) {
                     // Config value 1 switches annual free-trial wording to the free trial texts;
                     // any other value uses the normal annual texts.
-                    if (AppContainer.get(this).adParameters.vipVipPageUsedVipText == 1) {
+                    if (AppContainer.from(this).adParameters.vipVipPageUsedVipText == 1) {
                         subscribeSource = "年订阅-免费试用"
                         btnSubscribe.text = getString(R.string.vip_free_trial)
                     } else {
@@ -208,11 +207,11 @@ class VipActivity : BaseActivity2() {
                 btnSubscribe.text = getString(R.string.vip_continue_subscribe)
             }
         }
-        val skuId = sku.skuId
-        val currentPrice = sku.skuDetailsPrice
-        if (PromoPackages.annualSkus.contains(skuId)) {
-            if (sku.isFreeTrial()) {
-                if (AppContainer.get(this).adParameters.vipVipPageUsedVipText == 1) {
+        val skuId = sku.sku
+        val currentPrice = sku.price
+        if (PromoPackages.YEAR_PACKAGES.contains(skuId)) {
+            if (sku.isEligibleForTrial()) {
+                if (AppContainer.from(this).adParameters.vipVipPageUsedVipText == 1) {
                     tvVipTip.text = getString(R.string.vip_annual_trial_tip).replace("%s", currentPrice)
                     tvVipTermsContent1.text = getString(R.string.subscription_terms_annual_trial).replace("%s", currentPrice)
                     tvVipTermsContent2.setHtml(R.string.subscription_terms_annual_trial, currentPrice)
@@ -227,10 +226,10 @@ class VipActivity : BaseActivity2() {
                 tvVipTermsContent2.setHtml(R.string.subscription_terms_annual, currentPrice)
             }
         } else {
-            if (sku.hasFirstMonthDiscount()) {
+            if (sku.isFirstMonthPromo()) {
                 // The discount tip takes two positional placeholders, the title first and the
                 // price second.
-                tvVipTip.text = getString(R.string.vip_first_monthly_tip).replace("%1\$s", sku.skuDetailsTitle).replace("%2\$s", currentPrice)
+                tvVipTip.text = getString(R.string.vip_first_monthly_tip).replace("%1\$s", sku.details.title).replace("%2\$s", currentPrice)
             } else {
                 tvVipTip.text = getString(R.string.vip_monthly_tip).replace("%s", currentPrice)
             }
@@ -256,10 +255,10 @@ class VipActivity : BaseActivity2() {
         }
         // A first-month discount SKU in the list selects the first-month retention popup;
         // otherwise the regular free-trial popup path below is used.
-        val firstMonthDiscountSkuItem = (recyclerView.adapter as VipSkuAdapter).differ.currentList.find { it.hasFirstMonthDiscount() }
+        val firstMonthDiscountSkuItem = (recyclerView.adapter as VipSkuAdapter).currentList.find { it.isFirstMonthPromo() }
         if (firstMonthDiscountSkuItem != null) {
-            val holder = AppContainer.get(this).appContextHolder
-            val duration = (holder.context.applicationContext as App).adParameters.vipRetention2PopupWindowInterval
+            val holder = AppContainer.from(this).appContext
+            val duration = (applicationContext as App).adParameters.vipRetention2PopupWindowInterval
             // An interval of 0 turns the first-month retention popup off entirely and closes at
             // once; without this check the modulo-style counter would show it on every exit.
             if (duration == 0) {
@@ -268,13 +267,13 @@ class VipActivity : BaseActivity2() {
                 return
             }
             // the retention popup shows on every duration-th exit, then the counter restarts
-            val durationCount = holder.prefs.getInt("vipRetention2PopupWindowIntervalCount", 0) + 1
-            holder.prefs.edit {
+            val durationCount = holder.preferences.getInt("vipRetention2PopupWindowIntervalCount", 0) + 1
+            holder.preferences.edit {
                 putInt("vipRetention2PopupWindowIntervalCount", if (durationCount < duration) durationCount else 0)
             }
             if (durationCount >= duration) {
-                val title = firstMonthDiscountSkuItem.skuDetailsTitle
-                val price = firstMonthDiscountSkuItem.skuDetailsPrice
+                val title = firstMonthDiscountSkuItem.details.title
+                val price = firstMonthDiscountSkuItem.price
                 exitDialogShown = true
                 trackEvent("挽留弹窗", "VipSubscription2Entrance")
                 VipTrialDialogFragment().apply {
@@ -290,8 +289,8 @@ class VipActivity : BaseActivity2() {
             reportExit()
             return
         }
-        val holder = AppContainer.get(this).appContextHolder
-        val duration = (holder.context.applicationContext as App).adParameters.vipRetentionPopupWindowInterval
+        val holder = AppContainer.from(this).appContext
+        val duration = (applicationContext as App).adParameters.vipRetentionPopupWindowInterval
         // An interval of 0 disables the regular retention popup; back closes the page straight
         // away.
         if (duration == 0) {
@@ -301,16 +300,16 @@ class VipActivity : BaseActivity2() {
         }
         // Same counting rule as the first-month branch but with a separate prefs key and interval,
         // so the two retention popups keep independent cycles.
-        val durationCount = holder.prefs.getInt("vipRetentionPopupWindowIntervalCount", 0) + 1
-        holder.prefs.edit {
+        val durationCount = holder.preferences.getInt("vipRetentionPopupWindowIntervalCount", 0) + 1
+        holder.preferences.edit {
             putInt("vipRetentionPopupWindowIntervalCount", if (durationCount >= duration) 0 else durationCount)
         }
         // The popup needs a free-trial SKU to offer; when none is listed, the counter has still
         // advanced and the page closes normally.
         if (durationCount >= duration) {
-            val sku = (recyclerView.adapter as VipSkuAdapter).differ.currentList.find { it.isFreeTrial() }
+            val sku = (recyclerView.adapter as VipSkuAdapter).currentList.find { it.isEligibleForTrial() }
             if (sku != null) {
-                if (AppContainer.get(this).adParameters.vipChristmasUi) {
+                if (AppContainer.from(this).adParameters.vipChristmasUi) {
                     exitDialogShown = true
                     trackEvent("挽留弹窗", "VipSubscriptionEntrance")
                     RewardAdDialog().apply {
@@ -323,7 +322,7 @@ class VipActivity : BaseActivity2() {
                     }.show(supportFragmentManager, null)
                     return
                 } else {
-                    val price = sku.skuDetailsPrice
+                    val price = sku.price
                     exitDialogShown = true
                     trackEvent("挽留弹窗", "VipSubscriptionEntrance")
                     VipViewFinder().apply {
@@ -366,8 +365,8 @@ class VipActivity : BaseActivity2() {
      */
     fun startPurchase() {
         retainPopupSource = "挽留弹窗"
-        RegionInfo.launchPurchase(this, (recyclerView.adapter as VipSkuAdapter).differ.currentList
-            .find { it.skuId in PromoPackages.annualSkus }?.let { SkuDetails(it.skuDetailsJson) } ?: return)
+        RegionInfo.launchPurchase(this, (recyclerView.adapter as VipSkuAdapter).currentList
+            .find { it.sku in PromoPackages.YEAR_PACKAGES }?.let { SkuDetails(it.json) } ?: return)
     }
 
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {

@@ -197,7 +197,7 @@ public final class VipActivity3 extends BaseActivity2 {
         ViewUtils.setOnClick(getSubscribeButton(), new ClickHandler3(this, 2));
         AppCompatButton subscribeButton2 = getSubscribeButton();
         Intrinsics.checkNotNullExpressionValue(subscribeButton2, "<get-btnSubscribe>(...)");
-        SwitchHolder.startHeartAnimation(this, subscribeButton2);
+        VipHelper.bindingHeartAnimation(this, subscribeButton2);
         // Only layout 4 shows the benefits list; for other layouts benefitsAdapter stays null,
         // which onResume and onPause both tolerate.
         if (this.pageUi == 4) {

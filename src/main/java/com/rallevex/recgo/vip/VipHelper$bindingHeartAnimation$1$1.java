@@ -24,13 +24,13 @@ public final class VipHelper$bindingHeartAnimation$1$1 implements DefaultLifecyc
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        // The animator keeps running; whatever reads heartState.paused decides to skip work.
-        this.heartState.paused = true;
+        // The animator keeps running; whatever reads heartState.value (the paused flag) decides to skip work.
+        this.heartState.value = true;
     }
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        this.heartState.paused = false;
+        this.heartState.value = false;
     }
 
     @Override

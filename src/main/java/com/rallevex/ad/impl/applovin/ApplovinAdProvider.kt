@@ -9,20 +9,24 @@ import com.rallevex.ad.AdProvider
 import com.rallevex.ad.ConfigMetaData
 import com.rallevex.recgo.ApplovinAdListenerWrapper
 import com.rallevex.recgo.ApplovinRewardedListenerWrapper
-import com.rallevex.recgo.ClickContext
-import com.rallevex.recgo.DispatchingFunction
 import com.rallevex.recgo.InterstitialAd
 import com.rallevex.recgo.NativeAdHolder
 import com.rallevex.recgo.NativeAdOption
-import com.rallevex.recgo.RewardCallback
+import com.rallevex.recgo.RewardedAdHolder
 import com.rallevex.recgo.SplashAd
+import com.rallevex.recgo.ValueCallback3
 import com.rallevex.recgo.ValueHolder
+import com.rallevex.recgo.AppOpenAd
 
-internal class ApplovinAdProvider(context: Context, configMetaData: ConfigMetaData) :
+class ApplovinAdProvider(context: Context, configMetaData: ConfigMetaData) :
     AdProvider(context, configMetaData) {
-    private var appOpenAd: SplashAd? = null
-    private var interstitialAd: InterstitialAd? = null
-    private var rewardedAd: ClickContext? = null
+    @JvmField
+    var appOpenAd: SplashAd? = null
+    @JvmField
+    var interstitialAd: InterstitialAd? = null
+    @JvmField
+    var rewardedAd: RewardedAdHolder? = null
+    private var initialized = false
 
     init {
         // Initialize the SDK with the AppLovin SDK key and mediation provider.
@@ -40,17 +44,17 @@ internal class ApplovinAdProvider(context: Context, configMetaData: ConfigMetaDa
         AppLovinSdk.getInstance(context).initialize(
             initConfig,
             AppLovinSdk.SdkInitializationListener { _ ->
-                setInitialized()
+                isReady = true
             }
         )
     }
 
-    override fun createBannerAd(): Any {
+    override suspend fun createBannerAd(): ApplovinBannerAd? {
         val ad = ApplovinBannerAd(config.bannerId)
         return ad
     }
 
-    override fun requestLoad(block: DispatchingFunction) {
+    override fun loadAd3(block: ValueCallback3) {
         val startTimeStamp = System.currentTimeMillis()
         // The interstitial is created on the first call and reused after; each request swaps in a
         // fresh listener carrying this request's dispatch block and start time.
@@ -67,11 +71,11 @@ internal class ApplovinAdProvider(context: Context, configMetaData: ConfigMetaDa
 
     override fun createNativeAd(option: NativeAdOption): NativeAdHolder {
         // Throws if option.key has no configured native id.
-        val adId = config.nativeIds[option.key]!!
-        return ApplovinNativeAd(adId, option.enabled)
+        val adId = config.nativeIds[option.idType]!!
+        return ApplovinNativeAd(adId, option.isManual)
     }
 
-    override fun dispatchResult(callback: RewardCallback) {
+    override fun dispatchStatePatch(callback: ValueCallback3) {
         val startTimeStamp = System.currentTimeMillis()
         // Guarded by the shared initialized flag, so after the first call every later call returns
         // without loading a rewarded ad.
@@ -84,24 +88,24 @@ internal class ApplovinAdProvider(context: Context, configMetaData: ConfigMetaDa
         // rather than holding the callback directly.
         val callbackHolder = ValueHolder()
         callbackHolder.value = callback
-        // The ClickContext and its MaxRewardedAd are built once and reused; each call only
+        // The holder and its MaxRewardedAd are built once and reused; each call only
         // replaces the listener, chaining the previous listener into the new wrapper.
-        rewardedAd = (rewardedAd ?: ClickContext(13, false).apply {
-            ad = MaxRewardedAd.getInstance(config.rewardId, context)
+        rewardedAd = (rewardedAd ?: RewardedAdHolder().apply {
+            rewardedAd = MaxRewardedAd.getInstance(config.rewardId, context)
         }).apply {
             listener = ApplovinRewardedListenerWrapper(
                 this@ApplovinAdProvider,
                 callbackHolder,
                 startTimeStamp,
                 listener as MaxRewardedAdListener?
-            ).also { (ad as MaxRewardedAd).setListener(it) }
+            ).also { (rewardedAd as MaxRewardedAd).setListener(it) }
         }
         rewardedAd?.let {
-            (it.ad as MaxRewardedAd).loadAd()
+            (it.rewardedAd as MaxRewardedAd).loadAd()
         }
     }
 
-    override suspend fun loadAd2(timeOut: Int, dispatch: DispatchingFunction): Any? {
+    override suspend fun loadAd(timeOut: Int, dispatch: ValueCallback3): AppOpenAd? {
         val startTimeStamp = System.currentTimeMillis()
         appOpenAd =
             (appOpenAd ?: SplashAd(
@@ -114,10 +118,7 @@ internal class ApplovinAdProvider(context: Context, configMetaData: ConfigMetaDa
         // Polls until a loaded ad shows up in cachedAd or timeOut elapses; the result is cachedAd,
         // which stays null on timeout.
         retryUntil(timeOut.toLong()) {
-            if (cachedAd != null) {
-                return@retryUntil Result.success(true)
-            }
-            Result.success(false)
+            cachedAd != null
         }
         return cachedAd
     }

@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import com.rallevex.recgo.ValueCallback3;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.rallevex.recgo.BannerAdListener;
+import com.rallevex.recgo.Provider3;
 import com.rallevex.recgo.R;
 
 /**
@@ -27,10 +27,10 @@ public final class ApplovinBannerAd implements DefaultLifecycleObserver {
     public final String adUnitId;
     public MaxAdView adView;
     public final BannerAdListener adListener;
-    public Function1 onLoaded;
-    public Function0 onPreLoad;
-    public Function0 onDestroyCallback;
-    public Function1 onError;
+    public ValueCallback3 onLoaded;
+    public Provider3 onPreLoad;
+    public Provider3 onDestroyCallback;
+    public ValueCallback3 onError;
 
     public ApplovinBannerAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -69,11 +69,11 @@ public final class ApplovinBannerAd implements DefaultLifecycleObserver {
             frameLayout.addView(maxAdView);
             // onPreLoad runs before onLoaded receives the wrapper, so callers can prepare before
             // the view arrives.
-            Function0 actionCallback = this.onPreLoad;
+            Provider3 actionCallback = this.onPreLoad;
             if (actionCallback != null) {
                 actionCallback.invoke();
             }
-            Function1 valueCallback = this.onLoaded;
+            ValueCallback3 valueCallback = this.onLoaded;
             if (valueCallback != null) {
                 valueCallback.invoke(frameLayout);
             }
@@ -95,7 +95,7 @@ public final class ApplovinBannerAd implements DefaultLifecycleObserver {
         if (maxAdView != null) {
             // onDestroyCallback fires only when a view exists, and it runs before the view is
             // detached and destroyed.
-            Function0 actionCallback = this.onDestroyCallback;
+            Provider3 actionCallback = this.onDestroyCallback;
             if (actionCallback != null) {
                 actionCallback.invoke();
             }

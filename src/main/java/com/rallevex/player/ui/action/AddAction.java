@@ -3,14 +3,14 @@ package com.rallevex.player.ui.action;
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.model.TrackType;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.AppRuntimeException;
 import com.rallevex.recgo.R;
 
 /**
  * Undoable action that places one clip into a track; redo inserts it and undo deletes it again.
  */
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class AddAction extends BaseAction {
     public Track track;
     public Clip clip;

@@ -1,23 +1,23 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Reads and writes AddAction as an object with the four properties track, clip, trackIndex and
  * clipIndex.
  */
 public final class AddActionJsonAdapter extends JsonAdapter<AddAction> {
-   public final JsonOptions options;
+   public final Options options;
    public final JsonAdapter trackAdapter;
    public final JsonAdapter clipAdapter;
    /**
@@ -28,7 +28,7 @@ public final class AddActionJsonAdapter extends JsonAdapter<AddAction> {
    public AddActionJsonAdapter(Moshi moshi) {
       // The order of the names sets the indices that selectName returns in fromJson: 0 track, 1
       // clip, 2 trackIndex, 3 clipIndex.
-      this.options = JsonOptions.of("track", "clip", "trackIndex", "clipIndex");
+      this.options = Options.of("track", "clip", "trackIndex", "clipIndex");
       EmptySet emptySet = EmptySet.INSTANCE;
       this.trackAdapter = moshi.adapter((Class)Track.class, emptySet, "track");
       this.clipAdapter = moshi.adapter((Class)Clip.class, emptySet, "clip");
@@ -37,11 +37,11 @@ public final class AddActionJsonAdapter extends JsonAdapter<AddAction> {
 
    @Override
    public final String toString() {
-      return CameraUtils.buildString(31, "GeneratedJsonAdapter(AddAction)");
+      return "GeneratedJsonAdapter(AddAction)";
    }
 
    @Override
-   public final AddAction fromJson(JsonReader2 reader) {
+   public final AddAction fromJson(JsonReader reader) throws IOException {
       reader.beginObject();
       Track track = null;
       Clip clip = null;
@@ -61,25 +61,25 @@ public final class AddActionJsonAdapter extends JsonAdapter<AddAction> {
             // An explicit JSON null is rejected at once; a property that is absent is reported
             // after the object ends.
             if (track == null) {
-               throw JsonMapping.unexpectedNull("track", "track", reader);
+               throw Util.unexpectedNull("track", "track", reader);
             }
             break;
          case 1:
             clip = (Clip)this.clipAdapter.fromJson(reader);
             if (clip == null) {
-               throw JsonMapping.unexpectedNull("clip", "clip", reader);
+               throw Util.unexpectedNull("clip", "clip", reader);
             }
             break;
          case 2:
             trackIndex = (Integer)this.trackIndexAdapter.fromJson(reader);
             if (trackIndex == null) {
-               throw JsonMapping.unexpectedNull("trackIndex", "trackIndex", reader);
+               throw Util.unexpectedNull("trackIndex", "trackIndex", reader);
             }
             break;
          case 3:
             clipIndex = (Integer)this.trackIndexAdapter.fromJson(reader);
             if (clipIndex == null) {
-               throw JsonMapping.unexpectedNull("clipIndex", "clipIndex", reader);
+               throw Util.unexpectedNull("clipIndex", "clipIndex", reader);
             }
          }
       }
@@ -88,15 +88,15 @@ public final class AddActionJsonAdapter extends JsonAdapter<AddAction> {
       // All four properties are required; the first missing one, checked in this order, is the one
       // reported.
       if (track == null) {
-         throw JsonMapping.missingProperty("track", "track", reader);
+         throw Util.missingProperty("track", "track", reader);
       } else if (clip == null) {
-         throw JsonMapping.missingProperty("clip", "clip", reader);
+         throw Util.missingProperty("clip", "clip", reader);
       } else if (trackIndex == null) {
-         throw JsonMapping.missingProperty("trackIndex", "trackIndex", reader);
+         throw Util.missingProperty("trackIndex", "trackIndex", reader);
       } else {
          int trackIndexValue = (Integer)trackIndex;
          if (clipIndex == null) {
-            throw JsonMapping.missingProperty("clipIndex", "clipIndex", reader);
+            throw Util.missingProperty("clipIndex", "clipIndex", reader);
          } else {
             return new AddAction(track, clip, trackIndexValue, (Integer)clipIndex);
          }
@@ -104,7 +104,7 @@ public final class AddActionJsonAdapter extends JsonAdapter<AddAction> {
    }
 
    @Override
-   public final void toJson(JsonWriter2 writer, AddAction value) {
+   public final void toJson(JsonWriter writer, AddAction value) throws IOException {
       // A null action cannot be written; callers must wrap the adapter if they need to write null.
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -7,7 +7,7 @@ import com.rallevex.player.model.Track;
 import com.rallevex.player.model.TrackType;
 import com.rallevex.player.ui.PreviewActivity;
 import com.rallevex.player.ui.timeline.TimeLineView;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.R;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Undoable action that adds a list of clips to one track at clipIndex; the track itself is
  * inserted at trackIndex if the timeline no longer holds it.
  */
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class AddMultiAction extends BaseAction {
     public Track track;
     public final List<Clip> clips;

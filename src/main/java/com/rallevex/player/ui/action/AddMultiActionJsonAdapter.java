@@ -1,17 +1,17 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.Analytics3;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.List;
 
@@ -19,29 +19,29 @@ import java.util.List;
  * Reads and writes AddMultiAction as an object with track, clips, trackIndex and clipIndex.
  */
 public final class AddMultiActionJsonAdapter extends JsonAdapter<AddMultiAction> {
-   public final JsonOptions options;
+   public final Options options;
    public final JsonAdapter trackAdapter;
    public final JsonAdapter clipsAdapter;
    public final JsonAdapter trackIndexAdapter;
 
    public AddMultiActionJsonAdapter(Moshi moshi) {
       // Name order fixes the selectName results: 0 track, 1 clips, 2 trackIndex, 3 clipIndex.
-      this.options = JsonOptions.of("track", "clips", "trackIndex", "clipIndex");
+      this.options = Options.of("track", "clips", "trackIndex", "clipIndex");
       EmptySet emptySet = EmptySet.INSTANCE;
       this.trackAdapter = moshi.adapter((Class)Track.class, emptySet, "track");
       // The adapter is built for List of Clip so each element is read as a Clip.
-      this.clipsAdapter = moshi.adapter(Analytics3.newParameterizedType(List.class, Clip.class), emptySet, "clips");
+      this.clipsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Clip.class), emptySet, "clips");
       // Shared by trackIndex and clipIndex.
       this.trackIndexAdapter = moshi.adapter((Class)Integer.TYPE, emptySet, "trackIndex");
    }
 
    @Override
    public final String toString() {
-      return CameraUtils.buildString(36, "GeneratedJsonAdapter(AddMultiAction)");
+      return "GeneratedJsonAdapter(AddMultiAction)";
    }
 
    @Override
-   public final AddMultiAction fromJson(JsonReader2 reader) {
+   public final AddMultiAction fromJson(JsonReader reader) throws IOException {
       reader.beginObject();
       Track track = null;
       List clips = null;
@@ -58,26 +58,26 @@ public final class AddMultiActionJsonAdapter extends JsonAdapter<AddMultiAction>
          case 0:
             track = (Track)this.trackAdapter.fromJson(reader);
             if (track == null) {
-               throw JsonMapping.unexpectedNull("track", "track", reader);
+               throw Util.unexpectedNull("track", "track", reader);
             }
             break;
          case 1:
             clips = (List)this.clipsAdapter.fromJson(reader);
             // An explicit null for clips is an error; an empty list is accepted.
             if (clips == null) {
-               throw JsonMapping.unexpectedNull("clips", "clips", reader);
+               throw Util.unexpectedNull("clips", "clips", reader);
             }
             break;
          case 2:
             trackIndex = (Integer)this.trackIndexAdapter.fromJson(reader);
             if (trackIndex == null) {
-               throw JsonMapping.unexpectedNull("trackIndex", "trackIndex", reader);
+               throw Util.unexpectedNull("trackIndex", "trackIndex", reader);
             }
             break;
          case 3:
             clipIndex = (Integer)this.trackIndexAdapter.fromJson(reader);
             if (clipIndex == null) {
-               throw JsonMapping.unexpectedNull("clipIndex", "clipIndex", reader);
+               throw Util.unexpectedNull("clipIndex", "clipIndex", reader);
             }
          }
       }
@@ -85,15 +85,15 @@ public final class AddMultiActionJsonAdapter extends JsonAdapter<AddMultiAction>
       reader.endObject();
       // All four properties are required; the first missing one in this order is reported.
       if (track == null) {
-         throw JsonMapping.missingProperty("track", "track", reader);
+         throw Util.missingProperty("track", "track", reader);
       } else if (clips == null) {
-         throw JsonMapping.missingProperty("clips", "clips", reader);
+         throw Util.missingProperty("clips", "clips", reader);
       } else if (trackIndex == null) {
-         throw JsonMapping.missingProperty("trackIndex", "trackIndex", reader);
+         throw Util.missingProperty("trackIndex", "trackIndex", reader);
       } else {
          int trackIndexValue = (Integer)trackIndex;
          if (clipIndex == null) {
-            throw JsonMapping.missingProperty("clipIndex", "clipIndex", reader);
+            throw Util.missingProperty("clipIndex", "clipIndex", reader);
          } else {
             return new AddMultiAction(track, clips, trackIndexValue, (Integer)clipIndex);
          }
@@ -101,7 +101,7 @@ public final class AddMultiActionJsonAdapter extends JsonAdapter<AddMultiAction>
    }
 
    @Override
-   public final void toJson(JsonWriter2 writer, AddMultiAction value) {
+   public final void toJson(JsonWriter writer, AddMultiAction value) throws IOException {
       // Writing a null action throws; nullable values need a wrapping adapter.
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -2,14 +2,14 @@ package com.rallevex.player.ui.action;
 
 import com.rallevex.player.model.BackgroundCanvasParams;
 import com.rallevex.player.ui.PreviewActivity;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.R;
 
 /**
  * Undoable change of the background canvas; undo applies the stored old params and redo the new
  * ones.
  */
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class AspectRatioAction extends BaseAction {
     public final BackgroundCanvasParams oldAspectRatio;
     public final BackgroundCanvasParams newAspectRatio;

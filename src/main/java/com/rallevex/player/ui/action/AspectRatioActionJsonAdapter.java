@@ -1,21 +1,21 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 
 import com.rallevex.player.model.BackgroundCanvasParams;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Reads and writes AspectRatioAction as an object with oldAspectRatio and newAspectRatio.
  */
 public final class AspectRatioActionJsonAdapter extends JsonAdapter<AspectRatioAction> {
-   public final JsonOptions options;
+   public final Options options;
    /**
     * One adapter serves both properties since they share the BackgroundCanvasParams type.
     */
@@ -23,17 +23,17 @@ public final class AspectRatioActionJsonAdapter extends JsonAdapter<AspectRatioA
 
    public AspectRatioActionJsonAdapter(Moshi moshi) {
       // Index 0 is oldAspectRatio and index 1 newAspectRatio in fromJson.
-      this.options = JsonOptions.of("oldAspectRatio", "newAspectRatio");
+      this.options = Options.of("oldAspectRatio", "newAspectRatio");
       this.backgroundCanvasParamsAdapter = moshi.adapter((Class)BackgroundCanvasParams.class, EmptySet.INSTANCE, "oldAspectRatio");
    }
 
    @Override
    public final String toString() {
-      return CameraUtils.buildString(39, "GeneratedJsonAdapter(AspectRatioAction)");
+      return "GeneratedJsonAdapter(AspectRatioAction)";
    }
 
    @Override
-   public final AspectRatioAction fromJson(JsonReader2 reader) {
+   public final AspectRatioAction fromJson(JsonReader reader) throws IOException {
       reader.beginObject();
       BackgroundCanvasParams oldAspectRatio = null;
       BackgroundCanvasParams newAspectRatio = null;
@@ -48,13 +48,13 @@ public final class AspectRatioActionJsonAdapter extends JsonAdapter<AspectRatioA
          case 0:
             oldAspectRatio = (BackgroundCanvasParams)this.backgroundCanvasParamsAdapter.fromJson(reader);
             if (oldAspectRatio == null) {
-               throw JsonMapping.unexpectedNull("oldAspectRatio", "oldAspectRatio", reader);
+               throw Util.unexpectedNull("oldAspectRatio", "oldAspectRatio", reader);
             }
             break;
          case 1:
             newAspectRatio = (BackgroundCanvasParams)this.backgroundCanvasParamsAdapter.fromJson(reader);
             if (newAspectRatio == null) {
-               throw JsonMapping.unexpectedNull("newAspectRatio", "newAspectRatio", reader);
+               throw Util.unexpectedNull("newAspectRatio", "newAspectRatio", reader);
             }
          }
       }
@@ -62,16 +62,16 @@ public final class AspectRatioActionJsonAdapter extends JsonAdapter<AspectRatioA
       reader.endObject();
       // Both properties are required and neither may be null.
       if (oldAspectRatio == null) {
-         throw JsonMapping.missingProperty("oldAspectRatio", "oldAspectRatio", reader);
+         throw Util.missingProperty("oldAspectRatio", "oldAspectRatio", reader);
       } else if (newAspectRatio == null) {
-         throw JsonMapping.missingProperty("newAspectRatio", "newAspectRatio", reader);
+         throw Util.missingProperty("newAspectRatio", "newAspectRatio", reader);
       } else {
          return new AspectRatioAction(oldAspectRatio, newAspectRatio);
       }
    }
 
    @Override
-   public final void toJson(JsonWriter2 writer, AspectRatioAction value) {
+   public final void toJson(JsonWriter writer, AspectRatioAction value) throws IOException {
       // A null action is rejected; wrap the adapter to write null.
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,13 +1,13 @@
 package com.rallevex.player.ui.action;
 
 import com.rallevex.player.ui.PreviewActivity;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Base of the undoable actions; the default methods do nothing and return 0 for the toast
  * resources.
  */
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class BaseAction {
     /**
      * Transient, so it is never serialized and has to be set again on an action after it is read

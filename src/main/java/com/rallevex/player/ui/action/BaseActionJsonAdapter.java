@@ -1,29 +1,29 @@
 package com.rallevex.player.ui.action;
 
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.Moshi;
+import java.io.IOException;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 /**
  * With no known properties, every name read is skipped and an empty object is written.
  */
 public final class BaseActionJsonAdapter extends JsonAdapter<BaseAction> {
-   public final JsonOptions options;
+   public final Options options;
 
    public BaseActionJsonAdapter(Moshi moshi) {
-      this.options = JsonOptions.of();
+      this.options = Options.of();
    }
 
    @Override
    public final String toString() {
-      return CameraUtils.buildString(32, "GeneratedJsonAdapter(BaseAction)");
+      return "GeneratedJsonAdapter(BaseAction)";
    }
 
    @Override
-   public final BaseAction fromJson(JsonReader2 reader) {
+   public final BaseAction fromJson(JsonReader reader) throws IOException {
       reader.beginObject();
 
       while(reader.hasNext()) {
@@ -40,7 +40,7 @@ public final class BaseActionJsonAdapter extends JsonAdapter<BaseAction> {
    }
 
    @Override
-   public final void toJson(JsonWriter2 writer, BaseAction value) {
+   public final void toJson(JsonWriter writer, BaseAction value) throws IOException {
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       } else {

@@ -2,13 +2,13 @@ package com.rallevex.player.ui.action;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.R;
 
 /**
  * An add whose undo and redo behave as AddAction but show copy messages.
  */
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class CopyAction extends AddAction {
     public CopyAction(Track track, Clip clip, int trackIndex, int clipIndex) {
         super(track, clip, trackIndex, clipIndex);

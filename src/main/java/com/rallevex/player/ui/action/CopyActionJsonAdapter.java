@@ -1,24 +1,24 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
-import com.rallevex.recgo.Util;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi-style adapter that reads and writes a CopyAction as an object with the keys track, clip,
  * trackIndex and clipIndex.
  */
 public final class CopyActionJsonAdapter extends JsonAdapter {
-    public final JsonOptions options;
+    public final Options options;
     public final JsonAdapter trackAdapter;
     public final JsonAdapter clipAdapter;
     public final JsonAdapter trackIndexAdapter;
@@ -29,7 +29,7 @@ public final class CopyActionJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the indexes that selectName returns in fromJson, so the
         // switch cases there must change with it.
-        options = JsonOptions.of("track", "clip", "trackIndex", "clipIndex");
+        options = Options.of("track", "clip", "trackIndex", "clipIndex");
         Class trackClass = Track.class;
 
         Class intClass = Integer.TYPE;
@@ -42,7 +42,7 @@ public final class CopyActionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader2 _reader) {
+    public final Object fromJson(JsonReader _reader) throws IOException {
         Intrinsics.checkNotNullParameter(_reader, "reader");
         _reader.beginObject();
         Track track = null;
@@ -109,7 +109,7 @@ public final class CopyActionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter2 _writer, Object value) {
+    public final void toJson(JsonWriter _writer, Object value) throws IOException {
         CopyAction value_ = (CopyAction) value;
 
         Intrinsics.checkNotNullParameter(_writer, "writer");
@@ -131,6 +131,6 @@ public final class CopyActionJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return CameraUtils.joinIntAndString(32, "GeneratedJsonAdapter(CopyAction)");
+        return "GeneratedJsonAdapter(CopyAction)";
     }
 }

@@ -3,10 +3,10 @@ package com.rallevex.player.ui.action;
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.ui.PreviewActivity;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.R;
 
-@AdapterGenerator(
+@JsonClass(
         generateAdapter = true
 )
 public final class CutAction extends BaseAction {

@@ -1,23 +1,23 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
-import com.rallevex.recgo.Util;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes a CutAction as an object with the keys track, firstClip and secondClip.
  */
 public final class CutActionJsonAdapter extends JsonAdapter {
-    public final JsonOptions options;
+    public final Options options;
     public final JsonAdapter trackAdapter;
     public final JsonAdapter clipAdapter;
 
@@ -27,7 +27,7 @@ public final class CutActionJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the indexes that selectName returns, so the switch cases
         // in fromJson must follow it.
-        options = JsonOptions.of("track", "firstClip", "secondClip");
+        options = Options.of("track", "firstClip", "secondClip");
         Class trackClass = Track.class;
         EmptySet empty = EmptySet.INSTANCE;
         this.trackAdapter = moshi.adapter(trackClass, empty, "track");
@@ -36,7 +36,7 @@ public final class CutActionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader2 _reader) {
+    public final Object fromJson(JsonReader _reader) throws IOException {
         Intrinsics.checkNotNullParameter(_reader, "reader");
         _reader.beginObject();
         Track track = null;
@@ -84,7 +84,7 @@ public final class CutActionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter2 _writer, Object value) {
+    public final void toJson(JsonWriter _writer, Object value) throws IOException {
         CutAction value_ = (CutAction) value;
 
         Intrinsics.checkNotNullParameter(_writer, "writer");
@@ -104,6 +104,6 @@ public final class CutActionJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return CameraUtils.joinIntAndString(31, "GeneratedJsonAdapter(CutAction)");
+        return "GeneratedJsonAdapter(CutAction)";
     }
 }

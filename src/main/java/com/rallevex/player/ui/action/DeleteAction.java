@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.model.TrackType;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.EditState;
 import com.rallevex.recgo.PendingGap;
 import com.rallevex.recgo.R;
 
 import java.util.ArrayList;
 
-@AdapterGenerator(
+@JsonClass(
         generateAdapter = true
 )
 public final class DeleteAction extends AddAction {

@@ -1,20 +1,20 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
-import com.rallevex.recgo.Util;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
 public final class DeleteActionJsonAdapter extends JsonAdapter {
-    public final JsonOptions options;
+    public final Options options;
     public final JsonAdapter trackAdapter;
     public final JsonAdapter clipAdapter;
     public final JsonAdapter trackIndexAdapter;
@@ -23,7 +23,7 @@ public final class DeleteActionJsonAdapter extends JsonAdapter {
         super();
 
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        options = JsonOptions.of("track", "clip", "trackIndex", "clipIndex");
+        options = Options.of("track", "clip", "trackIndex", "clipIndex");
         Class trackClass = Track.class;
 
         Class intClass = Integer.TYPE;
@@ -34,7 +34,7 @@ public final class DeleteActionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader2 _reader) {
+    public final Object fromJson(JsonReader _reader) throws IOException {
         Intrinsics.checkNotNullParameter(_reader, "reader");
         _reader.beginObject();
         Track track = null;
@@ -96,7 +96,7 @@ public final class DeleteActionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter2 _writer, Object value) {
+    public final void toJson(JsonWriter _writer, Object value) throws IOException {
         DeleteAction value_ = (DeleteAction) value;
 
         Intrinsics.checkNotNullParameter(_writer, "writer");
@@ -118,6 +118,6 @@ public final class DeleteActionJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return CameraUtils.joinIntAndString(34, "GeneratedJsonAdapter(DeleteAction)");
+        return "GeneratedJsonAdapter(DeleteAction)";
     }
 }

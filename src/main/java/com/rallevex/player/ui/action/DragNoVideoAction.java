@@ -6,7 +6,7 @@ import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.ui.PreviewActivity;
 import com.rallevex.player.ui.timeline.TimeLineView;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.ClipComparator;
 import com.rallevex.recgo.DragState;
 import com.rallevex.recgo.R;
@@ -14,7 +14,7 @@ import com.rallevex.recgo.R;
 import java.util.Collections;
 import java.util.List;
 
-@AdapterGenerator(
+@JsonClass(
         generateAdapter = true
 )
 public final class DragNoVideoAction extends BaseAction {

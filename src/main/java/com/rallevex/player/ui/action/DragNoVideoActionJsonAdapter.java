@@ -1,24 +1,24 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
-import com.rallevex.recgo.Util;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes a DragNoVideoAction as an object with the keys track, clip, toTrack, newStart
  * and newEnd.
  */
 public final class DragNoVideoActionJsonAdapter extends JsonAdapter {
-    public final JsonOptions options;
+    public final Options options;
     public final JsonAdapter trackAdapter;
     public final JsonAdapter clipAdapter;
     public final JsonAdapter newStartAdapter;
@@ -29,7 +29,7 @@ public final class DragNoVideoActionJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the indexes that selectName returns, so the switch cases
         // in fromJson must follow it.
-        options = JsonOptions.of("track", "clip", "toTrack", "newStart", "newEnd");
+        options = Options.of("track", "clip", "toTrack", "newStart", "newEnd");
         Class trackClass = Track.class;
 
         Class longClass = Long.TYPE;
@@ -43,7 +43,7 @@ public final class DragNoVideoActionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader2 _reader) {
+    public final Object fromJson(JsonReader _reader) throws IOException {
         Intrinsics.checkNotNullParameter(_reader, "reader");
         _reader.beginObject();
         Track track = null;
@@ -115,7 +115,7 @@ public final class DragNoVideoActionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter2 _writer, Object value) {
+    public final void toJson(JsonWriter _writer, Object value) throws IOException {
         DragNoVideoAction value_ = (DragNoVideoAction) value;
 
         Intrinsics.checkNotNullParameter(_writer, "writer");
@@ -139,6 +139,6 @@ public final class DragNoVideoActionJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return CameraUtils.joinIntAndString(39, "GeneratedJsonAdapter(DragNoVideoAction)");
+        return "GeneratedJsonAdapter(DragNoVideoAction)";
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.model.TrackType;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.EditState;
 import com.rallevex.recgo.PendingGap;
 import com.rallevex.recgo.R;
@@ -13,7 +13,7 @@ import com.rallevex.recgo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-@AdapterGenerator(
+@JsonClass(
         generateAdapter = true
 )
 public final class DragVideoAction extends BaseAction {

@@ -1,17 +1,17 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Reads and writes a DragVideoAction as a JSON object with the keys track, clip and toIndex, all
@@ -19,7 +19,7 @@ import com.rallevex.recgo.Moshi;
  */
 public final class DragVideoActionJsonAdapter extends JsonAdapter {
     public final JsonAdapter clipAdapter;
-    public final JsonOptions options;
+    public final Options options;
     public final JsonAdapter toIndexAdapter;
     public final JsonAdapter trackAdapter;
 
@@ -28,7 +28,7 @@ public final class DragVideoActionJsonAdapter extends JsonAdapter {
         super();
         // Key order matters: selectName returns 0 for track, 1 for clip and 2 for toIndex, and
         // fromJson branches on those indexes.
-        this.options = JsonOptions.of("track", "clip", "toIndex");
+        this.options = Options.of("track", "clip", "toIndex");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.trackAdapter = moshi.adapter(Track.class, emptySet, "track");
         this.clipAdapter = moshi.adapter(Clip.class, emptySet, "clip");
@@ -36,7 +36,7 @@ public final class DragVideoActionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader2 reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Track track = null;
@@ -54,13 +54,13 @@ public final class DragVideoActionJsonAdapter extends JsonAdapter {
                         // An explicit JSON null for toIndex fails here, while an absent toIndex
                         // fails only after the object is closed.
                         if (nameIndex == 2 && (index = (Integer) this.toIndexAdapter.fromJson(reader)) == null) {
-                            throw JsonMapping.unexpectedNull("toIndex", "toIndex", reader);
+                            throw Util.unexpectedNull("toIndex", "toIndex", reader);
                         }
                     } else if ((clip = (Clip) clipJsonAdapter.fromJson(reader)) == null) {
-                        throw JsonMapping.unexpectedNull("clip", "clip", reader);
+                        throw Util.unexpectedNull("clip", "clip", reader);
                     }
                 } else if ((track = (Track) trackJsonAdapter.fromJson(reader)) == null) {
-                    throw JsonMapping.unexpectedNull("track", "track", reader);
+                    throw Util.unexpectedNull("track", "track", reader);
                 }
             } else {
                 reader.skipName();
@@ -71,19 +71,19 @@ public final class DragVideoActionJsonAdapter extends JsonAdapter {
         // Missing keys are checked in the order track, clip, toIndex, so the first missing one in
         // that order is the one reported.
         if (track == null) {
-            throw JsonMapping.missingProperty("track", "track", reader);
+            throw Util.missingProperty("track", "track", reader);
         }
         if (clip == null) {
-            throw JsonMapping.missingProperty("clip", "clip", reader);
+            throw Util.missingProperty("clip", "clip", reader);
         }
         if (index != null) {
             return new DragVideoAction(track, clip, index.intValue());
         }
-        throw JsonMapping.missingProperty("toIndex", "toIndex", reader);
+        throw Util.missingProperty("toIndex", "toIndex", reader);
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         DragVideoAction dragVideoAction = (DragVideoAction) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected here; writing a nullable DragVideoAction needs the nullSafe
@@ -104,6 +104,6 @@ public final class DragVideoActionJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return CameraUtils.joinIntAndString(37, "GeneratedJsonAdapter(DragVideoAction)");
+        return "GeneratedJsonAdapter(DragVideoAction)";
     }
 }

@@ -1,10 +1,10 @@
 package com.rallevex.player.ui.action
 
 import com.rallevex.player.model.Clip
-import com.rallevex.recgo.AdapterGenerator
+import com.squareup.moshi.JsonClass
 import com.rallevex.recgo.R
 
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class EditTextAction(
     var oldClip: Clip? = null,
     var newClip: Clip

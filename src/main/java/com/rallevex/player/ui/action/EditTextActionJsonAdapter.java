@@ -1,16 +1,16 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.Constructor;
 
@@ -21,14 +21,14 @@ import java.lang.reflect.Constructor;
 public final class EditTextActionJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorCache;
     public final JsonAdapter newClipAdapter;
-    public final JsonOptions options;
+    public final Options options;
 
     public final JsonAdapter oldClipAdapter;
 
     public EditTextActionJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
-        this.options = JsonOptions.of("oldClip", "newClip");
+        this.options = Options.of("oldClip", "newClip");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.oldClipAdapter = moshi.adapter(Clip.class, emptySet, "oldClip");
         this.newClipAdapter = moshi.adapter(Clip.class, emptySet, "newClip");
@@ -40,7 +40,7 @@ public final class EditTextActionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader2 reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
@@ -57,7 +57,7 @@ public final class EditTextActionJsonAdapter extends JsonAdapter {
                         if (index == 1) {
                             newClip = (Clip) newClipJsonAdapter.fromJson(reader);
                             if (newClip == null) {
-                                throw JsonMapping.unexpectedNull("newClip", "newClip", reader);
+                                throw Util.unexpectedNull("newClip", "newClip", reader);
                             }
                         }
                     } else {
@@ -75,7 +75,7 @@ public final class EditTextActionJsonAdapter extends JsonAdapter {
             // synthetic defaults constructor has to fill in oldClip.
             if (i == -2) {
                 if (newClip == null) {
-                    throw JsonMapping.missingProperty("newClip", "newClip", reader);
+                    throw Util.missingProperty("newClip", "newClip", reader);
                 }
                 return new EditTextAction(oldClip, newClip);
             }
@@ -83,12 +83,12 @@ public final class EditTextActionJsonAdapter extends JsonAdapter {
             // concurrent first calls may each look it up, which only repeats the same lookup.
             Constructor constructor = this.constructorCache;
             if (constructor == null) {
-                constructor = EditTextAction.class.getDeclaredConstructor(Clip.class, Clip.class, Integer.TYPE, JsonMapping.DEFAULT_CONSTRUCTOR_MARKER);
+                constructor = EditTextAction.class.getDeclaredConstructor(Clip.class, Clip.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorCache = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             if (newClip == null) {
-                throw JsonMapping.missingProperty("newClip", "newClip", reader);
+                throw Util.missingProperty("newClip", "newClip", reader);
             }
             // Passes the mask -1 so the constructor's default for oldClip is used, with a null for
             // the marker argument.
@@ -103,7 +103,7 @@ public final class EditTextActionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         EditTextAction editTextAction = (EditTextAction) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (editTextAction == null) {
@@ -119,6 +119,6 @@ public final class EditTextActionJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return CameraUtils.joinIntAndString(36, "GeneratedJsonAdapter(EditTextAction)");
+        return "GeneratedJsonAdapter(EditTextAction)";
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.MediaLoader;
 import com.rallevex.recgo.MediaPlayer2;
 import com.rallevex.recgo.R;
@@ -12,7 +12,7 @@ import com.rallevex.recgo.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class FilterAction extends BaseAction {
     /**
      * player and playerContext are transient and must be set after construction or

@@ -1,18 +1,18 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.Analytics3;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.ArrayList;
 
@@ -23,24 +23,24 @@ public final class FilterActionJsonAdapter extends JsonAdapter {
     public final JsonAdapter applyAllAdapter;
     public final JsonAdapter clipAdapter;
     public final JsonAdapter clipOldValueAdapter;
-    public final JsonOptions options;
+    public final Options options;
     public final JsonAdapter oldValuesAdapter;
     public final JsonAdapter trackAdapter;
 
     public FilterActionJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
-        this.options = JsonOptions.of("clipOldValue", "track", "clip", "value", "applyAll", "oldValues");
+        this.options = Options.of("clipOldValue", "track", "clip", "value", "applyAll", "oldValues");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.clipOldValueAdapter = moshi.adapter(Integer.TYPE, emptySet, "clipOldValue");
         this.trackAdapter = moshi.adapter(Track.class, emptySet, "track");
         this.clipAdapter = moshi.adapter(Clip.class, emptySet, "clip");
         this.applyAllAdapter = moshi.adapter(Boolean.TYPE, emptySet, "applyAll");
-        this.oldValuesAdapter = moshi.adapter(Analytics3.newParameterizedType(ArrayList.class, Integer.class), emptySet, "oldValues");
+        this.oldValuesAdapter = moshi.adapter(Types.newParameterizedType(ArrayList.class, Integer.class), emptySet, "oldValues");
     }
 
     @Override
-    public final Object fromJson(JsonReader2 reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Clip clip = null;
@@ -61,19 +61,19 @@ public final class FilterActionJsonAdapter extends JsonAdapter {
                 case 0:
                     clipOldValue = (Integer) jsonAdapter.fromJson(reader);
                     if (clipOldValue == null) {
-                        throw JsonMapping.unexpectedNull("clipOldValue", "clipOldValue", reader);
+                        throw Util.unexpectedNull("clipOldValue", "clipOldValue", reader);
                     }
                     break;
                 case 1:
                     track = (Track) this.trackAdapter.fromJson(reader);
                     if (track == null) {
-                        throw JsonMapping.unexpectedNull("track", "track", reader);
+                        throw Util.unexpectedNull("track", "track", reader);
                     }
                     break;
                 case 2:
                     clip = (Clip) this.clipAdapter.fromJson(reader);
                     if (clip == null) {
-                        throw JsonMapping.unexpectedNull("clip", "clip", reader);
+                        throw Util.unexpectedNull("clip", "clip", reader);
                     }
                     break;
                 case 3:
@@ -81,42 +81,42 @@ public final class FilterActionJsonAdapter extends JsonAdapter {
                     if (value == null) {
                         // The first argument is the Kotlin property name and the second the JSON
                         // key, so errors name value__ for the key value.
-                        throw JsonMapping.unexpectedNull("value__", "value", reader);
+                        throw Util.unexpectedNull("value__", "value", reader);
                     }
                     break;
                 case 4:
                     applyAll = (Boolean) this.applyAllAdapter.fromJson(reader);
                     if (applyAll == null) {
-                        throw JsonMapping.unexpectedNull("applyAll", "applyAll", reader);
+                        throw Util.unexpectedNull("applyAll", "applyAll", reader);
                     }
                     break;
                 case 5:
                     arrayList = (ArrayList) this.oldValuesAdapter.fromJson(reader);
                     if (arrayList == null) {
-                        throw JsonMapping.unexpectedNull("oldValues", "oldValues", reader);
+                        throw Util.unexpectedNull("oldValues", "oldValues", reader);
                     }
                     break;
             }
         }
         reader.endObject();
         if (clipOldValue == null) {
-            throw JsonMapping.missingProperty("clipOldValue", "clipOldValue", reader);
+            throw Util.missingProperty("clipOldValue", "clipOldValue", reader);
         }
         // Each required value is unboxed right after its null check, so every check comes before
         // the constructor is called.
         int intValue = clipOldValue.intValue();
         if (track == null) {
-            throw JsonMapping.missingProperty("track", "track", reader);
+            throw Util.missingProperty("track", "track", reader);
         }
         if (clip == null) {
-            throw JsonMapping.missingProperty("clip", "clip", reader);
+            throw Util.missingProperty("clip", "clip", reader);
         }
         if (value == null) {
-            throw JsonMapping.missingProperty("value__", "value", reader);
+            throw Util.missingProperty("value__", "value", reader);
         }
         int intValue2 = value.intValue();
         if (applyAll == null) {
-            throw JsonMapping.missingProperty("applyAll", "applyAll", reader);
+            throw Util.missingProperty("applyAll", "applyAll", reader);
         }
         boolean booleanValue = applyAll.booleanValue();
         FilterAction filterAction = new FilterAction(intValue, track, clip, intValue2, booleanValue);
@@ -131,7 +131,7 @@ public final class FilterActionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         FilterAction filterAction = (FilterAction) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (filterAction == null) {
@@ -157,6 +157,6 @@ public final class FilterActionJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return CameraUtils.joinIntAndString(34, "GeneratedJsonAdapter(FilterAction)");
+        return "GeneratedJsonAdapter(FilterAction)";
     }
 }

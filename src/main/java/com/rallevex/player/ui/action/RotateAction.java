@@ -4,14 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.MediaPlayer2;
 import com.rallevex.recgo.Pair2;
 import com.rallevex.recgo.R;
 
 import java.util.ArrayList;
 
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class RotateAction extends BaseAction {
     public transient MediaPlayer2 player;
     public final Pair2 clipOldValue;

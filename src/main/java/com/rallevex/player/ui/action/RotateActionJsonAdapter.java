@@ -1,19 +1,19 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.Analytics3;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonType;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import java.lang.reflect.Type;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 import com.rallevex.recgo.Pair2;
 
 import java.util.ArrayList;
@@ -25,17 +25,17 @@ public final class RotateActionJsonAdapter extends JsonAdapter {
     public final JsonAdapter applyAllAdapter;
     public final JsonAdapter clipAdapter;
     public final JsonAdapter clipOldValueAdapter;
-    public final JsonOptions options;
+    public final Options options;
     public final JsonAdapter oldValuesAdapter;
     public final JsonAdapter trackAdapter;
 
     public RotateActionJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
-        this.options = JsonOptions.of("clipOldValue", "track", "clip", "value", "applyAll", "oldValues");
+        this.options = Options.of("clipOldValue", "track", "clip", "value", "applyAll", "oldValues");
         // clipOldValue and value share this Pair2 adapter because they are the same parameterized
         // type.
-        JsonType pairType = Analytics3.newParameterizedType(Pair2.class, Boolean.class, Float.class);
+        Type pairType = Types.newParameterizedType(Pair2.class, Boolean.class, Float.class);
         EmptySet emptySet = EmptySet.INSTANCE;
         this.clipOldValueAdapter = moshi.adapter(pairType, emptySet, "clipOldValue");
         this.trackAdapter = moshi.adapter(Track.class, emptySet, "track");
@@ -43,11 +43,11 @@ public final class RotateActionJsonAdapter extends JsonAdapter {
         this.applyAllAdapter = moshi.adapter(Boolean.TYPE, emptySet, "applyAll");
         // oldValues is a list of the same Boolean and Float pairs, one entry per clip captured by
         // the last redo.
-        this.oldValuesAdapter = moshi.adapter(Analytics3.newParameterizedType(ArrayList.class, Analytics3.newParameterizedType(Pair2.class, Boolean.class, Float.class)), emptySet, "oldValues");
+        this.oldValuesAdapter = moshi.adapter(Types.newParameterizedType(ArrayList.class, Types.newParameterizedType(Pair2.class, Boolean.class, Float.class)), emptySet, "oldValues");
     }
 
     @Override
-    public final Object fromJson(JsonReader2 reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Pair2 clipOldValue = null;
@@ -68,57 +68,57 @@ public final class RotateActionJsonAdapter extends JsonAdapter {
                 case 0:
                     clipOldValue = (Pair2) jsonAdapter.fromJson(reader);
                     if (clipOldValue == null) {
-                        throw JsonMapping.unexpectedNull("clipOldValue", "clipOldValue", reader);
+                        throw Util.unexpectedNull("clipOldValue", "clipOldValue", reader);
                     }
                     break;
                 case 1:
                     track = (Track) this.trackAdapter.fromJson(reader);
                     if (track == null) {
-                        throw JsonMapping.unexpectedNull("track", "track", reader);
+                        throw Util.unexpectedNull("track", "track", reader);
                     }
                     break;
                 case 2:
                     clip = (Clip) this.clipAdapter.fromJson(reader);
                     if (clip == null) {
-                        throw JsonMapping.unexpectedNull("clip", "clip", reader);
+                        throw Util.unexpectedNull("clip", "clip", reader);
                     }
                     break;
                 case 3:
                     value = (Pair2) jsonAdapter.fromJson(reader);
                     if (value == null) {
                         // Errors name the property value__ and the JSON key value.
-                        throw JsonMapping.unexpectedNull("value__", "value", reader);
+                        throw Util.unexpectedNull("value__", "value", reader);
                     }
                     break;
                 case 4:
                     applyAll = (Boolean) this.applyAllAdapter.fromJson(reader);
                     if (applyAll == null) {
-                        throw JsonMapping.unexpectedNull("applyAll", "applyAll", reader);
+                        throw Util.unexpectedNull("applyAll", "applyAll", reader);
                     }
                     break;
                 case 5:
                     arrayList = (ArrayList) this.oldValuesAdapter.fromJson(reader);
                     if (arrayList == null) {
-                        throw JsonMapping.unexpectedNull("oldValues", "oldValues", reader);
+                        throw Util.unexpectedNull("oldValues", "oldValues", reader);
                     }
                     break;
             }
         }
         reader.endObject();
         if (clipOldValue == null) {
-            throw JsonMapping.missingProperty("clipOldValue", "clipOldValue", reader);
+            throw Util.missingProperty("clipOldValue", "clipOldValue", reader);
         }
         if (track == null) {
-            throw JsonMapping.missingProperty("track", "track", reader);
+            throw Util.missingProperty("track", "track", reader);
         }
         if (clip == null) {
-            throw JsonMapping.missingProperty("clip", "clip", reader);
+            throw Util.missingProperty("clip", "clip", reader);
         }
         if (value == null) {
-            throw JsonMapping.missingProperty("value__", "value", reader);
+            throw Util.missingProperty("value__", "value", reader);
         }
         if (applyAll == null) {
-            throw JsonMapping.missingProperty("applyAll", "applyAll", reader);
+            throw Util.missingProperty("applyAll", "applyAll", reader);
         }
         // applyAll is unboxed only after its missing check, so a missing key gives a mapping error
         // rather than a NullPointerException.
@@ -135,7 +135,7 @@ public final class RotateActionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         RotateAction rotateAction = (RotateAction) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (rotateAction == null) {
@@ -162,6 +162,6 @@ public final class RotateActionJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return CameraUtils.joinIntAndString(34, "GeneratedJsonAdapter(RotateAction)");
+        return "GeneratedJsonAdapter(RotateAction)";
     }
 }

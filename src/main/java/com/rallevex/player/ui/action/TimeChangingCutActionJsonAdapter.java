@@ -1,17 +1,17 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * TimeChangingCutAction 的生成式 Moshi 适配器。
@@ -24,12 +24,12 @@ public final class TimeChangingCutActionJsonAdapter extends JsonAdapter<TimeChan
      */
     public final JsonAdapter<Track> trackAdapter;
     public final JsonAdapter<Clip> clipAdapter;
-    public final JsonOptions options;
+    public final Options options;
 
     public TimeChangingCutActionJsonAdapter(Moshi moshi) {
         // The order of these names fixes the indices 0, 1 and 2 that selectName returns and that
         // the switch in fromJson matches.
-        options = JsonOptions.of("track", "clip", "oldClip");
+        options = Options.of("track", "clip", "oldClip");
 
         Class<Track> type = Track.class;
         EmptySet emptySet = EmptySet.INSTANCE;
@@ -44,7 +44,7 @@ public final class TimeChangingCutActionJsonAdapter extends JsonAdapter<TimeChan
      * are skipped, and all three fields are required and non-null.
      */
     @Override
-    public TimeChangingCutAction fromJson(JsonReader2 reader) {
+    public TimeChangingCutAction fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         
@@ -63,20 +63,20 @@ public final class TimeChangingCutActionJsonAdapter extends JsonAdapter<TimeChan
                         // An explicit JSON null is rejected here, separately from a key that is
                         // missing altogether.
                         if (track == null) {
-                            throw JsonMapping.unexpectedNull("track", "track", reader);
+                            throw Util.unexpectedNull("track", "track", reader);
                         }
                         break;
                     case 1:
                         clip = clipAdapter.fromJson(reader);
                         if (clip == null) {
-                            throw JsonMapping.unexpectedNull("clip", "clip", reader);
+                            throw Util.unexpectedNull("clip", "clip", reader);
                         }
                         break;
                     case 2:
                         oldClip = clipAdapter.fromJson(reader);
                         if (oldClip == null) {
                             // If a key repeats, the later value overwrites the earlier one.
-                            throw JsonMapping.unexpectedNull("oldClip", "oldClip", reader);
+                            throw Util.unexpectedNull("oldClip", "oldClip", reader);
                         }
                         break;
                     default:
@@ -92,13 +92,13 @@ public final class TimeChangingCutActionJsonAdapter extends JsonAdapter<TimeChan
         // A field still null after the loop was never present in the object, so it is reported as
         // missing rather than as null.
         if (track == null) {
-            throw JsonMapping.missingProperty("track", "track", reader);
+            throw Util.missingProperty("track", "track", reader);
         }
         if (clip == null) {
-            throw JsonMapping.missingProperty("clip", "clip", reader);
+            throw Util.missingProperty("clip", "clip", reader);
         }
         if (oldClip == null) {
-            throw JsonMapping.missingProperty("oldClip", "oldClip", reader);
+            throw Util.missingProperty("oldClip", "oldClip", reader);
         }
 
         return new TimeChangingCutAction(track, clip, oldClip);
@@ -109,7 +109,7 @@ public final class TimeChangingCutActionJsonAdapter extends JsonAdapter<TimeChan
      * as JSON null.
      */
     @Override
-    public void toJson(JsonWriter2 writer, TimeChangingCutAction value) {
+    public void toJson(JsonWriter writer, TimeChangingCutAction value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -127,6 +127,6 @@ public final class TimeChangingCutActionJsonAdapter extends JsonAdapter<TimeChan
 
     @Override
     public String toString() {
-        return CameraUtils.joinIntAndString(43, "GeneratedJsonAdapter(TimeChangingCutAction)");
+        return "GeneratedJsonAdapter(TimeChangingCutAction)";
     }
 }

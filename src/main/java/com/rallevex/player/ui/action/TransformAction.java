@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.ClipType;
 import com.rallevex.player.model.TextSource;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.R;
 
 /**
  * 变换动作：修改 Clip 的位移、缩放和旋转
  */
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class TransformAction extends BaseAction {
 
     public Clip clip;

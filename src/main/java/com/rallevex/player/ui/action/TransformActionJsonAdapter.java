@@ -1,16 +1,16 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * TransformAction 的生成式 Moshi 适配器。
@@ -23,12 +23,12 @@ public final class TransformActionJsonAdapter extends JsonAdapter<TransformActio
      */
     public final JsonAdapter<Clip> clipAdapter;
     public final JsonAdapter<com.rallevex.recgo.ClipTransform> transformAdapter;
-    public final JsonOptions options;
+    public final Options options;
 
     public TransformActionJsonAdapter(Moshi moshi) {
         // The order of these names fixes the indices 0, 1 and 2 that the switch in fromJson
         // matches.
-        options = JsonOptions.of("clip", "oldTransform", "newTransform");
+        options = Options.of("clip", "oldTransform", "newTransform");
 
         Class<Clip> type = Clip.class;
         EmptySet emptySet = EmptySet.INSTANCE;
@@ -43,7 +43,7 @@ public final class TransformActionJsonAdapter extends JsonAdapter<TransformActio
      * skipped, and all three fields are required and non-null.
      */
     @Override
-    public TransformAction fromJson(JsonReader2 reader) {
+    public TransformAction fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         
@@ -61,19 +61,19 @@ public final class TransformActionJsonAdapter extends JsonAdapter<TransformActio
                         // An explicit null is reported as an unexpected null, which is different
                         // from a missing key.
                         if (clip == null) {
-                            throw JsonMapping.unexpectedNull("clip", "clip", reader);
+                            throw Util.unexpectedNull("clip", "clip", reader);
                         }
                         break;
                     case 1:
                         oldTransform = transformAdapter.fromJson(reader);
                         if (oldTransform == null) {
-                            throw JsonMapping.unexpectedNull("oldTransform", "oldTransform", reader);
+                            throw Util.unexpectedNull("oldTransform", "oldTransform", reader);
                         }
                         break;
                     case 2:
                         newTransform = transformAdapter.fromJson(reader);
                         if (newTransform == null) {
-                            throw JsonMapping.unexpectedNull("newTransform", "newTransform", reader);
+                            throw Util.unexpectedNull("newTransform", "newTransform", reader);
                         }
                         break;
                     default:
@@ -88,13 +88,13 @@ public final class TransformActionJsonAdapter extends JsonAdapter<TransformActio
 
         // These checks run after endObject, so each field is known to be absent rather than null.
         if (clip == null) {
-            throw JsonMapping.missingProperty("clip", "clip", reader);
+            throw Util.missingProperty("clip", "clip", reader);
         }
         if (oldTransform == null) {
-            throw JsonMapping.missingProperty("oldTransform", "oldTransform", reader);
+            throw Util.missingProperty("oldTransform", "oldTransform", reader);
         }
         if (newTransform == null) {
-            throw JsonMapping.missingProperty("newTransform", "newTransform", reader);
+            throw Util.missingProperty("newTransform", "newTransform", reader);
         }
 
         return new TransformAction(clip, oldTransform, newTransform);
@@ -105,7 +105,7 @@ public final class TransformActionJsonAdapter extends JsonAdapter<TransformActio
      * instead of being written as JSON null.
      */
     @Override
-    public void toJson(JsonWriter2 writer, TransformAction value) {
+    public void toJson(JsonWriter writer, TransformAction value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -123,6 +123,6 @@ public final class TransformActionJsonAdapter extends JsonAdapter<TransformActio
 
     @Override
     public String toString() {
-        return CameraUtils.joinIntAndString(37, "GeneratedJsonAdapter(TransformAction)");
+        return "GeneratedJsonAdapter(TransformAction)";
     }
 }

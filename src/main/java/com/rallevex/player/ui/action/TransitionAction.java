@@ -4,13 +4,13 @@ import kotlin.collections.CollectionsKt;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.R;
 
 /**
  * 转场动作：对 Clip 进行转场
  */
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class TransitionAction extends BaseAction {
     
     /**

@@ -1,17 +1,17 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * TransitionAction 的生成式 Moshi 适配器。
@@ -25,12 +25,12 @@ public final class TransitionActionJsonAdapter extends JsonAdapter<TransitionAct
     public final JsonAdapter<Clip> clipAdapter;
     public final JsonAdapter<Integer> intAdapter;
     public final JsonAdapter<Long> longAdapter;
-    public final JsonOptions options;
+    public final Options options;
 
     public TransitionActionJsonAdapter(Moshi moshi) {
         // JSON keys use "ID" while the Java fields use "Id". The order of these names fixes the
         // switch indices 0 to 5.
-        options = JsonOptions.of("track", "clip", "oldTransitionID", "oldTransitionDurationUs", "newTransitionID", "newTransitionDurationUs");
+        options = Options.of("track", "clip", "oldTransitionID", "oldTransitionDurationUs", "newTransitionID", "newTransitionDurationUs");
 
         Class<Track> type = Track.class;
         EmptySet emptySet = EmptySet.INSTANCE;
@@ -51,7 +51,7 @@ public final class TransitionActionJsonAdapter extends JsonAdapter<TransitionAct
      * and if a key repeats, the last value wins.
      */
     @Override
-    public TransitionAction fromJson(JsonReader2 reader) {
+    public TransitionAction fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         
@@ -74,13 +74,13 @@ public final class TransitionActionJsonAdapter extends JsonAdapter<TransitionAct
                 case 0:
                     track = trackAdapter.fromJson(reader);
                     if (track == null) {
-                        throw JsonMapping.unexpectedNull("track", "track", reader);
+                        throw Util.unexpectedNull("track", "track", reader);
                     }
                     break;
                 case 1:
                     clip = clipAdapter.fromJson(reader);
                     if (clip == null) {
-                        throw JsonMapping.unexpectedNull("clip", "clip", reader);
+                        throw Util.unexpectedNull("clip", "clip", reader);
                     }
                     break;
                 case 2:
@@ -88,25 +88,25 @@ public final class TransitionActionJsonAdapter extends JsonAdapter<TransitionAct
                     // that the key has not been seen yet.
                     oldTransitionId = intAdapter.fromJson(reader);
                     if (oldTransitionId == null) {
-                        throw JsonMapping.unexpectedNull("oldTransitionID", "oldTransitionID", reader);
+                        throw Util.unexpectedNull("oldTransitionID", "oldTransitionID", reader);
                     }
                     break;
                 case 3:
                     oldTransitionDuration = longAdapter.fromJson(reader);
                     if (oldTransitionDuration == null) {
-                        throw JsonMapping.unexpectedNull("oldTransitionDurationUs", "oldTransitionDurationUs", reader);
+                        throw Util.unexpectedNull("oldTransitionDurationUs", "oldTransitionDurationUs", reader);
                     }
                     break;
                 case 4:
                     newTransitionId = intAdapter.fromJson(reader);
                     if (newTransitionId == null) {
-                        throw JsonMapping.unexpectedNull("newTransitionID", "newTransitionID", reader);
+                        throw Util.unexpectedNull("newTransitionID", "newTransitionID", reader);
                     }
                     break;
                 case 5:
                     newTransitionDuration = longAdapter.fromJson(reader);
                     if (newTransitionDuration == null) {
-                        throw JsonMapping.unexpectedNull("newTransitionDurationUs", "newTransitionDurationUs", reader);
+                        throw Util.unexpectedNull("newTransitionDurationUs", "newTransitionDurationUs", reader);
                     }
                     break;
                 default:
@@ -118,22 +118,22 @@ public final class TransitionActionJsonAdapter extends JsonAdapter<TransitionAct
         // Nulls that remain here come from keys that were absent, so they are reported as missing
         // properties.
         if (track == null) {
-            throw JsonMapping.missingProperty("track", "track", reader);
+            throw Util.missingProperty("track", "track", reader);
         }
         if (clip == null) {
-            throw JsonMapping.missingProperty("clip", "clip", reader);
+            throw Util.missingProperty("clip", "clip", reader);
         }
         if (oldTransitionId == null) {
-            throw JsonMapping.missingProperty("oldTransitionID", "oldTransitionID", reader);
+            throw Util.missingProperty("oldTransitionID", "oldTransitionID", reader);
         }
         if (oldTransitionDuration == null) {
-            throw JsonMapping.missingProperty("oldTransitionDurationUs", "oldTransitionDurationUs", reader);
+            throw Util.missingProperty("oldTransitionDurationUs", "oldTransitionDurationUs", reader);
         }
         if (newTransitionId == null) {
-            throw JsonMapping.missingProperty("newTransitionID", "newTransitionID", reader);
+            throw Util.missingProperty("newTransitionID", "newTransitionID", reader);
         }
         if (newTransitionDuration == null) {
-            throw JsonMapping.missingProperty("newTransitionDurationUs", "newTransitionDurationUs", reader);
+            throw Util.missingProperty("newTransitionDurationUs", "newTransitionDurationUs", reader);
         }
 
         // The boxed values are auto-unboxed into the constructor's int and long parameters; the
@@ -145,7 +145,7 @@ public final class TransitionActionJsonAdapter extends JsonAdapter<TransitionAct
      * Writes the fields under the same "ID"-spelled keys that fromJson expects, in a fixed order.
      */
     @Override
-    public void toJson(JsonWriter2 writer, TransitionAction value) {
+    public void toJson(JsonWriter writer, TransitionAction value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -169,6 +169,6 @@ public final class TransitionActionJsonAdapter extends JsonAdapter<TransitionAct
 
     @Override
     public String toString() {
-        return CameraUtils.joinIntAndString(38, "GeneratedJsonAdapter(TransitionAction)");
+        return "GeneratedJsonAdapter(TransitionAction)";
     }
 }

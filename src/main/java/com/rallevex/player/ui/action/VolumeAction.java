@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.R;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * 音量动作
  */
 
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class VolumeAction extends BaseAction {
 
      public Track track;

@@ -1,18 +1,18 @@
 package com.rallevex.player.ui.action;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
-import com.rallevex.recgo.Analytics3;
-import com.rallevex.recgo.CameraUtils;
-import com.rallevex.recgo.JsonAdapter;
-import com.rallevex.recgo.JsonMapping;
-import com.rallevex.recgo.JsonOptions;
-import com.rallevex.recgo.JsonReader2;
-import com.rallevex.recgo.JsonWriter2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
@@ -31,11 +31,11 @@ public final class VolumeActionJsonAdapter extends JsonAdapter<VolumeAction> {
     public final JsonAdapter<Float> floatAdapter;
     public final JsonAdapter<Boolean> booleanAdapter;
     public final JsonAdapter<ArrayList<Float>> oldVolumesAdapter;
-    public final JsonOptions options;
+    public final Options options;
 
     public VolumeActionJsonAdapter(Moshi moshi) {
         // The order of these names fixes the switch indices 0 to 4.
-        options = JsonOptions.of("track", "clip", "volume", "applyAll", "oldVolumes");
+        options = Options.of("track", "clip", "volume", "applyAll", "oldVolumes");
 
         Class<Track> type = Track.class;
         EmptySet emptySet = EmptySet.INSTANCE;
@@ -53,7 +53,7 @@ public final class VolumeActionJsonAdapter extends JsonAdapter<VolumeAction> {
         // This builds the ArrayList<Float> type used for oldVolumes.
         Class<ArrayList> arrayListClass = ArrayList.class;
         Class<Float> floatObjectClass = Float.class;
-        ParameterizedType oldVolumesType = Analytics3.newParameterizedType(arrayListClass, floatObjectClass);
+        ParameterizedType oldVolumesType = Types.newParameterizedType(arrayListClass, floatObjectClass);
         oldVolumesAdapter = moshi.adapter(oldVolumesType, emptySet, "oldVolumes");
     }
 
@@ -62,7 +62,7 @@ public final class VolumeActionJsonAdapter extends JsonAdapter<VolumeAction> {
      * but an explicit null for it is still rejected.
      */
     @Override
-    public VolumeAction fromJson(JsonReader2 reader) {
+    public VolumeAction fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         
@@ -80,25 +80,25 @@ public final class VolumeActionJsonAdapter extends JsonAdapter<VolumeAction> {
                     case 0:
                         track = trackAdapter.fromJson(reader);
                         if (track == null) {
-                            throw JsonMapping.unexpectedNull("track", "track", reader);
+                            throw Util.unexpectedNull("track", "track", reader);
                         }
                         break;
                     case 1:
                         clip = clipAdapter.fromJson(reader);
                         if (clip == null) {
-                            throw JsonMapping.unexpectedNull("clip", "clip", reader);
+                            throw Util.unexpectedNull("clip", "clip", reader);
                         }
                         break;
                     case 2:
                         volume = floatAdapter.fromJson(reader);
                         if (volume == null) {
-                            throw JsonMapping.unexpectedNull("volume", "volume", reader);
+                            throw Util.unexpectedNull("volume", "volume", reader);
                         }
                         break;
                     case 3:
                         applyAll = booleanAdapter.fromJson(reader);
                         if (applyAll == null) {
-                            throw JsonMapping.unexpectedNull("applyAll", "applyAll", reader);
+                            throw Util.unexpectedNull("applyAll", "applyAll", reader);
                         }
                         break;
                     case 4:
@@ -106,7 +106,7 @@ public final class VolumeActionJsonAdapter extends JsonAdapter<VolumeAction> {
                         // Even though the field is optional, a present key with a null value
                         // throws, the same as for the required fields.
                         if (oldVolumes == null) {
-                            throw JsonMapping.unexpectedNull("oldVolumes", "oldVolumes", reader);
+                            throw Util.unexpectedNull("oldVolumes", "oldVolumes", reader);
                         }
                         break;
                     default:
@@ -121,16 +121,16 @@ public final class VolumeActionJsonAdapter extends JsonAdapter<VolumeAction> {
 
         // There is no missing-property check for oldVolumes; its absence is allowed.
         if (track == null) {
-            throw JsonMapping.missingProperty("track", "track", reader);
+            throw Util.missingProperty("track", "track", reader);
         }
         if (clip == null) {
-            throw JsonMapping.missingProperty("clip", "clip", reader);
+            throw Util.missingProperty("clip", "clip", reader);
         }
         if (volume == null) {
-            throw JsonMapping.missingProperty("volume", "volume", reader);
+            throw Util.missingProperty("volume", "volume", reader);
         }
         if (applyAll == null) {
-            throw JsonMapping.missingProperty("applyAll", "applyAll", reader);
+            throw Util.missingProperty("applyAll", "applyAll", reader);
         }
 
         // The constructor does not take oldVolumes, so it is set afterwards.
@@ -148,7 +148,7 @@ public final class VolumeActionJsonAdapter extends JsonAdapter<VolumeAction> {
      * Writes all five fields, including oldVolumes, so the undo state survives a round trip.
      */
     @Override
-    public void toJson(JsonWriter2 writer, VolumeAction value) {
+    public void toJson(JsonWriter writer, VolumeAction value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -170,6 +170,6 @@ public final class VolumeActionJsonAdapter extends JsonAdapter<VolumeAction> {
 
     @Override
     public String toString() {
-        return CameraUtils.joinIntAndString(34, "GeneratedJsonAdapter(VolumeAction)");
+        return "GeneratedJsonAdapter(VolumeAction)";
     }
 }

@@ -1,5 +1,6 @@
 package com.rallevex.player.ui.crash;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,19 +22,19 @@ public final class SaveTypeJsonAdapter extends JsonAdapter {
         super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // One String adapter serves both fields, since both have the same type and no qualifiers.
-        this.stringAdapter = moshi.adapter(String.class, EmptySet.É, "type");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "type");
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader2) {
+    public final Object fromJson(JsonReader jsonReader2) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader2, "reader");
-        jsonReader2.Â();
+        jsonReader2.beginObject();
         String str = null;
         String str2 = null;
-        while (jsonReader2.Ï()) {
+        while (jsonReader2.hasNext()) {
             // A result of -1 means the name is not in options; any other result is the field's
             // position in options.
-            int index = jsonReader2.ì(options);
+            int index = jsonReader2.selectName(options);
             if (index != -1) {
                 JsonAdapter jsonAdapter = this.stringAdapter;
                 if (index != 0) {
@@ -44,46 +45,46 @@ public final class SaveTypeJsonAdapter extends JsonAdapter {
                         // An explicit JSON null for a required field fails right away, naming both
                         // the property and the JSON key.
                         if (str2 == null) {
-                            throw Util.É("data_", "data", jsonReader2);
+                            throw Util.unexpectedNull("data_", "data", jsonReader2);
                         }
                     }
                 } else {
                     str = (String) jsonAdapter.fromJson(jsonReader2);
                     if (str == null) {
-                        throw Util.É("type", "type", jsonReader2);
+                        throw Util.unexpectedNull("type", "type", jsonReader2);
                     }
                 }
             } else {
                 // Unknown names are dropped along with their values so the loop stays aligned on
                 // the next name.
-                jsonReader2.î();
-                jsonReader2.ï();
+                jsonReader2.skipName();
+                jsonReader2.skipValue();
             }
         }
-        jsonReader2.Ì();
+        jsonReader2.endObject();
         // Checks after the object closes throw the missing-field error, separate from the
         // explicit-null error above.
         if (str == null) {
-            throw Util.Ä("type", "type", jsonReader2);
+            throw Util.missingProperty("type", "type", jsonReader2);
         } else if (str2 != null) {
             return new SaveType(str, str2);
         } else {
-            throw Util.Ä("data_", "data", jsonReader2);
+            throw Util.missingProperty("data_", "data", jsonReader2);
         }
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter2, Object object) {
+    public final void toJson(JsonWriter jsonWriter2, Object object) throws IOException {
         SaveType saveType = (SaveType) object;
         Intrinsics.checkNotNullParameter(jsonWriter2, "writer");
         // Null values are rejected; callers wanting null output must wrap this adapter.
         if (saveType != null) {
-            jsonWriter2.Â();
-            jsonWriter2.Ñ("type");
+            jsonWriter2.beginObject();
+            jsonWriter2.name("type");
             this.stringAdapter.toJson(jsonWriter2, saveType.type);
-            jsonWriter2.Ñ("data");
+            jsonWriter2.name("data");
             this.stringAdapter.toJson(jsonWriter2, saveType.data);
-            jsonWriter2.Î();
+            jsonWriter2.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -626,7 +626,7 @@ class TimeLineView constructor(
                     paint.color = drawer.startColor
                     paint.alpha = alpha
                     paint.style = Paint.Style.FILL
-                    canvas.drawRoundRect(rect, style.cornerRadius, style.cornerRadius, paint)
+                    canvas.drawRoundRect(rect, style.innerRoundSize, style.innerRoundSize, paint)
                     if (waveform != null) {
                         val samples = waveform.samples
                         Color.argb(
@@ -715,9 +715,9 @@ class TimeLineView constructor(
                     val str = clip.mediaSource.title
                     if (str != null) {
                         paint.textAlign = Paint.Align.CENTER
-                        val padding = style.padV
-                        val paddingHorizontal = style.padH
-                        paint.textSize = style.titleSize
+                        val padding = style.timeTextPaddingV
+                        val paddingHorizontal = style.timeTextPaddingH
+                        paint.textSize = style.audioTitleTextSize
                         val length = str.length
                         paint.getTextBounds(str, 0, length, bounds)
                         val halfHeight = bounds.height() / 2
@@ -731,7 +731,7 @@ class TimeLineView constructor(
                         bgRect.bottom = padding * 2 + (bgRect.top + bounds.height())
                         paint.color = drawer.backgroundColor
                         paint.style = Paint.Style.FILL
-                        canvas.drawRoundRect(bgRect, style.labelCorner, style.labelCorner, paint)
+                        canvas.drawRoundRect(bgRect, style.bgRoundSize, style.bgRoundSize, paint)
                         paint.color = Color.WHITE
                         drawer.drawWrappedText(canvas, drawer.textBounds, bgRect, str, length)
                     }
@@ -763,7 +763,7 @@ class TimeLineView constructor(
                     paint.color = TextClipDrawer.DEFAULT_COLOR
                     paint.alpha = alpha
                     paint.style = Paint.Style.FILL
-                    canvas.drawRoundRect(rect, style.cornerRadius, style.cornerRadius, paint)
+                    canvas.drawRoundRect(rect, style.innerRoundSize, style.innerRoundSize, paint)
 
                     if (textSource != null) {
                         val text = textSource.textContent
@@ -771,7 +771,7 @@ class TimeLineView constructor(
                             paint.color = Color.WHITE
                             paint.alpha = alpha
                             paint.textAlign = Paint.Align.CENTER
-                            paint.textSize = style.textSize
+                            paint.textSize = style.clipTextSize
                             val length = text.length
                             paint.getTextBounds(text, 0, length, drawer.textBounds)
                             drawer.drawWrappedText(canvas, drawer.textBounds, rect, text, length)

@@ -31,7 +31,7 @@ import com.rallevex.recgo.DelayedRunnable;
 import com.rallevex.recgo.DialogBuilder;
 import com.rallevex.recgo.ExportDialogFragment;
 import com.rallevex.recgo.LazyProperty;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.Moshi;
 import com.rallevex.recgo.ObjectFactory2;
 import com.rallevex.recgo.PlayerControlsBinding;
 import com.rallevex.recgo.PlayerEventListener3;
@@ -101,7 +101,7 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 		// The binding is set before the timeline is read, so it exists on the early finish path
 		// and onDestroy can still read it.
 		this.binding = (PlayerControlsBinding) DataBindingUtil.setContentView(this, R.layout.activity_audio_edit);
-		setupSystemBars(this, false, false);
+		applySystemBarAppearance(this, false, false);
 		final PlayerControlsBinding binding = this.binding;
 		if (binding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -115,8 +115,8 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 		synchronized (previewBinding) {
 			previewBinding.mDirtyFlags |= 1L;
 		}
-		previewBinding.Ã(2);
-		previewBinding.Î();
+		previewBinding.notifyPropertyChanged(2);
+		previewBinding.executePendingBindings();
 		final PlayerControlsBinding binding3 = this.binding;
 		if (binding3 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -205,7 +205,7 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 			throw null;
 		}
 		ViewUtils.setOnClick(binding10.dividerView, new AudioEditClickHandler(this, 3));
-		logEvent("进入", null);
+		trackEvent("进入", null);
 		final PlayerControlsBinding binding11 = this.binding;
 		if (binding11 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -213,7 +213,7 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 		}
 		final View vBottom = binding11.vBottom;
 		Intrinsics.checkNotNullExpressionValue(vBottom, "vBottom");
-		applyInsets(vBottom, new DelayedRunnable(1, this));
+		applyWindowInsets(vBottom, new DelayedRunnable(1, this));
 	}
 
 	/**
@@ -262,7 +262,7 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 	 * of the call, not from the timeline parsed in onCreate.
 	 */
 	public final void exportAudio() {
-		logEvent("完成", null);
+		trackEvent("完成", null);
 		final String filePath = this.filePath;
 		final PlayerControlsBinding binding = this.binding;
 		if (binding == null) {
@@ -285,7 +285,7 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 		audioInstance.startTimeUs = getSourceStartTimeUs;
 		audioInstance.endTimeUs = getSourceEndTimeUs;
 		audioInstance.callback = switchFunction2;
-		audioInstance.Í(getSupportFragmentManager(), null);
+		audioInstance.show(getSupportFragmentManager(), null);
 	}
 
 	/**

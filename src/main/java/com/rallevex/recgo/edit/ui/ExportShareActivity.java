@@ -34,7 +34,7 @@ public final class ExportShareActivity extends LocaleAwareActivity {
 	@Override
 	public final void onCreate(final Bundle bundle) {
 		super.onCreate(bundle);
-		setupSystemBars(this, false, false);
+		applySystemBarAppearance(this, false, false);
 		// The binding is created before the "file" extra is checked, so onDestroy can read it even
 		// after the early finish.
 		this.binding = (PlayerScreenBinding) DataBindingUtil.setContentView(this, R.layout.activity_export_share);
@@ -42,7 +42,7 @@ public final class ExportShareActivity extends LocaleAwareActivity {
 		if (binding != null) {
 			final FrameLayout flToolBar = binding.adContainer;
 			Intrinsics.checkNotNullExpressionValue(flToolBar, "flToolBar");
-			applyInsets(flToolBar, new DelayedRunnable(5, this));
+			applyWindowInsets(flToolBar, new DelayedRunnable(5, this));
 			final String stringExtra = this.getIntent().getStringExtra("file");
 			// Without a file, the activity finishes before any player is built. This is why
 			// onDestroy checks getPlayer() for null.

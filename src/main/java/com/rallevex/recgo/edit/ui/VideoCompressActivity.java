@@ -44,11 +44,11 @@ import com.rallevex.recgo.DialogBuilder;
 import com.rallevex.recgo.IndexChecks;
 import com.rallevex.recgo.MediaLoader;
 import com.rallevex.recgo.MediaPlayer2;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.Moshi;
 import com.rallevex.recgo.Pair2;
 import com.rallevex.recgo.PlayerListener2;
 import com.rallevex.recgo.R;
-import com.rallevex.recgo.RangeSlider2;
+import com.google.android.material.slider.RangeSlider;
 import com.rallevex.recgo.RewardAdDialog;
 import com.rallevex.recgo.RewardCallback;
 import com.rallevex.recgo.Reflection;
@@ -90,7 +90,7 @@ public final class VideoCompressActivity extends BaseActivity4 {
 		super.onCreate(savedInstanceState);
 		this.binding = (CompressBinding) DataBindingUtil.setContentView(this, R.layout.activity_video_compress);
 
-		applyWindowFlags(this, false, false);
+		applySystemBarAppearance(this, false, false);
 
 		CompressBinding binding = this.binding;
 		if (binding == null) {
@@ -103,11 +103,11 @@ public final class VideoCompressActivity extends BaseActivity4 {
 		// Sets the dirty bit under the binding's own lock, then notifies and rebinds so the
 		// premium flag is applied on the next binding pass.
 		synchronized (bindingImpl) {
-			bindingImpl.mDirtyFlags |= 1L;
+			bindingImpl.dirtyFlags |= 1L;
 		}
 
 		bindingImpl.notifyPropertyChanged(2);
-		bindingImpl.requestRebind();
+		bindingImpl.executePendingBindings();
 
 		binding = this.binding;
 		if (binding == null) {
@@ -178,10 +178,10 @@ public final class VideoCompressActivity extends BaseActivity4 {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 			}
 
-			RangeSlider2 videoQuality = binding.videoQuality;
+			RangeSlider videoQuality = binding.videoQuality;
 
 			// The listener is given the same value that the size label shows.
-			videoQuality.changeListeners.add(new SliderChangeListener2(this, duration));
+			videoQuality.addOnChangeListener(new SliderChangeListener2(this, duration));
 			binding = this.binding;
 			if (binding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -224,7 +224,7 @@ public final class VideoCompressActivity extends BaseActivity4 {
 			}
 
 			ViewUtils.setClickListener(binding.btnCompress, new ClickListener4(this, 0));
-			logEvent("进入", null);
+			trackEvent("进入", null);
 			binding = this.binding;
 			if (binding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -346,7 +346,7 @@ public final class VideoCompressActivity extends BaseActivity4 {
 	 */
 	public final void startCompression() {
 		try {
-			logEvent("完成", null);
+			trackEvent("完成", null);
 			LifecycleCoroutineScope owner = LifecycleOwnerKt.getLifecycleScope(this);
 			MediaLoader mediaLoader = new MediaLoader(this, owner);
 			Timeline timeline = this.timeline;

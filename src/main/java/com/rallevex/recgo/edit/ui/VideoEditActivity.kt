@@ -46,7 +46,7 @@ import com.rallevex.recgo.ExportDismissListener
 import com.rallevex.recgo.GlobalCallback
 import com.rallevex.recgo.LocaleHelper
 import com.rallevex.recgo.MediaPlayer2
-import com.rallevex.recgo.Moshi
+import com.squareup.moshi.Moshi
 import com.rallevex.recgo.MoshiViewModel
 import com.rallevex.recgo.PermissionConstants
 import com.rallevex.recgo.PermissionUtils

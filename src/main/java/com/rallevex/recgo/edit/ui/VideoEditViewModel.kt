@@ -3,7 +3,7 @@ package com.rallevex.recgo.edit.ui
 import android.app.Application
 import com.rallevex.recgo.AppRepository
 import com.rallevex.recgo.AppViewModel
-import com.rallevex.recgo.Moshi
+import com.squareup.moshi.Moshi
 import com.rallevex.recgo.SavedStateHandle
 
 /**

@@ -15,7 +15,7 @@ import com.rallevex.recgo.ForegroundUtils;
 import com.rallevex.recgo.LazyDefaults;
 import com.rallevex.recgo.LazyHolder;
 import com.rallevex.recgo.LazyInitializer;
-import com.rallevex.recgo.RecordContext;
+import com.rallevex.recgo.RecordController;
 import com.rallevex.recgo.CameraWindow;
 
 /**
@@ -29,13 +29,13 @@ public abstract class BaseCameraService extends Hilt_BaseCameraService {
     public final LazyHolder menuLazy = new LazyHolder(new LazyInitializer(this, 2));
     public final LazyHolder notifierLazy = new LazyHolder(LazyDefaults.INSTANCE);
 
-    public RecordContext recordContext;
+    public RecordController recordContext;
 
     public abstract void initCameraWindow();
 
-    public abstract CameraWindow createCameraWindow(BaseCameraService baseCameraService, BaseCameraService lifecycleOwner, RecordContext recordContext, WindowManager windowManager);
+    public abstract CameraWindow createCameraWindow(BaseCameraService baseCameraService, BaseCameraService lifecycleOwner, RecordController recordContext, WindowManager windowManager);
 
-    public abstract FloatMenuController createFloatMenu(BaseCameraService baseCameraService, RecordContext recordContext);
+    public abstract FloatMenuController createFloatMenu(BaseCameraService baseCameraService, RecordController recordContext);
 
     @Override
     public void onCreate() {
@@ -43,7 +43,7 @@ public abstract class BaseCameraService extends Hilt_BaseCameraService {
         ((FloatMenuController) this.menuLazy.getValue()).configure(false, false, true, true);
         // The overlay is shown only when the app may draw over other apps and the stored setting
         // is exactly TRUE; a null setting counts as hidden.
-        if (Settings.canDrawOverlays(this) && Intrinsics.areEqual(getRecordContext().settings.showCamera.getValue(), Boolean.TRUE)) {
+        if (Settings.canDrawOverlays(this) && Intrinsics.areEqual(getRecordContext().statusHolder.cameraEnabled.getValue(), Boolean.TRUE)) {
             ((CameraWindow) this.cameraWindow.getValue()).setVisible(true);
             initCameraWindow();
         };
@@ -56,12 +56,12 @@ public abstract class BaseCameraService extends Hilt_BaseCameraService {
         // outlive the service.
         ForegroundUtils.stopForeground((ForegroundNotifier) this.notifierLazy.getValue());
         CameraWindow cameraWindow = (CameraWindow) this.cameraWindow.getValue();
-        View view = cameraWindow.cameraView;
+        View view = cameraWindow.cameraWindow;
         // A null cameraView means the window was never shown, so there is nothing to remove; the
         // inner null branch throws.
         if (view != null) {
             view.setVisibility(8);
-            FrameLayout frameLayout = cameraWindow.cameraView;
+            FrameLayout frameLayout = cameraWindow.cameraWindow;
             if (frameLayout != null) {
                 // removeViewImmediate detaches synchronously, before the service object goes away.
                 cameraWindow.windowManager.removeViewImmediate(frameLayout);
@@ -78,16 +78,16 @@ public abstract class BaseCameraService extends Hilt_BaseCameraService {
         // Toggles the camera overlay and stores the new visibility
         if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "show_or_hide_record_camera_window")) {
             // An unset setting is read as hidden, so the first toggle shows the window.
-            Boolean value = getRecordContext().settings.showCamera.getValue();
+            Boolean value = getRecordContext().statusHolder.cameraEnabled.getValue();
             if (value == null) {
                 value = Boolean.FALSE;
             };
             boolean visible = !value.booleanValue();
-            getRecordContext().setCameraVisible(visible);
+            getRecordContext().setCameraEnabled(visible);
             LazyHolder cameraWindowLazy = this.cameraWindow;
             // Read before setVisible, because showing the window creates cameraView;
             // initialisation runs only on the first show.
-            boolean z = ((CameraWindow) cameraWindowLazy.getValue()).cameraView == null;
+            boolean z = ((CameraWindow) cameraWindowLazy.getValue()).cameraWindow == null;
             ((CameraWindow) cameraWindowLazy.getValue()).setVisible(visible);
             if (z) {
                 initCameraWindow();
@@ -100,8 +100,8 @@ public abstract class BaseCameraService extends Hilt_BaseCameraService {
     /**
      * Throws if called before injection has assigned recordContext.
      */
-    public final RecordContext getRecordContext() {
-        RecordContext recordContext = this.recordContext;
+    public final RecordController getRecordContext() {
+        RecordController recordContext = this.recordContext;
         if (recordContext != null) {
             return recordContext;
         }

@@ -91,7 +91,7 @@ import com.rallevex.recgo.SwitchFunction2
 import com.rallevex.recgo.LazyValue
 import com.rallevex.recgo.TimerTask
 import com.rallevex.recgo.TouchListener
-import com.rallevex.recgo.ViewClickExt
+import com.rallevex.recgo.ViewUtils
 import com.rallevex.recgo.VirtualDisplayCallback
 import com.rallevex.recgo.VoidAction
 import com.rallevex.recgo.CameraWindow
@@ -720,31 +720,31 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             operationMenu.updateButtons()
             container.visibility = View.GONE
             //暂停
-            ViewClickExt.setThrottledClickListener(
+            ViewUtils.setThrottledClickAction(
                 operationMenu.pauseButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 1)
             )
             //重新开始
-            ViewClickExt.setThrottledClickListener(
+            ViewUtils.setThrottledClickAction(
                 operationMenu.resumeButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 2)
             )
             //停止
-            ViewClickExt.setThrottledClickListener(
+            ViewUtils.setThrottledClickAction(
                 operationMenu.stopButton(), 500L, FloatMenuActions(operationMenu, 3)
             )
             //截图
-            ViewClickExt.setThrottledClickListener(
+            ViewUtils.setThrottledClickAction(
                 operationMenu.screenshotButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 4)
             )
             //隐藏
-            ViewClickExt.setThrottledClickListener(
+            ViewUtils.setThrottledClickAction(
                 operationMenu.hideButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 5)
             )
             //主页
-            ViewClickExt.setThrottledClickListener(
+            ViewUtils.setThrottledClickAction(
                 operationMenu.homeButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 6)
             )
             //退出
-            ViewClickExt.setThrottledClickListener(
+            ViewUtils.setThrottledClickAction(
                 operationMenu.exitButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 7)
             )
             // The observer is bound to the service's lifecycle, so it is dropped when the service

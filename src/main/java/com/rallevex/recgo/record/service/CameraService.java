@@ -10,7 +10,7 @@ import com.rallevex.recgo.App;
 import com.rallevex.recgo.Checks;
 import com.rallevex.recgo.CameraWindow;
 import com.rallevex.recgo.FloatMenuController;
-import com.rallevex.recgo.RecordContext;
+import com.rallevex.recgo.RecordController;
 import com.rallevex.recgo.ServiceIntents;
 import com.rallevex.recgo.ServiceStarter;
 
@@ -28,7 +28,7 @@ public class CameraService extends Hilt_CameraService {
     }
 
     @Override
-    public final CameraWindow createCameraWindow(BaseCameraService baseCameraService, BaseCameraService lifecycleOwner, RecordContext recordContext, WindowManager windowManager) {
+    public final CameraWindow createCameraWindow(BaseCameraService baseCameraService, BaseCameraService lifecycleOwner, RecordController recordContext, WindowManager windowManager) {
         Intrinsics.checkNotNullParameter(baseCameraService, "baseCameraService");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         Intrinsics.checkNotNullParameter(windowManager, "windowManager");
@@ -36,7 +36,7 @@ public class CameraService extends Hilt_CameraService {
     }
 
     @Override
-    public final FloatMenuController createFloatMenu(BaseCameraService baseCameraService, RecordContext recordContext) {
+    public final FloatMenuController createFloatMenu(BaseCameraService baseCameraService, RecordController recordContext) {
         Intrinsics.checkNotNullParameter(baseCameraService, "baseCameraService");
         // The menu is always bound to this service, whatever service is passed.
         return new FloatMenuController(this, recordContext);

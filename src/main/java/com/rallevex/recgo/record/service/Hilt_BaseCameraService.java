@@ -4,14 +4,14 @@ import androidx.lifecycle.LifecycleService;
 
 import com.rallevex.recgo.ComponentImpl;
 import com.rallevex.recgo.ComponentManager;
-import com.rallevex.recgo.GeneratedComponentOwner;
-import com.rallevex.recgo.RecordContext;
+import com.rallevex.recgo.ComponentHolder;
+import com.rallevex.recgo.RecordController;
 import com.rallevex.recgo.ServiceComponentBuilder;
 
 /**
  * Base that injects the record context before the lifecycle service starts.
  */
-public abstract class Hilt_BaseCameraService extends LifecycleService implements GeneratedComponentOwner {
+public abstract class Hilt_BaseCameraService extends LifecycleService implements ComponentHolder {
 
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -43,7 +43,7 @@ public abstract class Hilt_BaseCameraService extends LifecycleService implements
         // The flag makes repeated calls a no-op, so overriding subclasses are not injected twice.
         if (!this.injected) {
             this.injected = true;
-            ((BaseCameraService) this).recordContext = (RecordContext) ((ComponentImpl) ((ServiceComponentBuilder) generatedComponent())).providers.recordContextProvider.get();
+            ((BaseCameraService) this).recordContext = (RecordController) ((ComponentImpl) ((ServiceComponentBuilder) generatedComponent())).providers.recordContextProvider.get();
         }
     }
 }

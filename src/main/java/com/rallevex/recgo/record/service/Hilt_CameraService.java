@@ -2,7 +2,7 @@ package com.rallevex.recgo.record.service;
 
 import com.rallevex.recgo.CameraServiceInjector;
 import com.rallevex.recgo.ComponentImpl;
-import com.rallevex.recgo.RecordContext;
+import com.rallevex.recgo.RecordController;
 
 /**
  * Injection layer for CameraService; it overrides the base injection so it runs once.
@@ -23,6 +23,6 @@ public abstract class Hilt_CameraService extends BaseCameraService {
         }
         // Set before the lookup, so a reentrant call returns at once instead of injecting again.
         this.injected = true;
-        ((CameraService) this).recordContext = (RecordContext) ((ComponentImpl) ((CameraServiceInjector) generatedComponent())).providers.recordContextProvider.get();
+        ((CameraService) this).recordContext = (RecordController) ((ComponentImpl) ((CameraServiceInjector) generatedComponent())).providers.recordContextProvider.get();
     }
 }

@@ -1,8 +1,8 @@
 package com.rallevex.recgo.record.service;
 
 import com.rallevex.recgo.ComponentImpl;
-import com.rallevex.recgo.RecordContext;
-import com.rallevex.recgo.ProviderHolder;
+import com.rallevex.recgo.RecordController;
+import com.rallevex.recgo.MultiInterfaceHolder;
 import com.rallevex.recgo.ScreenShotServiceEntryPoint;
 import com.rallevex.recgo.data.AppDatabase;
 
@@ -30,8 +30,8 @@ public abstract class Hilt_ScreenShotService extends FloatMenuService {
         ScreenShotServiceEntryPoint screenShotServiceEntryPoint = (ScreenShotServiceEntryPoint) generatedComponent();
         ScreenShotService screenShotService = (ScreenShotService) this;
         ComponentImpl componentImpl = (ComponentImpl) screenShotServiceEntryPoint;
-        ProviderHolder providerHolder = componentImpl.providers;
-        screenShotService.recordContext = (RecordContext) providerHolder.recordContextProvider.get();
+        MultiInterfaceHolder providerHolder = componentImpl.providers;
+        screenShotService.recordContext = (RecordController) providerHolder.recordContextProvider.get();
         screenShotService.database = (AppDatabase) providerHolder.databaseProvider.get();
     }
 }

@@ -24,7 +24,7 @@ import com.rallevex.recgo.Callback;
 import com.rallevex.recgo.DeferredAction;
 import com.rallevex.recgo.EditPromptDialog;
 import com.rallevex.recgo.MediaEntry;
-import com.rallevex.recgo.Moshi;
+import com.squareup.moshi.Moshi;
 import com.rallevex.recgo.PlaybackError;
 import com.rallevex.recgo.PlayerApi;
 import com.rallevex.recgo.R;

@@ -13,11 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.bumptech.glide.Glide
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.rallevex.recgo.App
 import com.rallevex.recgo.CompressViewModel
-import com.rallevex.recgo.ContextAvailableHandler
+import com.rallevex.recgo.ScreenshotShareContextListener
 import com.rallevex.recgo.InjectableActivity
 import com.rallevex.recgo.LazyValue
 import com.rallevex.recgo.LocaleWrapper
@@ -44,15 +45,15 @@ class ScreenshotShareActivity : InjectableActivity() {
 
     private var sharePath = ""
 
-    private var isSaved: Boolean = false
+    @JvmField var isSaved: Boolean = false
 
     init {
-        addOnContextAvailableListener(ContextAvailableHandler(this, 0))
+        addOnContextAvailableListener(ScreenshotShareContextListener(this, 0))
     }
 
     private val viewModel: CompressViewModel by viewModels()
 
-    private val actionButtonFour = LazyValue(ServiceFactory(6))
+    val actionButtonFour = LazyValue(ServiceFactory(6))
 
     private val animator = LazyValue(ScreenshotViewProvider(this, 0))
 
@@ -140,17 +141,17 @@ class ScreenshotShareActivity : InjectableActivity() {
             // For the same 1080×1920 screen the ratio is 1080 × 0.8 / 1920 = 0.45.
             val ratio = resources.displayMetrics.widthPixels * 0.8f / resources.displayMetrics.heightPixels
             ConstraintSet().apply {
-                Â(rootLayout as ConstraintLayout)
-                È(inputPreview.id).Ã.û = 0.8f
-                È(inputPreview.id).Ã.ü = ratio
-                À(rootLayout as ConstraintLayout)
+                clone(rootLayout as ConstraintLayout)
+                getConstraint(inputPreview.id).layout.widthPercent = 0.8f
+                getConstraint(inputPreview.id).layout.heightPercent = ratio
+                applyTo(rootLayout as ConstraintLayout)
             }
         }
 
 
         if (paintbrushMode) {
             ConstraintSet().apply {
-                Â(rootLayout as ConstraintLayout)
+                clone(rootLayout as ConstraintLayout)
                 connect(
                     inputPreview.id,
                     ConstraintSet.TOP,
@@ -158,32 +159,30 @@ class ScreenshotShareActivity : InjectableActivity() {
                     ConstraintSet.TOP,
                     (resources.displayMetrics.density * 8 + 0.5f).toInt()
                 )
-                // Reset the preview's other anchors and margins to unset
-                val id = inputPreview.id
-                val map = Â
-                if (map.containsKey(id)) {
-                    val constraint = map[id] as ConstraintSet.Constraint?
-                    if (constraint != null) {
-                        val layout = constraint.Ã
-                        layout.Í = -1
-                        layout.Î = -1
-                        layout.ä = 0
-                        // Int.MIN_VALUE is ConstraintLayout's marker for an unset margin.
-                        layout.ë = Int.MIN_VALUE
-                    }
-                }
-                À(rootLayout as ConstraintLayout)
+                // Reset the preview's bottom anchors and margins to unset
+                clear(inputPreview.id, ConstraintSet.BOTTOM)
+                applyTo(rootLayout as ConstraintLayout)
             }
 
             (animator.value as ScreenshotPresenter).cancel()
             (animator.value as ScreenshotPresenter).start()
 
-            lifecycleScope.Á { viewModel.shareEvent.collect { } }
+            lifecycleScope.launch { viewModel.shareEvent.collect { } }
         }
     }
 
     override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("com.airbnb.lottie", me)
         return super.dispatchTouchEvent(me)
+    }
+
+    companion object {
+        /** Read by callers only to make sure the class is initialised. */
+        const val INITIAL_VALUE: Int = 0
+
+        @JvmStatic
+        fun finishActivity(activity: ScreenshotShareActivity) {
+            activity.finish()
+        }
     }
 }

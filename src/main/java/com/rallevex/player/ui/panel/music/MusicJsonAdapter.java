@@ -1,5 +1,7 @@
 package com.rallevex.player.ui.panel.music;
 
+import kotlin.jvm.internal.Reflection;
+
 import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;

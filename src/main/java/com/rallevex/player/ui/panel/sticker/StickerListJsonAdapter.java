@@ -1,5 +1,6 @@
 package com.rallevex.player.ui.panel.sticker;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +31,7 @@ public final class StickerListJsonAdapter extends JsonAdapter<StickerList> {
         this.listAdapter = adapter;
     }
 
-    public StickerList fromJson(JsonReader reader) {
+    public StickerList fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<ItemState> list = null;
@@ -61,7 +62,7 @@ public final class StickerListJsonAdapter extends JsonAdapter<StickerList> {
         throw Util.missingProperty("stickers", "list", reader);
     }
 
-    public void toJson(JsonWriter writer, StickerList stickerList) {
+    public void toJson(JsonWriter writer, StickerList stickerList) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused; nullable output needs the nullSafe wrapper named in the
         // message.

@@ -13,7 +13,7 @@ import com.rallevex.recgo.AppViewModel
 import com.rallevex.recgo.ClipSlot
 import com.rallevex.recgo.LiveDataUtils
 import com.rallevex.recgo.MediaItem
-import com.rallevex.recgo.Moshi
+import com.squareup.moshi.Moshi
 import com.rallevex.recgo.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -49,7 +49,7 @@ public final class OnboardingActivity extends InjectableActivity5 {
         contextHolder.initialized = true;
         // Both system bars use a transparent colour in light and dark mode; the action decides the
         // dark-mode choice.
-        EdgeToEdge.enable(this, new SystemBarStyle(0, 0, new IndexedSystemBarAction(this, 7)), new SystemBarStyle(0, 0, new IndexedSystemBarAction(this, 8)));
+        EdgeToEdge.enable(this, SystemBarStyle.Companion.auto(0, 0, new IndexedSystemBarAction(this, 7)), SystemBarStyle.Companion.auto(0, 0, new IndexedSystemBarAction(this, 8)));
         setContentView(R.layout.activity_onboarding);
         this.viewPager = (ViewPager2) findViewById(R.id.view_pager);
         this.pageIndicator = (PageIndicatorView) findViewById(R.id.page_indicator);
@@ -86,10 +86,9 @@ public final class OnboardingActivity extends InjectableActivity5 {
             Intrinsics.throwUninitializedPropertyAccessException("skipButton");
             skip = null;
         }
-        // Setting a click listener and then calling bindClickEvent on the same view may replace
-        // the first listener, depending on what bindClickEvent does.
         skip.setOnClickListener(new ClickListener(0, this));
-        bindClickEvent(skip, new ClickAction(6));
+        // The skip button keeps clear of the status bar.
+        applyWindowInsets(skip, new ClickAction(6));
         trackEvent("打开", null);
     }
 
@@ -101,7 +100,7 @@ public final class OnboardingActivity extends InjectableActivity5 {
     }
 
     @Override // com.rallevex.recgo.InjectableActivity5
-    public final String getScreenName() {
+    public final String getPageName() {
         // Screen name reported with analytics events.
         return "LandingPage";
     }

@@ -50,7 +50,7 @@ import com.rallevex.recgo.R
 import com.rallevex.recgo.SpeedOptionClickListener
 import com.rallevex.recgo.SpeedSeekBarListener
 import com.rallevex.recgo.SpeedStepClickListener
-import com.rallevex.recgo.VideoPlayerGuideView
+import com.rallevex.recgo.PlayerGuideView
 import com.rallevex.recgo.VideoPlayerHelper
 import com.rallevex.recgo.VideoPlayerViewModel
 import com.rallevex.recgo.setSafeClickListener
@@ -306,11 +306,11 @@ class VideoPlayerActivity : BaseActivity() {
             spGuide.edit().putBoolean("has_shown_guide1", true).apply()
 
             // 亮度调节引导
-            val guide = VideoPlayerGuideView(this)
+            val guide = PlayerGuideView(this)
             (window.decorView as ViewGroup).addView(guide)
             guide.setDismissListener(ActivityCallback(this, 0))
-            guide.step = 0
-            val content = guide.contentView
+            guide.guideIndex = 0
+            val content = guide.guideView
             val brightnessGuide = content.findViewById<View>(R.id.layout_brightness_guide)
             // The guide starts fully transparent but visible, so fadeIn can animate alpha from 0.
             // With View.GONE the fade would have nothing to draw.
@@ -324,7 +324,7 @@ class VideoPlayerActivity : BaseActivity() {
             }
             lottie.repeatCount = 0
             lottie.Ä()
-            guide.fadeIn(0, brightnessGuide)
+            guide.fadeInView(0, brightnessGuide)
         } else {
             scheduleAutoHide()
         }

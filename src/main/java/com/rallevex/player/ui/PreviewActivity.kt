@@ -1,0 +1,263 @@
+package com.rallevex.player.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.rallevex.player.model.Clip
+import com.rallevex.player.model.ClipType
+import com.rallevex.player.model.MediaSource
+import com.rallevex.player.model.SourceType
+import com.rallevex.player.model.Timeline
+import com.rallevex.player.model.Track
+import com.rallevex.player.model.TrackType
+import com.rallevex.recgo.ActionManager
+import com.rallevex.recgo.ClipEditRecord
+import com.rallevex.recgo.EditState
+import com.rallevex.recgo.EditorSession
+import com.rallevex.recgo.GlRenderThread
+import com.rallevex.recgo.LazyValue
+import com.rallevex.recgo.MediaPlayer2
+import com.rallevex.recgo.PlayerLayoutBinding
+import com.rallevex.recgo.PreviewCallback
+import com.rallevex.recgo.R
+import com.rallevex.recgo.ValueCallback3
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import java.util.Stack
+
+/**
+ * The editor screen: a preview on top (EditView over the GL surface), the timeline below it and
+ * the tool strip at the bottom. It holds the timeline through its player, keeps the edit history
+ * in [actionManager] and applies the model changes that the actions in player/ui/action ask for.
+ * VideoEditActivity (through BaseEditActivity) supplies loading, saving and the dialogs.
+ */
+abstract class PreviewActivity : AppCompatActivity() {
+    lateinit var binding: PlayerLayoutBinding
+    lateinit var player: MediaPlayer2
+    lateinit var render: GlRenderThread
+
+    @JvmField
+    val actionManager = ActionManager(this)
+
+    /** Clip and track chosen on the timeline (null when nothing is selected). */
+    @JvmField
+    var currentClip: Clip? = null
+
+    @JvmField
+    var currentTrack: Track? = null
+
+    /** The selection as the drag actions see it; kept in step with currentClip/currentTrack. */
+    @JvmField
+    var selectedClip: Clip? = null
+
+    @JvmField
+    var selectedTrack: Track? = null
+
+    /** False while one tap is being handled, so a second tap does not start a second operation. */
+    @JvmField
+    var canOperate = true
+
+    /** Set once the preview surface has been handed to the renderer. */
+    @JvmField
+    var initialized = false
+
+    /** A sticker track added for a sticker that the panel has not confirmed yet. */
+    @JvmField
+    var pendingStickerTrack: Track? = null
+
+    @JvmField
+    var pendingTag: String? = null
+
+    /** Picture-in-picture recording wants the camera as well as the microphone. */
+    var showProgressDialog = false
+    var isEditShare = false
+    var isSheetOpen = false
+
+    /** Clip states saved before a panel changes them, so the panel can put them back. */
+    val editHistory = Stack<ClipEditRecord>()
+
+    val backgroundScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val lazyScope = LazyValue<Any> { lifecycleScope }
+
+    val deleteButton = LazyValue<View> { findViewById(R.id.btn_delete) }
+    val shareButton = LazyValue<View> { findViewById(R.id.btn_share) }
+    val panelBackgroundView = LazyValue<View> { findViewById(R.id.panel_background) }
+    val contentView = LazyValue<Any> { binding.root }
+    val bottomPanel: View
+        get() = binding.editToolView
+
+    abstract val editState: EditState
+    abstract val editorViewModel: EditorSession
+
+    abstract fun onBackPressedAction()
+    abstract fun parseTimeline(json: String): Timeline
+    abstract fun showAdPrompt()
+    abstract fun shouldShowCameraDialog(): Boolean
+    abstract fun loadTips()
+    abstract fun restoreHistoryFromRecovery(): Pair<Stack<Timeline>, Stack<Timeline>>
+    abstract fun loadTimelineFromIntent(): Timeline
+    abstract fun saveProject()
+    abstract fun openAlbum(callback: PreviewCallback)
+    abstract fun showPermissionDialog(permission: String)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_preview)
+        render = GlRenderThread(editorViewModel)
+        player = MediaPlayer2(editorViewModel)
+        player.setTimeline(loadTimelineFromIntent())
+        val history = restoreHistoryFromRecovery()
+        binding.undoButton.isEnabled = history.first.isNotEmpty()
+        binding.redoButton.isEnabled = history.second.isNotEmpty()
+        binding.timeLineView.timeLine = player.timeline
+        binding.timeLineView.listener = actionManager
+        binding.undoButton.setOnClickListener { PreviewCallback(this, 5).invoke(it) }
+        binding.redoButton.setOnClickListener { PreviewCallback(this, 6).invoke(it) }
+        binding.playPauseButton.setOnClickListener { PreviewCallback(this, 3).invoke(it) }
+        binding.editToolView.setStateChangeListener(PreviewCallback(this, 1))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::player.isInitialized) player.release()
+    }
+
+    fun showToast(resId: Int) {
+        if (resId != 0) Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showPanel(panel: Fragment) {
+        pausePlayback()
+        supportFragmentManager.beginTransaction().replace(R.id.panelContainer, panel).commitAllowingStateLoss()
+        isSheetOpen = true
+    }
+
+    fun clearPendingPanels() {
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.forEach { transaction.remove(it) }
+        transaction.commitAllowingStateLoss()
+        isSheetOpen = false
+    }
+
+    fun startPlayback() {
+        player.play()
+        binding.playPauseButton.isSelected = true
+    }
+
+    fun pausePlayback() {
+        player.pauseInternal()
+        binding.playPauseButton.isSelected = false
+    }
+
+    fun resumePlayback() = startPlayback()
+
+    /** Puts the clip into the track at clipIndex, adding the track at trackIndex if it is gone. */
+    fun insertClipInTrack(track: Track, clip: Clip, trackIndex: Int, clipIndex: Int) {
+        val tracks = player.timeline.tracks
+        if (!tracks.contains(track)) {
+            tracks.add(minOf(trackIndex, tracks.size), track)
+        }
+        track.clips.add(minOf(clipIndex, track.clips.size), clip)
+        if (track.type == TrackType.VIDEO) recalculateVideoTimes(track) else refreshTrack(track)
+    }
+
+    /** Removes the clip from whichever track holds it; an emptied track other than video goes too. */
+    fun deleteClip(clip: Clip) {
+        val track = player.timeline.tracks.firstOrNull { it.clips.contains(clip) } ?: return
+        track.removeClip(clip)
+        if (track.clips.isEmpty() && track.type != TrackType.VIDEO) {
+            player.timeline.tracks.remove(track)
+        }
+        player.removeClip(clip)
+        if (clip == currentClip) binding.timeLineView.clearSelection()
+        if (track.type == TrackType.VIDEO) recalculateVideoTimes(track) else refreshTrack(track)
+    }
+
+    /** Lays the clips of the video track end to end again, each keeping its own duration. */
+    fun recalculateVideoTimes(track: Track) {
+        var start = 0L
+        for (clip in track.clips) {
+            val duration = clip.durationUs
+            clip.mediaStart = start
+            clip.mediaEnd = start + duration
+            start = clip.mediaEnd
+        }
+        refreshTrack(track)
+    }
+
+    fun refreshTrack(track: Track) {
+        player.updateDuration()
+        player.refresh()
+        binding.timeLineView.invalidate()
+    }
+
+    fun refreshEditor() {
+        binding.editToolView.refreshMenu()
+        binding.timeLineView.invalidate()
+    }
+
+    /** Splits the selected video clip at the playhead into two clips, as one undoable cut. */
+    fun cutCurrentVideo(timeline: Timeline) {
+        val track = currentTrack ?: return
+        val clip = currentClip ?: return
+        val time = binding.timeLineView.currentTime
+        if (time <= clip.mediaStart || time >= clip.mediaEnd) return
+        val second = clip.copyWithNewId()
+        second.mediaStart = time
+        val action = com.rallevex.player.ui.action.CutAction(track, clip, second)
+        actionManager.execute(this, action)
+        action.redo()
+    }
+
+    fun addTextClip(clip: Clip) {
+        val track = player.timeline.addTrack(TrackType.TEXT, ArrayList())
+        actionManager.insertClip(this, track, clip, player.timeline.tracks.indexOf(track))
+    }
+
+    fun addStickerFromPath(path: String, name: String, local: Boolean) {
+        val start = binding.timeLineView.currentTime
+        val clip = Clip(MediaSource(SourceType.FILE, path, title = name), start, start + 3000000L, type = ClipType.IMAGE)
+        val track = player.timeline.addTrack(TrackType.STICKER, ArrayList())
+        pendingStickerTrack = track
+        pendingTag = if (local) "local" else name
+        actionManager.insertClip(this, track, clip, player.timeline.tracks.indexOf(track))
+    }
+
+    fun discardPendingSticker() {
+        pendingStickerTrack?.let { player.timeline.tracks.remove(it) }
+        pendingStickerTrack = null
+        pendingTag = null
+        refreshEditor()
+    }
+
+    fun showTrackToolView(type: TrackType, selected: Boolean) {
+        binding.timeLineView.showTrackType = type
+        binding.timeLineToolView.visibility = if (selected) View.VISIBLE else View.GONE
+        binding.timeLineView.invalidate()
+    }
+
+    fun bindGestureListener(callback: ValueCallback3) {
+        binding.editView.setGestureCallbacks(callback)
+    }
+
+    abstract fun openTextEditor(clip: Clip)
+
+    abstract fun showExportDialog()
+
+    abstract fun startPip()
+
+    /** Asks for one runtime permission (camera or microphone) for picture-in-picture recording. */
+    fun beginTrace(permission: String) {
+        requestPermissions(arrayOf(permission), 2001)
+    }
+
+    companion object {
+        @JvmField
+        var INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,91 @@
+package com.rallevex.recgo
+
+import com.rallevex.player.model.Clip
+import com.rallevex.player.model.Track
+import com.rallevex.player.model.TrackType
+import com.rallevex.player.ui.PreviewActivity
+import com.rallevex.player.ui.action.AddAction
+import com.rallevex.player.ui.action.BaseAction
+import com.rallevex.player.ui.action.DeleteAction
+import com.rallevex.player.ui.action.DragNoVideoAction
+import com.rallevex.player.ui.action.DragVideoAction
+import com.rallevex.player.ui.action.TimeChangingCutAction
+import java.util.Stack
+
+/**
+ * The editor's history and the timeline view's listener: every edit goes in as an action, is kept
+ * on the undo stack (the redo stack is emptied by a new edit), and the undo and redo buttons
+ * follow the two stacks. The timeline view reports selection, seeks, drags and trims here.
+ */
+class ActionManager(@JvmField val activity: PreviewActivity) : ActionManagerListener {
+    @JvmField
+    val undoStack = Stack<BaseAction>()
+
+    @JvmField
+    val redoStack = Stack<BaseAction>()
+
+    /** Records an action that the caller applies itself (by calling its redo). */
+    fun execute(activity: PreviewActivity, action: BaseAction) {
+        action.previewActivity = activity
+        undoStack.push(action)
+        redoStack.clear()
+        activity.binding.undoButton.isEnabled = true
+        activity.binding.redoButton.isEnabled = false
+    }
+
+    fun push(activity: PreviewActivity, action: BaseAction) = execute(activity, action)
+
+    /** Adds the clip at the end of the track and records it. */
+    fun insertClip(activity: PreviewActivity, track: Track, clip: Clip, trackIndex: Int) {
+        val action = AddAction(track, clip, trackIndex, track.clips.size)
+        execute(activity, action)
+        action.redo()
+    }
+
+    /** Deletes the clip and records it, so undo puts it back at the same place. */
+    fun remove(activity: PreviewActivity, track: Track, clip: Clip, trackIndex: Int, clipIndex: Int) {
+        val action = DeleteAction(track, clip, trackIndex, clipIndex)
+        execute(activity, action)
+        action.redo()
+    }
+
+    fun removeClip(activity: PreviewActivity, track: Track, clip: Clip, trackIndex: Int, clipIndex: Int) =
+        remove(activity, track, clip, trackIndex, clipIndex)
+
+    override fun notifySelection(track: Track?, clip: Clip?) {
+        activity.currentTrack = track
+        activity.currentClip = clip
+        activity.selectedTrack = track
+        activity.selectedClip = clip
+        activity.showTrackToolView(track?.type ?: TrackType.VIDEO, clip != null)
+    }
+
+    fun onClipUnselected(track: Track?, clip: Clip?) = notifySelection(null, null)
+
+    override fun seekToProgress(progress: Float) {
+        activity.player.seekTo((activity.player.timeline.durationUs() * progress).toLong())
+    }
+
+    override fun onMoving() {
+        activity.pausePlayback()
+    }
+
+    override fun onVideoClipDragged(track: Track, clip: Clip, index: Int) {
+        val action = DragVideoAction(track, clip, index)
+        execute(activity, action)
+        action.redo()
+    }
+
+    override fun onClipMoved(track: Track, clip: Clip, toTrack: Track, newStart: Long, newEnd: Long) {
+        val action = DragNoVideoAction(track, clip, toTrack, newStart, newEnd)
+        execute(activity, action)
+        action.redo()
+    }
+
+    override fun onTimeChanged(track: Track, clip: Clip, oldClip: Clip) {
+        // The view has already trimmed the clip; the action keeps the old copy for undo.
+        val action = TimeChangingCutAction(track, clip, oldClip)
+        execute(activity, action)
+        action.redo()
+    }
+}

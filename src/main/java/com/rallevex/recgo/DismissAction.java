@@ -1,0 +1,30 @@
+package com.rallevex.recgo;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A deferred action for a position or request code; the kind picks what it does.
+ */
+public final class DismissAction implements Function0<Object> {
+    public final int index;
+    public final int kind;
+    public final Object target;
+
+    public DismissAction(int index, int kind, Object target) {
+        this.index = index;
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // The button of onboarding page `index`: the pager's listener moves on from it.
+                ((OnboardingPagerAdapter) this.target).listener.invoke(this.index);
+                return kotlin.Unit.INSTANCE;
+            default:
+                return kotlin.Unit.INSTANCE;
+        }
+    }
+}
