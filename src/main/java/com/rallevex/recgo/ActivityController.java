@@ -44,11 +44,11 @@ public final class ActivityController {
 
     /**
      * A 31-multiplier chain over the same fields that equals compares; details contributes through
-     * its À field.
+     * its original JSON.
      */
     @Override
     public final int hashCode() {
-        return this.details.À.hashCode() + ((this.json.hashCode() + ((Integer.hashCode(this.viewType) + ((Integer.hashCode(this.freeTrial) + ((this.convertedPrice.hashCode() + ((this.price.hashCode() + ((this.sku.hashCode() + ((this.clickName.hashCode() + (Integer.hashCode(this.name) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
+        return this.details.getOriginalJson().hashCode() + ((this.json.hashCode() + ((Integer.hashCode(this.viewType) + ((Integer.hashCode(this.freeTrial) + ((this.convertedPrice.hashCode() + ((this.price.hashCode() + ((this.sku.hashCode() + ((this.clickName.hashCode() + (Integer.hashCode(this.name) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
     }
 
     @Override
@@ -64,14 +64,14 @@ public final class ActivityController {
     }
 
     /**
-     * Divides Â() by 1,000,000, then scales it by 10/4. For example, 2,000,000 gives "2.00" and
+     * Divides the price in micros by 1,000,000, then scales it by 10/4. For example, 2,000,000 gives "2.00" and
      * "5.00". "#.00" drops the leading zero, so 0.5 prints as ".50".
      */
     public final String getFormattedPrice() {
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
         SkuDetails details = this.details;
-        String format = decimalFormat.format(Float.valueOf(details.Â() / 1000000.0f));
-        String format2 = decimalFormat.format(Float.valueOf(details.Â() * 10 / 4 / 1000000.0f));
+        String format = decimalFormat.format(Float.valueOf(details.getPriceAmountMicros() / 1000000.0f));
+        String format2 = decimalFormat.format(Float.valueOf(details.getPriceAmountMicros() * 10 / 4 / 1000000.0f));
         String checkType = details.getPrice();
         Intrinsics.checkNotNullExpressionValue(checkType, "getPrice(...)");
         Intrinsics.checkNotNull(format);
@@ -88,11 +88,11 @@ public final class ActivityController {
     }
 
     /**
-     * All three must hold: sku is in trialSkus, freeTrial is positive, and BillingHelper is
+     * All three must hold: sku is an annual package, freeTrial is positive, and BillingHelper is
      * initialized.
      */
     public final boolean isEligibleForTrial() {
-        return PromoPackages.trialSkus.contains(this.sku) && this.freeTrial > 0 && BillingHelper.isInitialized;
+        return PromoPackages.YEAR_PACKAGES.contains(this.sku) && this.freeTrial > 0 && BillingHelper.isInitialized;
     }
 
     public final boolean isFirstMonthPromo() {

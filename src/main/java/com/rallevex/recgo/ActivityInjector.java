@@ -3,6 +3,8 @@ package com.rallevex.recgo;
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import com.squareup.moshi.Moshi;
+
 import com.rallevex.recgo.comment.FeqActivity;
 import com.rallevex.recgo.edit.ui.AudioEditActivity;
 import com.rallevex.recgo.edit.ui.ImageEditActivity;
@@ -43,7 +45,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
     // callback for the same activity does nothing.
     switch (injectorId) {
       case 0: {
-        BaseHostActivity hostActivity = (HostActivity) target;
+        HostActivity hostActivity = (HostActivity) target;
         if (!hostActivity.injected) {
           // The flag is set before the component is read, so an exception from a provider still
           // leaves the activity marked as injected.
@@ -57,13 +59,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
         if (!audioEditActivity.injected) {
           audioEditActivity.injected = true;
           // Reads lazyThird from the shared holder; every activity with a moshi field takes its
-          // EditorRepository from this same slot.
-          audioEditActivity.moshi = (EditorRepository) ((ActivityComponent) (AudioEditComponent) audioEditActivity.generatedComponent()).holder.lazyThird.get();
+          // Moshi from this same slot.
+          audioEditActivity.moshi = (Moshi) ((ActivityComponent) (AudioEditComponent) audioEditActivity.generatedComponent()).holder.lazyThird.get();
         }
         return;
       }
       case 2: {
-        BaseAudioPlayerActivity audioPlayerActivity = (AudioPlayerActivity) target;
+        InjectableActivity3 audioPlayerActivity = (AudioPlayerActivity) target;
         if (!audioPlayerActivity.injected) {
           audioPlayerActivity.injected = true;
           ((AudioPlayerComponent) audioPlayerActivity.generatedComponent()).getClass();
@@ -81,7 +83,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         return;
       }
       case 4: {
-        BaseFeqActivity feqActivity = (FeqActivity) target;
+        InjectedActivity feqActivity = (FeqActivity) target;
         if (!feqActivity.injected) {
           feqActivity.injected = true;
           ((FeqActivityComponent) feqActivity.generatedComponent()).getClass();
@@ -89,7 +91,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         return;
       }
       case 5: {
-        BaseImageEditActivity imageEditActivity = (ImageEditActivity) target;
+        InjectingActivity imageEditActivity = (ImageEditActivity) target;
         if (!imageEditActivity.injected) {
           imageEditActivity.injected = true;
           ((ImageEditComponent) imageEditActivity.generatedComponent()).getClass();
@@ -97,7 +99,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         return;
       }
       case 6: {
-        BaseImagePreviewActivity imagePreviewActivity = (ImagePreviewActivity) target;
+        BaseComponentActivity imagePreviewActivity = (ImagePreviewActivity) target;
         if (!imagePreviewActivity.injected) {
           imagePreviewActivity.injected = true;
           ((ImagePreviewComponent) imagePreviewActivity.generatedComponent()).getClass();
@@ -109,7 +111,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         if (!mainActivity.injected) {
           mainActivity.injected = true;
           // Reads the holder once so the three fields below come from the same provider set.
-          AppProviders providers = ((ActivityComponent) (MainActivityComponent) mainActivity.generatedComponent()).holder;
+          MultiInterfaceHolder providers = ((ActivityComponent) (MainActivityComponent) mainActivity.generatedComponent()).holder;
           mainActivity.appContext = (AppContextHolder) providers.lazyFirst.get();
           mainActivity.recordController = (RecordController) providers.lazySecond.get();
           // lazyFourth is read only here; the other branches use the first three slots.
@@ -118,7 +120,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         return;
       }
       case 8: {
-        BaseMediaActivity mediaActivity = (MediaActivity) target;
+        BaseActivity5 mediaActivity = (MediaActivity) target;
         if (!mediaActivity.injected) {
           mediaActivity.injected = true;
           ((MediaActivityComponent) mediaActivity.generatedComponent()).getClass();
@@ -134,7 +136,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         return;
       }
       case 10: {
-        BasePlayerActivity playerActivity = (PlayerActivity) target;
+        PlayerActivity playerActivity = (PlayerActivity) target;
         if (!playerActivity.injected) {
           playerActivity.injected = true;
           ((PlayerActivityComponent) playerActivity.generatedComponent()).getClass();
@@ -161,8 +163,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
         VideoCompressActivity videoCompressActivity = (VideoCompressActivity) target;
         if (!videoCompressActivity.injected) {
           videoCompressActivity.injected = true;
-          AppProviders providers = ((ActivityComponent) (VideoCompressComponent) videoCompressActivity.generatedComponent()).holder;
-          videoCompressActivity.moshi = (EditorRepository) providers.lazyThird.get();
+          MultiInterfaceHolder providers = ((ActivityComponent) (VideoCompressComponent) videoCompressActivity.generatedComponent()).holder;
+          videoCompressActivity.moshi = (Moshi) providers.lazyThird.get();
           // viewModelFactory takes a RecordController from lazySecond, not a factory type, so its
           // declared type must accept RecordController.
           videoCompressActivity.viewModelFactory = (RecordController) providers.lazySecond.get();
@@ -173,14 +175,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
         VideoEditActivity videoEditActivity = (VideoEditActivity) target;
         if (!videoEditActivity.injected) {
           videoEditActivity.injected = true;
-          videoEditActivity.moshi = (EditorRepository) ((ActivityComponent) (VideoEditComponent) videoEditActivity.generatedComponent()).holder.lazyThird.get();
+          videoEditActivity.moshi = (Moshi) ((ActivityComponent) (VideoEditComponent) videoEditActivity.generatedComponent()).holder.lazyThird.get();
         }
         return;
       }
       // Catch-all branch, so an unexpected injectorId fails with a ClassCastException unless
       // target really is a VideoPlayerActivity.
       default: {
-        BaseVideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) target;
+        BaseHiltActivity videoPlayerActivity = (VideoPlayerActivity) target;
         if (!videoPlayerActivity.injected) {
           videoPlayerActivity.injected = true;
           ((VideoPlayerActivityComponent) videoPlayerActivity.generatedComponent()).getClass();

@@ -5,7 +5,7 @@ import com.rallevex.recgo.ui.activity.ImagePreviewActivity;
 /**
  * Lazy provider that returns the activity's default view-model factory when invoked.
  */
-public final class ActivityViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Provider3, kotlin.jvm.functions.Function0 {
+public final class ActivityViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
     public final ImagePreviewActivity activity;
 
     public ActivityViewModelFactory(ImagePreviewActivity activity) {

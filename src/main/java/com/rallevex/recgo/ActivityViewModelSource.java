@@ -12,7 +12,7 @@ import com.rallevex.media.AlbumFragment;
  * Supplies one of three activity-scoped view-model pieces, chosen by selector, so view models
  * built from these are shared with the hosting activity rather than owned by the fragment.
  */
-public final class ActivityViewModelSource extends kotlin.jvm.internal.Lambda<Object> implements Provider3, kotlin.jvm.functions.Function0 {
+public final class ActivityViewModelSource extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
     public final AlbumFragment fragment;
     public final int selector;
 

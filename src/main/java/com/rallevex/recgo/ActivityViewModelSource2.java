@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 /**
  * 按 kind 提供宿主 Activity 的 ViewModelStore、CreationExtras、Factory，其他值返回 Fragment 本身。
  */
-public final class ActivityViewModelSource2 extends kotlin.jvm.internal.Lambda<Object> implements Function0 {
+public final class ActivityViewModelSource2 extends kotlin.jvm.internal.Lambda<Object> implements Function0<Object> {
 
     public final int kind;
     public final VideoStudioFragment owner;

@@ -97,9 +97,10 @@ object AdPlacementHelper {
     @JvmField
     var preloaded = false
 
-    /** A loaded rewarded ad waiting to be shown. */
-    @JvmField
-    var rewardAd: Any? = null
+    /** The loaded rewarded ad waiting to be shown, if the provider holds one. */
+    @JvmStatic
+    val rewardAd: AdHost?
+        get() = adProvider?.cachedRewardAd
 
     private val adScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
 
@@ -179,6 +180,27 @@ object AdPlacementHelper {
             BannerAdLoader(provider, activity, onSuccess, onFailure).load()
         }
     }
+
+    /**
+     * Loads a rewarded ad into the provider within [timeoutMs]: [onResult] hears the status
+     * (LoadSucceed once one is held), [onError] the SDK's error. Without a provider the status is
+     * NotProvider at once.
+     */
+    @JvmStatic
+    fun loadRewardAd(timeoutMs: Int, onError: Function3<Any?, Any?, Any?, Any?>, onResult: ValueCallback3) {
+        val provider = adProvider
+        if (provider == null) {
+            onResult.invoke(AdStatus.NotProvider)
+            return
+        }
+        getScope().launch {
+            provider.loadAndReport(timeoutMs, onResult, onError)
+        }
+    }
+
+    @JvmStatic
+    fun loadRewardAdWithTimeout(timeoutMs: Int, onError: Function3<Any?, Any?, Any?, Any?>, onResult: ValueCallback3) =
+        loadRewardAd(timeoutMs, onError, onResult)
 
     /**
      * The provider class of each platform, its configurations by build type ("release") and the

@@ -21,6 +21,9 @@ object Analytics2 {
     private const val MAX_LOG_LINES = 1000       // 内存里最多保留的日志行数
     private val eventLog: LinkedList<EventRecord> = LinkedList()
 
+    /** The recent events, newest first, that an error report carries. */
+    val records: List<EventRecord> get() = eventLog
+
     /**
      * Buckets a count for reporting, e.g. 12 → "11-15". Values above 40 and negative values both
      * give ">40".

@@ -1,5 +1,10 @@
 package com.rallevex.recgo;
 
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedList;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -17,6 +22,13 @@ public final class App extends BaseApplication {
     /** Set once the first initialisation has run its finish callback. */
     public boolean callbackPending;
     public final CoroutineScope scope = CoroutineScopeKt.MainScope();
+    /** The app's activities, oldest first; one instance per activity class is kept. */
+    public final LinkedList<WeakReference<Activity>> pendingTasks = new LinkedList<>();
+    /** The app's activity in front, and the one before a permission screen came up. */
+    public Activity currentActivity;
+    public Activity previousActivity;
+    /** Set while the app is in the background. */
+    public boolean enabled;
 
     /** The App of any context (also for Kotlin callers: App.from(this)). */
     public static App from(android.content.Context context) {
@@ -29,6 +41,8 @@ public final class App extends BaseApplication {
         ToastHelper.init(this);
         // The last parameters that were fetched stand until the loader brings newer ones.
         adParameters.loadFromSharePreferencesIfNeed(this);
+        // Foreground and background changes of the whole app (the app-open ad on return).
+        registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
         // Connects to the store; the user counts as unpaid until it answers with a purchase.
         BillingHelper.init(this);
     }

@@ -278,8 +278,8 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                 }
             }
 
-            // The billing check runs only when app.counter equals 1.
-            if (app.counter == 1) {
+            // The billing check runs only when this is the first started activity.
+            if (startedActivityCount == 1) {
                 RegionInfo regionInfo = RegionInfo.INSTANCE;
                 // 检查是否启用结算服务
                 if (regionInfo.isBillingEnabled()) {
@@ -300,7 +300,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                                 // Set before launching so that later foreground events do not
                                 // start the query again.
                                 regionInfo.billingQueried = true;
-                                CoroutineLauncher.launch$default(regionInfo.scope, null, null, new WarmupCoroutine(2, null), 3);
+                                CoroutineLauncher.launch(regionInfo.scope, null, null, new WarmupCoroutine(2, null), 3);
                             }
                         }
                     }
@@ -444,7 +444,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             boolean iS = !(activity instanceof MainActivity && ((MainActivity) activity).isFinishing());
 
             // 检查广告冷却状态，未在冷却期内时才加载广告
-            if (! app.getAppContext().isCooldownActive(iS ? "ToggleAppAd" : "OpenAppAd")) {
+            if (! app.getAppContext().isAdSuppressed(iS ? "ToggleAppAd" : "OpenAppAd")) {
                 // 根据主界面是否正在关闭选择广告配置
                 AdIntervalConfig<String, Integer, Integer> adConfig = iS ? new AdIntervalConfig<String, Integer, Integer>("toggleApp", app.adParameters.getToggleAppAdInterval(), app.adParameters.getProbabilityToggleAppAdChangeInterstitialAd()) : new AdIntervalConfig<String, Integer, Integer>("openApp", app.adParameters.getOpenAppAdInterval(), app.adParameters.getProbabilityOpenAppAdChangeInterstitialAd());
                 String key = adConfig.first;
@@ -478,7 +478,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                 // 设置插页广告的展示概率
                 AdPlacementHelper.setInterstitialProbability(adProbability);
                 // 启动协程加载广告
-                CoroutineLauncher.launch$default(AdPlacementHelper.getScope(), null, null, new LoadAdCoroutine(adProvider, dispatcher, callback, null), 3);
+                CoroutineLauncher.launch(AdPlacementHelper.getScope(), null, null, new LoadAdCoroutine(adProvider, dispatcher, callback, null), 3);
             }
         }
     }

@@ -18,9 +18,9 @@ public final class ApplovinAdProviderContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this continuation as resuming, so loadAd2 reuses it and
+        // Setting the sign bit marks this continuation as resuming, so loadAd reuses it and
         // continues from its saved state instead of starting a new call.
         this.resultState |= Integer.MIN_VALUE;
-        return this.this$0.loadAd2(0, null, this);
+        return this.this$0.loadAd(0, null, this);
     }
 }

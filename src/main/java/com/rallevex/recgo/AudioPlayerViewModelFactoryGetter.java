@@ -5,7 +5,7 @@ import com.rallevex.recgo.ui.activity.player.AudioPlayerActivity;
 /**
  * Supplies the activity's default ViewModel factory, reading it afresh on each invoke.
  */
-public final class AudioPlayerViewModelFactoryGetter extends kotlin.jvm.internal.Lambda<Object> implements Provider3, kotlin.jvm.functions.Function0 {
+public final class AudioPlayerViewModelFactoryGetter extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
     public final AudioPlayerActivity activity;
 
     public AudioPlayerViewModelFactoryGetter(AudioPlayerActivity activity) {

@@ -49,7 +49,7 @@ abstract class BaseActivity : BaseActivity3() {
         // Capped at 50 dp, so at density 2 the height is never more than 100 px.
         statusBarHeight =
             minOf(
-                AppHelpers.getStatusBarHeight(this),
+                getStatusBarHeight(this),
                 (50 * resources.displayMetrics.density + 0.5f).toInt()
             )
     }

@@ -10,10 +10,12 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 /**
  * binding is set in onCreateView and cleared in onDestroyView. It is only valid between the two.
  */
-public abstract class BaseLanguageDialog extends BaseBottomDialog {
+public abstract class BaseLanguageDialog extends BottomSheetDialogFragment {
     public ViewDataBinding binding;
 
     @Override
@@ -22,14 +24,14 @@ public abstract class BaseLanguageDialog extends BaseBottomDialog {
         View inflatedView;
         Object obj;
         try {
-            ViewDataBinding created = DataBindingUtil.À(inflater.inflate(R.layout.dialog_language, container, false));
+            ViewDataBinding created = DataBindingUtil.bind(inflater.inflate(R.layout.dialog_language, container, false));
             this.binding = created;
             // A null binding throws here and is caught below, which leads to the plain inflation
             // path.
             Intrinsics.checkNotNull(created);
-            obj = created.Í;
+            obj = created.getRoot();
         } catch (Throwable e) {
-            obj = ResultSupport.createFailure(e);
+            obj = kotlin.ResultKt.createFailure(e);
         }
         // Falls back to a plain inflation when binding failed
         inflatedView = (View) (obj instanceof kotlin.Result.Failure ? null : obj);

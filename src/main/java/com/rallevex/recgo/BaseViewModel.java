@@ -15,8 +15,8 @@ public abstract class BaseViewModel extends AndroidViewModel {
     public final MutableLiveData state;
 
     public BaseViewModel(Application application) {
-        Intrinsics.checkNotNullParameter(application, "application");
         super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
         state = mutableState;
     }
 

@@ -24,7 +24,7 @@ import java.util.Locale;
  * shows percentage progress.
  */
 public final class CompressProgressDialog extends Dialog {
-    public final PlayerContext playerContext;
+    public final MediaLoader playerContext;
     public final MediaPlayer2 playerSession;
     public final Timeline timeline;
     public final File outputFile;
@@ -39,8 +39,8 @@ public final class CompressProgressDialog extends Dialog {
     public ProgressBar progressBar;
     public boolean dismissible;
 
-    public CompressProgressDialog(PlayerContext playerContext, MediaPlayer2 playerSession, Timeline timeline, Size size, int frameRate, int progressText, ValueCallback3 onFinished) {
-        super(playerContext.context, R.style.BottomDialog);
+    public CompressProgressDialog(MediaLoader playerContext, MediaPlayer2 playerSession, Timeline timeline, Size size, int frameRate, int progressText, ValueCallback3 onFinished) {
+        super(playerContext.mContext, R.style.BottomDialog);
         File file;
         this.playerContext = playerContext;
         this.playerSession = playerSession;
@@ -96,7 +96,7 @@ public final class CompressProgressDialog extends Dialog {
         this.tvProgress = (TextView) findViewById(R.id.tv_progress);
         this.btnCancel = (MaterialButton) findViewById(R.id.btn_cancel);
         this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        String lowerCase = DensityUtils.getLocaleTag(this.playerContext.context).toLowerCase();
+        String lowerCase = DensityUtils.getLocaleTag(this.playerContext.mContext).toLowerCase();
         if (lowerCase.equals("ja")) {
             this.btnCancel.setTextSize(10.0f);
         }

@@ -35,12 +35,12 @@ public final class CompressViewModel extends AndroidViewModel {
      * is cleared.
      */
     public final void deleteByIndex(int i) {
-        CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(this), Defaults.IO, null, new DeleteAdRecord(this, i, (Continuation) null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), Defaults.IO, null, new DeleteAdRecord(this, i, (Continuation) null), 2);
     }
 
     public final void deleteRecord(MenuItem2 menuItem2, ValueCallback3 valueCallback3) {
         Intrinsics.checkNotNullParameter(menuItem2, "record");
-        CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(this), Defaults.IO, null, new TimelineBuilder(this, menuItem2, valueCallback3, null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), Defaults.IO, null, new TimelineBuilder(this, menuItem2, valueCallback3, null), 2);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.fragment.app.DialogFragment;
 import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +17,7 @@ import android.widget.RadioGroup;
 /**
  * Lets the user pick a countdown of 0, 3, 5 or 10 seconds from four radio buttons.
  */
-public final class CountDownDialog extends BaseDialogFragment {
+public final class CountDownDialog extends DialogFragment {
     public static final Integer[] RADIO_IDS;
     public static final Integer[] COUNTDOWN_SECONDS;
     public RecordController recordContext;

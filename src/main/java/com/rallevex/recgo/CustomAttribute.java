@@ -40,7 +40,7 @@ public final class CustomAttribute extends KeyValueEntry {
 
     @Override
     public String toString() {
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("CustomAttribute{key=").append(this.key).append(", value="), this.value, "}");
+        return StringConcat.appendAll(new StringBuilder("CustomAttribute{key=").append(this.key).append(", value="), this.value, "}");
     }
 
 }

@@ -11,8 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.rallevex.utils.view.RatingBar;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public final class CustomReviewDialog extends BaseBottomDialog {
+public final class CustomReviewDialog extends BottomSheetDialogFragment {
     public BoolPairCallback listener;
     public Action onDismissCallback;
     public String popupSource = "";
@@ -52,7 +53,7 @@ public final class CustomReviewDialog extends BaseBottomDialog {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         if (this.listener == null) {
-            dismissSelf();
+            dismiss();
             return;
         }
         View view4 = view.findViewById(R.id.btn_later);

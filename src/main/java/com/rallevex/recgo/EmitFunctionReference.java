@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.Continuation;
 
-public final class EmitFunctionReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function3<Object, Object, Object, Object> {
+public final class EmitFunctionReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function3 {
 
     public static final EmitFunctionReference INSTANCE;
 

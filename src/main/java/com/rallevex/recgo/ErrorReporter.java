@@ -36,18 +36,18 @@ public abstract class ErrorReporter {
 			// "-d" dumps the current buffer and exits instead of streaming.
 			Process process = Runtime.getRuntime().exec("logcat -d");
 			InputStream stdout = process.getInputStream();
-			InputStreamReader stdoutReader = new InputStreamReader(stdout, TextCharsets.UTF_8);
+			InputStreamReader stdoutReader = new InputStreamReader(stdout, kotlin.text.Charsets.UTF_8);
 			BufferedReader bufferedReader = new BufferedReader(stdoutReader, 8192);
 			String string;
 			try {
-				string = ContextUtils.readText(bufferedReader);
+				string = kotlin.io.TextStreamsKt.readText(bufferedReader);
 			} catch (Throwable th) {
 				Throwable th2 = th;
 				try {
 					throw th2;
 				} catch (Throwable th3) {
 					// Closes the reader with the original throwable attached, then rethrows it.
-					CloseableUtils.closeFinally(bufferedReader, th2);
+					kotlin.io.CloseableKt.closeFinally(bufferedReader, th2);
 					throw th3;
 				}
 			}
@@ -55,14 +55,14 @@ public abstract class ErrorReporter {
 			// Clears the buffer so the next report does not repeat these lines.
 			Runtime.getRuntime().exec("logcat -c");
 
-			LineIterator lines = new LineIterator(string);
+			Iterator lines = kotlin.text.StringsKt.lineSequence(string).iterator();
 			List allLines;
 			if (!lines.hasNext()) {
-				allLines = EmptyItemList.INSTANCE;
+				allLines = kotlin.collections.CollectionsKt.emptyList();
 			} else {
 				Object first = lines.next();
 				if (!lines.hasNext()) {
-					allLines = ListHelpers.listOf(first);
+					allLines = kotlin.collections.CollectionsKt.listOf(first);
 				} else {
 					ArrayList collected = new ArrayList<>();
 					collected.add(first);
@@ -78,7 +78,7 @@ public abstract class ErrorReporter {
 			List lastLines;
 			// With 1500 lines, the tail starts at index 500 and keeps 1000.
 			if (1000 >= size) {
-				lastLines = CollectionsKt.toList(allLines);
+				lastLines = kotlin.collections.CollectionsKt.toList(allLines);
 			} else {
 				ArrayList tail = new ArrayList<>(1000);
 				if (allLines instanceof RandomAccess) {
@@ -95,7 +95,7 @@ public abstract class ErrorReporter {
 				}
 				lastLines = tail;
 			}
-			log = CollectionsKt.joinToString(lastLines, "\n", "", "", -1, "...", null);
+			log = kotlin.collections.CollectionsKt.joinToString(lastLines, "\n", "", "", -1, "...", null);
 		} catch (Throwable th5) {
 			log = kotlin.ResultKt.createFailure(th5);
 		}
@@ -111,7 +111,7 @@ public abstract class ErrorReporter {
 		Locale defaultLocale;
 		// getLocales exists only from API 24. Older versions use the single locale field.
 		if (Build.VERSION.SDK_INT >= 24) {
-			defaultLocale = LocaleUtils.firstLocale(configuration.getLocales());
+			defaultLocale = configuration.getLocales().get(0);
 		} else {
 			defaultLocale = configuration.locale;
 		}
@@ -130,16 +130,16 @@ public abstract class ErrorReporter {
 		String latestVersion1 = (String) latestVersion;
 		// Falls back to "1.0" when package info cannot be read.
 		String latestVersion2 = latestVersion1 == null ? "1.0" : latestVersion1;
-		String stackTrace = KotlinHelpers.stackTraceToString(e);
+		String stackTrace = kotlin.ExceptionsKt.stackTraceToString(e);
 		String localeCountry = defaultLocale.getCountry();
 		String localeLanguage = defaultLocale.getLanguage();
-		String runtimeInfo = CollectionsKt.joinToString(Analytics2.records, "\n", "", "", -1, "...", null);
+		String runtimeInfo = kotlin.collections.CollectionsKt.joinToString(Analytics2.INSTANCE.getRecords(), "\n", "", "", -1, "...", null);
 
 		AppErrorBody body = new AppErrorBody(
 				latestVersion2, msg, stackTrace, localeCountry,
 				localeLanguage, packageName, null, null,
 				null, log2, runtimeInfo, 448, null);
-		JsonConverter gson = new JsonConverter();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		String bodyJson = gson.toJson(body);
 
 		String baseUrl = application.adParameters.getErrorTrackingUrl();
@@ -155,11 +155,11 @@ public abstract class ErrorReporter {
 				.post(requestBody)
 				.build();
 
-		BackgroundDispatcher dispatcher = BackgroundDispatcher.INSTANCE;
+		kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
 		ErrorReportSender block = new ErrorReportSender(request, null);
 		// The request is sent on a background dispatcher, so this method returns without waiting
 		// for the network.
-		CoroutineLauncher.launch$default(GlobalCoroutineScope.INSTANCE, dispatcher, null, block, 2);
+		kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
 	}
 
 }

@@ -13,7 +13,7 @@ public final class EventObserver implements Observer {
     }
 
     @Override
-    public final void Ä(Object value) {
+    public final void onChanged(Object value) {
         LiveEvent event = (LiveEvent) value;
         // Deliver the content only the first time it is observed
         Object content;

@@ -50,7 +50,7 @@ class FontListFragment : BaseFragment() {
         recycler.adapter = adapter
     }
 
-    override fun onApplyWindowInsets(v: View, insets: Insets) {
+    override fun onApplyInsets(v: View, insets: Insets) {
         // Only stores the inset on the decoration; it takes effect on the next layout pass.
         itemDecoration.bottomInset = insets.bottom
     }

@@ -37,7 +37,7 @@ class FrameTicker(private val kind: Int, private val target: Any?) : Provider3 {
             activity.adLoaded = true
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
             // The ad is shown only once the app context reports ready.
-            if (activity.appContext.isReady) {
+            if (activity.appContext.isAppReady) {
                 activity.loadAndShowAd()
             }
             Unit

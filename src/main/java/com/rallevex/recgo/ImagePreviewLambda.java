@@ -6,7 +6,7 @@ import com.rallevex.recgo.ui.activity.ImagePreviewActivity;
  * Supplies the activity's view-model store for kind 0 and its default creation extras for any
  * other kind.
  */
-public final class ImagePreviewLambda extends kotlin.jvm.internal.Lambda<Object> implements Provider3, kotlin.jvm.functions.Function0 {
+public final class ImagePreviewLambda extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
     public final int kind;
     public final ImagePreviewActivity activity;
 

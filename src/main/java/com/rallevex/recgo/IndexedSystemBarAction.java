@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * One-argument callback shared by several screens; the kind picks what it does.
  */
-public final class IndexedSystemBarAction implements Function1<Object, Object> {
+@SuppressWarnings("rawtypes")
+public final class IndexedSystemBarAction implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -5,7 +5,7 @@ import com.rallevex.recgo.edit.ui.media.MediaActivity;
 /**
  * Supplies the activity's default ViewModel factory, reading it afresh on each invoke.
  */
-public final class MediaActivityViewModelFactoryGetter extends kotlin.jvm.internal.Lambda<Object> implements Provider3, kotlin.jvm.functions.Function0 {
+public final class MediaActivityViewModelFactoryGetter extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
     public final MediaActivity activity;
 
     public MediaActivityViewModelFactoryGetter(MediaActivity activity) {

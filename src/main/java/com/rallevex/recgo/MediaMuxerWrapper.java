@@ -38,7 +38,7 @@ public final class MediaMuxerWrapper {
          result = ResultKt.createFailure(e);
       }
 
-      Throwable failure = Result.exceptionOrNull(result);
+      Throwable failure = ResultKt2.exceptionOrNull(result);
       if (failure != null) {
          failure.printStackTrace();
       }
@@ -56,7 +56,7 @@ public final class MediaMuxerWrapper {
             result = ResultKt.createFailure(e);
          }
 
-         Throwable failure = Result.exceptionOrNull(result);
+         Throwable failure = ResultKt2.exceptionOrNull(result);
          if (failure != null) {
             failure.printStackTrace();
             // errorListener must be set before start or writeSample fail, otherwise an
@@ -88,7 +88,7 @@ public final class MediaMuxerWrapper {
          result = ResultKt.createFailure(e);
       }
 
-      Throwable failure = Result.exceptionOrNull(result);
+      Throwable failure = ResultKt2.exceptionOrNull(result);
       if (failure != null) {
          failure.printStackTrace();
          System.out.println("writeSampleData returned an error ");

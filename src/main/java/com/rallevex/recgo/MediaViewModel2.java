@@ -10,12 +10,12 @@ import androidx.lifecycle.SavedStateHandle;
 public class MediaViewModel2 extends BaseViewModel {
 
     /**
-     * Both arguments must be non-null; the checks run before the base constructor.
+     * Both arguments must be non-null.
      */
     public MediaViewModel2(final Application application, SavedStateHandle savedStateHandle) {
+        super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
-        super(application);
         new MutableLiveData(true);
         Integer position = (Integer) savedStateHandle.get("position");
         savedStateHandle.getLiveData("media");

@@ -12,7 +12,7 @@ import com.rallevex.media.MediaFragment;
  * Supplies activity-scoped objects for a fragment's view model: kind 0 returns the ViewModelStore,
  * 1 returns the creation extras and any other value returns the factory.
  */
-public final class MediaViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Provider3, kotlin.jvm.functions.Function0 {
+public final class MediaViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
     public final int kind;
     public final MediaFragment fragment;
 

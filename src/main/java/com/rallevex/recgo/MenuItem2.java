@@ -63,7 +63,7 @@ public final class MenuItem2 {
 
     @Override
     public final int hashCode() {
-        int hashCode = DataClassHelpers.combineHash(((DataClassHelpers.combineHash(DataClassHelpers.combineHash(this.id * 31, 31, this.filePath), 31, this.name) + this.width) * 31 + this.height) * 31, 31, this.formattedCreateTime);
+        int hashCode = CameraUtils.combineHash(((CameraUtils.combineHash(CameraUtils.combineHash(this.id * 31, 31, this.filePath), 31, this.name) + this.width) * 31 + this.height) * 31, 31, this.formattedCreateTime);
         long size = this.fileSize;
         long duration = this.durationUs;
         // Longs fold as (int)(v ^ v >>> 32), like Long.hashCode: fileSize 0x100000002 gives 1 ^ 2
@@ -92,7 +92,7 @@ public final class MenuItem2 {
         builder.append(this.formattedCreateTime);
         builder.append(", fileSize=");
         builder.append(this.fileSize);
-        DataClassHelpers.appendLongField(builder, ", durationUs=", this.durationUs, ", mediaType=");
+        ConfigUtils.appendLong(builder, ", durationUs=", this.durationUs, ", mediaType=");
         builder.append(this.mediaType);
         builder.append(", isNew=");
         builder.append(this.isNew);

@@ -24,15 +24,15 @@ import java.util.Locale
  */
 abstract class NotificationBuilderBase(private val service: FloatMenuService, private val recordContext: RecordController) {
 
-    private val helper = LazyValue(DispatchLambda2(6, this as FloatMenuNotifier))
+    val notificationManagerLazy = LazyValue(DispatchLambda2(6, this as FloatMenuNotifier))
 
-    private lateinit var notification: Notification
-    private lateinit var container: RemoteViews
+    lateinit var notification: Notification
+    lateinit var container: RemoteViews
     /**
      * startForeground always reuses this id, so each call replaces the shown notification rather
      * than adding another.
      */
-    private val notificationId = 996
+    val notificationId = 996
     private var notificationChannelId: String? = null
 
     private var lastUpdateTime = 0L
@@ -54,7 +54,7 @@ abstract class NotificationBuilderBase(private val service: FloatMenuService, pr
      * Idle layout: home, screenshot, record and exit shown; the pause, resume and stop controls
      * are hidden.
      */
-    fun updateButtonVisibility() {
+    fun resetNotificationState() {
         container.setViewVisibility(R.id.rl_home, View.VISIBLE)
         container.setViewVisibility(R.id.rl_screenshot, View.VISIBLE)
         container.setViewVisibility(R.id.rl_record, View.VISIBLE)
@@ -184,7 +184,7 @@ abstract class NotificationBuilderBase(private val service: FloatMenuService, pr
         }
 
         // Every rebuild of the views returns the buttons to the idle layout.
-        updateButtonVisibility()
+        resetNotificationState()
     }
 
     fun buildNotification() {
@@ -279,12 +279,12 @@ abstract class NotificationBuilderBase(private val service: FloatMenuService, pr
                     recordContext.stateLiveData.distinctUntilChanged().observe(service, Observer(LambdaDispatcher(9, this)))
                 }
 
-                FileAppender.appendLog("FloatService call startForeground")
+                Analytics2.appendLog("FloatService call startForeground")
             }
         } catch (th: Throwable) {
             th.message
             th.printStackTrace()
-            FileAppender.appendLog("FloatService startForeground fail: " + th.stackTraceToString())
+            Analytics2.appendLog("FloatService startForeground fail: " + th.stackTraceToString())
         }
     }
 }

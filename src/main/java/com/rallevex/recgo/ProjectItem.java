@@ -56,6 +56,6 @@ public final class ProjectItem {
         sb.append(", name=");
         ConfigHelpers.appendFourStrings(sb, this.name, ", formattedTime=", this.formattedTime, ", formattedDuration=");
         // newCreated is always printed as true, matching the constant 1231 in hashCode.
-        return StringBuilderUtils.appendIntString(sb.append(this.formattedDuration).append(", newCreated=true, selected=").append(z).append(", viewType="), this.viewType, ")");
+        return CameraUtils.appendIntString(sb.append(this.formattedDuration).append(", newCreated=true, selected=").append(z).append(", viewType="), this.viewType, ")");
     }
 }

@@ -15,12 +15,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet of actions for one item; mode decides which buttons show, and -1 means no mode was
  * set.
  */
-public final class RecordMoreDialog extends BaseBottomDialog {
+public final class RecordMoreDialog extends BottomSheetDialogFragment {
     public RecordingSession listener;
     public int mode = -1;
     public String savePath = "";

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
@@ -16,7 +17,7 @@ import com.shawnlin.numberpicker.NumberPicker;
 /**
  * Timer dialog for choosing hours and minutes before starting a recording.
  */
-public final class RecordTimerDialog extends BaseDialogFragment {
+public final class RecordTimerDialog extends DialogFragment {
     public RecordController timerState;
     public int layoutRes = R.layout.record_dialog_timer;
 

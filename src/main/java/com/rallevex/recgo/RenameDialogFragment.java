@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
@@ -11,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-public final class RenameDialogFragment extends BaseDialogFragment {
+public final class RenameDialogFragment extends DialogFragment {
 
     public String name = "";
 

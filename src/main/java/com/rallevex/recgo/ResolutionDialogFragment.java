@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -20,9 +21,9 @@ import java.util.ArrayList;
 /**
  * Bottom dialog that lists the fixed recording resolutions from 4K down to 480P.
  */
-public final class ResolutionDialogFragment extends BaseBottomDialog {
+public final class ResolutionDialogFragment extends BottomSheetDialogFragment {
     public Function2 resolutionListener;
-    public final LazyValue recyclerView = new LazyValue(new FragmentLambda(29, this));
+    public final LazyValue recyclerView = new LazyValue(new DispatchLambda2(29, this));
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -65,7 +66,7 @@ public final class ResolutionDialogFragment extends BaseBottomDialog {
                 new ResolutionOption("480P", 5, R.string.resolution_480_title, R.string.resolution_480_description, new Size(640, 480), 4194304, false)
         });
         // Each option is wrapped in an ItemWrapper before it is submitted to the list adapter.
-        ArrayList arrayList = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ResolutionOption resolutionOption : iterable) {
             arrayList.add(new ItemWrapper(resolutionOption));
         }
@@ -73,8 +74,8 @@ public final class ResolutionDialogFragment extends BaseBottomDialog {
         recyclerView.setAdapter(resolutionAdapter);
         ((RecyclerView) this.recyclerView.getValue()).setNestedScrollingEnabled(false);
         // Listener index 0 is the close button and index 1 is the done button.
-        view.findViewById(R.id.btn_close).setOnClickListener(new ResolutionClickListener(this, 0));
-        view.findViewById(R.id.btn_done).setOnClickListener(new ResolutionClickListener(this, 1));
+        view.findViewById(R.id.btn_close).setOnClickListener(new ClickListener2(this, 0));
+        view.findViewById(R.id.btn_done).setOnClickListener(new ClickListener2(this, 1));
     }
 
     @Override

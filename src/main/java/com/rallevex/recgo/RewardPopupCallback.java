@@ -46,7 +46,7 @@ public final class RewardPopupCallback implements ValueCallback3 {
                     if (view.getVisibility() != 0) {
                         view.setVisibility(0);
                         int pendingCount = this.activity.pendingCount;
-                        if (AdPlacementHelper.rewardAd != null) {
+                        if (AdPlacementHelper.getRewardAd() != null) {
                             Analytics2.reportAdEvent(this.activity, "RewardAdTrigger", "视频转音频");
                         }
 
@@ -55,7 +55,7 @@ public final class RewardPopupCallback implements ValueCallback3 {
                         // The parameter is scaled by 1000 before it is used as the timeout, so a
                         // value of 10 gives 10000.
                         int iRewardAdTimeout = application.adParameters.getRewardAdTimeout() * 1000;
-                        AdCallback2 adCallback2 = new AdCallback2(3, AppContainer.getAppFromActivity(audioEditActivity2), App.class, "loadAdResult", "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 1);
+                        AdResultReference adCallback2 = new AdResultReference(3, AppContainer.getAppFromActivity(audioEditActivity2), App.class, "loadAdResult", "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 1);
 
                         AdPlacementHelper.loadRewardAdWithTimeout(iRewardAdTimeout, adCallback2, new RewardAdLoadCallback(pendingCount, this.activity, view, 0));
                     }

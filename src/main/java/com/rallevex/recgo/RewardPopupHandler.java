@@ -110,12 +110,12 @@ public final class RewardPopupHandler implements ValueCallback3
                         final int flags = this.activity.flags;
                         AdPlacementHelper.INSTANCE.getClass();
                         // The trigger event is reported only when a reward ad is already held.
-                        if (AdPlacementHelper.rewardAd != null) {
+                        if (AdPlacementHelper.getRewardAd() != null) {
                             Analytics2.reportAdEvent(this.activity, "RewardAdTrigger", "\u7f16\u8f91\u9ad8\u6e05\u5bfc\u51fa");
                         }
                         // The timeout setting is multiplied by 1000, so 10 becomes 10000.
                         AdPlacementHelper.loadRewardAd(AppContainer.getAppFromActivity(this.activity).adParameters.getRewardAdTimeout() * 1000,
-                                new AdCallback2(3, AppContainer.getAppFromActivity(this.activity), App.class, "loadAdResult",
+                                new AdResultReference(3, AppContainer.getAppFromActivity(this.activity), App.class, "loadAdResult",
                                 "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 11),
                                 new DispatchingLambda(flags, this.activity, loadingView, 5));
                     }

@@ -102,14 +102,14 @@ public final class RewardVipPopupCallback implements ValueCallback3 {
             // The request id is taken before loading so the result callback can match the response
             // to this request.
             int requestId = host.requestId;
-            if (AdPlacementHelper.rewardAd != null) {
+            if (AdPlacementHelper.getRewardAd() != null) {
               Context triggerContext = host.requireContext();
               Intrinsics.checkNotNullExpressionValue(triggerContext, "requireContext(...)");
               Analytics2.logAdTrigger(triggerContext, "RewardAdTrigger", "\u9879\u76ee\u9ad8\u6e05\u5bfc\u51fa");
             }
             // The timeout is given in seconds and converted to milliseconds here.
             AdPlacementHelper.loadRewardAd(AppContainer.getApp(host).adParameters.getRewardAdTimeout() * 1000,
-              new BoundFunctionReference(3, AppContainer.getApp(host), App.class, "loadAdResult",
+              new AdResultReference(3, AppContainer.getApp(host), App.class, "loadAdResult",
                 "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 3),
               new AdResultCallback(requestId, host, loadingBar, 2));
           }

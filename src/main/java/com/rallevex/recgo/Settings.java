@@ -97,7 +97,7 @@ public final class Settings {
         int h3 = (hideFloatWindow.hashCode() + h2) * 31;
         int h4 = (recordFinishPreview.hashCode() + h3) * 31;
         int h5 = (recordingWhenCloseScreen.hashCode() + h4) * 31;
-        int h6 = HashUtils.combine(HashUtils.combine((countDown.hashCode() + h5) * 31, 31, fileDir), 31, qqGroup);
+        int h6 = ((((countDown.hashCode() + h5) * 31 + fileDir.hashCode()) * 31) + qqGroup.hashCode()) * 31;
         return version.hashCode() + h6;
     }
 

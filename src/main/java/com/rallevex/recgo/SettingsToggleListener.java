@@ -46,7 +46,7 @@ public final class SettingsToggleListener implements Function2 {
                     // The LiveData is updated on this thread first, then the value is saved on the
                     // IO dispatcher.
                     recorderState.finishPreviewEnabled.Ë(checked);
-                    CoroutineLauncher.launch$default(recorderState.callback, Defaults.IO, null, new SaveFinishPreviewPrefAction(recorderState, zBooleanValue2, null), 2);
+                    CoroutineLauncher.launch(recorderState.callback, Defaults.IO, null, new SaveFinishPreviewPrefAction(recorderState, zBooleanValue2, null), 2);
                 }
                 return unit;
             }
@@ -91,7 +91,7 @@ public final class SettingsToggleListener implements Function2 {
                     // cases save on every gated call.
                     if (!Intrinsics.areEqual(liveData.getValue(), checked)) {
                         liveData.Ë(checked);
-                        CoroutineLauncher.launch$default(recorderState.callback, Defaults.IO, null, new SaveScreenOffPrefAction(recorderState, zBooleanValue6, null), 2);
+                        CoroutineLauncher.launch(recorderState.callback, Defaults.IO, null, new SaveScreenOffPrefAction(recorderState, zBooleanValue6, null), 2);
                     }
                 }
                 return unit;
@@ -103,7 +103,7 @@ public final class SettingsToggleListener implements Function2 {
                     settingsActivity.logSettingClick("录制隐藏悬浮窗-".concat(zBooleanValue8 ? "开" : off));
                     RecorderState recorderState = settingsActivity.getContext().recorderState;
                     recorderState.hideFloatWindowEnabled.Ë(checked);
-                    CoroutineLauncher.launch$default(recorderState.callback, Defaults.IO, null, new SaveHideFloatWindowPrefAction(recorderState, zBooleanValue8, null), 2);
+                    CoroutineLauncher.launch(recorderState.callback, Defaults.IO, null, new SaveHideFloatWindowPrefAction(recorderState, zBooleanValue8, null), 2);
                 }
                 return unit;
             }

@@ -110,7 +110,7 @@ int actionId, Object target) {
                 Analytics2.INSTANCE.logParam(context, "record_param", param);
                 RecordSettingsRepository settings = dialog.getViewModel().settings;
                 ((MutableLiveData) settings.bitrate).setValue(bitrateIndex);
-                CoroutineLauncher.launch$default((ManagedScope) settings.scope, Dispatchers.IO, null, new SaveBitrateTask(settings, bitrateIndex, null), 2);
+                CoroutineLauncher.launch((ManagedScope) settings.scope, Dispatchers.IO, null, new SaveBitrateTask(settings, bitrateIndex, null), 2);
                 return;
             }
         }

@@ -14,7 +14,7 @@ import java.util.Iterator;
  * MediaStore query parts of the album loaders (AlbumLoader, MediaQueryJob): the table for a media
  * type, the selection for a bucket, and the content URI of a row.
  */
-public final class SwitchHolder {
+public class SwitchHolder {
     public static final String[] BUCKET_PROJECTION = {"_id", "bucket_display_name", "bucket_id", "mime_type"};
 
     /**

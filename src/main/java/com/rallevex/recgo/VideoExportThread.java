@@ -91,7 +91,7 @@ public final class VideoExportThread extends HandlerThread implements android.os
                     wrapper.muxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
                     muxer = wrapper;
                     // Any muxer error aborts the whole export and deletes the partial output file.
-                    muxer.errorListener = (it) -> fail(it, false);
+                    muxer.errorListener = () -> fail(new IllegalStateException("muxer failed"), false);
 
                     Pair<Integer, Integer> size = computeOutputSize(targetSize);
                     int width = size.first;
@@ -106,7 +106,7 @@ public final class VideoExportThread extends HandlerThread implements android.os
                     // The player feeds decoded audio straight into this encoder, so it must be set
                     // before playback starts.
                     audioPlayback = player.audioPlayback = new AacEncoder(
-                            muxer, it -> fail(it, false));
+                            muxer, this::updateProgress);
 
                     // The encoder's input surface becomes the player's render target, so rendered
                     // frames are encoded directly.
@@ -190,7 +190,7 @@ public final class VideoExportThread extends HandlerThread implements android.os
                 Uri uri = null;
                 File file = new File(outputPath);
                 if (file.exists()) {
-                    ContentResolver contentResolver = context.context.getContentResolver();
+                    ContentResolver contentResolver = context.mContext.getContentResolver();
 
                     String displayName = file.getName();
                     ContentValues values = new ContentValues();
@@ -263,9 +263,9 @@ public final class VideoExportThread extends HandlerThread implements android.os
                                         float progress = offset * 2f / total + 98f;
 
                                         CompressProgressDialog progressDialog =
-                                                (CompressProgressDialog) callback.dialog;
+                                                (CompressProgressDialog) callback.target;
                                         View view = progressDialog.tvProgress;
-                                        view.post(() -> progressDialog.setProgressChange(progress));
+                                        view.post(() -> progressDialog.updateProgress(progress));
                                     }
                                 }
                                 out.close();
@@ -293,9 +293,9 @@ public final class VideoExportThread extends HandlerThread implements android.os
                         path = uriString;
                     }
                 }
-                CompressProgressDialog dialog = (CompressProgressDialog) callback.dialog;
+                CompressProgressDialog dialog = (CompressProgressDialog) callback.target;
                 dialog.setCancelable(true);
-                dialog.onExportSuccess.invoke(path);
+                dialog.onFinished.invoke(path);
                 dialog.dismiss();
             }
             return true;
@@ -532,9 +532,9 @@ public final class VideoExportThread extends HandlerThread implements android.os
         //  0.0 ~ 0.98
         float progress = curUs * 100.0F / durationUs * 0.98f;
 
-        CompressProgressDialog dialog = (CompressProgressDialog) callback.dialog;
+        CompressProgressDialog dialog = (CompressProgressDialog) callback.target;
         View view = dialog.tvProgress;
-        view.post(() -> dialog.setProgressChange(progress));
+        view.post(() -> dialog.updateProgress(progress));
 
 
         // A software audio encoder waits longer while audio is ahead of video, so the video stream

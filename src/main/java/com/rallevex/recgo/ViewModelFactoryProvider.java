@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Lazily supplies the ViewModelProvider.Factory for a ViewModel scoped to the owner returned by
  * storeOwnerSupplier.
  */
-public final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda<Object> implements Provider3, kotlin.jvm.functions.Function0 {
+public final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
 
     public final VideoStudioFragment owner;
     public final Object storeOwnerSupplier;

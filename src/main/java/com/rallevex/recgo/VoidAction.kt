@@ -165,7 +165,7 @@ class VoidAction(val service: BaseFloatMenuService, val i: Int): Provider3 {
                 // The duration window is tied to the same FloatRecordView as the screenshot and
                 // paintbrush windows.
                 return service.createDurationWindow(service,service.recordContext, service.windowManager).apply {
-                    setupRecordWindow = service.floatWindowLazy.value as FloatRecordView
+                    moveListener = service.floatWindowLazy.value as FloatRecordView
                 }
             }
             21->{

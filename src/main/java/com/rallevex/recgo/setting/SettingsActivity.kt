@@ -16,7 +16,7 @@ import com.rallevex.recgo.ObserverWrapper
 import com.rallevex.recgo.R
 import com.rallevex.recgo.RecordController
 import com.rallevex.recgo.RecordSettingsBindingBase
-import com.rallevex.recgo.Settings2
+import com.rallevex.recgo.Settings
 import com.rallevex.recgo.SettingsActionHandler
 import com.rallevex.recgo.SettingsCheckListener
 import com.rallevex.recgo.SettingsClickListener
@@ -27,7 +27,7 @@ import javax.inject.Inject
 
 class SettingsActivity  : SettingsActivityBase() {
 
-    private lateinit var settings: Settings2
+    lateinit var settings: Settings
     private lateinit var binding: RecordSettingsBindingBase
 
     @Inject
@@ -36,7 +36,7 @@ class SettingsActivity  : SettingsActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        settings = Settings2()
+        settings = Settings(0)
         binding = DataBindingUtil.setContentView(
             this,
             R.layout.settings_activity

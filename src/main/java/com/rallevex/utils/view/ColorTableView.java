@@ -1,5 +1,7 @@
 package com.rallevex.utils.view;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,9 +14,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.rallevex.recgo.CollectionUtils2;
 import com.rallevex.recgo.LazyValue;
-import com.rallevex.recgo.ListHelpers;
 import com.rallevex.recgo.ObjectFactory2;
 import com.rallevex.recgo.ValueCallback3;
 import com.rallevex.recgo.ValueProvider4;
@@ -27,7 +27,7 @@ public final class ColorTableView extends View {
    public static final int FLAGS;
    public boolean shouldDrawResetDrawable;
    public ValueCallback3 colorCallback;
-   public final List presetColors = ListHelpers.listOf(new String[]{"#FFFFFF", "#4A4A4A", "#212121", "#000000", "#FF8B7F", "#E3504F", "#FD1738", "#B71B1C", "#FFFE8D", "#FFEB00", "#FFBB00", "#F16C01", "#FEB197", "#FC7B4A", "#FB5B23", "#CE2F04", "#68D4CA", "#40C5BA", "#03958A", "#005D55", "#A1E6B7", "#7ED99E", "#5DCD85", "#3CC06A", "#82B1FE", "#438AFE", "#1170FE", "#0045C8", "#EA80FD", "#E33EFF", "#C000F9", "#5F19B2"});
+   public final List presetColors = CollectionsKt.listOf(new String[]{"#FFFFFF", "#4A4A4A", "#212121", "#000000", "#FF8B7F", "#E3504F", "#FD1738", "#B71B1C", "#FFFE8D", "#FFEB00", "#FFBB00", "#F16C01", "#FEB197", "#FC7B4A", "#FB5B23", "#CE2F04", "#68D4CA", "#40C5BA", "#03958A", "#005D55", "#A1E6B7", "#7ED99E", "#5DCD85", "#3CC06A", "#82B1FE", "#438AFE", "#1170FE", "#0045C8", "#EA80FD", "#E33EFF", "#C000F9", "#5F19B2"});
    public final int strokeColor = Color.parseColor("#FF4140");
    public final float strokeWidth = dpToPx(2, this);
    public final float itemWidth = dpToPx(30, this);
@@ -51,7 +51,7 @@ public final class ColorTableView extends View {
    public ColorTableView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
       Iterable presetIterable = (Iterable) presetColors;
-      ArrayList parsedColors = new ArrayList<>(CollectionUtils2.sizeHint(presetIterable));
+      ArrayList parsedColors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(presetIterable, 10));
       for (String hex : (Iterable<String>) presetIterable) {
          parsedColors.add(Integer.valueOf(Color.parseColor(hex)));
       }
@@ -285,7 +285,7 @@ public final class ColorTableView extends View {
       for (Object item : this.colors) {
          int nextIndex = index + 1;
          if (index < 0) {
-            ListHelpers.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
          int color = ((Number) item).intValue();
@@ -299,7 +299,7 @@ public final class ColorTableView extends View {
          // Only the first and last swatches get rounded outer corners
          if (index == 0) {
             this.getPath().addRoundRect(left, top, right, bottom, this.getStartCorner(), Path.Direction.CW);
-         } else if (index == ListHelpers.lastIndex(this.colors)) {
+         } else if (index == CollectionsKt.getLastIndex(this.colors)) {
             this.getPath().addRoundRect(left, top, right, bottom, this.getEndCorner(), Path.Direction.CW);
          } else {
             this.getPath().addRect(left, top, right, bottom, Path.Direction.CW);

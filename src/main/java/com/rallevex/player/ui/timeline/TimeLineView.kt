@@ -27,7 +27,7 @@ import com.rallevex.recgo.RulerDrawer
 import com.rallevex.recgo.SelectedClip
 import com.rallevex.recgo.SnapEdge
 import com.rallevex.recgo.TextClipDrawer
-import com.rallevex.recgo.ThumbnailLoader
+import com.rallevex.recgo.ClipStateManager
 import com.rallevex.recgo.VideoClipDrawer
 import com.rallevex.recgo.WaveformLoader
 import com.rallevex.recgo.dpToPx
@@ -71,7 +71,7 @@ class TimeLineView constructor(
     private val videoDragRect = RectF()
 
     private val waveformLoader: WaveformLoader
-    private val thumbnailLoader = ThumbnailLoader(context, clipHeight.toInt())
+    private val thumbnailLoader = ClipStateManager(context, clipHeight.toInt())
     private val rulerDrawer = RulerDrawer(dpToPx(10, this), dpToPx(3, this))
 
     // 转场图标的中心位置及对应片段
@@ -344,7 +344,7 @@ class TimeLineView constructor(
                     val offsetX = x - touchStartX
                     // 刚吸附过的短时间内小幅移动不更新位置
                     if (System.currentTimeMillis() - lastAdjustTime >= 200L ||
-                        !(abs(scrollOffsetX - offsetX) < clipTrimmer.threshold * 3)
+                        !(abs(scrollOffsetX - offsetX) < clipTrimmer.snapThreshold * 3)
                     ) {
                         val clip = selectedTrackClip!!.clip
                         val duration = timeLine?.durationUs() ?: 0L
@@ -362,7 +362,7 @@ class TimeLineView constructor(
                             val newStart = clip.mediaStart + newTime
                             // The left edge is tried first. The right edge is only tried if the
                             // left edge did not snap, so at most one snap applies per move.
-                            val snappedStart = clipTrimmer.snapMoving(
+                            val snappedStart = clipTrimmer.snapToEdge(
                                 this, clip, SnapEdge.LEFT, clip.mediaStart + oldTime, newStart, 0L, duration
                             )
                             if (snappedStart != newStart) {
@@ -377,7 +377,7 @@ class TimeLineView constructor(
                                 // The bounds are shifted by durationUs so that the clip's end
                                 // ranges from its own duration up to duration plus timeline
                                 // length. This mirrors the [0, duration] range used for the start.
-                                val snappedEnd = clipTrimmer.snapMoving(
+                                val snappedEnd = clipTrimmer.snapToEdge(
                                     this, clip, SnapEdge.RIGHT, clip.mediaEnd + oldTime, newEnd,
                                     clip.durationUs, clip.durationUs + duration
                                 )
@@ -440,7 +440,7 @@ class TimeLineView constructor(
                 isDraggingAcrossTracks = false
                 timeChangingMode = null
                 edgeDirection = null
-                thumbnailLoader.setPaused(false)
+                thumbnailLoader.setAllEnabled(false)
                 invalidate()
                 return true
             }
@@ -881,7 +881,7 @@ class TimeLineView constructor(
         val selected = selectedTrackClip
         if (selected != null && selected.track.type != TrackType.VIDEO) {
             if (!isDragging) {
-                getClipDrawer(selected.track, selected.clip).drawHighlight(
+                getClipDrawer(selected.track, selected.clip).drawClip(
                     canvas,
                     selected.clip,
                     trackTop + clipHeight,
@@ -965,15 +965,15 @@ class TimeLineView constructor(
         // current video clip is found or while an edge is being trimmed.
         if (bottomTrackClip != null && timeChangingMode == null) {
             if (bottomTrackClip == selectedTrackClip?.clip) {
-                renderer.drawHighlight(canvas, bottomTrackClip, trackTop, timelineLeft, timelineRight, dragRect, !isDragging)
+                renderer.drawClip(canvas, bottomTrackClip, trackTop, timelineLeft, timelineRight, dragRect, !isDragging)
                 return
             }
-            renderer.drawHighlight(canvas, bottomTrackClip, trackTop, timelineLeft, timelineRight, videoDragRect, false)
+            renderer.drawClip(canvas, bottomTrackClip, trackTop, timelineLeft, timelineRight, videoDragRect, false)
             return
         }
         val sel = selectedTrackClip
         if (sel != null && sel.track.type == TrackType.VIDEO && !isDragging) {
-            getClipDrawer(sel.track, sel.clip).drawHighlight(
+            getClipDrawer(sel.track, sel.clip).drawClip(
                 canvas,
                 sel.clip,
                 trackTop + clipHeight,

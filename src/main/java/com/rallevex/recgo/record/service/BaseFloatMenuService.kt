@@ -90,7 +90,7 @@ import com.rallevex.recgo.StopRecordTask
 import com.rallevex.recgo.SwitchFunction2
 import com.rallevex.recgo.LazyValue
 import com.rallevex.recgo.TimerTask
-import com.rallevex.recgo.TouchListener
+import com.rallevex.recgo.TouchListenerAdapter
 import com.rallevex.recgo.ViewUtils
 import com.rallevex.recgo.VirtualDisplayCallback
 import com.rallevex.recgo.VoidAction
@@ -181,8 +181,8 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         // Runs after super.onCreate(), which is where Hilt injects recordContext. Touching it
         // earlier would throw because the property is lateinit.
         recordContext.storage.directoryName = "Recgo"
-        durationWindow.onClickAction = VoidAction(this, 4)
-        durationWindow.onStateAction = SwitchFunction2(2, this)
+        durationWindow.showAnimator = VoidAction(this, 4)
+        durationWindow.hideAnimator = SwitchFunction2(2, this)
         val menu = operationMenu
         val actions = CallbackHolder()
         actions.result = VoidAction(this, 5)
@@ -234,13 +234,13 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                     recordContext.setCameraEnabled(false)
                 }
             }
-            if (recordContext.settings.showPaintbrush.value == true) {
+            if (recordContext.statusHolder.showPaintbrush.value == true) {
                 paintbrushWindow.setVisible(true)
             }
-            if (recordContext.settings.showScreenshotBall.value == true) {
+            if (recordContext.statusHolder.showScreenshotBall.value == true) {
                 screenshotWindow.setVisible(true)
             }
-            if (recordContext.settings.showFloatWindow.value == true) {
+            if (recordContext.statusHolder.showFloatWindow.value == true) {
                 showFloatWindow()
             }
             return
@@ -266,7 +266,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         // Every window follows the same teardown: hide it, then remove it only if it is still
         // attached. removeViewImmediate on a detached view would throw.
         val floatWindow = floatWindowLazy.value as FloatRecordView
-        val floatView = floatWindow.view
+        val floatView = floatWindow.overlayView
         if (floatView != null) {
             floatView.visibility = View.GONE
             if (floatView.parent != null) {
@@ -300,18 +300,18 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         paintbrushWindow.listener = null
 
         val durationWindow = durationWindow
-        val durationView = durationWindow.view
+        val durationView = durationWindow.container
         if (durationView != null) {
             durationView.visibility = View.GONE
             if (durationView.parent != null) {
                 durationWindow.windowManager.removeViewImmediate(durationView)
             }
         }
-        durationWindow.onStateAction = null
-        durationWindow.onClickAction = null
+        durationWindow.hideAnimator = null
+        durationWindow.showAnimator = null
 
         val operationMenu = operationMenu
-        val menuView = operationMenu.view
+        val menuView = operationMenu.rootView
         if (menuView != null) {
             menuView.visibility = View.GONE
             if (menuView.parent != null) {
@@ -489,8 +489,8 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         if (updateSetting) {
             recordContext.setFloatWindowShown(false)
         }
-        operationMenu.view?.visibility = View.GONE
-        durationWindow.view?.visibility = View.GONE
+        operationMenu.rootView?.visibility = View.GONE
+        durationWindow.container?.visibility = View.GONE
     }
 
     open fun prepareRecording() {}
@@ -544,11 +544,11 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         val scale = Settings.Global.getFloat(context.context.contentResolver, "animator_duration_scale", 1.0f)
         var countdown = 0
         if (scale != 0.0f) {
-            val settings = context.settings
+            val settings = context.statusHolder
             if (Settings.canDrawOverlays(settings.context)) {
                 // The setting is in seconds and is converted to milliseconds. For example, 3
                 // becomes 3000.
-                countdown = (settings.countdownSeconds.value as Number).toInt() * 1000
+                countdown = (settings.countdown.value as Number).toInt() * 1000
             }
         }
         // The state becomes COUNTDOWNING even when the countdown is zero, just before recording
@@ -576,9 +576,9 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         // Applies only on API 34 and above. Older versions leave the screenshot ball and button
         // unchanged.
         if (Build.VERSION.SDK_INT >= 34) {
-            val shown = (recordContext.settings.showScreenshotBall.value as Boolean?) ?: false
+            val shown = (recordContext.statusHolder.showScreenshotBall.value as Boolean?) ?: false
             // Re-emits the current value so observers refresh even though it did not change.
-            recordContext.settings.showScreenshotBall.setValue(shown)
+            recordContext.statusHolder.showScreenshotBall.setValue(shown)
             // While idle, the ball follows the saved setting and the paintbrush screenshot button
             // is shown. In any other state both are hidden and the button is disabled.
             if (recordContext.state == RecordState.IDLE) {
@@ -655,7 +655,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
     }
 
     fun togglePaintbrush() {
-        val isShown = (recordContext.settings.showPaintbrush.value as Boolean?) ?: false
+        val isShown = (recordContext.statusHolder.showPaintbrush.value as Boolean?) ?: false
         val show = !isShown
         recordContext.setPaintbrushShown(show)
         // Windows are created only when turning on. The create calls are repeated on every show
@@ -670,7 +670,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
     }
 
     fun toggleScreenshotBall() {
-        val isShown = (recordContext.settings.showScreenshotBall.value as Boolean?) ?: false
+        val isShown = (recordContext.statusHolder.showScreenshotBall.value as Boolean?) ?: false
         val show = !isShown
         recordContext.setScreenshotBallShown(show)
         if (!isShown) {
@@ -696,16 +696,16 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         paintbrushWindow.createDrawingView()
 
         val operationMenu = operationMenu
-        val operationMenuView = operationMenu.view
+        val operationMenuView = operationMenu.rootView
         // The menu is built once, on first show. Later calls only make it visible again, and only
         // when the menu allows it.
         if (operationMenuView == null) {
-            val service = operationMenu.service
+            val service = operationMenu.menuService
             val container = FrameLayout(service)
-            operationMenu.view = container
+            operationMenu.rootView = container
             val menuLayout = LayoutInflater.from(ContextThemeWrapper(service, R.style.Theme_Recgo))
                 .inflate(R.layout.layout_float_operation, null)
-            operationMenu.menuLayout = menuLayout
+            operationMenu.menuView = menuLayout
             menuLayout.background = GradientDrawable().apply {
                 this.setColor(ColorStateList.valueOf(Color.parseColor("#B3000000")))
                 // Converts 20 dp to pixels with rounding. For example, at density 3.0 the result
@@ -716,8 +716,8 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             container.isFocusableInTouchMode = true
             // The menu is attached and then hidden right away. The state observer below decides
             // when it appears.
-            operationMenu.windowManager.addView(container, operationMenu.layoutParams())
-            operationMenu.updateButtons()
+            operationMenu.windowManager.addView(container, operationMenu.getLayoutParams())
+            operationMenu.updateMenuLayout()
             container.visibility = View.GONE
             //暂停
             ViewUtils.setThrottledClickAction(
@@ -758,11 +758,11 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         }
 
         val durationWindow = durationWindow
-        val durationWindowView = durationWindow.view
+        val durationWindowView = durationWindow.container
         if (durationWindowView == null) {
             val service = durationWindow.service
             val container = FrameLayout(service)
-            durationWindow.view = container
+            durationWindow.container = container
             val strokeView = View(service)
             durationWindow.strokeView = strokeView
             container.addView(strokeView)
@@ -810,29 +810,29 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             // One touch handler serves the button, the container and the text. The second argument
             // tells the handler which view was touched.
             val touchHandler = SwitchFunction2(4, durationWindow)
-            button.setOnTouchListener(TouchListener(touchHandler, 0))
-            container.setOnTouchListener(TouchListener(touchHandler, 1))
-            durationTextView.setOnTouchListener(TouchListener(touchHandler, 2))
+            button.setOnTouchListener(TouchListenerAdapter(touchHandler, 0))
+            container.setOnTouchListener(TouchListenerAdapter(touchHandler, 1))
+            durationTextView.setOnTouchListener(TouchListenerAdapter(touchHandler, 2))
             // The ball starts at the horizontal edge: half the screen width minus one ball size,
             // offset from the gravity origin. lastX is kept in step for dragging.
-            durationWindow.layoutParams().x = durationWindow.screenWidth() / 2 - durationWindow.ballSize()
-            durationWindow.lastX = durationWindow.screenWidth() / 2 - durationWindow.ballSize()
+            durationWindow.getLayoutParams().x = durationWindow.getScreenWidth() / 2 - durationWindow.getEdgeMarginPx()
+            durationWindow.startX = durationWindow.getScreenWidth() / 2 - durationWindow.getEdgeMarginPx()
             // The ball is lifted 35 dp above the gravity origin.
-            durationWindow.layoutParams().y = -(service.resources.displayMetrics.density * 35 + 0.5f).toInt()
+            durationWindow.getLayoutParams().y = -(service.resources.displayMetrics.density * 35 + 0.5f).toInt()
             container.isFocusableInTouchMode = true
-            durationWindow.windowManager.addView(container, durationWindow.layoutParams())
-            durationWindow.showAnimator().start()
+            durationWindow.windowManager.addView(container, durationWindow.getLayoutParams())
+            durationWindow.getAnimator().start()
             // distinctUntilChanged avoids redrawing the ball when the same duration is emitted
             // again.
-            durationWindow.recordContext.durationLiveData.distinctUntilChanged().observe(
+            durationWindow.settings.elapsedTime.distinctUntilChanged().observe(
                 service,
                 LiveDataObserver(IndexedFunction(10, durationWindow), 4)
             )
             // allowShow is set only after the first build. Before that, the else branch never
             // shows a half-built view.
-            durationWindow.allowShow = true
+            durationWindow.visible = true
             return
-        } else if (durationWindow.allowShow) {
+        } else if (durationWindow.visible) {
             durationWindowView.visibility = View.VISIBLE
         }
     }
@@ -961,16 +961,16 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         screenshotWindow.floatView.refresh()
 
         val durationWindow = durationWindow
-        val durationView = durationWindow.view
+        val durationView = durationWindow.container
         // Hidden or never-built windows are skipped. Only attached views get a layout update.
         if (durationView != null && durationView.visibility != View.GONE) {
             // The ball is re-anchored to the same edge as at creation, using the new screen width.
-            durationWindow.layoutParams().x = durationWindow.screenWidth() / 2 - durationWindow.ballSize()
-            durationWindow.lastX = durationWindow.screenWidth() / 2 - durationWindow.ballSize()
-            durationWindow.layoutParams().y =
+            durationWindow.getLayoutParams().x = durationWindow.getScreenWidth() / 2 - durationWindow.getEdgeMarginPx()
+            durationWindow.startX = durationWindow.getScreenWidth() / 2 - durationWindow.getEdgeMarginPx()
+            durationWindow.getLayoutParams().y =
                 -(durationWindow.service.resources.displayMetrics.density * 35 + 0.5f).toInt()
             if (durationView.parent != null) {
-                durationWindow.windowManager.updateViewLayout(durationView, durationWindow.layoutParams())
+                durationWindow.windowManager.updateViewLayout(durationView, durationWindow.getLayoutParams())
             }
             durationWindow.refreshDuration()
             durationWindow.refreshStroke()
@@ -978,15 +978,15 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
 
         val operationMenu = operationMenu
         val manager = operationMenu.windowManager
-        val menuView = operationMenu.view
+        val menuView = operationMenu.rootView
         if (menuView != null && menuView.visibility != View.GONE) {
-            val params = operationMenu.layoutParams()
+            val params = operationMenu.getLayoutParams()
             val point = Point()
             manager.defaultDisplay.getSize(point)
             // The menu is moved to the new screen width.
             params.x = point.x
             if (menuView.parent != null) {
-                manager.updateViewLayout(menuView, operationMenu.layoutParams())
+                manager.updateViewLayout(menuView, operationMenu.getLayoutParams())
             }
         }
     }
@@ -994,7 +994,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
     fun startProjectionRecording() {
         // The user's "hide while recording" hides the windows without changing their saved
         // settings.
-        if (recordContext.settings.hideWhenRecording.value as Boolean) {
+        if (recordContext.statusHolder.hideWhenRecording.value as Boolean) {
             hideFloatWindow(false)
         }
         prepareRecording()
@@ -1038,7 +1038,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 val orientationSettings = sessionContext.orientationSettings
                 val segment = sessionContext.segmentSettings
                 val muted = sessionContext.isMuted()
-                val audioSource = (sessionContext.settings.audioSource.value as Number).toInt()
+                val audioSource = (sessionContext.statusHolder.audioSource.value as Number).toInt()
                 val audioConfig = AudioConfig(muted, audioSource)
                 val video = sessionContext.videoSettings
                 // 2 is Configuration.ORIENTATION_LANDSCAPE. The companion orientation is set by
@@ -1214,7 +1214,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 // Audio source 2 skips the microphone-state update; every other source increments
                 // the mic request count and refreshes it.
                 if (audioSource != 2) {
-                    val settings = recorder.recordContext.settings
+                    val settings = recorder.recordContext.statusHolder
                     settings.micRequestCount++
                     CoroutineLauncher.launch(
                         settings.scope,

@@ -72,8 +72,8 @@ open class FloatMenuService : Hilt_FloatMenuService() {
         ks: RecordController
     ): FloatMenuNotifier {
         return FloatMenuNotifier(
-            context = this,
-            ks = ks
+            this,
+            ks
         )
     }
 
@@ -83,9 +83,9 @@ open class FloatMenuService : Hilt_FloatMenuService() {
         windowManager: WindowManager
     ): FloatMenuController {
         return FloatMenuController(
-            context = this,
-            ks = ks,
-            windowManager = windowManager
+            this,
+            ks,
+            windowManager
         )
     }
 
