@@ -14,7 +14,8 @@ class AlbumMediaCollector(private val downstream: FlowCollector<List<MediaItem>>
      * Title comes from one record of the list, or is empty when there is none.
      */
     override suspend fun emit(value: List<MediaInfo>) {
-        model.titleData.value = value.firstOrNull()?.albumName?:""
+        // Collected on the IO dispatcher (AlbumImagesLoader), so the title is posted to the main thread.
+        model.titleData.postValue(value.firstOrNull()?.albumName?:"")
         // Works on a copy, so adding the camera entry leaves the upstream list as it was.
         val albumList = value.toMutableList()
         if(model.needCamera){

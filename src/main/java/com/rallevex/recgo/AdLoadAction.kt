@@ -8,7 +8,7 @@ class AdLoadAction(
     private val onResult: LambdaDispatcher
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val (_, ad) = provider.loadInterstitial(
+        val (ad, _) = provider.loadInterstitial(
             0,
             WhiteCanvasShape(1)
         )

@@ -203,6 +203,23 @@ object AdPlacementHelper {
         loadRewardAd(timeoutMs, onError, onResult)
 
     /**
+     * Shows the provider's rewarded ad over [activity]: [adCallback] hears a click and [onResult]
+     * the outcome, RewardSucceed once the reward was earned. Without a provider the status is
+     * NotProvider at once.
+     */
+    @JvmStatic
+    fun showRewardAd(activity: FragmentActivity, adCallback: Provider3?, onResult: ValueCallback3) {
+        val provider = adProvider
+        if (provider == null) {
+            onResult.invoke(AdStatus.NotProvider)
+            return
+        }
+        getScope().launch {
+            showRewardedAd(provider, activity, { onResult.invoke(it) }, adCallback)
+        }
+    }
+
+    /**
      * The provider class of each platform, its configurations by build type ("release") and the
      * providers made so far.
      */

@@ -116,7 +116,7 @@ object Analytics2 {
         }.getOrNull()
     }
 
-    fun readUmengAppKey(app: App): String? {
+    fun readUmengAppKey(app: android.app.Application): String? {
         var result: String? = null
 
 

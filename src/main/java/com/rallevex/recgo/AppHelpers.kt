@@ -10,11 +10,25 @@ import android.util.TypedValue
 import android.view.animation.AnimationUtils
 import android.view.animation.PathInterpolator
 import androidx.core.graphics.PathParser
+import com.google.android.material.resources.MaterialAttributes
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 @JvmField
 var application: Application? = null
 
+@JvmField
 var debugFlag: Boolean? = null
 
 val resumeToken: TokenMarker = TokenMarker("RESUME_TOKEN", 1)
@@ -23,11 +37,11 @@ val nullToken: TokenMarker = TokenMarker("NULL", 1)
 
 val sequentialValues: IntArray = intArrayOf(1, 2, 3, 4, 5, 6, 7)
 
-fun wrapContext(context: Pipeline): PipelineWrapper {
-    // A DefaultMarker is added only when the context has no TYPE_10 element, so an existing one is
-    // never replaced.
-    val base = if (context[CommentPrefs.TYPE_10] != null) context else context + DefaultMarker(null)
-    return PipelineWrapper(base)
+fun wrapContext(context: CoroutineContext): CoroutineScope {
+    // A Job is added only when the context has no Job element, so an existing one is never
+    // replaced.
+    val base = if (context[Job] != null) context else context + Job(null)
+    return CoroutineScope(base)
 }
 
 fun markSent(marker: SentMarker): SentMarker {
@@ -49,32 +63,23 @@ inline fun requireNonNullWithMessage(other: Any?, message: String) {
     if (other == null) throw NullPointerException(message)
 }
 
-fun convertTimeUnit(l: Long, sourceUnit: TimeUnitWrapper, targetUnit: TimeUnitWrapper): Long =
-    targetUnit.unit.convert(l, sourceUnit.unit)
+fun convertTimeUnit(l: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long =
+    targetUnit.toTimeUnit().convert(l, sourceUnit.toTimeUnit())
 
-fun runCoroutine(block: Function2, continuation: Continuation2): Any? {
-    val coroutine = RunnerContinuation(continuation, continuation.getContext())
-    return AppContainer.startCoroutine(coroutine, coroutine, block)
+fun runCoroutine(block: suspend CoroutineScope.() -> Any?, continuation: Continuation2<Any?>): Any? {
+    val coroutine: suspend () -> Any? = { coroutineScope(block) }
+    return coroutine.startCoroutineUninterceptedOrReturn(continuation)
 }
 
-fun createCoroutine(receiver: Continuation2, completion: Continuation2, block: Function2): Continuation2 {
-    return if (block is CreateCapable) {
-        block.create(receiver, completion)
-    } else {
-        val context = completion.getContext()
-        // With an empty context the lighter UnconfinedCoroutine is used; any other context keeps
-        // its scope.
-        if (context === EmptyCoroutineContext.EMPTY) {
-            UnconfinedCoroutine(completion, receiver, block)
-        } else {
-            ScopedCoroutine(completion, context, block, receiver)
-        }
-    }
+fun createCoroutine(receiver: Any?, completion: Continuation2<Any?>, block: suspend Any?.() -> Any?): Continuation2<kotlin.Unit> {
+    // A compiled suspend lambda creates the coroutine itself; any other block is wrapped, with the
+    // lighter wrapper for an empty context and the context kept otherwise.
+    return block.createCoroutineUnintercepted(receiver, completion)
 }
 
 fun createBuffer(): SentMarker = SentMarker(10)
 
-suspend fun consumeChannel(collector: FlowCollector2, channel: Described, consume: Boolean) {
+suspend fun consumeChannel(collector: FlowCollector<Any?>, channel: ReceiveChannel<Any?>, consume: Boolean) {
     // A closed collector fails fast with its stored error, before anything is read from the
     // channel.
     if (collector is ClosedChannel) throw collector.error
@@ -191,15 +196,14 @@ fun injectScript(script: String, html: String): String {
     }
 }
 
-fun getIntercepted(continuation: Continuation2): Continuation2 {
-    val impl = continuation as? ContinuationImpl
-    return impl?.intercepted() ?: continuation
+fun getIntercepted(continuation: Continuation2<Any?>): Continuation2<Any?> {
+    return continuation.intercepted()
 }
 
 /**
- * A context with no TYPE_10 element counts as active.
+ * A context with no Job element counts as active.
  */
-fun isActive(scope: CoroutineScope): Boolean = (scope.getCoroutineContext()[CommentPrefs.TYPE_10] as Marker2?)?.isActive() ?: true
+fun isActive(scope: CoroutineScope): Boolean = scope.coroutineContext[Job]?.isActive ?: true
 
 fun isFunctionCall(text: String, name: String): Boolean = text.startsWith("$name(") && text.endsWith(")")
 
@@ -208,7 +212,7 @@ fun singletonList2(element: Any?): List<Any?> {
 }
 
 fun resolveIntAttribute(context: Context, attr: Int, defaultValue: Int): Int {
-    val resolved = AttributeResolver.resolve(context, attr)
+    val resolved = MaterialAttributes.resolve(context, attr)
     // Type 16 is TypedValue.TYPE_INT_DEC; any other type, or an attribute that does not resolve,
     // falls back to the default.
     return if (resolved != null && resolved.type == 16) resolved.data else defaultValue
@@ -306,7 +310,7 @@ fun getLongProperty(propertyName: String, defaultValue: Long, minValue: Long, ma
     }
     if (propertyValue == null) return defaultValue
 
-    IndexChecks.checkCapacity(10)
+    require(10 in Character.MIN_RADIX..Character.MAX_RADIX) { "radix 10 was not in valid range" }
     // A value that cannot be parsed throws rather than falling back to the default.
     val parsed = parseLongOrNull(propertyValue) ?: run {
         val message = ("System property '" + propertyName + "' has unrecognized value '" + propertyValue + '\'').toString()
@@ -335,28 +339,10 @@ fun getIntProperty(value: Int, mask: Int, propertyName: String): Int {
     return getLongProperty(propertyName, defaultValue, minValue, maxValue).toInt()
 }
 
-fun callSuspend(block: Function2, receiver: Any?, continuation: Continuation2): Any? {
-    val context = continuation.getContext()
-    // An empty context gets the lighter completion wrapper; any other context is carried along
-    // with the continuation.
-    val wrapped = if (context === EmptyCoroutineContext.EMPTY) CompletionContinuation(continuation) else ContextContinuation(continuation, context)
-    AppContainer.markArity(2, block)
-    return block.invoke(receiver, wrapped)
-}
-
-fun callFunction(store: CacheStore, nameHolder: PackageNameWrapper, holder: MessengerHolder, list: ArrayList<Any?>?): CacheEntry {
-    val functionName = nameHolder.packageName
-    if (store.contains(functionName)) {
-        val entry = store.get(functionName)
-        return if (entry is FunctionEntry) entry.call(holder, list) else throw IllegalArgumentException(CameraUtils.concatStrings(functionName, " is not a function"))
-    }
-    // The only fallback is hasOwnProperty, which needs exactly one argument and checks whether the
-    // resolved key is in the store.
-    if ("hasOwnProperty" != functionName) throw IllegalArgumentException(ConfigUtils.concatTwo("Object has no function ", functionName))
-    IndexChecks.checkArgCount(1, "hasOwnProperty", list!!)
-    val entry = list.get(0) as CacheEntry
-    val key2 = (holder.manager as ActionManager).resolve(holder, entry).key()
-    return if (store.contains(key2)) CacheEntry.TRUE else CacheEntry.FALSE
+fun callSuspend(block: suspend Any?.() -> Any?, receiver: Any?, continuation: Continuation2<Any?>): Any? {
+    // A block that is not a compiled suspend lambda gets its continuation wrapped, lighter for an
+    // empty context and carrying the context otherwise.
+    return block.startCoroutineUninterceptedOrReturn(receiver, continuation)
 }
 
 fun getPackageNameSafe(context: Context): String {

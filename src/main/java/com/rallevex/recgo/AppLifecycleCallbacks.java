@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.Triple;
+
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -269,7 +271,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                 if (viewId != null) {
                     // Page names starting with the reward prefix go to a separate event with that
                     // prefix removed, e.g. "激励-X" gives "X-回到应用".
-                    Pair2<String, String> eventConfig = StringChecks.startsWith(viewId, "激励-") ? 
+                    Pair2<String, String> eventConfig = StringsKt.startsWith(viewId, "激励-", false) ? 
                         new Pair2<String, String>("RewardAdBehavior", StringsKt.replace(viewId, "激励-", "", false) + "-回到应用") : 
                         new Pair2<String, String>("AdUserBehavior", viewId + "-回到应用");
                     String key = eventConfig.first;
@@ -430,7 +432,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             if (context.analyticsEnabled) {
                 String viewId = Analytics2.getPageName(activity);
                 if (viewId != null) {
-                    Pair2<String, String> eventConfig = StringChecks.startsWith(viewId, "激励-") ? 
+                    Pair2<String, String> eventConfig = StringsKt.startsWith(viewId, "激励-", false) ? 
                         new Pair2<String, String>("RewardAdBehavior", StringsKt.replace(viewId, "激励-", "", false) + "-退出应用") : 
                         new Pair2<String, String>("AdUserBehavior", viewId + "-退出应用");
                     String key = eventConfig.first;
@@ -446,13 +448,13 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             // 检查广告冷却状态，未在冷却期内时才加载广告
             if (! app.getAppContext().isAdSuppressed(iS ? "ToggleAppAd" : "OpenAppAd")) {
                 // 根据主界面是否正在关闭选择广告配置
-                AdIntervalConfig<String, Integer, Integer> adConfig = iS ? new AdIntervalConfig<String, Integer, Integer>("toggleApp", app.adParameters.getToggleAppAdInterval(), app.adParameters.getProbabilityToggleAppAdChangeInterstitialAd()) : new AdIntervalConfig<String, Integer, Integer>("openApp", app.adParameters.getOpenAppAdInterval(), app.adParameters.getProbabilityOpenAppAdChangeInterstitialAd());
-                String key = adConfig.first;
-                int interval = adConfig.second;
-                int adProbability = adConfig.third;
+                Triple<String, Integer, Integer> adConfig = iS ? new Triple<String, Integer, Integer>("toggleApp", app.adParameters.getToggleAppAdInterval(), app.adParameters.getProbabilityToggleAppAdChangeInterstitialAd()) : new Triple<String, Integer, Integer>("openApp", app.adParameters.getOpenAppAdInterval(), app.adParameters.getProbabilityOpenAppAdChangeInterstitialAd());
+                String key = adConfig.getFirst();
+                int interval = adConfig.getSecond();
+                int adProbability = adConfig.getThird();
                 AdPlacementHelper adHelper = AdPlacementHelper.INSTANCE;
                 // 创建广告加载结果回调
-                FunctionReferenceAdapter callback = new FunctionReferenceAdapter(3, app, App.class, "loadAdResult", "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 0);
+                AdResultReference callback = new AdResultReference(3, app, App.class, "loadAdResult", "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 0);
                 Intrinsics.checkNotNullParameter(key, "key");
                 IndexedSystemBarAction dispatcher = new IndexedSystemBarAction(0);
                 // 检查是否有广告正在显示

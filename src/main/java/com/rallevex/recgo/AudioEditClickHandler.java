@@ -7,13 +7,16 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.material.button.MaterialButton;
 import com.rallevex.recgo.edit.ui.AudioEditActivity;
 import com.rallevex.recgo.vip.VipActivity;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The mode field chooses the action: 0 closes, 1 converts to audio, 2 plays, 3 starts editing, any
@@ -36,13 +39,13 @@ public final class AudioEditClickHandler implements ValueCallback3 {
         switch (i) {
             case 0:
                 MaterialButton it = (MaterialButton) obj;
-                int i2 = AudioEditActivity.REQUEST_CODE;
+                int i2 = AudioEditActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(it, "it");
                 activity.finish();
                 return t;
             case 1:
                 MaterialButton it2 = (MaterialButton) obj;
-                int i3 = AudioEditActivity.REQUEST_CODE;
+                int i3 = AudioEditActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 BillingHelper billing = BillingHelper.INSTANCE;
                 // Subscribed users go on to the reward or VIP flow; everyone else is sent to the
@@ -53,9 +56,9 @@ public final class AudioEditClickHandler implements ValueCallback3 {
                     // With the click reward config on, a reward tip dialog is shown instead of
                     // opening the VIP page.
                     if (hasRewardAdConvertAudioOnClick) {
-                        activity.showRewardTipDialog(R.layout.dialog_reward_tip1);
+                        activity.showRewardAdDialog(R.layout.dialog_reward_tip1);
                     } else {
-                        ActivityResultLauncher launcher = activity.vipLauncher;
+                        ActivityResultLauncher launcher = activity.shareLauncher;
                         boolean hasRewardAdConvertAudioAfterVipClose = AppContainer.from(activity).appConfig.hasRewardAdConvertAudioAfterVipClose(activity);
                         Intent intent = new Intent(activity, VipActivity.class);
                         intent.putExtra("fromType", "视频转音频");
@@ -69,7 +72,7 @@ public final class AudioEditClickHandler implements ValueCallback3 {
                 return t;
             case 2:
                 MaterialButton it3 = (MaterialButton) obj;
-                int i4 = AudioEditActivity.REQUEST_CODE;
+                int i4 = AudioEditActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(it3, "it");
                 PlayerControlsBinding binding2 = activity.binding;
                 if (binding2 == null) {
@@ -77,8 +80,8 @@ public final class AudioEditClickHandler implements ValueCallback3 {
                     throw null;
                 } else {
                     // Value 8 is View.GONE: the play controls hide while playback runs.
-                    binding2.controlsView.setVisibility(8);
-                    activity.playRequested = true;
+                    binding2.thirdButton.setVisibility(8);
+                    activity.playing = true;
                     PlayerControlsBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -100,23 +103,23 @@ public final class AudioEditClickHandler implements ValueCallback3 {
                             player.seekTo(binding3.timeLineView.getCurrentClip().getSourceStartTimeUs() / 1000L);
                         }
                         player.play();
-                        ((Handler)activity.handlerLazy.getValue()).postDelayed(activity.hideRunnable, 0L);
+                        ((Handler)activity.lazyHandler.getValue()).postDelayed(activity.hideControlsRunnable, 0L);
                     }
                 }
                 return t;
             case 3:
                 View it4 = (View) obj;
-                int i5 = AudioEditActivity.REQUEST_CODE;
+                int i5 = AudioEditActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(it4, "it");
-                activity.startEditing();
+                activity.pausePlayback();
                 return t;
         }
         // The ad status is handled in a coroutine on the main dispatcher bound to the activity
         // lifecycle, so it stops if the activity is destroyed.
         AdStatus event = (AdStatus)obj;
-        LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(activity);
-        DispatcherHandle dispatcherHandle = Defaults.defaultLevel;
-        CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, null, new RewardAdCloseCoroutine(null, event, activity), 2);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+        CoroutineDispatcher dispatcherHandle = Dispatchers.getDefault();
+        CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new RewardAdCloseCoroutine(null, event, activity), 2);
         return t;
     }
 }

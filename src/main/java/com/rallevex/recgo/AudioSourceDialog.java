@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
  * context.
  */
 public final class AudioSourceDialog extends HiltFragmentBase {
-    public RecordContext recordContext;
+    public RecordController recordContext;
 
     public AudioSourceDialog() {
     }
@@ -34,8 +34,8 @@ public final class AudioSourceDialog extends HiltFragmentBase {
         Analytics2.INSTANCE.logEventWithLocale(requireContext, "recordAudio_Android10_and_above", str);
     }
 
-    public final RecordContext getRecordContext() {
-        RecordContext recordContext = this.recordContext;
+    public final RecordController getRecordContext() {
+        RecordController recordContext = this.recordContext;
         if (recordContext != null) {
             return recordContext;
         }

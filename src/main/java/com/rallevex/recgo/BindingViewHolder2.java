@@ -7,7 +7,7 @@ public final class BindingViewHolder2 extends RecyclerView.ViewHolder {
 
     public BindingViewHolder2(ItemBinding binding) {
         // binding.root becomes the holder's itemView. The binding is kept for later binding calls.
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

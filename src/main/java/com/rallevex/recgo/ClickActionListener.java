@@ -225,7 +225,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 23:
                 MainActivity mainActivity = (MainActivity) this.target;
                 // Read but unused; touching the static may force class initialisation.
-                int mainStable = MainActivity.stable;
+                int mainStable = MainActivity.DEFAULT_INT;
                 mainActivity.getViewModel().refreshEvent.setValue(new LiveEvent(Unit.INSTANCE));
                 return;
             case 24:

@@ -60,14 +60,14 @@ public final class ClickListener4 implements ValueCallback3 {
                 // screen; compression starts directly only when it is false.
                 if (BillingHelper.canPurchase()) {
                     int ZERO = App.ZERO;
-                    AppParameter adParameters = AppContainer.getAppFromActivity(activity).adParameters;
+                    AdParameters adParameters = AppContainer.getAppFromActivity(activity).adParameters;
                     // The click-time reward dialog takes priority over opening the VIP screen.
                     if (adParameters.hasRewardAdVideoCompressionOnClick(activity)) {
                         int resLayoutId = R.layout.dialog_reward_tip1;
                         activity.showRewardAdDialog(resLayoutId);
                     } else {
                         ActivityResultLauncher launcher = activity.previewLauncher;
-                        AppParameter parameters = AppContainer.getAppFromActivity(activity).adParameters;
+                        AdParameters parameters = AppContainer.getAppFromActivity(activity).adParameters;
                         // Tells VipActivity whether to offer the reward dialog after it closes;
                         // its result comes back through previewLauncher.
                         boolean needShowRewardAdDialog = parameters.hasRewardAdVideoCompressionAfterVipClose(activity);
@@ -93,7 +93,7 @@ public final class ClickListener4 implements ValueCallback3 {
                     throw null;
                 }
                 // The third button is hidden and shouldPausePlayer is set before playback starts.
-                b.thirdButton.setVisibility(View.GONE);
+                b.ivPlay.setVisibility(View.GONE);
                 activity3.shouldPausePlayer = true;
                 CompressBinding b1 = activity3.binding;
                 if (b1 == null) {

@@ -55,13 +55,13 @@ public final class ClipDragHandler implements ClipDropListener {
          }
          float scrollY = view.scrollY;
          // Stored in content coordinates by adding the current scroll to the on-screen rect.
-         view.selectedTrackClip = new SelectedTrackClip(track, clip, rectF.top + scrollY, rectF.bottom + scrollY, true);
+         view.selectedTrackClip = new SelectedClip(track, clip, rectF.top + scrollY, rectF.bottom + scrollY, true);
          // Applied after the selection is stored, which used the scroll from before this change.
          view.scrollY -= offset;
          view.scrollToClip(clip);
-         TimelineListener listener = view.listener;
+         ActionManagerListener listener = view.listener;
          if (listener != null) {
-            ((TimelineListenerImpl)listener).onClipSelected(track, clip);
+            ((ActionManager)listener).notifySelection(track, clip);
          }
          view.invalidate();
          handled = true;

@@ -16,16 +16,16 @@ import com.google.android.material.slider.RangeSlider;
  */
 public abstract class CompressBinding extends ViewDataBinding {
     public final MaterialButton ivBack;
-    public final MaterialButton btnCompress;
+    public final MaterialButton ivVip;
     public final MaterialButton ivPlay;
-    public final View btnStop;
+    public final View btnCompress;
     public final FrameLayout flToolBar;
     public final PlayerView playerView;
     public final RangeSlider videoQuality;
     public final AppCompatTextView sizeLabel;
     public final AppCompatTextView tvVideoSize;
     public final View vBottom;
-    public final View ivVip;
+    public final View spacer;
     /**
      * Null until assigned; nothing in this class sets it.
      */
@@ -38,28 +38,28 @@ public abstract class CompressBinding extends ViewDataBinding {
             DataBindingComponent bindingComponent,
             View root,
             MaterialButton ivBack,
-            MaterialButton btnCompress,
+            MaterialButton ivVip,
             MaterialButton ivPlay,
-            View btnStop,
+            View btnCompress,
             FrameLayout flToolBar,
             PlayerView playerView,
             RangeSlider videoQuality,
             AppCompatTextView sizeLabel,
             AppCompatTextView tvVideoSize,
             View vBottom,
-            View ivVip) {
+            View spacer) {
         super(bindingComponent, root, 0);
         this.ivBack = ivBack;
-        this.btnCompress = btnCompress;
+        this.ivVip = ivVip;
         this.ivPlay = ivPlay;
-        this.btnStop = btnStop;
+        this.btnCompress = btnCompress;
         this.flToolBar = flToolBar;
         this.playerView = playerView;
         this.videoQuality = videoQuality;
         this.sizeLabel = sizeLabel;
         this.tvVideoSize = tvVideoSize;
         this.vBottom = vBottom;
-        this.ivVip = ivVip;
+        this.spacer = spacer;
     }
 
 }

@@ -65,7 +65,7 @@ public final class CompressBindingImpl extends CompressBinding {
         // All bits are set first. invalidateAll then narrows the flags to 2.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.ivVip.setTag(null);
+        this.spacer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,7 +92,7 @@ public final class CompressBindingImpl extends CompressBinding {
         Boolean bool = this.mIsPremium;
         // Mask 3 covers both bit 1 and bit 2. After invalidateAll (value 2), mIsPremium is bound.
         if ((j & 3) != 0) {
-            ViewUtils.bindBoolean(this.ivVip, bool);
+            ViewUtils.bindBoolean(this.spacer, bool);
         }
     }
 

@@ -8,19 +8,26 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The recording direction (RecordController.contextHolder): 0 auto, 1 landscape, 2 portrait, kept
- * under "direction"; updating mirrors "show_direction".
+ * under "direction"; enabled mirrors "show_direction" (whether the direction shows in the summary).
  */
 public final class ContextHolder {
     public final Context context;
     public final CoroutineScope scope;
     public final MutableLiveData<Integer> direction;
-    public final MutableLiveData<Boolean> updating;
+    public final MutableLiveData<Boolean> enabled;
     public int orientation;
 
     public ContextHolder(Context context, CoroutineScope scope) {
         this.context = context;
         this.scope = scope;
         this.direction = new MutableLiveData<>(context.getSharedPreferences("record_para", 0).getInt("direction", 0));
-        this.updating = new MutableLiveData<>(context.getSharedPreferences("record_para", 0).getBoolean("show_direction", false));
+        this.enabled = new MutableLiveData<>(context.getSharedPreferences("record_para", 0).getBoolean("show_direction", false));
+    }
+
+    /** The label of the chosen direction. */
+    public final String currentText() {
+        Integer value = direction.getValue();
+        int index = value == null ? 0 : value;
+        return context.getString(index == 1 ? R.string.landscape : index == 2 ? R.string.portrait : R.string.auto);
     }
 }

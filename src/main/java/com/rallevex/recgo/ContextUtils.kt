@@ -128,7 +128,7 @@ abstract class ContextUtils : ServiceMarker {
 
         @JvmStatic
         fun isFragmentContextFixDisabled(context: Context): Boolean {
-            (ComponentEntryPoints.get(AppHelpers.getApplication(context.applicationContext), FragmentContextFixEntryPoint::class.java) as AppComponent).javaClass
+            (ComponentEntryPoints.get(dagger.hilt.android.internal.Contexts.getApplication(context.applicationContext), FragmentContextFixEntryPoint::class.java) as AppComponent).javaClass
             val interfaceSet = FlagSet.EMPTY
             // More than one binding of the flag is rejected. With none, the fix counts as
             // disabled.

@@ -26,13 +26,22 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.LockSupport
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import com.google.android.material.animation.AnimationUtils
+import com.squareup.moshi.JsonReader
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 abstract class CoroutineLauncher {
 	companion object {
@@ -40,7 +49,7 @@ abstract class CoroutineLauncher {
 		@JvmStatic
 		fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: kotlin.Function2<*, *, *>, mask: Int): Job {
 			@Suppress("UNCHECKED_CAST")
-			return scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
+			return scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> kotlin.Unit)
 		}
 
 		@JvmStatic
@@ -53,13 +62,11 @@ abstract class CoroutineLauncher {
 		else (colorComponent.toDouble().pow((1.0f / 2.4f).toDouble()) * 1.055f - 0.055f).toFloat()
 		@JvmStatic
 		fun createDeferred(
-			sg: ReportCallback,
-			iu: CoroutineFunction
-		): DeferredImpl {
-			val kh1 = kh.DEFAULT
-			val ah1 = Pg0.Î(sg, Zo.É)
-			val dl = DeferredImpl(ah1, true, 0)
-			dl.start(kh1, dl, iu)
+			sg: CoroutineScope,
+			iu: suspend CoroutineScope.() -> Any?
+		): Deferred<Any?> {
+			val kh1 = CoroutineStart.DEFAULT
+			val dl = sg.async(EmptyCoroutineContext, kh1, iu)
 			return dl
 		}
 		@JvmStatic
@@ -77,7 +84,7 @@ abstract class CoroutineLauncher {
 			}
 
 			// Returns without changes when the view has no binding.
-			val binding: VipBannerBinding = DataBindingUtil.À(view) ?: return
+			val binding: VipBannerBinding = DataBindingUtil.getBinding(view) ?: return
 
 			val b = binding
 			val ivVipBannerBg = b.vipCard
@@ -90,8 +97,8 @@ abstract class CoroutineLauncher {
 			val tvPackageTermsTop = b.tvTip
 			val tvPackageTipTop = b.tvTitle
 
-			val hasSubs = BillingHelper.isValidSkuList(PromoPackages.annual)
-			val hasLifetimeIap = BillingHelper.isValidSkuList(PromoPackages.monthly)
+			val hasSubs = BillingHelper.containsAny(PromoPackages.YEAR_PACKAGES)
+			val hasLifetimeIap = BillingHelper.containsAny(PromoPackages.MONTH_PACKAGES)
 
 			if (fromType == "Studio") {
 				if (hasSubs) {
@@ -159,7 +166,7 @@ abstract class CoroutineLauncher {
 					val str =
 						context.getString(R.string.vip_banner_monthly_tip).replace(
 							"%s",
-							BillingHelper.getSkuDetails(productId)?.Á() ?: ""
+							BillingHelper.getSkuDetails(productId)?.price ?: ""
 						)
 					tvPackageTermsTop.text = str
 					btnVip.visibility = View.VISIBLE
@@ -170,7 +177,7 @@ abstract class CoroutineLauncher {
 					btnVipBg.visibility = View.GONE
 					vipChristmasBg.visibility = View.GONE
 
-				} else if ((context.applicationContext as App).adParameters.getVipChristmasUi()) {
+				} else if ((context.applicationContext as App).adParameters.vipChristmasUi) {
 					btnVipBg.visibility = View.VISIBLE
 					vipChristmasBg.visibility = View.VISIBLE
 					btnVip.visibility = View.VISIBLE
@@ -193,13 +200,13 @@ abstract class CoroutineLauncher {
 					btnVipBg.visibility = View.GONE
 					vipChristmasBg.visibility = View.GONE
 					if ((context.applicationContext as App).adParameters.isFirstMonthDiscountCurrencyCode(
-							BillingHelper.getSkuDetails(productId)?.Ã() ?: "-"
+							BillingHelper.getSkuDetails(productId)?.priceCurrencyCode ?: "-"
 						)
 					) {
 						tvPackageTermsTop.text =
 							context.getString(R.string.vip_banner_subscribe_def_tip)
 					} else {
-						if ((context.applicationContext as App).adParameters.getVipVipBannerTip() == 1) {
+						if ((context.applicationContext as App).adParameters.vipVipBannerTip == 1) {
 							if (BillingHelper.isSubscriptionFlow) {
 								BillingHelper.getSkuDetails(productId)?.let {
 									var price = 0
@@ -228,8 +235,8 @@ abstract class CoroutineLauncher {
 					}
 				}
 			}
-			btnVip.setOnClickAction(TaggedClickHandler(view, 16, fromType))
-			ivVipBannerBg.setOnClickAction(IndexedClickHandler(7, binding))
+			ViewUtils.setThrottledClick(btnVip, TaggedClickHandler(view, 16, fromType))
+			ViewUtils.setThrottledClick(ivVipBannerBg, IndexedClickHandler(7, binding))
 			// Failures while styling or animating are caught so the layout work above still
 			// stands.
 			try {
@@ -272,7 +279,7 @@ abstract class CoroutineLauncher {
 					newAnimator.start()
 				}
 			} catch (e: Throwable) {
-				Pg0.Ä(e)
+				Result.failure<kotlin.Unit>(e)
 			}
 		}
 		
@@ -287,7 +294,7 @@ abstract class CoroutineLauncher {
 			val startIndex1 = fullText.indexOf(part1)
 			if (startIndex1 >= 0) {
 				spannable.setSpan(
-					TermsLinkSpan(
+					LegalLinkSpan(
 						tv, 0
 					), startIndex1, startIndex1 + part1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 				)
@@ -295,7 +302,7 @@ abstract class CoroutineLauncher {
 			val startIndex2 = fullText.indexOf(part2)
 			if (startIndex2 >= 0) {
 				spannable.setSpan(
-					TermsLinkSpan(
+					LegalLinkSpan(
 						tv, 1
 					), startIndex2, startIndex2 + part2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 				)
@@ -323,24 +330,24 @@ abstract class CoroutineLauncher {
 			return value
 		}
 		@JvmStatic
-		fun coerceIn(value: Int, range: sA): Int {
+		fun coerceIn(value: Int, range: IntRange): Int {
 			// An empty range throws before comparing, so inverted bounds are never used.
 			if (range.isEmpty()) throw IllegalArgumentException(
 				"Cannot coerce value to an empty range: $range."
 			)
-			return if (value < range.É) {
-				range.É
-			} else if (value > range.Ê) {
-				range.Ê
+			return if (value < range.first) {
+				range.first
+			} else if (value > range.last) {
+				range.last
 			} else value
 		}
 		@JvmStatic
 		fun drawableToBitmap(
-			kb1: ArrayPoolCache,
+			kb1: BitmapPool,
 			drawable: Drawable,
 			i: Int,
 			i1: Int
-		): lb? {
+		): BitmapResource? {
 			var drawable = drawable
 			var i = i
 			var i1 = i1
@@ -376,11 +383,11 @@ abstract class CoroutineLauncher {
 					if (drawable.intrinsicHeight > 0) {
 						i1 = drawable.intrinsicHeight
 					}
-					val uL: Lock = BitmapLocks.DRAW_LOCK
+					val uL: Lock = TransformationUtils.getBitmapDrawableLock()
 					// The lock is taken before obtaining the bitmap and held until drawing ends.
 					// The finally releases it even when draw throws.
 					uL.lock()
-					bitmap = kb1.obtain(i, i1, Bitmap.Config.ARGB_8888)
+					bitmap = kb1.get(i, i1, Bitmap.Config.ARGB_8888)
 					try {
 						val canvas = Canvas(bitmap)
 						drawable.setBounds(0, 0, i, i1)
@@ -393,8 +400,8 @@ abstract class CoroutineLauncher {
 				}
 				isTransformed = true
 			}
-			val toReturn: ArrayPoolCache = if (isTransformed) kb1 else NO_RECYCLE_POOL
-			return lb.Á(bitmap, toReturn)
+			val toReturn: BitmapPool = if (isTransformed) kb1 else NO_RECYCLE_POOL
+			return BitmapResource.obtain(bitmap, toReturn)
 		}
 		@JvmStatic
 		fun equalsNullable(a: Any?, b: Any?): Boolean {
@@ -434,10 +441,10 @@ abstract class CoroutineLauncher {
 			endR = toLinear(endR)
 			endG = toLinear(endG)
 			endB = toLinear(endB)
-			var a = ViewUtils.interpolate(endA, startA, ratio, startA)
-			var r = ViewUtils.interpolate(endR, startR, ratio, startR)
-			var g = ViewUtils.interpolate(endG, startG, ratio, startG)
-			var b = ViewUtils.interpolate(endB, startB, ratio, startB)
+			var a = AnimationUtils.lerp(startA, endA, ratio)
+			var r = AnimationUtils.lerp(startR, endR, ratio)
+			var g = AnimationUtils.lerp(startG, endG, ratio)
+			var b = AnimationUtils.lerp(startB, endB, ratio)
 
 			// convert back to sRGB in the [0..255] range
 			a = a * 255.0f
@@ -481,26 +488,24 @@ abstract class CoroutineLauncher {
 		}
 		@JvmStatic
 		fun startDeferred(
-			hh1: hh,
-			ah1: Pipeline = Zo.É,
-			kh1: kh = kh.DEFAULT,
-			iu: CoroutineFunction
-		): DeferredImpl {
-			val ah1 = Pg0.Î(hh1, ah1)
-			// LAZY gets a LazyDeferred. Every other start mode gets an eager DeferredImpl.
-			val dl = when {
-				kh1 == kh.LAZY -> LazyDeferred(ah1, iu)
-				else -> DeferredImpl(ah1, true, 1)
-			}
-			dl.start(kh1, dl, iu)
+			hh1: CoroutineScope,
+			ah1: CoroutineContext?,
+			kh1: CoroutineStart?,
+			iu: kotlin.Function2<*, *, *>,
+			mask: Int
+		): Deferred<Any?> {
+			// kotlinx's async with its defaults: a null context or start is left out (mask names the
+			// defaulted ones). LAZY gets a lazily started Deferred, every other start mode an eager one.
+			@Suppress("UNCHECKED_CAST")
+			val dl = hh1.async(ah1 ?: EmptyCoroutineContext, kh1 ?: CoroutineStart.DEFAULT, iu as suspend CoroutineScope.() -> Any?)
 			return dl
 		}
 		@JvmStatic
 		fun logEvent(context: Context, event: String?, param: String) {
-			EventLogger.logEventWithLocale(context, event, param)
+			Analytics2.logEventWithLocale(context, event, param)
 		}
 		@JvmStatic
-		fun readIntInRange(c: JsonReader2, name: String?, min: Int, max: Int): Int {
+		fun readIntInRange(c: JsonReader, name: String?, min: Int, max: Int): Int {
 			val result = c.nextInt()
 			// Both bounds are inclusive. The error names the reader's current path.
 			if (result !in min..max) {
@@ -513,8 +518,8 @@ abstract class CoroutineLauncher {
 			return result
 		}
 		@JvmStatic
-		fun unwrapFailure(any: Any?): Any? {
-			return if (any is FailureHolder) Pg0.Ä(any.cause) else any
+		fun unwrapFailure(any: Any?): Result<Any?> {
+			return if (any is FailureHolder) Result.failure(any.cause) else Result.success(any)
 		}
 		@JvmStatic
 		fun resolveAll(a: SubtitleStyle?, allStyles: Array<String>?, styles: Map<String, SubtitleStyle>): SubtitleStyle? {
@@ -549,65 +554,25 @@ abstract class CoroutineLauncher {
 			return a
 		}
 		@JvmStatic
-		fun runBlocking(iu: CoroutineFunction): Any? {
-			val currentThread = Thread.currentThread()
-			val go = SwitchHolder.KEY
-			val threadEventLoop = EventLoopRegistry.current()
-			val orig = Pg0.Æ(Zo.É, threadEventLoop, true)
-			// DISPATCHER is added only when the context has no element under SwitchHolder.KEY, so
-			// an existing one is kept.
-			val debug: Pipeline = if (orig !== Defaults.DISPATCHER && orig.get(go) == null) {
-				orig.plus(Defaults.DISPATCHER)
-			} else {
-				orig
-			}
-			val dl = ExecutorWorker(debug, currentThread, threadEventLoop)
-			dl.start(kh.DEFAULT, dl, iu)
-			val eventLoop = dl.eventLoop
-			eventLoop?.acquire(false)
-			try {
-				while (true) {
-					// Without an event loop the wait is Long.MAX_VALUE, so the thread sleeps until
-					// it is unparked.
-					val parkNanos =
-						if (eventLoop != null) eventLoop.processNextEvent() else Long.MAX_VALUE
-					if (JobStates.STATE_UPDATER.get(dl) !is IncompleteState) break
-					
-					LockSupport.parkNanos(
-						dl,
-						parkNanos
-					) // block until the specified nanos passed or the thread is unparked
-					// An interrupt cancels the job but does not leave the loop. The loop ends only
-					// once the state stops being incomplete, so a cancelled job still finishes
-					// first.
-					if (Thread.interrupted()) {
-						dl.cancelWith(InterruptedException())
-					}
-				}
-			} finally {
-				// Released in finally so the acquire above stays balanced when processing throws.
-				eventLoop?.release(false)
-			}
-			val state = Pg0.Ó(JobStates.STATE_UPDATER.get(dl))
-			if (state is FailureHolder) {
-				throw state.cause
-			}
-			return state
+		fun runBlocking(iu: suspend CoroutineScope.() -> Any?): Any? {
+			// kotlinx's runBlocking: the calling thread runs an event loop until the block completes;
+			// an interrupt cancels the job, and a failure is rethrown.
+			return kotlinx.coroutines.runBlocking(EmptyCoroutineContext, iu)
 		}
 		@JvmStatic
-		fun step(i: Int, a: sA): SteppedRange {
+		fun step(i: Int, a: IntProgression): IntProgression {
 			val isPositive = i > 0
 			if (!isPositive) {
 				throw IllegalArgumentException("Step must be positive, was: $i.")
 			}
-			// The sign of a.Ë keeps the range's direction. Only the step size comes from i, which
+			// The sign of a.step keeps the range's direction. Only the step size comes from i, which
 			// must be positive.
-			return SteppedRange(a.É, a.Ê, if (a.Ë > 0) i else -i)
+			return IntProgression.fromClosedRange(a.first, a.last, if (a.step > 0) i else -i)
 		}
 		@JvmStatic
 		fun mapToString(map: Map<*, *>): String {
 			val size = map.size
-			TextJoiner.checkCapacity(size, "size")
+			requireNonNegative(size, "size")
 			// Reserves 8 chars per entry, capped at 2^30, e.g. 10 entries → 80.
 			val capacity = Math.min(size.toLong() * 8, 1073741824L).toInt()
 			val result = StringBuilder(capacity)
@@ -622,88 +587,22 @@ abstract class CoroutineLauncher {
 			return result.toString()
 		}
 		@JvmStatic
-		fun rangeUntil(size: Int, end: Int): sA {
-			// Int.MIN_VALUE has no value below it, so end - 1 would overflow. The empty range sA.Ì
-			// is returned instead.
-			if (end <= Int.MIN_VALUE) return sA.Ì
-			return sA(size, end - 1, 1)
+		fun rangeUntil(size: Int, end: Int): IntRange {
+			// Int.MIN_VALUE has no value below it, so end - 1 would overflow. The empty range
+			// IntRange.EMPTY is returned instead.
+			if (end <= Int.MIN_VALUE) return IntRange.EMPTY
+			return IntRange(size, end - 1)
 		}
 		
 		@JvmStatic
-		fun withContextSafe(
-			ah1: Pipeline,
-			iu: CoroutineFunction,
-			tg: Continuation2
-		): Any? {
-			val context = tg.context
-			val ah = if (!(ah1.fold(false, DispatchingFunction(2)) as Boolean)) {
-				context.plus(ah1)
-			}  else {
-				Pg0.Æ(context, ah1, false)
-			}
-			// Throws before any of the three start paths if the merged context is already
-			// cancelled.
-			CoroutineHelpers.ensureActive(ah)
-			// When the merged context is identical to the caller's, the block starts directly with
-			// no dispatch and no thread-context change.
-			if (ah === context) {
-				val x = ContextPreservingContinuation(tg, ah)
-				return UndispatchedStarter.startOrReturn(x, x, iu)
-			}
-			
-			
-			// Same SwitchHolder.KEY element but a different context: the block runs on this thread
-			// without a dispatch. The thread context is switched for the call and restored in
-			// finally, even when the block throws.
-			if (ah.get(SwitchHolder.KEY) == context.get(SwitchHolder.KEY)) {
-				val r = UndispatchedContinuation(tg, ah)
-				val scopeContext = r.scopeContext
-				val oldValue = ThreadContextHelper.update(scopeContext, null)
-				val ret: Any?
-				try {
-					ret = UndispatchedStarter.startOrReturn(r, r, iu)
-				} finally {
-					ThreadContextHelper.restore(scopeContext, oldValue)
-				}
-				return ret
-			}
-			
-			val uc = ResumingCoroutine(tg, ah)
-			try {
-				CoroutineHelpers.resumeCancellable(
-					ContinuationFactory.intercepted(ContinuationFactory.create(uc, uc, iu)),
-					T70.À
-				)
-			} catch (e: Throwable) {
-				// A CoroutineCancelled is unwrapped so the caller sees the real cause. The
-				// coroutine is resumed with that failure before it is rethrown.
-				var value: Throwable = e
-				if (value is CoroutineCancelled) {
-					value = value.wrapped
-				}
-				uc.resumeWith(Pg0.Ä(value))
-				throw value
-			}
-			// 0 = undecided, 1 = suspended, 2 = already resumed
-			val updater = ResumingCoroutine.DECISION_UPDATER
-			// Decision states: 0 means undecided, 1 means suspended, 2 means already resumed.
-			// Winning the 0→1 compare-and-set lets the caller suspend. Seeing 2 means the block
-			// finished during dispatch, so its result is returned or its failure rethrown here.
-			// Any other value is treated as a second suspension.
-			do {
-				val decision = updater.get(uc)
-				if (decision != 0) {
-					if (decision != 2) {
-						throw IllegalStateException("Already suspended")
-					}
-					val state = Pg0.Ó(JobStates.STATE_UPDATER.get(uc))
-					if (state is FailureHolder) {
-						throw state.cause
-					}
-					return state
-				}
-			} while (!updater.compareAndSet(uc, 0, 1))
-			return ih.COROUTINE_SUSPENDED
+		suspend fun <T> withContextSafe(
+			ah1: CoroutineContext,
+			iu: suspend CoroutineScope.() -> T
+		): T {
+			// kotlinx's withContext: the block starts directly when the merged context is the
+			// caller's, runs undispatched when only the dispatcher is the same, and is dispatched
+			// otherwise; a cancelled merged context throws before the block starts.
+			return withContext(ah1, iu)
 		}
 		@JvmStatic
 		fun jsonToEntity(jj: ProtoItem?): CacheEntry {
@@ -797,7 +696,9 @@ abstract class CoroutineLauncher {
 
 		// Pool handed out with bitmaps that were not drawn here and must not be recycled.
 		@JvmField
-		val NO_RECYCLE_POOL = PoolSelector(14)
+		val NO_RECYCLE_POOL: BitmapPool = object : BitmapPoolAdapter() {
+			override fun put(bitmap: Bitmap) {}
+		}
 
 		@JvmField
 		val DEFAULT_PROVIDER = IndexedProvider(5)
@@ -834,7 +735,7 @@ abstract class CoroutineLauncher {
 
 	abstract fun calculateOffsetFraction(value: Int): Float
 
-	abstract fun getOffset(target: OffsetTarget): Int
+	abstract fun getOffset(target: View): Int
 
 	abstract fun getEndMargin(params: ViewGroup.MarginLayoutParams): Int
 

@@ -198,7 +198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_audio_edit_0".equals(tag)) {
                         // This binding class takes only the component and root view and does its
                         // own view lookup in its constructor, so no mapping is done here.
-                        return new ActivityAudioEditBinding(component, view);
+                        return new AudioPreviewBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_audio_edit is invalid. Received: " + tag);
                 }
@@ -312,7 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_video_compress_0".equals(tag)) {
                         // Like the other single-call cases, this binding does all of its mapping
                         // inside its constructor.
-                        return new ActivityVideoCompressBinding(component, view);
+                        return new CompressBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_video_compress is invalid. Received: " + tag);
                 }

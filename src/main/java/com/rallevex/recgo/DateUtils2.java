@@ -97,14 +97,14 @@ public abstract class DateUtils2 {
         // glGetError reports one flag per call, so it is called until it returns 0. For example,
         // error 1282 is listed as "0x502".
         for (; error != 0; error = GLES20.glGetError()) {
-            CharsUtil.checkRadix(16);
+            kotlin.text.CharsKt.checkRadix(16);
             String hex = Integer.toString(error, 16);
             Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
             errors.add("0x".concat(hex));
         }
         if (!errors.isEmpty()) {
             throw new RuntimeException(StringBuilders.builderOf("after ", op, " error\uff1a")
-                    .append(CollectionsUtil.joinToString(errors, null, null, null, null, 63)).toString());
+                    .append(kotlin.collections.CollectionsKt.joinToString(errors, ", ", "", "", -1, "...", null)).toString());
         }
     }
 
@@ -161,9 +161,9 @@ public abstract class DateUtils2 {
         }
     }
 
-    public static final EnumEntriesList createEnumEntries(Enum[] entries) {
+    public static final kotlin.enums.EnumEntries createEnumEntries(Enum[] entries) {
         Intrinsics.checkNotNullParameter(entries, "entries");
-        return new EnumEntriesList(entries);
+        return kotlin.enums.EnumEntriesKt.enumEntries(entries);
     }
 
     /**
@@ -222,7 +222,7 @@ public abstract class DateUtils2 {
     public static Set subtractSets(Set set, Set other) {
         // An empty other yields a copy of set, not set itself.
         if (other.isEmpty()) {
-            return CollectionsUtil.toSet(set);
+            return kotlin.collections.CollectionsKt.toSet(set);
         }
         if (other instanceof Set) {
             // The result keeps the iteration order of set.
@@ -302,7 +302,7 @@ public abstract class DateUtils2 {
         Object result;
         if (qua2 instanceof CNQualifier) {
             Intrinsics.checkNotNullParameter(context, "context");
-            String country = LocaleUtils.getCountryCode(context).toUpperCase();
+            String country = Analytics.country(context).toUpperCase();
             Intrinsics.checkNotNullExpressionValue(country, "toUpperCase(...)");
             // The country code is upper-cased first, so "cn" and "CN" both count as China.
             boolean isChina = country.equals("CN");
@@ -377,7 +377,7 @@ public abstract class DateUtils2 {
                 Object selected = languages;
                 Object localized;
                 try {
-                    localized = languages.getJSONObject(LocaleUtils.getLanguage(context));
+                    localized = languages.getJSONObject(DensityUtils.getLocaleTag(context));
                 } catch (Throwable e) {
                     localized = kotlin.ResultKt.createFailure(e);
                 }
@@ -402,7 +402,7 @@ public abstract class DateUtils2 {
                 int dimensional = listType.dimensional();
                 Object localized;
                 try {
-                    localized = languages.getJSONArray(LocaleUtils.getLanguage(context));
+                    localized = languages.getJSONArray(DensityUtils.getLocaleTag(context));
                 } catch (Throwable e) {
                     localized = kotlin.ResultKt.createFailure(e);
                 }
@@ -417,7 +417,7 @@ public abstract class DateUtils2 {
             } else {
                 Object localized;
                 try {
-                    localized = languages.getJSONObject(LocaleUtils.getLanguage(context));
+                    localized = languages.getJSONObject(DensityUtils.getLocaleTag(context));
                 } catch (Throwable e) {
                     localized = kotlin.ResultKt.createFailure(e);
                 }
@@ -812,7 +812,7 @@ public abstract class DateUtils2 {
         if (continuation instanceof DispatchedContinuation) {
             DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
             CoroutineDispatcher dispatcher = dispatched.dispatcher;
-            Throwable exception = ResultHelper.exceptionOrNull(result);
+            Throwable exception = ResultKt2.exceptionOrNull(result);
             Object state;
             if (exception == null) {
                 state = result;
@@ -919,7 +919,7 @@ public abstract class DateUtils2 {
         if (length != 0) {
             int i = 0;
             if (length != 1) {
-                LinkedHashSet set = new LinkedHashSet<>(MapsUtil.mapCapacity(elements.length));
+                LinkedHashSet set = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(elements.length));
                 int count = elements.length;
                 for (; i < count; i++) {
                     set.add(elements[i]);

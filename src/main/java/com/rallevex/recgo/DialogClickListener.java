@@ -46,11 +46,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (!resolveInfo.isEmpty()) {
                     // The permission name is remembered so the result callback knows which request
                     // returned; it is cleared on the fallback path.
-                    activity.currentTimeline = perName;
+                    activity.pendingAction = perName;
                     launcher.launch(intent);
                     return;
                 } else {
-                    activity.currentTimeline = null;
+                    activity.pendingAction = null;
                     // Falls back to this app's details screen, reusing the same package Uri.
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     launcher.launch(intent);

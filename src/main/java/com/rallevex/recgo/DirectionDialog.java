@@ -69,7 +69,7 @@ public final class DirectionDialog extends BaseHiltFragment {
         group.check(directionRbId);
         group.setOnCheckedChangeListener(new RadioCheckListener(this, 2));
         ContextHolder holder = getRecordContext().settings;
-        MutableLiveData ml = (MutableLiveData) holder.updating;
+        MutableLiveData ml = (MutableLiveData) holder.enabled;
         // The updating flag is set true before the saver coroutine is launched.
         ml.setValue(true);
         CoroutineLauncher.startDeferred((ReportCallback) holder.scope, Defaults.defaultLevel, null, new DirectionPrefsSaver(holder, true, null), 2);

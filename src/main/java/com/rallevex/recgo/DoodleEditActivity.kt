@@ -10,6 +10,7 @@ import android.widget.SeekBar
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.animation.addListener
+import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
@@ -68,6 +69,15 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
 
     fun getConfirmButton(): MaterialButton = confirmButtonLazy.value
 
+    /**
+     * The image to edit, from the "path" extra the album and the image preview put in: a content
+     * uri as it is, anything else as a file path.
+     */
+    fun getMediaUri(): android.net.Uri {
+        val path = intent.getStringExtra("path") ?: ""
+        return if (path.startsWith("content")) android.net.Uri.parse(path) else android.net.Uri.fromFile(java.io.File(path))
+    }
+
     abstract fun onFontPathChanged(fontPath: String)
     fun getBottomPanel(): FrameLayout = bottomPanelLazy.value
 
@@ -106,8 +116,9 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applySystemBarAppearance(
-            setLightStatusBar = false,
-            setLightNavBar = false
+            this,
+            false,
+            false
         )
         setContentView(R.layout.activity_image_edit)
 
@@ -116,31 +127,31 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
 
         // The !! calls in these handlers throw if the named panel fragment is not attached when
         // its button is tapped.
-        panelHeaderView.value.setOnClick {
+        ViewUtils.setOnClick(panelHeaderView.value) {
             closePanel(supportFragmentManager.findFragmentByTag(ColorPanel.TAG)!!)
         }
 
-        doneButtonLazy.value.setOnClick {
+        ViewUtils.setOnClick(doneButtonLazy.value) {
             closePanel(supportFragmentManager.findFragmentByTag(TextControlPanel.TAG)!!)
             // The panel is closed before the item is applied, so the closing animation starts even
             // if applying fails.
             applyTextItem()
         }
 
-        getConfirmButton().setOnClick {
+        ViewUtils.setOnClick(getConfirmButton()) {
             closePanel(supportFragmentManager.findFragmentByTag(TextPanel.TAG)!!)
             applyTextItem()
         }
-        panelBackgroundView.value.setOnClick {
+        ViewUtils.setOnClick(panelBackgroundView.value) {
             hidePanel()
         }
-        undoViewLazy.value.setOnClick {
+        ViewUtils.setOnClick(undoViewLazy.value) {
             mDoodle.undo()
         }
-        redoViewLazy.value.setOnClick {
+        ViewUtils.setOnClick(redoViewLazy.value) {
             mDoodle.redo()
         }
-        toolbarView.value.setOnClick {
+        ViewUtils.setOnClick(toolbarView.value) {
             mDoodle.pen = CropMode.TEXT
             openTextEditor(null)
             openPanel(TextPanel.newInstance(), null)
@@ -174,7 +185,7 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
         }
         // windowHeightDp is only valid after the first layout pass. Until then it is 0, and the
         // panel margin maths below would produce a negative height.
-        runAfterLayout(belowStatusBarView.value) {
+        belowStatusBarView.value.doOnLayout {
             windowHeightDp = (window.decorView.height / resources.displayMetrics.density).toInt()
         }
 
@@ -272,7 +283,7 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
         val controller = WindowInsetsControllerCompat(window, window.decorView)
 
         // Restores the system bars that openPanel changed.
-        controller.Å(WindowInsetsCompat.Type.systemBars())
+        controller.show(WindowInsetsCompat.Type.systemBars())
         sheetContainerView.value.visibility = View.VISIBLE
         doneButtonLazy.value.visibility = View.VISIBLE
         panelHeaderView.value.visibility = View.VISIBLE
@@ -327,15 +338,15 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
 
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
 
-        insetsController.Ä()
-        insetsController.À()
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        insetsController.hide(WindowInsetsCompat.Type.systemBars())
         // The container stays invisible while the sheet animation runs and becomes visible only
         // when the open animation ends normally.
         sheetContainerView.value.visibility = View.INVISIBLE
         supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(R.anim.sheet_show, 0, 0, 0)
-            É(fragment, R.id.panelContainer)
-            Å()
+            replace(R.id.panelContainer, fragment)
+            commit()
         }
         if (fragment is BaseLayoutFragment<*>) {
             fragment.onColorSelected = {

@@ -46,7 +46,7 @@ public final class ErrorCallback implements ClipDropListener {
                 long longValue1 = (Long) obj3;
                 long longValue2 = (Long) obj4;
                 dialog.logEvent("\u6210\u529f");
-                RecordContext recordContext = dialog.recordContext;
+                RecordController recordContext = dialog.recordContext;
                 if (recordContext == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recordContext");
                     throw null;

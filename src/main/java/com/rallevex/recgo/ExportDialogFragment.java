@@ -2,6 +2,8 @@ package com.rallevex.recgo;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +83,8 @@ public final class ExportDialogFragment extends DialogFragment {
         Analytics2.INSTANCE.logEventWithLocale(requireContext(), "VideoToAudioPage", status);
     }
 
+    /** Dismisses the dialog; the export's callbacks call this from its background thread. */
     public final void close() {
-        dismissAllowingStateLoss();
+        new Handler(Looper.getMainLooper()).post(this::dismissAllowingStateLoss);
     }
 }

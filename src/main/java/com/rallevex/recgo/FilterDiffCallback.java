@@ -8,7 +8,7 @@ import com.rallevex.player.ui.panel.filter.Filter;
 
 public final class FilterDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean À(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         Filter filter = (Filter) obj;
         Filter filter2 = (Filter) obj2;
         Intrinsics.checkNotNullParameter(filter, "oldItem");
@@ -17,7 +17,7 @@ public final class FilterDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean Á(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         Filter filter = (Filter) obj;
         Filter filter2 = (Filter) obj2;
         Intrinsics.checkNotNullParameter(filter, "oldItem");

@@ -51,7 +51,7 @@ public final class FloatMenuController {
         // The timer starts enabled; animateHeight turns it off while resizing.
         timer.enabled = true;
         timer.mode = 1;
-        timer.handler = new Handler(new AutoHideCallback(timer, this));
+        timer.handler = new Handler(new MessageHandlerCallback(timer, this));
         this.autoHideTimer = timer;
         this.idleButtonLazy = new LazyValue(new LazyFactory(this, 8));
         this.activeButtonLazy = new LazyValue(new LazyFactory(this, 0));
@@ -111,6 +111,17 @@ public final class FloatMenuController {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
+        }
+    }
+
+    /**
+     * The auto-hide timer ran out (MessageHandlerCallback): an expanded menu folds back to its
+     * collapsed layout.
+     */
+    public final void onTimeout() {
+        if (this.expanded) {
+            this.expanded = false;
+            updateMenuLayout();
         }
     }
 

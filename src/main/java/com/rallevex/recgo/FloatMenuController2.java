@@ -19,7 +19,7 @@ import com.rallevex.recgo.record.service.FloatMenuService;
  */
 public final class FloatMenuController2 {
     public boolean compact;
-    public FrameLayout container;
+    public FrameLayout view;
     public MaterialButton button;
     public boolean expanded;
     /**
@@ -53,8 +53,8 @@ public final class FloatMenuController2 {
         this.animator = new LazyValue(new OverlayCallable(this, 2));
     }
 
-    public final OverlayTouchHandler getAnimator() {
-        return (OverlayTouchHandler) this.animator.getValue();
+    public final FloatMenuListener getAnimator() {
+        return (FloatMenuListener) this.animator.getValue();
     }
 
     public final WindowManager.LayoutParams getLayoutParams() {
@@ -141,7 +141,7 @@ public final class FloatMenuController2 {
      * Cancelling first restarts the animation from its beginning even if it is still running.
      */
     public final void show() {
-        FrameLayout frameLayout = this.container;
+        FrameLayout frameLayout = this.view;
         if (frameLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;

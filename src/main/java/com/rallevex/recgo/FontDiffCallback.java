@@ -12,7 +12,7 @@ import com.rallevex.player.ui.panel.text.font.Font;
  */
 public final class FontDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean À(Object first, Object second) {
+    public final boolean areItemsTheSame(Object first, Object second) {
         Font oldItem = (Font) first;
         Font newItem = (Font) second;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -21,7 +21,7 @@ public final class FontDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean Á(Object first, Object second) {
+    public final boolean areContentsTheSame(Object first, Object second) {
         Font oldItem = (Font) first;
         Font newItem = (Font) second;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");

@@ -12,12 +12,12 @@ public final class FragmentAlbumBinding extends AlbumFragmentBinding {
      * Maps the recycler and progress bar view ids to indices 1 and 2; filled once when the class
      * loads.
      */
-    public static final SparseIntArray viewIndexMap = new SparseIntArray();
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags;
 
     static {
-        viewIndexMap.put(R.id.recycler, 1);
-        viewIndexMap.put(R.id.progressBar, 2);
+        viewsWithIds.put(R.id.recycler, 1);
+        viewsWithIds.put(R.id.progressBar, 2);
     }
 
     @Override

@@ -146,7 +146,7 @@ class FragmentResultHandler(
                         "文件页保存",
                         "record_interstitial",
                         fragment.app.adParameters.exportProjectInterstitialInterval,
-                        AdCallback2(3, fragment.app, App::class.java,
+                        AdResultReference(3, fragment.app, App::class.java,
                             "loadAdResult",
                             "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 7),
                         AdapterCallback(fragment, 8))
@@ -206,7 +206,7 @@ class FragmentResultHandler(
                             "预览",
                             "previewVideoReturned",
                             fragment.app.adParameters.previewVideoInterstitialInterval,
-                            AdCallback2(3, fragment.app,
+                            AdResultReference(3, fragment.app,
                                 App::class.java, "loadAdResult",
                                 "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 5),
                             AdapterCallback(fragment, 5))

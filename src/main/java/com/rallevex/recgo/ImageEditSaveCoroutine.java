@@ -18,8 +18,8 @@ public final class ImageEditSaveCoroutine extends SuspendLambda implements Funct
     }
 
     public ImageEditSaveCoroutine(ImageEditActivity imageEditActivity, Continuation continuation){
-        this.activity = imageEditActivity;
         super(2,continuation);
+        this.activity = imageEditActivity;
     }
 
     @Override

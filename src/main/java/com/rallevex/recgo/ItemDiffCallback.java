@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil;
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
    // compares the whole items
    @Override
-   public final boolean À(Object oldObject, Object newObject) {
+   public final boolean areContentsTheSame(Object oldObject, Object newObject) {
       ActivityController oldItem = (ActivityController) oldObject;
       ActivityController newItem = (ActivityController) newObject;
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -19,13 +19,13 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
       return oldItem.equals(newItem);
    }
 
-   // compares only the items' identifiers
+   // compares only the items' SKU ids
    @Override
-   public final boolean Á(Object oldObject, Object newObject) {
+   public final boolean areItemsTheSame(Object oldObject, Object newObject) {
       ActivityController oldItem = (ActivityController) oldObject;
       ActivityController newItem = (ActivityController) newObject;
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
-      return Intrinsics.areEqual(oldItem.id, newItem.id);
+      return Intrinsics.areEqual(oldItem.sku, newItem.sku);
    }
 }

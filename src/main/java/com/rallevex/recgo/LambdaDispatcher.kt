@@ -146,7 +146,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                 // posted again.
                 when (u) {
                     RecordState.STARTING -> h.prepareStart()
-                    RecordState.PAUSED -> {
+                    RecordState.PAUSING -> {
                         // Visibility 0 is VISIBLE and 8 is GONE. On API 34 and up the screenshot
                         // control is hidden while paused or recording.
                         if (Build.VERSION.SDK_INT >= 34) {

@@ -30,31 +30,31 @@ public final class LiveDataUpdater implements ValueCallback3 {
             case 0:
                 boolean booleanValue = (Boolean) obj;
                 if (booleanValue) {
-                    result.È(source.currentText());
+                    result.setValue(source.currentText());
                 } else {
-                    result.È(((Context) source.context).getString(R.string.record_direction));
+                    result.setValue(((Context) source.context).getString(R.string.record_direction));
                 }
                 return Unit.INSTANCE;
             // The incoming integer is ignored; the holder's enabled value decides the text and
             // must already be set, or the null check throws.
             case 1:
                 Integer changed = (Integer) obj;
-                Object enabled = ((MutableLiveData) source.enabled).Ã();
+                Object enabled = ((MutableLiveData) source.enabled).getValue();
                 Intrinsics.checkNotNull(enabled);
                 if (((Boolean) enabled).booleanValue()) {
-                    result.È(source.currentText());
+                    result.setValue(source.currentText());
                 } else {
-                    result.È(((Context) source.context).getString(R.string.record_direction));
+                    result.setValue(((Context) source.context).getString(R.string.record_direction));
                 }
                 return Unit.INSTANCE;
             // Modes 2 and above always publish the current text whatever the value.
             case 2:
                 Boolean flag = (Boolean) obj;
-                result.È(source.currentText());
+                result.setValue(source.currentText());
                 return Unit.INSTANCE;
             default:
                 Integer latest = (Integer) obj;
-                result.È(source.currentText());
+                result.setValue(source.currentText());
                 return Unit.INSTANCE;
         }
     }

@@ -19,15 +19,15 @@ public final class MainActivityResultCallback implements ActivityResultCallback,
     }
 
     @Override
-    public void Á(Object obj) {
+    public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         int i = MainActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(result, "it");
         MainActivity mainActivity = this.activity;
         // Restores the float menu state only with no pending action and
-        // NotificationManagerCompat.À true; a null service is skipped. The result itself is not
+        // notifications enabled; a null service is skipped. The result itself is not
         // read.
-        if (mainActivity.pendingAction == null && new NotificationManagerCompat(mainActivity).À()) {
+        if (mainActivity.pendingAction == null && NotificationManagerCompat.from(mainActivity).areNotificationsEnabled()) {
             BaseFloatMenuService service = (FloatMenuService) mainActivity.floatMenuService;
             if (service != null) {
                 ((FloatMenuManager) service.floatMenuManager.getValue()).setMenuState(service.getMenuState(), true);

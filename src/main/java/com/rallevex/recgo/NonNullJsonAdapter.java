@@ -16,7 +16,7 @@ public final class NonNullJsonAdapter extends JsonAdapter {
   public final Object fromJson(JsonReader reader) throws IOException {
     // Null is rejected in both directions with the JSON path in the message, so the delegate never
     // sees it.
-    if (reader.peek() == JsonToken.NULL) {
+    if (reader.peek() == JsonReader.Token.NULL) {
       throw new AppRuntimeException(
           "Unexpected null at " + reader.getPath());
     }

@@ -16,7 +16,7 @@ public final class NullSafeJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader jsonReader) throws IOException {
         // A JSON null is consumed and returned as null, so the delegate never reads a null token.
-        if (jsonReader.peek() == JsonToken.NULL) {
+        if (jsonReader.peek() == JsonReader.Token.NULL) {
             jsonReader.skipValue();
             return null;
         }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class NumberParser extends BaseOverlay {
     /** Digits are accumulated as a negative value so that Integer.MIN_VALUE fits. */
     public static Integer toIntOrNull(String str) {
-        IndexChecks.checkRadix(10);
+        kotlin.text.CharsKt.checkRadix(10);
         int length = str.length();
         // An empty string gives null.
         if (length != 0) {

@@ -3,14 +3,16 @@ package com.rallevex.recgo;
 import android.content.Context;
 import android.view.OrientationEventListener;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class OrientationListener extends OrientationEventListener {
     public final ValueHolder holder;
-    public final SuspendLambda2 callback;
+    public final CancellableContinuation callback;
 
-    public OrientationListener(ValueHolder refHolder, SuspendLambda2 callback, Context context) {
+    public OrientationListener(ValueHolder refHolder, CancellableContinuation callback, Context context) {
+        super(context);
         this.holder = refHolder;
         this.callback = callback;
-        super(context);
     }
 
     @Override
@@ -19,6 +21,6 @@ public final class OrientationListener extends OrientationEventListener {
         if (currentListener != null) {
             currentListener.disable();
         }
-        this.callback.invoke(orientation, null);
+        this.callback.resume(orientation, null);
     }
 }

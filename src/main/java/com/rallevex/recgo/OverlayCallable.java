@@ -19,7 +19,7 @@ public final class OverlayCallable implements Provider3 {
    public final Object invoke() {
       switch (this.kind) {
          case 0: {
-            Context context = this.state.context;
+            Context context = this.state.service;
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             // TYPE_APPLICATION_OVERLAY from Android O on, TYPE_PHONE before
             params.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
@@ -37,7 +37,7 @@ public final class OverlayCallable implements Provider3 {
             return params;
          }
          case 1:
-            return ViewConfiguration.get(this.state.context).getScaledTouchSlop();
+            return ViewConfiguration.get(this.state.service).getScaledTouchSlop();
          case 2:
             return new FloatMenuListener(this.state);
          default: {

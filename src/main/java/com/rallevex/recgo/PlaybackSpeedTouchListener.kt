@@ -44,7 +44,7 @@ class PlaybackSpeedTouchListener(
                         // this back to true and stops seeking for the rest of the gesture.
                         gs.isMultiTouch = false
 
-                        AppHelpers.debugFlag == true
+                        debugFlag == true
 
                         // Initialize Gesture State
                         gs.downRawX = event.rawX
@@ -253,7 +253,7 @@ class PlaybackSpeedTouchListener(
                     }
 
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        AppHelpers.debugFlag == true
+                        debugFlag == true
 
                         // --- Speed Reset Logic ---
                         // If speed is within the bounce range (1.0 < s < 1.1), snap back to 1.0x

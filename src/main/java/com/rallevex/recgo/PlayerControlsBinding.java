@@ -24,7 +24,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public final MaterialButton thirdButton;
     public final AppCompatTextView thirdLabel;
     public final AppCompatTextView fourthLabel;
-    public final FrameLayout playerContainer;
+    public final FrameLayout flToolBar;
     public final View vBottom;
     public final View enabledView;
     public final PlayerView playerView;
@@ -41,7 +41,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
         this.secondButton = materialButton2;
         this.thirdButton = materialButton3;
         this.dividerView = view2;
-        this.playerContainer = frameLayout;
+        this.flToolBar = frameLayout;
         this.playerView = playerView;
         this.timeLineView = audioTimeLineView;
         this.firstLabel = appCompatTextView;

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -10,10 +12,10 @@ import android.widget.RadioGroup;
  * DirectionDialog. target must be of that class or the cast throws.
  */
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
-    public final BaseBottomDialog target;
+    public final BottomSheetDialogFragment target;
     public final int type;
 
-    public RadioCheckListener(BaseBottomDialog dialog, int i) {
+    public RadioCheckListener(BottomSheetDialogFragment dialog, int i) {
         this.type = i;
         this.target = dialog;
     }
@@ -48,13 +50,13 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 int intValue = num.intValue();
                 Context requireContext = countdowndialog.requireContext();
                 Analytics2.INSTANCE.logEvent(requireContext, "record_countdown", intValue + "s");
-                RecordContext recordContext = countdowndialog.recordContext;
+                RecordController recordContext = countdowndialog.recordContext;
                 if (recordContext != null) {
-                    RecordStatusHolder statusHolder = recordContext.statusHolder;
+                    RecorderState statusHolder = recordContext.statusHolder;
                     // The countdown value is set before the background update coroutine starts.
-                    statusHolder.countdownTime.setValue(num);
-                    // The trailing 2 marks the start argument as left at its default.
-                    CoroutineLaunchers.launch(statusHolder.scope, BackgroundDispatcher.INSTANCE, null, new CountdownUpdateCoroutine(statusHolder, intValue, null), 2);
+                    statusHolder.countdown.setValue(num);
+                    // The preference write runs on the IO dispatcher.
+                    kotlinx.coroutines.BuildersKt.launch(statusHolder.scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CountdownPreferenceSaver(statusHolder, intValue, null));
                     countdowndialog.dismiss();
                     return;
                 }

@@ -90,7 +90,7 @@ public final class RecordActionHandler implements ValueCallback3 {
                             }
                         } else {
                             ToastHelper.show(R.string.save_success);
-                            RecordContext recordContext = this.fragment.recordContext;
+                            RecordController recordContext = this.fragment.recordContext;
                             if (recordContext == null) {
                                 // Accessing recordContext before it is initialised throws instead
                                 // of continuing with null.

@@ -273,7 +273,7 @@ class RecordFragment : InjectableFragment2() {
         }
     }
 
-    lateinit var recordContext: RecordContext
+    lateinit var recordContext: RecordController
 
     fun showVipDialog() {
         val productId = App.from(this).productId

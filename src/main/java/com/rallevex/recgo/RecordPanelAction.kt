@@ -89,7 +89,7 @@ class RecordPanelAction(
                         floatMenuService?.stopRecording(false)
                     }
 
-                    RecordState.PAUSED -> {
+                    RecordState.PAUSING -> {
                         Analytics2.logEvent(context, "home_page", "继续录屏")
                         floatMenuService?.resumeRecording(false)
                     }
@@ -210,7 +210,7 @@ class RecordPanelAction(
                         }
                     }
 
-                    RecordState.PAUSED -> {
+                    RecordState.PAUSING -> {
                         fragment.binding.recordButton.text = fragment.getString(R.string.resume_record)
                     }
 

@@ -7,17 +7,17 @@ import com.rallevex.ad.AdProvider
 suspend fun showRewardedAd(
     provider: AdProvider,
     activity: FragmentActivity,
-    onLoadResult: (LoadAdErr) -> Unit,
-    adCallback: AdCallback?
+    onLoadResult: (AdStatus) -> kotlin.Unit,
+    adCallback: Provider3?
 ) {
 
     val loadResult = provider.loadRewarded(0, AdLoadCallback(2))
     // On failure the error goes straight to onLoadResult and nothing is shown.
-    if (loadResult.second == LoadAdErr.LoadSucceed) {
+    if (loadResult.second == AdStatus.LoadSucceed) {
         // A successful load is expected to carry a host; !! throws if it is null.
         val host = loadResult.first!!
         val holder = NativeHolder2(onLoadResult, host, provider, adCallback)
-        val adHolder = host.adHolder
+        val adHolder = host.ad
         // State, activity and listener are wired before showAd so callbacks raised while showing
         // find them.
         host.adState = holder
@@ -38,7 +38,7 @@ suspend fun showRewardedAd(
         }
 
     } else {
-        onLoadResult(loadResult.second)
+        onLoadResult(loadResult.second as AdStatus)
     }
 
 

@@ -27,7 +27,7 @@ class SafeCallWrapper : FlowCollector2 {
             0 -> {
                 // nullToken marks that nothing has been emitted yet, so the first value is always
                 // passed on.
-                if (this.holder.value === AppHelpers.nullToken || this.holder.value != value) {
+                if (this.holder.value === nullToken || this.holder.value != value) {
                     this.holder.value = value
                     delegate.emit(value)
                 }

@@ -32,7 +32,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 val activity = capturedRef as AudioEditActivity
                 val path = p1 as String
                 val name = p2 as String
-                val launcher = activity.playerLauncher
+                val launcher = activity.resultLauncher
                 val intent = Intent(activity, AudioPlayerActivity::class.java)
                 intent.putExtra("path", path)
                 intent.putExtra("name", name)

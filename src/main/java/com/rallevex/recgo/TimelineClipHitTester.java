@@ -42,12 +42,12 @@ public final class TimelineClipHitTester implements ClipDropListener {
             // selection bounds in content coordinates.
             float offset = timelineView.scrollY;
             float bottom = rectF.bottom + offset;
-            timelineView.selectedTrackClip = new TrackClipSelection(track, clip, top + offset, bottom, true);
+            timelineView.selectedTrackClip = new SelectedClip(track, clip, top + offset, bottom, true);
             // Any trim or time-change mode in progress is cleared, so the new selection begins
             // without one.
             timelineView.timeChangingMode = null;
             timelineView.scrollToClip(clip);
-            TimeLineListener listener = timelineView.getListener();
+            ActionManagerListener listener = timelineView.getListener();
             if (listener != null) {
                 ((ActionManager) listener).onClipSelected(track, clip);
             }

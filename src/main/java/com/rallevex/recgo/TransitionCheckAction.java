@@ -50,7 +50,7 @@ public final class TransitionCheckAction implements Function2 {
                         Clip previousClip = null;
                         for (Clip nextClip : track.getClips()) {
                             if (Intrinsics.areEqual(previousClip, clip2)) {
-                                TimelineListener listener = timeLineView.getListener();
+                                ActionManagerListener listener = timeLineView.getListener();
                                 if (listener != null) {
                                     Intrinsics.checkNotNull(previousClip);
                                     // The listener must be an ActionManager whose activity is a

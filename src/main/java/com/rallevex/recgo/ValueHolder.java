@@ -5,8 +5,12 @@ import java.io.Serializable;
 /**
  * A mutable holder for a single value; toString gives "null" when the value is null.
  */
-public final class ValueHolder implements Serializable {
+public final class ValueHolder extends Holder implements Serializable {
     public Object value;
+
+    public Object getValue() {
+        return this.value;
+    }
 
     @Override
     public final String toString() {

@@ -12,46 +12,46 @@ import androidx.databinding.ViewDataBinding;
  * constructor.
  */
 public abstract class ViewDataBindingBase2 extends ViewDataBinding {
-    public final View playhead;
+    public final View benefitsBgView;
     public final View trackBackground;
     public final ConstraintLayout container;
     public final View handleStart;
     public final View handleEnd;
-    public final AppCompatTextView titleText;
-    public final AppCompatTextView durationText;
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView termsTip;
+    public final AppCompatTextView termsText;
+    public final AppCompatTextView termsClickArea;
     public final View selectionBorder;
-    public final View dragOverlay;
+    public final View termsIcon;
     public final View divider;
 
     /**
-     * The bound item, assigned through setItem.
+     * The bound view model, assigned through setViewModel.
      */
-    public SubscribeViewModel mItem;
+    public SubscribeViewModel viewModel;
 
     public ViewDataBindingBase2(View _root,
-                                View playhead, View trackBackground, View handleStart,
-                                View handleEnd, View selectionBorder, View dragOverlay,
-                                View divider, AppCompatTextView titleText,
-                                AppCompatTextView durationText, AppCompatTextView subtitleText,
+                                View benefitsBgView, View trackBackground, View handleStart,
+                                View handleEnd, View selectionBorder, View termsIcon,
+                                View divider, AppCompatTextView termsTip,
+                                AppCompatTextView termsText, AppCompatTextView termsClickArea,
                                 ConstraintLayout container, DataBindingComponent _bindingComponent) {
         // The count 1 is passed through unchanged to ViewDataBinding.
         super(_bindingComponent, _root, 1);
-        this.playhead = playhead;
+        this.benefitsBgView = benefitsBgView;
         this.trackBackground = trackBackground;
         this.container = container;
         this.handleStart = handleStart;
         this.handleEnd = handleEnd;
         this.selectionBorder = selectionBorder;
-        this.dragOverlay = dragOverlay;
+        this.termsIcon = termsIcon;
         this.divider = divider;
-        this.titleText = titleText;
-        this.durationText = durationText;
-        this.subtitleText = subtitleText;
+        this.termsTip = termsTip;
+        this.termsText = termsText;
+        this.termsClickArea = termsClickArea;
     }
 
     /**
-     * Subclasses bind the given item to the views.
+     * Subclasses bind the given view model to the views.
      */
-    public abstract void setItem(SubscribeViewModel item);
+    public abstract void setViewModel(SubscribeViewModel viewModel);
 }

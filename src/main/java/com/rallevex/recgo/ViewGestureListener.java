@@ -88,7 +88,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 // Stops any running fling first, so that touching down freezes the timeline where
                 // it is.
                 timeLineView.scroller.forceFinished(true);
-                final SelectedTrackClip selectedTrackClip = timeLineView.selectedTrackClip;
+                final SelectedClip selectedTrackClip = timeLineView.selectedTrackClip;
                 if (selectedTrackClip != null) {
                     final Clip clip = selectedTrackClip.clip;
                     final float x = e.getX();
@@ -420,14 +420,14 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 if (!handled.handled) {
                     timeLineView.visitClips(0, new TimelineClipHitTester(x, y, timeLineView, handled));
                     if (!handled.handled) {
-                        final SelectedTrackClip selectedTrackClip = timeLineView.selectedTrackClip;
+                        final SelectedClip selectedTrackClip = timeLineView.selectedTrackClip;
                         if (selectedTrackClip != null) {
                             // A tap on empty space clears the selection and any trim mode before
                             // notifying the listener.
                             timeLineView.selectedTrackClip = null;
                             timeLineView.timeChangingMode = null;
                             timeLineView.invalidate();
-                            final TrackClipListener listener = timeLineView.getListener();
+                            final ActionManagerListener listener = timeLineView.getListener();
                             if (listener != null) {
                                 final ActionManager actionManager = (ActionManager)listener;
                                 actionManager.onClipUnselected(selectedTrackClip.track, selectedTrackClip.clip);

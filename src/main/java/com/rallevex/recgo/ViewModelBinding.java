@@ -26,7 +26,7 @@ public abstract class ViewModelBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
   public final View separator;
   public Boolean mSelected;
-  public SkuInfo mViewModel;
+  public ActivityController mViewModel;
 
   static {
     // Always 0; nothing in this class changes it.
@@ -47,5 +47,5 @@ public abstract class ViewModelBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setViewModel(SkuInfo viewModel);
+  public abstract void setViewModel(ActivityController viewModel);
 }

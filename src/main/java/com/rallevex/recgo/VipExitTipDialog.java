@@ -16,7 +16,7 @@ import android.widget.TextView;
  * vipTitle and monthlyPrice are read only in onViewCreated. Set them before the view is created,
  * because later changes do not update the texts.
  */
-public final class VipExitTipDialog extends ScoreDialog {
+public final class VipExitTipDialog extends RewardAdDialog {
     public String vipTitle = "";
     public String monthlyPrice = "";
 

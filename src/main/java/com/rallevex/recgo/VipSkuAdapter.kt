@@ -4,10 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-class VipSkuAdapter(val callback: SkuClickCallback) : ListAdapter<SkuInfo, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+@Suppress("UNCHECKED_CAST")
+class VipSkuAdapter(val callback: (ActivityController) -> Unit) : ListAdapter<ActivityController, RecyclerView.ViewHolder>(ItemDiffCallback() as DiffUtil.ItemCallback<ActivityController>) {
 
     /**
      * -1 means no item is selected.
@@ -15,7 +17,7 @@ class VipSkuAdapter(val callback: SkuClickCallback) : ListAdapter<SkuInfo, Recyc
     var selectedPosition = -1
 
     /**
-     * An explicit SHOW or CHRISTMAS viewType wins. Items named in PromoPackages.list use the old
+     * An explicit SHOW or CHRISTMAS viewType wins. Annual packages (PromoPackages.YEAR_PACKAGES) use the old
      * layout only when no item in the current list is eligible for trial. All other items use
      * V_TYPE_VIP.
      */
@@ -29,10 +31,10 @@ class VipSkuAdapter(val callback: SkuClickCallback) : ListAdapter<SkuInfo, Recyc
                 return V_TYPE_SHOW
             }
             else -> {
-                if (PromoPackages.list.contains(item.clickName)) {
+                if (PromoPackages.YEAR_PACKAGES.contains(item.sku)) {
                     // The whole current list is scanned for every position queried.
                     if (this.currentList.firstOrNull {
-                            it.eligibleForTrial
+                            it.isEligibleForTrial()
                         } == null) {
                         return V_TYPE_SHOW_OLD
                     }

@@ -2,7 +2,7 @@ package com.rallevex.recgo
 
 import androidx.recyclerview.widget.RecyclerView
 
-internal class VipSkuViewHolder(val binding: VipSkuItemBinding) :
+internal class VipSkuViewHolder(val binding: ActionButtonBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(
@@ -16,7 +16,7 @@ internal class VipSkuViewHolder(val binding: VipSkuItemBinding) :
                     (bindingAdapter as VipSkuAdapter).selectedPosition
         }
 
-        binding.controller = controller
+        binding.setModel(controller)
         // Applies the bindings now, so a recycled view never shows the old row's state.
         binding.executePendingBindings()
     }

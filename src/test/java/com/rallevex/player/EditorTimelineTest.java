@@ -10,6 +10,8 @@ import com.rallevex.player.model.SourceType;
 import com.rallevex.player.model.Timeline;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.model.TrackType;
+import com.rallevex.player.ui.panel.music.Music;
+import com.rallevex.player.ui.panel.music.MusicList;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
@@ -49,5 +51,17 @@ public class EditorTimelineTest {
         assertEquals(1, track.getRenderLevel());
         assertTrue(track.getClips().isEmpty());
         assertEquals(0L, track.getDurationUs());
+    }
+
+    @Test
+    public void musicListFromTheServerReadsRenamedFields() throws Exception {
+        MusicList list = new Moshi.Builder().build().adapter(MusicList.class).fromJson(
+                "{\"list\":[{\"id\":\"7\",\"name\":\"Rain\",\"fileName\":\"rain.mp3\",\"subtitle\":\"00:30\","
+                        + "\"durationUs\":30000000}]}");
+        Music music = (Music) list.musics.get(0);
+        assertEquals("rain.mp3", music.getRemoteFileNameOrLocalUri());
+        assertEquals("00:30", music.getFormattedDuration());
+        assertEquals(30_000_000L, music.getDurationUs());
+        assertTrue(music.getShouldDownload());
     }
 }

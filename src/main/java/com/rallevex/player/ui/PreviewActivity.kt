@@ -23,6 +23,7 @@ import com.rallevex.recgo.LazyValue
 import com.rallevex.recgo.MediaPlayer2
 import com.rallevex.recgo.PlayerLayoutBinding
 import com.rallevex.recgo.PreviewCallback
+import com.rallevex.recgo.Provider3
 import com.rallevex.recgo.R
 import com.rallevex.recgo.ValueCallback3
 import kotlinx.coroutines.CoroutineScope
@@ -75,21 +76,12 @@ abstract class PreviewActivity : AppCompatActivity() {
 
     /** Picture-in-picture recording wants the camera as well as the microphone. */
     var showProgressDialog = false
-    var isEditShare = false
-    var isSheetOpen = false
 
     /** Clip states saved before a panel changes them, so the panel can put them back. */
     val editHistory = Stack<ClipEditRecord>()
 
     val backgroundScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    val lazyScope = LazyValue<Any> { lifecycleScope }
-
-    val deleteButton = LazyValue<View> { findViewById(R.id.btn_delete) }
-    val shareButton = LazyValue<View> { findViewById(R.id.btn_share) }
-    val panelBackgroundView = LazyValue<View> { findViewById(R.id.panel_background) }
-    val contentView = LazyValue<Any> { binding.root }
-    val bottomPanel: View
-        get() = binding.editToolView
+    val lazyScope = LazyValue<Any>(Provider3 { lifecycleScope })
 
     abstract val editState: EditState
     abstract val editorViewModel: EditorSession
@@ -134,14 +126,12 @@ abstract class PreviewActivity : AppCompatActivity() {
     fun showPanel(panel: Fragment) {
         pausePlayback()
         supportFragmentManager.beginTransaction().replace(R.id.panelContainer, panel).commitAllowingStateLoss()
-        isSheetOpen = true
     }
 
     fun clearPendingPanels() {
         val transaction = supportFragmentManager.beginTransaction()
         supportFragmentManager.fragments.forEach { transaction.remove(it) }
         transaction.commitAllowingStateLoss()
-        isSheetOpen = false
     }
 
     fun startPlayback() {

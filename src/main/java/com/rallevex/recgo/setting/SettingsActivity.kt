@@ -28,7 +28,7 @@ import javax.inject.Inject
 class SettingsActivity  : SettingsActivityBase() {
 
     lateinit var settings: Settings
-    private lateinit var binding: RecordSettingsBindingBase
+    lateinit var binding: RecordSettingsBindingBase
 
     @Inject
     lateinit var context: RecordController

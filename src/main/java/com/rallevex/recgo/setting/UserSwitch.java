@@ -9,7 +9,8 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
-import com.rallevex.recgo.CheckChangeCallback;
+import kotlin.jvm.functions.Function2;
+
 import com.rallevex.recgo.CheckChangeListener;
 import com.rallevex.recgo.R;
 
@@ -18,7 +19,7 @@ import com.rallevex.recgo.R;
  */
 public final class UserSwitch extends SwitchCompat {
     public boolean touched;
-    public CheckChangeCallback onCheckChanged;
+    public Function2 onCheckChanged;
 
     public UserSwitch(Context context) {
         this(context, null, 6, 0);
@@ -38,11 +39,11 @@ public final class UserSwitch extends SwitchCompat {
         this(context, (i & 2) != 0 ? null : attributeSet, R.attr.switchStyle);
     }
 
-    public final CheckChangeCallback getOnCheckChanged() {
+    public final Function2 getOnCheckChanged() {
         return this.onCheckChanged;
     }
 
-    public final void setOnCheckChanged(CheckChangeCallback onCheckChanged) {
+    public final void setOnCheckChanged(Function2 onCheckChanged) {
         this.onCheckChanged = onCheckChanged;
     }
 

@@ -22,14 +22,13 @@ import com.rallevex.recgo.BaseActivity2
 import com.rallevex.recgo.PromoPackages
 import com.rallevex.recgo.R
 import com.rallevex.recgo.RegionInfo
-import com.rallevex.recgo.RewardAdDialog
+import com.rallevex.recgo.VipExitDialog
+import com.rallevex.recgo.VipExitTipDialog
 import com.rallevex.recgo.SubscribeViewModel
 import com.rallevex.recgo.VipActivityCallback
 import com.rallevex.recgo.VipTrialDialogFragment
-import com.rallevex.recgo.VipViewFinder
-import com.rallevex.recgo.databinding.ActivityVip2Binding
-import com.rallevex.recgo.databinding.ActivityVip2ChristmasBinding
-import com.rallevex.recgo.databinding.ActivityVipBinding
+import com.rallevex.recgo.DialogBinding
+import com.rallevex.recgo.ViewDataBindingBase2
 import com.rallevex.recgo.ViewUtils
 import com.rallevex.recgo.setHtml
 import com.rallevex.recgo.vip.VipHelper
@@ -90,21 +89,21 @@ class VipActivity : BaseActivity2() {
         // Any pageUi other than 1 and 5 falls to activity_vip2, which is how value 2 is handled.
         when (pageUi) {
             1 -> {
-                DataBindingUtil.setContentView<ActivityVipBinding>(this, R.layout.activity_vip).apply {
+                DataBindingUtil.setContentView<ViewDataBindingBase2>(this, R.layout.activity_vip).apply {
                     lifecycleOwner = this@VipActivity
-                    viewModel = this@VipActivity.viewModel
+                    setViewModel(this@VipActivity.viewModel)
                 }
             }
             5 -> {
-                DataBindingUtil.setContentView<ActivityVip2ChristmasBinding>(this, R.layout.activity_vip2_christmas).apply {
+                DataBindingUtil.setContentView<DialogBinding>(this, R.layout.activity_vip2_christmas).apply {
                     lifecycleOwner = this@VipActivity
-                    viewModel = this@VipActivity.viewModel
+                    bindItem(this@VipActivity.viewModel)
                 }
             }
             else -> {
-                DataBindingUtil.setContentView<ActivityVip2Binding>(this, R.layout.activity_vip2).apply {
+                DataBindingUtil.setContentView<DialogBinding>(this, R.layout.activity_vip2).apply {
                     lifecycleOwner = this@VipActivity
-                    viewModel = this@VipActivity.viewModel
+                    bindItem(this@VipActivity.viewModel)
                 }
             }
         }
@@ -139,11 +138,11 @@ class VipActivity : BaseActivity2() {
                 startPurchase()
             } else if ((recyclerView.adapter as VipSkuAdapter).currentList.any { it.isFirstMonthPromo() }) {
                 retainPopupSource = "支持页"
-                val sku = (recyclerView.adapter as VipSkuAdapter).currentList.find { it.isFirstMonthPromo() } ?: return@setClickListener
+                val sku = (recyclerView.adapter as VipSkuAdapter).currentList.find { it.isFirstMonthPromo() } ?: return@setClickListener Unit
                 RegionInfo.launchPurchase(this@VipActivity, SkuDetails(sku.json))
             } else {
                 retainPopupSource = "支持页"
-                val sku = (recyclerView.adapter as VipSkuAdapter).currentList.find { it.isEligibleForTrial() } ?: return@setClickListener
+                val sku = (recyclerView.adapter as VipSkuAdapter).currentList.find { it.isEligibleForTrial() } ?: return@setClickListener Unit
                 RegionInfo.launchPurchase(this@VipActivity, SkuDetails(sku.json))
             }
         }
@@ -276,12 +275,12 @@ class VipActivity : BaseActivity2() {
                 val price = firstMonthDiscountSkuItem.price
                 exitDialogShown = true
                 trackEvent("挽留弹窗", "VipSubscription2Entrance")
-                VipTrialDialogFragment().apply {
+                VipExitTipDialog().apply {
                     this.onActionClickListener = VipActivityCallback(this@VipActivity,
                         6
                     )
-                    this.freeTrialSkuItem = title
-                    this.showFreeTrialTitle = price
+                    this.vipTitle = title
+                    this.monthlyPrice = price
                 }.show(supportFragmentManager, null)
                 return
             }
@@ -312,9 +311,9 @@ class VipActivity : BaseActivity2() {
                 if (AppContainer.from(this).adParameters.vipChristmasUi) {
                     exitDialogShown = true
                     trackEvent("挽留弹窗", "VipSubscriptionEntrance")
-                    RewardAdDialog().apply {
+                    VipTrialDialogFragment().apply {
                         this.layoutId = R.layout.dialog_vip_exit_tip_christmas
-                        this.freeTrialSkuItem = sku
+                        this.skuItem = sku
                         this.showFreeTrialTitle = false
                         this.onActionClickListener = VipActivityCallback(this@VipActivity,
                             2
@@ -325,11 +324,11 @@ class VipActivity : BaseActivity2() {
                     val price = sku.price
                     exitDialogShown = true
                     trackEvent("挽留弹窗", "VipSubscriptionEntrance")
-                    VipViewFinder().apply {
+                    VipExitDialog().apply {
                         this.onActionClickListener = VipActivityCallback(this@VipActivity,
                             1
                         )
-                        this.text = price
+                        this.subscribeTip = price
                     }.show(supportFragmentManager, null)
                     return
                 }

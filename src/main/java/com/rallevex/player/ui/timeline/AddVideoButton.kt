@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.updateLayoutParams
 import com.rallevex.recgo.ClickActionListener
-import com.rallevex.recgo.DensityUtils
+import com.rallevex.recgo.dpToPx
 import com.rallevex.recgo.MarkerTag
 import com.rallevex.recgo.RenderTask
 
@@ -19,7 +19,7 @@ class AddVideoButton(context: Context, attributes: AttributeSet?) :
     var topOffset = 0
 
     init {
-        val btnWidth = DensityUtils.dpToPx(34, this).toInt()
+        val btnWidth = dpToPx(34, this).toInt()
         val btnHeight = btnWidth
         addView(
             btnAdd,

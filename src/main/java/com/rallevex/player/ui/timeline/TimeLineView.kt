@@ -612,7 +612,7 @@ class TimeLineView constructor(
 
         when (clip.type) {
             ClipType.AUDIO -> {
-                val waveform = waveformLoader.requestWaveform(clip.mediaSource, true)
+                val waveform = waveformLoader.getWaveform(clip.mediaSource, true)
                 val drawer = renderer as AudioClipDrawer
                 val style = drawer.style
                 val paint = drawer.paint
@@ -1111,7 +1111,7 @@ class TimeLineView constructor(
             }
         }
 
-        addVideoButton?.setPosition((clipHeight / 2 + trackTop).toInt())
+        addVideoButton?.show((clipHeight / 2 + trackTop).toInt())
     }
 
     fun visitTransitions(iu: (Clip, RectF) -> Boolean) {

@@ -57,6 +57,8 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 	public static final int defaultMode;
 	public final LazyProperty lazyHandler;
 	public boolean playing;
+	/** Set until the first play, which seeks to the clip start. */
+	public boolean needsInitialSeek = true;
 	public String filePath;
 	public long startTimeMillis;
 	public boolean exportInProgress;

@@ -300,7 +300,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         paintbrushWindow.listener = null
 
         val durationWindow = durationWindow
-        val durationView = durationWindow.container
+        val durationView = durationWindow.view
         if (durationView != null) {
             durationView.visibility = View.GONE
             if (durationView.parent != null) {
@@ -490,7 +490,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             recordContext.setFloatWindowShown(false)
         }
         operationMenu.rootView?.visibility = View.GONE
-        durationWindow.container?.visibility = View.GONE
+        durationWindow.view?.visibility = View.GONE
     }
 
     open fun prepareRecording() {}
@@ -758,11 +758,11 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         }
 
         val durationWindow = durationWindow
-        val durationWindowView = durationWindow.container
+        val durationWindowView = durationWindow.view
         if (durationWindowView == null) {
             val service = durationWindow.service
             val container = FrameLayout(service)
-            durationWindow.container = container
+            durationWindow.view = container
             val strokeView = View(service)
             durationWindow.strokeView = strokeView
             container.addView(strokeView)
@@ -961,7 +961,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         screenshotWindow.floatView.refresh()
 
         val durationWindow = durationWindow
-        val durationView = durationWindow.container
+        val durationView = durationWindow.view
         // Hidden or never-built windows are skipped. Only attached views get a layout update.
         if (durationView != null && durationView.visibility != View.GONE) {
             // The ball is re-anchored to the same edge as at creation, using the new screen width.

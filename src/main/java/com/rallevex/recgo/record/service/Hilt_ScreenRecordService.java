@@ -1,7 +1,7 @@
 package com.rallevex.recgo.record.service;
 
 import com.rallevex.recgo.ComponentImpl;
-import com.rallevex.recgo.RecordContext;
+import com.rallevex.recgo.RecordController;
 import com.rallevex.recgo.ProviderHolder;
 import com.rallevex.recgo.ScreenRecordServiceEntryPoint;
 import com.rallevex.recgo.data.AppDatabase;
@@ -31,7 +31,7 @@ public abstract class Hilt_ScreenRecordService extends FloatMenuService {
         ScreenRecordService screenRecordService = (ScreenRecordService) this;
         ComponentImpl componentImpl = (ComponentImpl) screenRecordServiceEntryPoint;
         ProviderHolder providerHolder = componentImpl.providers;
-        screenRecordService.recordContext = (RecordContext) providerHolder.recordContextProvider.get();
+        screenRecordService.recordContext = (RecordController) providerHolder.recordContextProvider.get();
         screenRecordService.database = (AppDatabase) providerHolder.databaseProvider.get();
     }
 }

@@ -225,7 +225,7 @@ class BrushCanvas(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 lastY = ty
                 undonePaths.clear() // We are writing over undone paths
                 mListener?.let {
-                    ((it as ClickHandler).target as FloatOverlayView).restoreButton.value.visibility = View.GONE
+                    (((it as ClickHandler).target as FloatOverlayView).restoreButton.value as View).visibility = View.GONE
                 }
             }
             MotionEvent.ACTION_MOVE -> {
@@ -383,7 +383,7 @@ class BrushCanvas(context: Context, attrs: AttributeSet) : View(context, attrs) 
         updateUi()
 
         mListener?.let {
-            ((it as ClickHandler).target as FloatOverlayView).restoreButton.value.visibility = View.GONE
+            (((it as ClickHandler).target as FloatOverlayView).restoreButton.value as View).visibility = View.GONE
         }
     }
 
@@ -392,7 +392,7 @@ class BrushCanvas(context: Context, attrs: AttributeSet) : View(context, attrs) 
             val hasPaths = paths.isNotEmpty() || redoPaths.isNotEmpty()
 
             val panel = (mListener as ClickHandler).target as FloatOverlayView
-            panel.clearButton.value.visibility = View.VISIBLE
+            (panel.clearButton.value as View).visibility = View.VISIBLE
 
             if (!panel.isDraging) {
                 panel.isDraging = true

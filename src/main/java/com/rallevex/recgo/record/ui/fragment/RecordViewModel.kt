@@ -4,18 +4,18 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import com.rallevex.recgo.AppViewModel
 import com.rallevex.recgo.LiveDataUtils
-import com.rallevex.recgo.RecordContext
+import com.rallevex.recgo.RecordController
 import com.rallevex.recgo.RecordState
 import com.rallevex.recgo.ResultPair
 
 /**
- * Exposes the recording session held by the RecordContext as read-only LiveData, so screens
+ * Exposes the recording session held by the RecordController as read-only LiveData, so screens
  * observe status, state and file details without writing them.
  */
-class RecordViewModel(application: Application, recordContext: RecordContext) : AppViewModel(application) {
+class RecordViewModel(application: Application, recordContext: RecordController) : AppViewModel(application) {
 
     /**
-     * Each value mirrors its LiveValue in RecordContext, so updates made elsewhere reach observers
+     * Each value mirrors its LiveValue in RecordController, so updates made elsewhere reach observers
      * here.
      */
     val statusPair: LiveData<ResultPair<Boolean, String>> = LiveDataUtils.asLiveData(recordContext.statusPair)

@@ -51,7 +51,7 @@ public final class MainActivity extends LocaleAwareActivity implements Component
 
     public MediaBinding2 binding;
     /** The permission whose settings screen was opened from here, until its result comes back. */
-    public String currentTimeline;
+    public String pendingAction;
     public final ActivityResultLauncher activityLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultCallback(this));
 

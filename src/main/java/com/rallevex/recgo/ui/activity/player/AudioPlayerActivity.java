@@ -129,7 +129,7 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
         }
 
         // 查询媒体文件的实际路径，失败时显示默认音乐目录
-        TextView pathTv = pathView.getValue();
+        TextView pathTv = ((TextView) pathView.getValue());
         String filePath = this.filePath;
         String prefixPath;
         Object result;
@@ -181,21 +181,21 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
         }
         pathTv.setText(getString(R.string.path_tip, localPath));
 
-        ViewUtils.setClickAction(previousButton.getValue(), new ControlClickListener(this, 0));
-        ViewUtils.setClickAction(nextButton.getValue(), new ControlClickListener(this, 1));
-        MaterialButton share = shareButton.getValue();
+        ViewUtils.setClickAction(((MaterialButton) previousButton.getValue()), new ControlClickListener(this, 0));
+        ViewUtils.setClickAction(((MaterialButton) nextButton.getValue()), new ControlClickListener(this, 1));
+        MaterialButton share = ((MaterialButton) shareButton.getValue());
         if (share != null) {
             ViewUtils.setThrottledClickAction(share, 400L, new ControlClickListener(this, 2));
         }
-        ViewUtils.setClickAction(playPauseButton.getValue(), new ControlClickListener(this, 3));
-        applyWindowInsets(backView.getValue(), new DelayedRunnable(2, this));
+        ViewUtils.setClickAction(((MaterialButton) playPauseButton.getValue()), new ControlClickListener(this, 3));
+        applyWindowInsets(((View) backView.getValue()), new DelayedRunnable(2, this));
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(new LoopCompletionListener());
         mediaPlayer.setOnErrorListener(new AudioPlayerErrorListener());
         mediaPlayer.setOnPreparedListener(new PreparedListener());
-        Slider slider = seekBar.getValue();
+        Slider slider = ((Slider) seekBar.getValue());
         slider.addOnSliderTouchListener(new SeekListener(this));
-        Slider slider2 = seekBar.getValue();
+        Slider slider2 = ((Slider) seekBar.getValue());
         slider2.addOnChangeListener(new SliderChangeListener3(0, this));
     }
 
@@ -252,10 +252,10 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
                     // The progress runnable is posted right away, before start, and is removed in
                     // pausePlayback. Start and pause must stay paired with post and remove, or
                     // progress updates pile up or stop.
-                    progressHandler.getValue().postDelayed(progressRunnable, 0L);
+                    ((Handler) progressHandler.getValue()).postDelayed(progressRunnable, 0L);
                     mediaPlayer.start();
                 }
-                playPauseButton.getValue().setIconResource(R.drawable.ic_music_pause);
+                ((MaterialButton) playPauseButton.getValue()).setIconResource(R.drawable.ic_music_pause);
             } else {
                 pausePlayback();
             }
@@ -319,7 +319,7 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
             // On a failed prepare, the duration shows "00:00" in red and playback calls keep
             // running against an unprepared player.
             e.printStackTrace();
-            durationView.getValue().setText("00:00");
+            ((TextView) durationView.getValue()).setText("00:00");
             TextView durationTv = (TextView) durationView.getValue();
             if (durationTv != null) {
                 durationTv.setTextColor(durationTv.getContext().getColor(R.color.default_red));
@@ -331,10 +331,10 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
         // Pausing is skipped when the player is not playing, but the icon is always set back to
         // play.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            progressHandler.getValue().removeCallbacks(progressRunnable);
+            ((Handler) progressHandler.getValue()).removeCallbacks(progressRunnable);
             mediaPlayer.pause();
         }
-        playPauseButton.getValue().setIconResource(R.drawable.ic_music_play);
+        ((MaterialButton) playPauseButton.getValue()).setIconResource(R.drawable.ic_music_play);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.exoplayer2.util.Util
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
+import com.squareup.moshi.Moshi
 import com.rallevex.player.model.Timeline
 import com.rallevex.recgo.ActivityPlayerBinding
 import com.rallevex.recgo.Analytics
@@ -31,8 +32,6 @@ import com.rallevex.recgo.CommentPrefs
 import com.rallevex.recgo.CompressViewModel
 import com.rallevex.recgo.DispatchingFunction
 import com.rallevex.recgo.ImportExportDialog
-import com.rallevex.recgo.JsonConfig
-import com.rallevex.recgo.JsonParser
 import com.rallevex.recgo.PlaybackListener
 import com.rallevex.recgo.PlayerEventListener
 import com.rallevex.recgo.R
@@ -226,7 +225,7 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
             // Any parse failure or null timeline falls into the catch and defaults to portrait.
             // Equal width and height also give portrait, because only a strictly wider clip picks
             // landscape.
-            val timelineAdapter = JsonParser(JsonConfig(2)).adapter(Timeline::class.java)
+            val timelineAdapter = Moshi.Builder().build().adapter(Timeline::class.java)
             val timeline = timelineAdapter.fromJson(intent.getStringExtra("timeline"))!!
             when {
                 timeline.firstVideoClip.width > timeline.firstVideoClip.height -> {

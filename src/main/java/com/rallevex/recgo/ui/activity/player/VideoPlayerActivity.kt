@@ -21,6 +21,7 @@ import androidx.media3.exoplayer.SeekParameters
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import com.airbnb.lottie.LottieAnimationView
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
+import com.squareup.moshi.Moshi
 import com.rallevex.player.model.Timeline
 import com.rallevex.recgo.ActivityAction
 import com.rallevex.recgo.ActivityCallback
@@ -39,8 +40,6 @@ import com.rallevex.recgo.HelperRunnable
 import com.rallevex.recgo.HelperTouchListener
 import com.rallevex.recgo.HelperZoomListener
 import com.rallevex.recgo.InsetsAction
-import com.rallevex.recgo.JsonParser
-import com.rallevex.recgo.JsonParserConfig
 import com.rallevex.recgo.PlaybackSpeedController
 import com.rallevex.recgo.PlayerCallbacks
 import com.rallevex.recgo.PlayerEventListener
@@ -361,7 +360,7 @@ class VideoPlayerActivity : BaseActivity() {
     fun updateOrientation() {
         var orientation: Int
         try {
-            val timeline = JsonParser(JsonParserConfig(2)).adapter(Timeline::class.java)
+            val timeline = Moshi.Builder().build().adapter(Timeline::class.java)
                 .fromJson(intent.getStringExtra("timeline"))!!
             // The first video clip decides the layout. A clip wider than it is tall gives
             // landscape; a square or tall clip gives portrait. If the "timeline" extra is missing

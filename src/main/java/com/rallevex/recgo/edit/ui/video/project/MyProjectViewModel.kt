@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import com.rallevex.recgo.AppRepository
 import com.rallevex.recgo.AppViewModel
-import com.rallevex.recgo.Project
+import com.rallevex.recgo.ProjectEntity
 import com.rallevex.recgo.ProjectItem
 import com.rallevex.recgo.ProjectItemFlow
 import com.rallevex.recgo.gn
@@ -47,7 +47,7 @@ class MyProjectViewModel(
             // Runs after the delete in the same coroutine, so only the freshly stored "ad_path"
             // entry remains.
             repository.storeAdPath(
-                Project(0, "", 4097873982000L, 0L, "ad_path", "", "")
+                ProjectEntity(0, "", 4097873982000L, 0L, "ad_path", "", "", 0, false, 0L)
             )
         }
     }

@@ -1,0 +1,96 @@
+package com.rallevex.recgo;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding of layout_vip_banner in the data-binding compiler's form; DataBinderMapperImpl maps the
+ * views (slot 0 is the root) and calls the constructor.
+ */
+public final class LayoutVipBannerBinding extends VipBannerBinding {
+
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+        viewsWithIds.put(R.id.banner_tag, 1);
+        viewsWithIds.put(R.id.banner_pro, 2);
+        viewsWithIds.put(R.id.iv_christmas_60_off, 3);
+        viewsWithIds.put(R.id.banner_btn_vip, 4);
+        viewsWithIds.put(R.id.tv_btn_text, 5);
+        viewsWithIds.put(R.id.tv_tip, 6);
+        viewsWithIds.put(R.id.tv_christmas_title, 7);
+        viewsWithIds.put(R.id.tv_title, 8);
+        viewsWithIds.put(R.id.v_btn_text, 9);
+        viewsWithIds.put(R.id.vip_card, 10);
+        viewsWithIds.put(R.id.cv_vip_banner, 11);
+        viewsWithIds.put(R.id.v_flash, 12);
+    }
+
+    public long dirtyFlags;
+
+    public LayoutVipBannerBinding(DataBindingComponent bindingComponent, View root, View bannerPro, View bannerTag,
+            View btnVip, View ivChristmas60Off, FrameLayout vBtnText, ConstraintLayout rootLayout,
+            AppCompatImageView tvChristmasTitle, AppCompatTextView tvTip, AppCompatTextView tvTitle,
+            AppCompatTextView tvBtnText, View vipCard, View vFlash) {
+        super(bindingComponent, root, bannerPro, bannerTag, btnVip, ivChristmas60Off, vBtnText, rootLayout,
+                tvChristmasTitle, tvTip, tvTitle, tvBtnText, vipCard, vFlash);
+    }
+
+    public LayoutVipBannerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, viewsWithIds));
+    }
+
+    private LayoutVipBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (View) bindings[2], (View) bindings[1], (View) bindings[4], (View) bindings[3],
+                (FrameLayout) bindings[9], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[7],
+                (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[5],
+                (View) bindings[10], (View) bindings[12]);
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setTitle(String title) {
+        this.mTitle = title;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallevex.recgo;
+
+/**
+ * A pen of the doodle surface (see CropMode).
+ */
+public interface Selection {
+}

@@ -1,8 +1,0 @@
-package com.rallevex.recgo;
-
-/**
- * A Holder that also exposes a single stored value.
- */
-public interface ValueHolder extends Holder {
-    Object getValue();
-}
