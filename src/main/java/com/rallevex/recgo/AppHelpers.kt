@@ -207,6 +207,12 @@ fun isActive(scope: CoroutineScope): Boolean = scope.coroutineContext[Job]?.isAc
 
 fun isFunctionCall(text: String, name: String): Boolean = text.startsWith("$name(") && text.endsWith(")")
 
+/**
+ * Spreads the key's hash code over all bits (Guava's smear), so hash tables that keep only the low
+ * bits still tell keys apart; a null key hashes as 0.
+ */
+fun smearedHash(key: Any?): Int = 461845907 * Integer.rotateLeft((key?.hashCode() ?: 0) * -862048943, 15)
+
 fun singletonList2(element: Any?): List<Any?> {
     return java.util.Collections.singletonList(element)
 }

@@ -18,7 +18,7 @@ public final class AppInitializer {
         Context applicationContext = app.context.getApplicationContext();
         if (applicationContext instanceof Application) {
             ((Application) applicationContext).registerActivityLifecycleCallbacks(AppLifecycleTracker.INSTANCE);
-            CoroutineLauncher.startDeferred(AppHelpers.toWeak(pipeline), null, null, new InitTask(this, pipeline, null), 3);
+            CoroutineLauncher.startDeferred(AppHelpers.wrapContext(pipeline), null, null, new InitTask(this, pipeline, null), 3);
             return;
         }
         applicationContext.getClass().toString();

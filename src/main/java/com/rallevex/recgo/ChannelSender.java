@@ -42,7 +42,7 @@ public class ChannelSender extends AbstractChannel implements CoroutineFrame {
     public void resumeIntercepted(Object p0) {
         // Goes through the interceptor, so the continuation resumes on its dispatcher rather than
         // the current thread.
-        DateUtils2.resumeCancellable(AppHelpers.intercepted(this.continuation), CoroutineLauncher.toResult(p0));
+        DateUtils2.resumeCancellable(AppHelpers.getIntercepted(this.continuation), CoroutineLauncher.toResult(p0));
     }
 
     @Override

@@ -194,7 +194,7 @@ abstract class ContextUtils : ServiceMarker {
         // Unlinks the matching entry from its hash bucket chain and returns its index, or -1 if absent.
         @JvmStatic
         fun findEntry(key: Any?, value: Any?, mask: Int, values: Any?, keys: IntArray, values2: Array<Any?>, values3: Array<Any?>?): Int {
-            val smeared = AppHelpers.smearedHash(key)
+            val smeared = smearedHash(key)
             val hash = smeared and mask; var idx = getUnsigned(hash, values)
             // Entries in keys pack the hash bits outside mask with the next index plus one inside
             // it. A next of 0 ends the chain, hence idx-- before each lookup.

@@ -595,14 +595,15 @@ abstract class CoroutineLauncher {
 		}
 		
 		@JvmStatic
-		suspend fun <T> withContextSafe(
+		suspend fun withContextSafe(
 			ah1: CoroutineContext,
-			iu: suspend CoroutineScope.() -> T
-		): T {
+			iu: kotlin.Function2<*, *, *>
+		): Any? {
 			// kotlinx's withContext: the block starts directly when the merged context is the
 			// caller's, runs undispatched when only the dispatcher is the same, and is dispatched
 			// otherwise; a cancelled merged context throws before the block starts.
-			return withContext(ah1, iu)
+			@Suppress("UNCHECKED_CAST")
+			return withContext(ah1, iu as suspend CoroutineScope.() -> Any?)
 		}
 		@JvmStatic
 		fun jsonToEntity(jj: ProtoItem?): CacheEntry {

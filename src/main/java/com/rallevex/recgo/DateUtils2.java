@@ -242,7 +242,7 @@ public abstract class DateUtils2 {
     /**
      * Reads one field value. With no qualifier (qua2) the JsonKey is read directly. CNQualifier
      * switches some keys by country. LanguageQualifier and the remaining qualifiers select an
-     * entry by LocaleUtils.getLanguage.
+     * entry by DensityUtils.getLocaleTag.
      */
     public static Object readAnnotatedField(Context context, Class type2, JsonKey Key2, Annotation qua1,
             Annotation qua2, JSONObject json, boolean isArray) throws IllegalAccessException,

@@ -312,7 +312,7 @@ public final class MediaLoader {
         InputStream openStream = openStream(clip);
         if (openStream == null) {
             Texture texture = (Texture) callback.invoke(textToBitmap(str).first);
-            List frames = AppHelpers.singletonList(new ImageFrame(0L, texture));
+            List frames = AppHelpers.singletonList2(new ImageFrame(0L, texture));
             return new ImageMuxState(0L, frames, false);
         }
         FrameSequence decodeStream = FrameSequence.decodeStream(openStream);

@@ -33,7 +33,7 @@ class ServiceFactory(val type: Int) : Provider3 {
             1 -> MediaPlayer()
             2 -> Unit
             3 -> ColorStateList.valueOf(Color.parseColor("#D8D8D8"))
-            4 -> wrapContext(EmptyCoroutineContext)
+            4 -> wrapContext(kotlin.coroutines.EmptyCoroutineContext)
             5 -> CallbackHolder(JsonConfig(2))
             6 -> WindowManager.LayoutParams().apply {
                 // TYPE_APPLICATION_OVERLAY is required from API 26 (O); older releases use

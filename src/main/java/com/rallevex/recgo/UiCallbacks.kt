@@ -26,14 +26,14 @@ class UiCallbacks(
                     if (!needShowInterstitialAd) {
                         callback.invoke(AdStatus.Disabled)
                     } else {
-                        val provider = InterstitialManager.provider
+                        val provider = AdPlacementHelper.adProvider
                         if (provider == null) {
                             callback.invoke(AdStatus.NotProvider)
                         } else if (provider.cachedAd != null) {
                             callback.invoke(AdStatus.LoadCache)
                         } else {
                             CoroutineLaunchers.launchDefault(
-                                InterstitialManager.scope(),
+                                AdPlacementHelper.getScope(),
                                 null,
                                 null,
                                 LoadInterstitialTask(provider, callback, null),

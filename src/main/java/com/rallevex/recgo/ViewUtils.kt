@@ -60,4 +60,8 @@ object ViewUtils {
     @JvmStatic
     fun setThrottledClickAction(view: View, delay: Long, callback: ValueCallback3) =
         setDebouncedClickListener(view, delay, callback)
+
+    /** The name an ad status is reported under in the analytics ("LoadSucceed", "Timeout"...). */
+    @JvmStatic
+    fun statusName(status: AdStatus): String = status.name
 }

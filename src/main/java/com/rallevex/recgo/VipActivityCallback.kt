@@ -25,10 +25,10 @@ class VipActivityCallback(
                 val action = input as ActionItem
                 val realType = VipActivity.retainPopupSource
                 if (action === ActionItem.DONE1) {
-                    activity.reportEvent("继续订阅", "VipRetentionPopupWindow")
+                    activity.trackEvent("继续订阅", "VipRetentionPopupWindow")
                     activity.startPurchase()
                 } else {
-                    activity.reportEvent("关闭", "VipRetentionPopupWindow")
+                    activity.trackEvent("关闭", "VipRetentionPopupWindow")
                     activity.reportExit()
                 }
                 return t
@@ -37,10 +37,10 @@ class VipActivityCallback(
                 val action = input as ActionItem
                 val realType = VipActivity.retainPopupSource
                 if (action === ActionItem.DONE1) {
-                    activity.reportEvent("继续订阅", "VipRetentionPopupWindow")
+                    activity.trackEvent("继续订阅", "VipRetentionPopupWindow")
                     activity.startPurchase()
                 } else {
-                    activity.reportEvent("关闭", "VipRetentionPopupWindow")
+                    activity.trackEvent("关闭", "VipRetentionPopupWindow")
                     activity.reportExit()
                 }
                 return t
@@ -49,7 +49,7 @@ class VipActivityCallback(
                 val skuList = input as List<SkuDetails>
                 val type = VipActivity.retainPopupSource
                 val appParam = App.ZERO
-                val adParameters = AdConfigStore.getInstance(activity).adParameters
+                val adParameters = AppContainer.from(activity).adParameters
                 // A first-month-discount currency on pageUi 1 recreates the activity instead of
                 // filling the list; an empty list skips this check.
                 if (activity.pageUi == 1 && skuList.isNotEmpty() && adParameters.isFirstMonthDiscountCurrencyCode(
@@ -89,7 +89,7 @@ class VipActivityCallback(
                     randomSkuList.add(skuDetails)
                 }
                 val realSkuList = CollectionUtils.transform(randomSkuList, SkuOrdering(6))
-                val filterSkuList: MutableList<InAppSkuInfo> =
+                val filterSkuList: MutableList<ActivityController> =
                     ArrayList(CollectionUtils2.toList(realSkuList))
                 for (skuDetails in realSkuList) {
                     filterSkuList.add(
@@ -103,16 +103,16 @@ class VipActivityCallback(
                 val recyclerView = activity.recyclerView
                 val vipAdapter: VipSkuAdapter = recyclerView.adapter as VipSkuAdapter
                 if (!filterSkuList.isEmpty()) {
-                    activity.subscribeButton.visibility = View.VISIBLE
-                    val i = vipAdapter.selectedIndex
+                    activity.btnSubscribe.visibility = View.VISIBLE
+                    val i = vipAdapter.selectedPosition
                     // With no prior selection the first recommended item wins, then the first
                     // promo SKU, then item 0.
                     val selected = if (i < 0) {
-                        var selectedInfo = filterSkuList.firstOrNull { info -> info.isRecommended() }
+                        var selectedInfo = filterSkuList.firstOrNull { info -> info.isYearlyPlan() }
                         if (selectedInfo == null) {
                             for (info in filterSkuList) {
-                                if (PromoPackages.promoSkuIds.contains(
-                                        info.selectSkuId
+                                if (PromoPackages.YEAR_PACKAGES.contains(
+                                        info.sku
                                     )
                                 ) {
                                     selectedInfo = info
@@ -124,17 +124,17 @@ class VipActivityCallback(
                             selectedInfo
                         }
                     } else if (i < filterSkuList.size) {
-                        filterSkuList[vipAdapter.selectedIndex]
+                        filterSkuList[vipAdapter.selectedPosition]
                     } else {
                         filterSkuList[0]
                     }
                     // Stores the position of the chosen item again so the adapter index always
                     // points into the new list.
-                    vipAdapter.selectedIndex = filterSkuList.indexOf(selected)
+                    vipAdapter.selectedPosition = filterSkuList.indexOf(selected)
                     activity.updateSkuUi(selected)
                 } else {
                     // INVISIBLE keeps the button's space in the layout while no SKU can be bought.
-                    activity.subscribeButton.visibility = View.INVISIBLE
+                    activity.btnSubscribe.visibility = View.INVISIBLE
                 }
                 val defaultAction = CountdownTask(9, activity)
                 vipAdapter.submitList(filterSkuList, defaultAction)
@@ -143,7 +143,7 @@ class VipActivityCallback(
             4 -> {
                 val view = input as View
                 val order = VipActivity.retainPopupSource
-                activity.reportEvent("恢复购买", null)
+                activity.trackEvent("恢复购买", null)
                 val builder = DialogBuilder.create(
                     R.layout.dialog_restore_tip, 0,
                     null, null, 0, 0, false, null,
@@ -154,28 +154,28 @@ class VipActivityCallback(
             }
             5 -> {
                 val button = input as AppCompatButton
-                activity.reportEvent(activity.subscribeSource, null)
+                activity.trackEvent(activity.subscribeSource, null)
                 // The purchase source is recorded before launching so later reports can attribute
                 // the purchase to it.
                 VipActivity.retainPopupSource = activity.fromType
                 val vipAdapter = activity.recyclerView.adapter as VipSkuAdapter
-                val i = vipAdapter.selectedIndex
+                val i = vipAdapter.selectedPosition
                 // With no valid selection the click is ignored and Unit is returned.
                 val inAppSkuInfo = if (i <= -1 || i >= vipAdapter.itemCount) {
                     null
                 } else {
-                    vipAdapter.getItem(vipAdapter.selectedIndex) as InAppSkuInfo
+                    vipAdapter.currentList[vipAdapter.selectedPosition] as ActivityController
                 }
                     ?: return t
-                PromoPackages.promoSkuIds.contains(inAppSkuInfo.selectSkuId)
-                RegionInfo.launchPurchase(activity, SkuDetails(inAppSkuInfo.skuJson))
+                PromoPackages.YEAR_PACKAGES.contains(inAppSkuInfo.sku)
+                RegionInfo.launchPurchase(activity, SkuDetails(inAppSkuInfo.json))
                 throw NullPointerException()
             }
             else -> {
                 val action = input as ActionItem
                 val realType = VipActivity.retainPopupSource
                 if (action === ActionItem.DONE1) {
-                    activity.reportEvent("继续订阅", "VipRetention2PopupWindow")
+                    activity.trackEvent("继续订阅", "VipRetention2PopupWindow")
                     // Purchases from the second retention popup are tagged with the
                     // retention-popup source before launching.
                     VipActivity.retainPopupSource = "挽留弹窗"
@@ -183,12 +183,12 @@ class VipActivityCallback(
                     // This popup buys the first recommended SKU, not the one selected; with none
                     // recommended nothing happens.
                     val selected = vipAdapter.currentList.firstOrNull { inappSkuInfo ->
-                        inappSkuInfo.isRecommended()
+                        inappSkuInfo.isYearlyPlan()
                     } ?: return t
-                    RegionInfo.launchPurchase(activity, SkuDetails(selected.skuJson))
+                    RegionInfo.launchPurchase(activity, SkuDetails(selected.json))
                     throw NullPointerException()
                 } else {
-                    activity.reportEvent("关闭", "VipRetention2PopupWindow")
+                    activity.trackEvent("关闭", "VipRetention2PopupWindow")
                     activity.reportExit()
                 }
                 return t

@@ -22,7 +22,7 @@ public final class VipExitDialog extends RewardAdDialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Set in onCreate, which runs before the view is created.
-        layoutResId = R.layout.dialog_vip_exit_tip;
+        layoutId = R.layout.dialog_vip_exit_tip;
         // Back press and outside touches don't dismiss it.
         setCancelable(false);
     }
@@ -37,8 +37,8 @@ public final class VipExitDialog extends RewardAdDialog {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        // With no rootView, no text is set.
-        if (rootView != null) {
+        // With no content view, no text is set.
+        if (contentView != null) {
             View findViewById = view.findViewById(R.id.tv_title);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             TextView textView = (TextView) findViewById;

@@ -27,7 +27,7 @@ public final class VipTrialDialogFragment extends RewardAdDialog {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // The dialog is made non-cancelable.
-      this.Ê(false);
+      this.setCancelable(false);
    }
 
    @Override
@@ -40,8 +40,8 @@ public final class VipTrialDialogFragment extends RewardAdDialog {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      // With no binding, none of the texts or animation are set up.
-      if (this.binding != null) {
+      // With no content view, none of the texts or animation are set up.
+      if (this.contentView != null) {
          if (this.showFreeTrialTitle) {
             TextView titleView = (TextView)view.findViewById(R.id.tv_title);
             if (titleView != null) {

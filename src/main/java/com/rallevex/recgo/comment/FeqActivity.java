@@ -17,9 +17,9 @@ public final class FeqActivity extends InjectedActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set first so fragment_container exists when the fragment is placed.
         setContentView(R.layout.activity_feq);
-        FragmentTransaction transaction = getSupportFragmentManager().Ã();
-        transaction.É(new FeqFragment(),R.id.fragment_container);
-        transaction.Â();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, new FeqFragment());
+        transaction.commit();
     }
 
     @Override

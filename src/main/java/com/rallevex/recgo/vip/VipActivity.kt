@@ -46,13 +46,13 @@ class VipActivity : BaseActivity2() {
     private val tvVipTermsContent1 by lazy { findViewById<AppCompatTextView>(R.id.tv_vip_terms_content1) }
     private val tvVipTermsContent2 by lazy { findViewById<AppCompatTextView>(R.id.tv_vip_terms_content2) }
 
-    private var fromType = ""
-    private var subscribeSource = ""
-    private var pageUi = 1
+    var fromType = ""
+    var subscribeSource = ""
+    var pageUi = 1
 
     private var enterTime = System.currentTimeMillis()
 
-    private var isFirstMonthDiscount = false
+    var isFirstMonthDiscount = false
 
     private var exitDialogShown = false
 

@@ -21,7 +21,7 @@ abstract class Hilt_FloatMenuService : BaseFloatMenuService() {
             injected = true
             val component = generatedComponent() as ComponentImpl
             val service = this as FloatMenuService
-            service.recordContext = component.providers.recordContextProvider.get() as RecordController
+            service.recordContext = component.providers.lazySecond.get() as RecordController
             service.database = component.providers.databaseProvider.get() as AppDatabase
         }
     }
