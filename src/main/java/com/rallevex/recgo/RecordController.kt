@@ -183,6 +183,22 @@ class RecordController(
         }
     }
 
+    fun setFloatWindowShown(shown: Boolean) = saveSwitch(statusHolder.showFloatWindow, "show_float_window", shown)
+
+    fun setPaintbrushShown(shown: Boolean) = saveSwitch(statusHolder.showPaintbrush, "record_paintbrush_float_ball_enable", shown)
+
+    fun setScreenshotBallShown(shown: Boolean) = saveSwitch(statusHolder.showScreenshotBall, "record_screenshot_float_ball_enable", shown)
+
+    /** Like setCameraEnabled: a repeated value writes nothing; the write runs on IO. */
+    private fun saveSwitch(live: MutableLiveData<Boolean>, key: String, value: Boolean) {
+        val status = statusHolder
+        if (live.value == value) return
+        live.value = value
+        status.scope.launch(Dispatchers.IO) {
+            status.context.getSharedPreferences("record_para", 0).edit().putBoolean(key, value).apply()
+        }
+    }
+
     fun setDirection(direction: Int) {
         val holder = contextHolder
         holder.direction.value = direction

@@ -20,6 +20,11 @@ public final class RecorderState {
     public final MutableLiveData<Boolean> cameraEnabled;
     public final MutableLiveData<Boolean> segmentEnabled;
     public final MutableLiveData<Integer> countdown;
+    public final MutableLiveData<Boolean> showFloatWindow;
+    public final MutableLiveData<Boolean> showPaintbrush;
+    public final MutableLiveData<Boolean> showScreenshotBall;
+    public final MutableLiveData<Boolean> hideWhenRecording;
+    public int micRequestCount;
     public int audioFailCount;
     public int audioSuccessCount;
 
@@ -33,6 +38,11 @@ public final class RecorderState {
         this.cameraEnabled = new MutableLiveData<>(sp.getBoolean("enable_camera", false));
         this.segmentEnabled = new MutableLiveData<>(sp.getBoolean("segment_enabled", false));
         this.countdown = new MutableLiveData<>(sp.getInt("countdown", 3));
+        this.showFloatWindow = new MutableLiveData<>(sp.getBoolean("show_float_window", true));
+        this.showPaintbrush = new MutableLiveData<>(sp.getBoolean("record_paintbrush_float_ball_enable", false));
+        this.showScreenshotBall = new MutableLiveData<>(sp.getBoolean("record_screenshot_float_ball_enable", false));
+        this.hideWhenRecording = new MutableLiveData<>(sp.getBoolean("hide_window", false));
+        this.micRequestCount = sp.getInt("mic_request_count", 0);
         this.audioFailCount = sp.getInt("audio_fail_count", 0);
         this.audioSuccessCount = sp.getInt("audio_success_count", 0);
     }
