@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+
 import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
@@ -27,7 +29,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 return;
             default:
                 UserSwitch switchR = (UserSwitch) this.button;
-                PairCallback callback = switchR.onCheckChanged;
+                Function2 callback = switchR.onCheckChanged;
                 if (callback != null) {
                     callback.invoke(Boolean.valueOf(switchR.touched), Boolean.valueOf(z));
                     // The touched flag is reported once and then reset, so a later programmatic

@@ -384,7 +384,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYVIP: {
                     if ("layout/activity_vip_0".equals(tag)) {
-                        return new ActivityVipBinding(component, view);
+                        return new VipActivityBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_vip is invalid. Received: " + tag);
                 }

@@ -585,7 +585,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                 if (intValue < activity.pages.size - 1) {
                     val pager = activity.viewPager
                     pager.setCurrentItem(intValue + 1, true)
-                    activity.trackClick("下一步", null)
+                    activity.trackEvent("下一步", null)
                     val bundle = Bundle()
                     bundle.putString("option", "next")
                     // current is 1 for a page step and 2 for completion, not the page index.
@@ -598,7 +598,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     // The onboarding activity finishes after the subscription screen starts, so
                     // Back does not return to onboarding.
                     activity.finish()
-                    activity.trackClick("完成", null)
+                    activity.trackEvent("完成", null)
                     val bundle = Bundle()
                     bundle.putString("option", "next")
                     bundle.putInt("current", 2)
