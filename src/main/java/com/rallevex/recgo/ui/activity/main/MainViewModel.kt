@@ -7,9 +7,9 @@ import com.rallevex.recgo.Event
 import com.rallevex.recgo.EmptyPayload
 import com.rallevex.recgo.LiveDataUtils
 import com.rallevex.recgo.LiveValue
-import com.rallevex.recgo.RecordContext
+import com.rallevex.recgo.RecordController
 
-class MainViewModel(application: Application, val recordContext: RecordContext) : AppViewModel(application) {
+class MainViewModel(application: Application, val recordContext: RecordController) : AppViewModel(application) {
 
     /**
      * Drawer and tab state start closed and at tab zero.
@@ -19,7 +19,7 @@ class MainViewModel(application: Application, val recordContext: RecordContext) 
     val currentTab: LiveData<Int> = LiveDataUtils.asLiveData(tabIndex)
 
     val navEvent = LiveValue<Event<EmptyPayload>>()
-    val badgeCount: LiveData<Int> = LiveDataUtils.asLiveData(recordContext.badges.count)
+    val badgeCount: LiveData<Int> = LiveDataUtils.asLiveData(recordContext.bargeCounter.counter)
 
     fun toggleDrawer() {
         drawerOpen.apply {
