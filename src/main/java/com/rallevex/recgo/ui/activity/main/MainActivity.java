@@ -76,7 +76,6 @@ public final class MainActivity extends LocaleAwareActivity implements Component
         // From now on a return to the splash screen is a hot launch.
         getAppContext().isHotLaunch = true;
         binding = (MediaBinding2) DataBindingUtil.setContentView(this, R.layout.activity_main);
-        binding.pager.setUserInputEnabled(false);
         binding.pager.setAdapter(new TabPagerAdapter2(this));
         binding.navigation.setOnItemSelectedListener(new MainNavigationListener(this));
         DelayedMainSetupKt.launchDelayedMainSetup(this);
