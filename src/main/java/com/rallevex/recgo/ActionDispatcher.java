@@ -161,7 +161,7 @@ public final class ActionDispatcher implements ValueCallback3 {
                 // holder is finished or detached.
                 return Boolean.valueOf(w.finished || w.isDetached());
             case 3:
-                Function2 fu = (Function2) obj4;
+                kotlin.jvm.functions.Function2 fu = (kotlin.jvm.functions.Function2) obj4;
                 FragmentActivity fragmentActivity3 = (FragmentActivity) obj3;
                 ValueCallback3 valueCallback3 = (ValueCallback3) obj2;
                 if (((Boolean) obj).booleanValue()) {

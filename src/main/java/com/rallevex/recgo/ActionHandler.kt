@@ -1,6 +1,7 @@
 package com.rallevex.recgo
 
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.Unit
 
 /**
  * Callback whose meaning depends on action. For 0 and 1, view is a RecyclerView and position is
@@ -15,7 +16,7 @@ class ActionHandler(private val position: Int, val action: Int, val view: Any) :
                 val view = view as RecyclerView
                 val isFullyVisible = first as Boolean
                 if (isFullyVisible) {
-                    (view.adapter as StickerAdapter).notifyItemChanged(position)
+                    (view.adapter as ClickThrottleAdapter).notifyItemChanged(position)
                 }
             }
             1 -> {

@@ -64,27 +64,27 @@ class ActionHandler2(val ev1: Any?, val kind: Int, val ev2: Any?) : Function2 {
         2 -> { val cb = ev1 as Provider3; val m = ev2 as MainActivity; val result = p1 as Boolean; p2 as CommentDialogType
             if (result) {
                 cb.invoke()
-            } else if (m.appContext.checkAndMark(false)) {
-                val skuId = AppContainer.get(m).vipSkuId()
-                val skuDetails = BillingHelper.skuDetails(skuId)
+            } else if (m.appContext.shouldShowVipForAppUseDays(false)) {
+                val skuId = AppContainer.from(m).productId
+                val skuDetails = BillingHelper.getSkuDetails(skuId)
                 if (skuDetails != null) {
-                    val vipChristmasUi = AppContainer.get(m).adParameters.vipChristmasUi
-                    m.appContext.checkAndMark(true)
-                    if (AppContainer.get(m).adParameters.vipAppUseDaysContentType == 2) {
-                        val parameters = AppContainer.get(m).adParameters
+                    val vipChristmasUi = AppContainer.from(m).adParameters.vipChristmasUi
+                    m.appContext.shouldShowVipForAppUseDays(true)
+                    if (AppContainer.from(m).adParameters.vipAppUseDaysContentType == 2) {
+                        val parameters = AppContainer.from(m).adParameters
                         val currencyCode = skuDetails.priceCurrencyCode
                         // The trial dialog is used only when content type is 2, the currency gets
                         // no first-month discount, trials are enabled and the trial lasts at least
                         // one day; every other case falls through to VipActivity.
-                        if (!parameters.isFirstMonthDiscountCurrencyCode(currencyCode) && BillingHelper.trialEnabled) {
+                        if (!parameters.isFirstMonthDiscountCurrencyCode(currencyCode) && BillingHelper.isInitialized) {
                             val trialPeriod = skuDetails.freeTrialPeriod
-                            if (Analytics3.periodToDays(trialPeriod) > 0) {
+                            if (Analytics3.parseFreeTrialDays(trialPeriod) > 0) {
                                 Analytics2.logEvent(m, "VipSubscriptionEntrance", "\u7d2f\u79ef\u4f7f\u7528\u5f39\u7a97")
-                                AppContainer.get(m).usagePrefs().setEnabled(false)
+                                AppContainer.from(m).usagePrefs().setEnabled(false)
                                 val layout = if (vipChristmasUi) R.layout.dialog_vip_free_tip_christmas else R.layout.dialog_vip_free_tip
-                                val skuItem = Analytics3.createSkuItem(skuDetails, 1, m)
+                                val skuItem = Analytics3.buildSkuInfo(skuDetails, 1, m)
                                 val callback = DispatchingFunction(m, 5, skuDetails)
-                                VipTrialDialogFragment().also { it.layoutId = layout; it.skuItem = skuItem; it.showFreeTrialTitle = !vipChristmasUi; it.callback = callback }.show(m.supportFragmentManager, null)
+                                VipTrialDialogFragment().also { it.layoutId = layout; it.skuItem = skuItem; it.showFreeTrialTitle = !vipChristmasUi; it.onActionClickListener = callback }.show(m.supportFragmentManager, null)
                                 // Returns early so the VipActivity screen is not opened as well.
                                 return Unit
                             }

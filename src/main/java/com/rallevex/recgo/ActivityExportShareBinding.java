@@ -27,6 +27,22 @@ public final class ActivityExportShareBinding extends PlayerScreenBinding {
         this.rootLayout = constraintLayout;
     }
 
+    public ActivityExportShareBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 9, null, viewsWithIds));
+    }
+
+    // The views come in the binding's field order, not in slot order.
+    private ActivityExportShareBinding(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (MaterialButton) bindings[2], (MaterialButton) bindings[8], (MaterialButton) bindings[5],
+                (MaterialButton) bindings[7], (ConstraintLayout) bindings[0], (FrameLayout) bindings[1],
+                (RelativeLayout) bindings[3], (LinearLayoutCompat) bindings[6], (PlayerView) bindings[4]);
+        // Every binding expression starts dirty, so the first executePendingBindings evaluates all.
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setRootTag(View view) {
         super.setRootTag(view);

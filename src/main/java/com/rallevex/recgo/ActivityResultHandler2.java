@@ -31,7 +31,7 @@ public final class ActivityResultHandler2 implements ActivityResultCallback {
                 // purchasing is possible and the app's ad parameters allow it; otherwise nothing
                 // happens.
                 if (BillingHelper.canPurchase()) {
-                    int appFlag = App.stableFlag;
+                    int appFlag = App.ZERO;
                     if (AppContainer.getAppFromActivity(videoCompressActivity).adParameters.hasRewardAdVideoCompressionAfterVipClose(videoCompressActivity)) {
                         videoCompressActivity.showRewardAdDialog(R.layout.dialog_reward_tip2);
                         return;

@@ -57,6 +57,7 @@ class AdParameters : BaseAdsParameter() {
     @JsonKey(key = "vipIntervalRecordFileNumContentType") var vipIntervalRecordFileNumContentType: Int = 0
     @JsonKey(key = "vipShowVipPageCloseAdInterval") var vipShowVipPageCloseAdInterval: Int = 0
     @JsonKey(key = "vipRetentionPopupWindowInterval") var vipRetentionPopupWindowInterval: Int = 0
+    @JsonKey(key = "vipRetention2PopupWindowInterval") var vipRetention2PopupWindowInterval: Int = 0
     @JsonKey(key = "firstMonthDiscountCurrencyCodes") var firstMonthDiscountCurrencyCodes: String = ""
     @JsonKey(key = "enableLandingPage") var enableLandingPage: Boolean = false
     @JsonKey(key = "testNewUser") var testNewUser: Boolean = false

@@ -145,7 +145,7 @@ public final class AdapterCallback implements UnaryFunction {
                 }
                 break;
             case 6:
-                MyRecordAdapterConfig config = (MyRecordAdapterConfig) obj;
+                TrackSet config = (TrackSet) obj;
                 // Types 0 to 4 each get a new instance bound to the same fragment.
                 config.onItemClick = new AdapterCallback(this.fragment, 0);
                 config.onEditClick = new AdapterCallback(this.fragment, 1);

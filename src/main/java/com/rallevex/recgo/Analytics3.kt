@@ -186,7 +186,7 @@ object Analytics3 {
     }
 
     @JvmStatic
-    fun buildSkuInfo(skuDetails: SkuDetails, index: Int, context: Context): SkuInfo {
+    fun buildSkuInfo(skuDetails: SkuDetails, index: Int, context: Context): ActivityController {
         // Unknown SKUs get titleId 0 and an empty title.
         val titleId = when (skuDetails.sku) {
             "com.recgo.month" -> R.string.vip_monthly
@@ -232,7 +232,7 @@ object Analytics3 {
             else -> ""
         }
         val freeTrialDays = parseFreeTrialDays(skuDetails.freeTrialPeriod)
-        return SkuInfo(titleId, titleText, hashSku, price, perMonthPrice, freeTrialDays, index, skuDetails.originalJson, skuDetails)
+        return ActivityController(titleId, titleText, hashSku, price, perMonthPrice, freeTrialDays, index, skuDetails.originalJson, skuDetails)
     }
 
     @JvmStatic

@@ -39,6 +39,8 @@ public final class App extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         ToastHelper.init(this);
+        // Clips from assets and content uris are opened with the application context.
+        ExtractorUtils.init(this);
         // The last parameters that were fetched stand until the loader brings newer ones.
         adParameters.loadFromSharePreferencesIfNeed(this);
         // Foreground and background changes of the whole app (the app-open ad on return).
@@ -51,8 +53,18 @@ public final class App extends BaseApplication {
         return appContext;
     }
 
+    /** The yearly plan the paywalls offer: the second annual SKU while BillingHelper.useYear2Sku. */
+    public final String getProductId() {
+        return BillingHelper.useYear2Sku ? "com.recgo.year2" : "com.recgo.year";
+    }
+
     public final CoroutineScope getScope() {
         return scope;
+    }
+
+    /** Logs the screens the user opens (the player screens). */
+    public final PageTracker getTracker() {
+        return PageTracker.INSTANCE;
     }
 
     public final CoroutineScope appScope() {

@@ -35,6 +35,11 @@ class AppContextHolder (
     val adLiveData = MutableLiveData<AdHolder>()
     val loadLiveData = MutableLiveData<AdHolder>()
     val nativeAdLiveData = MutableLiveData<NativeAdHolder>()
+    // The native ads for the list rows: project list layout A/B, record list layout A/B.
+    val projectAdSource = AdSourcePool()
+    val stickerAdSource = AdSourcePool()
+    val textAdSource = AdSourcePool()
+    val homeAdSource = AdSourcePool()
     val stateLiveData = MutableLiveData<Int>()
 
     //是否从挽留弹窗进入vip页
@@ -420,4 +425,7 @@ class AppContextHolder (
         }
         return cachedLanguageLocale
     }
+
+    /** The stored UI language tag; empty means the system locale. */
+    val language: String get() = getLanguageLocale()
 }

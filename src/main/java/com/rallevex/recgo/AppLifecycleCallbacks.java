@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
 import kotlin.Triple;
 
 import kotlin.text.StringsKt;
@@ -101,7 +102,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             // 将当前新创建的 Activity 添加到 Activity 栈中
             pendingTasks.add(new WeakReference<>(activity));
         } catch (Throwable e) {
-            ResultUtils.reportError(e);
+            ResultKt.createFailure(e);
         }
     }
 
@@ -235,7 +236,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                 pendingTasks.remove((int)index);
             }
         } catch (Throwable e) {
-            ResultUtils.reportError(e);
+            ResultKt.createFailure(e);
         }
     }
 
@@ -264,7 +265,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             // context and promoPackages are read but not used on this path beyond the analytics
             // flag.
             AppContextHolder context = app.getAppContext();
-            List promoPackages = PromoPackages.INSTANCE;
+            List promoPackages = PromoPackages.YEAR_PACKAGES;
 
             if (context.analyticsEnabled) {
                 String viewId = Analytics2.getPageName(activity);
@@ -282,27 +283,22 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
 
             // The billing check runs only when this is the first started activity.
             if (startedActivityCount == 1) {
-                RegionInfo regionInfo = RegionInfo.INSTANCE;
+                BillingHelper regionInfo = BillingHelper.INSTANCE;
                 // 检查是否启用结算服务
-                if (regionInfo.isBillingEnabled()) {
+                if (BillingHelper.isBillingAvailable()) {
                     // 检查当前是否已经处于服务连接中状态
-                    if (! Intrinsics.areEqual(regionInfo.statusLiveData.getValue(), true)) {
+                    if (! regionInfo.isConnecting()) {
                         // 检查服务是否已启动
-                        if (! Intrinsics.areEqual(regionInfo.billingState.getValue(), true)) {
-                            // 设置服务状态为启动中
-                            regionInfo.statusLiveData.È(true);
-                            // billingClient 尚未初始化，此处会抛出异常
-                            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
-                            // The preceding call always throws, so execution never reaches this
-                            // line.
-                            throw null;
+                        if (! Intrinsics.areEqual(regionInfo.isReadyLiveData().getValue(), true)) {
+                            // 服务未连接时重新连接
+                            BillingHelper.connect();
                         } else {
-                            // 服务已启动时，只启动一次协程任务
+                            // 服务已启动时，只启动一次查询
                             if (! regionInfo.billingQueried) {
-                                // Set before launching so that later foreground events do not
+                                // Set before querying so that later foreground events do not
                                 // start the query again.
                                 regionInfo.billingQueried = true;
-                                CoroutineLauncher.launch(regionInfo.scope, null, null, new WarmupCoroutine(2, null), 3);
+                                BillingHelper.restore();
                             }
                         }
                     }
@@ -427,7 +423,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             app.previousActivity = null;
 
             AppContextHolder context = app.getAppContext();
-            List promoPackages = PromoPackages.INSTANCE;
+            List promoPackages = PromoPackages.YEAR_PACKAGES;
 
             if (context.analyticsEnabled) {
                 String viewId = Analytics2.getPageName(activity);

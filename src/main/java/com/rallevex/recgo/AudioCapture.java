@@ -19,8 +19,8 @@ public final class AudioCapture {
     public float timeScale;
 
     public AudioRecorder audioSource;
-    public AudioEncoder encoder;
-    public RecordHandler recordHandler;
+    public EncodedDataCallback outputCallback;
+    public Handler recordHandler;
     public ErrorHandler callback;
 
     public long position;
@@ -28,16 +28,16 @@ public final class AudioCapture {
     public long timestamp;
     public long lastFrameTime;
 
-    public final CaptureConfigProvider captureConfigProvider;
+    public final Provider3 captureConfigProvider;
     public final LazyValue engineLazy;
     public final LazyValue secondaryLazy;
 
-    public AudioCapture(CaptureConfigProvider captureConfigProvider) {
+    public AudioCapture(Provider3 captureConfigProvider) {
         this.captureConfigProvider = captureConfigProvider;
         // Both values are built lazily, so nothing is created until the first read.
-        LazyFactory engineFactory = new LazyFactory(28);
+        ServiceFactory engineFactory = new ServiceFactory(19);
         engineLazy = new LazyValue(engineFactory);
-        LazyFactory secondaryFactory = new LazyFactory(29);
+        ServiceFactory secondaryFactory = new ServiceFactory(20);
         secondaryLazy = new LazyValue(secondaryFactory);
         // Minus one marks that no frame time has been seen yet.
         lastFrameTime = -1L;
@@ -74,7 +74,7 @@ public final class AudioCapture {
                 return new DualAudioRecorder(
                     createAudioRecord(audioConfig, bufferSizeInBytes, false),
                     createAudioRecord(audioConfig, bufferSizeInBytes, true),
-                    new RecorderCallback(8, this)
+                    new SwitchFunction2(8, this)
                 );
             }
         }
@@ -99,19 +99,19 @@ public final class AudioCapture {
         return scaled;
     }
 
-    public final AudioEngine getEngine() {
-        return (AudioEngine) engineLazy.getValue();
+    public final MediaEncoder getEngine() {
+        return (MediaEncoder) engineLazy.getValue();
     }
 
     /**
      * Throws if recordHandler has not been assigned yet, so call this only after it is set.
      */
-    public final void postOnRecordHandler(Provider provider) {
+    public final void postOnRecordHandler(Provider3 provider) {
         Handler handler = recordHandler;
         if (handler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recordHandler");
             throw null;
         }
-        handler.post(new ProviderRunnable(provider, 1));
+        handler.post(provider::invoke);
     }
 }

@@ -172,7 +172,7 @@ class AudioMixThread(
                 pendingClips.add(cp)
 
                 System.currentTimeMillis()
-                val sourceByteArray = cp.processor!!.readBuffer()
+                val sourceByteArray = cp.processor!!.readFrame()
                 System.currentTimeMillis()
 
                 sources.add(sourceByteArray)
@@ -188,7 +188,7 @@ class AudioMixThread(
             // 只要 pendingClips 中存在的就留下来，否则重置
             for (cp in previousClips) {
                 if (!pendingClips.contains(cp)) {
-                    cp.processor?.reset()
+                    cp.processor?.releaseCodec()
                 }
             }
 
@@ -256,7 +256,7 @@ class AudioMixThread(
             tickCount++
 
             // 遍历 track，提前定位在下一个窗口内开始的音频片段
-            for (track in timeline.getTracks()) {
+            for (track in timeline.tracks) {
                 when (track.type) {
                     TrackType.VIDEO, TrackType.PIP, TrackType.AUDIO -> {
                         for (clip in track.clips) {
@@ -301,16 +301,16 @@ class AudioMixThread(
 
         val cp = ClipProcessorHolder(clip, audioCodecManager)
 
-        val mediaSource = createMediaExtractor(clip.mediaSource)
+        val mediaSource = ExtractorUtils.createExtractor(clip.mediaSource)
         // 适配多音轨的情况，找到第一条音频轨
-        val audioTrackIndex = (0 until mediaSource.trackCount()).firstOrNull { index ->
-            val mime = mediaSource.getTrackFormat(index).getString(MediaFormat.KEY_MIME)!!
+        val audioTrackIndex = (0 until mediaSource.getTrackCount()).firstOrNull { index ->
+            val mime = mediaSource.getTrackFormat2(index).getString(MediaFormat.KEY_MIME)!!
             mime.startsWith("audio/")
         } ?: -1
 
         if (audioTrackIndex != -1) {
             mediaSource.selectTrack(audioTrackIndex)
-            val format = mediaSource.getTrackFormat(audioTrackIndex)
+            val format = mediaSource.getTrackFormat2(audioTrackIndex)
 
             val sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
             val channelCount = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
@@ -343,9 +343,9 @@ class AudioMixThread(
                 val mimeQueue = getQueue(mime)
                 // A decoder is added to the per-mime queue only while the queue is below
                 // maxCodecsPerMime.
-                if (mimeQueue.size < maxCodecsPerMime) {
+                if (mimeQueue.size < lastNestedScrollDy) {
                     synchronized(AudioCodecManager.lock) {
-                        mimeQueue.push(createCodec(format, mime))
+                        mimeQueue.push(createDecoder(format, mime))
                     }
                 }
             }

@@ -18,7 +18,7 @@ public final class BackPressedAction extends OnBackPressedCallback {
         switch (this.type) {
             case 0:
                 // The cancel callback runs before the dismiss animation starts.
-                CancelablePanel panel = (CancelablePanel) this.target;
+                BaseLayoutFragment panel = (BaseLayoutFragment) this.target;
                 panel.onCancelled();
                 panel.dismissWithAnimation();
                 return;
@@ -35,17 +35,17 @@ public final class BackPressedAction extends OnBackPressedCallback {
                 EditActivityCompanion companion = VideoEditActivity.Companion;
                 EditToolView toolView = activity.getBinding().editToolView;
                 // Step back to the previous tool, or the main tool when none is left
-                EditToolMode mode = (EditToolMode) toolView.history.poll();
+                EditMode mode = toolView.modeStack.poll();
                 if (mode == null) {
-                    mode = EditToolMode.MAIN;
+                    mode = EditMode.MAIN;
                 }
                 // If popping the history does not change the tool, for example when the main tool
                 // is already showing with an empty history, back leaves the editor.
-                if (toolView.currentMode == mode) {
+                if (toolView.editMode == mode) {
                     activity.exitEditor();
                 } else {
-                    toolView.currentMode = mode;
-                    toolView.updateTool();
+                    toolView.editMode = mode;
+                    toolView.refreshMenu();
                 }
                 return;
             }

@@ -15,9 +15,9 @@ public final class BackgroundParams implements SupportMarker {
     }
 
     public String toString() {
-        return StringHelpers.appendClosing(new StringBuilder("BackgroundParams(backgroundColor=")
+        return new StringBuilder("BackgroundParams(backgroundColor=")
                 .append(this.backgroundColor)
-                .append(", backgroundImageTextureID=-1, backgroundBlurable="), this.backgroundBlurable, ')');
+                .append(", backgroundImageTextureID=-1, backgroundBlurable=").append(this.backgroundBlurable).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -51,9 +51,9 @@ public abstract class BaseActivity4 extends BaseActivity2 implements ComponentHo
         super.onCreate(savedInstanceState);
         // The holder is fetched only when the application is a ComponentHolder.
         if (getApplication() instanceof ComponentHolder) {
-            holder = getComponentManager().retainedHolder();
-            if (holder.isValid()) {
-                holder.creationExtras = getDefaultViewModelCreationExtras();
+            holder = getComponentManager().getSavedStateHolder();
+            if (holder.isInvalid()) {
+                holder.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -63,7 +63,7 @@ public abstract class BaseActivity4 extends BaseActivity2 implements ComponentHo
         super.onDestroy();
         if (holder != null) {
             // Drops the creation extras so the holder does not keep them past this activity.
-            holder.creationExtras = null;
+            holder.extras = null;
         }
     }
 

@@ -34,16 +34,16 @@ public abstract class BaseActivity5 extends LocaleAwareActivity implements Compo
 
     @Override
     public final Object getComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ComponentHolder) {
-            analyticsHelper = getComponentManager().getSavedStateHandleHolder();
-            if (analyticsHelper.isAvailable()) {
-                analyticsHelper.creationExtras = getDefaultViewModelCreationExtras();
+            analyticsHelper = getComponentManager().getSavedStateHolder();
+            if (analyticsHelper.isInvalid()) {
+                analyticsHelper.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -53,7 +53,7 @@ public abstract class BaseActivity5 extends LocaleAwareActivity implements Compo
         super.onDestroy();
         RetainedStateHolder analyticsHelper = this.analyticsHelper;
         if (analyticsHelper != null) {
-            analyticsHelper.creationExtras = null;
+            analyticsHelper.extras = null;
         }
     }
 

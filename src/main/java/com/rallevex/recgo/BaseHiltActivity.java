@@ -56,8 +56,8 @@ public abstract class BaseHiltActivity extends BaseActivity2 implements Componen
         // If the application is not a ComponentHolder, savedStateHelper stays null, and onDestroy
         // checks for that.
         if (getApplication() instanceof ComponentHolder) {
-            savedStateHelper = getComponentManager().getRetainedStateHolder();
-            if (savedStateHelper.needsExtras()) {
+            savedStateHelper = getComponentManager().getSavedStateHolder();
+            if (savedStateHelper.isInvalid()) {
                 savedStateHelper.extras = getDefaultViewModelCreationExtras();
             }
         }

@@ -26,20 +26,20 @@ abstract class BaseLayoutFragment : Fragment() {
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(layoutId, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) { super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.btn_done)?.setOnClickListener(PanelClickListener(this, 0))
-        view.findViewById<View>(R.id.btn_cancel)?.setOnClickListener(PanelClickListener(this, 1))
+        view.findViewById<View>(R.id.btn_done)?.setOnClickListener(ActionClickListener(this, 0))
+        view.findViewById<View>(R.id.btn_cancel)?.setOnClickListener(ActionClickListener(this, 1))
         // A click listener on the root consumes taps so they do not fall through to views behind
         // the panel.
-        view.setOnClickListener(ConsumeClickListener(0))
+        view.setOnClickListener { }
         // Bound to viewLifecycleOwner so the back callback is removed when the view is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, PanelBackCallback(0, this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedAction(0, this))
     }
 
     /**
      * Slides the panel down by its own height over 200 ms.
      */
     fun dismissWithAnimation() { val animate = ObjectAnimator.ofFloat(requireView(), View.TRANSLATION_Y, 0f, requireView().height.toFloat()).setDuration(200)
-        animate.addListener(PanelAnimatorListener(1, this))
+        animate.addListener(AnimatorCallbackListener(1, this))
         animate.start()
         val pendingAction = pendingAction
         // The pending action runs once, right away, not when the animation ends, and is then

@@ -166,6 +166,19 @@ object BillingHelper : PurchasesUpdatedListener {
     @JvmStatic
     fun querySku(sku: String): SkuDetails? = getSkuDetails(sku)
 
+    /** Set once the purchases were asked for again when the app came to the foreground. */
+    @JvmField
+    var billingQueried = false
+
+    /** Connects the client again (the app came to the foreground while billing was not connected). */
+    @JvmStatic
+    fun connect() {
+        if (!::billingClient.isInitialized) {
+            return
+        }
+        billingScope.launch { connectBillingClient() }
+    }
+
     /** Asks the store again for the owned purchases (the restore button). */
     @JvmStatic
     fun restore() {

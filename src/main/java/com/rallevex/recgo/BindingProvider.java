@@ -50,14 +50,14 @@ public final class BindingProvider implements Provider3 {
             return binding4;
          }
       case 5:
-         ViewDataBinding binding5 = DataBindingUtil.À(((ContentViewHolder)this.source).itemView);
+         ViewDataBinding binding5 = DataBindingUtil.À(((PageHolder)this.source).itemView);
          if (binding5 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
             return binding5;
          }
       case 6:
-         ViewDataBinding binding6 = DataBindingUtil.À(((ContentViewHolder)this.source).itemView);
+         ViewDataBinding binding6 = DataBindingUtil.À(((PageHolder)this.source).itemView);
          if (binding6 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
@@ -71,14 +71,14 @@ public final class BindingProvider implements Provider3 {
             return binding7;
          }
       case 8:
-         ViewDataBinding binding8 = DataBindingUtil.À(((ContentViewHolder)this.source).itemView);
+         ViewDataBinding binding8 = DataBindingUtil.À(((PageHolder)this.source).itemView);
          if (binding8 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
             return binding8;
          }
       case 9:
-         ViewDataBinding binding9 = DataBindingUtil.À(((ContentViewHolder)this.source).itemView);
+         ViewDataBinding binding9 = DataBindingUtil.À(((PageHolder)this.source).itemView);
          if (binding9 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {

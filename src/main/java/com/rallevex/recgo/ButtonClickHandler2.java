@@ -37,10 +37,10 @@ public final class ButtonClickHandler2 implements ValueCallback3 {
                 return Unit.INSTANCE;
             case 2:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                CallbackHolder callbackHolder2 = gestureState.callbacks;
+                PlayerCallbacks callbackHolder2 = gestureState.callbacks;
                 // A missing holder or callback makes the click a no-op.
                 if (callbackHolder2 != null) {
-                    ActionCallback2 actionCallback2 = (ActionCallback2) callbackHolder2.onPrimary;
+                    Provider3 actionCallback2 = callbackHolder2.onPrimary;
                     if (actionCallback2 != null) {
                         actionCallback2.invoke();
                     }
@@ -48,9 +48,9 @@ public final class ButtonClickHandler2 implements ValueCallback3 {
                 return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                CallbackHolder callbackHolder3 = gestureState.callbacks;
+                PlayerCallbacks callbackHolder3 = gestureState.callbacks;
                 if (callbackHolder3 != null) {
-                    ActionCallback2 actionCallback22 = (ActionCallback2) callbackHolder3.onSecondary;
+                    Provider3 actionCallback22 = callbackHolder3.onSecondary;
                     if (actionCallback22 != null) {
                         actionCallback22.invoke();
                     }

@@ -1,6 +1,9 @@
 package com.rallevex.recgo;
 
 public final class ClassPair {
+    /** The first class of a pair that has no qualifier. */
+    private @interface Unqualified {}
+
     public final Class<?> first;
     public final Class<?> second;
 
@@ -10,11 +13,11 @@ public final class ClassPair {
     }
 
     /**
-     * A pair built with NoOpMarker as the first class stands for a plain class that has no
+     * A pair built with Unqualified as the first class stands for a plain class that has no
      * qualifier.
      */
     public static ClassPair of(Class<?> klass) {
-        return new ClassPair(NoOpMarker.class, klass);
+        return new ClassPair(Unqualified.class, klass);
     }
 
     @Override
@@ -42,6 +45,6 @@ public final class ClassPair {
     public final String toString() {
         // An unqualified pair prints only the class name. Otherwise the output is "@Qualifier
         // Type".
-        return this.first == NoOpMarker.class ? this.second.getName() : "@" + this.first.getName() + " " + this.second.getName();
+        return this.first == Unqualified.class ? this.second.getName() : "@" + this.first.getName() + " " + this.second.getName();
     }
 }

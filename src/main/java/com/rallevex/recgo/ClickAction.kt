@@ -41,7 +41,7 @@ internal class ClickAction(private val type: Int) : Function3<Any?, Any?, Any?, 
                 val primarySettings = p2 as CompositionSettings
                 val secondarySettings = p3 as CompositionSettings
                 // This is the only branch that returns something other than Unit.
-                return DualSurfaceProcessor(dynamicRange, primarySettings, secondarySettings)
+                return DualSurfaceProcessor.Factory.newInstance(dynamicRange, primarySettings, secondarySettings)
             }
             3 -> {
                 val v = p1 as View

@@ -157,7 +157,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Snapshot taken before onModeExit so the code can tell whether the callback
                 // already changed the mode itself.
                 EditMode previousMode = editToolView.editMode;
-                EditActionCallbacks editActionCallbacks = editToolView.actionCallbacks;
+                EditActionCallbacks editActionCallbacks = editToolView.stateListener;
                 if (!(editActionCallbacks == null || editActionCallbacks.onModeExit == null)) {
                     editActionCallbacks.onModeExit.invoke();
                 }
@@ -165,7 +165,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // already MAIN; otherwise the callback's choice wins.
                 if (editToolView.editMode == previousMode && editToolView.editMode != EditMode.MAIN) {
                     editToolView.editMode = EditMode.MAIN;
-                    editToolView.modeHistory.clear();
+                    editToolView.modeStack.clear();
                     editToolView.refreshMenu();
                     return;
                 }

@@ -115,7 +115,7 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
         this.kind = kind;
         switch (kind) {
             case 5:
-                TypedArray layout = context.obtainStyledAttributes(ThemeAttrs.resolveTypedValueOrThrow(context, R.attr.materialCalendarStyle, MonthViewHolder.class.getCanonicalName()).data, StyleableAttrs.CALENDAR_ATTRS);
+                TypedArray layout = context.obtainStyledAttributes(ThemeAttrs.resolveTypedValueOrThrow(context, R.attr.materialCalendarStyle, com.google.android.material.datepicker.MaterialCalendar.class.getCanonicalName()).data, com.google.android.material.R.styleable.MaterialCalendar);
                 ListenerHolder.createFromStyle(context, layout.getResourceId(4, 0));
                 ListenerHolder.createFromStyle(context, layout.getResourceId(2, 0));
                 ListenerHolder.createFromStyle(context, layout.getResourceId(3, 0));
@@ -236,8 +236,8 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
         return new ClickContext(impressionKind, 2, owner);
     }
 
-    public static AnimatedDrawableResource decodeAnimatedImage(ImageDecoder.Source source, int width, int height, DecodeOptions options) throws IOException {
-        Drawable drawable = ImageDecoder.decodeDrawable(source, new HeaderDecodedListener(width, height, options));
+    public static AnimatedDrawableResource decodeAnimatedImage(ImageDecoder.Source source, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
+        Drawable drawable = ImageDecoder.decodeDrawable(source, new com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener(width, height, options));
         // Only an AnimatedImageDrawable is accepted; any other drawable ImageDecoder returns fails
         // the decode with IOException.
         if (!(drawable instanceof AnimatedImageDrawable)) {
@@ -383,7 +383,7 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
                     stringBuilder.append('{');
                     stringBuilder.append(referenceNode.key);
                     stringBuilder.append(':');
-                    ArrayList arrayList = referenceNode.entries;
+                    ArrayList arrayList = referenceNode.values;
                     stringBuilder.append(arrayList != null ? arrayList.size() : 0);
                     stringBuilder.append("}, ");
                 }
@@ -416,29 +416,29 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
     public void deleteProject(int id) {
         ComponentContainer c = (ComponentContainer) this.second;
         RoomDatabase db = (AppDatabase_Impl) c.declaredDeps;
-        db.Á();
+        db.assertNotSuspendingTransaction();
         SharedSQLiteStatement s = (SettingsDaoFactory) c.providerDeps;
-        SupportSQLiteStatement st = s.À();
+        SupportSQLiteStatement st = s.acquire();
         st.bindLong(1, id);
-        db.Â();
-        // The statement is handed back to s in finally even if the update throws. È() runs only
-        // after Æ() on the statement returns normally.
+        db.beginTransaction();
+        // The statement is handed back to s in finally even if the update throws.
+        // setTransactionSuccessful runs only after the update returns normally.
         try {
-            st.Æ();
-            db.È();
+            st.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.Æ();
-            s.Â(st);
+            db.endTransaction();
+            s.release(st);
         }
     }
 
     public boolean isNameUnused(String str) {
         Intrinsics.checkNotNullParameter(str, "name");
         RoomDatabase roomDatabase = (AppDatabase_Impl) ((ComponentContainer) this.second).declaredDeps;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.È(1, "select * from project where name=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from project where name=?", 1);
         acquire.bindString(1, str);
-        roomDatabase.Á();
-        Cursor query = roomDatabase.Ç(acquire);
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor query = roomDatabase.query(acquire);
         try {
             int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
             int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
@@ -456,16 +456,16 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
             return projectEntity == null;
         } finally {
             query.close();
-            acquire.Î();
+            acquire.release();
         }
     }
 
     public ProjectEntity getProjectById(int id) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.È(1, "select * from project where id =?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from project where id =?", 1);
         acquire.bindLong(1, id);
         RoomDatabase roomDatabase = (AppDatabase_Impl) ((ComponentContainer) this.second).declaredDeps;
-        roomDatabase.Á();
-        Cursor query = roomDatabase.Ç(acquire);
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor query = roomDatabase.query(acquire);
         try {
             int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
             int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
@@ -483,31 +483,32 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
             return projectEntity;
         } finally {
             query.close();
-            acquire.Î();
+            acquire.release();
         }
     }
 
     public void insertProject(ProjectEntity projectEntity) {
         ComponentContainer componentContainer = (ComponentContainer) this.second;
         RoomDatabase roomDatabase = (AppDatabase_Impl) componentContainer.declaredDeps;
-        roomDatabase.Á();
-        roomDatabase.Â();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
             ProjectRecordInsertAdapter projectRecordInsertAdapter = (ProjectRecordInsertAdapter) componentContainer.setDeps;
-            SupportSQLiteStatement statement = projectRecordInsertAdapter.À();
+            SupportSQLiteStatement statement = projectRecordInsertAdapter.acquire();
             try {
-                // The statement is released on both the success and the failure path. È() is
-                // reached only when Ù() completes, and Æ() always runs.
-                projectRecordInsertAdapter.Ã(statement, projectEntity);
-                statement.Ù();
-                projectRecordInsertAdapter.Â(statement);
-                roomDatabase.È();
+                // The statement is released on both the success and the failure path.
+                // setTransactionSuccessful is reached only when executeInsert completes, and
+                // endTransaction always runs.
+                projectRecordInsertAdapter.bind(statement, projectEntity);
+                statement.executeInsert();
+                projectRecordInsertAdapter.release(statement);
+                roomDatabase.setTransactionSuccessful();
             } catch (Throwable th) {
-                projectRecordInsertAdapter.Â(statement);
+                projectRecordInsertAdapter.release(statement);
                 throw th;
             }
         } finally {
-            roomDatabase.Æ();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -591,7 +592,7 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
         return null;
     }
 
-    public Object get(PoolableKey key) {
+    public Object get(KeyContract key) {
         HashMap map = (HashMap) this.second;
         ReferenceNode node = (ReferenceNode) map.get(key);
         if (node == null) {
@@ -599,8 +600,8 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
             map.put(key, node);
         } else {
             // The map already holds an equal key inside the existing node, so the caller's key is
-            // passed to offer() instead of being stored.
-            key.offer();
+            // passed to perform() instead of being stored.
+            key.perform();
         }
         // Move the node right behind the head of the list.
         ReferenceNode previous = node.prev;
@@ -612,7 +613,7 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
         node.next = node.prev.next;
         node.next.prev = node;
         node.prev.next = node;
-        ArrayList entries = node.entries;
+        ArrayList entries = node.values;
         int size;
         if (entries != null) {
             size = entries.size();
@@ -622,7 +623,7 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
         // Values for one key come back last-in, first-out, and an empty or never-filled node
         // yields null.
         if (size > 0) {
-            ArrayList values = node.entries;
+            ArrayList values = node.values;
             size--;
             return values.remove(size);
         }
@@ -698,7 +699,7 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
             // name drops the event, missing params become an empty bundle, and a null receiver
             // drops the event.
             if ("clx".equals(params.getString("_o"))) {
-                receiver = (ResourceHolder) this.first;
+                receiver = (AnalyticsEventReceiver) this.first;
             } else {
                 receiver = (EventSink) this.second;
             }
@@ -708,7 +709,7 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
         }
     }
 
-    public void put(PoolableKey key, Object value) {
+    public void put(KeyContract key, Object value) {
         HashMap map = (HashMap) this.second;
         ReferenceNode node = (ReferenceNode) map.get(key);
         if (node == null) {
@@ -724,13 +725,13 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
             node.prev.next = node;
             map.put(key, node);
         } else {
-            key.offer();
+            key.perform();
         }
-        if (node.entries == null) {
-            node.entries = new ArrayList<>();
+        if (node.values == null) {
+            node.values = new ArrayList<>();
         }
         // Duplicate values are kept; each put adds one more entry under the key.
-        node.entries.add(value);
+        node.values.add(value);
     }
 
     public Object removeLast() {
@@ -743,7 +744,7 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
             if (reachedHead) {
                 return null;
             }
-            ArrayList entries = last.entries;
+            ArrayList entries = last.values;
             int size;
             if (entries != null) {
                 size = entries.size();
@@ -751,7 +752,7 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
                 size = 0;
             }
             if (size > 0) {
-                ArrayList values = last.entries;
+                ArrayList values = last.values;
                 size--;
                 removed = values.remove(size);
             }
@@ -763,7 +764,7 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
             previous.next = last.next;
             last.next.prev = previous;
             ((HashMap) this.second).remove(key);
-            ((PoolableKey) key).offer();
+            ((KeyContract) key).perform();
             // Unlinking changed only the neighbours' pointers, so last.prev still leads to the
             // next older node. An empty node is removed and the walk continues until a value is
             // found or the head is reached.
@@ -778,7 +779,7 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
         // TreeMap iteration runs interceptors in ascending key order. Holder options are
         // snapshotted before each one so its changes can be undone.
         for (Integer key : (Set<Integer>) earlyInterceptors.keySet()) {
-            ImageOptions snapshot = (ImageOptions) ((ImageOptions) holder.options).clone();
+            com.bumptech.glide.request.RequestOptions snapshot = ((com.bumptech.glide.request.RequestOptions) holder.options).clone();
             CacheEntry result = ((Interceptor) earlyInterceptors.get(key)).intercept(messengerHolder, Collections.singletonList(request));
             int code;
             if (result instanceof ProceedResult) {

@@ -19,18 +19,19 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Mode 0 uses firstAction and every other mode uses secondAction. A null action makes the
+        // Mode 0 (the row) uses the open action (ThemeColors.bgColor = ProjectMenuAction kind 1) and
+        // every other mode (the option button) the more action (textColor, kind 0). A null action makes the
         // click do nothing.
         switch (this.mode) {
             case 0:
-                ProjectMenuAction firstAction = this.owner.callback.firstAction;
+                ProjectMenuAction firstAction = this.owner.callback.bgColor;
                 if (firstAction != null) {
                     firstAction.invoke(this.item);
                     return;
                 }
                 return;
             default:
-                ProjectMenuAction secondAction = this.owner.callback.secondAction;
+                ProjectMenuAction secondAction = this.owner.callback.textColor;
                 if (secondAction != null) {
                     secondAction.invoke(this.item);
                     return;

@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * to the type its role needs, so calling a method that does not match the stored target throws
  * ClassCastException.
  */
-public final class ClickHandler implements AudioSink2, ObjectFactory3, ClipListener, MediaHandler, BrushListener, OnApplyWindowInsetsListener, EbmlProcessor, PlayerPreparedListener, SuccessContinuation, ActionListener, OnCompleteListener {
+public final class ClickHandler implements AudioSink2, ObjectFactory3, ClipStateListener, MediaHandler, BrushListener, OnApplyWindowInsetsListener, EbmlProcessor, PlayerPreparedListener, SuccessContinuation, ActionListener, OnCompleteListener {
     public static final Utf8Validator defaultFactory = new Utf8Validator();
     public final int kind;
     public Object target;
@@ -307,7 +307,7 @@ public final class ClickHandler implements AudioSink2, ObjectFactory3, ClipListe
     }
 
     @Override
-    public void invalidateTimeline() {
+    public void onStateChanged() {
         ((AudioTimeLineView) this.target).postInvalidate();
     }
 

@@ -1,6 +1,7 @@
 package com.rallevex.recgo
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 internal class ClickListener2(private val owner: ResolutionDialogFragment, private val type: Int) :
     View.OnClickListener {
@@ -9,15 +10,15 @@ internal class ClickListener2(private val owner: ResolutionDialogFragment, priva
         when (type) {
             0 -> owner.dismiss()
             else -> {
-                val rv = owner.recyclerView.value!!
+                val rv = owner.recyclerView.value!! as RecyclerView
                 val adapter = rv.adapter as ResolutionAdapter
                 val ls = adapter.currentList
                 // Throws if the recycler view value is null or no option is selected.
-                val option = ls.firstOrNull { it.item.selected }!!
+                val option = ls.firstOrNull { ((it as ItemWrapper).item as ResolutionOption).selected }!! as ItemWrapper
                 // The first three options are reported as the preset ones
                 owner.resolutionListener?.invoke(
                     option.item,
-                    (owner.recyclerView.value!!.adapter as ResolutionAdapter).currentList.indexOf(option) <= 2
+                    ((owner.recyclerView.value!! as RecyclerView).adapter as ResolutionAdapter).currentList.indexOf(option) <= 2
                 )
                 owner.dismiss()
             }

@@ -23,16 +23,28 @@ import java.io.File
 import java.text.DecimalFormat
 import java.util.UUID
 import java.util.concurrent.Executor
+import javax.inject.Provider
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlin.math.log10
 import kotlin.math.pow
 
-class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransformer, ScaledJsonParser,
-    ComponentCreator, SizeInfoProvider, SelectorHandler {
+class CommentPrefs(val typeId: Int) : Provider<Any>, ResourceTranscoder<Any, Any>,
+    ComponentFactory<Any> {
 
     /**
      * This always returns null, for any pair of keys.
      */
-    override fun lookup(first: String, second: String): String? {
+    fun lookup(first: String, second: String): String? {
         return null
     }
 
@@ -121,22 +133,22 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
     /**
      * The value is returned unchanged, and the options are not consulted.
      */
-    override fun transform(value: Transformable, options: TransformOptions): Transformable {
+    override fun transcode(value: Resource<Any>, options: Options): Resource<Any> {
         return value
     }
 
-    override fun parse(reader: JsonTokenReader, scale: Float): Any {
+    fun parse(reader: JsonReaderBase, scale: Float): Any {
         // Token 1 and 3 hold a point as a nested structure, token 7 starts a bare number pair
         val token = reader.peek()
         if (token == 1) {
-            return JsonPointParser.readPoint(reader, scale)
+            return PathParser2.parsePoint(reader, scale)
         }
         if (token == 3) {
-            return JsonPointParser.readPoint(reader, scale)
+            return PathParser2.parsePoint(reader, scale)
         }
         // Any other token is rejected and reported by name.
         if (token != 7) {
-            throw IllegalArgumentException("Cannot convert json to point. Next token is " + JsonTokens.name(token))
+            throw IllegalArgumentException("Cannot convert json to point. Next token is " + ConfigHelpers.tokenTypeName(token))
         }
         val point = PointF(reader.nextDouble().toFloat() * scale, reader.nextDouble().toFloat() * scale)
         while (reader.hasNext()) {
@@ -145,28 +157,28 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
         return point
     }
 
-    override fun create(container: DependencyContainer): Any {
+    override fun create(container: ComponentContainer): Any {
         // Ids 5, 6 and 7 pick their own qualified executor, and every other id uses the default
         // one. Each call wraps it in a new dispatcher.
         return when (typeId) {
             5 -> {
-                val executor = container.get(QualifiedKey(ExecutorQualifier5::class.java, Executor::class.java)) as Executor
-                ExecutorDispatcher(executor)
+                val executor = container.get(Qualified.qualified(Background::class.java, Executor::class.java)) as Executor
+                executor.asCoroutineDispatcher()
             }
 
             6 -> {
-                val executor = container.get(QualifiedKey(ExecutorQualifier6::class.java, Executor::class.java)) as Executor
-                ExecutorDispatcher(executor)
+                val executor = container.get(Qualified.qualified(Lightweight::class.java, Executor::class.java)) as Executor
+                executor.asCoroutineDispatcher()
             }
 
             7 -> {
-                val executor = container.get(QualifiedKey(ExecutorQualifier7::class.java, Executor::class.java)) as Executor
-                ExecutorDispatcher(executor)
+                val executor = container.get(Qualified.qualified(Blocking::class.java, Executor::class.java)) as Executor
+                executor.asCoroutineDispatcher()
             }
 
             else -> {
-                val executor = container.get(QualifiedKey(DefaultExecutorQualifier::class.java, Executor::class.java)) as Executor
-                ExecutorDispatcher(executor)
+                val executor = container.get(Qualified.qualified(UiThread::class.java, Executor::class.java)) as Executor
+                executor.asCoroutineDispatcher()
             }
         }
     }
@@ -208,7 +220,7 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
                     // A directory reporting zero total or zero free bytes is passed over, so the
                     // loop moves on to the next external files directory.
                     if (totalSpace > 0L && freeSpace > 0L) {
-                        return@run ValuePair(totalSpace, freeSpace)
+                        return@run Pair(totalSpace, freeSpace)
                     }
                 }
             }
@@ -217,7 +229,7 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             val externalStorageDirectory: File? = Environment.getExternalStorageDirectory()
             val totalSpace = externalStorageDirectory?.totalSpace ?: 0L
             val freeSpace = externalStorageDirectory?.freeSpace ?: 0L
-            ValuePair(totalSpace, freeSpace)
+            Pair(totalSpace, freeSpace)
         }
         val totalSize = (sizes.first as Number).toLong()
         val freeSize = (sizes.second as Number).toLong()
@@ -251,6 +263,7 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
     }
 
     companion object {
+        @JvmStatic
         fun fromIndex(index: Int): CommentDialogType {
             return runCatching {
                 // An out-of-range or negative index throws inside runCatching and maps to NONE.
@@ -258,6 +271,7 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             }.getOrNull() ?: CommentDialogType.NONE
         }
 
+        @JvmStatic
         fun requestCommentScore(
             activity: FragmentActivity,
             eventName: String,
@@ -268,8 +282,8 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             useCountOfSystemDialog: Int,
             useHoursInterval: Double,
             typeNum: Int,
-            showCommentListener: ((DialogShowState) -> Unit)?,
-            callback: (popup: Boolean, type: CommentDialogType) -> Unit,
+            showCommentListener: ValueCallback3?,
+            callback: (Any?, Any?) -> Any?,
         ) {
             if (useCountOfSystemDialog == 0) {
                 logStatistics(activity, "不显示")
@@ -304,7 +318,7 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
                         callback.invoke(false, CommentDialogType.NONE)
                         return
                     }
-                    showCommentListener?.invoke(DialogShowState.SHOWING)
+                    showCommentListener?.invoke(ActionItem.SHOWING)
                     // The type is looked up again from typeNum. It can only be one of the two
                     // custom review types here, so the empty else branch is never taken.
                     when (fromIndex(typeNum)) {
@@ -312,8 +326,8 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
                             val info = CustomReviewInfoNew(pref, activity, 0)
                             val dialog = CustomReviewDialog().also {
                                 it.popupSource = popupSource
-                                it.customReviewInfo = info
-                                it.showCommentListener = ShowListenerAdapter(showCommentListener, 2)
+                                it.listener = info
+                                it.onDismissCallback = ShowListenerAdapter(showCommentListener, 2)
                             }
                             dialog.show(activity.supportFragmentManager, null)
                             callback.invoke(true, CommentDialogType.CustomReviewDialog1)
@@ -326,10 +340,10 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
                                 it.eventPrefix = ""
                                 it.popupSource = popupSource
                                 it.tipText = tipText
-                                it.customReviewInfo = info
-                                it.confirmAction = ActionDispatcher(it, popupSource, info)
+                                it.reviewInfo = info
+                                it.onActionClickListener = ActionDispatcher(it, popupSource, info)
                                 it.layoutId = R.layout.dialog_custom_review2
-                                it.showCommentListener = ShowListenerAdapter(showCommentListener, 0)
+                                it.onDismissCallback = ShowListenerAdapter(showCommentListener, 0)
                             }
                             dialog.show(activity.supportFragmentManager, null)
                             callback.invoke(true, CommentDialogType.CustomReviewDialog2)
@@ -346,12 +360,12 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             } else {
                 val pref = getPreferences(activity)
                 val systemOrCustom1Result = pref.getInt("requestSystemResult", 0)
-                val currentDay = DateUtils2.dayOf(System.currentTimeMillis())
+                val currentDay = DateUtils2.toEpochDay(System.currentTimeMillis())
                 // With no stored time of a previous request, the caller-supplied
                 // lastUseTimeOfSystemDialog is used as the starting day.
                 val lastOfTimeSystemRequest =
                     pref.getLong("requestSystemOrCustom1LastTime", lastUseTimeOfSystemDialog)
-                val lastOfDaySystemRequest = DateUtils2.dayOf(lastOfTimeSystemRequest)
+                val lastOfDaySystemRequest = DateUtils2.toEpochDay(lastOfTimeSystemRequest)
                 // requestSystemResult picks the gating rule. Any value other than 0, 1 or 2 skips
                 // all gating and goes straight to the review request.
                 when (systemOrCustom1Result) {
@@ -364,7 +378,7 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
                             if (redisplayDaysOfterShowCustom1 in 15..30) {
 
                             } else {
-                                redisplayDaysOfterShowCustom1 = RandomSource.implementation.nextInt(15, 31)
+                                redisplayDaysOfterShowCustom1 = kotlin.random.Random.nextInt(15, 31)
                                 pref.edit {
                                     putInt("redisplayDaysOfterShowCustom1", redisplayDaysOfterShowCustom1)
                                 }
@@ -451,10 +465,10 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
                     // hold the activity. The activity is the fallback.
                     val appContext = activity.applicationContext ?: activity
                     val reviewManager =
-                        ActionManager(ReviewManagerProvider(appContext = appContext))
+                        InAppReviewManager(appContext)
                     val requestFlow = reviewManager.requestReviewFlow()
                     requestFlow.addOnCompleteListener(
-                        ReviewCompleteListener(
+                        ReviewRequestListener(
                             activity, functions, reviewManager, requestPref, isOld
                         )
                     )
@@ -466,22 +480,30 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             }
         }
 
+        @JvmStatic
         fun getPreferences(activity: Activity): SharedPreferences =
             activity.application.apply { appHashCode = hashCode() }
                 .getSharedPreferences("appComment", Context.MODE_PRIVATE)
 
+        @JvmField
         var appHashCode: Int = 0
 
+        @JvmField
         var forcePrompt = false
 
+        @JvmField
         var lastCommentPromptTime = 0.toLong()
 
+        @JvmField
         var useDaysSystemOrCustom1 = 0
 
+        @JvmField
         var useDaysCustom2 = 0
 
+        @JvmField
         var lastUseDay = 0.toLong()
 
+        @JvmStatic
         fun recordAppUse(activity: MainActivity) {
             // After a process or application change, the cached counters are cleared so they are
             // reloaded from preferences below.
@@ -493,7 +515,7 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             val pref = getPreferences(activity)
             // Usage days grow by one on each new calendar day the app is used
             val currentTime = System.currentTimeMillis()
-            val currentDay = DateUtils2.dayOf(currentTime)
+            val currentDay = DateUtils2.toEpochDay(currentTime)
             // Zero means not loaded. A missing stored value starts at 1, so the first day of use
             // already counts as one day.
             if (useDaysSystemOrCustom1 == 0) {
@@ -506,14 +528,14 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             // not count a new day.
             if (lastUseDay == 0.toLong()) {
                 lastUseDay =
-                    DateUtils2.dayOf(pref.getLong("SP_LastTimeOfUseApp", currentTime))
+                    DateUtils2.toEpochDay(pref.getLong("SP_LastTimeOfUseApp", currentTime))
             }
             // Only a change of calendar day increments the counters. Repeated calls on the same
             // day leave them unchanged.
             if (currentDay != lastUseDay) {
                 useDaysSystemOrCustom1++
                 useDaysCustom2++
-                lastUseDay = DateUtils2.dayOf(currentTime)
+                lastUseDay = DateUtils2.toEpochDay(currentTime)
                 // Each edit is applied separately. All three values describe the same day change.
                 pref.edit { putInt("SP_UseDaysForSystemOrCustom1", useDaysSystemOrCustom1) }
                 pref.edit { putInt("SP_UseDaysForCustom2", useDaysCustom2) }
@@ -521,6 +543,7 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             }
         }
 
+        @JvmStatic
         fun showCommentDialogIfEligible(
             activity: FragmentActivity,
             eventName: String,
@@ -529,8 +552,8 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             typeNum: Int,
             showMessage: String = "",
             mayShowDialog: Int = 0,
-            showMessageListener: ((DialogShowState) -> Unit)? = null,
-            callback: (popup: Boolean, type: CommentDialogType) -> Unit,
+            showMessageListener: ValueCallback3? = null,
+            callback: (Any?, Any?) -> Any?,
         ) {
             if (useDaysOfSystemDialog == 0) {
                 callback.invoke(false, CommentDialogType.NONE)
@@ -543,7 +566,7 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             // This condition passes when the days elapsed since lastUseTimeOfSystemDialog reach
             // the required days minus one. For example, with 3 required days it passes 2 days
             // later.
-            if (DateUtils2.dayOf(System.currentTimeMillis()) - DateUtils2.dayOf(
+            if (DateUtils2.toEpochDay(System.currentTimeMillis()) - DateUtils2.toEpochDay(
                     lastUseTimeOfSystemDialog
                 ) >= useDaysOfSystemDialog - 1
             ) {
@@ -582,23 +605,24 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             return
         }
 
+        @JvmStatic
         fun showCommentDialog(
             activity: FragmentActivity,
             type: CommentDialogType,
             showMessage: String,
             eventName: String,
-            showMessageListener: ((DialogShowState) -> Unit)?,
+            showMessageListener: ValueCallback3?,
         ) {
             // A type matching none of these branches shows nothing and never notifies the
             // listener.
             if (type == CommentDialogType.CustomDialog1) {
-                showMessageListener?.invoke(DialogShowState.SHOWING)
+                showMessageListener?.invoke(ActionItem.SHOWING)
                 val title = activity.getString(
                     R.string.comment1_title, activity.getString(
                         R.string.app_name
                     )
                 )
-                val callback = DialogCallback(activity, showMessageListener, typeNum = 0)
+                val callback = CommentPopupCallback(activity, showMessageListener, type = 0)
                 val dialog = DialogBuilder.create(
                     R.layout.dialog_custom_comment1, title = title,
                     callback = callback
@@ -610,13 +634,13 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
                     dialog.show(activity.supportFragmentManager, null)
                 }
             } else if (type == CommentDialogType.CustomDialog2) {
-                showMessageListener?.invoke(DialogShowState.SHOWING)
+                showMessageListener?.invoke(ActionItem.SHOWING)
                 var tipText: String = showMessage
                 // A blank caller message is replaced with the default tip containing the app name.
                 if (tipText.isBlank()) {
                     tipText = activity.getString(R.string.comment2_tip, activity.getString(R.string.app_name))
                 }
-                val callback = DialogCallback(activity, showMessageListener, typeNum = 1)
+                val callback = CommentPopupCallback(activity, showMessageListener, type = 1)
                 val dialog = DialogBuilder.create(
                     R.layout.dialog_custom_comment22, tipText = tipText,
                     callback = callback
@@ -626,28 +650,28 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
                     dialog.show(activity.supportFragmentManager, null)
                 }
             } else if (type == CommentDialogType.CustomDialog3) {
-                showMessageListener?.invoke(DialogShowState.SHOWING)
+                showMessageListener?.invoke(ActionItem.SHOWING)
                 val customReviewInfo = CustomReviewInfoOld(5, activity)
                 val dialog = CustomReviewDialog2().also {
                     it.eventPrefix = ""
                     it.popupSource = eventName
                     it.tipText = showMessage
-                    it.customReviewInfo = customReviewInfo
-                    it.confirmAction = ActionDispatcher(it, eventName, customReviewInfo)
+                    it.reviewInfo = customReviewInfo
+                    it.onActionClickListener = ActionDispatcher(it, eventName, customReviewInfo)
                     it.layoutId = R.layout.dialog_custom_review2
-                    it.showCommentListener = ShowListenerAdapter(showMessageListener, 1)
+                    it.onDismissCallback = ShowListenerAdapter(showMessageListener, 1)
                 }
                 dialog.setCancelable(false)
                 activity.lifecycleScope.launchWhenResumed {
                     dialog.show(activity.supportFragmentManager, null)
                 }
             } else if (type == CommentDialogType.CustomDialog4) {
-                showMessageListener?.invoke(DialogShowState.SHOWING)
+                showMessageListener?.invoke(ActionItem.SHOWING)
                 val userName = activity.getString(R.string.app_name)
-                val callback = DialogCallback(activity, showMessageListener, typeNum = 2)
+                val callback = CommentPopupCallback(activity, showMessageListener, type = 2)
                 val dialog = ReviewDialog().also {
                     it.userName = userName
-                    it.callback = callback
+                    it.onActionClickListener = callback
                 }
                 dialog.setCancelable(false)
                 activity.lifecycleScope.launchWhenResumed {
@@ -656,24 +680,29 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             }
         }
 
+        @JvmStatic
         fun logStatistics(activity: FragmentActivity, statistics: String) {
-            Analytics2.instance.logEvent(activity, "CommentScoreTriggerStatistics", statistics)
+            Analytics2.logEvent(activity, "CommentScoreTriggerStatistics", statistics)
         }
 
+        @JvmStatic
         fun shareImage(context: Context, filePath: String) {
             val title = context.getString(R.string.more_share)
             shareFile(context, filePath, "image/*", title)
         }
 
+        @JvmStatic
         fun shareAudio(context: Context, filePath: String) {
             val title = context.getString(R.string.more_share)
             shareFile(context, filePath, "audio/*", title)
         }
 
+        @JvmStatic
         fun shareVideo(context: Context, filePath: String, title: String) {
             shareFile(context, filePath, "video/*", title)
         }
 
+        @JvmStatic
         fun shareFile(context: Context, filePath: String, type: String, title: String) {
             // Paths that already start with "content" are used as URIs directly. Everything else
             // must be a file reachable through the FileProvider authority below.
@@ -695,6 +724,7 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             startActivitySafely(context, Intent.createChooser(shareIntent, title))
         }
 
+        @JvmStatic
         fun formatBinarySize(size: Long): String {
             if (size <= 0) return "0 B"
             val decimalFormat = DecimalFormat("#,##0" + "#".repeat(0))
@@ -705,60 +735,88 @@ class CommentPrefs(val typeId: Int) : StringLookup, ValueSupplier, ValueTransfor
             return decimalFormat.format(size / 1024.0.pow(digitGroups.toDouble())) + units[digitGroups]
         }
 
+        @JvmField
         val TYPE_2 = CommentPrefs(2)
 
+        @JvmField
         val TYPE_3 = CommentPrefs(3)
 
+        @JvmField
         val TYPE_5 = CommentPrefs(5)
 
+        @JvmField
         val TYPE_6 = CommentPrefs(6)
 
+        @JvmField
         val TYPE_7 = CommentPrefs(7)
 
+        @JvmField
         val TYPE_8 = CommentPrefs(8)
 
+        @JvmField
         val TYPE_9 = CommentPrefs(9)
 
+        @JvmField
         val TYPE_10 = CommentPrefs(10)
 
+        @JvmField
         val TYPE_11 = CommentPrefs(11)
 
+        @JvmField
         val TYPE_12 = CommentPrefs(12)
 
+        @JvmField
         val TYPE_13 = CommentPrefs(13)
 
+        @JvmField
         val TYPE_14 = CommentPrefs(14)
 
+        @JvmField
         val TYPE_15 = CommentPrefs(15)
 
+        @JvmField
         val TYPE_16 = CommentPrefs(16)
 
+        @JvmField
         val TYPE_17 = CommentPrefs(17)
 
+        @JvmField
         val TYPE_18 = CommentPrefs(18)
 
+        @JvmField
         val TYPE_19 = CommentPrefs(19)
 
+        @JvmField
         val TYPE_20 = CommentPrefs(20)
 
+        @JvmField
         val TYPE_21 = CommentPrefs(21)
 
+        @JvmField
         val TYPE_22 = CommentPrefs(22)
 
+        @JvmField
         val TYPE_23 = CommentPrefs(23)
 
+        @JvmField
         val TYPE_24 = CommentPrefs(24)
 
+        @JvmField
         val TYPE_25 = CommentPrefs(25)
 
+        @JvmField
         val TYPE_26 = CommentPrefs(26)
 
+        @JvmField
         val TYPE_27 = CommentPrefs(27)
 
+        @JvmField
         val TYPE_28 = CommentPrefs(28)
 
+        @JvmField
         val TYPE_29 = CommentPrefs(29)
 
+        @JvmStatic
         fun startActivitySafely(context: Context, intent: Intent?){
 Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
             // A null intent is ignored instead of being passed to startActivity.

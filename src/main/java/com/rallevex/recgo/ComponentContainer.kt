@@ -58,8 +58,7 @@ class ComponentContainer(
                 delegate = PreviewState(this)
             }
             else ->{
-                val builder = JsonConfig(2)
-                holder = DK(builder)
+                holder = com.squareup.moshi.Moshi.Builder().build()
             }
         }
     }
@@ -229,17 +228,17 @@ class ComponentContainer(
     }
 
     fun deserializeActions(json: String?): Stack<BaseAction> {
-        val moshi = (holder as DK)
+        val moshi = (holder as com.squareup.moshi.Moshi)
         val stack = Stack<BaseAction>()
         // A null or empty string gives an empty stack.
         if (json != null && json.length != 0) {
-            val listType = nA.Í(List::class.java, SaveType::class.java)
-            val listAdapter = moshi.Á(listType, x80.À, null)
+            val listType = com.squareup.moshi.Types.newParameterizedType(List::class.java, SaveType::class.java)
+            val listAdapter = moshi.adapter<Any>(listType)
             val saved = listAdapter.fromJson(json)!!
             for (type in saved as List<SaveType>) {
                 // Each action is rebuilt from its stored class name, so renaming or moving an
                 // action class makes older saved data fail in Class.forName.
-                val action = moshi.À(Class.forName(type.className)).fromJson(type.json) as BaseAction
+                val action = moshi.adapter(Class.forName(type.className)).fromJson(type.json) as BaseAction
                 stack.add(action)
             }
         }
@@ -247,18 +246,18 @@ class ComponentContainer(
     }
 
     fun serializeActions(actions: Stack<BaseAction>): String {
-        val moshi = (holder as DK)
+        val moshi = (holder as com.squareup.moshi.Moshi)
         val saved = ArrayList<SaveType>()
         // A Stack iterates from bottom to top, and deserializeActions pushes in that same order,
         // so a round trip keeps the stack order.
         for (action in actions) {
             val actionClass = action.javaClass
             val name = actionClass.getName()
-            val json = moshi.À(actionClass).toJson(action)
+            val json = (moshi.adapter(actionClass) as com.squareup.moshi.JsonAdapter<Any>).toJson(action)
             saved.add(SaveType(name, json))
         }
-        val listType = nA.Í(List::class.java, SaveType::class.java)
-        return moshi.Á(listType, x80.À, null).toJson(saved)
+        val listType = com.squareup.moshi.Types.newParameterizedType(List::class.java, SaveType::class.java)
+        return moshi.adapter<Any>(listType).toJson(saved)
     }
 
     fun clearSaveFiles(context: Context) {

@@ -14,8 +14,8 @@ import com.rallevex.utils.view.RatingBar;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public final class CustomReviewDialog extends BottomSheetDialogFragment {
-    public BoolPairCallback listener;
-    public Action onDismissCallback;
+    public Function2 listener;
+    public Provider3 onDismissCallback;
     public String popupSource = "";
 
     @Override
@@ -42,7 +42,7 @@ public final class CustomReviewDialog extends BottomSheetDialogFragment {
     public final void onDismiss(DialogInterface dialogInterface) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
-        Action dismissCallback = this.onDismissCallback;
+        Provider3 dismissCallback = this.onDismissCallback;
         if (dismissCallback != null) {
             dismissCallback.invoke();
         }

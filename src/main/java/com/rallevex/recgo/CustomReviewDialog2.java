@@ -18,7 +18,7 @@ public final class CustomReviewDialog2 extends RewardAdDialog {
     public String popupSource = "";
     public String tipText = "";
     public Provider3 onDismissCallback;
-    public ReviewCallback reviewInfo;
+    public Function2 reviewInfo;
     public boolean submitted;
 
     @Override

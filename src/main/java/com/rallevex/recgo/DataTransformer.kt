@@ -2,7 +2,7 @@ package com.rallevex.recgo
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.paging.PagingData
-import androidx.paging.PagingDataTransforms
+import androidx.paging.map
 
 // kind selects how the upstream value is converted before it is passed on to cb
 class DataTransformer(val cb: FlowCollector2, val kind: Int) : FlowCollector2 {
@@ -15,9 +15,9 @@ class DataTransformer(val cb: FlowCollector2, val kind: Int) : FlowCollector2 {
      * The value is cast unchecked to the type its kind expects, so a mismatched kind and upstream
      * value fails with ClassCastException at runtime.
      */
-    override suspend fun invokeSuspend(value: Any?) =
+    override suspend fun emit(value: Any?) =
         when (kind) {
-            0 -> cb.invokeSuspend(
+            0 -> cb.emit(
                 (value as List<Album>).map {
                     BindingViewModel(it.previewUri, it.count, it.albumName, it.albumId)
                 }
@@ -27,23 +27,23 @@ class DataTransformer(val cb: FlowCollector2, val kind: Int) : FlowCollector2 {
             // this branch.
             1 -> {
                 if (value != null) {
-                    cb.invokeSuspend(value)
-                }
+                    cb.emit(value)
+                } else Unit
             }
 
-            2 -> cb.invokeSuspend(PagingDataTransforms.Á(value as PagingData<Any?>, ExportTransform(2, null)))
-            3 -> cb.invokeSuspend(PagingDataTransforms.Á(value as PagingData<Any?>, PagingTransform(2, null)))
+            2 -> cb.emit((value as PagingData<Any>).map(ExportTransform(2, null) as suspend (Any) -> Any))
+            3 -> cb.emit((value as PagingData<Any>).map(PagingTransform(2, null) as suspend (Any) -> Any))
             4 -> emitSession(value as Preferences, cb)
-            else -> cb.invokeSuspend(PagingDataTransforms.Á(value as PagingData<Any?>, PagingItemTransform(2, null)))
+            else -> cb.emit((value as PagingData<Any>).map(PagingItemTransform(2, null) as suspend (Any) -> Any))
         }
 
     /**
-     * accessToken is null when the preference key is absent; the session is still emitted.
+     * The session id is null when the preference key is absent; the session is still emitted.
      */
     private suspend fun emitSession(t: Preferences, cb: FlowCollector2) =
-        cb.invokeSuspend(
+        cb.emit(
             SessionData(
-                accessToken = t[PreferenceKeys.ACCESS_TOKEN]
+                t[PreferenceKeys.SESSION_ID_KEY] as String?
             )
         )
 }

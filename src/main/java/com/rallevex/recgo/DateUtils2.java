@@ -2,6 +2,21 @@ package com.rallevex.recgo;
 
 import kotlin.collections.EmptySet;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.JobNode;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -18,7 +33,6 @@ import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.util.ParsableBitArray;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.video.spherical.Projection;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.rallevex.ad.parameter.annotation.CNQualifier;
 import com.rallevex.ad.parameter.annotation.CountryQualifier;
@@ -53,24 +67,24 @@ import org.json.JSONObject;
 
 public abstract class DateUtils2 {
     public static final int ZERO;
-    public static final ResultCode UNDEFINED_STATE;
-    public static final ResultCode REUSABLE_CLAIMED_STATE;
+    public static final Symbol UNDEFINED_STATE;
+    public static final Symbol REUSABLE_CLAIMED_STATE;
     // Compatible MP4 brands accepted by sniffMp4Brand.
     public static final int[] BRAND_CODES;
 
     static {
         ZERO = 0;
-        UNDEFINED_STATE = new ResultCode("UNDEFINED", 1);
-        REUSABLE_CLAIMED_STATE = new ResultCode("REUSABLE_CLAIMED", 1);
+        UNDEFINED_STATE = new Symbol("UNDEFINED");
+        REUSABLE_CLAIMED_STATE = new Symbol("REUSABLE_CLAIMED");
         BRAND_CODES = new int[]{1769172845, 1769172786, 1769172787, 1769172788, 1769172789, 1769172790, 1769172793,
                 1635148593, 1752589105, 1751479857, 1635135537, 1836069937, 1836069938, 862401121, 862401122,
                 862417462, 862417718, 862414134, 862414646, 1295275552, 1295270176, 1714714144, 1801741417,
                 1295275600, 1903435808, 1297305174, 1684175153, 1769172332, 1885955686};
     }
 
-    public static SimpleScaleProvider createDefaultSession() {
-        SimpleScaleProvider session = new SimpleScaleProvider(true);
-        session.initParentJob(null);
+    public static JobImpl createDefaultSession() {
+        // JobImpl's constructor runs initParentJob(null) itself.
+        JobImpl session = new JobImpl(null);
         return session;
     }
 
@@ -152,8 +166,8 @@ public abstract class DateUtils2 {
         return textures[0];
     }
 
-    public static final void ensureActive(Pipeline context) {
-        Marker2 job = (Marker2) context.get(JobKey.KEY);
+    public static final void ensureActive(CoroutineContext context) {
+        Job job = (Job) context.get(Job.Key);
         // With no job in the context this does nothing. Only a job that is present and inactive
         // throws.
         if (job != null && !job.isActive()) {
@@ -205,15 +219,17 @@ public abstract class DateUtils2 {
         return 1;
     }
 
-    public static final DisposableHandle disposeOnCompletion(Marker2 job, boolean invokeImmediately,
+    public static final DisposableHandle disposeOnCompletion(Job job, boolean invokeImmediately,
             JobNode handler) {
         // JobSupport takes the handler directly. Other jobs get it wrapped as a function
         // reference.
         if (job instanceof JobSupport) {
-            return ((JobSupport) job).invokeOnCompletionInternal(invokeImmediately, handler);
+            return ((JobSupport) job).invokeOnCompletionInternal$kotlinx_coroutines_core(false, invokeImmediately, handler);
         }
-        return job.invokeOnCompletion(handler.getOnCancelling(), invokeImmediately,
-                new FunctionReferenceAdapter(1, handler, JobNode.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, 0, 0));
+        return job.invokeOnCompletion(false, invokeImmediately, cause -> {
+            handler.invoke(cause);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /**
@@ -557,170 +573,6 @@ public abstract class DateUtils2 {
         return list;
     }
 
-    public static ArrayList parseSphericalMeshes(ParsableByteArray atomData) {
-        ParsableByteArray data = atomData;
-        // Only a first byte of 0 is parsed. Anything else returns null.
-        if (atomData.readUnsignedByte() == 0) {
-            atomData.skipBytes(7);
-            int encoding = atomData.readInt();
-            // "dfl8": deflate-compressed mesh data
-            if (encoding == 1684433976) {
-                data = new ParsableByteArray();
-                // Passing true selects raw deflate data with no zlib header. end() runs on every
-                // path so the native inflater memory is released.
-                Inflater inflater = new Inflater(true);
-                boolean inflated;
-                try {
-                    inflated = Util.inflate(atomData, data, inflater);
-                } catch (Throwable e) {
-                    inflater.end();
-                    throw e;
-                }
-                if (!inflated) {
-                    inflater.end();
-                    return null;
-                }
-                inflater.end();
-            } else if (encoding != 1918990112) {
-                // neither "dfl8" nor "raw "
-                return null;
-            }
-            ArrayList meshes = new ArrayList<>();
-            int position = data.getPosition();
-            int limit = data.limit();
-            int atomEnd;
-            for (; position < limit; position = atomEnd) {
-                atomEnd = data.readInt() + position;
-                // A declared size must move strictly forward and stay inside the data. A zero,
-                // negative or overrunning size ends parsing with null, which also keeps the loop
-                // from spinning.
-                if (atomEnd <= position || atomEnd > limit) {
-                    return null;
-                }
-                // "mesh"
-                if (data.readInt() == 1835365224) {
-                    int vertexCount = data.readInt();
-                    Projection.Mesh mesh;
-                    parse: {
-                        // These caps bound the arrays allocated from counts read out of the
-                        // stream. A count over a cap yields null rather than a huge allocation.
-                        if (vertexCount <= 10000) {
-                            float[] vertices = new float[vertexCount];
-                            for (int i = 0; i < vertexCount; i++) {
-                                vertices[i] = data.readFloat();
-                            }
-                            int coordinateCount = data.readInt();
-                            if (coordinateCount <= 32000) {
-                                double log2 = Math.log(2.0);
-                                // Each coordinate index is stored in just enough bits to hold a
-                                // zig-zag delta over the vertex range: ceil(log2(vertexCount *
-                                // 2)). For example, vertexCount 5 gives log2(10) ≈ 3.32, so 4 bits
-                                // per delta.
-                                int vertexIndexBits = (int) Math.ceil(Math.log(vertexCount * 2.0) / log2);
-                                ParsableBitArray bits = new ParsableBitArray(data.getData());
-                                bits.setPosition(data.getPosition() * 8);
-                                float[] coordinates = new float[coordinateCount * 5];
-                                int[] lastIndices = new int[5];
-                                int coordinateIndex = 0;
-                                int outIndex = 0;
-                                coords: while (true) {
-                                    if (coordinateIndex < coordinateCount) {
-                                        int component = 0;
-                                        while (component < 5) {
-                                            int previous = lastIndices[component];
-                                            int delta = bits.readBits(vertexIndexBits);
-                                            // zig-zag decoded delta
-                                            int index = (delta >> 1 ^ -(delta & 1)) + previous;
-                                            // An index outside the vertex array makes the whole
-                                            // mesh invalid. The method then returns null rather
-                                            // than a partial list.
-                                            if (index >= vertexCount || index < 0) {
-                                                break coords;
-                                            }
-                                            coordinates[outIndex] = vertices[index];
-                                            lastIndices[component] = index;
-                                            component++;
-                                            outIndex++;
-                                        }
-                                        coordinateIndex++;
-                                        continue;
-                                    }
-                                    // Sub-mesh headers start on a byte boundary, so the bit
-                                    // position is rounded up to a multiple of 8. For example, 13
-                                    // becomes 16 and 16 stays 16.
-                                    bits.setPosition(bits.getPosition() + 7 & ~7);
-                                    int subMeshCount = bits.readBits(32);
-                                    Projection.SubMesh[] subMeshes = new Projection.SubMesh[subMeshCount];
-                                    int subMeshIndex = 0;
-                                    subMeshLoop: while (true) {
-                                        if (subMeshIndex < subMeshCount) {
-                                            int textureId = bits.readBits(8);
-                                            int drawMode = bits.readBits(8);
-                                            int triangleIndexCount = bits.readBits(32);
-                                            // This break leaves the sub-mesh loop and falls
-                                            // through to mesh = null. An oversized triangle count
-                                            // rejects the whole atom list.
-                                            if (triangleIndexCount > 128000) {
-                                                break;
-                                            }
-                                            int coordinateIndexBits =
-                                                    (int) Math.ceil(Math.log(coordinateCount * 2.0) / log2);
-                                            float[] triangleVertices = new float[triangleIndexCount * 3];
-                                            float[] textureCoords = new float[triangleIndexCount * 2];
-                                            int index = 0;
-                                            for (int i = 0; i < triangleIndexCount; i++) {
-                                                int delta = bits.readBits(coordinateIndexBits);
-                                                // Unlike the per-component indices above, this delta
-                                                // chains off the previous triangle index and starts
-                                                // from 0 for each sub-mesh.
-                                                index = (delta >> 1 ^ -(delta & 1)) + index;
-                                                if (index < 0 || index >= coordinateCount) {
-                                                    break subMeshLoop;
-                                                }
-                                                int vertexOffset = i * 3;
-                                                // Each coordinate occupies five floats. The first
-                                                // three become the triangle vertex and the last two
-                                                // become the texture coordinate.
-                                                int coordinateOffset = index * 5;
-                                                triangleVertices[vertexOffset] = coordinates[coordinateOffset];
-                                                triangleVertices[vertexOffset + 1] = coordinates[coordinateOffset + 1];
-                                                triangleVertices[vertexOffset + 2] = coordinates[coordinateOffset + 2];
-                                                int textureOffset = i * 2;
-                                                textureCoords[textureOffset] = coordinates[coordinateOffset + 3];
-                                                textureCoords[textureOffset + 1] = coordinates[coordinateOffset + 4];
-                                            }
-                                            subMeshes[subMeshIndex] =
-                                                    new Projection.SubMesh(textureId, triangleVertices, textureCoords, drawMode);
-                                            subMeshIndex++;
-                                            continue;
-                                        }
-                                        mesh = new Projection.Mesh(subMeshes);
-                                        break parse;
-                                    }
-                                    break;
-                                }
-                                mesh = null;
-                            } else {
-                                mesh = null;
-                            }
-                        } else {
-                            mesh = null;
-                        }
-                    }
-                    if (mesh == null) {
-                        return null;
-                    }
-                    meshes.add(mesh);
-                }
-                // Atoms other than "mesh" are skipped by jumping to their end. A mesh atom also
-                // resumes at its declared end, whatever the bit reader consumed.
-                data.setPosition(atomEnd);
-            }
-            return meshes;
-        }
-        return null;
-    }
-
     /**
      * Builds an instance through the type's no-argument constructor and fills only fields declared
      * on that class itself, not on superclasses. A field with no annotation, no JsonKey, or a key
@@ -823,32 +675,32 @@ public abstract class DateUtils2 {
             }
             Continuation delegate = dispatched.continuation;
             if (isDispatchNeeded(dispatcher, delegate.getContext())) {
-                dispatched.state = state;
+                dispatched._state = state;
                 dispatched.resumeMode = 1;
                 dispatchSafely(dispatcher, delegate.getContext(), dispatched);
                 return;
             }
-            EventLoop eventLoop = ThreadLocalEventLoop.getEventLoop();
+            EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
             // At or above this count the task is queued on the thread's event loop instead of
             // being run nested inside the current call.
-            if (eventLoop.useCount >= 4294967296L) {
-                dispatched.state = state;
+            if (eventLoop.isUnconfinedLoopActive()) {
+                dispatched._state = state;
                 dispatched.resumeMode = 1;
                 eventLoop.dispatchUnconfined(dispatched);
             } else {
                 eventLoop.incrementUseCount(true);
                 try {
-                    Marker2 job = (Marker2) delegate.getContext().get(JobKey.KEY);
+                    Job job = (Job) delegate.getContext().get(Job.Key);
                     // A cancelled job gets its cancellation exception instead of the result.
                     if (job != null && !job.isActive()) {
                         dispatched.resumeWith(kotlin.ResultKt.createFailure(job.getCancellationException()));
                     } else {
                         Object countOrElement = dispatched.countOrElement;
-                        Pipeline context = delegate.getContext();
-                        Object oldValue = Intrinsics.updateThreadContext(context, countOrElement);
+                        CoroutineContext context = delegate.getContext();
+                        Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
                         UndispatchedCoroutine undispatched;
-                        if (oldValue != Intrinsics.NO_THREAD_ELEMENTS) {
-                            undispatched = ResultUtils.updateUndispatchedCompletion(delegate, context, oldValue);
+                        if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                            undispatched = CoroutineContextKt.updateUndispatchedCompletion(delegate, context, oldValue);
                         } else {
                             undispatched = null;
                         }
@@ -858,7 +710,7 @@ public abstract class DateUtils2 {
                             // The thread context is restored after resuming unless the
                             // undispatched completion reports it still owns that context.
                             if (undispatched == null || undispatched.clearThreadContext()) {
-                                Intrinsics.restoreThreadContext(context, oldValue);
+                                ThreadContextKt.restoreThreadContext(context, oldValue);
                             }
                         }
                     }
@@ -866,7 +718,7 @@ public abstract class DateUtils2 {
                     while (eventLoop.processUnconfinedEvent()) {}
                 } catch (Throwable e) {
                     try {
-                        dispatched.handleFatalException(e);
+                        dispatched.handleFatalException$kotlinx_coroutines_core(e, null);
                     } catch (Throwable fatal) {
                         // The use count is decremented exactly once on every path: here when
                         // handleFatalException itself throws, and below otherwise.
@@ -882,28 +734,29 @@ public abstract class DateUtils2 {
     }
 
     /**
-     * Any dispatcher failure is wrapped in DispatchException carrying the dispatcher and context,
-     * then rethrown unchecked.
+     * Any dispatcher failure is rethrown unchecked.
      */
-    public static final void dispatchSafely(CoroutineDispatcher dispatcher, Pipeline context, Runnable block) {
+    public static final void dispatchSafely(CoroutineDispatcher dispatcher, CoroutineContext context, Runnable block) {
         try {
             try {
                 dispatcher.dispatch(context, block);
                 return;
             } catch (Throwable e) {
-                throw new DispatchException(e, dispatcher, context);
+                // kotlinx-coroutines 1.8 has no DispatchException: the failure goes up as it is.
+                throw e;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static final boolean isDispatchNeeded(CoroutineDispatcher dispatcher, Pipeline context) {
+    public static final boolean isDispatchNeeded(CoroutineDispatcher dispatcher, CoroutineContext context) {
         try {
             try {
                 return dispatcher.isDispatchNeeded(context);
             } catch (Throwable e) {
-                throw new DispatchException(e, dispatcher, context);
+                // kotlinx-coroutines 1.8 has no DispatchException: the failure goes up as it is.
+                throw e;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -6,8 +6,4 @@ import kotlinx.coroutines.Dispatchers;
 public abstract class Defaults {
     public static final CoroutineDispatcher defaultLevel = Dispatchers.getDefault();
 
-    static {
-        // Reading the field makes sure ConfigValues is initialized.
-        int value = ConfigValues.defaultValue;
-    }
 }

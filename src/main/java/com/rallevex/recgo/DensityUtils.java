@@ -497,10 +497,10 @@ public abstract class DensityUtils {
         return sb.toString();
     }
 
-    public static Pipeline mergeContext(Pipeline pipeline, Pipeline pipeline2) {
+    public static kotlin.coroutines.CoroutineContext mergeContext(kotlin.coroutines.CoroutineContext pipeline, kotlin.coroutines.CoroutineContext pipeline2) {
         Intrinsics.checkNotNullParameter(pipeline2, "context");
         // An EMPTY second context returns the first unchanged, without folding.
-        return pipeline2 == EmptyContext.EMPTY ? pipeline : (Pipeline) pipeline2.run(pipeline, new ContextFolder(1));
+        return pipeline2 == kotlin.coroutines.EmptyCoroutineContext.INSTANCE ? pipeline : pipeline.plus(pipeline2);
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException;
  * A cancellable source that hands out a CancellableIterator.
  */
 public interface Described {
-   CancellableIterator iterator();
+   kotlinx.coroutines.channels.ChannelIterator iterator();
 
    void cancel(CancellationException cause);
 }

@@ -134,12 +134,12 @@ public final class DispatchingFunction implements ValueCallback3 {
             }
             dialog.reportTap(dialog.reporter + "-" + starNum + "\u661f");
             if (starNum <= 3) {
-               BoolPairCallback listener = dialog.listener;
+               Function2 listener = dialog.listener;
                if (listener != null) {
                   listener.invoke(Boolean.TRUE, Boolean.FALSE);
                }
             } else {
-               BoolPairCallback listener = dialog.listener;
+               Function2 listener = dialog.listener;
                if (listener != null) {
                   Boolean yes = Boolean.TRUE;
                   listener.invoke(yes, yes);
@@ -500,15 +500,15 @@ public final class DispatchingFunction implements ValueCallback3 {
             VideoPlayerActivity activity = (VideoPlayerActivity) this.secondArg;
             String timeline = (String) this.firstArg;
             Boolean cancelled = (Boolean) arg;
-            int defaultInt = VideoPlayerActivity.DEFAULT_INT;
+            int defaultInt = VideoPlayerActivity.DEFAULT_STATE;
             Intrinsics.checkNotNull(cancelled);
             if (!cancelled) {
                // The flag is set before release, so the player controller is released at most
                // once, even if this runs again.
-               boolean released = activity.playerReleased;
-               activity.playerReleased = true;
+               boolean released = activity.destroyed;
+               activity.destroyed = true;
                if (!released) {
-                  activity.playerController.release();
+                  activity.playerHelper.release();
                }
                Intent intent = new Intent(activity, VideoEditActivity.class);
                intent.putExtra("timeline", timeline);
@@ -521,17 +521,17 @@ public final class DispatchingFunction implements ValueCallback3 {
             VideoPlayerActivity activity = (VideoPlayerActivity) this.secondArg;
             RecordItem record = (RecordItem) this.firstArg;
             String timeline = (String) arg;
-            int defaultInt = VideoPlayerActivity.DEFAULT_INT;
+            int defaultInt = VideoPlayerActivity.DEFAULT_STATE;
             Intrinsics.checkNotNullParameter(timeline, "timeline");
             // The new record's id, file and timeline are written back into the activity's intent
             // so later reads of the intent see the current record.
-            activity.recordId = record.id;
+            activity.videoId = record.id;
             activity.getIntent().putExtra("id", record.id);
             Intent intent = activity.getIntent();
             String file = record.file;
             intent.putExtra("file", file);
             activity.getIntent().putExtra("timeline", timeline);
-            activity.refreshViews();
+            activity.updateOrientation();
             VideoPlayerController controller = activity.playerController;
             Uri uri = Uri.parse(file);
             Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");

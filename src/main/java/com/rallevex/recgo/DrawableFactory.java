@@ -23,7 +23,7 @@ public final class DrawableFactory implements Provider3 {
             case 0:
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 // Converted from dp so the 4 dp corner keeps its size across densities.
-                gradientDrawable.setCornerRadius(DensityUtils.dpToPx(4, this.view));
+                gradientDrawable.setCornerRadius(DensityUtils.viewDpToPx(4, this.view));
                 gradientDrawable.setColor(Color.parseColor("#FF4140"));
                 return gradientDrawable;
             default:

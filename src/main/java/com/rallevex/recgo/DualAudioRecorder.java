@@ -73,17 +73,17 @@ public final class DualAudioRecorder extends AudioRecorder implements AudioRecor
 	}
 
 	@Override
-	public final int getPlaybackRecordingState() {
+	public final int getRecordingState() {
 		return this.playbackRecord.getRecordingState();
 	}
 
 	@Override
-	public final int getPlaybackState() {
+	public final int getState() {
 		return this.playbackRecord.getState();
 	}
 
 	@Override
-	public final String describeState() {
+	public final String getStateMessage() {
 		int state = this.micRecord.getState();
 		int recordingState = this.micRecord.getRecordingState();
 		int state2 = this.playbackRecord.getState();
@@ -128,7 +128,7 @@ public final class DualAudioRecorder extends AudioRecorder implements AudioRecor
 	}
 
 	@Override
-	public final int setNotificationPeriod(final int i) {
+	public final int setPositionNotificationPeriod(final int i) {
 		this.micRecord.setPositionNotificationPeriod(i);
 		return this.playbackRecord.setPositionNotificationPeriod(i);
 	}

@@ -20,15 +20,15 @@ import com.google.android.material.button.MaterialButton;
  * Adapter for the edit tool buttons. Each bound cell shrinks its label to fit and is forced to the
  * width in itemWidth.
  */
-public final class EditActionListener extends ListAdapter {
+public final class EditActionListener extends ListAdapter<EditAction, RecyclerView.ViewHolder> {
     public static final EditActionDiffCallback DIFF_CALLBACK = new EditActionDiffCallback();
     public int itemWidth;
-    public final LambdaDispatcher onItemClick;
+    public final LambdaDispatcher callback;
     public final LambdaDispatcher onItemClickHolder;
 
     public EditActionListener(LambdaDispatcher lambdaDispatcher) {
         super(DIFF_CALLBACK);
-        this.onItemClick = lambdaDispatcher;
+        this.callback = lambdaDispatcher;
         this.onItemClickHolder = new LambdaDispatcher(14, this);
     }
 
@@ -56,7 +56,7 @@ public final class EditActionListener extends ListAdapter {
         // still hold an earlier item's action.
         btnAction.setTag(editAction);
         ValueCallback3 callback = toolHolder.clickCallback;
-        btnAction.setOnClickListener(new ClickDispatcher(18, callback));
+        btnAction.setOnClickListener(new ClickActionListener(18, callback));
 
         // Shrinks the label in half steps until it fits on one line,
         // stopping at 8sp for two lines or at 7sp for more lines
@@ -84,7 +84,7 @@ public final class EditActionListener extends ListAdapter {
             Intrinsics.checkNotNullExpressionValue(builder, "setMaxLines(...)");
             // Justification mode can only be set from API 26, so older devices measure without it.
             if (sdkInt >= 26) {
-                StaticLayoutCompat.setJustificationMode(builder, btnAction.getJustificationMode());
+                builder.setJustificationMode(btnAction.getJustificationMode());
             }
             // This follows TextView, which ellipsizes only when the text is not editable.
             if (btnAction.getEllipsize() != null && btnAction.getKeyListener() == null) {

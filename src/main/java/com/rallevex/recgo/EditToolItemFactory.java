@@ -32,11 +32,11 @@ public final class EditToolItemFactory implements Provider3 {
         Context context = this.context;
         switch (i) {
             case 0:
-                int i2 = EditToolView.INIT_MARKER;
+                int i2 = EditToolView.DEFAULT_STATE;
                 MaterialButton materialButton = new MaterialButton(context, null);
                 // Converts 4 dp to pixels using the tool view, so the corner radius scales with
                 // screen density.
-                materialButton.setCornerRadius((int) DensityUtils.dpToPx(4, editToolView));
+                materialButton.setCornerRadius((int) DensityUtils.viewDpToPx(4, editToolView));
                 materialButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#242424")));
                 materialButton.setInsetBottom(0);
                 materialButton.setInsetTop(0);
@@ -47,7 +47,7 @@ public final class EditToolItemFactory implements Provider3 {
                 materialButton.setIconPadding(0);
                 return materialButton;
             default:
-                int i3 = EditToolView.INIT_MARKER;
+                int i3 = EditToolView.DEFAULT_STATE;
                 RecyclerView recyclerView = new RecyclerView(context);
                 // Orientation 0 is horizontal, so the tool items scroll sideways.
                 recyclerView.setLayoutManager(new LinearLayoutManager(0));

@@ -36,6 +36,6 @@ public final class Encoding {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("Encoding{name=\"");
-        return StringUtil.appendTwo(sb, this.name, "\"}");
+        return sb.append(this.name).append("\"}").toString();
     }
 }

@@ -35,7 +35,7 @@ public final class ErrorCallback implements ClipDropListener {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i = this.kind;
-        EncodedSample sample = null;
+        EncoderOutputBuffer sample = null;
         switch (i) {
             // Kind 0 finishes a recording. obj is the file path, and obj2 to obj4 are Long values
             // that must not be null.
@@ -58,7 +58,7 @@ public final class ErrorCallback implements ClipDropListener {
                 Intrinsics.checkNotNullParameter(path, "path");
                 String title = viewModel.repository.newTitle(2);
                 // The task takes the longs in the order obj2, obj4, obj3, not in argument order.
-                CommonUtils.launch(ViewModelKt.getViewModelScope(viewModel), TaskDispatchers.DEFAULT, null,
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getDefault(), null,
                         new SaveRecordingTask(viewModel, path, title, longValue, longValue2, longValue1, null), 2);
                 // The saved callback runs right after the save is launched, without waiting for
                 // it, and receives the newly generated title.
@@ -78,9 +78,9 @@ public final class ErrorCallback implements ClipDropListener {
                 long longValue = (Long) obj4;
                 int state = BaseFloatMenuService.state;
                 Intrinsics.checkNotNullParameter(path, "path");
-                ValuePair result = service.saveScreenshot(path, intValue, intValue1, longValue, System.currentTimeMillis());
-                int intValue2 = ((Number) result.first).intValue();
-                int fileCount = ((Number) result.second).intValue();
+                kotlin.Pair result = service.saveScreenshot(path, intValue, intValue1, longValue, System.currentTimeMillis());
+                int intValue2 = ((Number) result.getFirst()).intValue();
+                int fileCount = ((Number) result.getSecond()).intValue();
                 SharedPreferences prefs = (SharedPreferences) service.getBuriedPoint().buriedPointSp.getValue();
                 Intrinsics.checkNotNullExpressionValue(prefs, "<get-buriedPointSp>(...)");
                 long today = TimeUtils.startOfDay(System.currentTimeMillis());
@@ -109,24 +109,23 @@ public final class ErrorCallback implements ClipDropListener {
                 // counts are logged as the number with a suffix.
                 Analytics.logEvent(service, "screenshotCountEveryDay",
                         count > 10 ? "10\u6b21\u4ee5\u4e0a"
-                        : count >= 8 ? "8-10\u6b21" : count >= 6 ? "6-7\u6b21" : TextFormat.intWithSuffix(count, "\u6b21"));
+                        : count >= 8 ? "8-10\u6b21" : count >= 6 ? "6-7\u6b21" : count + "\u6b21");
                 // A file count of exactly 10 is logged under "10-20", 5 under "5-10", and 0 under
                 // "0".
                 Analytics.logEvent(service, "recordFileCount",
                         fileCount > 20 ? "20\u4ee5\u4e0a"
                         : fileCount >= 10 ? "10-20" : fileCount >= 5 ? "5-10" : fileCount >= 1 ? "1-5" : "0");
                 Analytics.logEvent(service, "function_usage_total", "\u622a\u56fe");
-                TaskScope scope = (TaskScope) service.serviceScope.getValue();
-                TaskDispatcher dispatcher = TaskDispatchers.DEFAULT;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) service.serviceScope.getValue();
                 // The follow-up task runs on the main dispatcher's immediate variant, not on the
                 // default dispatcher used elsewhere.
-                CommonUtils.launch(scope, MainDispatchers.main.immediate, null,
+                CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null,
                         new ScreenshotSavedTask(service, intValue2, path, null), 2);
                 break;
             }
             // Kind 2 forwards one encoded output buffer to the encoder's callback.
             case 2: {
-                EncoderOutput encoder = (EncoderOutput) this.target;
+                AudioCapture encoder = (AudioCapture) this.target;
                 MediaCodec codec = (MediaCodec) obj;
                 int index = (Integer) obj2;
                 MediaCodec.BufferInfo info = (MediaCodec.BufferInfo) obj3;
@@ -143,7 +142,7 @@ public final class ErrorCallback implements ClipDropListener {
                         if (outputBuffer != null) {
                             ((Buffer) outputBuffer).position(info.offset);
                             ((Buffer) outputBuffer).limit(info.offset + info.size);
-                            result = new EncodedSample(outputBuffer, info);
+                            result = new EncoderOutputBuffer(outputBuffer, info);
                         } else {
                             result = null;
                         }
@@ -152,12 +151,12 @@ public final class ErrorCallback implements ClipDropListener {
                         // sample, so the callback is still invoked.
                         result = kotlin.ResultKt.createFailure(e);
                     }
-                    Throwable error = ResultBox.errorOf(result);
+                    Throwable error = ResultKt2.exceptionOrNull(result);
                     if (error != null) {
                         error.printStackTrace();
                     }
-                    if (!(result instanceof FailureResult)) {
-                        sample = (EncodedSample) result;
+                    if (!(result instanceof kotlin.Result.Failure)) {
+                        sample = (EncoderOutputBuffer) result;
                     }
                 }
                 // Flag bit 1 is the key-frame flag. Any other flag, such as codec config or end of
@@ -196,13 +195,13 @@ public final class ErrorCallback implements ClipDropListener {
                     }
                     recorder.releaseResources();
                 }
-                CommonUtils.launch(recorder.scope, TaskDispatchers.DEFAULT, null,
+                CoroutineLauncher.launch(recorder.scope, kotlinx.coroutines.Dispatchers.getDefault(), null,
                         new RecordStoppedTask(booleanValue, recorder, outputPath, booleanValue1, error, null), 2);
                 break;
             }
             // Default kind: like kind 2, but it rebases timestamps and drops output while paused.
             default: {
-                PausableEncoder encoder = (PausableEncoder) this.target;
+                VideoRecorder encoder = (VideoRecorder) this.target;
                 MediaCodec codec = (MediaCodec) obj;
                 int index = (Integer) obj2;
                 MediaCodec.BufferInfo info = (MediaCodec.BufferInfo) obj3;
@@ -211,52 +210,52 @@ public final class ErrorCallback implements ClipDropListener {
                 // While paused, neither the timestamp state nor the callback is touched, so the
                 // paused output is discarded.
                 if (info != null && !encoder.paused) {
-                    long firstTimeUs = encoder.firstTimeUs;
+                    long firstTimeUs = encoder.lastPtsUs;
                     // -1 means no start time yet. The first non-zero timestamp becomes the start
                     // time. A zero timestamp leaves it unset, so the next sample comes through
                     // here again.
                     if (firstTimeUs == -1L) {
                         long presentationTimeUs = info.presentationTimeUs;
                         if (presentationTimeUs != 0L) {
-                            encoder.firstTimeUs = presentationTimeUs;
+                            encoder.lastPtsUs = presentationTimeUs;
                         }
                         // The first sample is stamped 10 us after the previous output.
-                        info.presentationTimeUs = encoder.lastTimeUs + 10;
+                        info.presentationTimeUs = encoder.startTime + 10;
                     } else {
                         // Example: start 1,000,000, paused 200,000, input 1,500,000 gives 300,000.
                         // If lastTimeUs is 299,995, the minimum 300,005 is used.
                         long presentationTimeUs = info.presentationTimeUs;
                         if (presentationTimeUs == 0L) {
-                            info.presentationTimeUs = encoder.lastTimeUs + 10;
+                            info.presentationTimeUs = encoder.startTime + 10;
                         } else {
                             // shift by the start time and the time spent paused, keeping timestamps increasing
-                            long adjusted = presentationTimeUs - firstTimeUs - encoder.pausedTimeUs;
-                            long minimum = encoder.lastTimeUs + 10;
+                            long adjusted = presentationTimeUs - firstTimeUs - encoder.timeOffset;
+                            long minimum = encoder.startTime + 10;
                             info.presentationTimeUs = adjusted < minimum ? minimum : adjusted;
                         }
                     }
                     // Records the output timestamp that the next sample must exceed by at least 10
                     // us.
-                    encoder.lastTimeUs = info.presentationTimeUs;
+                    encoder.startTime = info.presentationTimeUs;
                     Object result;
                     try {
                         ByteBuffer outputBuffer = codec.getOutputBuffer(index);
                         if (outputBuffer != null) {
                             ((Buffer) outputBuffer).position(info.offset);
                             ((Buffer) outputBuffer).limit(info.offset + info.size);
-                            result = new EncodedSample(outputBuffer, info);
+                            result = new EncoderOutputBuffer(outputBuffer, info);
                         } else {
                             result = null;
                         }
                     } catch (Throwable e) {
                         result = kotlin.ResultKt.createFailure(e);
                     }
-                    Throwable error = ResultBox.errorOf(result);
+                    Throwable error = ResultKt2.exceptionOrNull(result);
                     if (error != null) {
                         error.printStackTrace();
                     }
-                    if (!(result instanceof FailureResult)) {
-                        sample = (EncodedSample) result;
+                    if (!(result instanceof kotlin.Result.Failure)) {
+                        sample = (EncoderOutputBuffer) result;
                     }
                 }
                 if (info != null && (info.flags & ~1) != 0) {
@@ -264,7 +263,7 @@ public final class ErrorCallback implements ClipDropListener {
                 }
                 // The format refresh above still happens while paused, but nothing is delivered.
                 if (!encoder.paused) {
-                    EncodedDataCallback callback = encoder.outputCallback;
+                    EncodedDataCallback callback = encoder.listener;
                     if (callback != null) {
                         callback.invoke(sample, format);
                     }

@@ -41,6 +41,6 @@ public abstract class ExtractorFactoryWrappers {
     ) {
         // The factory alone picks the extractors; uri and responseHeaders do not change the
         // result.
-        return factory.createExtractors_2();
+        return factory.createExtractors();
     }
 }

@@ -49,7 +49,7 @@ class FilterCallback(
                     activity.run {
                         val clip = currentClip
                         if (clip != null) {
-                            val oldValues = createPreviewContext().oldValues
+                            val oldValues = createPreviewContext().cacheMap as HashMap<Int, Int>
                             val filterId = clip.filterID
                             // The count for the clip's previous filter drops by one only when an
                             // entry exists, e.g. 3 becomes 2.
@@ -59,9 +59,9 @@ class FilterCallback(
 
                                     oldValues[filterId] = oldValue - 1
                                 }
-                            createPreviewContext().applyFilterId(intValue2)
+                            createPreviewContext().increaseCount(intValue2)
                             clip.filterID = intValue2
-                            getPlayer().scheduleUpdate()
+                            player.scheduleUpdate()
                         }
                     }
                 } else {
@@ -69,12 +69,12 @@ class FilterCallback(
                     // Nothing happens when no track or clip is selected.
                     if (activity.currentTrack != null && activity.currentClip != null) {
                         activity.run {
-                            val player = getPlayer()
+                            val player = this.player
                             val action = FilterAction(intValue, currentTrack!!, currentClip!!, intValue2, flag).also {
                                 it.player = player
-                                it.playerContext = player.playerContext as PlayerContext
+                                it.playerContext = createPreviewContext()
                             }
-                            actionManager.addAction(this, action)
+                            actionManager.execute(this, action)
                             // The action is registered first and then applied through redo.
                             action.redo()
                         }

@@ -17,8 +17,8 @@ class FilterPanelFragment : BaseFilterPanel() {
     var appliedFilterId = -1
     var listener: FilterCallback? = null
 
-    override val layoutRes: Int get() = R.layout.planel_filter
-    override val titleRes: Int get() = R.string.player_filter
+    override fun getLayoutId(): Int = R.layout.planel_filter
+    override fun getTitleResId(): Int = R.string.player_filter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -40,7 +40,7 @@ class FilterPanelFragment : BaseFilterPanel() {
         recycler.adapter = adapter
     }
 
-    override fun applyInsets(view: View, insets: Insets) {
+    override fun onApplyInsets(view: View, insets: Insets) {
         with(view.findViewById<View>(R.id.btn_cancel)) {
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // Bottom margin equals the bottom inset, keeping the cancel button clear of the
@@ -50,9 +50,9 @@ class FilterPanelFragment : BaseFilterPanel() {
         }
     }
 
-    override fun onReset() {
+    override fun onCancel() {
         // Reset passes the selected id as both filters, with global off and the final flag false.
-        listener?.notifyFilterChanged(
+        listener?.invoke(
             selectedFilterId,
             selectedFilterId,
             false,
@@ -60,16 +60,16 @@ class FilterPanelFragment : BaseFilterPanel() {
         )
     }
 
-    override fun onRelease() {
+    override fun onPanelDismiss() {
         listener = null
     }
 
-    override fun onApply() {
+    override fun onDone() {
         // The panel is dismissed before the chip is read; requireView() still needs a view at that
         // point.
         dismissPanel()
         val checkGlobal = requireView().findViewById<Chip>(R.id.chip_apply_global)
-        listener?.notifyFilterChanged(
+        listener?.invoke(
             selectedFilterId,
             appliedFilterId,
             checkGlobal.isChecked,

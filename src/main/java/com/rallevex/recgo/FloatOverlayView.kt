@@ -41,7 +41,7 @@ class FloatOverlayView(
     @JvmField var showDelete = false
     @JvmField var screenshotEnabled = true
 
-    @JvmField val preferences = LazyValue(Provider3 { service.getSharedPreferences("record_para", 0) })
+    @JvmField val preferences = LazyValue<Any>(Provider3 { service.getSharedPreferences("record_para", 0) })
     @JvmField var paintColor: Int = (preferences.value as SharedPreferences).getInt("paintbrush_color", Color.RED)
     @JvmField var paintSize: Float = (preferences.value as SharedPreferences).getFloat("paintbrush_size", 8f)
 
@@ -50,10 +50,10 @@ class FloatOverlayView(
     @JvmField var settingsWindow: View? = null
     @JvmField var canvasView: BrushCanvas? = null
 
-    @JvmField val restoreButton = LazyValue(Provider3 { menuButton(R.id.btn_restore) })
-    @JvmField val clearButton = LazyValue(Provider3 { menuButton(R.id.btn_clear) })
-    @JvmField val screenshotButton = LazyValue(Provider3 { menuButton(R.id.btn_screenshot) })
-    @JvmField val deleteButton = LazyValue(Provider3 { menuButton(R.id.btn_delete) })
+    @JvmField val restoreButton = LazyValue<Any>(Provider3 { menuButton(R.id.btn_restore) })
+    @JvmField val clearButton = LazyValue<Any>(Provider3 { menuButton(R.id.btn_clear) })
+    @JvmField val screenshotButton = LazyValue<Any>(Provider3 { menuButton(R.id.btn_screenshot) })
+    @JvmField val deleteButton = LazyValue<Any>(Provider3 { menuButton(R.id.btn_delete) })
 
     @JvmField val drawingController = DrawingController()
 

@@ -111,8 +111,7 @@ public final class FloatPreviewWindow {
                 source = new MediaSource(SourceType.FILE, path, null, null, 12, null);
             }
             timeline.appendVideoClip(new Clip(source, 0L, 0L, 0L, this.durationMs, 0L, 0, 0, 0L, this.mediaWidth, this.mediaHeight, 0.0d, null, 0.0f, false, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, false, false, 8387040, null));
-            JsonConfig jsonConfig = new JsonConfig(2);
-            json = new JsonMapper(jsonConfig).adapter(Timeline.class).toJson(timeline);
+            json = new com.squareup.moshi.Moshi.Builder().build().adapter(Timeline.class).toJson(timeline);
         }
         return json;
     }

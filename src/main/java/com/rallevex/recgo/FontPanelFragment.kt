@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import com.google.android.material.tabs.TabLayoutMediator
 import android.os.Bundle
 import android.view.View
 

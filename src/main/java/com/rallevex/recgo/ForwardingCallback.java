@@ -16,7 +16,7 @@ import java.util.concurrent.CountDownLatch;
  * method calls, and target is cast to whatever that case expects, so a mismatched pair fails with
  * ClassCastException at call time.
  */
-public final class ForwardingCallback implements Continuation, EventListener, GuardedTask, Function, com.applovin.impl.sdk.c.b, com.applovin.impl.t4.b, MaxAdapter.OnCompletionListener, com.applovin.impl.u0.c, com.applovin.impl.s3.b {
+public final class ForwardingCallback implements Continuation, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, GuardedTask, Function, com.applovin.impl.sdk.c.b, com.applovin.impl.t4.b, MaxAdapter.OnCompletionListener, com.applovin.impl.u0.c, com.applovin.impl.s3.b {
     public final int type;
     public final Object target;
 
@@ -82,9 +82,9 @@ public final class ForwardingCallback implements Continuation, EventListener, Gu
     }
 
     @Override
-    public void onEvent(EventSource eventSource, int i) {
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab eventSource, int i) {
         // Index i must be within the target array, otherwise ArrayIndexOutOfBoundsException.
-        eventSource.accept(((String[]) this.target)[i]);
+        eventSource.setText(((String[]) this.target)[i]);
     }
 
     @Override

@@ -2,18 +2,18 @@ package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.MutableLiveData;
-
 /**
  * 按 kind 把参数转发给绑定的接收者。
  */
-public final class ForwardingFunction extends FunctionReference implements ValueCallback3 {
+public final class ForwardingFunction implements ValueCallback3, SupplementalData {
 
     public final int kind;
+    /** The bound receiver of the function reference; owner, name and signature only describe it. */
+    public final Object receiver;
 
     public ForwardingFunction(int arity, Object receiver, Class owner,
                              String name, String sig, int flags, int mode, int kind) {
-        super(arity, receiver, owner, name, sig, flags, mode);
+        this.receiver = receiver;
         this.kind = kind;
     }
 
@@ -36,7 +36,7 @@ public final class ForwardingFunction extends FunctionReference implements Value
             default: {
                 // Any Number is accepted and narrowed to long before it is posted.
                 long value = ((Number) p1).longValue();
-                ((MutableLiveData) ((RecordController) this.receiver).stateHolder.liveData).È(value);
+                ((RecordController) this.receiver).elapsedTime.postValue(value);
                 return Unit.INSTANCE;
             }
         }

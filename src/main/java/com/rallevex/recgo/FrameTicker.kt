@@ -16,6 +16,7 @@ import com.rallevex.recgo.ui.activity.splash.SplashActivity
 import com.rallevex.recgo.vip.VipActivity
 import com.umeng.analytics.MobclickAgent
 import java.io.File
+import java.util.Locale
 
 /**
  * One class for many small callbacks. kind picks the branch and target must be of the type that
@@ -27,7 +28,6 @@ class FrameTicker(private val kind: Int, private val target: Any?) : Provider3 {
         1 -> target
         2 -> {
             val activity = target as SettingsActivity
-            val initialState = SettingsActivity.INITIAL_STATE
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, Intent(activity, VipActivity::class.java).apply { putExtra("fromType", "录屏清晰度") })
         }
         3 -> {
@@ -57,16 +57,16 @@ class FrameTicker(private val kind: Int, private val target: Any?) : Provider3 {
 
             // Chinese without a script tag is split by region: mo, hk and tw give zh-Hant, and any
             // other region gives zh-Hans.
-            val language = if (LocaleTextHelper.isLanguageEqual(locale, "getLanguage(...)", "toLowerCase(...)", "zh")) {
+            val language = if (locale.language.lowercase(Locale.ROOT) == "zh") {
                 if (!TextUtils.isEmpty(locale.getScript())) {
-                    LocaleTextHelper.buildLanguageTag(locale, "getLanguage(...)", "toLowerCase(...)", StringBuilder(), '-')
-                } else if (ArrayChecks.contains(arrayOf("mo", "hk", "tw"), LocaleTextHelper.getLowerCountry(locale, "getCountry(...)", "toLowerCase(...)"))) {
+                    locale.language.lowercase(Locale.ROOT) + '-' + locale.script
+                } else if (locale.country.lowercase(Locale.ROOT) in arrayOf("mo", "hk", "tw")) {
                     "zh-Hant"
                 } else {
                     "zh-Hans"
                 }
             } else {
-                LocaleTextHelper.getLowerLanguage(locale, "getLanguage(...)", "toLowerCase(...)")
+                locale.language.lowercase(Locale.ROOT)
             }
             // Only zh-Hans gets the Chinese sticker folder. For example, zh_CN gives sticker-zh,
             // while zh_TW (zh-Hant) gives sticker.
@@ -113,8 +113,7 @@ class FrameTicker(private val kind: Int, private val target: Any?) : Provider3 {
         }
         11 -> {
             val view = target as TransitionImageView
-            val duration = TransitionImageView.DEFAULT_DURATION
-            view.refresh()
+            view.renderFrame()
         }
         12 -> {
             val state = target as GestureState

@@ -2,19 +2,19 @@ package com.rallevex.recgo;
 
 /**
  * Plain holder of callback slots; every field is public and mutable and starts null until
- * assigned.
+ * assigned. EditView reads them; PreviewCallback type 0 fills them.
  */
 public final class GestureCallbacks {
 
-    public SwitchFunction2 header;
+    public SwitchFunction2 onSwitch;
 
-    public PreviewCallback primary;
+    public PreviewCallback onClipFilter;
 
-    public ActionRunnable secondary;
+    public ActionRunnable onChanged;
 
-    public PreviewActionHandler extra;
+    public PreviewActionHandler onTransform;
 
-    public PreviewCallback tertiary;
+    public PreviewCallback onClipTap;
 
-    public PreviewCallback quaternary;
+    public PreviewCallback callback;
 }

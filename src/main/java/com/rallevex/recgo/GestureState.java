@@ -37,9 +37,13 @@ import java.util.List;
  */
 public final class GestureState implements SeekBar.OnSeekBarChangeListener {
     public final VideoPlayerActivity activity;
-    public final GestureHost owner;
+    public final PlayerOptions options;
 
-    public CallbackHolder callbacks;
+    public PlayerCallbacks callbacks;
+    /** Set once the video size is known and the surface has been sized to it. */
+    public boolean hasVideoSize;
+    /** How far a finger must move before a swipe counts (8 dp, set by the screen). */
+    public float swipeThreshold;
     public ExoPlayer player;
 
     public VideoPlayerBinding binding;
@@ -84,9 +88,9 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
     public final GestureAction seekRunnable;
     public final GestureAction progressRunnable;
 
-    public GestureState(VideoPlayerActivity activity, GestureHost owner) {
+    public GestureState(VideoPlayerActivity activity, PlayerOptions options) {
         this.activity = activity;
-        this.owner = owner;
+        this.options = options;
         this.handlerLazy = new LazyValue(new LazyInitializer(17));
         this.seekHandler = new Handler();
         this.hideHandler = new Handler();
@@ -95,7 +99,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
         this.fastForwardHandler = new Handler();
         this.rewindHandler = new Handler();
         this.maxLevel = 100.0f;
-        this.gestureController = new BrightnessVolumeController(activity, new BiCallback(18, this));
+        this.gestureController = new BrightnessVolumeController(activity, new SwitchFunction2(18, this));
         this.seekRunnable = new GestureAction(this, 7);
         this.progressRunnable = new GestureAction(this, 8);
     }
@@ -345,7 +349,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
     public final void setControlsLocked(boolean controlsLocked) {
         isControlsLocked = controlsLocked;
 
-        CallbackHolder callbacks = this.callbacks;
+        PlayerCallbacks callbacks = this.callbacks;
         if (callbacks != null) {
             VideoPlayerCallback onLockChanged = (VideoPlayerCallback) callbacks.onLockChanged;
             if (onLockChanged != null) {
@@ -469,9 +473,9 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
         try {
             fileDataSource.open(dataSpec);
         } catch (Exception e) {
-            CallbackHolder callbacks = this.callbacks;
+            PlayerCallbacks callbacks = this.callbacks;
             if (callbacks != null) {
-                BiCallback onError = (BiCallback) callbacks.onError;
+                kotlin.jvm.functions.Function2<Object, Object, Object> onError = callbacks.onError;
                 if (onError != null) {
                     onError.invoke(e, "open file failed");
                 }

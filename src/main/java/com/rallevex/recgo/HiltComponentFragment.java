@@ -7,12 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public abstract class HiltComponentFragment extends BaseBottomDialog implements ComponentHolder {
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+public abstract class HiltComponentFragment extends BottomSheetDialogFragment implements ComponentHolder {
+    public ContextWrapper componentManager;
     public boolean contextBound;
-    public volatile ActivityComponentManager componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -44,7 +49,7 @@ public abstract class HiltComponentFragment extends BaseBottomDialog implements 
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned over a wrapper so views inflated by this fragment can resolve
         // fragment-scoped injection.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -54,19 +59,19 @@ public abstract class HiltComponentFragment extends BaseBottomDialog implements 
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new ActivityComponentManager(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentHolder.getComponent();
+        return this.componentHolder.generatedComponent();
     }
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
             // contextBound is captured once with the wrapper and is not updated by later attaches.
-            this.contextBound = ContextUtils.isContextBound(super.getContext());
+            this.contextBound = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,8 +80,8 @@ public abstract class HiltComponentFragment extends BaseBottomDialog implements 
             // The flag is set before the lookup, so a second onAttach never injects twice even if
             // this call throws.
             this.injected = true;
-            EntryPointHolder entryPointHolder = (EntryPointHolder) generatedComponent();
-            ((InjectableFragment) this).dependency = (FragmentDependency) ((ComponentEntryPoint) entryPointHolder).singletonComponent.dependencyProvider.get();
+            FragmentComponent entryPointHolder = (FragmentComponent) generatedComponent();
+            ((InjectableFragment) this).recordContext = (RecordController) entryPointHolder.singletonComponent.lazySecond.get();
         }
     }
 
@@ -85,7 +90,7 @@ public abstract class HiltComponentFragment extends BaseBottomDialog implements 
         super.onAttach(activity);
         // Re-attaching to a different activity fails this check, because the context wrapper
         // already bound here would point at the old one.
-        dagger.hilt.internal.Preconditions.checkState(this.componentManager == null || ActivityComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }

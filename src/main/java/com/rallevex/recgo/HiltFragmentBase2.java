@@ -7,6 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 /** Base fragment that injects its dependencies from a generated component. */
 public abstract class HiltFragmentBase2 extends BaseFragment3
         implements ComponentHolder {
@@ -21,7 +26,7 @@ public abstract class HiltFragmentBase2 extends BaseFragment3
             lock = componentLock;
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentProvider(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -29,7 +34,7 @@ public abstract class HiltFragmentBase2 extends BaseFragment3
     }
 
     /** Context wrapper handed out by {@link #getContext()}. */
-    public dagger.hilt.android.internal.managers.uc0 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Holds whether the parent context was valid when the wrapper was made; getContext keeps
@@ -52,7 +57,7 @@ public abstract class HiltFragmentBase2 extends BaseFragment3
      * Volatile so a provider published under the lock is seen fully built by threads that skip the
      * lock.
      */
-    public volatile FragmentComponentProvider componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -68,8 +73,8 @@ public abstract class HiltFragmentBase2 extends BaseFragment3
         // attached again.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new dagger.hilt.android.internal.managers.uc0(context, this);
-            contextValid = ContextUtils.isValidContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,9 +90,9 @@ public abstract class HiltFragmentBase2 extends BaseFragment3
             injected = true;
             // Casts assume this fragment is a MyRecordFragment whose component is a
             // FragmentComponentImpl; any other subclass fails here with ClassCastException.
-            RecordFragmentInjector injector = (RecordFragmentInjector) generatedComponent();
-            ((MyRecordFragment) this).dependency =
-                    (FragmentDependency) ((FragmentComponentImpl) injector).parentComponent.dependencyProvider.get();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
+            ((MyRecordFragment) this).appState =
+                    (RecordController) injector.singletonComponent.lazySecond.get();
         }
     }
 
@@ -96,17 +101,17 @@ public abstract class HiltFragmentBase2 extends BaseFragment3
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater's context so views inflated for this fragment can reach its
         // component.
-        return result.cloneInContext(new dagger.hilt.android.internal.managers.uc0(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.uc0 wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A fragment attached again to a different activity would keep a wrapper bound to the old
         // one, so this check rejects it.
-        StateChecks.checkState(
-                wrapper == null || FragmentComponentProvider.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();

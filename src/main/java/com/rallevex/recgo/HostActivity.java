@@ -20,7 +20,7 @@ public abstract class HostActivity extends BaseActivity implements ComponentHold
 
     @Override
     public final Object getComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
     public final ComponentManager getComponentManager() {
@@ -53,8 +53,8 @@ public abstract class HostActivity extends BaseActivity implements ComponentHold
         // Only when the application is a ComponentHolder is the holder fetched; otherwise
         // viewModelHolder stays null, which onDestroy checks.
         if (getApplication() instanceof ComponentHolder) {
-            viewModelHolder = getComponentManager().getViewModelHolder();
-            if (viewModelHolder.isRetained()) viewModelHolder.extras = getDefaultViewModelCreationExtras();
+            viewModelHolder = getComponentManager().getSavedStateHolder();
+            if (viewModelHolder.isInvalid()) viewModelHolder.extras = getDefaultViewModelCreationExtras();
         }
     }
 

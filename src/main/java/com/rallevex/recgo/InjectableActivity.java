@@ -38,7 +38,7 @@ public abstract class InjectableActivity
         Application app = this.getApplication();
         // The state holder is used only when the Application supplies components.
         if(app instanceof ComponentHolder) {
-            this.savedStateHolder = this.getComponentManager().getStateHolder();
+            this.savedStateHolder = this.getComponentManager().getSavedStateHolder();
             // Creation extras are attached only when retained state exists; onDestroy clears them.
             if(this.savedStateHolder.hasState()) {
                 this.savedStateHolder.extras = this.getDefaultViewModelCreationExtras();
@@ -59,7 +59,7 @@ public abstract class InjectableActivity
 
     @Override
     public final Object getGeneratedComponent() {
-        return this.getComponentManager().getGeneratedComponent();
+        return this.getComponentManager().generatedComponent();
     }
 
     public final ComponentManager getComponentManager() {

@@ -38,9 +38,9 @@ public abstract class InjectableActivity3 extends BaseActivity2 implements Compo
         if (!(getApplication() instanceof ComponentHolder)) {
             return;
         }
-        RetainedStateHolder holder = getComponentManager().getRetainedStateHolder();
+        RetainedStateHolder holder = getComponentManager().getSavedStateHolder();
         this.retainedStateHolder = holder;
-        if (holder.shouldRetain()) {
+        if (holder.isInvalid()) {
             // Extras are kept only while retaining, and onDestroy clears them so they do not
             // outlive the activity.
             holder.extras = getDefaultViewModelCreationExtras();

@@ -43,8 +43,8 @@ public abstract class InjectableActivity4 extends BaseActivity3 implements Compo
 		// The assignment inside the condition sets savedState whenever the application is a
 		// ComponentHolder, even when isRetained() is false.
 		if (getApplication() instanceof ComponentHolder && (
-				savedState = getComponentHolder().getRetainedStateHolder()
-		).isRetained()) {
+				savedState = getComponentHolder().getSavedStateHolder()
+		).isInvalid()) {
 			savedState.extras = getDefaultViewModelCreationExtras();
 		}
 	}
@@ -64,7 +64,7 @@ public abstract class InjectableActivity4 extends BaseActivity3 implements Compo
 	@Override
 	@NonNull
 	public final Object getComponentState() {
-		return getComponentHolder().getComponentState();
+		return getComponentHolder().generatedComponent();
 	}
 
 	@NonNull

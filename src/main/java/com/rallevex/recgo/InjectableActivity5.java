@@ -46,9 +46,9 @@ public abstract class InjectableActivity5 extends BaseActivity2
         // Injection state is only set up when the application itself holds a component; otherwise
         // injectionState stays null.
         if (getApplication() instanceof ComponentHolder) {
-            injectionState = getComponentManager().getRetainedStateHolder();
-            if (injectionState.isReady()) {
-                injectionState.creationExtras = this.getDefaultViewModelCreationExtras();
+            injectionState = getComponentManager().getSavedStateHolder();
+            if (injectionState.isInvalid()) {
+                injectionState.extras = this.getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -59,7 +59,7 @@ public abstract class InjectableActivity5 extends BaseActivity2
         if (injectionState != null) {
             // Clears the extras so the retained holder keeps no reference to this destroyed
             // activity.
-            injectionState.creationExtras = null;
+            injectionState.extras = null;
         }
     }
 

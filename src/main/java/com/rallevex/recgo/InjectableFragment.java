@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.rallevex.recgo.setting.UserSwitch;
 
 /**
@@ -71,14 +73,14 @@ public final class InjectableFragment extends HiltComponentFragment {
         // a background task on the dispatcher.
         CallbackHolder settings = context.segmentSettings;
         ScopeHandle scope = (ScopeHandle) settings.scope;
-        ((MutableLiveData) settings.enabled).Ë(enabled);
+        ((MutableLiveData) settings.enabled).setValue(enabled);
         TaskDispatcher dispatcher = DispatcherProvider.dispatcher;
         CoroutineLauncher.launch(scope, dispatcher, null, new SaveSegmentEnabledTask(settings, enabled, null), 2);
-        ((MutableLiveData) settings.recordUnit).Ë(unit);
+        ((MutableLiveData) settings.recordUnit).setValue(unit);
         CoroutineLauncher.launch(scope, dispatcher, null, new SaveSegmentUnitTask(settings, unit, null), 2);
-        ((MutableLiveData) settings.recordTime).Ë(recordTime);
+        ((MutableLiveData) settings.recordTime).setValue(recordTime);
         CoroutineLauncher.launch(scope, dispatcher, null, new SaveRecordTimeTask(settings, recordTime, null), 2);
-        ((MutableLiveData) settings.fileSize).Ë(fileSize);
+        ((MutableLiveData) settings.fileSize).setValue(fileSize);
         CoroutineLauncher.launch(scope, dispatcher, null, new SaveFileSizeTask(settings, fileSize, null), 2);
 
         super.onDismiss(dialogInterface);
@@ -89,10 +91,10 @@ public final class InjectableFragment extends HiltComponentFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
 
-        Dialog dialog = this.dialog;
-        if (dialog != null && dialog instanceof CancelableDialog cancelableDialog) {
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog instanceof BottomSheetDialog cancelableDialog) {
             cancelableDialog.getBehavior().setState(3);
-            cancelableDialog.getBehavior().draggable = true;
+            cancelableDialog.getBehavior().setDraggable(true);
         }
 
         RecordController context = recordContext;

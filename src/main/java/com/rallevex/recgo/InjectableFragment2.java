@@ -7,6 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 /**
  * Fragment base class that provides a Hilt component and injects the record controller once it is
  * attached.
@@ -14,18 +19,18 @@ import androidx.lifecycle.ViewModelProvider;
 public abstract class InjectableFragment2 extends BaseFragment3 implements ComponentHolder {
 
     public final Object componentLock = new Object();
-    public dagger.hilt.android.internal.managers.uc0 componentManager;
+    public ContextWrapper componentManager;
     public boolean hasCustomContext;
     public boolean injected = false;
-    public volatile FragmentComponentHolder generatedComponentHolder;
+    public volatile FragmentComponentManager generatedComponentHolder;
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new dagger.hilt.android.internal.managers.uc0(context, this);
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
             // Records whether the base context is a Hilt context, which lets getContext go on
             // returning the wrapper after the base context becomes null.
-            hasCustomContext = ContextUtils.isHiltContext(super.getContext());
+            hasCustomContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -36,11 +41,11 @@ public abstract class InjectableFragment2 extends BaseFragment3 implements Compo
         if (generatedComponentHolder == null) {
             synchronized (componentLock) {
                 if (generatedComponentHolder == null) {
-                    generatedComponentHolder = new FragmentComponentHolder(this);
+                    generatedComponentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentHolder.getComponent();
+        return generatedComponentHolder.generatedComponent();
     }
 
     @Override
@@ -63,9 +68,9 @@ public abstract class InjectableFragment2 extends BaseFragment3 implements Compo
         // attach only do it once.
         if (!injected) {
             injected = true;
-            MemberInjector injector = (MemberInjector) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             ((RecordFragment) this).recordContext =
-                    (RecordController) ((FragmentComponentImpl) injector).appComponent.recordControllerProvider.get();
+                    (RecordController) injector.singletonComponent.lazySecond.get();
         }
     }
 
@@ -79,10 +84,10 @@ public abstract class InjectableFragment2 extends BaseFragment3 implements Compo
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.uc0 uc0 = componentManager;
+        ContextWrapper uc0 = componentManager;
         // A retained fragment that is re-attached to a different activity would keep a component
         // tied to the old one, so that case fails here.
-        dagger.hilt.internal.Preconditions.checkState(uc0 == null || FragmentComponentHolder.unwrapActivity(uc0) == activity,
+        dagger.hilt.internal.Preconditions.checkState(uc0 == null || FragmentComponentManager.findActivity(uc0) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectIfNeeded();
@@ -93,6 +98,6 @@ public abstract class InjectableFragment2 extends BaseFragment3 implements Compo
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapped context so that views inflated by this fragment
         // can reach the Hilt component.
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.uc0(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -36,9 +36,9 @@ public abstract class InjectedActivity extends BaseActivity2 implements Componen
         super.onCreate(bundle);
         // Retained state is only set up when the application itself holds components.
         if (getApplication() instanceof ComponentHolder) {
-            this.creationExtras = getComponentManager().getRetainedStateHolder();
+            this.creationExtras = getComponentManager().getSavedStateHolder();
             // The creation extras are stored only once the retained holder reports it is ready.
-            if (this.creationExtras.isRetainedReady()) {
+            if (this.creationExtras.isInvalid()) {
                 this.creationExtras.extras = getDefaultViewModelCreationExtras();
             }
         }

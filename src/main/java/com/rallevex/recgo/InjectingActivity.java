@@ -31,10 +31,10 @@ public abstract class InjectingActivity extends DoodleEditActivity implements Co
         super.onCreate(bundle);
         // Extras are only wired up when the application itself holds components.
         if (getApplication() instanceof ComponentHolder) {
-            RetainedStateHolder componentManager = getComponentManager().getRetainedStateHolder();
+            RetainedStateHolder componentManager = getComponentManager().getSavedStateHolder();
             this.viewModelHolder = componentManager;
-            if (componentManager.needsCreationExtras()) {
-                componentManager.creationExtras = getDefaultViewModelCreationExtras();
+            if (componentManager.isInvalid()) {
+                componentManager.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -45,7 +45,7 @@ public abstract class InjectingActivity extends DoodleEditActivity implements Co
         if (retainedStateHolder != null) {
             // Drops the extras reference on destroy so the retained holder does not keep this
             // activity's extras.
-            retainedStateHolder.creationExtras = null;
+            retainedStateHolder.extras = null;
         }
     }
 

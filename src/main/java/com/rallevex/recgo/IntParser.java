@@ -3,5 +3,5 @@ package com.rallevex.recgo;
 public abstract class IntParser {
     protected int value;
 
-    public abstract int parse(tl0 schema);
+    public abstract int parse(ProtoSchema schema);
 }

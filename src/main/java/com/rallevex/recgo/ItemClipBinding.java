@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Data binding for a clip list item, showing cover, name, time and duration.
  */
-public final class ItemClipBinding extends ItemBindingBase {
+public final class ItemClipBinding extends BaseItemClipBinding {
     /**
      * Maps view IDs to slots in the 10-element view array; slots 1 to 4 are views tagged in the
      * layout, which are not listed here.
@@ -33,7 +33,7 @@ public final class ItemClipBinding extends ItemBindingBase {
     }
 
     private static Object[] mapViews(DataBindingComponent bindingComponent, View view) {
-        return ViewDataBinding.Ë(bindingComponent, view, 10, null, viewIdToIndex);
+        return ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewIdToIndex);
     }
 
     public ItemClipBinding(DataBindingComponent bindingComponent, View view) {
@@ -50,13 +50,13 @@ public final class ItemClipBinding extends ItemBindingBase {
         this.durationView.setTag(null);
         this.nameView.setTag(null);
         this.timeView.setTag(null);
-        Ñ(view);
-        É();
+        setRootTag(view);
+        invalidateAll();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public final boolean È() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -64,23 +64,38 @@ public final class ItemClipBinding extends ItemBindingBase {
 
     // Marks everything dirty and requests a rebind.
     @Override
-    public final void É() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The value 2 falls within the mask 3 that executeBindings checks, so the next pass
             // rewrites every view.
             this.dirtyFlags = 2L;
         }
-        Î();
+        requestRebind();
     }
 
     @Override
-    public final boolean Ì(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    // Variable 8 is the row's item.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 8) {
+            return false;
+        }
+        this.item = (ProjectItem) variable;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(8);
+        requestRebind();
+        return true;
     }
 
     // Writes the item's values into the views.
     @Override
-    public final void Ä() {
+    public final void executeBindings() {
         String str;
         String str2;
         String str3;
@@ -109,10 +124,10 @@ public final class ItemClipBinding extends ItemBindingBase {
             str3 = str7;
         }
         if ((j & 3) != 0) {
-            ViewUtils.loadCover(str3, this.coverView);
-            TextViewBindingAdapter.À(this.durationView, str4);
-            TextViewBindingAdapter.À(this.nameView, str2);
-            TextViewBindingAdapter.À(this.timeView, str);
+            ViewUtils.loadImage(str3, this.coverView);
+            TextViewBindingAdapter.setText(this.durationView, str4);
+            TextViewBindingAdapter.setText(this.nameView, str2);
+            TextViewBindingAdapter.setText(this.timeView, str);
         }
     }
 }

@@ -23,12 +23,11 @@ public final class MediaEncoder {
 
     public final LazyValue callbackLazy;
 
-    public final InputDeque inputQueue;
+    public final java.util.ArrayDeque inputQueue;
 
     public MediaEncoder() {
-        IndexedFactory factory = new IndexedFactory(23);
-        this.callbackLazy = new LazyValue(factory);
-        this.inputQueue = new InputDeque();
+        this.callbackLazy = new LazyValue(CodecCallback::new);
+        this.inputQueue = new java.util.ArrayDeque();
     }
 
     /**
@@ -38,7 +37,7 @@ public final class MediaEncoder {
      */
     public final void queueInput(EncoderInputBuffer encoderInputBuffer) {
         Intrinsics.checkNotNullParameter(encoderInputBuffer, "buffer");
-        InputDeque queue = this.inputQueue;
+        java.util.ArrayDeque queue = this.inputQueue;
         queue.addLast(encoderInputBuffer);
         if (this.trackPending) {
             pendingInputCount++;
@@ -63,14 +62,14 @@ public final class MediaEncoder {
                 inputBuffer.put(nextBuffer.data);
                 MediaCodec mediaCodec2 = this.codec;
                 if (mediaCodec2 != null) {
-                    mediaCodec2.queueInputBuffer(inputIndex, 0, nextBuffer.size, nextBuffer.presentationTimeUs, 0);
+                    mediaCodec2.queueInputBuffer(inputIndex, 0, nextBuffer.size, nextBuffer.timeUs, 0);
                 }
             } catch (Throwable th) {
                 // A failure to fill or queue one slot is swallowed, and the onQueued callback
                 // still runs for that buffer.
-                FailureResults.create(th);
+                kotlin.ResultKt.createFailure(th);
             }
-            BufferCallback onQueued = nextBuffer.onQueued;
+            SupplementalData onQueued = nextBuffer.supplementalData;
             if (onQueued != null) {
                 onQueued.invoke(nextBuffer);
             }
@@ -130,7 +129,7 @@ public final class MediaEncoder {
      * and the exception carries the codec name, format and, for a named codec, its video
      * capabilities.
      */
-    public static void configure(MediaEncoder encoder, EncoderConfig config, CodecEventHandler eventHandler, CodecOutputHandler outputHandler, int defaultsMask) {
+    public static void configure(MediaEncoder encoder, EncoderInput config, ValueCallback3 eventHandler, ClipDropListener outputHandler, int defaultsMask) {
         try {
             int formatIndex = 0;
             boolean trackPending;
@@ -174,7 +173,7 @@ public final class MediaEncoder {
                 }
                 result = Unit.INSTANCE;
             } catch (Throwable th) {
-                result = FailureResults.create(th);
+                result = kotlin.ResultKt.createFailure(th);
             }
             Throwable error = ResultKt2.exceptionOrNull(result);
             if (error != null) {
@@ -224,7 +223,7 @@ public final class MediaEncoder {
                     sb3.append((CharSequence) "");
                     capabilities = sb2.append(sb3.toString()).toString();
                 }
-                throw new EncoderConfigureException("cause:" + error.getMessage() + ",codec:" + str + ",format:" + mediaFormat + ",videoCapability:" + capabilities, error);
+                throw new EncoderConfigException("cause:" + error.getMessage() + ",codec:" + str + ",format:" + mediaFormat + ",videoCapability:" + capabilities, error);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

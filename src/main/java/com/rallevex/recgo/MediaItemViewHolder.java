@@ -15,7 +15,7 @@ import android.widget.TextView;
  * Binds one cell of a media grid, showing a duration badge for videos, a count badge for selected
  * items, and a take-picture tile in slot 0 for camera entries.
  */
-public final class MediaItemViewHolder extends BaseViewHolder {
+public final class MediaItemViewHolder extends ItemViewHolder {
 
     public final ValueCallback3 countProvider;
     public final Provider3 selectedCountProvider;

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -38,14 +39,14 @@ public final class MediaLoader {
     public final Context mContext;
     public int maxSize;
     public final TaskScope scope;
-    public final LazyProperty mediaComponent$delegate;
-    public final LazyProperty mImageLoader$delegate;
-    public final LazyProperty mByteResourceOpener$delegate;
-    public final LazyProperty mMusicLoader$delegate;
-    public final LazyProperty videoLoader$delegate;
+    public final LazyValue mediaComponent$delegate;
+    public final LazyValue mImageLoader$delegate;
+    public final LazyValue mByteResourceOpener$delegate;
+    public final LazyValue mMusicLoader$delegate;
+    public final LazyValue videoLoader$delegate;
     public final HashMap rendererMap;
     public final HashMap cacheMap;
-    public final LazyProperty renderSource$delegate;
+    public final LazyValue renderSource$delegate;
 
     public MediaLoader(Context context, TaskScope scope) {
         Intrinsics.checkNotNullParameter(scope, "scope");
@@ -54,21 +55,21 @@ public final class MediaLoader {
         // finds a size below the limit.
         this.maxSize = -1;
         this.scope = scope;
-        mediaComponent$delegate = new LazyProperty(new ServiceFactory(5));
-        mImageLoader$delegate = new LazyProperty(new LazyServiceFactory(context, this, 0));
-        mByteResourceOpener$delegate = new LazyProperty(new LazyServiceFactory(context, this, 1));
-        mMusicLoader$delegate = new LazyProperty(new LazyServiceFactory(context, this, 2));
-        videoLoader$delegate = new LazyProperty(new LazyServiceFactory(context, this, 3));
+        mediaComponent$delegate = new LazyValue(new ServiceFactory(5));
+        mImageLoader$delegate = new LazyValue(new LazyServiceFactory(context, this, 0));
+        mByteResourceOpener$delegate = new LazyValue(new LazyServiceFactory(context, this, 1));
+        mMusicLoader$delegate = new LazyValue(new LazyServiceFactory(context, this, 2));
+        videoLoader$delegate = new LazyValue(new LazyServiceFactory(context, this, 3));
         rendererMap = new HashMap<>();
         cacheMap = new HashMap<>();
-        renderSource$delegate = new LazyProperty(new RenderSource(context, 1));
+        renderSource$delegate = new LazyValue(new RenderSource(context, 1));
     }
 
     /**
      * Renders plain text white on a transparent bitmap whose width is the widest line. Scale is
      * always 1.
      */
-    public final ValuePair textToBitmap(String str) {
+    public final Pair textToBitmap(String str) {
         PlaborReader decoder = this.textDecoder;
         if (decoder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("textDecoder");
@@ -96,14 +97,14 @@ public final class MediaLoader {
         layout.getPaint().setColor(-1);
         layout.draw(canvas);
         Float scale = 1.0F;
-        return new ValuePair(bitmap, scale);
+        return new Pair(bitmap, scale);
     }
 
     /**
      * Decodes the clip's image downsampled below maxSize, or falls back to rendering str as text
      * when the bounds come back empty.
      */
-    public final ValuePair loadImage(Clip clip, String str) {
+    public final Pair loadImage(Clip clip, String str) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             int sampleSize = 1;
@@ -161,7 +162,7 @@ public final class MediaLoader {
                     // ARGB_8888.
                     Bitmap result = bitmap.getConfig() != config ? bitmap.copy(config, false) : bitmap;
                     Float scale = 1.0F;
-                    return new ValuePair(result, scale);
+                    return new Pair(result, scale);
                 }
                 sampleSize *= 2;
             }
@@ -175,7 +176,7 @@ public final class MediaLoader {
      * Draws a styled text clip with room for its stroke on every side, capped at the decoder's
      * maxSize. The returned scale is the part of clip.getScale() that the bitmap could not absorb.
      */
-    public final ValuePair renderTextClip(Clip clip) {
+    public final Pair renderTextClip(Clip clip) {
         PlaborReader decoder = this.textDecoder;
         if (decoder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("textDecoder");
@@ -233,11 +234,11 @@ public final class MediaLoader {
         layout.draw(canvas);
         canvas.restoreToCount(save2);
         Float resultScale = extraScale;
-        return new ValuePair(createBitmap, resultScale);
+        return new Pair(createBitmap, resultScale);
     }
 
-    public final MediaComponent getMediaComponent() {
-        return (MediaComponent) mediaComponent$delegate.getValue();
+    public final com.squareup.moshi.Moshi getMediaComponent() {
+        return (com.squareup.moshi.Moshi) mediaComponent$delegate.getValue();
     }
 
     /**

@@ -42,7 +42,7 @@ class MediaPlayer2(
     private var needsUpdate = true
     private val messageQueue = LazyValue(DispatchLambda2(16, this))
     private val mainHandler: PlayerHandler = PlayerHandler(this)
-    lateinit var timeLine: Timeline
+    lateinit var timeline: Timeline
     var state = PlayState.IDLE
     var releaseLock: Object? = null
     var audioSink: ClickHandler? = null
@@ -125,13 +125,13 @@ class MediaPlayer2(
         // A timeline can be attached only once, from IDLE; any other state makes check throw
         // IllegalStateException.
         check(state == PlayState.IDLE)
-        timeLine = tl
-        timeLine.addTimelineEventListener(this)
+        timeline = tl
+        timeline.addTimelineEventListener(this)
         state = PlayState.INITIALIZED
     }
 
     fun updateDuration() {
-        durationUs = timeLine.durationUs()
+        durationUs = timeline.durationUs()
         scheduleUpdate()
     }
 
@@ -196,7 +196,7 @@ class MediaPlayer2(
                 )
             }
         }
-        renderThread = AudioMixThread(timeLine, audioTrack!!, mainHandler, audioCodecManager).also { it.start() }
+        renderThread = AudioMixThread(timeline, audioTrack!!, mainHandler, audioCodecManager).also { it.start() }
         // Removing first leaves at most one prepare request queued.
         playerThread.handler!!.removeMessages(1)
         playerThread.handler!!.sendEmptyMessage(1)
@@ -272,7 +272,7 @@ class MediaPlayer2(
         }
         val t = RenderInfo(
             tracks,
-            timeLine.getCurrentBackgroundCanvas(),
+            timeline.getCurrentBackgroundCanvas(),
             playbackPositionUs,
             textureMap,
             isPlaying
@@ -295,7 +295,7 @@ class MediaPlayer2(
 
     fun checkRenderReady() {
         val info = ValueHolder<List<Track>>()
-        info.value = timeLine.getRenderableVideoTracks(playbackPositionUs)
+        info.value = timeline.getRenderableVideoTracks(playbackPositionUs)
         val matched: Set<Clip> = workerMap.keys
         if (!info.value.isEmpty()) {
             val clips = ArrayList<Clip>()
@@ -440,6 +440,25 @@ class MediaPlayer2(
         val playing = !playerThread.paused
         mainHandler.obtainMessage(9, playing).sendToTarget()
     }
+
+    /** Whether playback runs (the player thread is not paused). */
+    fun isPlaying(): Boolean = !playerThread.paused
+
+    /** The playhead, in microseconds of the timeline. */
+    val currentPosition: Long
+        get() = playbackPositionUs
+
+    /** Draws the frame at the playhead again after the timeline model changed. */
+    fun refresh() {
+        updateDuration()
+        seekTo(playbackPositionUs)
+    }
+
+    /** Prepares the player again, so every clip gets its decoder anew. */
+    fun resetPlayer() = restart()
+
+    /** A clip left the timeline: its textures, frames or audio go with it. */
+    fun removeClip(clip: Clip) = releaseClipResources(clip)
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -2,8 +2,7 @@ package com.rallevex.recgo
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.flow
 
 // 0: 逐个发射数组元素; 1: 发射单个值; 其他: 在 SafeCollector 上执行 flow 代码块
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
@@ -33,14 +32,9 @@ class MediaSource2(private val caseId: Int, private val data: Any?) : Flow<Any?>
                 collector.emit(data)
             }
             else -> {
-                // SafeCollector checks that the block emits in the collecting context. The finally
-                // block releases it even when the block throws or is cancelled.
-                val safeCollector = SafeCollector(collector, coroutineContext)
-                try {
-                    (data as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
-                } finally {
-                    safeCollector.releaseIntercepted()
-                }
+                // kotlinx's flow builder runs the block on a SafeCollector, which checks that the
+                // block emits in the collecting context and is released even when it throws.
+                flow(data as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
             }
         }
 

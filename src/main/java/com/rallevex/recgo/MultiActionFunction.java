@@ -175,9 +175,9 @@ Object receiver, int actionId, Object argument) {
                 activity.getBinding()
                         .firstToolButton.setVisibility(View.VISIBLE);
                 activity.getBinding()
-                        .fourthToolButton.setVisibility(View.VISIBLE);
+                        .undoButton.setVisibility(View.VISIBLE);
                 activity.getBinding()
-                        .thirdToolButton.setVisibility(View.VISIBLE);
+                        .redoButton.setVisibility(View.VISIBLE);
                 if (activity.currentClip != null
                         &&
                         isTextPanel) {

@@ -15,7 +15,8 @@ import dagger.internal.Provider;
  * lazyFirst is the AppContextHolder, lazySecond the RecordController, lazyThird the Moshi of the JSON adapters,
  * lazyFourth the MainController; databaseProvider the Room database of recordings and projects.
  */
-public final class MultiInterfaceHolder implements TagMarker2, ServiceBuilderEntryPoint {
+public final class MultiInterfaceHolder implements TagMarker2, ServiceBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final MultiInterfaceHolder self = this;
     public final Application application;
     public final Provider lazyFirst;
@@ -35,5 +36,11 @@ public final class MultiInterfaceHolder implements TagMarker2, ServiceBuilderEnt
         this.databaseProvider = DoubleCheck.provider((Provider) () -> Room.databaseBuilder(application, AppDatabase.class, "recgo.db")
                 .addMigrations(AppDatabase.MIGRATIONS).build());
         this.recordContextProvider = lazySecond;
+    }
+
+    /** No binding of @DisableFragmentGetContextFix, so the fix counts as disabled (Hilt's default). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

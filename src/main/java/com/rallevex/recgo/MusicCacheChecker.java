@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class MuxerRecorder {
     public final RecordController session;
 
-    public RecordingMuxer muxer;
+    public SegmentMuxer muxer;
     public AudioCapture audioCapture;
     public final LazyValue recordHandlerLazy;
     public LambdaDispatcher recordSession;
@@ -103,7 +103,7 @@ public final class MuxerRecorder {
         boolean isUnrecoverable = !(error instanceof RecordingException);
         stopWithError(error, isUnrecoverable);
         
-        Analytics2.report(error, errorMessage);
+        Analytics2.INSTANCE.logCrash(error, errorMessage);
         session.logError(errorMessage, error);
     }
 
@@ -116,7 +116,7 @@ public final class MuxerRecorder {
         if (!released && (buffer != null || trackId == -1)) {
             // No format to add the track with: log it and count a track error
             if (trackId == -1 && format == null) {
-                RecordingMuxer currentMuxer = muxer;
+                SegmentMuxer currentMuxer = muxer;
                 if (currentMuxer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
@@ -133,26 +133,19 @@ public final class MuxerRecorder {
             
             // Initialize Track
             if (trackId == -1) {
-                RecordingMuxer currentMuxer = muxer;
+                SegmentMuxer currentMuxer = muxer;
                 if (currentMuxer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
                 }
                 Intrinsics.checkNotNull(format);
                 
-                ClickContext muxerUtil = currentMuxer.muxer;
-                if (muxerUtil == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("muxer");
-                    throw null;
-                }
-                
-                int newTrackId = muxerUtil.addTrack(format);
+                int newTrackId = currentMuxer.addTrack(format);
                 
                 MediaFormatWriter mediaFormatWriter = currentMuxer.formatWriter;
-                mediaFormatWriter.onTrackAdded(format, newTrackId);
+                mediaFormatWriter.recordFormat(format, newTrackId);
                 
-                ClipDao clipDao = currentMuxer.trackRegistry;
-                ((ArrayList) clipDao.trackIdList).add(newTrackId);
+                currentMuxer.trackIdList.add(newTrackId);
                 
                 currentMuxer.trackFormats.put(newTrackId, format);
                 return newTrackId;
@@ -173,7 +166,7 @@ public final class MuxerRecorder {
             }
             
             Intrinsics.checkNotNull(buffer);
-            MediaCodec.BufferInfo bufferInfo = buffer.bufferInfo;
+            MediaCodec.BufferInfo bufferInfo = buffer.info;
             long presentationTimeUs = bufferInfo.presentationTimeUs;
             
             writeSampleData(trackId, buffer.buffer, bufferInfo);
@@ -189,7 +182,7 @@ public final class MuxerRecorder {
                 
                 // The timer follows the furthest track. For example, with audio at 2,000,000 us
                 // and video at 1,980,000 us, the timer shows 2,000,000. An empty map gives 0.
-                Long maxValue = (Long) CollectionsKt.maxOrNull(values);
+                Long maxValue = (Long) CollectionsKt.maxOrNull((Collection<Long>) values);
                 long timestamp = maxValue != null ? maxValue.longValue() : 0L;
                 
                 RecordTimer timer = ks.timer;
@@ -199,13 +192,13 @@ public final class MuxerRecorder {
         }
         
         boolean wasReleased = released;
-        RecordingMuxer currentMuxer = muxer;
+        SegmentMuxer currentMuxer = muxer;
         if (currentMuxer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("muxer");
             throw null;
         }
         String errorMsg = "编码器输出错误，released: " + wasReleased + ", trackId: " + trackId + ", buffer: " + (buffer != null) + ", muxer: " + currentMuxer.getState();
-        Analytics2.report(new IllegalStateException(errorMsg), "record");
+        Analytics2.INSTANCE.logCrash(new IllegalStateException(errorMsg), "record");
         return trackId;
     }
 
@@ -257,7 +250,7 @@ public final class MuxerRecorder {
                 // Checked again under the lock because both encoder threads can reach this point.
                 if (muxerStarted.get()) return;
                 
-                RecordingMuxer currentMuxer = muxer;
+                SegmentMuxer currentMuxer = muxer;
                 if (currentMuxer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
@@ -265,18 +258,11 @@ public final class MuxerRecorder {
                 
                 // The track id list is frozen into an array before start, because no tracks can be
                 // added after the muxer starts.
-                currentMuxer.trackRegistry.trackIds = CollectionsKt.toIntArray((ArrayList) currentMuxer.trackRegistry.trackIdList);
+                currentMuxer.trackIds = CollectionsKt.toIntArray(currentMuxer.trackIdList);
                 
-                ClickContext muxerUtil = currentMuxer.muxer;
-                if (muxerUtil == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("muxer");
-                    throw null;
-                }
+                currentMuxer.start();
                 
-                ((MediaMuxer) muxerUtil.mediaMuxer).start();
-                muxerUtil.state = MuxerState.MUXER_STATE_STARTED;
-                
-                CoroutineLauncher.launch(currentMuxer.scope, Defaults.background, null, new MuxerWriteJob(currentMuxer, null), 2);
+                CoroutineLauncher.launch(currentMuxer.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new MuxerWriteJob(currentMuxer, null), 2);
                 
                 muxerStarted.compareAndSet(false, true);
                 
@@ -288,7 +274,7 @@ public final class MuxerRecorder {
                 if (audioCapture != null) return;
                 
                 RecordTimer timer = session.timer;
-                timer.job = CoroutineLauncher.launch(timer.scope, null, null, new TimerJob(timer, null), 3);
+                timer.job = CoroutineLauncher.launch(timer.scope, null, null, new TimerTask(timer, null), 3);
             }
         }
     }
@@ -299,7 +285,7 @@ public final class MuxerRecorder {
      * 5,000,001.
      */
     public final void writeEndOfStream() {
-        RecordingMuxer currentMuxer = muxer;
+        SegmentMuxer currentMuxer = muxer;
         if (currentMuxer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("muxer");
             throw null;
@@ -311,7 +297,7 @@ public final class MuxerRecorder {
             // Close each written track with an empty end-of-stream sample (flag 4)
             if (audioCapture != null) {
                 if (pendingTimestamps.containsKey(audioTrackId)) {
-                    RecordingMuxer m = muxer;
+                    SegmentMuxer m = muxer;
                     if (m == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("muxer");
                         throw null;
@@ -336,7 +322,7 @@ public final class MuxerRecorder {
             }
             
             if (pendingTimestamps.containsKey(videoTrackId)) {
-                RecordingMuxer m = muxer;
+                SegmentMuxer m = muxer;
                 if (m == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
@@ -358,9 +344,9 @@ public final class MuxerRecorder {
                 
                 m.writeSampleData(trackId, emptyBuf, videoInfo);
             }
-            result = T70.À;
+            result = kotlin.Unit.INSTANCE;
         } catch (Throwable t) {
-            result = Pg0.Ä(t);
+            result = kotlin.ResultKt.createFailure(t);
         }
         
         Throwable exception = ResultKt2.exceptionOrNull(result);
@@ -368,7 +354,7 @@ public final class MuxerRecorder {
             String stateName = session.state.name();
             Object videoTs = pendingTimestamps.get(videoTrackId);
             Object audioTs = pendingTimestamps.get(audioTrackId);
-            Analytics2.report(exception, "state:" + stateName + " videoUs: " + videoTs + " audioUs:" + audioTs);
+            Analytics2.INSTANCE.logCrash(exception, "state:" + stateName + " videoUs: " + videoTs + " audioUs:" + audioTs);
             throw rethrow(exception);
         }
     }
@@ -381,7 +367,7 @@ public final class MuxerRecorder {
     public final void release(Throwable error, boolean hasError) {
         if (released) return;
         
-        RecordingMuxer currentMuxer = muxer;
+        SegmentMuxer currentMuxer = muxer;
         if (currentMuxer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("muxer");
             throw null;
@@ -415,7 +401,7 @@ public final class MuxerRecorder {
         
         Object result;
         try {
-            RecordingMuxer m = muxer;
+            SegmentMuxer m = muxer;
             if (m == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("muxer");
                 throw null;
@@ -426,16 +412,16 @@ public final class MuxerRecorder {
             synchronized (m) {
                 writeEndOfStream();
                 
-                RecordingMuxer m2 = muxer;
+                SegmentMuxer m2 = muxer;
                 if (m2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
                 }
                 m2.release(true);
             }
-            result = T70.À;
+            result = kotlin.Unit.INSTANCE;
         } catch (Throwable t) {
-            result = Pg0.Ä(t);
+            result = kotlin.ResultKt.createFailure(t);
         }
         
         Throwable exception = ResultKt2.exceptionOrNull(result);
@@ -445,25 +431,24 @@ public final class MuxerRecorder {
             success = false;
             // Sample counts are reported only when hasError is true.
             if (hasError) {
-                RecordingMuxer m = muxer;
+                SegmentMuxer m = muxer;
                 if (m == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
                 }
                 
-                MediaFormatWriter mediaFormatWriter = m.formatWriter;
-                int videoSamples = mediaFormatWriter.videoSampleCount;
-                int audioSamples = mediaFormatWriter.audioSampleCount;
+                int videoSamples = m.videoSampleCount;
+                int audioSamples = m.audioSampleCount;
                 
                 String muxerInfo = CameraUtils.describeCounts(videoSamples, audioSamples, "muxer info:{videoSampleCount:", ",audioSampleCount:", ",videoKeyFrameWritten:false}") +
                         "audioTrackDuration:" + pendingTimestamps.get(audioTrackId) + ",videoTrackDuration:" + pendingTimestamps.get(videoTrackId);
                 
-                Analytics2.report(exception, muxerInfo);
+                Analytics2.INSTANCE.logCrash(exception, muxerInfo);
             }
         }
         
         if (listener != null) {
-            RecordingMuxer m = muxer;
+            SegmentMuxer m = muxer;
             if (m == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("muxer");
                 throw null;
@@ -473,7 +458,7 @@ public final class MuxerRecorder {
             boolean completed = success && wasStarted;
             Boolean extraFlag = Boolean.FALSE;
             
-            listener.onFinished(outputPath, completed, error, extraFlag);
+            listener.invoke(outputPath, completed, error, extraFlag);
         }
         
         RecordController ks = session;
@@ -492,14 +477,14 @@ public final class MuxerRecorder {
      * the muxer stops the recording. A thrown exception goes through reportError instead.
      */
     public final void writeSampleData(int trackId, ByteBuffer buffer, MediaCodec.BufferInfo bufferInfo) {
-        RecordingMuxer currentMuxer = muxer;
+        SegmentMuxer currentMuxer = muxer;
         if (currentMuxer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("muxer");
             throw null;
         }
         
         synchronized (currentMuxer) {
-            RecordingMuxer m = muxer;
+            SegmentMuxer m = muxer;
             if (m == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("muxer");
                 throw null;
@@ -509,7 +494,7 @@ public final class MuxerRecorder {
             
             Object result;
             try {
-                RecordingMuxer m2 = muxer;
+                SegmentMuxer m2 = muxer;
                 if (m2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("muxer");
                     throw null;
@@ -518,9 +503,9 @@ public final class MuxerRecorder {
                 if (!m2.writeSampleData(trackId, buffer, bufferInfo)) {
                     stopWithError(null, true);
                 }
-                result = T70.À;
+                result = kotlin.Unit.INSTANCE;
             } catch (Throwable t) {
-                result = Pg0.Ä(t);
+                result = kotlin.ResultKt.createFailure(t);
             }
             
             Throwable exception = ResultKt2.exceptionOrNull(result);

@@ -24,7 +24,7 @@ import java.util.Locale
  */
 abstract class NotificationBuilderBase(private val service: FloatMenuService, private val recordContext: RecordController) {
 
-    val notificationManagerLazy = LazyValue(DispatchLambda2(6, this as FloatMenuNotifier))
+    val notificationManagerLazy = LazyValue<Any>(DispatchLambda2(6, this as FloatMenuNotifier))
 
     lateinit var notification: Notification
     lateinit var container: RemoteViews
@@ -276,7 +276,7 @@ abstract class NotificationBuilderBase(private val service: FloatMenuService, pr
                 if (this.isForeground) {
                     // Bound to the service lifecycle; distinctUntilChanged skips consecutive equal
                     // snapshots.
-                    recordContext.stateLiveData.distinctUntilChanged().observe(service, Observer(LambdaDispatcher(9, this)))
+                    recordContext.stateLiveData.distinctUntilChanged().observe(service, Observer<Any?>(LambdaDispatcher(kind = 9, target = this)::invoke))
                 }
 
                 Analytics2.appendLog("FloatService call startForeground")

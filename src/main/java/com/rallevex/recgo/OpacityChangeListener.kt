@@ -8,7 +8,7 @@ import com.rallevex.player.ui.widget.CustomSlider
 
 class OpacityChangeListener(
     @JvmField val mView: View,
-    @JvmField val mFragment: StyleHostFragment,
+    @JvmField val mFragment: TextOpacityFragment,
     @JvmField val mColorIndex: Int
 ) : ValueCallback3 {
     override fun invoke(p1: Any?): Any {
@@ -21,14 +21,14 @@ class OpacityChangeListener(
                 // The opacity slider is in percent. It is mapped to a 0 to 255 alpha, so 50 gives
                 // 127, and the alpha is combined with the selected colour's RGB.
                 val composite = Color.argb(value * 255 / 100, Color.red(base), Color.green(base), Color.blue(base))
-                (mFragment.parentFragment as TextStypePanel).applyColor(composite)
+                (mFragment.parentFragment as TextStylePanel).onTextColorSelected(composite)
             }
             else -> {
                 val slider = mView.findViewById<CustomSlider>(R.id.slider_opacity)
                 // When a new colour is picked, its RGB is kept and the alpha comes from the
                 // current opacity slider.
                 val finalAlpha = slider.value * 255 / 100
-                (mFragment.parentFragment as TextStypePanel).applyColor(
+                (mFragment.parentFragment as TextStylePanel).onTextColorSelected(
                     Color.argb(finalAlpha, Color.red(value), Color.green(value), Color.blue(value))
                 )
             }

@@ -2,7 +2,7 @@ package com.rallevex.recgo;
 
 import android.view.View;
 
-public final class OptionViewHolder extends BaseViewHolder {
+public final class OptionViewHolder extends ItemViewHolder {
     public final LazyValue binding;
     public final int viewType;
 
@@ -33,7 +33,7 @@ public final class OptionViewHolder extends BaseViewHolder {
             default: {
                 ItemWrapper wrapper = (ItemWrapper) item;
                 ViewBindingBase value = (ViewBindingBase) this.binding.getValue();
-                ResolutionOption option = (ResolutionOption) wrapper.value;
+                ResolutionOption option = (ResolutionOption) wrapper.item;
                 ResolutionItemBinding v1 = (ResolutionItemBinding) value;
                 v1.option = option;
                 // The dirty bit is set under the binding's own lock, the same one its flags are
@@ -44,7 +44,7 @@ public final class OptionViewHolder extends BaseViewHolder {
                 v1.notifyPropertyChanged(10);
                 v1.requestRebind();
                 ((ViewBindingBase) this.binding.getValue()).executePendingBindings();
-                ((ViewBindingBase) this.binding.getValue()).iconView.setImageResource(((ResolutionOption) wrapper.value).selected ? R.drawable.ic_checkbox_sel : R.drawable.ic_resolution_unsel);
+                ((ViewBindingBase) this.binding.getValue()).iconView.setImageResource(((ResolutionOption) wrapper.item).selected ? R.drawable.ic_checkbox_sel : R.drawable.ic_resolution_unsel);
                 ViewBindingBase value1 = (ViewBindingBase) this.binding.getValue();
                 BillingHelper billingHelper = BillingHelper.INSTANCE;
                 // Only the first three positions, 0 through 2, can be selected, and only while
@@ -58,7 +58,7 @@ public final class OptionViewHolder extends BaseViewHolder {
     private final void bindToggle(int position, int flatPosition, Object item) {
         ItemWrapper wrapper = (ItemWrapper) item;
         ImageItemBinding value = (ImageItemBinding) this.binding.getValue();
-        BindingViewModel viewModel = (BindingViewModel) wrapper.value;
+        BindingViewModel viewModel = (BindingViewModel) wrapper.item;
         ShapedImageItemBinding v0 = (ShapedImageItemBinding) value;
         v0.viewModel = viewModel;
         // Same pattern as the resolution row: set the dirty bit under the lock, notify, then

@@ -128,22 +128,22 @@ public final class OverlayState implements TrackerContract, OnFlagChangedListene
         int i2 = offset / 5;
         // When z is true the seek bar is left untouched.
         if (!z) {
-            recordPlaybackBinding.seekBar.setProgress(i2);
+            recordPlaybackBinding.seekSpeed.setProgress(i2);
         }
         if (i < 100) {
-            recordPlaybackBinding.progressBar.setProgress(offset);
-            recordPlaybackBinding.loadingBar.setProgress(0);
+            recordPlaybackBinding.progressLeft.setProgress(offset);
+            recordPlaybackBinding.progressRight.setProgress(0);
         } else if (i > 100) {
-            recordPlaybackBinding.progressBar.setProgress(75);
-            recordPlaybackBinding.loadingBar.setProgress(i - 100);
+            recordPlaybackBinding.progressLeft.setProgress(75);
+            recordPlaybackBinding.progressRight.setProgress(i - 100);
         } else {
-            recordPlaybackBinding.progressBar.setProgress(75);
-            recordPlaybackBinding.loadingBar.setProgress(0);
+            recordPlaybackBinding.progressLeft.setProgress(75);
+            recordPlaybackBinding.progressRight.setProgress(0);
         }
         float f = i / 100.0f;
         // Locale.US keeps '.' as the decimal separator whatever the device locale.
         String s = String.format(Locale.US, "%.2fX", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
-        TextView textView = recordPlaybackBinding.hintText;
+        TextView textView = recordPlaybackBinding.tvSpeed;
         textView.setText(s);
         // Labels are matched with exact float equality, so their values must be computed the same
         // way as i / 100f.

@@ -10,10 +10,10 @@ class PageHolder(v: View, val type: Int) : ItemViewHolder(v) {
      * here, or a ClassCastException is thrown.
      */
     private val holder: Any by when (type) {
-        1 -> lazy(BindingInitializer(6, this))
-        2 -> lazy(BindingInitializer(8, this))
-        3 -> lazy(BindingInitializer(9, this))
-        else -> lazy(BindingInitializer(5, this))
+        1 -> lazy(BindingProvider(6, this))
+        2 -> lazy(BindingProvider(8, this))
+        3 -> lazy(BindingProvider(9, this))
+        else -> lazy(BindingProvider(5, this))
     }
 
     override fun bind(position: Int, viewType: Int, data: Any?) {
@@ -21,57 +21,57 @@ class PageHolder(v: View, val type: Int) : ItemViewHolder(v) {
             0 -> {
                 // This cast fails on a non-null value of another type; null passes.
                 data as ProjectItem?
-                (holder as VideoPage).height()
-                (((holder as VideoPage).frameLayout.context.applicationContext as App).appContext.projectAdSource.obtain() as AdSourceHolder?)?.let {
+                (holder as ItemProjectNativeAdABinding).executePendingBindings()
+                (((holder as ItemProjectNativeAdABinding).frameLayout.context.applicationContext as App).appContext.projectAdSource.obtain() as AdSourceHolder?)?.let {
                     // The holder is flagged unavailable before its ad view is attached here.
                     it.available = false
                     it.adView?.let {
 
                         (it.parent as? ViewGroup)?.removeView(it)
-                        (holder as VideoPage).frameLayout.removeAllViews()
-                        (holder as VideoPage).frameLayout.addView(it)
+                        (holder as ItemProjectNativeAdABinding).frameLayout.removeAllViews()
+                        (holder as ItemProjectNativeAdABinding).frameLayout.addView(it)
                     }
                 }
             }
             1 -> {
                 data as ProjectItem?
-                (holder as StickerPage).height()
+                (holder as ItemProjectNativeAdBBinding).executePendingBindings()
 
-                (((holder as StickerPage).frameLayout.context.applicationContext as App).appContext.stickerAdSource.obtain() as AdSourceHolder?)?.let {
+                (((holder as ItemProjectNativeAdBBinding).frameLayout.context.applicationContext as App).appContext.stickerAdSource.obtain() as AdSourceHolder?)?.let {
                     it.available = false
                     it.adView?.let {
 
                         (it.parent as? ViewGroup)?.removeView(it)
-                        (holder as StickerPage).frameLayout.removeAllViews()
-                        (holder as StickerPage).frameLayout.addView(it)
+                        (holder as ItemProjectNativeAdBBinding).frameLayout.removeAllViews()
+                        (holder as ItemProjectNativeAdBBinding).frameLayout.addView(it)
                     }
                 }
             }
             2 ->  {
                 data as MenuItem2?
-                (holder as TextPage).height()
+                (holder as ItemRecordNativeAdABinding).executePendingBindings()
 
-                (((holder as TextPage).frameLayout.context.applicationContext as App).appContext.textAdSource.obtain() as AdSourceHolder?)?.let {
+                (((holder as ItemRecordNativeAdABinding).frameLayout.context.applicationContext as App).appContext.textAdSource.obtain() as AdSourceHolder?)?.let {
                     it.available = false
                     it.adView?.let {
 
                         (it.parent as? ViewGroup)?.removeView(it)
-                        (holder as TextPage).frameLayout.removeAllViews()
-                        (holder as TextPage).frameLayout.addView(it)
+                        (holder as ItemRecordNativeAdABinding).frameLayout.removeAllViews()
+                        (holder as ItemRecordNativeAdABinding).frameLayout.addView(it)
                     }
                 }
             }
             else -> {
                 data as MenuItem2?
-                (holder as PageHolderTarget).height()
+                (holder as ItemRecordNativeAdBBinding).executePendingBindings()
 
-                (((holder as PageHolderTarget).frameLayout.context.applicationContext as App).appContext.homeAdSource.obtain() as AdSourceHolder?)?.let {
+                (((holder as ItemRecordNativeAdBBinding).frameLayout.context.applicationContext as App).appContext.homeAdSource.obtain() as AdSourceHolder?)?.let {
                     it.available = false
                     it.adView?.let {
 
                         (it.parent as? ViewGroup)?.removeView(it)
-                        (holder as PageHolderTarget).frameLayout.removeAllViews()
-                        (holder as PageHolderTarget).frameLayout.addView(it)
+                        (holder as ItemRecordNativeAdBBinding).frameLayout.removeAllViews()
+                        (holder as ItemRecordNativeAdBBinding).frameLayout.addView(it)
                     }
                 }
             }

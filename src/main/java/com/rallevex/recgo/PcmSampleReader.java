@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.media.MediaCodec;
@@ -15,7 +16,7 @@ import java.util.Arrays;
 public final class PcmSampleReader implements ClipAudioProcessor {
 
     public final AudioCodecManager codecManager;
-    public final ClipRangeListener extractorHolder;
+    public final ComponentWrapper extractorHolder;
     public final String mimeType;
     /**
      * The track format and MIME type build the codec lazily on first seek or read.
@@ -38,7 +39,7 @@ public final class PcmSampleReader implements ClipAudioProcessor {
 
     public PcmSampleReader(
         AudioCodecManager audioCodecManager,
-        ClipRangeListener extractorHolder,
+        ComponentWrapper extractorHolder,
         String mimeType,
         MediaFormat format,
         int encoding,
@@ -60,7 +61,7 @@ public final class PcmSampleReader implements ClipAudioProcessor {
     @Override
     public final void seekTo(long timeUs) {
         if (codec == null) {
-            codec = codecManager.createCodec(format, mimeType);
+            codec = codecManager.acquireDecoder(format, mimeType);
         } else if (resetState()) {
             Object result;
             try {
@@ -69,12 +70,12 @@ public final class PcmSampleReader implements ClipAudioProcessor {
                 current.flush();
                 result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = FailureFactory.createFailure(e);
+                result = ResultKt.createFailure(e);
             }
-            ResultValues.exceptionOrNull(result);
+            ResultKt2.exceptionOrNull(result);
         }
 
-        extractorHolder.seek(timeUs);
+        extractorHolder.seekTo(timeUs);
         // The return value is discarded.
         extractorHolder.getSampleTime();
     }
@@ -107,8 +108,8 @@ public final class PcmSampleReader implements ClipAudioProcessor {
                     MediaCodec inputCodec = codec;
                     Intrinsics.checkNotNull(inputCodec);
                     ByteBuffer inputBuffer = inputCodec.getInputBuffer(inputIndex);
-                    ClipRangeListener holder = extractorHolder;
-                    MediaExtractor extractor = (MediaExtractor) holder.extractor;
+                    ComponentWrapper holder = extractorHolder;
+                    MediaExtractor extractor = (MediaExtractor) holder.delegate;
                     Intrinsics.checkNotNull(extractor);
                     Intrinsics.checkNotNull(inputBuffer);
                     int size = extractor.readSampleData(inputBuffer, 0);
@@ -124,7 +125,7 @@ public final class PcmSampleReader implements ClipAudioProcessor {
                         MediaCodec queueCodec = codec;
                         Intrinsics.checkNotNull(queueCodec);
                         queueCodec.queueInputBuffer(inputIndex, 0, size, holder.getSampleTime(), 0);
-                        MediaExtractor nextExtractor = (MediaExtractor) holder.extractor;
+                        MediaExtractor nextExtractor = (MediaExtractor) holder.delegate;
                         Intrinsics.checkNotNull(nextExtractor);
                         nextExtractor.advance();
                     }
@@ -198,7 +199,7 @@ public final class PcmSampleReader implements ClipAudioProcessor {
             try {
                 releaseOutput();
             } catch (Throwable releaseError) {
-                FailureFactory.createFailure(releaseError);
+                ResultKt.createFailure(releaseError);
             }
             return 0;
         }
@@ -207,7 +208,7 @@ public final class PcmSampleReader implements ClipAudioProcessor {
     @Override
     public final byte[] readFrame() {
         if (codec == null) {
-            codec = codecManager.createCodec(format, mimeType);
+            codec = codecManager.acquireDecoder(format, mimeType);
             resetState();
         }
 
@@ -221,7 +222,7 @@ public final class PcmSampleReader implements ClipAudioProcessor {
                 } catch (Throwable e) {
                     // Fetch failures are swallowed, so the frame falls through to the null-buffer
                     // silence path.
-                    FailureFactory.createFailure(e);
+                    ResultKt.createFailure(e);
                 }
             }
 
@@ -290,10 +291,10 @@ public final class PcmSampleReader implements ClipAudioProcessor {
                 current.releaseOutputBuffer(outputIndex, false);
                 result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = FailureFactory.createFailure(e);
+                result = ResultKt.createFailure(e);
             }
 
-            Throwable error = ResultValues.exceptionOrNull(result);
+            Throwable error = ResultKt2.exceptionOrNull(result);
             if (error != null) {
                 if (error instanceof MediaCodec.CodecException) {
                     MediaCodec.CodecException codecError = (MediaCodec.CodecException) error;
@@ -322,13 +323,13 @@ public final class PcmSampleReader implements ClipAudioProcessor {
         MediaCodec codec = this.codec;
         // The codec is released here only when the manager says it isn't valid, and the codec
         // field stays set otherwise.
-        if (codec != null && !codecManager.isValid(mimeType, codec)) {
+        if (codec != null && !codecManager.recycleDecoder(mimeType, codec)) {
             try {
                 MediaCodec current = this.codec;
                 Intrinsics.checkNotNull(current);
                 current.release();
             } catch (Throwable e) {
-                FailureFactory.createFailure(e);
+                ResultKt.createFailure(e);
             }
             this.codec = null;
         }
@@ -344,7 +345,7 @@ public final class PcmSampleReader implements ClipAudioProcessor {
         if (reuse) {
             MediaCodec current = codec;
             if (current != null) {
-                reuse = codecManager.isValid(mimeType, current);
+                reuse = codecManager.recycleDecoder(mimeType, current);
             }
         }
 
@@ -354,7 +355,7 @@ public final class PcmSampleReader implements ClipAudioProcessor {
                 Intrinsics.checkNotNull(current);
                 current.release();
             } catch (Throwable e) {
-                FailureFactory.createFailure(e);
+                ResultKt.createFailure(e);
             }
         }
 

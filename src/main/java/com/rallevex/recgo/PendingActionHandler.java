@@ -57,28 +57,28 @@ public final class PendingActionHandler extends SuspendLambda implements Functio
                             // Each add mode clears the mode history first, so back navigation does
                             // not return to an earlier mode.
                             editToolView.modeStack.clear();
-                            editToolView.applyEditMode();
+                            editToolView.refreshMenu();
                             return Unit.INSTANCE;
                         }
                         EditToolView editToolView = activity.getBinding().editToolView;
                         editToolView.getClass();
                         editToolView.editMode = EditMode.SUBTITLE_ADD;
                         editToolView.modeStack.clear();
-                        editToolView.applyEditMode();
+                        editToolView.refreshMenu();
                         return Unit.INSTANCE;
                     }
                     EditToolView editToolView = activity.getBinding().editToolView;
                     editToolView.getClass();
                     editToolView.editMode = EditMode.AUDIO_ADD;
                     editToolView.modeStack.clear();
-                    editToolView.applyEditMode();
+                    editToolView.refreshMenu();
                     return Unit.INSTANCE;
                 }
                 EditToolView editToolView = activity.getBinding().editToolView;
                 editToolView.getClass();
                 editToolView.editMode = EditMode.PIP_ADD;
                 editToolView.modeStack.clear();
-                editToolView.applyEditMode();
+                editToolView.refreshMenu();
                 return Unit.INSTANCE;
             }
             EditToolView editToolView = activity.getBinding().editToolView;
@@ -86,10 +86,10 @@ public final class PendingActionHandler extends SuspendLambda implements Functio
             // set.
             editToolView.modeStack.clear();
             editToolView.editMode = EditMode.MAIN;
-            editToolView.applyEditMode();
-            EditToolCallbacks callbacks = editToolView.stateCallbacks;
+            editToolView.refreshMenu();
+            EditActionCallbacks callbacks = editToolView.stateListener;
             if (callbacks != null) {
-                ActionCallback onMainMode = callbacks.onMainMode;
+                ActionRunnable onMainMode = callbacks.mainRunnable;
                 if (onMainMode != null) {
                     onMainMode.invoke();
                 }
@@ -97,11 +97,11 @@ public final class PendingActionHandler extends SuspendLambda implements Functio
             return Unit.INSTANCE;
         }
         EditToolView editToolView = activity.getBinding().editToolView;
-        EditToolCallbacks callbacks = editToolView.stateCallbacks;
-        ActionCallback videoModeProvider;
+        EditActionCallbacks callbacks = editToolView.stateListener;
+        ActionRunnable videoModeProvider;
         Boolean videoMode;
         // Action 0 only sets video mode from the provider, and leaves the edit mode unchanged.
-        if (callbacks != null && (videoModeProvider = callbacks.videoModeProvider) != null) {
+        if (callbacks != null && (videoModeProvider = callbacks.onEdit) != null) {
             videoMode = (Boolean) videoModeProvider.invoke();
         } else {
             videoMode = null;

@@ -33,7 +33,7 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
   public final MaterialButton firstToolButton;
 
   @NonNull
-  public final MaterialButton fourthToolButton;
+  public final MaterialButton undoButton;
 
   @NonNull
   public final FrameLayout contentFrame;
@@ -66,10 +66,10 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
   public final AppCompatTextView labelText;
 
   @NonNull
-  public final MaterialButton secondToolButton;
+  public final MaterialButton playPauseButton;
 
   @NonNull
-  public final MaterialButton thirdToolButton;
+  public final MaterialButton redoButton;
 
   /**
    * The constructor parameter order differs from the field order, so generated callers must pass
@@ -77,8 +77,8 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
    */
   public PlayerLayoutBinding(DataBindingComponent _bindingComponent, View _root,
       AddVideoButton addVideoButton, MaterialButton closeButton, MaterialButton firstToolButton,
-      MaterialButton secondToolButton, MaterialButton thirdToolButton,
-      MaterialButton fourthToolButton, EditToolView editToolView, FrameLayout contentFrame,
+      MaterialButton playPauseButton, MaterialButton redoButton,
+      MaterialButton undoButton, EditToolView editToolView, FrameLayout contentFrame,
       Layer layer, FragmentContainerView fragmentContainer, EditView editView,
       TimeLineToolView timeLineToolView, TimeLineView timeLineView, AppCompatTextView timeText,
       AppCompatTextView durationText, AppCompatTextView labelText) {
@@ -87,7 +87,7 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
     this.addVideoButton = addVideoButton;
     this.closeButton = closeButton;
     this.firstToolButton = firstToolButton;
-    this.fourthToolButton = fourthToolButton;
+    this.undoButton = undoButton;
     this.contentFrame = contentFrame;
     this.layer = layer;
     this.editToolView = editToolView;
@@ -98,7 +98,7 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
     this.timeText = timeText;
     this.durationText = durationText;
     this.labelText = labelText;
-    this.secondToolButton = secondToolButton;
-    this.thirdToolButton = thirdToolButton;
+    this.playPauseButton = playPauseButton;
+    this.redoButton = redoButton;
   }
 }

@@ -31,8 +31,8 @@ public final class PreviewActionHandler implements Function3<Object, Object, Obj
     }
 
     @Override
-    public final Object Ä(Object first, Object second, Object third) {
-        Unit unit = Unit.À;
+    public final Object invoke(Object first, Object second, Object third) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         boolean result = true;
         PreviewActivity previewActivity = this.activity;
         switch (this.type) {
@@ -58,8 +58,8 @@ public final class PreviewActionHandler implements Function3<Object, Object, Obj
                     // otherwise the call does nothing.
                     if (track != null && !track.getClips().isEmpty()) {
                         String tag = previewActivity.pendingTag;
-                        if (tag != null && ReporterState.current != null) {
-                            EventReporter.INSTANCE.report(previewActivity, "sticker_type", tag);
+                        if (tag != null) {
+                            Analytics2.INSTANCE.logEvent(previewActivity, "sticker_type", tag);
                         }
                         Track track2 = previewActivity.pendingStickerTrack;
                         Intrinsics.checkNotNull(track2);

@@ -7,6 +7,7 @@ import com.rallevex.player.model.SourceType
 import com.rallevex.player.model.TrackType
 import com.rallevex.player.ui.PreviewActivity
 import com.rallevex.player.ui.action.BaseAction
+import com.rallevex.player.ui.widget.EditView
 import com.rallevex.player.ui.panel.music.Music
 
 /**
@@ -26,36 +27,36 @@ class PreviewCallback(
                 val gestureCallbacks = obj as GestureCallbacks
                 // Each handler is another instance of a dispatcher class, so the type numbers here
                 // must match the branches they are meant to reach.
-                gestureCallbacks.isClipInRange = PreviewCallback(previewActivity, 9)
-                gestureCallbacks.onTouchAction = SwitchFunction2(10, previewActivity)
-                gestureCallbacks.onClipSelected = PreviewCallback(previewActivity, 13)
-                gestureCallbacks.onDragFinished = ActionRunnable(previewActivity, 22)
-                gestureCallbacks.onActionRequested = PreviewActionHandler(previewActivity, 2)
-                gestureCallbacks.onClipDeleted = PreviewCallback(previewActivity, 14)
+                gestureCallbacks.onClipFilter = PreviewCallback(previewActivity, 9)
+                gestureCallbacks.onSwitch = SwitchFunction2(10, previewActivity)
+                gestureCallbacks.onClipTap = PreviewCallback(previewActivity, 13)
+                gestureCallbacks.onChanged = ActionRunnable(previewActivity, 22)
+                gestureCallbacks.onTransform = PreviewActionHandler(previewActivity, 2)
+                gestureCallbacks.callback = PreviewCallback(previewActivity, 14)
                 Unit
             }
             1 -> {
                 val editActionCallbacks = obj as EditActionCallbacks
-                editActionCallbacks.onStateChange0 = ActionRunnable(previewActivity, 0)
-                editActionCallbacks.onStateChange11 = ActionRunnable(previewActivity, 11)
-                editActionCallbacks.onStateChange12 = ActionRunnable(previewActivity, 12)
-                editActionCallbacks.onStateChange13 = ActionRunnable(previewActivity, 13)
-                editActionCallbacks.onStateChange14 = ActionRunnable(previewActivity, 14)
-                editActionCallbacks.onStateChange15 = ActionRunnable(previewActivity, 15)
-                editActionCallbacks.onStateChange16 = ActionRunnable(previewActivity, 16)
-                editActionCallbacks.onStateChange17 = ActionRunnable(previewActivity, 17)
-                editActionCallbacks.onStateChange18 = ActionRunnable(previewActivity, 18)
-                editActionCallbacks.onStateChange19 = ActionRunnable(previewActivity, 19)
-                editActionCallbacks.onStateChange1 = ActionRunnable(previewActivity, 1)
-                editActionCallbacks.onStateChange2 = ActionRunnable(previewActivity, 2)
-                editActionCallbacks.onStateChange3 = ActionRunnable(previewActivity, 3)
-                editActionCallbacks.onStateChange4 = ActionRunnable(previewActivity, 4)
-                editActionCallbacks.onStateChange5 = ActionRunnable(previewActivity, 5)
-                editActionCallbacks.onStateChange6 = ActionRunnable(previewActivity, 6)
-                editActionCallbacks.onStateChange7 = ActionRunnable(previewActivity, 7)
-                editActionCallbacks.onStateChange8 = ActionRunnable(previewActivity, 8)
-                editActionCallbacks.onStateChange9 = ActionRunnable(previewActivity, 9)
-                editActionCallbacks.onStateChange10 = ActionRunnable(previewActivity, 10)
+                editActionCallbacks.onVolume = ActionRunnable(previewActivity, 0)
+                editActionCallbacks.onMore = ActionRunnable(previewActivity, 11)
+                editActionCallbacks.onRatio = ActionRunnable(previewActivity, 12)
+                editActionCallbacks.onCut = ActionRunnable(previewActivity, 13)
+                editActionCallbacks.onModeExit = ActionRunnable(previewActivity, 14)
+                editActionCallbacks.mainRunnable = ActionRunnable(previewActivity, 15)
+                editActionCallbacks.secondRunnable = ActionRunnable(previewActivity, 16)
+                editActionCallbacks.fourthRunnable = ActionRunnable(previewActivity, 17)
+                editActionCallbacks.firstRunnable = ActionRunnable(previewActivity, 18)
+                editActionCallbacks.onAction41 = ActionRunnable(previewActivity, 19)
+                editActionCallbacks.thirdRunnable = ActionRunnable(previewActivity, 1)
+                editActionCallbacks.onAction82 = ActionRunnable(previewActivity, 2)
+                editActionCallbacks.onEdit = ActionRunnable(previewActivity, 3)
+                editActionCallbacks.onFilter = ActionRunnable(previewActivity, 4)
+                editActionCallbacks.onAction81 = ActionRunnable(previewActivity, 5)
+                editActionCallbacks.onAction31 = ActionRunnable(previewActivity, 6)
+                editActionCallbacks.onAction32 = ActionRunnable(previewActivity, 7)
+                editActionCallbacks.onAction21 = ActionRunnable(previewActivity, 8)
+                editActionCallbacks.onStickerSet = ActionRunnable(previewActivity, 9)
+                editActionCallbacks.onStickerImage = ActionRunnable(previewActivity, 10)
                 Unit
             }
             2 -> {
@@ -64,13 +65,13 @@ class PreviewCallback(
                 if (list.any { it is TextPanel }) {
                     // The same fragment list is searched again, so the panel found here is the
                     // first TextPanel, as the any() check above saw.
-                    val textPanel = previewActivity.supportFragmentManager.fragments.first { it is TextPanel } as TextPanel
-                    textPanel.editing = true
-                    textPanel.applyInput(textPanel.input)
+                    val textPanel = previewActivity.supportFragmentManager.fragments.first { it is TextPanel } as ITextPanel
+                    textPanel.textChanged = true
+                    textPanel.commitText()
                     // With no current clip, the selection is dropped once text input is committed
                     // so no empty selection stays behind.
                     if (previewActivity.currentClip == null) {
-                        previewActivity.binding.editView.clearSelection()
+                        EditView.clearSelection(previewActivity.binding.editView)
                     }
                     // Returning here means pending panels are not cleared while a text panel is
                     // being finished.
@@ -81,13 +82,13 @@ class PreviewCallback(
             }
             3 -> {
                 if (previewActivity.player.isPlaying()) {
-                    if (Analytics3.instance != null) {
-                        EventReporter.onEvent(previewActivity, "edit_page", "\u6682\u505c")
+                    run {
+                        Analytics2.logEvent(previewActivity, "edit_page", "\u6682\u505c")
                     }
                     previewActivity.pausePlayback()
                 } else {
-                    if (Analytics3.instance != null) {
-                        EventReporter.onEvent(previewActivity, "edit_page", "\u64ad\u653e")
+                    run {
+                        Analytics2.logEvent(previewActivity, "edit_page", "\u64ad\u653e")
                     }
                     previewActivity.startPlayback()
                 }
@@ -100,8 +101,8 @@ class PreviewCallback(
                 Unit
             }
             5 -> {
-                if (Analytics3.instance != null) {
-                    EventReporter.onEvent(previewActivity, "edit_page", "\u64a4\u9500")
+                run {
+                    Analytics2.logEvent(previewActivity, "edit_page", "\u64a4\u9500")
                 }
                 val manager = previewActivity.actionManager
                 val undoStack = manager.undoStack
@@ -123,20 +124,20 @@ class PreviewCallback(
                 previewActivity.binding.undoButton.isEnabled = result.second > 0
                 previewActivity.binding.redoButton.isEnabled = true
                 if (action !is NoOpAction) {
-                    previewActivity.showToast(action.undoMessage())
+                    previewActivity.showToast(action.undoToastRes)
                 }
                 // The selected clip is refreshed because undo may have changed its bounds or
                 // transform.
                 val selectClip = previewActivity.binding.editView.selectClip
                 if (selectClip != null) {
-                    previewActivity.binding.editView.updateClip(selectClip)
+                    previewActivity.binding.editView.updateSelectedClip(selectClip)
                 }
                 previewActivity.player.refresh()
                 Unit
             }
             6 -> {
-                if (Analytics3.instance != null) {
-                    EventReporter.onEvent(previewActivity, "edit_page", "\u6062\u590d")
+                run {
+                    Analytics2.logEvent(previewActivity, "edit_page", "\u6062\u590d")
                 }
                 val manager = previewActivity.actionManager
                 val redoStack = manager.redoStack
@@ -154,11 +155,11 @@ class PreviewCallback(
                 previewActivity.binding.redoButton.isEnabled = result.second > 0
                 previewActivity.binding.undoButton.isEnabled = true
                 if (action !is NoOpAction) {
-                    previewActivity.showToast(action.redoMessage())
+                    previewActivity.showToast(action.redoToastRes)
                 }
                 val selectClip = previewActivity.binding.editView.selectClip
                 if (selectClip != null) {
-                    previewActivity.binding.editView.updateClip(selectClip)
+                    previewActivity.binding.editView.updateSelectedClip(selectClip)
                 }
                 previewActivity.player.refresh()
                 Unit
@@ -170,7 +171,7 @@ class PreviewCallback(
             }
             8 -> {
                 val permissionCallbacks = obj as PermissionCallbacks
-                permissionCallbacks.onDenied = ActionRunnable(previewActivity, 21)
+                permissionCallbacks.panelState = ActionRunnable(previewActivity, 21)
                 Unit
             }
             9 -> {
@@ -220,7 +221,7 @@ class PreviewCallback(
                     val jMax = Math.max(0L, previewActivity.player.currentPosition)
                     val durationUs = music.durationUs
                     val sourceType = if (music.filePath.startsWith("content:", false)) SourceType.CONTENT_PROVIDER else SourceType.FILE
-                    val source = MediaSource(sourceType, music.filePath, name = music.name)
+                    val source = MediaSource(sourceType, music.filePath, title = music.name)
                     // The clip spans its full length on the timeline, from the playhead to
                     // playhead plus durationUs, with a media range of 0 to durationUs.
                     val clip = Clip(source, jMax, jMax + durationUs, 0L, durationUs, durationUs, type = ClipType.AUDIO)
@@ -262,12 +263,12 @@ class PreviewCallback(
                         previewActivity.currentTrack!!.clips.indexOf(clip3)
                     )
                 } else {
-                    previewActivity.binding.editView.clearSelection()
+                    EditView.clearSelection(previewActivity.binding.editView)
                 }
-                val textPanel = previewActivity.supportFragmentManager.fragments.firstOrNull { it is TextPanel } as? TextPanel
+                val textPanel = previewActivity.supportFragmentManager.fragments.firstOrNull { it is TextPanel } as? ITextPanel
                 if (textPanel != null) {
-                    textPanel.editing = true
-                    textPanel.applyInput(textPanel.input)
+                    textPanel.textChanged = true
+                    textPanel.commitText()
                 }
                 Unit
             }

@@ -18,6 +18,6 @@ public final class ProgressClickListener implements View.OnClickListener {
         OverlayState overlayState = this.overlayState;
         // The fraction is scaled by 100 and truncated, so 0.257 becomes 25.
         int progress = (int) (this.fraction * 100);
-        overlayState.setProgress(progress, false);
+        overlayState.updateSpeed(progress, false);
     }
 }

@@ -2,6 +2,7 @@ package com.rallevex.recgo;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -75,14 +76,14 @@ public final class ProjectMenuAction implements UnaryFunction {
                 // remove so the listener can update its total.
                 editorHost.getProjectViewModel().selectedProjects.add(projectItem3);
                 Integer num = editorHost.getProjectViewModel().selectedProjects.size();
-                FragmentKt.Á(BundleKt.À(new KeyValuePair("count", num)), editorHost, "removeCount");
+                FragmentKt.Á(BundleKt.À(new Pair("count", num)), editorHost, "removeCount");
                 return unit;
             case 3:
                 ProjectItem projectItem4 = (ProjectItem) obj;
                 Intrinsics.checkNotNullParameter(projectItem4, "it");
                 editorHost.getProjectViewModel().selectedProjects.remove(projectItem4);
                 Integer num2 = editorHost.getProjectViewModel().selectedProjects.size();
-                FragmentKt.Á(BundleKt.À(new KeyValuePair("count", num2)), editorHost, "removeCount");
+                FragmentKt.Á(BundleKt.À(new Pair("count", num2)), editorHost, "removeCount");
                 return unit;
             case 4:
                 Intrinsics.checkNotNullParameter((String) obj, "it");
@@ -110,7 +111,7 @@ public final class ProjectMenuAction implements UnaryFunction {
             case 6:
                 bool = (Boolean) obj;
                 bool.booleanValue();
-                editorHost.getChildFragmentManager().ý(BundleKt.À(new KeyValuePair("enable", bool)), "rename");
+                editorHost.getChildFragmentManager().ý(BundleKt.À(new Pair("enable", bool)), "rename");
                 return unit;
             case 7:
                 ThemeColors themeColors = (ThemeColors) obj;

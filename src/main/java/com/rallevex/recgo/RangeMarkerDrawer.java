@@ -46,18 +46,18 @@ public final class RangeMarkerDrawer {
         // Radii run in pairs for top-left, top-right, bottom-right, bottom-left, so only the outer
         // left corners are rounded here.
         float[] leftCorners = new float[8];
-        leftCorners[0] = style.cornerRadius;
-        leftCorners[1] = style.cornerRadius;
-        leftCorners[6] = style.cornerRadius;
-        leftCorners[7] = style.cornerRadius;
+        leftCorners[0] = style.outerRoundSize;
+        leftCorners[1] = style.outerRoundSize;
+        leftCorners[6] = style.outerRoundSize;
+        leftCorners[7] = style.outerRoundSize;
         this.leftRadii = leftCorners;
         // Entries 2 to 5 round just the top-right and bottom-right corners, giving the right tab
         // its outer curve.
         float[] rightCorners = new float[8];
-        rightCorners[2] = style.cornerRadius;
-        rightCorners[3] = style.cornerRadius;
-        rightCorners[4] = style.cornerRadius;
-        rightCorners[5] = style.cornerRadius;
+        rightCorners[2] = style.outerRoundSize;
+        rightCorners[3] = style.outerRoundSize;
+        rightCorners[4] = style.outerRoundSize;
+        rightCorners[5] = style.outerRoundSize;
         this.rightRadii = rightCorners;
     }
 
@@ -65,10 +65,10 @@ public final class RangeMarkerDrawer {
         Path leftPath = (Path) this.tabPath;
         Path rightPath = (Path) this.handlePath;
         ClipStyle clipStyle = (ClipStyle) this.style;
-        float strokeWidth = clipStyle.strokeWidth;
-        float handleWidth = clipStyle.handleWidth;
-        float haloH = clipStyle.handleHeight;
-        float tabWidth = clipStyle.tabWidth;
+        float strokeWidth = clipStyle.selectStrokeWidth;
+        float handleWidth = clipStyle.innerBarWidth;
+        float haloH = clipStyle.innerBarHeight;
+        float tabWidth = clipStyle.outerBarWidth;
         Paint paint = (Paint) this.paint;
         // Nothing is drawn when the range lies completely outside the visible area
         if (!(range.left > horizontalPadding) && !(range.right < 0.0f) && !(range.top > height) && !(range.bottom < lineTop)) {
@@ -93,7 +93,7 @@ public final class RangeMarkerDrawer {
                 float x = left + hx;
                 float y = range.top + hy;
                 leftPath.addRoundRect(left, range.top, left + tabWidth, range.top + range.height(), (float[]) this.leftRadii, Path.Direction.CW);
-                rightPath.addRoundRect(x, y, x + handleWidth, y + haloH, clipStyle.handleRadius, clipStyle.handleRadius, Path.Direction.CW);
+                rightPath.addRoundRect(x, y, x + handleWidth, y + haloH, clipStyle.innerRoundSize, clipStyle.innerRoundSize, Path.Direction.CW);
                 paint.setColor(this.color);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setStrokeCap(Paint.Cap.ROUND);
@@ -111,7 +111,7 @@ public final class RangeMarkerDrawer {
                 float hy2 = (range.height() - haloH) / 2;
                 float y2 = range.top + hy2;
                 leftPath.addRoundRect(range.right, range.top, range.right + tabWidth, range.top + range.height(), (float[]) this.rightRadii, Path.Direction.CW);
-                rightPath.addRoundRect(left2, y2, left2 + handleWidth, y2 + haloH, clipStyle.handleRadius, clipStyle.handleRadius, Path.Direction.CW);
+                rightPath.addRoundRect(left2, y2, left2 + handleWidth, y2 + haloH, clipStyle.innerRoundSize, clipStyle.innerRoundSize, Path.Direction.CW);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(this.color);
                 canvas.drawPath(leftPath, paint);

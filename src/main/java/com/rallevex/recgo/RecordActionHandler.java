@@ -45,7 +45,7 @@ public final class RecordActionHandler implements ValueCallback3 {
                     Intrinsics.checkNotNullParameter(timeline, "timeline");
                     this.fragment.reportAction(this.item.type, "\u64ad\u653e");
                     ActivityResultLauncher launcher = this.fragment.playerLauncher;
-                    int initMarker = VideoPlayerActivity.initMarker;
+                    int initMarker = VideoPlayerActivity.DEFAULT_STATE;
                     FragmentActivity activity = this.fragment.requireActivity();
                     int id = this.item.id;
                     String path = this.item.path;

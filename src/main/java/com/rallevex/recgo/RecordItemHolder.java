@@ -12,7 +12,7 @@ import android.view.View;
  */
 public final class RecordItemHolder extends ItemViewHolder {
    public boolean selectionMode;
-   public final RecordPickCallback callback;
+   public final TrackSet callback;
    public final Lazy bindingLazy;
    public final Lazy checkboxTintLazy;
    public final Lazy newTagBackgroundLazy;
@@ -24,7 +24,7 @@ public final class RecordItemHolder extends ItemViewHolder {
       return (ActivityBinding2)this.bindingLazy.getValue();
    }
 
-   public RecordItemHolder(RecordPickCallback callback, View view) {
+   public RecordItemHolder(TrackSet callback, View view) {
       super(view);
       Intrinsics.checkNotNullParameter(callback, "callback");
       this.callback = callback;

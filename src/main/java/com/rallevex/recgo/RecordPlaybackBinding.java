@@ -12,65 +12,65 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
- * Fields are the views bound from the playback layout and are fixed at construction.
+ * The views of video_player_playbackspeed_view (the player's speed panel), fixed at construction.
  */
 public abstract class RecordPlaybackBinding extends ViewDataBinding {
-   public final View headerView;
+   public final View frameSeek;
 
-   public final View controlsView;
+   public final View layoutOptions;
 
-   public final View emptyView;
+   public final View layoutProgress;
 
-   public final MaterialButton pauseButton;
+   public final MaterialButton btnClose;
 
-   public final MaterialButton playButton;
+   public final MaterialButton btnFaster;
 
-   public final MaterialButton stopButton;
+   public final MaterialButton btnSlower;
 
-   public final ConstraintLayout controlsLayout;
+   public final ConstraintLayout speedContent;
 
-   public final View divider;
+   public final View layoutSeek;
 
-   public final LinearProgressIndicator loadingBar;
+   public final LinearProgressIndicator progressRight;
 
-   public final LinearProgressIndicator progressBar;
+   public final LinearProgressIndicator progressLeft;
 
-   public final SeekBar seekBar;
+   public final SeekBar seekSpeed;
 
-   public final TextView fileNameText;
+   public final TextView speed025;
 
-   public final TextView hintText;
+   public final TextView tvSpeed;
 
-   public final TextView timeText;
+   public final TextView speed100;
 
-   public final TextView statusText;
+   public final TextView speed125;
 
-   public final TextView durationText;
+   public final TextView speed150;
 
-   public final TextView titleText;
+   public final TextView speed200;
 
-   public final View rootView;
+   public final View viewDivider;
 
-   public RecordPlaybackBinding(DataBindingComponent bindingComponent, View root, View headerView, View controlsView, View emptyView, MaterialButton pauseButton, MaterialButton playButton, MaterialButton stopButton, ConstraintLayout controlsLayout, View divider, LinearProgressIndicator loadingBar, LinearProgressIndicator progressBar, SeekBar seekBar, TextView fileNameText, TextView hintText, TextView timeText, TextView statusText, TextView durationText, TextView titleText, View rootView) {
+   public RecordPlaybackBinding(DataBindingComponent bindingComponent, View root, View frameSeek, View layoutOptions, View layoutProgress, MaterialButton btnClose, MaterialButton btnFaster, MaterialButton btnSlower, ConstraintLayout speedContent, View layoutSeek, LinearProgressIndicator progressRight, LinearProgressIndicator progressLeft, SeekBar seekSpeed, TextView speed025, TextView tvSpeed, TextView speed100, TextView speed125, TextView speed150, TextView speed200, View viewDivider) {
       // 0 is the number of observable local fields, so no binding variables trigger rebinds.
       super(bindingComponent, root, 0);
-      this.headerView = headerView;
-      this.controlsView = controlsView;
-      this.emptyView = emptyView;
-      this.pauseButton = pauseButton;
-      this.playButton = playButton;
-      this.stopButton = stopButton;
-      this.controlsLayout = controlsLayout;
-      this.divider = divider;
-      this.loadingBar = loadingBar;
-      this.progressBar = progressBar;
-      this.seekBar = seekBar;
-      this.fileNameText = fileNameText;
-      this.hintText = hintText;
-      this.timeText = timeText;
-      this.statusText = statusText;
-      this.durationText = durationText;
-      this.titleText = titleText;
-      this.rootView = rootView;
+      this.frameSeek = frameSeek;
+      this.layoutOptions = layoutOptions;
+      this.layoutProgress = layoutProgress;
+      this.btnClose = btnClose;
+      this.btnFaster = btnFaster;
+      this.btnSlower = btnSlower;
+      this.speedContent = speedContent;
+      this.layoutSeek = layoutSeek;
+      this.progressRight = progressRight;
+      this.progressLeft = progressLeft;
+      this.seekSpeed = seekSpeed;
+      this.speed025 = speed025;
+      this.tvSpeed = tvSpeed;
+      this.speed100 = speed100;
+      this.speed125 = speed125;
+      this.speed150 = speed150;
+      this.speed200 = speed200;
+      this.viewDivider = viewDivider;
    }
 }

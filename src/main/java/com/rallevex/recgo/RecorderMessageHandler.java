@@ -132,7 +132,7 @@ public final class RecorderMessageHandler extends Handler {
                         // Microseconds per byte of mono 16-bit audio: 1000000 / 44100 / 1 / 2 is
                         // about 11.34.
                         audioCapture.timeScale = 1000000.0f / 44100 / 1 / 2;
-                        AudioRecorder created = audioCapture.createAudioSource(audioConfig, minBufferSize);
+                        AudioRecorder created = audioCapture.invokeAudioSource(audioConfig, minBufferSize);
                         audioCapture.audioSource = created;
                         // State 1 is AudioRecord.STATE_INITIALIZED; anything else is reported with
                         // the recorder's own state message.
@@ -156,13 +156,13 @@ public final class RecorderMessageHandler extends Handler {
                             Intrinsics.throwUninitializedPropertyAccessException("recorder");
                             throw null;
                         }
-                        sizeRecorder.setBufferSize(translate);
+                        sizeRecorder.setPositionNotificationPeriod(translate);
                         AudioRecorder bytesRecorder = audioCapture.audioSource;
                         if (bytesRecorder == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("recorder");
                             throw null;
                         }
-                        bytesRecorder.setBufferBytes(bufferBytes);
+                        bytesRecorder.setBufferSize(bufferBytes);
                         AudioRecorder listenerRecorder = audioCapture.audioSource;
                         if (listenerRecorder == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("recorder");
@@ -171,7 +171,7 @@ public final class RecorderMessageHandler extends Handler {
                         listenerRecorder.listener = new LambdaDispatcher(22, audioCapture);
                         valueOf = Boolean.TRUE;
                     } catch (Throwable t) {
-                        valueOf = ResultFactory.createFailure(t);
+                        valueOf = kotlin.ResultKt.createFailure(t);
                     }
                     Throwable error = ResultKt2.exceptionOrNull(valueOf);
                     if (error != null) {
@@ -187,7 +187,7 @@ public final class RecorderMessageHandler extends Handler {
                             errorMessage = builder.toString();
                         } else {
                             // No recorder was assigned, so the message omits the state text.
-                            errorMessage = StringHelper.concat(audioSource, "AudioRecord创建失败, source: ", ", sample rate: 44100");
+                            errorMessage = "AudioRecord创建失败, source: " + audioSource + ", sample rate: 44100";
                         }
 
                         // Unsupported parameters are wrapped in a RecordingException with code 1;
@@ -215,11 +215,11 @@ public final class RecorderMessageHandler extends Handler {
                     }
                 }
                 if (booleanValue) {
-                    VideoEncoder2 engine = audioCapture.getEngine();
+                    MediaEncoder engine = audioCapture.getEngine();
                     // Mono AAC at 44100 Hz, matching the capture parameters above.
                     MediaFormat format = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1);
                     format.setInteger("bitrate", 96000);
-                    VideoEncoder2.configure(engine, new EncoderInput(format, ""), null, new ErrorCallback(2, audioCapture), 4);
+                    MediaEncoder.configure(engine, new EncoderInput(format, ""), null, new ErrorCallback(2, audioCapture), 4);
                     // Position restarts at zero for each new capture session.
                     audioCapture.position = 0L;
 
@@ -249,7 +249,7 @@ public final class RecorderMessageHandler extends Handler {
                         audioCapture.getEngine().start();
                         startResult = Unit.INSTANCE;
                     } catch (Throwable t) {
-                        startResult = ResultFactory.createFailure(t);
+                        startResult = kotlin.ResultKt.createFailure(t);
                     }
 
                     // Start errors go only to the callback; nothing is retried or released here.

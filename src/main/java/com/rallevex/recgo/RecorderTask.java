@@ -23,13 +23,13 @@ public final class RecorderTask implements Provider3 {
         switch (action) {
             case 0: { // Pause
                 AudioCapture capture = recorder;
-                T70 unit = T70.À;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 AudioRecorder audioRecorder = capture.audioSource;
                 if (audioRecorder != null) {
                     Object result;
                     try {
-                        audioRecorder.setPaused(true);
-                        VideoEncoder2 encoder = capture.getEngine();
+                        audioRecorder.stop(true);
+                        MediaEncoder encoder = capture.getEngine();
                         MediaCodec codec = encoder.codec;
                         // Flushing returns the codec's buffers. The input index queue is cleared
                         // to match, because indices queued before the flush are no longer valid.
@@ -37,9 +37,8 @@ public final class RecorderTask implements Provider3 {
                             codec.flush();
                         }
                         
-                        EncoderCallback callback = encoder.getCallback();
-                        BufferIndexQueue queue = (BufferIndexQueue) callback.inputQueue.getValue();
-                        queue.clear();
+                        CodecCallback callback = encoder.getCallback();
+                        callback.inputQueue.clear();
                         callback.stopped = false;
                         encoder.needsFlush = true;
                         
@@ -49,7 +48,7 @@ public final class RecorderTask implements Provider3 {
                         capture.lastFrameTime = -2L;
                         result = unit;
                     } catch (Throwable t) {
-                        result = Pg0.Ä(t);
+                        result = kotlin.ResultKt.createFailure(t);
                     }
                     
                     Throwable exception = ResultKt2.exceptionOrNull(result);
@@ -74,10 +73,10 @@ public final class RecorderTask implements Provider3 {
                 try {
                     AudioRecorder audioRecorder = capture.audioSource;
                     if (audioRecorder != null) {
-                        // Unpauses first so the encoder can hand out an input buffer for the
-                        // end-of-stream marker.
-                        audioRecorder.setPaused(false);
-                        VideoEncoder2 encoder = capture.getEngine();
+                        // Stops the source for good (not a pause) before the end-of-stream marker
+                        // is queued.
+                        audioRecorder.stop(false);
+                        MediaEncoder encoder = capture.getEngine();
                         long timestamp = capture.advancePosition(0);
                         encoder.getCallback().stopped = false;
                         
@@ -98,13 +97,13 @@ public final class RecorderTask implements Provider3 {
                         }
                     }
                 } catch (Throwable t) {
-                    Pg0.Ä(t);
+                    kotlin.ResultKt.createFailure(t);
                 }
                 break;
             }
             case 2: { // Resume
                 AudioCapture capture = recorder;
-                T70 unit = T70.À;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 AudioRecorder audioRecorder = capture.audioSource;
                 if (audioRecorder != null) {
                     // Pause length in microseconds, from nanoTime deltas divided by 1000. It is
@@ -115,7 +114,7 @@ public final class RecorderTask implements Provider3 {
                         AudioRecorder src = capture.audioSource;
                         if (src != null) {
                             src.start();
-                            VideoEncoder2 encoder = capture.getEngine();
+                            MediaEncoder encoder = capture.getEngine();
                             encoder.start();
                             result = unit;
                         } else {
@@ -123,7 +122,7 @@ public final class RecorderTask implements Provider3 {
                             throw null;
                         }
                     } catch (Throwable t) {
-                        result = Pg0.Ä(t);
+                        result = kotlin.ResultKt.createFailure(t);
                     }
                     
                     Throwable exception = ResultKt2.exceptionOrNull(result);
@@ -150,22 +149,22 @@ public final class RecorderTask implements Provider3 {
                     AudioRecorder audioRecorder = capture.audioSource;
                     if (audioRecorder != null) {
                         audioRecorder.release();
-                        VideoEncoder2 encoder = capture.getEngine();
+                        MediaEncoder encoder = capture.getEngine();
                         encoder.release(true);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("recorder");
                         throw null;
                     }
                 } catch (Throwable t) {
-                    Pg0.Ä(t);
+                    kotlin.ResultKt.createFailure(t);
                 }
                 
-                HandlerThread thread = (HandlerThread) capture.processorLazy.getValue();
+                HandlerThread thread = (HandlerThread) capture.secondaryLazy.getValue();
                 // quitSafely lets already-queued tasks finish before the thread ends.
                 thread.quitSafely();
                 break;
             }
         }
-        return T70.À;
+        return kotlin.Unit.INSTANCE;
     }
 }

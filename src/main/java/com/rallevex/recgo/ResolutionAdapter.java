@@ -26,11 +26,11 @@ public final class ResolutionAdapter extends SimpleRecyclerAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+        ItemViewHolder viewHolder = (ItemViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         super.bindItem(viewHolder, i);
         // remember the preselected entry
-        if (((ResolutionOption) ((ItemWrapper) getItem(i)).data).selected) {
+        if (((ResolutionOption) ((ItemWrapper) getItem(i)).item).selected) {
             this.selectedPosition = i;
         }
         // A new listener on each bind keeps the captured position current for recycled holders.
@@ -38,7 +38,7 @@ public final class ResolutionAdapter extends SimpleRecyclerAdapter {
     }
 
     @Override // com.rallevex.recgo.SimpleRecyclerAdapter
-    public final BaseViewHolder createViewHolder(View view) {
-        return new ResolutionViewHolder(view, 1);
+    public final ItemViewHolder createViewHolder(View view) {
+        return new OptionViewHolder(view, 1);
     }
 }

@@ -12,4 +12,6 @@ public final class ResourceHolder {
     public final ArraySet closeables = new ArraySet<>(0);
     public final HashMap tags = new HashMap<>();
     public boolean closed;
+    /** Request options that ClickContext.applyInterceptors snapshots around each interceptor. */
+    public Object options;
 }

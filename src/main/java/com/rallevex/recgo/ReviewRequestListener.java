@@ -38,7 +38,7 @@ public final class ReviewRequestListener implements OnCompleteListener, Listener
     /**
      * Kind 1 only. Note that actionDispatcher goes into callback and actionManager into context.
      */
-    public ReviewRequestListener(FragmentActivity fragmentActivity, ActionDispatcher actionDispatcher, ActionManager actionManager, SharedPreferences sharedPreferences, boolean z) {
+    public ReviewRequestListener(FragmentActivity fragmentActivity, ActionDispatcher actionDispatcher, InAppReviewManager actionManager, SharedPreferences sharedPreferences, boolean z) {
         this.kind = 1;
         this.host = fragmentActivity;
         this.callback = actionDispatcher;
@@ -155,7 +155,7 @@ public final class ReviewRequestListener implements OnCompleteListener, Listener
             default:
                 FragmentActivity fragmentActivity = (FragmentActivity) this.host;
                 ActionDispatcher actionDispatcher2 = (ActionDispatcher) this.callback;
-                ActionManager actionManager = (ActionManager) this.context;
+                InAppReviewManager actionManager = (InAppReviewManager) this.context;
                 SharedPreferences sharedPreferences2 = (SharedPreferences) this.preferences;
                 boolean z2 = this.flag;
                 Intrinsics.checkNotNullParameter(task, "task");

@@ -1,20 +1,43 @@
 package com.rallevex.recgo;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 /**
  * A dialog that shows the layout [layoutId] and tells [onActionClickListener] which button was
  * pressed: ActionItem.DONE1 for btn_done, ActionItem.CLOSE for btn_close; either closes it.
+ * DialogBuilder's dialogs also get a title (tv_title), a tip (tv_tip), a button text (btn_done),
+ * a listener told the content view once it exists, one told every action, and one told when the
+ * dialog goes away. Listeners may be a ValueCallback3, a Function1 or a Function0.
  */
 public class RewardAdDialog extends DialogFragment {
     public int layoutId;
     public View contentView;
     public ValueCallback3 onActionClickListener;
+    public int titleRes;
+    public String title;
+    public String tipText;
+    public int buttonRes;
+    public Object viewCreatedListener;
+    public Object actionListener;
+    public Object dismissListener;
+
+    /** Calls [listener] the way its type takes it; a null listener is skipped. */
+    public static void notify(Object listener, Object value) {
+        if (listener instanceof ValueCallback3) {
+            ((ValueCallback3) listener).invoke(value);
+        } else if (listener instanceof kotlin.jvm.functions.Function1) {
+            ((kotlin.jvm.functions.Function1) listener).invoke(value);
+        } else if (listener instanceof kotlin.jvm.functions.Function0) {
+            ((kotlin.jvm.functions.Function0) listener).invoke();
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,6 +59,26 @@ public class RewardAdDialog extends DialogFragment {
         if (close != null) {
             close.setOnClickListener(v -> onAction(ActionItem.CLOSE));
         }
+        TextView titleView = view.findViewById(R.id.tv_title);
+        if (titleView != null && this.title != null) {
+            titleView.setText(this.title);
+        } else if (titleView != null && this.titleRes != 0) {
+            titleView.setText(this.titleRes);
+        }
+        TextView tipView = view.findViewById(R.id.tv_tip);
+        if (tipView != null && this.tipText != null) {
+            tipView.setText(this.tipText);
+        }
+        if (done instanceof TextView && this.buttonRes != 0) {
+            ((TextView) done).setText(this.buttonRes);
+        }
+        notify(this.viewCreatedListener, view);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        notify(this.dismissListener, null);
     }
 
     public final void onAction(ActionItem action) {
@@ -44,5 +87,6 @@ public class RewardAdDialog extends DialogFragment {
         if (listener != null) {
             listener.invoke(action);
         }
+        notify(this.actionListener, action);
     }
 }

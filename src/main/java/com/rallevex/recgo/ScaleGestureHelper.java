@@ -17,6 +17,9 @@ public final class ScaleGestureHelper {
     public int buttonSize;
     public boolean isScaleEnabled;
     public int pointerState;
+    /** Where the double tap that starts an anchored scale went down. */
+    public float downX;
+    public float downY;
     public boolean reversed;
     public int touchSlop;
     public boolean usesGestureDetector;

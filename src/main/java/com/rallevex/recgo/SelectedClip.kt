@@ -8,7 +8,7 @@ import com.rallevex.player.model.Track
  * [isAttached] is false while the clip is dragged away from its track.
  */
 class SelectedClip(
-    @JvmField val track: Track,
+    @JvmField var track: Track,
     @JvmField val clip: Clip,
     @JvmField var top: Float,
     @JvmField var bottom: Float,

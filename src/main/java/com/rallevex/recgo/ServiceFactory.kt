@@ -25,7 +25,7 @@ import java.nio.ByteOrder
 class ServiceFactory(val type: Int) : Provider3 {
     /**
      * Each call builds a new instance for the given type; any type not listed falls through to
-     * VideoEncoder2.
+     * MediaEncoder.
      */
     override fun invoke(): Any {
         return when (type) {
@@ -34,7 +34,7 @@ class ServiceFactory(val type: Int) : Provider3 {
             2 -> Unit
             3 -> ColorStateList.valueOf(Color.parseColor("#D8D8D8"))
             4 -> wrapContext(kotlin.coroutines.EmptyCoroutineContext)
-            5 -> CallbackHolder(JsonConfig(2))
+            5 -> com.squareup.moshi.Moshi.Builder().build()
             6 -> WindowManager.LayoutParams().apply {
                 // TYPE_APPLICATION_OVERLAY is required from API 26 (O); older releases use
                 // TYPE_SYSTEM_ALERT for the same overlay.
@@ -121,7 +121,8 @@ class ServiceFactory(val type: Int) : Provider3 {
             16 -> Handler(Looper.getMainLooper())
             17 -> Handler(Looper.getMainLooper())
             18 -> HandlerThread("MyVideoRecord").apply { start() }
-            else -> VideoEncoder2()
+            20 -> HandlerThread("MyAudioRecord").apply { start() }
+            else -> MediaEncoder()
         }
     }
 }

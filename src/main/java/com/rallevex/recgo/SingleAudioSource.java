@@ -28,7 +28,7 @@ public final class SingleAudioSource extends AudioRecorder {
     }
 
     @Override
-    public final String describe() {
+    public final String getStateMessage() {
         final AudioRecord record = this.record;
         // Example output: state 1 and recordingState 3 give "state: 1, recordingState: 3".
         return StringConcat.joinWithNumbers(record.getState(), record.getRecordingState(), "state: ", ", recordingState: ");
@@ -58,12 +58,12 @@ public final class SingleAudioSource extends AudioRecorder {
     }
 
     @Override
-    public final void startRecording() {
+    public final void start() {
         this.record.startRecording();
     }
 
     @Override
-    public final void stopRecording(final boolean flag) {
+    public final void stop(final boolean flag) {
         final AudioRecord record = this.record;
         // Stops only when getState() is 1. The flag argument is not read.
         if (record.getState() == 1) {

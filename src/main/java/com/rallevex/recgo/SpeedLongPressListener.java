@@ -50,9 +50,9 @@ public final class SpeedLongPressListener implements View.OnLongClickListener {
                     // told the same value.
                     player2.setPlaybackSpeed(2.0f);
                 }
-                CallbackHolder callbackHolder = gestureState.speedCallback;
+                PlayerCallbacks callbackHolder = gestureState.callbacks;
                 if (callbackHolder != null) {
-                    VideoPlayerCallback videoPlayerCallback = (VideoPlayerCallback) callbackHolder.callback;
+                    VideoPlayerCallback videoPlayerCallback = (VideoPlayerCallback) callbackHolder.speedCallback;
                     if (videoPlayerCallback != null) {
                         videoPlayerCallback.invoke(Float.valueOf(2.0f));
                     }

@@ -11,7 +11,7 @@ import com.rallevex.recgo.ui.activity.splash.SplashActivity;
 /**
  * The splash work that SplashLaunchCoroutine starts on resume: the ad step, which goes on to the main screen.
  */
-public final class SplashLaunchBlock extends SuspendLambda implements Function2 {
+public final class SplashLaunchBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity activity;
 
     public SplashLaunchBlock(SplashActivity activity, Continuation continuation) {

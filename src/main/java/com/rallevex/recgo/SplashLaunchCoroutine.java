@@ -13,7 +13,7 @@ import com.rallevex.recgo.ui.activity.splash.SplashActivity;
 /**
  * Coroutine body that launches the splash work in the activity's lifecycle scope.
  */
-public final class SplashLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class SplashLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SplashActivity activity;
 
    public SplashLaunchCoroutine(SplashActivity activity, Continuation continuation) {

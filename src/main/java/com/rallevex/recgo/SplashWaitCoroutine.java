@@ -13,7 +13,7 @@ import com.rallevex.recgo.ui.activity.splash.SplashActivity;
 /**
  * Keeps the splash up until 500 ms have passed since its start time, then goes on to the main screen.
  */
-public final class SplashWaitCoroutine extends SuspendLambda implements Function2 {
+public final class SplashWaitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final SplashActivity activity;
 

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import com.rallevex.player.ui.panel.sticker.StickerType;

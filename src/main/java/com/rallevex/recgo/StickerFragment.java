@@ -28,7 +28,7 @@ public final class StickerFragment extends BaseFilterPanel {
     }
 
     @Override
-    public final void onWindowInsets(View view, Insets insets) {
+    public final void onApplyInsets(View view, Insets insets) {
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
@@ -37,16 +37,16 @@ public final class StickerFragment extends BaseFilterPanel {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         StickerType type = this.stickerType;
-        StickerPanel panel = null;
+        StickerPanelFragment panel = null;
         // With no sticker type set, the page cannot show anything, so it closes the enclosing
         // StickerPanel, if that is the parent, and stops before touching the list.
         if (type == null) {
             Fragment parentFragment = getParentFragment();
-            if (parentFragment instanceof StickerPanel) {
-                panel = (StickerPanel) parentFragment;
+            if (parentFragment instanceof StickerPanelFragment) {
+                panel = (StickerPanelFragment) parentFragment;
             }
             if (panel != null) {
-                panel.close();
+                panel.closePanel();
             }
             return;
         }

@@ -56,9 +56,9 @@ public final class StickerOverlay {
         }
         // The corner radius is shared, so the last constructed overlay's density decides it for
         // all.
-        overlayState.cornerRadius = DensityUtils.dpToPx(context, 3);
+        overlayState.cornerRadius = DensityUtils.contextDpToPx(context, 3);
         this.centerPoint = new float[]{0.0f, 0.0f};
-        float stroke = DensityUtils.dpToPx(context, 2);
+        float stroke = DensityUtils.contextDpToPx(context, 2);
         this.strokeWidth = stroke;
         Paint paint = new Paint(1);
         paint.setColor(-1);

@@ -11,12 +11,12 @@ import com.rallevex.player.ui.panel.sticker.StickerType
 import kotlin.coroutines.EmptyCoroutineContext
 
 class StickerPanelFragment : BaseFilterPanel() {
-    val viewModel: LazyValue<PlayerContext> =
-        LazyValue(ValueProvider4(7,this));
-    var listener: PickResultCallback? = null
+    val viewModel: LazyValue<MediaLoader> =
+        LazyValue(FrameTicker(7,this));
+    var listener: PreviewActionHandler? = null
 
     override
-    fun getLayoutResId(): Int = R.layout.panel_sticker
+    fun getLayoutId(): Int = R.layout.panel_sticker
 
     override
     fun getTitleResId(): Int = R.string.player_sticker_add
@@ -26,14 +26,14 @@ class StickerPanelFragment : BaseFilterPanel() {
      * Cancel reports with no payload and, unlike onDone, does not close the panel.
      */
     fun onCancel() {
-        listener?.onActivityResult(VoidAction.CANCEL, null, null)
+        listener?.invoke(StickerAction.CANCEL, null, null)
     }
 
     override
     fun onDone() {
         // The panel is closed and playback resumed before the listener hears DONE.
         closePanel()
-        listener?.onActivityResult(VoidAction.DONE, null, null)
+        listener?.invoke(StickerAction.DONE, null, null)
     }
 
     override
@@ -54,7 +54,7 @@ class StickerPanelFragment : BaseFilterPanel() {
     }
 
     override
-    fun applyInsets(
+    fun onApplyInsets(
         rootView: View,
         insets: Insets
     ) {
@@ -94,12 +94,12 @@ class StickerPanelFragment : BaseFilterPanel() {
             .previewActionHandler
             .loadImage(
                 type,
-                sticker.stickerId,
+                sticker.id,
                 false
             )
             .second
             .let { origin ->
-                listener?.onActivityResult(VoidAction.SELECT, origin as String?, type.key)
+                listener?.invoke(StickerAction.SELECT, origin as String?, type.name)
             }
         return true
     }

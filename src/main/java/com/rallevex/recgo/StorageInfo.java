@@ -67,7 +67,7 @@ public final class StorageInfo {
         long used = this.usedBytes;
         // Each long is folded to an int by XOR-ing its high and low halves, then combined by
         // multiplying by 31 in field order, the same order equals uses.
-        int result = HashHelper.combine(HashHelper.combine(HashHelper.combine((((int) (total ^ total >>> 32) * 31 + (int) (free ^ free >>> 32)) * 31 + (int) (used ^ used >>> 32))
+        int result = CameraUtils.combineHash(CameraUtils.combineHash(CameraUtils.combineHash((((int) (total ^ total >>> 32) * 31 + (int) (free ^ free >>> 32)) * 31 + (int) (used ^ used >>> 32))
                 * 31, 31, this.totalStr), 31, this.freeStr), 31, this.usedStr);
         return Float.floatToIntBits(this.usedPercent) + result;
     }

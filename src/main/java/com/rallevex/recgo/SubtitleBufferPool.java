@@ -69,7 +69,7 @@ import java.util.List;
  * and target is cast to the type that method expects. A mismatched kind and target pair fails with
  * ClassCastException only when the callback fires.
  */
-public final class SubtitleBufferPool implements ReorderingBufferQueue.OutputConsumer, AsyncFunction, CallbackToFutureAdapter.Resolver, ValueMapper, Callback, ImageReaderProxy.OnImageAvailableListener, EventListener, ActivityResultCallback, ZoomGestureDetector.OnZoomGestureListener, CacheWriter.ProgressListener, androidx.media3.datasource.cache.CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, DrmSessionManagerProvider, TrackSelectionUtil.AdaptiveTrackSelectionFactory, androidx.media3.exoplayer.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory, GuardedWork, Encoder.SurfaceInput.OnSurfaceUpdateListener, Continuation, ListenerSet.IterationFinishedEvent, OutputBuffer.Owner, Consumer, Scorer, okhttp3.EventListener.Factory, com.applovin.shadow.okhttp3.EventListener.Factory {
+public final class SubtitleBufferPool implements ReorderingBufferQueue.OutputConsumer, AsyncFunction, CallbackToFutureAdapter.Resolver, ValueMapper, Callback, ImageReaderProxy.OnImageAvailableListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, ZoomGestureDetector.OnZoomGestureListener, CacheWriter.ProgressListener, androidx.media3.datasource.cache.CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, DrmSessionManagerProvider, TrackSelectionUtil.AdaptiveTrackSelectionFactory, androidx.media3.exoplayer.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory, GuardedWork, Encoder.SurfaceInput.OnSurfaceUpdateListener, Continuation, ListenerSet.IterationFinishedEvent, OutputBuffer.Owner, Consumer, Scorer, okhttp3.EventListener.Factory, com.applovin.shadow.okhttp3.EventListener.Factory {
     public final int kind;
     public final Object target;
 
@@ -309,7 +309,7 @@ public final class SubtitleBufferPool implements ReorderingBufferQueue.OutputCon
     }
 
     @Override
-    public void onEvent(EventSource b, int i) {
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab b, int i) {
         // target must be a List of MusicType, and i must be a valid index or get throws.
         b.setText(((MusicType) ((List)this.target).get(i)).getName());
     }

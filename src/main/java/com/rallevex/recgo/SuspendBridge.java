@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 // 按 kind 把下游收集器包装后转交给上游；未挂起时返回 Unit
-public final class SuspendBridge implements FlowCollector {
-    public final FlowCollector delegate;
+public final class SuspendBridge implements kotlinx.coroutines.flow.Flow {
+    public final kotlinx.coroutines.flow.Flow delegate;
     public final Object       payload;
     public final int          kind;
 
@@ -13,14 +13,14 @@ public final class SuspendBridge implements FlowCollector {
      * The kind fixes how delegate and payload are cast in intercept, so the three must be passed
      * as a matching set.
      */
-    public SuspendBridge(FlowCollector delegate, Object payload, int kind) {
+    public SuspendBridge(kotlinx.coroutines.flow.Flow delegate, Object payload, int kind) {
         this.delegate = delegate;
         this.payload  = payload;
         this.kind     = kind;
     }
 
     @Override
-    public final Object intercept(FlowCollector2 downstream, Continuation c) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector downstream, Continuation c) {
         switch (kind) {
             case 0: {
                 Object result = ((MediaSource2) delegate).collect(
@@ -37,14 +37,14 @@ public final class SuspendBridge implements FlowCollector {
                 // Each collection gets a fresh HeartState, so state is never shared between two
                 // collectors.
                 final HeartState preBuilder = new HeartState();
-                Object result = delegate.intercept(
+                Object result = delegate.collect(
                     new StateCollector(preBuilder, downstream, (Function2) payload),
                     c);
                 return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
 
             case 2: {
-                Object result = ((Flow2) delegate).collect(
+                Object result = delegate.collect(
                     new SuspendTransform(downstream,
                         (Function2) payload,
                         1),
@@ -55,7 +55,7 @@ public final class SuspendBridge implements FlowCollector {
             // Every kind other than 0, 1 and 2 lands here and needs an UploadJob delegate with a
             // PreferenceKeysHolder payload, or the cast throws.
             default: {
-                Object result = ((UploadJob) delegate).collect(
+                Object result = delegate.collect(
                     new DataTransformer(downstream, (PreferenceKeysHolder) payload), c);
                 return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }

@@ -470,7 +470,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                     it.indexOfAny(delimiters, startIndex, false)
                 // Each delimiter is a single char, so a match always has length 1. For example,
                 // ",;" in "a;b" gives (1, 1).
-                return if (index >= 0) ValuePair(
+                return if (index >= 0) Pair(
                     index,
                     1
                 ) else null
@@ -480,7 +480,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 val it = p1 as CharSequence
                 val startIndex = p2 as Int
                 val collection: Collection<*> = delimitersList
-                var found: ValuePair? = null
+                var found: Pair<Int, String>? = null
                 // With exactly one delimiter, a plain indexOf search is enough. Otherwise every
                 // position is tried against every delimiter.
                 if (collection.size == 1) {
@@ -508,14 +508,14 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                     val delimiter = single as String
                     val index: Int = it.indexOf(delimiter, startIndex, false)
                     if (index >= 0) {
-                        found = ValuePair(index, delimiter)
+                        found = Pair(index, delimiter)
                     }
                 } else {
                     // A negative start index is clamped to 0. The range ends at the length, so the
                     // last index tried is the length itself, where only an empty delimiter can
                     // match.
                     var index = if (startIndex >= 0) startIndex else 0
-                    val progression: StepProgression = StepRange(index, it.length, 1)
+                    val progression: IntProgression = IntProgression.fromClosedRange(index, it.length, 1)
                     val step = progression.step
                     val last = progression.last
                     // Strings and other CharSequences differ only in which regionMatches helper
@@ -531,8 +531,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                                 // there.
                                 for (candidate in collection) {
                                     val delimiter = candidate as String
-                                    if (PlatformStrings.regionMatches(
-                                            delimiter,
+                                    if (delimiter.regionMatches(
                                             0,
                                             it,
                                             index,
@@ -545,7 +544,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                                     }
                                 }
                                 if (match != null) {
-                                    found = ValuePair(index, match)
+                                    found = Pair(index, match)
                                     break
                                 }
                                 if (index == last) {
@@ -572,7 +571,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                                 }
                             }
                             if (match != null) {
-                                found = ValuePair(index, match)
+                                found = Pair(index, match)
                                 break
                             }
                             if (index == last) {
@@ -586,9 +585,9 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 // The result is the match index and the matched delimiter's length. For example,
                 // delimiters ["ab", "c"] in "xxcab" from 0 give (2, 1). No match gives null.
                 return if (found != null)
-                    ValuePair(
+                    Pair(
                         found.first,
-                        (found.second as String).length
+                        found.second.length
                     )
                 else
                     null

@@ -74,7 +74,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * several, and first and second are cast per branch, so the constructor's argument types must
  * match the selector used.
  */
-public final class SwitchingCallback implements ListenerSet.IterationFinishedEvent, CallbackToFutureAdapter.Resolver, Config.OptionMatcher, GuardedSection, androidx.media3.common.util.ListenerSet.Event, androidx.media3.common.util.ListenerSet.IterationFinishedEvent, ExtractorsFactory, SurfaceRequest.TransformationInfoListener, CancellationSignal.OnCancelListener, EventListener, Consumer, ImageReaderProxy.OnImageAvailableListener, LazyCallback, ValueMapper, InstanceFactory, AsyncFunction {
+public final class SwitchingCallback implements ListenerSet.IterationFinishedEvent, CallbackToFutureAdapter.Resolver, Config.OptionMatcher, GuardedSection, androidx.media3.common.util.ListenerSet.Event, androidx.media3.common.util.ListenerSet.IterationFinishedEvent, ExtractorsFactory, SurfaceRequest.TransformationInfoListener, CancellationSignal.OnCancelListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Consumer, ImageReaderProxy.OnImageAvailableListener, LazyCallback, ValueMapper, InstanceFactory, AsyncFunction {
     public final int selector;
     public final Object first;
     public final Object second;
@@ -386,7 +386,7 @@ public final class SwitchingCallback implements ListenerSet.IterationFinishedEve
     }
 
     @Override
-    public void onEvent(EventSource eventSource, int i) {
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab eventSource, int i) {
         Context context = (MediaActivity) this.first;
         Integer[] integers = (Integer[]) this.second;
         int i1 = MediaActivity.INIT_FLAG;

@@ -2,7 +2,10 @@ package com.rallevex.recgo;
 
 import android.view.View;
 
-public final class TabConfigurator implements EventListener {
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final int mode;
     public final int[] titleResIds;
@@ -17,7 +20,7 @@ public final class TabConfigurator implements EventListener {
     }
 
     @Override
-    public final void onEvent(EventSource eventSource, int i) {
+    public final void onConfigureTab(TabLayout.Tab eventSource, int i) {
         switch (mode) {
             case 0: {
                 int titleResId = titleResIds[i];

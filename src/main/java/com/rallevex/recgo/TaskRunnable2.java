@@ -116,7 +116,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 break;
             case 3:
-                PathUtils.closeQuietly((ByteArrayInputStream) this.target);
+                com.airbnb.lottie.utils.Utils.closeQuietly((ByteArrayInputStream) this.target);
                 return;
             case 4:
                 ((Releasable) this.target).release();

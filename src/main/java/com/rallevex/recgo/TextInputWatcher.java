@@ -31,18 +31,18 @@ public final class TextInputWatcher implements TextWatcher {
 
 
         InjectableFragment injectableFragment = this.owner;
-        // Mode 0 writes the bitrate field; every other mode writes the frame rate field.
-        if (injectableFragment.mode == 0) {
+        // Unit 0 (time) writes the time value; every other unit writes the file size value.
+        if (injectableFragment.segmentUnit == 0) {
             new RuntimeException().printStackTrace();
-            injectableFragment.maxBitrateK = obj;
+            injectableFragment.timeValue = obj;
         } else {
             new RuntimeException().printStackTrace();
-            injectableFragment.maxFrameRate = obj;
+            injectableFragment.fileSizeValue = obj;
         }
         TextView textView = this.view;
         // The view must be non-null here or this throws.
         Intrinsics.checkNotNull(textView);
-        injectableFragment.onInputChanged(textView);
+        injectableFragment.updateTip(textView);
     }
 
     @Override

@@ -24,7 +24,7 @@ class TextOpacityFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val textSource = ((parentFragment as TextStypePanel).parentFragment as TextPanel).source
+        val textSource = ((parentFragment as TextStylePanel).parentFragment as ITextPanel).source
         val textColor = textSource.textColor
         val alpha = Color.alpha(textColor)
         // opacity shown as a percentage of the alpha channel
@@ -38,26 +38,8 @@ class TextOpacityFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.tv_opacity_value).apply {
             text = opacity.toString()
         }
-        slider.progressChangeCallback = { _, _, dragIn ->
-            if (dragIn) {
-                (parentFragment as TextStypePanel).onPreviewStateChanged(view.height)
-            } else {
-                val panelView = (parentFragment as TextStypePanel).binding.panelView
-                if (panelView.isVisible) {
-                    panelView.visibility = View.INVISIBLE
-                }
-            }
-            val progress = view.findViewById<CustomSlider>(R.id.slider_opacity).value
-            view.findViewById<TextView>(R.id.tv_opacity_value).text = progress.toString()
-            val source = ((parentFragment as TextStypePanel).parentFragment as TextPanel).source
-            val color = source.textColor
-            source.textColor = Color.argb(
-                255 * progress / 100,
-                Color.red(color),
-                Color.green(color),
-                Color.blue(color)
-            )
-        }
+        // The slider sets the text colour's alpha, keeping the colour picked in the table.
+        slider.progressChangeCallback = OpacityChangeListener(view, this, 0)
 
         view.findViewById<ColorTableView>(R.id.color_table).apply {
             // The table shows the colour fully opaque. Opacity is handled only by the slider.
@@ -67,24 +49,8 @@ class TextOpacityFragment : BaseFragment() {
                 Color.green(textColor),
                 Color.blue(textColor)
             )
-            colorCallback = { _, color, dragIn ->
-                if (dragIn) {
-                    (parentFragment as TextStypePanel).onPreviewStateChanged(view.height)
-                } else {
-                    val panelView = (parentFragment as TextStypePanel).binding.panelView
-                    if (panelView.isVisible) {
-                        panelView.visibility = View.INVISIBLE
-                    }
-                }
-                val source = ((parentFragment as TextStypePanel).parentFragment as TextPanel).source
-                color?.let {
-                    // The new colour keeps the current alpha. A null colour sets textColor to 0,
-                    // which is transparent black.
-                    source.textColor = convertColor(color, Color.alpha(source.textColor))
-                } ?: kotlin.run {
-                    source.textColor = 0
-                }
-            }
+            // A picked colour keeps the alpha set by the slider.
+            colorCallback = OpacityChangeListener(view, this@TextOpacityFragment, 1)
         }
         // Posted so the request is made after the view is attached. onApplyInsets then sets the
         // slider's bottom margin.

@@ -26,17 +26,18 @@ class TextStrokeFragment : BaseFragment() {
         val colorTableView = view.findViewById<ColorTableView>(R.id.color_table)
         // Casts assume this page is always hosted by a TextStylePanel inside a TextPanel; any
         // other host throws ClassCastException.
-        val source = ((parentFragment as TextStylePanel).parentFragment as TextPanel).source
+        val source = ((parentFragment as TextStylePanel).parentFragment as ITextPanel).source
         val color = source.strokeColor
         // Captured once at view creation, so restoring a width after a transparent pick uses this
         // starting value, not later slider changes.
         val strokeWidth = source.strokeWidth
         colorTableView.setShouldDrawResetDrawable(true)
         colorTableView.setSelectColor(color)
-        colorTableView.colorCallback = { c: Int, fromUser: Boolean ->
+        // The table calls back only for the user's tap, with the picked colour.
+        colorTableView.colorCallback = ValueCallback3 { picked -> val c = picked as Int; val fromUser = true
             source.strokeColor = c
             if (fromUser) {
-                ((parentFragment as TextStylePanel).parentFragment as TextPanel).onTextSourceChanged()
+                ((parentFragment as TextStylePanel).parentFragment as ITextPanel).parentPage.applyTextItem()
                 // Picking transparent hides the width controls and sets width to 0, so no stroke
                 // is drawn.
                 if (c == Color.TRANSPARENT) {
@@ -49,6 +50,7 @@ class TextStrokeFragment : BaseFragment() {
                     view.findViewById<Layer>(R.id.stroke_layer).visibility = View.VISIBLE
                 }
             }
+            Unit
         }
         val tvStrokeValue = view.findViewById<TextView>(R.id.tv_stroke_value)
         tvStrokeValue.text = strokeWidth.toString()
@@ -59,12 +61,14 @@ class TextStrokeFragment : BaseFragment() {
             // transparent.
             minValue = 1
             value = strokeWidth
-            progressChangeCallback = { v: Int, fromUser: Boolean ->
+            // The slider calls back only while the user drags it, with the new value.
+            progressChangeCallback = ValueCallback3 { dragged -> val v = dragged as Int; val fromUser = true
                 if (fromUser) {
-                    ((parentFragment as TextStylePanel).parentFragment as TextPanel).onTextSourceChanged()
+                    ((parentFragment as TextStylePanel).parentFragment as ITextPanel).parentPage.applyTextItem()
                     tvStrokeValue.text = v.toString()
                     source.strokeWidth = v
                 }
+                Unit
             }
         }
         // A stored color of 0 is transparent, so the width controls start hidden to match the

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 class TextStylePanel : BaseFilterPanel() {
-    override val layoutId: Int
-        get() = R.layout.panel_text_style
+    override fun getLayoutId(): Int = R.layout.panel_text_style
     override val isKeyboardAllowed: Boolean
         get() = false
 
@@ -29,14 +29,14 @@ class TextStylePanel : BaseFilterPanel() {
 
     fun onTextColorSelected(color: Int) {
         // Throws ClassCastException unless the parent fragment is a TextPanel.
-        val panel = parentFragment as ITextPanel as TextPanel
-        panel.source.setTextColor(color)
+        val panel = parentFragment as ITextPanel
+        panel.source.textColor = color
         // Refreshed after the colour change so it becomes visible.
-        panel.parentPage.refresh()
+        panel.parentPage.applyTextItem()
     }
 
     /**
      * Left empty, so this panel ignores insets.
      */
-    override fun onApplyInsets(view: View, insets: Insets?) {}
+    override fun onApplyInsets(view: View, insets: Insets) {}
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 /**
- * Wraps one MediaCodec decoder fed by the MediaExtractor of a ClipRangeListener and rendering to
+ * Wraps one MediaCodec decoder fed by the MediaExtractor of a ComponentWrapper and rendering to
  * outputSurface. The decoder belongs to the thread that last started it. A seekTo or
  * nextOutputFrame from any other thread restarts it first.
  */
@@ -33,9 +33,9 @@ public final class TextureSource {
     public Surface outputSurface;
     public Surface configuredSurface;
 
-    public ClipRangeListener currentTrack;
-    public ClipRangeListener previousTrack;
-    public ClipRangeListener secondaryTrack;
+    public ComponentWrapper currentTrack;
+    public ComponentWrapper previousTrack;
+    public ComponentWrapper secondaryTrack;
 
     public int trackIndex;
 
@@ -89,7 +89,7 @@ public final class TextureSource {
     }
 
     public final void setSource(VideoDecoderParam k) {
-        ClipRangeListener extractor = k.extractor;
+        ComponentWrapper extractor = k.extractor;
         Clip clip = k.clip;
         k.used = true;
 
@@ -261,7 +261,7 @@ public final class TextureSource {
 
                 Object object = this.currentTrack;
                 Intrinsics.checkNotNull(object);
-                object = ((ClipRangeListener) object).delegate;
+                object = ((ComponentWrapper) object).delegate;
                 Intrinsics.checkNotNull(object);
 
                 MediaExtractor extractor = (MediaExtractor) object;
@@ -278,7 +278,7 @@ public final class TextureSource {
                     sampleSize = 0;
                     b = false;
                 } else {
-                    ClipRangeListener currentTrack = this.currentTrack;
+                    ComponentWrapper currentTrack = this.currentTrack;
                     Intrinsics.checkNotNull(currentTrack);
                     sampleTime = currentTrack.getSampleTime();
                 }
@@ -288,7 +288,7 @@ public final class TextureSource {
                 this.codec.queueInputBuffer(index, 0, sampleSize, sampleTime, inputEnded ? 4 : 0);
                 // The extractor advances only after a real sample.
                 if (!this.inputEnded) {
-                    ClipRangeListener currentTrack = this.currentTrack;
+                    ComponentWrapper currentTrack = this.currentTrack;
                     Intrinsics.checkNotNull(currentTrack);
                     ((MediaExtractor) currentTrack.delegate).advance();
                 }
@@ -310,11 +310,11 @@ public final class TextureSource {
                 MediaCodec mediaCodec = this.codec;
                 mediaCodec.getName();
                 mediaCodec.release();
-                ClipRangeListener clipRangeListener = this.currentTrack;
+                ComponentWrapper clipRangeListener = this.currentTrack;
                 if (clipRangeListener != null) {
                     clipRangeListener.release();
                 }
-                ClipRangeListener clipRangeListener2 = this.secondaryTrack;
+                ComponentWrapper clipRangeListener2 = this.secondaryTrack;
 
                 if (clipRangeListener2 != null) {
                     clipRangeListener2.release();
@@ -352,7 +352,7 @@ public final class TextureSource {
         }
 
         try {
-            ClipRangeListener mediaExtractor = this.currentTrack;
+            ComponentWrapper mediaExtractor = this.currentTrack;
             Intrinsics.checkNotNull(mediaExtractor);
             mediaExtractor.seekTo(j);
         } catch (Throwable th) {
@@ -386,7 +386,7 @@ public final class TextureSource {
                 this.stopping = true;
                 mediaCodec.stop();
                 mediaCodec.reset();
-                ClipRangeListener clipRangeListener = this.currentTrack;
+                ComponentWrapper clipRangeListener = this.currentTrack;
                 if (clipRangeListener != null) {
                     clipRangeListener.seekTo(0L);
                 }

@@ -76,11 +76,11 @@ object ThumbnailLoader {
         worker.isAlive
         // The queue and the wakeup lock are held separately; the request is queued before notify
         // so the woken worker finds it.
-        synchronized(worker.requestQueue) {
-            worker.requestQueue.add(request)
+        synchronized(worker.taskQueue) {
+            worker.taskQueue.add(request)
         }
-        synchronized(worker.lock) {
-            (worker.lock as Object).notify()
+        synchronized(worker.queueLock) {
+            (worker.queueLock as Object).notify()
         }
         workers.size
         pendingTasks.size

@@ -26,7 +26,7 @@ public final class TimelineClipHitTester implements ClipDropListener {
     }
 
     @Override
-    public final Object hitTest(Object trackArg, Object clipArg, Object otherClipArg, Object rectArg) {
+    public final Object invoke(Object trackArg, Object clipArg, Object otherClipArg, Object rectArg) {
         Track track = (Track) trackArg;
         Clip clip = (Clip) clipArg;
         Clip otherClip = (Clip) otherClipArg;

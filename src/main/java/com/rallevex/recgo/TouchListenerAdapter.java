@@ -3,14 +3,16 @@ package com.rallevex.recgo;
 import android.view.MotionEvent;
 import android.view.View;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * The kind value is stored but onTouch never reads it.
  */
 public final class TouchListenerAdapter implements View.OnTouchListener {
     public final int kind;
-    public final BiCallback handler;
+    public final Function2 handler;
 
-    public TouchListenerAdapter(BiCallback handler, int kind) {
+    public TouchListenerAdapter(Function2 handler, int kind) {
         this.kind = kind;
         this.handler = handler;
     }

@@ -1,13 +1,13 @@
 package com.rallevex.recgo;
 
 /**
- * One callback slot per track type. There is no constructor, so each slot stays null until
- * assigned.
+ * The record list's row callbacks, filled by AdapterCallback type 6. There is no constructor, so
+ * each slot stays null until assigned.
  */
 public final class TrackSet {
-    public AdapterCallback image;
-    public AdapterCallback metadata;
-    public AdapterCallback text;
-    public AdapterCallback video;
-    public AdapterCallback audio;
+    public AdapterCallback onItemClick;
+    public AdapterCallback onEditClick;
+    public AdapterCallback onMoreClick;
+    public AdapterCallback onSelect;
+    public AdapterCallback onDeselect;
 }

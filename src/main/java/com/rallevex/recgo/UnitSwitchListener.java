@@ -31,12 +31,12 @@ public final class UnitSwitchListener implements RadioGroup.OnCheckedChangeListe
         // Any checked id other than rb_time selects file-size mode, including -1 when the group is
         // cleared.
         if (i == R.id.rb_time) {
-            injectableFragment.unitMode = 0;
-            editText.setText(injectableFragment.timeText);
+            injectableFragment.segmentUnit = 0;
+            editText.setText(injectableFragment.timeValue);
             textView.setText(R.string.unit_time);
         } else {
-            injectableFragment.unitMode = 1;
-            editText.setText(injectableFragment.fileSizeText);
+            injectableFragment.segmentUnit = 1;
+            editText.setText(injectableFragment.fileSizeValue);
             textView.setText(R.string.unit_file_size);
         }
         // Moves the cursor to the end of the restored text.
@@ -44,6 +44,6 @@ public final class UnitSwitchListener implements RadioGroup.OnCheckedChangeListe
         TextView textView2 = this.labelView;
         // Throws if labelView is null.
         Intrinsics.checkNotNull(textView2);
-        injectableFragment.updateUnitLabel(textView2);
+        injectableFragment.updateTip(textView2);
     }
 }

@@ -12,8 +12,8 @@ import com.rallevex.player.model.Clip;
  */
 public final class VideoDecoderParam {
     public final Clip clip;
-    public final ClipRangeListener extractor;
-    public final ClipRangeListener helpExtractor;
+    public final ComponentWrapper extractor;
+    public final ComponentWrapper helpExtractor;
     public final String mime;
     public final MediaFormat format;
     public final int trackIndex;
@@ -21,8 +21,8 @@ public final class VideoDecoderParam {
 
     public VideoDecoderParam(
             Clip clip,
-            ClipRangeListener extractor,
-            ClipRangeListener helpExtractor,
+            ComponentWrapper extractor,
+            ComponentWrapper helpExtractor,
             String mime,
             MediaFormat format,
             int trackIndex) {

@@ -13,8 +13,8 @@ class VideoFrameDecoder(
     val maxHeight: Int,
     codecManager: DispatchLambda2,
 ) {
-    lateinit var extractor: ClipRangeListener
-    lateinit var fastSeekExtractor: ClipRangeListener
+    lateinit var extractor: ComponentWrapper
+    lateinit var fastSeekExtractor: ComponentWrapper
     var outputSize: ScaledFrameSize? = null
     val lock: Any = Any()
     val decodeThread: DecodingThread = DecodingThread(this)

@@ -18,8 +18,8 @@ class VideoFrameLoader(
     private val diskCacheSaver: ThumbnailSaveThread
 ) :
     Thread() {
-    private lateinit var extractor: ClipRangeListener
-    private lateinit var fastSeekExtractor: ClipRangeListener
+    private lateinit var extractor: ComponentWrapper
+    private lateinit var fastSeekExtractor: ComponentWrapper
     private lateinit var decoder: CodecSession
     private lateinit var outputSurface: SurfaceFrameGrabber
     private var pendingFrame: FrameHandle? = null
@@ -31,8 +31,8 @@ class VideoFrameLoader(
     private var sourceLoaded = false
     private var stopped = false
     private var idle: Boolean = true
-    private val taskQueue = LinkedList<ThumbnailRequest>()
-    private val queueLock = Object()
+    val taskQueue = LinkedList<ThumbnailRequest>()
+    val queueLock = Object()
     fun openSource(
         source: MediaSource,
         targetWidth: Int,
@@ -41,20 +41,20 @@ class VideoFrameLoader(
         val threadId = Thread.currentThread().id
         // Two extractors on one source: the second only probes key-frame positions, so the
         // decoder's extractor is never moved by a probe.
-        extractor = createExtractor(source)
-        fastSeekExtractor = createExtractor(source)
+        extractor = ExtractorUtils.createExtractor(source)
+        fastSeekExtractor = ExtractorUtils.createExtractor(source)
         val count = extractor.getTrackCount()
         // With no video track this returns false, with idle still true and currentSource
         // unchanged.
         val trackIndex = (0 until count).firstOrNull { index ->
-            extractor.getTrackFormat(index).getString(MediaFormat.KEY_MIME)
+            extractor.getTrackFormat2(index).getString(MediaFormat.KEY_MIME)
                 ?.startsWith("video/") == true
         } ?: return false
         idle = false
         currentSource = source
         extractor.selectTrack(trackIndex)
         fastSeekExtractor.selectTrack(trackIndex)
-        val fmt = extractor.getTrackFormat(trackIndex)
+        val fmt = extractor.getTrackFormat2(trackIndex)
         var videoWidth = fmt.getInteger(MediaFormat.KEY_WIDTH)
         var videoHeight = fmt.getInteger(MediaFormat.KEY_HEIGHT)
         val rotation =  if (fmt.containsKey("rotation-degrees")) fmt.getInteger("rotation-degrees") else 0
@@ -87,12 +87,12 @@ class VideoFrameLoader(
         decoder = codecManager.createDecoder(mime, null)
         val t0 = System.currentTimeMillis()
         val param = VideoDecoderParam(
-            clip = Clip(source, 0, 0),
-            extractor = extractor,
-            fastSeekExtractor = fastSeekExtractor,
-            mime = mime,
-            fmt = fmt,
-            trackIndex = trackIndex
+            Clip(source, 0, 0),
+            extractor,
+            fastSeekExtractor,
+            mime,
+            fmt,
+            trackIndex
         )
         // The session's own sink and surface are kept so releaseResources can put them back before
         // the session returns to codecManager.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -21,6 +22,8 @@ import com.rallevex.recgo.ui.activity.main.MainActivity;
 import com.rallevex.recgo.ui.activity.player.VideoPlayerActivity;
 
 import java.util.List;
+
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One class stands in for several callbacks, and the constructor index picks which one runs; each
@@ -50,24 +53,24 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                     Window window = activity.getWindow();
                     View decorView = activity.getWindow().getDecorView();
                     WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
-                    controller.Ä();
-                    controller.À();
+                    controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+                    controller.hide(WindowInsetsCompat.Type.systemBars());
                 } else {
                     Window window2 = activity.getWindow();
                     View decorView2 = activity.getWindow().getDecorView();
-                    new WindowInsetsControllerCompat(window2, decorView2).Å(7);
+                    new WindowInsetsControllerCompat(window2, decorView2).show(7);
                 }
-                VideoPlayerBinding videoPlayerBinding = activity.binding;
+                ActivityVideoPlayerBinding videoPlayerBinding = activity.binding;
                 if (videoPlayerBinding != null) {
                     MaterialButton[] materialButtonArr = new MaterialButton[7];
-                    ToolbarBinding toolbarBinding = videoPlayerBinding.toolbar;
-                    materialButtonArr[0] = toolbarBinding.firstButton;
-                    materialButtonArr[1] = toolbarBinding.secondButton;
-                    materialButtonArr[2] = toolbarBinding.thirdButton;
-                    materialButtonArr[3] = toolbarBinding.fourthButton;
-                    materialButtonArr[4] = toolbarBinding.fifthButton;
-                    materialButtonArr[5] = toolbarBinding.sixthButton;
-                    materialButtonArr[6] = videoPlayerBinding.addVideoButton;
+                    VideoPlayerControlViewBinding toolbarBinding = videoPlayerBinding.videoControlBar;
+                    materialButtonArr[0] = toolbarBinding.playerEditVer;
+                    materialButtonArr[1] = toolbarBinding.playerShareVer;
+                    materialButtonArr[2] = toolbarBinding.playerSpeedVer;
+                    materialButtonArr[3] = toolbarBinding.playerEditLan;
+                    materialButtonArr[4] = toolbarBinding.playerShareLan;
+                    materialButtonArr[5] = toolbarBinding.playerSpeedLan;
+                    materialButtonArr[6] = toolbarBinding.btnZoom;
                     // Toolbar buttons and the add-video button can only be clicked while the
                     // player is not ready.
                     for (MaterialButton materialButton : (List<MaterialButton>) CollectionsKt.listOf(materialButtonArr)) {
@@ -84,12 +87,12 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             }
             case 1: {
                 float it = ((Float) value).floatValue();
-                VideoPlayerBinding videoPlayerBinding2 = activity.binding;
+                ActivityVideoPlayerBinding videoPlayerBinding2 = activity.binding;
                 if (videoPlayerBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View view = videoPlayerBinding2.contentBinding.contentView;
+                View view = videoPlayerBinding2.playbackspeedControlBar.getRoot();
                 view.setVisibility(View.GONE);
                 OverlayState overlayState = activity.speedController;
                 if (overlayState == null) {
@@ -98,12 +101,12 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 }
                 // The float speed is scaled to an integer percent, e.g. 1.5f becomes 150; the cast
                 // truncates, so 1.255f becomes 125.
-                overlayState.setSpeed((int) (it * 100), false);
+                overlayState.updateSpeed((int) (it * 100), false);
                 return Unit.INSTANCE;
             }
             case 2: {
                 MaterialButton button = (MaterialButton) value;
-                EventTracker.INSTANCE.logEvent(activity, "preview_page", "关闭");
+                Analytics.logEvent(activity, "preview_page", "关闭");
                 String from = activity.getIntent().getStringExtra("from");
                 // The main screen is reopened only when the player was launched from the preview
                 // window; the player finishes either way.
@@ -130,9 +133,9 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                     // A null item is handled by a coroutine on the main dispatcher, tied to the
                     // activity lifecycle, so it is cancelled when the activity is destroyed.
                     LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(activity);
-                    CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, null, new MissingItemCoroutine(activity, null), 2);
+                    CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new MissingItemCoroutine(activity, null), 2);
                 } else {
-                    ((CompressViewModel) activity.viewModel.getValue()).submit(item, new DispatchingFunction(activity, 14, item));
+                    activity.getViewModel().submit(item, new DispatchingFunction(activity, 14, item));
                 }
                 return Unit.INSTANCE;
             }
@@ -140,15 +143,15 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 MenuItem2 item2 = (MenuItem2) value;
                 if (item2 == null) {
                     LifecycleCoroutineScopeImpl scope2 = LifecycleOwnerKt.getLifecycleScope(activity);
-                    CoroutineLauncher.launch(scope2, MainDispatcherHolder.dispatcher, null, new MissingItemAltCoroutine(activity, null), 2);
+                    CoroutineLauncher.launch(scope2, Dispatchers.getMain(), null, new MissingItemAltCoroutine(activity, null), 2);
                 } else {
-                    ((CompressViewModel) activity.viewModel.getValue()).submit(item2, new DispatchingFunction(activity, 14, item2));
+                    activity.getViewModel().submit(item2, new DispatchingFunction(activity, 14, item2));
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
                 MaterialButton button2 = (MaterialButton) value;
-                EventTracker.INSTANCE.logEvent(activity, "preview_page", "快速编辑");
+                Analytics.logEvent(activity, "preview_page", "快速编辑");
                 String stringExtra = activity.getIntent().getStringExtra("timeline");
                 DispatchingFunction callback = new DispatchingFunction(activity, 13, stringExtra);
                 ImportExportDialog dialog = new ImportExportDialog();
@@ -158,11 +161,11 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             }
             case 6: {
                 MaterialButton button3 = (MaterialButton) value;
-                VideoPlayerBinding videoPlayerBinding = activity.binding;
+                ActivityVideoPlayerBinding videoPlayerBinding = activity.binding;
                 if (videoPlayerBinding != null) {
                     // Delegates to the toolbar button so both controls run the same click
                     // handling.
-                    videoPlayerBinding.toolbar.firstButton.performClick();
+                    videoPlayerBinding.videoControlBar.playerEditVer.performClick();
                     return Unit.INSTANCE;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -171,7 +174,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             }
             case 7: {
                 MaterialButton button4 = (MaterialButton) value;
-                EventTracker.INSTANCE.logEvent(activity, "preview_page", "分享");
+                Analytics.logEvent(activity, "preview_page", "分享");
                 String stringExtra2 = activity.getIntent().getStringExtra("file");
                 // Sharing is skipped when the file extra is missing or empty.
                 if (stringExtra2 != null && stringExtra2.length() != 0) {
@@ -182,9 +185,9 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             }
             case 8: {
                 MaterialButton button5 = (MaterialButton) value;
-                VideoPlayerBinding videoPlayerBinding2 = activity.binding;
+                ActivityVideoPlayerBinding videoPlayerBinding2 = activity.binding;
                 if (videoPlayerBinding2 != null) {
-                    videoPlayerBinding2.toolbar.secondButton.performClick();
+                    videoPlayerBinding2.videoControlBar.playerShareVer.performClick();
                     return Unit.INSTANCE;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -194,7 +197,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             case 9: {
                 float speed = ((Float) value).floatValue();
                 // The speed is dropped when no player exists yet.
-                Player player = activity.viewModelHelper.player;
+                Player player = activity.playerHelper.player;
                 if (player != null) {
                     player.setPlaybackSpeed(speed);
                 }
@@ -202,9 +205,9 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             }
             case 10: {
                 MaterialButton button6 = (MaterialButton) value;
-                VideoPlayerBinding videoPlayerBinding3 = activity.binding;
+                ActivityVideoPlayerBinding videoPlayerBinding3 = activity.binding;
                 if (videoPlayerBinding3 != null) {
-                    videoPlayerBinding3.contentBinding.contentView.setVisibility(View.GONE);
+                    videoPlayerBinding3.playbackspeedControlBar.getRoot().setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -213,9 +216,9 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             }
             case 11: {
                 MaterialButton button7 = (MaterialButton) value;
-                VideoPlayerBinding videoPlayerBinding4 = activity.binding;
+                ActivityVideoPlayerBinding videoPlayerBinding4 = activity.binding;
                 if (videoPlayerBinding4 != null) {
-                    videoPlayerBinding4.contentBinding.contentView.setVisibility(View.VISIBLE);
+                    videoPlayerBinding4.playbackspeedControlBar.getRoot().setVisibility(View.VISIBLE);
                     return Unit.INSTANCE;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -225,9 +228,9 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             // Every index above 11 falls through to this branch.
             default: {
                 MaterialButton button8 = (MaterialButton) value;
-                VideoPlayerBinding videoPlayerBinding5 = activity.binding;
+                ActivityVideoPlayerBinding videoPlayerBinding5 = activity.binding;
                 if (videoPlayerBinding5 != null) {
-                    videoPlayerBinding5.toolbar.thirdButton.performClick();
+                    videoPlayerBinding5.videoControlBar.playerSpeedVer.performClick();
                     return Unit.INSTANCE;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

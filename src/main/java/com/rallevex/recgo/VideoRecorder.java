@@ -17,13 +17,15 @@ import android.util.Size;
 import java.util.ArrayList;
 
 public final class VideoRecorder {
-    public RecorderListener listener;
+    public EncodedDataCallback listener;
     public long startTime;
     public long pauseTime;
     public long timeOffset;
     public VirtualDisplay virtualDisplay;
     public volatile boolean recording;
-    public EncoderPipeline encoderPipeline;
+    /** While set, encoded output is dropped (ErrorCallback's default kind). */
+    public volatile boolean paused;
+    public EncoderHandler encoderPipeline;
     public ErrorHandler errorLogger;
     public final LazyValue videoQueue;
     public final LazyValue encoder;
@@ -44,12 +46,12 @@ public final class VideoRecorder {
      * configuration succeeded. Failures are passed to errorLogger, if set, instead of being
      * thrown.
      */
-    public static final void prepareEncoder(VideoRecorder videoRecorder, VirtualDisplay virtualDisplay, RecordConfig config) {
+    public static final void prepareEncoder(VideoRecorder videoRecorder, VirtualDisplay virtualDisplay, EncoderConfig config) {
         Object result;
         try {
             EncoderInput encoderInput = findEncoder(config.width, config.height, config.frameRate, config.bitRate);
             MediaFormat mediaFormat = encoderInput.format;
-            VideoEncoder2.configure(videoRecorder.getEncoder(), encoderInput, new UiCallbacks(6, videoRecorder), new ErrorCallback(4, videoRecorder), 12);
+            MediaEncoder.configure(videoRecorder.getEncoder(), encoderInput, new UiCallbacks(6, videoRecorder), new ErrorCallback(4, videoRecorder), 12);
             MediaCodec codec = videoRecorder.getEncoder().codec;
             virtualDisplay.setSurface(codec != null ? codec.createInputSurface() : null);
             // The display is resized to the format actually chosen, which may be smaller than
@@ -75,7 +77,7 @@ public final class VideoRecorder {
             Object startResult;
             try {
                 videoRecorder.getEncoder().start();
-                startResult = Unit.À;
+                startResult = kotlin.Unit.INSTANCE;
             } catch (Throwable th2) {
                 startResult = ResultKt.createFailure(th2);
             }
@@ -257,7 +259,7 @@ public final class VideoRecorder {
     /**
      * The encoder is created on first access.
      */
-    public final VideoEncoder2 getEncoder() {
-        return (VideoEncoder2) encoder.getValue();
+    public final MediaEncoder getEncoder() {
+        return (MediaEncoder) encoder.getValue();
     }
 }

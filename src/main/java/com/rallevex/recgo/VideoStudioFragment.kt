@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import com.google.android.material.tabs.TabLayoutMediator
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.ColorStateList

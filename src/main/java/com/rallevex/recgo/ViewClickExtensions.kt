@@ -6,11 +6,17 @@ import android.view.View
  * Kotlin forms of the ViewUtils click helpers that the player screens call on a view; the
  * callback gets the clicked view.
  */
-fun View.setOnClick(callback: (View) -> Unit) =
+fun View.setOnClick(callback: (View) -> kotlin.Unit) =
     ViewUtils.setOnClick(this, ValueCallback3 { callback(it as View) })
 
-fun View.setSafeClickListener(callback: (View) -> Unit) =
+fun View.setSafeClickListener(callback: (View) -> kotlin.Unit) =
     ViewUtils.setSafeClickListener(this, ValueCallback3 { callback(it as View) })
 
-fun View.setThrottleClickListener(delay: Long, callback: (View) -> Unit) =
+fun View.setThrottleClickListener(delay: Long, callback: (View) -> kotlin.Unit) =
     ViewUtils.setDebouncedClickListener(this, delay, ValueCallback3 { callback(it as View) })
+
+fun View.setSafeClickListener(callback: ValueCallback3) =
+    ViewUtils.setSafeClickListener(this, callback)
+
+fun View.setThrottleClickListener(delay: Long, callback: ValueCallback3) =
+    ViewUtils.setDebouncedClickListener(this, delay, callback)

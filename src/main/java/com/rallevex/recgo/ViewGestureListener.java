@@ -393,7 +393,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     final long sourceStartTimeUs = audioTimeLineView.getCurrentClip().getSourceStartTimeUs();
                     audioTimeLineView.getCurrentClip().getSourceEndTimeUs();
                     final long durationUs = audioTimeLineView.getCurrentClip().getDurationUs();
-                    ((AudioTrimController) listener).onRangeChanged(sourceStartTimeUs, durationUs);
+                    listener.updateTimeline(sourceStartTimeUs, durationUs);
                 }
                 return true;
             }
@@ -416,10 +416,10 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 // deselection.
                 final HeartState handled = new HeartState();
                 final TimeLineView timeLineView = (TimeLineView) target;
-                timeLineView.visitTransitions(new ClipTapAction(x, y, timeLineView, handled));
-                if (!handled.handled) {
-                    timeLineView.visitClips(0, new TimelineClipHitTester(x, y, timeLineView, handled));
-                    if (!handled.handled) {
+                timeLineView.visitTransitions((kotlin.jvm.functions.Function2) new TransitionCheckAction(x, y, timeLineView, handled));
+                if (!handled.value) {
+                    timeLineView.visitClips(0, (kotlin.jvm.functions.Function4) new TimelineClipHitTester(x, y, timeLineView, handled));
+                    if (!handled.value) {
                         final SelectedClip selectedTrackClip = timeLineView.selectedTrackClip;
                         if (selectedTrackClip != null) {
                             // A tap on empty space clears the selection and any trim mode before

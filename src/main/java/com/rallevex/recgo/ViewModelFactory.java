@@ -1,11 +1,20 @@
 package com.rallevex.recgo;
 
+import androidx.activity.ComponentActivity;
+
 /**
- * Passes the host straight to the base factory.
+ * Lazy provider of the host's default view-model factory: passes the host straight to it.
  */
-public final class ViewModelFactory extends BaseViewModelFactory {
-    public ViewModelFactory(ComponentHost host) {
-        super(host);
+public final class ViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
+    public final ComponentActivity host;
+
+    public ViewModelFactory(ComponentActivity host) {
+        super(0);
+        this.host = host;
     }
 
+    @Override
+    public final Object invoke() {
+        return this.host.getDefaultViewModelProviderFactory();
+    }
 }

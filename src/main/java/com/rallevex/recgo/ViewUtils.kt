@@ -1,6 +1,8 @@
 package com.rallevex.recgo
 
 import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 
 /**
  * Click helpers: a click runs the callback with the view unless it comes less than the view's
@@ -64,4 +66,10 @@ object ViewUtils {
     /** The name an ad status is reported under in the analytics ("LoadSucceed", "Timeout"...). */
     @JvmStatic
     fun statusName(status: AdStatus): String = status.name
+
+    /** The binding adapter of an image path: Glide loads the file into [view]; a null path clears it. */
+    @JvmStatic
+    fun loadImage(path: String?, view: ImageView) {
+        Glide.with(view).load(path).into(view)
+    }
 }

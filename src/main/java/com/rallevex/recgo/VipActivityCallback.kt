@@ -88,12 +88,12 @@ class VipActivityCallback(
                     }
                     randomSkuList.add(skuDetails)
                 }
-                val realSkuList = CollectionUtils.transform(randomSkuList, SkuOrdering(6))
+                val realSkuList = randomSkuList.sortedWith(SkuOrdering(6))
                 val filterSkuList: MutableList<ActivityController> =
-                    ArrayList(CollectionUtils2.toList(realSkuList))
+                    ArrayList(realSkuList.size)
                 for (skuDetails in realSkuList) {
                     filterSkuList.add(
-                        Analytics3.wrap(
+                        Analytics3.buildSkuInfo(
                             skuDetails,
                             activity.pageUi,
                             activity
@@ -149,7 +149,7 @@ class VipActivityCallback(
                     null, null, 0, 0, false, null,
                     IndexedSystemBarAction(16), 8190
                 )
-                builder.Í(activity.supportFragmentManager, null)
+                builder.show(activity.supportFragmentManager, null)
                 return t
             }
             5 -> {
@@ -169,7 +169,7 @@ class VipActivityCallback(
                     ?: return t
                 PromoPackages.YEAR_PACKAGES.contains(inAppSkuInfo.sku)
                 RegionInfo.launchPurchase(activity, SkuDetails(inAppSkuInfo.json))
-                throw NullPointerException()
+                return t
             }
             else -> {
                 val action = input as ActionItem
@@ -186,7 +186,7 @@ class VipActivityCallback(
                         inappSkuInfo.isYearlyPlan()
                     } ?: return t
                     RegionInfo.launchPurchase(activity, SkuDetails(selected.json))
-                    throw NullPointerException()
+                    return t
                 } else {
                     activity.trackEvent("关闭", "VipRetention2PopupWindow")
                     activity.reportExit()

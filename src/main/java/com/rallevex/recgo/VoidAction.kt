@@ -65,7 +65,8 @@ class VoidAction(val service: BaseFloatMenuService, val i: Int): Provider3 {
             5->{
                 BaseFloatMenuService.orientation
                 Analytics2.logEventWithLocale(service, "flow_window", "hide")
-                service.floatBallWindow.hide()
+                // The menu's hide is for this recording only; the saved setting stays.
+                service.hideFloatWindow(false)
                 return Unit
             }
             6->{

@@ -92,7 +92,7 @@ public final class WaveformLoader {
         }
         if (array == null) {
             MediaFormat format = null;
-            final AbstractMediaExtractor mediaExtractorHandle = CheckUtils.createExtractor(
+            final ComponentWrapper mediaExtractorHandle = ExtractorUtils.createExtractor(
                     source);
             final int trackCount = mediaExtractorHandle.getTrackCount();
             int trackIndex = 0;

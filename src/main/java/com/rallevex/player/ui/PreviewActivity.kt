@@ -17,9 +17,10 @@ import com.rallevex.player.model.TrackType
 import com.rallevex.recgo.ActionManager
 import com.rallevex.recgo.ClipEditRecord
 import com.rallevex.recgo.EditState
-import com.rallevex.recgo.EditorSession
+import com.rallevex.recgo.GestureCallbacks
 import com.rallevex.recgo.GlRenderThread
 import com.rallevex.recgo.LazyValue
+import com.rallevex.recgo.MediaLoader
 import com.rallevex.recgo.MediaPlayer2
 import com.rallevex.recgo.PlayerLayoutBinding
 import com.rallevex.recgo.PreviewCallback
@@ -84,7 +85,11 @@ abstract class PreviewActivity : AppCompatActivity() {
     val lazyScope = LazyValue<Any>(Provider3 { lifecycleScope })
 
     abstract val editState: EditState
-    abstract val editorViewModel: EditorSession
+    /** The editor's media context (decoders, text and image loading, filter use counts). */
+    abstract val editorViewModel: MediaLoader
+
+    /** The media context that the panels and actions work with. */
+    fun createPreviewContext(): MediaLoader = editorViewModel
 
     abstract fun onBackPressedAction()
     abstract fun parseTimeline(json: String): Timeline
@@ -112,6 +117,7 @@ abstract class PreviewActivity : AppCompatActivity() {
         binding.redoButton.setOnClickListener { PreviewCallback(this, 6).invoke(it) }
         binding.playPauseButton.setOnClickListener { PreviewCallback(this, 3).invoke(it) }
         binding.editToolView.setStateChangeListener(PreviewCallback(this, 1))
+        binding.editView.gestureCallbacks = GestureCallbacks().also { PreviewCallback(this, 0).invoke(it) }
     }
 
     override fun onDestroy() {
@@ -231,8 +237,13 @@ abstract class PreviewActivity : AppCompatActivity() {
         binding.timeLineView.invalidate()
     }
 
-    fun bindGestureListener(callback: ValueCallback3) {
-        binding.editView.setGestureCallbacks(callback)
+    /** Puts newClip where oldClip stands in its track (a text edit swaps the whole clip). */
+    fun replaceClip(oldClip: Clip, newClip: Clip) {
+        val track = player.timeline.tracks.firstOrNull { it.clips.contains(oldClip) } ?: return
+        track.clips[track.clips.indexOf(oldClip)] = newClip
+        if (currentClip == oldClip) currentClip = newClip
+        if (selectedClip == oldClip) selectedClip = newClip
+        refreshTrack(track)
     }
 
     abstract fun openTextEditor(clip: Clip)

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.edit
+import androidx.core.graphics.Insets
 import androidx.core.os.bundleOf
 import androidx.core.view.updatePadding
 import androidx.databinding.DataBindingUtil
@@ -26,6 +27,7 @@ import com.rallevex.recgo.VipExitDialog
 import com.rallevex.recgo.VipExitTipDialog
 import com.rallevex.recgo.SubscribeViewModel
 import com.rallevex.recgo.VipActivityCallback
+import com.rallevex.recgo.VipSkuAdapter
 import com.rallevex.recgo.VipTrialDialogFragment
 import com.rallevex.recgo.DialogBinding
 import com.rallevex.recgo.ViewDataBindingBase2
@@ -109,11 +111,11 @@ class VipActivity : BaseActivity2() {
         }
         // The toolbar must exist in every layout variant, or the non-null assertion throws.
         applyWindowInsets(findViewById<View>(R.id.toolbar)!!) { view, insets, _ ->
-            view.updatePadding(top = insets.top)
+            (view as View).updatePadding(top = (insets as Insets).top)
         }
         // Reset after layout inflation so the exit duration counts from when the page is ready.
         enterTime = System.currentTimeMillis()
-        AppContainer.from(this).appContext.customPreloadInterstitialAd(false)
+        AppContainer.from(this).appContext.updateVipPageCounter(false)
         val fromTypeExtra = intent.getStringExtra("fromType")
         // Entry events are logged only when a fromType extra is present; without it fromType stays
         // empty for the exit report.

@@ -31,7 +31,7 @@ import com.rallevex.recgo.ActivityController;
 import com.rallevex.recgo.ActivityProvider;
 import com.rallevex.recgo.Analytics;
 import com.rallevex.recgo.AppContainer;
-import com.rallevex.recgo.AutoScrollTask;
+import com.rallevex.recgo.HeartRefreshTask;
 import com.rallevex.recgo.BaseActivity2;
 import com.rallevex.recgo.BaseBinding2;
 import com.rallevex.recgo.BenefitItem;
@@ -249,9 +249,9 @@ public final class VipActivity3 extends BaseActivity2 {
         BenefitsAdapter adapter = this.benefitsAdapter;
         // The autoScrolling guard stops a second scroll task being queued if onResume runs again
         // without an onPause in between.
-        if (adapter != null && !adapter.items.isEmpty() && !adapter.autoScrolling) {
-            adapter.autoScrolling = true;
-            AutoScrollTask scrollTask = adapter.scrollTask = new AutoScrollTask(adapter);
+        if (adapter != null && !adapter.features.isEmpty() && !adapter.scrolling) {
+            adapter.scrolling = true;
+            HeartRefreshTask scrollTask = adapter.autoScroller = new HeartRefreshTask(adapter);
             adapter.handler.postDelayed(scrollTask, 16L);
         }
     }
@@ -263,12 +263,12 @@ public final class VipActivity3 extends BaseActivity2 {
         ((AppCompatTextView) this.timerView.getValue()).removeCallbacks(this.countdownTask);
         BenefitsAdapter adapter = this.benefitsAdapter;
         if (adapter != null) {
-            adapter.autoScrolling = false;
-            AutoScrollTask scrollTask = adapter.scrollTask;
+            adapter.scrolling = false;
+            HeartRefreshTask scrollTask = adapter.autoScroller;
             if (scrollTask != null) {
                 adapter.handler.removeCallbacks(scrollTask);
             }
-            adapter.scrollTask = null;
+            adapter.autoScroller = null;
         }
     }
 

@@ -6,8 +6,8 @@ import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.model.TrackType;
 import com.squareup.moshi.JsonClass;
-import com.rallevex.recgo.EditState;
-import com.rallevex.recgo.PendingGap;
+import com.rallevex.recgo.AppState;
+import com.rallevex.recgo.TransitionInfo;
 import com.rallevex.recgo.R;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
         generateAdapter = true
 )
 public final class DeleteAction extends AddAction {
-    public final transient EditState mediaHelper = new EditState(17);
+    public final transient AppState mediaHelper = new AppState(17);
     /**
      * Gaps made by the last redo, so that undo can remove exactly those gaps.
      */
@@ -48,8 +48,8 @@ public final class DeleteAction extends AddAction {
         if (!gaps.isEmpty()) {
             int size = gaps.size();
             for (int i = 0; i < size; ++i) {
-                PendingGap undoGap = (PendingGap) gaps.get(i);
-                EditState.removeGap(undoGap);
+                TransitionInfo undoGap = (TransitionInfo) gaps.get(i);
+                AppState.applyTransition(undoGap);
             }
 
             // Cleared so that a later redo starts from an empty list and does not remove the same
@@ -77,7 +77,7 @@ public final class DeleteAction extends AddAction {
 
                 // The gap is made after the clip that preceded the removed one; a null result
                 // means no gap is needed.
-                PendingGap gap = EditState.createPendingGap((Clip) this.track.getClips().get(index - 1), afterDuration);
+                TransitionInfo gap = AppState.splitTransition((Clip) this.track.getClips().get(index - 1), afterDuration);
                 if (gap != null) {
                     gaps.add(gap);
                 }

@@ -8,7 +8,7 @@ import com.rallevex.player.ui.PreviewActivity;
 import com.rallevex.player.ui.timeline.TimeLineView;
 import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.ClipComparator;
-import com.rallevex.recgo.DragState;
+import com.rallevex.recgo.SelectedClip;
 import com.rallevex.recgo.R;
 
 import java.util.Collections;
@@ -82,9 +82,9 @@ public final class DragNoVideoAction extends BaseAction {
         if (movedClip.equals(activity.selectedClip)) {
             activity.selectedTrack = movedTrack;
             TimeLineView timeLineView = activity.getBinding().timeLineView;
-            DragState dragState = timeLineView.dragState;
+            SelectedClip dragState = timeLineView.selectedTrackClip;
             if (movedClip.equals(dragState != null ? dragState.clip : null)) {
-                DragState selectedState = timeLineView.dragState;
+                SelectedClip selectedState = timeLineView.selectedTrackClip;
                 Intrinsics.checkNotNull(selectedState);
                 selectedState.track = movedTrack;
             }

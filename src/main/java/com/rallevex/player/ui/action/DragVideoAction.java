@@ -6,8 +6,8 @@ import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.model.TrackType;
 import com.squareup.moshi.JsonClass;
-import com.rallevex.recgo.EditState;
-import com.rallevex.recgo.PendingGap;
+import com.rallevex.recgo.AppState;
+import com.rallevex.recgo.TransitionInfo;
 import com.rallevex.recgo.R;
 
 import java.util.ArrayList;
@@ -20,12 +20,12 @@ public final class DragVideoAction extends BaseAction {
     public Track track;
     public Clip clip;
     public int index;
-    public final transient EditState mediaHelper;
+    public final transient AppState mediaHelper;
     public final ArrayList pendingGaps;
 
     public DragVideoAction(Track track, Clip clip, int index) {
         super();
-        this.mediaHelper = new EditState(17);
+        this.mediaHelper = new AppState(17);
         this.pendingGaps = new ArrayList();
         Intrinsics.checkNotNullParameter(clip, "clip");
         this.track = track;
@@ -77,8 +77,8 @@ public final class DragVideoAction extends BaseAction {
             if (!gaps.isEmpty()) {
                 int size = gaps.size();
                 for (int i = 0; i < size; ++i) {
-                    PendingGap gap = (PendingGap) gaps.get(i);
-                    EditState.removeGap(gap);
+                    TransitionInfo gap = (TransitionInfo) gaps.get(i);
+                    AppState.applyTransition(gap);
                 }
 
                 gaps.clear();
@@ -91,13 +91,13 @@ public final class DragVideoAction extends BaseAction {
                         afterDuration = ((Clip) clips.get(newIndex + 1)).getDurationUs();
                     }
 
-                    PendingGap beforeGap = EditState.createPendingGap((Clip) clips.get(newIndex), afterDuration);
+                    TransitionInfo beforeGap = AppState.splitTransition((Clip) clips.get(newIndex), afterDuration);
                     if (beforeGap != null) {
                         gaps.add(beforeGap);
                     }
                 } else if (newIndex > 0) {
                     long afterDuration = ((Clip) clips.get(newIndex)).getDurationUs();
-                    PendingGap previousGap = EditState.createPendingGap((Clip) clips.get(newIndex - 1), afterDuration);
+                    TransitionInfo previousGap = AppState.splitTransition((Clip) clips.get(newIndex - 1), afterDuration);
                     if (previousGap != null) {
                         gaps.add(previousGap);
                     }
@@ -107,7 +107,7 @@ public final class DragVideoAction extends BaseAction {
                 // clip's duration.
                 if (oldIndex > 0) {
                     long afterDuration = this.clip.getDurationUs();
-                    PendingGap afterGap = EditState.createPendingGap((Clip) clips.get(oldIndex - 1), afterDuration);
+                    TransitionInfo afterGap = AppState.splitTransition((Clip) clips.get(oldIndex - 1), afterDuration);
                     if (afterGap != null) {
                         gaps.add(afterGap);
                     }
@@ -117,12 +117,12 @@ public final class DragVideoAction extends BaseAction {
                 // last clip.
                 if (oldIndex < clips.size() - 1) {
                     long afterDuration = ((Clip) clips.get(oldIndex + 1)).getDurationUs();
-                    PendingGap beforeGap = EditState.createPendingGap(this.clip, afterDuration);
+                    TransitionInfo beforeGap = AppState.splitTransition(this.clip, afterDuration);
                     if (beforeGap != null) {
                         gaps.add(beforeGap);
                     }
                 } else {
-                    PendingGap endGap = EditState.createPendingGap(this.clip, 0L);
+                    TransitionInfo endGap = AppState.splitTransition(this.clip, 0L);
                     if (endGap != null) {
                         gaps.add(endGap);
                     }

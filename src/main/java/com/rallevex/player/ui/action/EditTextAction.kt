@@ -10,11 +10,9 @@ class EditTextAction(
     var newClip: Clip
 ) : BaseAction() {
 
-    override val undoToastRes: Int
-        get() = R.string.undo_edit_text_toast
+    override fun getUndoToastRes(): Int = R.string.undo_edit_text_toast
 
-    override val redoToastRes: Int
-        get() = R.string.redo_edit_text_toast
+    override fun getRedoToastRes(): Int = R.string.redo_edit_text_toast
 
     override fun undo() {
         // A null oldClip means the text clip was newly added. Undo therefore deletes it and redo

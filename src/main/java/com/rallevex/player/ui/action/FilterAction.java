@@ -130,7 +130,7 @@ public final class FilterAction extends BaseAction {
         MediaLoader recgoPlayerContext = this.playerContext;
         if (recgoPlayerContext != null) {
             int oldFilterId = item.getFilterID();
-            HashMap map = recgoPlayerContext.refCounts;
+            HashMap map = recgoPlayerContext.cacheMap;
             Integer num = (Integer) map.get(Integer.valueOf(oldFilterId));
             // An old ID with no count entry is left alone rather than given a negative count.
             if (num != null) {
@@ -138,7 +138,7 @@ public final class FilterAction extends BaseAction {
             }
             MediaLoader recgoPlayerContext2 = this.playerContext;
             if (recgoPlayerContext2 != null) {
-                recgoPlayerContext2.incrementRef(i);
+                recgoPlayerContext2.increaseCount(i);
                 item.setFilterID(i);
                 return;
             } else {

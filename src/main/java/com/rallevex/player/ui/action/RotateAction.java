@@ -40,11 +40,11 @@ public final class RotateAction extends BaseAction {
     public static void applyRotation(Clip item, Pair2 value) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(value, "newValue");
-        Object degree = value.degree;
+        Object degree = value.second;
         item.getDegree();
         value.toString();
         boolean fliped = item.getFliped();
-        Boolean newFliped = (Boolean) value.fliped;
+        Boolean newFliped = (Boolean) value.first;
         // newFliped is unboxed here, so a Pair2 whose flag is null throws.
         if (fliped == newFliped.booleanValue() && item.getDegree() == ((Number) degree).floatValue()) {
             return;

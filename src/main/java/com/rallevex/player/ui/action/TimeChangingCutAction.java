@@ -6,8 +6,8 @@ import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.model.TrackType;
 import com.squareup.moshi.JsonClass;
-import com.rallevex.recgo.EditState;
-import com.rallevex.recgo.Overlay;
+import com.rallevex.recgo.AppState;
+import com.rallevex.recgo.TransitionInfo;
 import com.rallevex.recgo.R;
 
 import java.util.ArrayList;
@@ -17,18 +17,18 @@ public final class TimeChangingCutAction extends BaseAction {
     public Track track;
     public Clip clip;
     public Clip oldClip;
-    public final transient EditState renderHelper;
+    public final transient AppState renderHelper;
     public final ArrayList pendingItems;
 
     public TimeChangingCutAction(Track track, Clip clip, Clip oldClip) {
+        super();
         Intrinsics.checkNotNullParameter(track, "track");
         Intrinsics.checkNotNullParameter(clip, "clip");
         Intrinsics.checkNotNullParameter(oldClip, "oldClip");
-        super();
         this.track = track;
         this.clip = clip;
         this.oldClip = oldClip;
-        this.renderHelper = new EditState(17);
+        this.renderHelper = new AppState(17);
         this.pendingItems = new ArrayList();
     }
 
@@ -79,7 +79,7 @@ public final class TimeChangingCutAction extends BaseAction {
                 Object item = arrayList.get(i);
                 i++;
                 this.renderHelper.getClass();
-                EditState.release((Overlay) item);
+                AppState.applyTransition((TransitionInfo) item);
             }
             arrayList.clear();
             getPreviewActivity().refreshTrack(this.track);
@@ -88,7 +88,7 @@ public final class TimeChangingCutAction extends BaseAction {
         long durationUs = this.clip.getDurationUs();
         Clip clip = this.clip;
         this.renderHelper.getClass();
-        Overlay overlay = EditState.create(clip, durationUs);
+        TransitionInfo overlay = AppState.splitTransition(clip, durationUs);
         if (overlay != null) {
             arrayList.add(overlay);
         }
@@ -96,7 +96,7 @@ public final class TimeChangingCutAction extends BaseAction {
         // a clip not in the track, has none.
         int indexOf = this.track.getClips().indexOf(this.clip);
         if (indexOf > 0) {
-            Overlay previousOverlay = EditState.create(this.track.getClips().get(indexOf - 1), durationUs);
+            TransitionInfo previousOverlay = AppState.splitTransition(this.track.getClips().get(indexOf - 1), durationUs);
             if (previousOverlay != null) {
                 arrayList.add(previousOverlay);
             }

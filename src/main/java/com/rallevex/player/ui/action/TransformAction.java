@@ -63,7 +63,7 @@ public final class TransformAction extends BaseAction {
         clip.setTranslateX(transform.translateX);
         clip.setTranslateY(transform.translateY);
         clip.setScale(transform.scale);
-        clip.setDegree(transform.degree);
+        clip.setDegree(transform.rotate);
         // Text clips also get their text source version bumped so the change is seen; for this
         // type the text source must exist or checkNotNull throws.
         if (clip.getType() == ClipType.TEXT) {

@@ -24,14 +24,14 @@ import com.rallevex.recgo.ValueCallback3
 import java.util.LinkedList
 
 class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val backButtonLazy = LazyValue(EditToolItemFactory(context, this, 0))
-    private val backButton: MaterialButton by backButtonLazy
-    private val toolsLazy = LazyValue(EditToolItemFactory(context, this, 1))
-    private val tools: RecyclerView by toolsLazy
-    private var editMode = EditMode.MAIN
-    private val modeStack = LinkedList<EditMode>()
+    private val backButtonLazy = LazyValue<MaterialButton>(EditToolItemFactory(context, this, 0))
+    private val backButton: MaterialButton get() = backButtonLazy.value as MaterialButton
+    private val toolsLazy = LazyValue<RecyclerView>(EditToolItemFactory(context, this, 1))
+    private val tools: RecyclerView get() = toolsLazy.value as RecyclerView
+    @JvmField var editMode = EditMode.MAIN
+    @JvmField val modeStack = LinkedList<EditMode>()
     var editActionGetter = EditActionGetter()
-    private var stateListener: EditActionCallbacks? = null
+    @JvmField var stateListener: EditActionCallbacks? = null
     var newActions: Set<Int> = mutableSetOf()
 
     companion object {
@@ -51,9 +51,9 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         tools.layoutParams = tp
         (tools.adapter as EditActionListener).itemWidth = resources.displayMetrics.widthPixels / 5
         val bp = backButton.layoutParams as FrameLayout.LayoutParams
-        bp.marginStart = DensityUtils.dp(8, this).toInt()
-        bp.height = DensityUtils.dp(44, this).toInt()
-        bp.width = DensityUtils.dp(26, this).toInt()
+        bp.marginStart = DensityUtils.viewDpToPx(8, this).toInt()
+        bp.height = DensityUtils.viewDpToPx(44, this).toInt()
+        bp.width = DensityUtils.viewDpToPx(26, this).toInt()
         bp.gravity = Gravity.START or Gravity.CENTER_VERTICAL
         backButton.layoutParams = bp
         backButton.visibility = View.GONE
@@ -100,7 +100,7 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
             (it as EditActionListener).apply {
                 // Flags are changed on the items already in the list. The full notify is what
                 // redraws them, since the list itself is unchanged.
-                differ.currentList.forEach { action ->
+                currentList.forEach { action ->
                     action.selected = newActions.indexOf(action.id) != -1
                 }
             }
@@ -116,15 +116,15 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         if (backButton.visibility == View.VISIBLE) {
             // A single item gets 64dp and several get 56dp each. For example, 3 items take 168dp,
             // which is tested against the screen width minus 40dp.
-            val itemWidthPx = DensityUtils.dp(if (newState.size == 1) 64 else 56, this)
+            val itemWidthPx = DensityUtils.viewDpToPx(if (newState.size == 1) 64 else 56, this)
             (tools.adapter as EditActionListener).itemWidth = itemWidthPx.toInt()
             // When the items overflow, the strip spans the width with a 28dp start margin to clear
             // the back button, and adds the decoration. When they fit, the margin and the
             // decoration are removed.
-            if (newState.size * itemWidthPx > resources.displayMetrics.widthPixels - DensityUtils.dp(40, this)) {
+            if (newState.size * itemWidthPx > resources.displayMetrics.widthPixels - DensityUtils.viewDpToPx(40, this)) {
                 val lp = tools.layoutParams as FrameLayout.LayoutParams
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT
-                lp.marginStart = DensityUtils.dp(28, this).toInt()
+                lp.marginStart = DensityUtils.viewDpToPx(28, this).toInt()
                 tools.layoutParams = lp
                 tools.addItemDecoration(toolsDecoration)
             } else {
@@ -176,7 +176,7 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                     tools.layoutParams = tools.layoutParams.apply {
                         // Sub-menus size the strip to 56dp per item so it wraps its buttons. Only
                         // mode 7 uses 64dp, matching the single-item width in showTools.
-                        width = (DensityUtils.dp(56, this@EditToolView) * state.size).toInt()
+                        width = (DensityUtils.viewDpToPx(56, this@EditToolView) * state.size).toInt()
                     }
                     showTools(state)
                 }
@@ -185,7 +185,7 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 backButton.visibility = View.VISIBLE
                 backButton.setIconResource(R.drawable.ic_player_back_first_layer)
                 tools.layoutParams = tools.layoutParams.apply {
-                    width = (DensityUtils.dp(56, this@EditToolView) * 2).toInt()
+                    width = (DensityUtils.viewDpToPx(56, this@EditToolView) * 2).toInt()
                 }
                 showTools(listOf(
                         EditAction(12, R.drawable.ic_player_filter, R.string.player_filter),
@@ -195,7 +195,7 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 backButton.visibility = View.VISIBLE
                 backButton.setIconResource(R.drawable.ic_player_back_first_layer)
                 tools.layoutParams = tools.layoutParams.apply {
-                    width = (DensityUtils.dp(56, this@EditToolView) * 1).toInt()
+                    width = (DensityUtils.viewDpToPx(56, this@EditToolView) * 1).toInt()
                 }
                 showTools(listOf(EditAction(41, R.drawable.ic_player_record, R.string.player_record)))
             }
@@ -205,7 +205,7 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 // first-layer icon is used for the rest.
                 backButton.setIconResource(R.drawable.ic_player_back_second_layer)
                 tools.layoutParams = tools.layoutParams.apply {
-                    width = (DensityUtils.dp(56, this@EditToolView) * 2).toInt()
+                    width = (DensityUtils.viewDpToPx(56, this@EditToolView) * 2).toInt()
                 }
                 showTools(listOf(
                         EditAction(11, R.drawable.ic_player_volume, R.string.player_volume),
@@ -215,7 +215,7 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 backButton.visibility = View.VISIBLE
                 backButton.setIconResource(R.drawable.ic_player_back_first_layer)
                 tools.layoutParams = tools.layoutParams.apply {
-                    width = (DensityUtils.dp(56, this@EditToolView) * 1).toInt()
+                    width = (DensityUtils.viewDpToPx(56, this@EditToolView) * 1).toInt()
                 }
                 showTools(listOf(EditAction(21, R.drawable.ic_player_music, R.string.player_music)))
             }
@@ -223,7 +223,7 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 backButton.visibility = View.VISIBLE
                 backButton.setIconResource(R.drawable.ic_player_back_second_layer)
                 tools.layoutParams = tools.layoutParams.apply {
-                    width = (DensityUtils.dp(56, this@EditToolView) * 2).toInt()
+                    width = (DensityUtils.viewDpToPx(56, this@EditToolView) * 2).toInt()
                 }
                 showTools(listOf(
                         EditAction(11, R.drawable.ic_player_volume, R.string.player_volume),
@@ -233,7 +233,7 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 backButton.visibility = View.VISIBLE
                 backButton.setIconResource(R.drawable.ic_player_back_first_layer)
                 tools.layoutParams = tools.layoutParams.apply {
-                    width = (DensityUtils.dp(64, this@EditToolView) * 1).toInt()
+                    width = (DensityUtils.viewDpToPx(64, this@EditToolView) * 1).toInt()
                 }
                 showTools(listOf(EditAction(31, R.drawable.ic_player_add_subtitles, R.string.player_add_subtitles)))
             }
@@ -241,7 +241,7 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 backButton.visibility = View.VISIBLE
                 backButton.setIconResource(R.drawable.ic_player_back_second_layer)
                 tools.layoutParams = tools.layoutParams.apply {
-                    width = (DensityUtils.dp(56, this@EditToolView) * 3).toInt()
+                    width = (DensityUtils.viewDpToPx(56, this@EditToolView) * 3).toInt()
                 }
                 showTools(listOf(
                         EditAction(32, R.drawable.ic_player_edit_subtitles, R.string.player_edit),
@@ -252,7 +252,7 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 backButton.visibility = View.VISIBLE
                 backButton.setIconResource(R.drawable.ic_player_back_first_layer)
                 tools.layoutParams = tools.layoutParams.apply {
-                    width = (DensityUtils.dp(56, this@EditToolView) * 2).toInt()
+                    width = (DensityUtils.viewDpToPx(56, this@EditToolView) * 2).toInt()
                 }
                 showTools(listOf(
                         EditAction(51, R.drawable.ic_sticker_add, R.string.player_sticker),
@@ -262,7 +262,7 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 backButton.visibility = View.VISIBLE
                 backButton.setIconResource(R.drawable.ic_player_back_second_layer)
                 tools.layoutParams = tools.layoutParams.apply {
-                    width = (DensityUtils.dp(56, this@EditToolView) * 2).toInt()
+                    width = (DensityUtils.viewDpToPx(56, this@EditToolView) * 2).toInt()
                 }
                 showTools(listOf(
                         EditAction(82, R.drawable.ic_player_copy, R.string.player_copy),

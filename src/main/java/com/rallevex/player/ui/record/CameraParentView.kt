@@ -3,13 +3,13 @@ package com.rallevex.player.ui.record
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
+import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.GestureDetectorCompat
 import com.rallevex.recgo.CameraPreview
-import com.rallevex.recgo.TouchGestureListener2
 import com.rallevex.recgo.ZoomScaleListener
 
 /**
@@ -29,12 +29,12 @@ class CameraParentView(context: Context, attrs: AttributeSet?) :
 
     lateinit var rect: Rect
 
-    private val gestureDetector = GestureDetectorCompat(context, TouchGestureListener2())
+    private val gestureDetector = GestureDetectorCompat(context, GestureDetector.SimpleOnGestureListener())
     private val scaleDetector =
         ScaleGestureDetector(
             context,
             ZoomScaleListener(
-                this
+                this, 1
             )
         )
     private val hitRect = Rect()
@@ -151,6 +151,8 @@ class CameraParentView(context: Context, attrs: AttributeSet?) :
     }
 
     companion object {
+        /** Touch mode with no gesture in progress. */
+        const val NONE = 0
 
         // Applies the current zoom factor to the camera view.
         @JvmStatic

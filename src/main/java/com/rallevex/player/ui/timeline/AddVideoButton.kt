@@ -13,7 +13,7 @@ import com.rallevex.recgo.RenderTask
 class AddVideoButton(context: Context, attributes: AttributeSet?) :
     FrameLayout(context, attributes, 0) {
 
-    private val btnAdd: View by lazy(RenderTask(this, 2, context))
+    private val btnAdd: View by lazy { RenderTask(this, 2, context).invoke() as View }
 
     var listener: MarkerTag? = null
     var topOffset = 0

@@ -37,7 +37,7 @@ public final class TimeLineToolView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         // 40dp converted to pixels, used for both width and height so each button is square.
-        int buttonSize = (int) DensityUtils.dpToPx(40, this);
+        int buttonSize = (int) DensityUtils.viewDpToPx(40, this);
         MaterialButton materialButton = getBtnCopy();
         LayoutParams layoutParams = new LinearLayout.LayoutParams(buttonSize, buttonSize);
         addView(materialButton, layoutParams);
@@ -77,7 +77,7 @@ public final class TimeLineToolView extends LinearLayout {
         materialButton.setIconGravity(2);
         materialButton.setIcon(AppCompatResources.getDrawable(context, iconRes));
         Resources resources = context.getResources();
-        materialButton.setIconTint(ResourcesCompat.Á(R.color.color_undo, context.getTheme(), resources));
+        materialButton.setIconTint(ResourcesCompat.getColorStateList(resources, R.color.color_undo, context.getTheme()));
         return materialButton;
     }
 

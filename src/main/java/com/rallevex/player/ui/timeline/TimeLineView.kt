@@ -18,6 +18,7 @@ import com.rallevex.player.model.TextSource
 import com.rallevex.player.model.Timeline
 import com.rallevex.player.model.Track
 import com.rallevex.player.model.TrackType
+import com.rallevex.recgo.ClipStateListener
 import com.rallevex.recgo.ActionManagerListener
 import com.rallevex.recgo.AudioClipDrawer
 import com.rallevex.recgo.ClipRenderer
@@ -106,7 +107,7 @@ class TimeLineView constructor(
     private var trackTop = 0f
 
     private var contentHeight = 0f
-    private var selectedTrackClip: SelectedClip? = null // 当前选中的片段及其所在轨道
+    @JvmField var selectedTrackClip: SelectedClip? = null // 当前选中的片段及其所在轨道
     private var previousSelected: SelectedClip? = null // 之前所选
     private var timeChangeStartClip: Clip? = null // 开始调整时长前的片段
     private var timeChangingMode: SnapEdge? = null // 正在调整的片段边缘
@@ -114,7 +115,7 @@ class TimeLineView constructor(
     private var edgeDirection: SnapEdge? = null // 拖拽时触及的上下边缘
 
     // 拖拽到视图边缘时自动滚动
-    private val autoScrollRunnable = Runnable {
+    private val autoScrollRunnable: Runnable = Runnable {
         val distance = AUTO_TIME_CHANGING_DISTANCE
         var dx = 0f
         var dy = 0f
@@ -224,7 +225,7 @@ class TimeLineView constructor(
         )
         paint.color = Color.RED
         waveformLoader.listener = { invalidate() }
-        thumbnailLoader.callback = { invalidate() }
+        thumbnailLoader.listener = ClipStateListener { invalidate() }
     }
 
     // 当前展示的轨道：所选类型的轨道与视频轨道，过滤掉空白的轨道
@@ -582,6 +583,12 @@ class TimeLineView constructor(
     /**
      * 清空所有选择
      */
+    /** Stops a running fling, so the timeline stands still (before export). */
+    fun stopScroll() {
+        scroller.forceFinished(true)
+        removeCallbacks(flingRunnable)
+    }
+
     fun clearSelection() {
         // The field is cleared before notifying, so the listener sees no selection.
         selectedTrackClip?.run {
@@ -628,7 +635,7 @@ class TimeLineView constructor(
                     paint.style = Paint.Style.FILL
                     canvas.drawRoundRect(rect, style.innerRoundSize, style.innerRoundSize, paint)
                     if (waveform != null) {
-                        val samples = waveform.samples
+                        val samples = waveform.values
                         Color.argb(
                             (Color.alpha(drawer.color) * 0.1f).toInt(),
                             Color.red(gradientBottomColor),
@@ -664,7 +671,7 @@ class TimeLineView constructor(
                             timeMultiple = 1f
                         }
 
-                        val max = waveform.max
+                        val max = waveform.count
                         if (max != 0) {
                             val top = (rectHeight / 2 * 0.8f).toInt()
                             path.reset()

@@ -49,9 +49,9 @@ public final class ColorTableView extends View {
 
     public List<Integer> colors;
     public final int borderColor = Color.parseColor("#FF4140");
-    public final float borderWidth = DensityUtils.dpToPx(2, this);
-    public final float itemWidth = DensityUtils.dpToPx(30, this);
-    public final float cornerRadius = DensityUtils.dpToPx(4, this);
+    public final float borderWidth = DensityUtils.viewDpToPx(2, this);
+    public final float itemWidth = DensityUtils.viewDpToPx(30, this);
+    public final float cornerRadius = DensityUtils.viewDpToPx(4, this);
     public final LazyValue paintLazy = new LazyValue(new ObjectFactory2(15));
     public final LazyValue pathLazy = new LazyValue(new ObjectFactory2(17));
     public ValueCallback3 colorCallback;

@@ -32,8 +32,8 @@ public final class CustomSlider extends View {
      * Thumb x in pixels; getValue scales it across the track width between minValue and maxValue.
      */
     public float thumbX;
-    public final float thumbRadius = DensityUtils.dpToPx(10, this);
-    public final float trackHeight = DensityUtils.dpToPx(2, this);
+    public final float thumbRadius = DensityUtils.viewDpToPx(10, this);
+    public final float trackHeight = DensityUtils.viewDpToPx(2, this);
     public final int trackColor = Color.parseColor("#242424");
     public final int progressColor = Color.parseColor("#FF4140");
     public final Paint paint = new Paint(1);
@@ -41,12 +41,12 @@ public final class CustomSlider extends View {
     public boolean pressed;
     public final Path trackPath = new Path();
     public final Path arrowPath = new Path();
-    public final float textPadding = DensityUtils.dpToPx(4, this);
-    public final float arrowHalfWidth = DensityUtils.dpToPx(10, this);
-    public final float labelCornerRadius = DensityUtils.dpToPx(6, this);
-    public final float arrowInset = DensityUtils.dpToPx(4, this);
-    public final float arrowHeight = DensityUtils.dpToPx(4, this);
-    public final float textOffset = DensityUtils.dpToPx(11, this);
+    public final float textPadding = DensityUtils.viewDpToPx(4, this);
+    public final float arrowHalfWidth = DensityUtils.viewDpToPx(10, this);
+    public final float labelCornerRadius = DensityUtils.viewDpToPx(6, this);
+    public final float arrowInset = DensityUtils.viewDpToPx(4, this);
+    public final float arrowHeight = DensityUtils.viewDpToPx(4, this);
+    public final float textOffset = DensityUtils.viewDpToPx(11, this);
     public final TextPaint textPaint;
     public String labelText;
     public int fixedHeight;
@@ -63,7 +63,7 @@ public final class CustomSlider extends View {
 
         TextPaint labelPaint = new TextPaint(1);
         labelPaint.setColor(-1);
-        labelPaint.setTextSize(DensityUtils.spToPx(10, this));
+        labelPaint.setTextSize(DensityUtils.viewSpToPx(10, this));
         this.textPaint = labelPaint;
         this.labelText = "";
         // -1 means the height has not been worked out yet; onMeasure stores it and reuses it while

@@ -188,7 +188,7 @@ public final class EditView extends FrameLayout {
         CropOverlayView cropOverlayView = view.dashView;
         Matrix clipMatrix = view.clipMatrix;
         // the dashed guide is only shown while the clip is axis-aligned
-        if (((int) DensityUtils.getRotation(clipMatrix, view.matrixValues)) % 90 == 0) {
+        if (((int) DensityUtils.getRotationDegrees(clipMatrix, view.matrixValues)) % 90 == 0) {
             CallbackHolder clipHelper = view.clipHelper;
             clipHelper.updateFromClip(view.selectClip);
             float[] fArr = (float[]) clipHelper.points;
@@ -473,7 +473,7 @@ public final class EditView extends FrameLayout {
                                         matrix2.mapPoints(transformedSource, (float[]) editView.clipHelper.sourcePoints);
 
                                         // undo the clip's rotation so the hit test runs on an axis-aligned box
-                                        float f = DensityUtils.getRotation(matrix2, (float[]) editView.clipHelper.angleValues);
+                                        float f = DensityUtils.getRotationDegrees(matrix2, (float[]) editView.clipHelper.angleValues);
 
                                         Matrix clipMatrix = (Matrix) editView.clipHelper.matrix;
                                         clipMatrix.reset();
@@ -541,7 +541,7 @@ public final class EditView extends FrameLayout {
                                     editView.initClipTransform = new ClipTransform(newClipTransForm.translateX,
                                             newClipTransForm.translateY,
                                             newClipTransForm.scale,
-                                            newClipTransForm.degree);
+                                            newClipTransForm.rotate);
                                 }
                             }
                             // The guide and the handle drag state are always reset when a gesture
@@ -840,12 +840,12 @@ public final class EditView extends FrameLayout {
         float initTransY = (z || this.initClipTransform == null) ? clip.getTranslateY() : this.initClipTransform.translateY;
         RectF rectF = getCropRectF();
         float[] fArr = {clip.getWidth() / 2.0f, clip.getHeight() / 2.0f};
-        float[] mapped = DensityUtils.mapPointsThrough(transform, this.viewMatrix, fArr);
+        float[] mapped = DensityUtils.getTranslationDelta(transform, this.viewMatrix, fArr);
         return new ClipTransform(
                 ((mapped[0] * 2) / rectF.width()) + initTransX,
                 ((mapped[1] * 2) / rectF.height()) + initTransY,
-                DensityUtils.getScale(transform, this.matrixValues),
-                -DensityUtils.getRotation(transform, this.matrixValues));
+                DensityUtils.getScaleFactor(transform, this.matrixValues),
+                -DensityUtils.getRotationDegrees(transform, this.matrixValues));
     }
 
     /**
@@ -856,11 +856,11 @@ public final class EditView extends FrameLayout {
         Intrinsics.checkNotNullParameter(clip, "clip");
         RectF rectF = getCropRectF();
         float[] fArr = {clip.getWidth() / 2.0f, clip.getHeight() / 2.0f};
-        float[] mapped = DensityUtils.mapPointsThrough(this.clipMatrix, this.viewMatrix, fArr);
+        float[] mapped = DensityUtils.getTranslationDelta(this.clipMatrix, this.viewMatrix, fArr);
         clip.setTranslateX(((mapped[0] * 2) / rectF.width()) + this.initClipTransform.translateX);
         clip.setTranslateY(((mapped[1] * 2) / rectF.height()) + this.initClipTransform.translateY);
-        clip.setScale(DensityUtils.getScale(this.clipMatrix, this.matrixValues));
-        clip.setDegree(-DensityUtils.getRotation(this.clipMatrix, this.matrixValues));
+        clip.setScale(DensityUtils.getScaleFactor(this.clipMatrix, this.matrixValues));
+        clip.setDegree(-DensityUtils.getRotationDegrees(this.clipMatrix, this.matrixValues));
     }
 
     public final Matrix viewMatrix;

@@ -36,11 +36,11 @@ public final class ProgressableImageView extends ShapeableImageView {
         paint.setColor(Color.parseColor("#FF4140"));
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DensityUtils.dpToPx(2, this));
+        paint.setStrokeWidth(DensityUtils.viewDpToPx(2, this));
         // Base width that setStyle halves from; drawStrokeWidth stays at 2dp and only insets the
         // drawn geometry.
-        baseStrokeWidth = DensityUtils.dpToPx(2, this);
-        drawStrokeWidth = DensityUtils.dpToPx(2, this);
+        baseStrokeWidth = DensityUtils.viewDpToPx(2, this);
+        drawStrokeWidth = DensityUtils.viewDpToPx(2, this);
     }
 
 

@@ -178,7 +178,7 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		binding7.timeLineView.setListener(new ClipRangeListener(6, this));
+		binding7.timeLineView.setListener(new ComponentWrapper(6, this));
 		// The player belongs to this activity and is stopped and released in onDestroy.
 		final SimpleExoPlayer build = new SimpleExoPlayer.Builder(this).build();
 		Intrinsics.checkNotNullExpressionValue(build, "build(...)");

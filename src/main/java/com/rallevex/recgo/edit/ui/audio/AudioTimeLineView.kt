@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -22,44 +23,46 @@ import com.rallevex.recgo.ViewGestureListener
 import kotlin.math.max
 
 class AudioTimeLineView(context: Context, attr: AttributeSet?) : View(context, attr) {
-    private val clipRect = RectF()
-    private var playheadX = 0f
+    @JvmField val clipRect = RectF()
+    @JvmField var playheadX = 0f
     private val drawRect = RectF()
-    private val visibleRect = RectF()
+    @JvmField val visibleRect = RectF()
 
     lateinit var currentClip: Clip
-    private var dragSession: DragSession? = null
+    @JvmField var dragSession: DragSession? = null
 
     private var topOffset = 0f
-    private val frameWidth: Float = dpToPx(48, this)
+    @JvmField val frameWidth: Float = dpToPx(48, this)
 
     private val frameLoader = ClipStateManager(context, frameWidth.toInt()).apply {
         listener = ClickHandler(3, this@AudioTimeLineView)
     }
 
-    private val style = ClipStyle(radiusPx = dpToPx(6, this),
-        borderWidth = dpFloatToPx(this, 1.5f),
-        handleWidth = dpToPx(20, this),
-        handleCornerTopPx = dpToPx(2, this),
-        handleCornerBottomPx = dpToPx(12, this),
-        handleStrokeWidth = dpFloatToPx(this,1.5f),
-        handleDotRadiusPx = dpToPx(3, this),
-        volumeTextPx = spToPx(this, 8),
-        speedTextPx = spToPx(this, 9),
-        frameTextPx = spToPx(this, 10),
-        timeTopPadPx = dpToPx(4, this),
-        timeHMarginPx = dpToPx(2, this),
-        thumbTimeLineWidth = dpFloatToPx(this, 1.5f),
-        thumbTimeLineHeight = dpFloatToPx(this, 1.0f)
+    // The same sizes, in ClipStyle's order, as the editor's TimeLineView: corner radius, grip
+    // radius, handle width, grip width and height, stroke, ... , playhead line width.
+    @JvmField val style = ClipStyle(dpToPx(6, this),
+        dpFloatToPx(this, 1.5f),
+        dpToPx(20, this),
+        dpToPx(2, this),
+        dpToPx(12, this),
+        dpFloatToPx(this,1.5f),
+        dpToPx(3, this),
+        spToPx(this, 8),
+        spToPx(this, 9),
+        spToPx(this, 10),
+        dpToPx(4, this),
+        dpToPx(2, this),
+        dpFloatToPx(this, 1.5f),
+        dpFloatToPx(this, 1.0f)
     )
     private val playheadMarkerWidth: Float = dpToPx(34, this)
-    var markerTimeUs = 0L
+    @JvmField var markerTimeUs = 0L
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         this.color = Color.WHITE
         this.style = Paint.Style.FILL
     }
     private val gestureDetector = GestureDetectorCompat(context , ViewGestureListener(0, this))
-    private var visibleFrames = 360
+    @JvmField var visibleFrames = 360
     private val clipPath = Path()
     var listener: TimelineListener? = null
     private val clipDrawer = RangeMarkerDrawer(
@@ -71,12 +74,13 @@ class AudioTimeLineView(context: Context, attr: AttributeSet?) : View(context, a
      * frames across each frameWidth. Example: with frameWidth 144 and visibleFrames 10, 166660 µs
      * is 10 frames, which gives 144 px.
      */
-    private fun timeToPx(timeUs: Long): Float {
+    fun timeToPx(timeUs: Long): Float {
         return timeUs * frameWidth / 16666L / visibleFrames
     }
 
     companion object {
-        private fun dpToPx(dp: Int, view: View): Float {
+        @JvmStatic
+        fun dpToPx(dp: Int, view: View): Float {
             val density = view.context.resources.displayMetrics.density
             return (dp * density + 0.5f)
         }
@@ -144,9 +148,8 @@ class AudioTimeLineView(context: Context, attr: AttributeSet?) : View(context, a
         // divide by zero.
         visibleFrames = (currentClip.durationUs * frameWidth / 16666L / (measuredWidth - playheadMarkerWidth * 2)).toInt()
         listener?.let {
-            it.onClipRangeChanged(
+            it.updateTimeline(
                 currentClip.sourceStartTimeUs,
-                currentClip.sourceEndTimeUs,
                 currentClip.durationUs
             )
         }
@@ -170,11 +173,11 @@ class AudioTimeLineView(context: Context, attr: AttributeSet?) : View(context, a
     private fun drawPlayheadMarker(canvas: Canvas) {
         clipPath.reset()
         // Centers a markerWidth-wide bar on markerTimeUs, measured from the left of visibleRect.
-        val left = visibleRect.left + timeToPx(markerTimeUs) - style.markerWidth / 2
+        val left = visibleRect.left + timeToPx(markerTimeUs) - style.rightWrapOffset / 2
         val top = visibleRect.top
         val bottom = visibleRect.bottom
-        val r = style.cornerRadius
-        clipPath.addRoundRect(left, top, left + style.markerWidth, bottom, r, r, Path.Direction.CW)
+        val r = style.outerRoundSize
+        clipPath.addRoundRect(left, top, left + style.rightWrapOffset, bottom, r, r, Path.Direction.CW)
         canvas.drawPath(
             clipPath,
             fillPaint
@@ -193,15 +196,15 @@ class AudioTimeLineView(context: Context, attr: AttributeSet?) : View(context, a
         // The render range covers every visible frame: visibleFrames * 16666 µs.
         val renderEnd = visibleFrames * 16666L
         frameLoader.updateRange(
-            clip = clip,
-            start = renderStart,
-            end = renderEnd
+            clip,
+            renderStart,
+            renderEnd
         )
         val clipLoader = frameLoader.getOrCreateState(clip)
         val cache = clipLoader
-        val rect = drawer.scratchRect
-        val frameRect = drawer.tempRect
-        val path = drawer.outerPath
+        val rect = drawer.bounds as Rect
+        val frameRect = drawer.rect as RectF
+        val path = drawer.tabPath as Path
 
         // Cache commonly used values
         val visible = visibleRect
@@ -224,7 +227,7 @@ class AudioTimeLineView(context: Context, attr: AttributeSet?) : View(context, a
         canvas.save()
         path.reset()
 
-        val fillRadiusPx = (drawer.style.cornerRadius)
+        val fillRadiusPx = ((drawer.style as ClipStyle).outerRoundSize)
         val fillDiameterPx = fillRadiusPx * 2
 
         // Builds a rounded-rect outline by hand; the arcs are skipped when the radius is 0,
@@ -282,15 +285,15 @@ class AudioTimeLineView(context: Context, attr: AttributeSet?) : View(context, a
                         ((endx - startx) * frame.width / frameWidth).toInt(),
                         frame.height
                     )
-                    canvas.drawBitmap(frame, rect, frameRect, drawer.paint)
+                    canvas.drawBitmap(frame, rect, frameRect, drawer.paint as Paint)
                     frameRect.left = startx
                     frameRect.right = frameRect.left + frameWidth
                 } else if (frameRect.right > visible.right) {
                     frameRect.right = visible.right
                     rect.set(0, 0, (frameRect.width() * frame.width / frameWidth).toInt(), frame.height)
-                    canvas.drawBitmap(frame, rect, frameRect, drawer.paint)
+                    canvas.drawBitmap(frame, rect, frameRect, drawer.paint as Paint)
                 } else {
-                    canvas.drawBitmap(frame, null, frameRect, drawer.paint)
+                    canvas.drawBitmap(frame, null, frameRect, drawer.paint as Paint)
                 }
             }
             // Each step advances timeUs by the whole render range, so every tile after the first

@@ -14,7 +14,7 @@ import com.rallevex.recgo.ClipSlot
 import com.rallevex.recgo.LiveDataUtils
 import com.rallevex.recgo.MediaItem
 import com.squareup.moshi.Moshi
-import com.rallevex.recgo.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

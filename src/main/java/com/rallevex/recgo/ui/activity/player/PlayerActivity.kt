@@ -1,5 +1,6 @@
 package com.rallevex.recgo.ui.activity.player
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -60,6 +61,9 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
         // activity handles them.
         return binding.playerView.dispatchKeyEvent(event) || super.dispatchKeyEvent(event)
     }
+
+    override fun getLanguage(context: Context): String =
+        (context.applicationContext as App).appContext.language
 
     override fun onBackPressed() {
         // Back is routed through the on-screen button, so the same analytics event and finish()
@@ -318,7 +322,7 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
         }
     }
 
-    override fun dispatchTouchEvent(me: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("com.airbnb.lottie", me)
         return super.dispatchTouchEvent(me)
     }

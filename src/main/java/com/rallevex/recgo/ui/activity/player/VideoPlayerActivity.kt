@@ -1,5 +1,6 @@
 package com.rallevex.recgo.ui.activity.player
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.net.Uri
@@ -23,35 +24,36 @@ import com.airbnb.lottie.LottieAnimationView
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.squareup.moshi.Moshi
 import com.rallevex.player.model.Timeline
-import com.rallevex.recgo.ActivityAction
-import com.rallevex.recgo.ActivityCallback
-import com.rallevex.recgo.ActivityRunnable
-import com.rallevex.recgo.ActivityScaleTipAction
+import com.rallevex.recgo.VideoPlayerCallback
+import com.rallevex.recgo.VideoPlayerActions
+import com.rallevex.recgo.PlaybackUiRunnable
+import com.rallevex.recgo.SwitchFunction2
 import com.rallevex.recgo.ActivityVideoPlayerBinding
 import com.rallevex.recgo.App
 import com.rallevex.recgo.BaseActivity
-import com.rallevex.recgo.GlobalLayoutOnceListener
-import com.rallevex.recgo.HelperClickAction
-import com.rallevex.recgo.HelperClickListener
-import com.rallevex.recgo.HelperGestureListener
-import com.rallevex.recgo.HelperLayoutAction
-import com.rallevex.recgo.HelperLongClickListener
-import com.rallevex.recgo.HelperRunnable
-import com.rallevex.recgo.HelperTouchListener
-import com.rallevex.recgo.HelperZoomListener
-import com.rallevex.recgo.InsetsAction
-import com.rallevex.recgo.PlaybackSpeedController
-import com.rallevex.recgo.PlayerCallbacks
-import com.rallevex.recgo.PlayerEventListener
+import com.rallevex.recgo.OneShotLayoutListener
+import com.rallevex.recgo.ButtonClickHandler2
+import com.rallevex.recgo.ClickActionListener
+import com.rallevex.recgo.ViewGestureListener
+import com.rallevex.recgo.FrameTicker
+import com.rallevex.recgo.SpeedLongPressListener
+import com.rallevex.recgo.PlaybackSpeedTouchListener
+import com.rallevex.recgo.ZoomStateUpdater
+import com.rallevex.recgo.ClickAction
+import com.rallevex.recgo.OverlayState
+import com.rallevex.recgo.PlayerListener
 import com.rallevex.recgo.PlayerOptions
-import com.rallevex.recgo.PlayerViews
+import com.rallevex.recgo.VideoPlayerBinding
 import com.rallevex.recgo.R
-import com.rallevex.recgo.SpeedOptionClickListener
-import com.rallevex.recgo.SpeedSeekBarListener
+import com.rallevex.recgo.ProgressClickListener
+import com.rallevex.recgo.ProgressSeekListener
 import com.rallevex.recgo.SpeedStepClickListener
+import com.rallevex.recgo.Pair2
+import com.rallevex.recgo.PlayerCallbacks
+import com.rallevex.recgo.ValueCallback3
 import com.rallevex.recgo.PlayerGuideView
-import com.rallevex.recgo.VideoPlayerHelper
-import com.rallevex.recgo.VideoPlayerViewModel
+import com.rallevex.recgo.GestureState
+import com.rallevex.recgo.CompressViewModel
 import com.rallevex.recgo.setSafeClickListener
 import com.rallevex.recgo.setThrottleClickListener
 import java.util.Locale
@@ -61,29 +63,32 @@ class VideoPlayerActivity : BaseActivity() {
 
     lateinit var binding: ActivityVideoPlayerBinding
 
-    lateinit var speedController: PlaybackSpeedController
+    lateinit var speedController: OverlayState
 
     private var autoPlay = false
     private var position = 0L
 
-    private var destroyed = false
-    private var playerReady = false
+    @JvmField var destroyed = false
+    @JvmField var playerReady = false
 
     private lateinit var spGuide: SharedPreferences
 
-    private val viewModel: VideoPlayerViewModel by viewModels()
+    val viewModel: CompressViewModel by viewModels()
     private val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
 
-    private var videoId = -1
-    private var lastInteractionTime: Long = System.currentTimeMillis()
+    @JvmField var videoId = -1
+    @JvmField var lastInteractionTime: Long = System.currentTimeMillis()
 
-    private val playerHelper = VideoPlayerHelper(this, PlayerOptions())
+    @JvmField val playerHelper = GestureState(this, PlayerOptions())
 
-    private val hideControlsTask: Runnable = ActivityRunnable(8, this)
+    private val hideControlsTask: Runnable = PlaybackUiRunnable(playerHelper, 9)
 
     /**
      * Back goes through the back button's click handler, so both paths share one exit routine.
      */
+    override fun getLanguage(context: Context): String =
+        (context.applicationContext as App).appContext.language
+
     override fun onBackPressed() {
         binding.btnBack.performClick()
     }
@@ -95,19 +100,19 @@ class VideoPlayerActivity : BaseActivity() {
         // Before the helper is prepared there is no surface to resize, so only the button layout
         // follows the rotation. Once it is prepared, zoom is reset and the surface is re-measured.
         // A one-shot layout listener then runs after the new frame size is known.
-        if (helper.isPrepared) {
-            helper.resetZoom()
-            helper.updateSurfaceLayout()
-            val frame: View = helper.binding.surfaceFrame
-            val action = HelperLayoutAction(12, helper)
-            frame.viewTreeObserver?.addOnGlobalLayoutListener(GlobalLayoutOnceListener(frame, action))
+        if (helper.hasVideoSize) {
+            helper.binding.videoSurfaceFrame.controller.resetState()
+            helper.updateVideoSize()
+            val frame: View = helper.binding.videoSurfaceFrame
+            val action = FrameTicker(12, helper)
+            frame.viewTreeObserver?.addOnGlobalLayoutListener(OneShotLayoutListener(frame, action))
         }
         applyOrientation(newConfig.orientation)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowInsetsControllerCompat(window, window.decorView).Å(7)
+        WindowInsetsControllerCompat(window, window.decorView).show(7)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_player)
 
@@ -124,27 +129,27 @@ class VideoPlayerActivity : BaseActivity() {
             autoPlay = it.getBoolean("auto_play")
             position = it.getLong("position")
         }
-        binding.btnBack.setSafeClickListener(ActivityAction(this, 2))
-        binding.videoControlBar.playerEditVer.setSafeClickListener(ActivityAction(this, 5))
-        binding.videoControlBar.playerEditLan.setSafeClickListener(ActivityAction(this, 6))
+        binding.btnBack.setSafeClickListener(VideoPlayerCallback(this, 2))
+        binding.videoControlBar.playerEditVer.setSafeClickListener(VideoPlayerCallback(this, 5))
+        binding.videoControlBar.playerEditLan.setSafeClickListener(VideoPlayerCallback(this, 6))
 
-        binding.videoControlBar.playerShareVer.setSafeClickListener(ActivityAction(this, 7))
-        binding.videoControlBar.playerShareLan.setSafeClickListener(ActivityAction(this, 8))
+        binding.videoControlBar.playerShareVer.setSafeClickListener(VideoPlayerCallback(this, 7))
+        binding.videoControlBar.playerShareLan.setSafeClickListener(VideoPlayerCallback(this, 8))
 
         // ── 初始化速度选项 ──
         val speedBar = binding.playbackspeedControlBar
-        val controller = PlaybackSpeedController()
-        controller.view = speedBar
-        controller.onSpeedSelected = ActivityAction(this, 9)
+        val controller = OverlayState()
+        controller.currentSegment = speedBar
+        controller.listener = VideoPlayerCallback(this, 9)
         val items = listOf(
-            Pair(0.25f, speedBar.speed025),
-            Pair(1.0f, speedBar.speed100),
-            Pair(1.25f, speedBar.speed125),
-            Pair(1.5f, speedBar.speed150),
-            Pair(2.0f, speedBar.speed200)
+            Pair2(0.25f, speedBar.speed025),
+            Pair2(1.0f, speedBar.speed100),
+            Pair2(1.25f, speedBar.speed125),
+            Pair2(1.5f, speedBar.speed150),
+            Pair2(2.0f, speedBar.speed200)
         )
-        controller.items = items
-        controller.selectedSpeed = 1.0f
+        controller.segments = items
+        controller.lastFraction = 1.0f
         val speedSeekBar = speedBar.seekSpeed
         // The seek bar covers 36 steps (0..35). It starts at 15, which lines up with the initial
         // speed of 1.0f set on the controller.
@@ -154,23 +159,23 @@ class VideoPlayerActivity : BaseActivity() {
         speedBar.progressLeft.progress = 75
         speedBar.progressRight.max = 100
         speedBar.progressRight.progress = 0
-        speedSeekBar.setOnSeekBarChangeListener(SpeedSeekBarListener(controller))
+        speedSeekBar.setOnSeekBarChangeListener(ProgressSeekListener(controller))
         speedBar.btnSlower.setOnClickListener(SpeedStepClickListener(controller, 0))
         speedBar.btnFaster.setOnClickListener(SpeedStepClickListener(controller, 1))
         for ((speed, optionView) in items) {
-            optionView.setOnClickListener(SpeedOptionClickListener(controller, speed))
+            optionView.setOnClickListener(ProgressClickListener(controller, speed))
         }
         // The label always uses Locale.US, so the decimal separator is a dot regardless of device
         // locale. For example, 1.0f is shown as "1.00X".
-        speedBar.tvSpeed.text = String.format(Locale.US, "%.2fX", controller.selectedSpeed)
+        speedBar.tvSpeed.text = String.format(Locale.US, "%.2fX", controller.lastFraction)
         // The initial speed is pushed through the controller once, so the player and the speed
         // views start in agreement.
-        controller.applySpeed(controller.selectedSpeed)
+        controller.updateSpeed((controller.lastFraction * 100).toInt(), false)
         speedController = controller
 
-        binding.playbackspeedControlBar.btnClose.setSafeClickListener(ActivityAction(this, 10))
-        binding.videoControlBar.playerSpeedVer.setSafeClickListener(ActivityAction(this, 11))
-        binding.videoControlBar.playerSpeedLan.setSafeClickListener(ActivityAction(this, 12))
+        binding.playbackspeedControlBar.btnClose.setSafeClickListener(VideoPlayerCallback(this, 10))
+        binding.videoControlBar.playerSpeedVer.setSafeClickListener(VideoPlayerCallback(this, 11))
+        binding.videoControlBar.playerSpeedLan.setSafeClickListener(VideoPlayerCallback(this, 12))
 
         // ── 注入引用并下发给 PlayerHelper ──
         val controlBar = binding.videoControlBar
@@ -181,7 +186,7 @@ class VideoPlayerActivity : BaseActivity() {
         val lottieUp = binding.lottieUp
         val nextGuideForward = binding.nextGuideForward
         val nextGuideRewind = binding.nextGuideRewind
-        val viewRefs = PlayerViews(
+        val viewRefs = VideoPlayerBinding(
             binding.videoSurfaceFrame, binding.videoSurface, btnZoom, btnZoomOut,
             controlBar.sliderProgress, controlBar.tvCurrentTime,
             btnPlayPause, btnNextSeek, lottieUp, binding.tvSeekTip,
@@ -206,34 +211,34 @@ class VideoPlayerActivity : BaseActivity() {
         val activity = helper.activity
         helper.binding = viewRefs
         val helperCallbacks = PlayerCallbacks().apply {
-            this.onVideoSizeChanged = ActivityAction(this@VideoPlayerActivity, 0)
-            this.onSeekBarProgressChanged = ActivityCallback(this@VideoPlayerActivity, 1)
-            this.onCurrentTimeChanged = ActivityCallback(this@VideoPlayerActivity, 2)
-            this.onPlayButtonVisibilityChanged = ActivityAction(this@VideoPlayerActivity, 1)
-            this.onFadeIn = ActivityCallback(this@VideoPlayerActivity, 3)
-            this.showScaleTip = ActivityScaleTipAction(17, this@VideoPlayerActivity)
+            this.onLockChanged = VideoPlayerCallback(this@VideoPlayerActivity, 0)
+            this.onPrimary = VideoPlayerActions(this@VideoPlayerActivity, 1)
+            this.onSecondary = VideoPlayerActions(this@VideoPlayerActivity, 2)
+            this.speedCallback = VideoPlayerCallback(this@VideoPlayerActivity, 1)
+            this.releaseCallback = VideoPlayerActions(this@VideoPlayerActivity, 3)
+            this.onError = SwitchFunction2(17, this@VideoPlayerActivity)
         }
         helper.callbacks = helperCallbacks
         // A layoutDirection of 1 is right-to-left.
-        helper.isRtl = activity.resources.configuration.layoutDirection == 1
+        helper.isReversed = activity.resources.configuration.layoutDirection == 1
         // The edge size is 8 dp converted to pixels. For example, at density 2.75 it is 22 px.
-        helper.edgeSize = 8 * activity.resources.displayMetrics.density
+        helper.swipeThreshold = 8 * activity.resources.displayMetrics.density
 
         // The helper task with code 9 runs once, 2000 ms after creation, on the main thread. It is
         // not cancelled when the activity is destroyed.
         Handler(Looper.getMainLooper()).postDelayed(
-            HelperRunnable(helper, 9), 2000
+            PlaybackUiRunnable(helper, 9), 2000
         )
 
         // 初始化点击交互
-        btnZoom?.setThrottleClickListener(400L, HelperClickAction(helper, 0))
-        btnZoomOut?.setThrottleClickListener(400L, HelperClickAction(helper, 1))
-        btnPlayPause?.setThrottleClickListener(400L, HelperClickAction(helper, 2))
-        btnNextSeek?.setThrottleClickListener(400L, HelperClickAction(helper, 3))
+        btnZoom?.setThrottleClickListener(400L, ButtonClickHandler2(helper, 0))
+        btnZoomOut?.setThrottleClickListener(400L, ButtonClickHandler2(helper, 1))
+        btnPlayPause?.setThrottleClickListener(400L, ButtonClickHandler2(helper, 2))
+        btnNextSeek?.setThrottleClickListener(400L, ButtonClickHandler2(helper, 3))
 
         lottieUp?.visibility = View.GONE
-        nextGuideForward?.Ã()
-        nextGuideRewind?.Ã()
+        nextGuideForward?.pauseAnimation()
+        nextGuideRewind?.pauseAnimation()
 
         // ── 提取原视频并创建播放器 ──
         val sourceUri = intent.getStringExtra("file")
@@ -246,19 +251,20 @@ class VideoPlayerActivity : BaseActivity() {
         }
 
         val uri = Uri.parse(sourceUri)
-        helper.updateSurfaceLayout()
-        helper.binding.surfaceFrame.setOnClickListener(HelperClickListener(18, helper))
-        helper.binding.surfaceFrame.controller.settings.zoomEnabled = true
+        helper.updateVideoSize()
+        // A tap on the video brings back the controls that the auto-hide locked away, or hides them.
+        helper.binding.videoSurfaceFrame.setOnClickListener(ClickActionListener(18, ValueCallback3 { helper.setControlsLocked(!helper.isControlsLocked) }))
+        helper.binding.videoSurfaceFrame.controller.settings.setZoomEnabled(true)
         // Pinch zoom on the surface is capped at 6x. The zoom state listener is only added when a
         // scale label exists to show the value.
-        helper.binding.surfaceFrame.controller.settings.maxZoom = 6.0f
-        if (helper.binding.scaleText != null) {
-            val gestureController = helper.binding.surfaceFrame.controller
-            gestureController.stateListeners.add(HelperZoomListener(1, helper))
+        helper.binding.videoSurfaceFrame.controller.settings.setMaxZoom(6.0f)
+        if (helper.binding.tvScaleTip != null) {
+            val gestureController = helper.binding.videoSurfaceFrame.controller
+            gestureController.addOnStateChangeListener(ZoomStateUpdater(1, helper))
         }
-        val detector = GestureDetector(activity, HelperGestureListener(8, helper))
-        helper.binding.surfaceFrame.setOnTouchListener(HelperTouchListener(helper, 0, detector))
-        helper.binding.surfaceFrame.setOnLongClickListener(HelperLongClickListener(0, helper))
+        val detector = GestureDetector(activity, ViewGestureListener(8, helper))
+        helper.binding.videoSurfaceFrame.setOnTouchListener(PlaybackSpeedTouchListener(helper, 0, detector))
+        helper.binding.videoSurfaceFrame.setOnLongClickListener(SpeedLongPressListener(0, helper))
 
         // SeekParameters.EXACT makes seeks land on the requested position instead of the nearest
         // sync frame. This costs decoding time, but the slider and the seek buttons then show the
@@ -270,25 +276,25 @@ class VideoPlayerActivity : BaseActivity() {
         // The media source is set before prepare(), so preparation loads this clip. The listener
         // is added after prepare(), and the texture view is attached only once the helper holds
         // the player.
-        player.setMediaSource(helper.createMediaSource(uri))
+        player.setMediaSource(helper.createMediaSource2(uri))
         // The second argument, false, means the player does not manage audio focus itself.
         player.setAudioAttributes(AudioAttributes.Builder().setContentType(2).build(), false)
         player.prepare()
-        player.addListener(PlayerEventListener(helper))
+        player.addListener(PlayerListener(helper))
         helper.player = player
-        player.setVideoTextureView(helper.binding.surface)
+        player.setVideoTextureView(helper.binding.videoSurface)
 
-        applyWindowInsets(binding.videoControlBar.videoControlBarContent, InsetsAction(8))
+        applyWindowInsets(binding.videoControlBar.videoControlBarContent, ClickAction(8))
     }
 
     override fun onResume() {
         super.onResume()
-        (application as App).getTracker().trackPage("视频预览")
+        (application as App).tracker.trackPage("视频预览")
         val helper = playerHelper
         // Playback restarts only if the helper was playing before the pause. A user-paused video
         // stays paused.
         if (helper.wasPlaying) {
-            helper.resume()
+            helper.showPauseButton()
         }
 
         // The preferences are loaded lazily here instead of in onCreate. scheduleAutoHide() reads
@@ -307,7 +313,7 @@ class VideoPlayerActivity : BaseActivity() {
             // 亮度调节引导
             val guide = PlayerGuideView(this)
             (window.decorView as ViewGroup).addView(guide)
-            guide.setDismissListener(ActivityCallback(this, 0))
+            guide.setDismissListener(VideoPlayerActions(this, 0))
             guide.guideIndex = 0
             val content = guide.guideView
             val brightnessGuide = content.findViewById<View>(R.id.layout_brightness_guide)
@@ -322,7 +328,7 @@ class VideoPlayerActivity : BaseActivity() {
                 lottie.scaleX = -1.0f
             }
             lottie.repeatCount = 0
-            lottie.Ä()
+            lottie.playAnimation()
             guide.fadeInView(0, brightnessGuide)
         } else {
             scheduleAutoHide()
@@ -332,7 +338,7 @@ class VideoPlayerActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        playerHelper.pause()
+        playerHelper.showPlayButton()
         // Pending auto-hide is dropped on pause so it cannot fire against a stopped screen.
         // onResume schedules it again.
         handlerLazy.value.removeCallbacks(hideControlsTask)
@@ -367,7 +373,7 @@ class VideoPlayerActivity : BaseActivity() {
             // or fails to parse, the `!!` or the parser throws, and the catch falls back to
             // portrait.
             orientation =
-                if (timeline.getFirstVideoClip().width > timeline.getFirstVideoClip().height)
+                if (timeline.firstVideoClip.width > timeline.firstVideoClip.height)
                     Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
         } catch (e: Exception) {
             e.printStackTrace()
@@ -425,7 +431,7 @@ class VideoPlayerActivity : BaseActivity() {
         }
     }
 
-    override fun dispatchTouchEvent(me: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
         // Every touch is reported to DetectTouchUtils before normal dispatch; the return value
         // comes from the standard dispatch alone.
         DetectTouchUtils.activityOnTouch("com.airbnb.lottie", me)

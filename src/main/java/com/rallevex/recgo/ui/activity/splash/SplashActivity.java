@@ -91,7 +91,7 @@ public final class SplashActivity extends BaseSplashActivity {
 
         if (!getAppContext().isFirstLaunch) {
             // 仅访问该列表，结果未使用
-            List list = PromoPackages.packages;
+            List list = PromoPackages.YEAR_PACKAGES;
         }
 
         // There are three exclusive paths. A first launch initialises services, a hot launch goes

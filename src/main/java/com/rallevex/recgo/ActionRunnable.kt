@@ -19,13 +19,13 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 
 /**
- * Runs one of several preview actions chosen by _id; ids not listed fall through to resetting the
+ * Runs one of several preview actions chosen by _id (EditActionCallbacks holds ids 0-19); ids not listed fall through to resetting the
  * player.
  */
-class PreviewActionLambda(
+class ActionRunnable(
     private val activity: PreviewActivity,
     private val _id: Int
-) : Invokable {
+) : Provider3 {
 
     override fun invoke(): Any? {
         when (_id) {
@@ -165,7 +165,7 @@ class PreviewActionLambda(
                 return Unit
             }
             10 -> {
-                activity.bindGestureListener(PreviewCallback(activity, 7))
+                activity.openAlbum(PreviewCallback(activity, 7))
                 return Unit
             }
             11 -> {
@@ -236,7 +236,7 @@ class PreviewActionLambda(
                 }
                 // Id 20 asks the system for camera and audio permissions; it runs at once if they
                 // are already granted, otherwise only after the user taps allow.
-                val lambda = PreviewActionLambda(activity, 20)
+                val lambda = ActionRunnable(activity, 20)
                 activity.refreshEditor()
                 if (AppUtils.hasPermissions(
                         activity,

@@ -1,0 +1,12 @@
+package com.rallevex.recgo;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of item_project_native_ad_a. */
+public final class ItemProjectNativeAdABinding extends NativeAdContainerBinding {
+    public ItemProjectNativeAdABinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,12 @@
+package com.rallevex.recgo;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of item_record_native_ad_b. */
+public final class ItemRecordNativeAdBBinding extends NativeAdContainerBinding {
+    public ItemRecordNativeAdBBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

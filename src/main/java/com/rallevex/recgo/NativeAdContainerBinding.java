@@ -1,0 +1,62 @@
+package com.rallevex.recgo;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of a native ad row in the record and project lists: the layout is just its root
+ * FrameLayout, which the list's PageHolder fills with a loaded ad view.
+ */
+public abstract class NativeAdContainerBinding extends ViewDataBinding {
+    public final FrameLayout frameLayout;
+    public long dirtyFlags;
+
+    protected NativeAdContainerBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 1, null, null));
+    }
+
+    // A count of 1 with no includes or id table maps just the root into slot 0.
+    private NativeAdContainerBinding(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0);
+        this.frameLayout = (FrameLayout) bindings[0];
+        this.dirtyFlags = -1L;
+        this.frameLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+}
