@@ -116,7 +116,7 @@ public final class ActionDispatcher implements ValueCallback3 {
                 // ms duration gives 0.5. A duration of zero gives infinity before the cap, so the
                 // result becomes 1.0.
                 float minF = Math.min(1.0f, (float) (((double) ((Long) obj).longValue()) / w.durationMs));
-                float f = minF - u.progress;
+                float f = minF - u.value;
                 // Only jumps of more than 1% are animated. Smaller changes take the throttled
                 // direct-update branch below.
                 if (f > 0.01d) {
@@ -142,7 +142,7 @@ public final class ActionDispatcher implements ValueCallback3 {
                     }
                     // The progress is only recorded after the whole animation loop ends, so the
                     // next call measures its jump from the new target.
-                    u.progress = minF;
+                    u.value = minF;
                 } else {
                     // Small changes are applied at most once per 16 ms, so updates close together
                     // are dropped.

@@ -80,7 +80,7 @@ class ActionHandler2(val ev1: Any?, val kind: Int, val ev2: Any?) : Function2 {
                             val trialPeriod = skuDetails.freeTrialPeriod
                             if (Analytics3.parseFreeTrialDays(trialPeriod) > 0) {
                                 Analytics2.logEvent(m, "VipSubscriptionEntrance", "\u7d2f\u79ef\u4f7f\u7528\u5f39\u7a97")
-                                AppContainer.from(m).usagePrefs().setEnabled(false)
+                                AppContainer.from(m).appContext.updateVipPageCounter(false)
                                 val layout = if (vipChristmasUi) R.layout.dialog_vip_free_tip_christmas else R.layout.dialog_vip_free_tip
                                 val skuItem = Analytics3.buildSkuInfo(skuDetails, 1, m)
                                 val callback = DispatchingFunction(m, 5, skuDetails)
@@ -101,10 +101,10 @@ class ActionHandler2(val ev1: Any?, val kind: Int, val ev2: Any?) : Function2 {
                 // back off.
                 if (BillingHelper.isFreeUser() && boolean) {
                     DateUtils2.startVipActivity(self.requireContext(), "\u5206\u6bb5\u5f55\u5236")
-                    self.switchEnabled = false
+                    self.segmentEnabled = false
                     switch.setChecked(false)
                 } else {
-                    self.switchEnabled = boolean
+                    self.segmentEnabled = boolean
                 }
             } }
         4 -> { val alertDialogView = ev1 as View; val self: DialogFragment = ev2 as RenameDialogFragment; p1 as String; val evt = p2 as Bundle
@@ -114,7 +114,7 @@ class ActionHandler2(val ev1: Any?, val kind: Int, val ev2: Any?) : Function2 {
             if (!evt.getBoolean("enable")) {
                 alertDialogView.findViewById<TextView>(R.id.tv_error_tip).setText(R.string.rename_error)
             } else {
-                self.Ç(false, false)
+                self.dismiss()
             } }
         else -> { val self = ev1 as StickerFragment; val adapter = ev2 as RecyclerView; val item = p1 as ItemState; val pos = p2 as Int
             val mediaLoader = self.viewModel.value

@@ -12,58 +12,46 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binding for an activity layout that holds one final reference for each view with an id. The
- * references are fixed at construction and never reassigned.
+ * Binding of item_record, a row of the recording list: one final reference for each view with an
+ * id, fixed at construction.
  */
 public abstract class ActivityBinding2 extends ViewDataBinding {
-    public final MaterialButton btnCancel;
-    public final MaterialButton btnConfirm;
-
-    public final MaterialButton btnDelete;
-
-    public final MaterialButton btnEdit;
-
-    public final MaterialButton btnShare;
-
+    public final MaterialButton btnClip;
+    public final MaterialButton btnMore;
+    public final MaterialButton btnPlay;
+    public final MaterialButton btnPlayIcon;
+    public final MaterialButton btnRepair;
     public final ConstraintLayout container;
-
-    public final AppCompatTextView dateText;
-
-    public final AppCompatImageView iconView;
-
-    public final AppCompatTextView sizeText;
-
-    public final AppCompatTextView titleText;
-
-    public final AppCompatTextView durationText;
-
-    public final AppCompatTextView subtitleText;
-
-    public final ShapeableImageView thumbnailView;
+    public final AppCompatImageView ivCheckbox;
+    public final ShapeableImageView ivCover;
+    public final AppCompatTextView tvDate;
+    public final AppCompatTextView tvDuration;
+    public final AppCompatTextView tvName;
+    public final AppCompatTextView tvNewTag;
+    public final AppCompatTextView tvSize;
 
     /**
-     * Not set by the constructor, so it stays null until assigned from outside.
+     * The row's recording, set by the holder before each rebind.
      */
-    public MenuItem2 contentBinding;
+    public MenuItem2 item;
 
     /**
-     * The parameter order differs from the field order: btnShare comes before btnEdit, and the
-     * text views come last. Callers must follow the parameter list.
+     * The views come in the order of their ids (the generated binding's field order).
      */
-    public ActivityBinding2(DataBindingComponent dataBindingComponent, View root, MaterialButton btnCancel, MaterialButton btnConfirm, MaterialButton btnDelete, MaterialButton btnShare, MaterialButton btnEdit, ConstraintLayout container, AppCompatImageView iconView, ShapeableImageView thumbnailView, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView durationText, AppCompatTextView sizeText, AppCompatTextView dateText) {
+    public ActivityBinding2(DataBindingComponent dataBindingComponent, View root, MaterialButton btnClip, MaterialButton btnMore, MaterialButton btnPlay, MaterialButton btnPlayIcon, MaterialButton btnRepair, ConstraintLayout container, AppCompatImageView ivCheckbox, ShapeableImageView ivCover, AppCompatTextView tvDate, AppCompatTextView tvDuration, AppCompatTextView tvName, AppCompatTextView tvNewTag, AppCompatTextView tvSize) {
         super(dataBindingComponent, root, 0);
-        this.btnCancel = btnCancel;
-        this.btnConfirm = btnConfirm;
-        this.btnDelete = btnDelete;
-        this.btnShare = btnShare;
-        this.btnEdit = btnEdit;
+        this.btnClip = btnClip;
+        this.btnMore = btnMore;
+        this.btnPlay = btnPlay;
+        this.btnPlayIcon = btnPlayIcon;
+        this.btnRepair = btnRepair;
         this.container = container;
-        this.iconView = iconView;
-        this.thumbnailView = thumbnailView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.durationText = durationText;
-        this.sizeText = sizeText;
-        this.dateText = dateText;
+        this.ivCheckbox = ivCheckbox;
+        this.ivCover = ivCover;
+        this.tvDate = tvDate;
+        this.tvDuration = tvDuration;
+        this.tvName = tvName;
+        this.tvNewTag = tvNewTag;
+        this.tvSize = tvSize;
     }
 }

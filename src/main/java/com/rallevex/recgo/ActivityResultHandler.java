@@ -9,12 +9,12 @@ import androidx.activity.result.ActivityResultCallback;
  * A single callback class serves two result launchers; caseId picks the branch, where 0 means the
  * video preview returned and any other value means the export flow.
  */
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final int caseId;
     public final MyRecordFragment fragment;
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.caseId) {
             case 0:
                 ActivityResult result = (ActivityResult) obj;
@@ -29,7 +29,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(result2, "it");
                 // The reward dialog shows only in the China region and only when the ad parameters
                 // allow it; otherwise the result is ignored.
-                if (RegionInfo.isChinaRegion() && AppContainer.from(this.fragment).adParameters.hasRewardAd4kExportAfterVipClose(this.fragment.requireContext())) {
+                if (BillingHelper.isChinaRegion() && AppContainer.from(this.fragment).adParameters.hasRewardAd4kExportAfterVipClose(this.fragment.requireContext())) {
                     this.fragment.showRewardAdDialog(R.layout.dialog_reward_tip2);
                     return;
                 }

@@ -75,7 +75,13 @@ public final class ActivityScreenshotShareBindingImpl extends ActivityScreenshot
     }
 
     @Override
-    public final boolean handleFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so a field change never triggers a rebind.
         return false;
     }

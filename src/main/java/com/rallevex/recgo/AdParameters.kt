@@ -46,6 +46,8 @@ class AdParameters : BaseAdsParameter() {
     @JsonKey(key = "reviewAgainOfActiveDays") var reviewAgainOfActiveDays: Int = 0
     @JsonKey(key = "reviewNotPoppedUpDaysInterval") var reviewNotPoppedUpDaysInterval: Int = 0
     @JsonKey(key = "vipChristmasUi") var vipChristmasUi: Boolean = false
+    @JsonKey(key = "commentDialog4Message") var commentDialog4Message: Int = 0
+    @JsonKey(key = "landingVipPageUi") var landingVipPageUi: Int = 0
     @JsonKey(key = "vipDefaultVipPageUi") var vipDefaultVipPageUi: Int = 1
     @JsonKey(key = "vipVipPageUsedVipText") var vipVipPageUsedVipText: Int = 0
     @JsonKey(key = "vipVipBannerTip") var vipVipBannerTip: Int = 0

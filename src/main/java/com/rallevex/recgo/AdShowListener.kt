@@ -37,11 +37,11 @@ class AdShowListener(
                 // Recording finished: p1 is the failure (null on success) and p3 is the recorder
                 // that stopped.
                 val service = owner as BaseFloatMenuService
-                val au = extra as TimestampHolder
+                val au = extra as ThrottleTimestamp
                 val e = p1 as Throwable?
                 val x = p3 as ScreenRecorder
                 service.reportRecordingStats(au.timestamp)
-                Analytics2.INSTANCE.logEvent(service, "RecordResult", "success")
+                Analytics2.logEvent(service, "RecordResult", "success")
                 // Reset after reporting, so the stats for this recording are sent once.
                 au.timestamp = 0L
                 // Compared before projectionSession is cleared below, so the toast and float
@@ -74,17 +74,17 @@ class AdShowListener(
                         channelId = service.currentTitle
                     }
                     val builder = NotificationCompat.Builder(service, channelId!!)
-                    builder.mNotification.icon = R.mipmap.ic_logo_circle
+                    builder.setSmallIcon(R.mipmap.ic_logo_circle)
                     builder.setContentTitle(service.getString(R.string.record_finish_notification_title))
                     builder.setContentText(service.getString(R.string.record_finish_notification_content))
-                    builder.mContentIntent = activity
+                    builder.setContentIntent(activity)
                     notification = builder.build()
                 } else {
                     val builder = NotificationCompat.Builder(service)
-                    builder.mNotification.icon = R.mipmap.ic_logo_circle
+                    builder.setSmallIcon(R.mipmap.ic_logo_circle)
                     builder.setContentTitle(service.getString(R.string.record_finish_notification_title))
                     builder.setContentText(service.getString(R.string.record_finish_notification_content))
-                    builder.mContentIntent = activity
+                    builder.setContentIntent(activity)
                     notification = builder.build()
                 }
                 val manager = service.getSystemService("notification") as NotificationManager
@@ -149,7 +149,7 @@ class AdShowListener(
                         checker.selectedMusic = music
                         val job = CoroutineLauncher.launch(checker.scope, Defaults.dispatcher, null,
                             MusicDownloadJob(music, type1, null, callback, checker), 2)
-                        map[ConfigUtils.concatTwo(type1.id, "/", music.name)] = DownloadEntry(type1, music, job)
+                        map["${type1.id}/${music.name}"] = DownloadEntry(type1, music, job)
                     }
                 }
                 return unit
@@ -161,7 +161,7 @@ class AdShowListener(
                 val fl = extra as ProjectAdCallback
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
-                    Analytics2.INSTANCE.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyProjectA-".plus("Ad"))
+                    Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyProjectA-".plus("Ad"))
                     (holder.app as App).getAppContext().adParameters.record(ad.nativeAd)
                     fl.invoke()
                 }
@@ -172,7 +172,7 @@ class AdShowListener(
                 val m = extra as AdCallback
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
-                    Analytics2.INSTANCE.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyRecordB-".plus("Ad"))
+                    Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyRecordB-".plus("Ad"))
                     (holder.app as App).getAppContext().secondRecord.record(ad.nativeAd)
                     m.invoke()
                 }
@@ -183,7 +183,7 @@ class AdShowListener(
                 val fl = extra as ProjectAdCallback
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
-                    Analytics2.INSTANCE.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyProjectB-".plus("Ad"))
+                    Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyProjectB-".plus("Ad"))
                     (holder.app as App).getAppContext().thirdRecord.record(ad.nativeAd)
                     fl.invoke()
                 }
@@ -194,7 +194,7 @@ class AdShowListener(
                 val m = extra as AdCallback
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
-                    Analytics2.INSTANCE.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyRecordA-".plus("Ad"))
+                    Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyRecordA-".plus("Ad"))
                     (holder.app as App).getAppContext().firstRecord.record(ad.nativeAd)
                     m.invoke()
                 }
@@ -252,7 +252,7 @@ class AdShowListener(
                     file.mkdirs()
                 }
                 val s1 = if (selected) "coverSelected.png" else "cover.png"
-                val s2 = ConfigUtils.concatTwo(s, "/", s1)
+                val s2 = "$s/$s1"
                 val file1 = File(file, s1)
                 val exists = file1.exists()
                 var s3 = ""
@@ -263,7 +263,7 @@ class AdShowListener(
                         s3 = file1.absolutePath
                     }
                 } else {
-                    val s4 = ConfigUtils.formatFragment("stickercover/", s2)
+                    val s4 = ConfigUtils.concatTwo("stickercover/", s2)
                     val absolutePath = file1.absolutePath
                     // Only one download runs per cover key.
                     if (!map.containsKey(s2)) {

@@ -25,7 +25,7 @@ import java.util.List;
  * One callback class whose behavior is picked by type. Types 0 to 4 are the record-list actions
  * that type 6 wires into the adapter. Any type not listed falls to the default branch.
  */
-public final class AdapterCallback implements UnaryFunction {
+public final class AdapterCallback implements ValueCallback3 {
     public final int type;
     public final MyRecordFragment fragment;
 
@@ -40,7 +40,7 @@ public final class AdapterCallback implements UnaryFunction {
             case 0:
                 final MenuItem2 it = (MenuItem2) obj;
                 final String title = it.name;
-                String path = it.path;
+                String path = it.filePath;
                 final int id = it.id;
                 int mediaType = it.mediaType;
                 // Media type 100 opens the repair dialog before the file-existence check, so that
@@ -88,14 +88,14 @@ public final class AdapterCallback implements UnaryFunction {
                     this.fragment.refreshList();
                 } else if (mediaType2 == 1) {
                     Intent intent3 = new Intent(this.fragment.requireContext(), ImageEditActivity.class);
-                    intent3.putExtra("path", it2.path);
+                    intent3.putExtra("path", it2.filePath);
                     startActivityWithBrandSafety(this.fragment, intent3);
                 } else {
                     final Intent intent4 = new Intent(this.fragment.requireContext(), VideoEditActivity.class);
                     try {
                         this.fragment.getViewModel().deleteRecord(it2, new IntentLauncher(this.fragment, intent4, 0));
                     } catch (Throwable th) {
-                        ResultSupport.createFailure(th);
+                        kotlin.ResultKt.createFailure(th);
                     }
                 }
                 break;
@@ -126,7 +126,7 @@ public final class AdapterCallback implements UnaryFunction {
                 Integer valueOf = Integer.valueOf(this.fragment.getViewModel().selectedRecords.size());
                 // Every change publishes the new selection size as a fragment result under
                 // "removeCount" so listeners can refresh their count.
-                FragmentKt.Á(BundleKt.bundleOf(new ValuePair("count", valueOf)), this.fragment, "removeCount");
+                FragmentKt.setFragmentResult(this.fragment, "removeCount", BundleKt.bundleOf(new kotlin.Pair("count", valueOf)));
                 break;
             case 4:
                 MenuItem2 menuItem23 = (MenuItem2) obj;
@@ -134,7 +134,7 @@ public final class AdapterCallback implements UnaryFunction {
                 // count unchanged but still republishes the count.
                 this.fragment.getViewModel().selectedRecords.remove(menuItem23);
                 Integer valueOf2 = Integer.valueOf(this.fragment.getViewModel().selectedRecords.size());
-                FragmentKt.Á(BundleKt.bundleOf(new ValuePair("count", valueOf2)), this.fragment, "removeCount");
+                FragmentKt.setFragmentResult(this.fragment, "removeCount", BundleKt.bundleOf(new kotlin.Pair("count", valueOf2)));
                 break;
             case 5:
                 AdStatus adStatus = (AdStatus) obj;
@@ -170,7 +170,7 @@ public final class AdapterCallback implements UnaryFunction {
             case 9:
                 // The Boolean payload becomes the "enable" value of the "rename" fragment result;
                 // a null payload is passed through unchanged.
-                this.fragment.getChildFragmentManager().ý(BundleKt.bundleOf(new ValuePair("enable", (Boolean) obj)), "rename");
+                this.fragment.getChildFragmentManager().setFragmentResult("rename", BundleKt.bundleOf(new kotlin.Pair("enable", (Boolean) obj)));
                 break;
             case 10:
                 ActionItem actionItem = (ActionItem) obj;

@@ -32,6 +32,10 @@ object Analytics {
         null
     }
 
+    /** The name an audio saved from a recording gets: the time now, as the audio export names its files. */
+    @JvmStatic
+    fun generateFileName(): String = System.currentTimeMillis().toString() + ".m4a"
+
     @JvmStatic
     fun logEvent(context: Context, event: String?, param: String) {
         Analytics2.logEventWithLocale(context, event, param)

@@ -173,6 +173,7 @@ object Analytics2 {
     }
 
 
+    @JvmStatic
     fun logEvent(context: Context, tagName: String?, param: String) = logEventWithLocale(context, tagName, param)
 
     fun logEventWithLocale(context: Context, tagName: String?, param: String) {

@@ -29,6 +29,8 @@ public final class App extends BaseApplication {
     public Activity previousActivity;
     /** Set while the app is in the background. */
     public boolean enabled;
+    /** Set once the first start callback has run its one-time part. */
+    public boolean paused;
 
     /** The App of any context (also for Kotlin callers: App.from(this)). */
     public static App from(android.content.Context context) {

@@ -53,6 +53,17 @@ class AppContextHolder (
     var ZERO: Boolean =false
 
 
+    // 前后台切换时上报广告相关的用户行为
+    @JvmField var analyticsEnabled = true
+
+    // 评论弹窗、隐私弹窗、广告是否正在显示
+    @JvmField var reviewShowing = false
+    @JvmField var privacyDialogShowing = false
+    @JvmField var adShowing = false
+    // 悬浮窗上点击了停止录屏
+    @JvmField var stopClicked = false
+    @JvmField var stoppedFromFloating = false
+
     //缓存第一次启动app的状态，以免写入sp后该值变为false
     var firstStartAppCache: Boolean? = null
 
@@ -67,16 +78,16 @@ class AppContextHolder (
     var cachedEditVideoFinishTime = 0L
 
     // 启动页：首次启动（本进程启动时读取）、热启动（主页已显示过）
-    val isFirstLaunch = preferences.getBoolean("isFirstStartApp", true)
-    var isHotLaunch = false
+    @JvmField val isFirstLaunch = preferences.getBoolean("isFirstStartApp", true)
+    @JvmField var isHotLaunch = false
     // 启动页不再进入主页，直接关闭
-    var shouldFinish = false
+    @JvmField var shouldFinish = false
     // 本次启动已弹出评论弹窗
-    var commentPrompted = false
+    @JvmField var commentPrompted = false
     // 有待显示的开屏广告
-    var openAppAdPending = false
+    @JvmField var openAppAdPending = false
     // 下一次开屏广告使用配置的超时
-    var forceAdTimeout = false
+    @JvmField var forceAdTimeout = false
 
     fun getLastCommentPromptTime(): Long = CommentPrefs.lastCommentPromptTime
 

@@ -41,11 +41,11 @@ public final class AppEventHandler implements ValueCallback3 {
                 if (bool) {
                     Analytics2 analytics2 = Analytics2.INSTANCE;
                     // The event name depends on which subscription page variant was shown.
-                    analytics2.track(app, VipActivity.isDefaultVariant ? "VipSubscriptionSuccessEntrance" : "VipSubscription2SuccessEntrance", VipActivity.source);
+                    analytics2.track(app, !VipActivity.isSubscription2 ? "VipSubscriptionSuccessEntrance" : "VipSubscription2SuccessEntrance", VipActivity.retainPopupSource);
                     analytics2.track(app, "VipSubscriptionSuccessCount", Analytics2.countLabel(app.getAppContext().counter));
                     Bundle bundle = new Bundle();
-                    bundle.putString("from", VipActivity.source);
-                    bundle.putInt("page_ui", VipActivity.pageUi);
+                    bundle.putString("from", VipActivity.retainPopupSource);
+                    bundle.putInt("page_ui", VipActivity.lastPageUi);
                     BillingHelper billingHelper = BillingHelper.INSTANCE;
                     bundle.putString("option", null);
                     bundle.putInt("count", app.getAppContext().counter);

@@ -121,7 +121,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
         // 应用进入前台
         onForeground(activity);
         // 记录 Activity 启动日志
-        Analytics2.INSTANCE.log("activity start: " + activity.getClass().getName());
+        Analytics2.INSTANCE.appendLog("activity start: " + activity.getClass().getName());
 
         // 获取 Activity 所属的类名
         String clazz = activity.getClass().getCanonicalName();
@@ -188,7 +188,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
         onBackground(activity);
 
         // 记录 Activity 停止日志
-        Analytics2.INSTANCE.log("activity stop: " + activity.getClass().getName());
+        Analytics2.INSTANCE.appendLog("activity stop: " + activity.getClass().getName());
 
         // 如果停止的是当前活动的 Activity，则更新相关引用
         if(activity.equals(app.currentActivity)) {
@@ -260,7 +260,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             // 更新应用前台状态
             isForeground = true;
             // 记录应用进入前台的事件
-            Analytics2.INSTANCE.log("App foreground");
+            Analytics2.INSTANCE.appendLog("App foreground");
 
             // context and promoPackages are read but not used on this path beyond the analytics
             // flag.
@@ -268,7 +268,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             List promoPackages = PromoPackages.YEAR_PACKAGES;
 
             if (context.analyticsEnabled) {
-                String viewId = Analytics2.getPageName(activity);
+                String viewId = Analytics2.INSTANCE.resolveActivityTag(activity);
                 if (viewId != null) {
                     // Page names starting with the reward prefix go to a separate event with that
                     // prefix removed, e.g. "激励-X" gives "X-回到应用".
@@ -277,7 +277,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                         new Pair2<String, String>("AdUserBehavior", viewId + "-回到应用");
                     String key = eventConfig.first;
                     String typeKey = eventConfig.second;
-                    Analytics2.INSTANCE.reportEvent(app, key, typeKey);
+                    Analytics2.INSTANCE.reportAdEvent(app, key, typeKey);
                 }
             }
 
@@ -416,7 +416,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             // The counter is not clamped, so extra stop calls push it negative and the next start
             // may not bring it back to 1.
             isForeground = false;
-            Analytics2.INSTANCE.log("App background");
+            Analytics2.INSTANCE.appendLog("App background");
             // 重置应用状态
             app.enabled = true;
             app.currentActivity = null;
@@ -426,14 +426,14 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             List promoPackages = PromoPackages.YEAR_PACKAGES;
 
             if (context.analyticsEnabled) {
-                String viewId = Analytics2.getPageName(activity);
+                String viewId = Analytics2.INSTANCE.resolveActivityTag(activity);
                 if (viewId != null) {
                     Pair2<String, String> eventConfig = StringsKt.startsWith(viewId, "激励-", false) ? 
                         new Pair2<String, String>("RewardAdBehavior", StringsKt.replace(viewId, "激励-", "", false) + "-退出应用") : 
                         new Pair2<String, String>("AdUserBehavior", viewId + "-退出应用");
                     String key = eventConfig.first;
                     String typeKey = eventConfig.second;
-                    Analytics2.INSTANCE.reportEvent(app, key, typeKey);
+                    Analytics2.INSTANCE.reportAdEvent(app, key, typeKey);
                 }
             }
 

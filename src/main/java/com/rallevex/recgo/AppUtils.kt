@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.Manifest
 import android.content.Context
 import android.content.SharedPreferences
@@ -74,7 +75,7 @@ class AppUtils private constructor() {
                         // array.
                         callback(true, permissions)
                     } else {
-                        runOnUiThread {
+                        android.os.Handler(Looper.getMainLooper()).post {
                             callback(true, permissions)
                         }
                     }
@@ -84,7 +85,7 @@ class AppUtils private constructor() {
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         callback(false, deniedList.toTypedArray())
                     } else {
-                        runOnUiThread {
+                        android.os.Handler(Looper.getMainLooper()).post {
                             callback(false, deniedList.toTypedArray())
                         }
                     }
@@ -215,8 +216,8 @@ class AppUtils private constructor() {
             val endBounds = getTabViewRect(tabLayout, endTab)
             // Edges are interpolated between the two tabs by positionOffset; the indicator keeps
             // its current top and bottom.
-            val left = interpolate(positionOffset, startBounds.left.toInt(), endBounds.left.toInt())
-            val right = interpolate(positionOffset, startBounds.right.toInt(), endBounds.right.toInt())
+            val left = com.google.android.material.animation.AnimationUtils.lerp(startBounds.left.toInt(), endBounds.left.toInt(), positionOffset)
+            val right = com.google.android.material.animation.AnimationUtils.lerp(startBounds.right.toInt(), endBounds.right.toInt(), positionOffset)
             indicator.setBounds(left, indicator.bounds.top, right, indicator.bounds.bottom)
         }
 
@@ -226,10 +227,12 @@ class AppUtils private constructor() {
             if (tabView == null) {
                 return RectF()
             }
-            return if (!tabLayout.é && tabView is TabItemView) {
-                val labelWidth = tabView.contentWidth
-                val labelHeight = tabView.contentHeight
-                val minWidth = dip(tabView.context, 24).toInt()
+            return if (!tabLayout.isTabIndicatorFullWidth && tabView is TabLayout.TabView) {
+                // The tab's content spans its visible children (icon, text or custom view).
+                val content = (0 until tabView.childCount).map { tabView.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+                val labelWidth = (content.maxOfOrNull { it.right } ?: 0) - (content.minOfOrNull { it.left } ?: 0)
+                val labelHeight = (content.maxOfOrNull { it.bottom } ?: 0) - (content.minOfOrNull { it.top } ?: 0)
+                val minWidth = (24 * tabView.context.resources.displayMetrics.density).toInt()
                 // The indicator is at least 24dp wide even for narrow labels.
                 val adjustedWidth = if (labelWidth < minWidth) minWidth else labelWidth
                 val centerHorizontal = (tabView.left + tabView.right) / 2

@@ -3,6 +3,8 @@ package com.rallevex.recgo;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -10,7 +12,7 @@ import java.io.InputStream;
  * Picks between an asset file descriptor and an asset stream by kind, and keeps open, close and
  * getDataClass in step so each close matches what open returned.
  */
-public final class AssetFetcher extends BaseFetcher {
+public final class AssetFetcher extends AssetPathFetcher {
 
     // 0 opens a file descriptor, anything else opens a stream
     public final int kind;
@@ -40,7 +42,7 @@ public final class AssetFetcher extends BaseFetcher {
     }
 
     @Override
-    public final Object open(AssetManager assetManager, String uri) throws IOException {
+    public final Object loadResource(AssetManager assetManager, String uri) throws IOException {
         switch (this.kind) {
             default: {
                 return assetManager.open(uri);
@@ -53,7 +55,7 @@ public final class AssetFetcher extends BaseFetcher {
     }
 
     public AssetFetcher(AssetManager assetManager, String str, int i) {
-        super(0, str, assetManager);
+        super(assetManager, str);
         kind = i;
     }
 }

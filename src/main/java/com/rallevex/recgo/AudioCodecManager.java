@@ -45,7 +45,7 @@ public final class AudioCodecManager {
         this.scheduledExpand = new TaskRunnable2(26, this);
     }
 
-    public AudioCodecManager(AudioCodecManager parent, NamedVersion[] formats, boolean released, int usageCount) {
+    public AudioCodecManager(AudioCodecManager parent, com.google.android.gms.common.Feature[] formats, boolean released, int usageCount) {
         this.kind = 4;
         this.sheetBehaviorRef = parent;
         this.scheduledExpand = formats;

@@ -25,15 +25,15 @@ class AudioMixThread(
 ) : HandlerThread(AudioMixThread::class.java.simpleName, Process.THREAD_PRIORITY_AUDIO),
     Handler.Callback {
 
-    private lateinit var mHandler: Handler
-    private var quitting = false // 是否正在退出
+    lateinit var mHandler: Handler
+    var quitting = false // 是否正在退出
 
     private var durationUs: Long = 0 // 到达时间轴末尾的时间，单位微秒
 
     private var startPositionUs: Long = 0 // 开始播放时的起始位置
     private var tickCount = 0 // 每次窗口序号
     private var seekPending = false // 是否正在 seek
-    private var paused = true // 是否暂停
+    var paused = true // 是否暂停
 
     // 每个播放窗口的时长，单位微秒
     private val audioWindowUs = 10_000L
@@ -293,7 +293,7 @@ class AudioMixThread(
     /**
      * 准备指定 Clip 的音频处理器
      */
-    private fun prepareClip(clip: Clip) {
+    fun prepareClip(clip: Clip) {
         // A clip is prepared once; repeated requests are ignored.
         if (clipProcessors.containsKey(clip)) {
             return

@@ -4,6 +4,7 @@ package com.rallevex.recgo
 enum class AudioSourceType {
     MIC,
     APP,
-    MIX,
-    NONE
+    // Stored as 2: no audio. The settings screens and AudioCapture read 2 as none and 3 as mix.
+    NONE,
+    MIX
 }

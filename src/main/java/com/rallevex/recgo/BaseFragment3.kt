@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
 abstract class BaseFragment3 : Fragment() {
-    var binding: ViewDataBinding? = null
+    /** The layout's data binding; subclasses expose it under their own typed binding. */
+    var dataBinding: ViewDataBinding? = null
 
     abstract val layoutId: Int
 
@@ -18,7 +19,7 @@ abstract class BaseFragment3 : Fragment() {
     }
 
     /**
-     * Final, so subclasses supply only layoutId. If binding throws or returns null, binding stays
+     * Final, so subclasses supply only layoutId. If binding throws or returns null, dataBinding stays
      * null and the layout is inflated a second time as a plain view.
      */
     final override fun onCreateView(
@@ -30,8 +31,8 @@ abstract class BaseFragment3 : Fragment() {
         val result = runCatching {
             val layoutRes = layoutId
             val v = inflater.inflate(layoutRes, container, false)
-            binding = DataBindingUtil.bind<ViewDataBinding>(v)
-            binding?.root
+            dataBinding = DataBindingUtil.bind<ViewDataBinding>(v)
+            dataBinding?.root
         }
         return result.getOrNull() ?: inflater.inflate(layoutId, container, false)
     }
@@ -40,7 +41,7 @@ abstract class BaseFragment3 : Fragment() {
         super.onDestroyView()
         // Runs before binding is cleared, so subclasses can still reach it here.
         onDestroyBinding()
-        binding = null
+        dataBinding = null
     }
 
     fun applyStatusBarMargin(viewId: Int, view: View) {

@@ -18,14 +18,14 @@ public final class BaseFragment4 extends SelectionViewModel {
             new ActivityViewModelSource3(this, 0), new ActivityViewModelSource3(this, 1), new ActivityViewModelSource3(this, 2));
 
     @Override
-    public final MediaSource2 getUiState() {
+    public final MediaSource2 getItems() {
         // Reading the value here creates the view model if that hasn't happened yet.
         PagedMediaViewModel pagedMediaViewModel = (PagedMediaViewModel) this.viewModel.getValue();
         return pagedMediaViewModel.pagingFlow;
     }
 
     @Override
-    public final int getColumnCount() {
+    public final int getSpanCount() {
         return 2;
     }
 

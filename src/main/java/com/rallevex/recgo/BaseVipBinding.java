@@ -12,29 +12,29 @@ import androidx.databinding.ViewDataBinding;
  * kept in fields as given.
  */
 public abstract class BaseVipBinding extends ViewDataBinding {
-    public final View rootView;
-    public final ConstraintLayout container;
-    public final View divider;
-    public final AppCompatTextView titleView;
-    public final AppCompatTextView priceView;
-    public final AppCompatTextView subtitleView;
-    public final View separator;
-    public final View bottomDivider;
+    public final View benefitsBg;
+    public final ConstraintLayout rootLayout;
+    public final View toolbarBg;
+    public final AppCompatTextView termsCollapsedView;
+    public final AppCompatTextView termsExpandedView;
+    public final AppCompatTextView termsToggle;
+    public final View termsArrow;
+    public final View viewYearly;
     /**
      * This field is not final and the constructor does not set it, so it stays null until
      * assigned.
      */
     public SubscribeViewModel viewModel;
 
-    public BaseVipBinding(DataBindingComponent component, View decorView, View rootView, ConstraintLayout container, View divider, AppCompatTextView titleView, AppCompatTextView priceView, AppCompatTextView subtitleView, View separator, View bottomDivider) {
+    public BaseVipBinding(DataBindingComponent component, View decorView, View benefitsBg, ConstraintLayout rootLayout, View toolbarBg, AppCompatTextView termsCollapsedView, AppCompatTextView termsExpandedView, AppCompatTextView termsToggle, View termsArrow, View viewYearly) {
         super(component, decorView, 1);
-        this.rootView = rootView;
-        this.container = container;
-        this.divider = divider;
-        this.titleView = titleView;
-        this.priceView = priceView;
-        this.subtitleView = subtitleView;
-        this.separator = separator;
-        this.bottomDivider = bottomDivider;
+        this.benefitsBg = benefitsBg;
+        this.rootLayout = rootLayout;
+        this.toolbarBg = toolbarBg;
+        this.termsCollapsedView = termsCollapsedView;
+        this.termsExpandedView = termsExpandedView;
+        this.termsToggle = termsToggle;
+        this.termsArrow = termsArrow;
+        this.viewYearly = viewYearly;
     }
 }

@@ -21,7 +21,7 @@ public final class BundleSenderProxy implements RemoteCallback2 {
     }
 
     @Override
-    public final void sendBundle(int result, Bundle bundle) throws RemoteException {
+    public final void onReceiveResult(int result, Bundle bundle) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
             obtain.writeInterfaceToken(RemoteCallback2.DESCRIPTOR);

@@ -92,10 +92,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                ((ClickablePanel) this.target).handleClick();
+                ((androidx.fragment.app.DialogFragment) this.target).dismiss();
                 return;
             case 3:
-                ((ClosableActivity) this.target).finish();
+                ((Activity) this.target).finish();
                 return;
             case 4:
                 ClearableInputPanel inputPanel = (ClearableInputPanel) this.target;
@@ -215,12 +215,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
             case 22:
                 ImportExportDialog dialog = (ImportExportDialog) this.target;
-                ValueCallback3 resultCallback = dialog.resultCallback;
+                ValueCallback3 resultCallback = dialog.dismissCallback;
                 if (resultCallback != null) {
                     // Callback fires before close, always with TRUE.
                     resultCallback.invoke(Boolean.TRUE);
                 }
-                dialog.close();
+                dialog.dismiss();
                 return;
             case 23:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -253,7 +253,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 musicViewHolder.onItemClick.invoke(Integer.valueOf(musicViewHolder.getAbsoluteAdapterPosition()));
                 return;
             default:
-                ((DismissibleDialog) this.target).dismissInternal(false, false);
+                ((androidx.fragment.app.DialogFragment) this.target).dismiss();
                 return;
         }
     }

@@ -120,7 +120,7 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
                 ListenerHolder.createFromStyle(context, layout.getResourceId(2, 0));
                 ListenerHolder.createFromStyle(context, layout.getResourceId(3, 0));
                 ListenerHolder.createFromStyle(context, layout.getResourceId(5, 0));
-                ColorStateList colors = AttributeReader.getColorStateList(context, layout, 7);
+                ColorStateList colors = com.google.android.material.resources.MaterialResources.getColorStateList(context, layout, 7);
                 this.first = ListenerHolder.createFromStyle(context, layout.getResourceId(9, 0));
                 ListenerHolder.createFromStyle(context, layout.getResourceId(8, 0));
                 this.second = ListenerHolder.createFromStyle(context, layout.getResourceId(10, 0));

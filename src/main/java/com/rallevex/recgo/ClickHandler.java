@@ -438,10 +438,10 @@ public final class ClickHandler implements AudioSink2, ObjectFactory3, ClipState
                 map = LinkedHashMapHolder.create();
                 this.target = map;
             }
-            ObjectArrayBuilder builder = (ObjectArrayBuilder) map.get(str);
+            com.google.common.collect.ImmutableList.Builder builder = (com.google.common.collect.ImmutableList.Builder) map.get(str);
             if (builder == null) {
                 // Initial capacity is max(4, count): 2 values give 4, and 10 values give 10.
-                builder = GlobalState.builder(values instanceof Collection ? Math.max(4, ((Collection) values).size()) : 4);
+                builder = com.google.common.collect.ImmutableList.builderWithExpectedSize(values instanceof Collection ? Math.max(4, ((Collection) values).size()) : 4);
                 LinkedHashMapHolder current = (LinkedHashMapHolder) this.target;
                 if (current == null) {
                     current = LinkedHashMapHolder.create();

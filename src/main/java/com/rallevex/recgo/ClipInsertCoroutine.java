@@ -21,6 +21,7 @@ public final class ClipInsertCoroutine extends SuspendLambda implements Function
     public final long startUs;
 
     public ClipInsertCoroutine(CompressViewModel host, int trackIndex, String clipPath, int widthPx, int heightPx, long startUs, long endUs, Continuation completion) {
+        super(2, completion);
         this.host = host;
         this.trackIndex = trackIndex;
         this.clipPath = clipPath;
@@ -28,7 +29,6 @@ public final class ClipInsertCoroutine extends SuspendLambda implements Function
         this.heightPx = heightPx;
         this.startUs = startUs;
         this.endUs = endUs;
-        super(2, completion);
     }
 
     @Override

@@ -18,10 +18,10 @@ import java.util.LinkedList;
  */
 public final class ClipThumbnailCache {
     public final int size;
-    public final FrameLoader frameLoader;
+    public final ClipProvider frameLoader;
     public final Context context;
     public final Clip clip;
-    public final ThumbnailUpdateCallback listener;
+    public final Provider3 listener;
     public final ThumbnailLruCache bitmapCache;
     /**
      * Guarded by its own monitor while searching; readers elsewhere must lock it too.
@@ -33,14 +33,14 @@ public final class ClipThumbnailCache {
     public boolean paused;
     public long pendingTime;
 
-    public ClipThumbnailCache(Context context, FrameLoader frameLoader, Clip sdkClip, int i, ThumbnailListener listener) {
+    public ClipThumbnailCache(Context context, ClipProvider frameLoader, Clip sdkClip, int i, Provider3 listener) {
         Intrinsics.checkNotNullParameter(frameLoader, "frameLoader");
         Intrinsics.checkNotNullParameter(sdkClip, "clip");
         this.context = context;
         this.frameLoader = frameLoader;
         this.clip = sdkClip;
         this.size = i;
-        this.listener = (ThumbnailUpdateCallback) listener;
+        this.listener = listener;
         this.tag = ClipThumbnailCache.class.getSimpleName();
         this.requestedTimes = new HashSet();
         this.bitmapCache = new ThumbnailLruCache(this);
@@ -67,10 +67,10 @@ public final class ClipThumbnailCache {
         // Images bypass the frame loader and the paused flag, loading the whole picture at size by
         // size.
         if (this.clip.getType() == ClipType.IMAGE) {
-            BitmapRequestBuilder subscribedRequest = com.bumptech.glide.uc0.Ã(this.context).É().ì(this.clip.getMediaSource().getUri());
+            com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> subscribedRequest = com.bumptech.glide.Glide.with(this.context).asBitmap().load(this.clip.getMediaSource().getUri());
             int i = this.size;
-            RequestOptionsBuilder options = (RequestOptionsBuilder) ((RequestOptionsBuilder) subscribedRequest.resize(i, i)).applyDefaults();
-            options.into(new ImageFrameTarget(this, time), options);
+            com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> options = subscribedRequest.override(i, i).centerCrop();
+            options.into(new ImageFrameTarget(this, time));
             return;
         }
         // While paused, video frames are not requested but already cached ones are still returned.

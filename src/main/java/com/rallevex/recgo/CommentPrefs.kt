@@ -543,6 +543,29 @@ class CommentPrefs(val typeId: Int) : Provider<Any>, ResourceTranscoder<Any, Any
             }
         }
 
+        /**
+         * The form Java callers use: every argument but mayShowDialog, then the mask of the
+         * arguments left at their defaults (32 showMessage, 64 mayShowDialog, 128 the listener).
+         */
+        @JvmStatic
+        fun showCommentDialogIfEligible(
+            activity: FragmentActivity,
+            eventName: String,
+            lastUseTimeOfSystemDialog: Long,
+            useDaysOfSystemDialog: Int,
+            typeNum: Int,
+            showMessage: String?,
+            showMessageListener: ValueCallback3?,
+            callback: (Any?, Any?) -> Any?,
+            mask: Int,
+        ) {
+            showCommentDialogIfEligible(
+                activity, eventName, lastUseTimeOfSystemDialog, useDaysOfSystemDialog, typeNum,
+                if (mask and 32 != 0) "" else showMessage ?: "", 0,
+                if (mask and 128 != 0) null else showMessageListener, callback
+            )
+        }
+
         @JvmStatic
         fun showCommentDialogIfEligible(
             activity: FragmentActivity,
@@ -622,7 +645,7 @@ class CommentPrefs(val typeId: Int) : Provider<Any>, ResourceTranscoder<Any, Any
                         R.string.app_name
                     )
                 )
-                val callback = CommentPopupCallback(activity, showMessageListener, type = 0)
+                val callback = CommentPopupCallback(activity, showMessageListener, 0)
                 val dialog = DialogBuilder.create(
                     R.layout.dialog_custom_comment1, title = title,
                     callback = callback
@@ -640,7 +663,7 @@ class CommentPrefs(val typeId: Int) : Provider<Any>, ResourceTranscoder<Any, Any
                 if (tipText.isBlank()) {
                     tipText = activity.getString(R.string.comment2_tip, activity.getString(R.string.app_name))
                 }
-                val callback = CommentPopupCallback(activity, showMessageListener, type = 1)
+                val callback = CommentPopupCallback(activity, showMessageListener, 1)
                 val dialog = DialogBuilder.create(
                     R.layout.dialog_custom_comment22, tipText = tipText,
                     callback = callback
@@ -668,7 +691,7 @@ class CommentPrefs(val typeId: Int) : Provider<Any>, ResourceTranscoder<Any, Any
             } else if (type == CommentDialogType.CustomDialog4) {
                 showMessageListener?.invoke(ActionItem.SHOWING)
                 val userName = activity.getString(R.string.app_name)
-                val callback = CommentPopupCallback(activity, showMessageListener, type = 2)
+                val callback = CommentPopupCallback(activity, showMessageListener, 2)
                 val dialog = ReviewDialog().also {
                     it.userName = userName
                     it.onActionClickListener = callback

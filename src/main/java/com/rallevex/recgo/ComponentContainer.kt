@@ -238,7 +238,7 @@ class ComponentContainer(
             for (type in saved as List<SaveType>) {
                 // Each action is rebuilt from its stored class name, so renaming or moving an
                 // action class makes older saved data fail in Class.forName.
-                val action = moshi.adapter(Class.forName(type.className)).fromJson(type.json) as BaseAction
+                val action = moshi.adapter(Class.forName(type.type)).fromJson(type.data) as BaseAction
                 stack.add(action)
             }
         }

@@ -9,7 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.net.Uri;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
+
+import com.squareup.moshi.Moshi;
 
 import java.io.Closeable;
 import java.io.File;
@@ -35,12 +38,12 @@ public final class CompressViewModel extends AndroidViewModel {
      * is cleared.
      */
     public final void deleteByIndex(int i) {
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), Defaults.IO, null, new DeleteAdRecord(this, i, (Continuation) null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), null, new DeleteAdRecord(this, i, (Continuation) null), 2);
     }
 
     public final void deleteRecord(MenuItem2 menuItem2, ValueCallback3 valueCallback3) {
         Intrinsics.checkNotNullParameter(menuItem2, "record");
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), Defaults.IO, null, new TimelineBuilder(this, menuItem2, valueCallback3, null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), null, new TimelineBuilder(this, menuItem2, valueCallback3, null), 2);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
  * Kind 0 handles a dialog result and may show the comment dialog, whose result goes to a kind 1
  * callback. Kind 1 may show the interstitial.
  */
-public final class ConfirmDialogCallback implements BiCallback {
+public final class ConfirmDialogCallback implements Function2 {
     public final int kind;
     public final VideoStudioFragment fragment;
     public final EditEvent source;

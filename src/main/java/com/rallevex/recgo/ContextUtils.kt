@@ -71,10 +71,10 @@ abstract class ContextUtils : ServiceMarker {
         @JvmStatic
         fun badPositionMessage(i: Int, i1: Int, s: String): String {
             return when {
-                i < 0 -> CommonUtils.lenientFormat("%s (%s) must not be negative", s, i)
+                i < 0 -> com.google.common.base.Strings.lenientFormat("%s (%s) must not be negative", s, i)
                 // A negative size is only reported when the index is not negative.
                 i1 < 0 -> throw IllegalArgumentException("negative size: " + i1)
-                else -> CommonUtils.lenientFormat("%s (%s) must not be greater than size (%s)", s, i, i1)
+                else -> com.google.common.base.Strings.lenientFormat("%s (%s) must not be greater than size (%s)", s, i, i1)
             }
         }
         // Picks the smallest primitive array type able to hold indices of a power-of-two sized table.
@@ -127,18 +127,10 @@ abstract class ContextUtils : ServiceMarker {
         }
 
         @JvmStatic
-        fun isFragmentContextFixDisabled(context: Context): Boolean {
-            (ComponentEntryPoints.get(dagger.hilt.android.internal.Contexts.getApplication(context.applicationContext), FragmentContextFixEntryPoint::class.java) as AppComponent).javaClass
-            val interfaceSet = FlagSet.EMPTY
-            // More than one binding of the flag is rejected. With none, the fix counts as
-            // disabled.
-            StateChecks.checkState(
-                interfaceSet.elementCount <= 1,
-                "Cannot bind the flag @DisableFragmentGetContextFix more than once."
-            )
-            if (interfaceSet.isEmpty()) return true
-            return (interfaceSet.unmodifiableIterator() as ReadOnlyIterator).next() as Boolean
-        }
+        fun isFragmentContextFixDisabled(context: Context): Boolean =
+            // Hilt's own flag check: the @DisableFragmentGetContextFix binding, bound at most once,
+            // and the fix counts as disabled when nothing binds it.
+            dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(context)
         // Binary (Stein's) gcd of two non-negative values.
         @JvmStatic
         fun gcd(a: Long, b: Long): Long {
@@ -164,7 +156,7 @@ abstract class ContextUtils : ServiceMarker {
             return x shl Math.min(aTwos, bTwos)
         }
         @JvmStatic
-        fun createBuilder(block: SuspendBlock): GeneratorIterator = GeneratorIterator().apply { nextStep = CoroutineHelpers.createUnintercepted(this, this, block) }
+        fun createBuilder(block: suspend SequenceScope<Any?>.() -> kotlin.Unit): Iterator<Any?> = iterator(block)
         @JvmStatic
         fun setVisible(view: View, visible: Boolean) { view.visibility = if (visible) View.VISIBLE else View.GONE }
         @JvmStatic
@@ -201,7 +193,7 @@ abstract class ContextUtils : ServiceMarker {
             if (idx != 0) { val neg = mask.inv(); val cur = smeared and neg; var last = -1; while (true) { idx--; val e = keys[idx]
                 // A chain head is replaced in the bucket table. Otherwise the previous entry keeps
                 // its own hash bits and takes this entry's next link.
-                if (e and neg == cur && CommonUtils.equalsSafe(key, values2[idx]) && (values3 == null || CommonUtils.equalsSafe(value, values3[idx]))) { val n = e and mask; if (last == -1) setUnsigned(hash, n, values) else keys[last] = mergeBits(keys[last], n, mask); return idx }
+                if (e and neg == cur && (key == values2[idx]) && (values3 == null || (value == values3[idx]))) { val n = e and mask; if (last == -1) setUnsigned(hash, n, values) else keys[last] = mergeBits(keys[last], n, mask); return idx }
                 val n = e and mask; if (n == 0) return -1; last = idx; idx = n } }; return -1
         }
         @JvmStatic
@@ -236,9 +228,9 @@ abstract class ContextUtils : ServiceMarker {
         @JvmStatic
         fun checkElementIndex(i: Int, i1: Int) {
             if (i < 0 || i >= i1) {
-                val s = if (i < 0) CommonUtils.lenientFormat("%s (%s) must not be negative", "index", i)
+                val s = if (i < 0) com.google.common.base.Strings.lenientFormat("%s (%s) must not be negative", "index", i)
                     else if (i1 < 0) throw IllegalArgumentException("negative size: " + i1)
-                    else CommonUtils.lenientFormat("%s (%s) must be less than size (%s)", "index", i, i1)
+                    else com.google.common.base.Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", i, i1)
                 throw IndexOutOfBoundsException(s)
             }
         }
@@ -261,7 +253,7 @@ abstract class ContextUtils : ServiceMarker {
          * their order.
          */
         @JvmStatic
-        fun checkRangeBounds(i: Int, i1: Int, i2: Int) { if (i < 0 || i1 < i || i1 > i2) { val s = if (i < 0 || i > i2) badPositionMessage(i, i2, "start index") else if (i1 < 0 || i1 > i2) badPositionMessage(i1, i2, "end index") else CommonUtils.lenientFormat("end index (%s) must not be less than start index (%s)", i1, i); throw IndexOutOfBoundsException(s) } }
+        fun checkRangeBounds(i: Int, i1: Int, i2: Int) { if (i < 0 || i1 < i || i1 > i2) { val s = if (i < 0 || i > i2) badPositionMessage(i, i2, "start index") else if (i1 < 0 || i1 > i2) badPositionMessage(i1, i2, "end index") else com.google.common.base.Strings.lenientFormat("end index (%s) must not be less than start index (%s)", i1, i); throw IndexOutOfBoundsException(s) } }
         /**
          * Each char is xored in, then x plus the shifts multiplies by 2^40 + 435. Null and empty
          * strings both give 0.
@@ -269,7 +261,7 @@ abstract class ContextUtils : ServiceMarker {
         @JvmStatic
         fun stringHash(s: String?): Long { if (s == null) return 0L; var h = 0L; for (c in s) { val x = h xor c.code.toLong(); h = x + ((x shl 1) + (x shl 4) + (x shl 5) + (x shl 7) + (x shl 8) + (x shl 40)) }; return h }
         @JvmStatic
-        fun firstOrDefault(sequence: ItemSequence, fallback: String): Any? { val iterator = ItemSequenceIterator(sequence); if (iterator.hasNext()) return iterator.next(); return fallback }
+        fun firstOrDefault(sequence: Sequence<Any?>, fallback: String): Any? { val iterator = sequence.iterator(); if (iterator.hasNext()) return iterator.next(); return fallback }
         @JvmStatic
         fun <T> lastElement(iterable: Iterable<T>): T {
             // For other iterables, an empty one throws from the iterator's next().

@@ -76,13 +76,13 @@ public final class CustomReviewDialog2 extends RewardAdDialog {
             View itemView = view.findViewById(((Number) element.first).intValue());
             if ((itemView != null)) {
                 // A 400 ms debounce stops repeated taps from toggling an item twice.
-                ButtonUtils.setDebouncedClickListener(itemView, 400L, new IndexedSystemBarAction(6));
+                ViewUtils.setDebouncedClickListener(itemView, 400L, new IndexedSystemBarAction(6));
             }
         }
 
         View submit = view.findViewById(R.id.btn_submit);
         if ((submit != null)) {
-            ButtonUtils.setDebouncedClickListener(submit, 400L, new ActionDispatcher(5, view, this, itemIds));
+            ViewUtils.setDebouncedClickListener(submit, 400L, new ActionDispatcher(5, view, this, itemIds));
         }
     }
 

@@ -282,7 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTFEQ: {
                     if ("layout/fragment_feq_0".equals(tag)) {
-                        return new FragmentFeqBinding(component, view);
+                        return new ActivityScreenshotShareBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_feq is invalid. Received: " + tag);
                 }

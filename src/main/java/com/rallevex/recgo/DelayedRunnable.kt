@@ -65,11 +65,11 @@ class DelayedRunnable(val kind: Int, val target: Any?) : Function3<Any?, Any?, A
                 // In edit-share mode the delete button grows taller to absorb the inset; otherwise
                 // the inset becomes its bottom margin.
                 if (activity.isEditShare) {
-                    bt.value.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    (bt.value as View).updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         this.height = (140 * activity.resources.displayMetrics.density + 0.5f).toInt() + bottomInsets.bottom
                     }
                 } else {
-                    bt.value.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    (bt.value as View).updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         this.bottomMargin = bottomInsets.bottom
                     }
                 }
@@ -119,7 +119,7 @@ class DelayedRunnable(val kind: Int, val target: Any?) : Function3<Any?, Any?, A
                 v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     this.topMargin = topInsets.top
                 }
-                activity.shareButton.value.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                (activity.shareButton.value as View).updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     this.bottomMargin = bottomInsets.bottom
                 }
             }
@@ -176,7 +176,7 @@ class DelayedRunnable(val kind: Int, val target: Any?) : Function3<Any?, Any?, A
             }
             else -> {
                 // Reached by every kind not listed above, including negative values.
-                val activity: PreviewActivity = target as VideoEditActivity
+                val activity = target as VideoEditActivity
                 val v = p1 as View
                 val topInsets = p2 as Insets
                 val bottomInsets = p3 as Insets

@@ -16,6 +16,9 @@ import android.view.View;
 import com.google.android.exoplayer2.util.Util;
 import com.rallevex.player.ui.timeline.TimeLineView;
 
+import com.squareup.moshi.internal.Util.ParameterizedTypeImpl;
+import com.squareup.moshi.internal.Util.WildcardTypeImpl;
+
 import java.util.Objects;
 
 import java.io.IOException;
@@ -38,50 +41,23 @@ import java.util.NoSuchElementException;
 public abstract class DensityUtils {
     public static StateHolder holder;
     public static final Type[] EMPTY_TYPES = new Type[0];
-    public static final NamedVersion CLIENT_TELEMETRY_SCOPE = new NamedVersion("CLIENT_TELEMETRY");
-    public static final NamedVersion[] CLIENT_TELEMETRY_SCOPES = {CLIENT_TELEMETRY_SCOPE};
+    public static final com.google.android.gms.common.Feature CLIENT_TELEMETRY_SCOPE = new com.google.android.gms.common.Feature("CLIENT_TELEMETRY", 1L);
+    public static final com.google.android.gms.common.Feature[] CLIENT_TELEMETRY_SCOPES = {CLIENT_TELEMETRY_SCOPE};
 
     /**
-     * Picks a channel from sentinel capacities. -2 uses NamedDefaults.DEFAULT_CAPACITY, -1 is the
+     * Picks a channel from sentinel capacities. -2 is the default buffer capacity, -1 is the
      * CONFLATED value named in the exception, and 0 and Integer.MAX_VALUE are handled on their
      * own. Any other capacity is used as given.
      */
-    public static RendezvousChannel createChannel(int capacity, Payload onBufferOverflow, int index) {
+    public static kotlinx.coroutines.channels.Channel createChannel(int capacity, kotlinx.coroutines.channels.BufferOverflow onBufferOverflow, int index) {
         // When the bit with value 2 is set in index, the caller's onBufferOverflow is ignored and
         // SUSPEND is used.
         if ((index & 2) != 0) {
-            onBufferOverflow = Payload.SUSPEND;
+            onBufferOverflow = kotlinx.coroutines.channels.BufferOverflow.SUSPEND;
         }
-        if (capacity != -2) {
-            if (capacity != -1) {
-                if (capacity != 0) {
-                    if (capacity != Integer.MAX_VALUE) {
-                        if (onBufferOverflow == Payload.SUSPEND) {
-                            return new RendezvousChannel(capacity);
-                        }
-                        return new BufferedChannel(capacity, onBufferOverflow);
-                    }
-                    return new RendezvousChannel(Integer.MAX_VALUE);
-                } else if (onBufferOverflow == Payload.SUSPEND) {
-                    return new RendezvousChannel(0);
-                } else {
-                    // A zero-capacity request with a non-SUSPEND policy gets a one-slot
-                    // BufferedChannel instead of a rendezvous channel.
-                    return new BufferedChannel(1, onBufferOverflow);
-                }
-            } else if (onBufferOverflow == Payload.SUSPEND) {
-                // CONFLATED always keeps one slot and drops the oldest element. Any policy other
-                // than SUSPEND is rejected.
-                return new BufferedChannel(1, Payload.DROP_OLDEST);
-            } else {
-                throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow");
-            }
-        } else if (onBufferOverflow == Payload.SUSPEND) {
-            Named.DEFAULT.getClass();
-            return new RendezvousChannel(NamedDefaults.DEFAULT_CAPACITY);
-        } else {
-            return new BufferedChannel(1, onBufferOverflow);
-        }
+        // kotlinx's own factory applies the sentinel capacities (BUFFERED, CONFLATED, RENDEZVOUS,
+        // UNLIMITED) and rejects CONFLATED with a policy other than SUSPEND.
+        return kotlinx.coroutines.channels.ChannelKt.Channel(capacity, onBufferOverflow, null);
     }
 
     /**

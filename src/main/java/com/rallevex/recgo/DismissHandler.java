@@ -31,7 +31,6 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             case 0:
                 // target must be a VideoEditActivity when kind is 0.
                 PreviewActivity activity = (VideoEditActivity) this.target;
-                EditState editState = VideoEditActivity.editSource;
                 TextureView textureView = activity.getBinding().editView.textureView;
                 if (textureView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textureView");

@@ -25,13 +25,13 @@ public final class DispatchLambda implements SixArgConsumer {
     }
 
     @Override // com.rallevex.recgo.SixArgConsumer
-    public final void invoke(Object first, Object second, Number third, Object fourth, Object fifth, Object sixth) {
+    public final void onEvent(Object first, Object second, Number third, Object fourth, Object fifth, Object sixth) {
         int i = this.kind;
         Object targetObject = this.target;
         // kind selects which captured receiver handles the call
         switch (i) {
             case 0:
-                ((RecordSettingsUpdater) targetObject).accept((String) first, (Integer) second, (Integer) third, (Long) fourth, (Long) fifth, (Long) sixth);
+                ((RecordSettingsUpdater) targetObject).onEvent((String) first, (Integer) second, (Integer) third, (Long) fourth, (Long) fifth, (Long) sixth);
                 break;
             case 1:
                 PreviewActivity previewActivity = (PreviewActivity) targetObject;
@@ -54,12 +54,12 @@ public final class DispatchLambda implements SixArgConsumer {
                         MediaPlayer2 player = previewActivity.getPlayer();
                         // The previous values come from the first two arguments and the new ones
                         // from the third and fourth.
-                        RotationState previousState = new RotationState(bool, f);
+                        Pair2 previousState = new Pair2(bool, f);
                         Track track = previewActivity.currentTrack;
                         Intrinsics.checkNotNull(track);
                         Clip clip = previewActivity.currentClip;
                         Intrinsics.checkNotNull(clip);
-                        RotationState newState = new RotationState(Boolean.valueOf(booleanValue), Float.valueOf(floatValue));
+                        Pair2 newState = new Pair2(Boolean.valueOf(booleanValue), Float.valueOf(floatValue));
                         RotateAction rotateAction = new RotateAction(previousState, track, clip, newState, rotateFlag);
                         rotateAction.player = player;
                         actionManager.execute(previewActivity, rotateAction);
@@ -90,10 +90,10 @@ public final class DispatchLambda implements SixArgConsumer {
                 // closes early.
                 Analytics2.INSTANCE.logEvent(requireContext, "record_video_repair", "恢复成功");
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(repairingDialog);
-                SchedulerDispatcher defaultDispatcher = DefaultDispatchers.DEFAULT;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // Launched on the dialog's lifecycle scope, so the work is cancelled when the
                 // dialog is destroyed.
-                CoroutineBuilders.launch(scope, MainDispatcherHolder.MAIN, null, new RepairingDialog$repair$1$1(repairingDialog, path, intValue, intValue2, longValue, longValue2, longValue3, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RepairSuccessContinuation(repairingDialog, path, intValue, intValue2, longValue, longValue2, longValue3, null));
                 break;
         }
     }

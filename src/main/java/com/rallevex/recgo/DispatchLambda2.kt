@@ -45,7 +45,7 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
         }
     } }
         3 -> { val app = target as BaseBottomSheetDialogFragment; app.binding as ViewDataBinding }
-        4 -> { val app = target as UtilsBaseFragment; app.binding as ViewDataBinding }
+        4 -> { val app = target as BaseFragment3; app.dataBinding as ViewDataBinding }
         5 -> { val app = target as BaseFragment; app.binding as ViewDataBinding }
         6 -> { val app = target as NotificationHelper; app.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
         // The cached image is evicted by the source's uri, so a later load for the same uri starts
@@ -68,7 +68,7 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
         16 -> { val app = target as ItemSource; ItemSourceWrapper(app) }
         // The file name is produced first and then handed to recordSession, if one is set; the
         // name is returned either way.
-        17 -> { val app = target as MuxerRecorder; app.session.recordHandler.fileName(false).also { app.recordSession?.invoke(it) } }
+        17 -> { val app = target as MuxerRecorder; app.session.storage.createVideoPath(false).also { app.recordSession?.invoke(it) } }
         // Capture usages are added in order media, game, unknown on one builder tied to this
         // projection.
         18 -> { val app = target as MediaProjection; AudioUsageApi.addUnknownUsage(AudioCaptureApi.addGameUsage(AudioCaptureApi.addMediaUsage(AudioCaptureApi.createBuilder(app)))).build() }

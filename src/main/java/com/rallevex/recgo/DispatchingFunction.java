@@ -132,7 +132,7 @@ public final class DispatchingFunction implements ValueCallback3 {
             if (starNum > 5) {
                starNum = 5;
             }
-            dialog.reportTap(dialog.reporter + "-" + starNum + "\u661f");
+            dialog.reportTap(dialog.popupSource + "-" + starNum + "\u661f");
             if (starNum <= 3) {
                Function2 listener = dialog.listener;
                if (listener != null) {
@@ -145,7 +145,7 @@ public final class DispatchingFunction implements ValueCallback3 {
                   listener.invoke(yes, yes);
                }
             }
-            dialog.dismissSelf();
+            dialog.dismiss();
             return unit;
          }
          case 3: {
@@ -192,11 +192,10 @@ public final class DispatchingFunction implements ValueCallback3 {
             if (action != ActionItem.DONE1) {
                return unit;
             }
-            VipActivity.source = "\u7d2f\u79ef\u4f7f\u7528\u5f39\u7a97";
-            VipActivity.autoOpened = false;
-            BuActivityInit billing = BuActivityInit.instance;
-            BuActivityInit.purchase(activity, details);
-            throw null;
+            VipActivity.retainPopupSource = "\u7d2f\u79ef\u4f7f\u7528\u5f39\u7a97";
+            VipActivity.isSubscription2 = false;
+            BillingHelper.purchase(activity, details);
+            return unit;
          }
          case 6: {
             MainActivity activity = (MainActivity) this.secondArg;
@@ -709,7 +708,7 @@ public final class DispatchingFunction implements ValueCallback3 {
             View view = (ConstraintLayout) this.secondArg;
             String page = (String) this.firstArg;
             Intrinsics.checkNotNullParameter((FrameLayout) arg, "it");
-            String source = VipActivity.source;
+            String source = VipActivity.retainPopupSource;
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The VIP screen gets one source label for the "Studio" page and another for every

@@ -35,7 +35,7 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
     private val doneButtonLazy = lazy { findViewById<MaterialButton>(R.id.btnDone) }
     private val confirmButtonLazy =
         lazy { findViewById<MaterialButton>(R.id.btnSubmit) }
-    private val panelBackgroundView = lazy { findViewById<View>(R.id.viewBackGround) }
+    val panelBackgroundView = lazy { findViewById<View>(R.id.viewBackGround) }
     val undoViewLazy = lazy {
         findViewById<View>(R.id.btnUndo)
     }
@@ -79,6 +79,12 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
     }
 
     abstract fun onFontPathChanged(fontPath: String)
+
+    /** The font list the text panel shows. */
+    abstract fun getViewModel(): FontStore
+
+    /** Told when the font list could not be loaded. */
+    abstract fun showNetworkError(code: Int)
     fun getBottomPanel(): FrameLayout = bottomPanelLazy.value
 
     /**

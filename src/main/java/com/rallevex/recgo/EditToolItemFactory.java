@@ -50,7 +50,7 @@ public final class EditToolItemFactory implements Provider3 {
                 int i3 = EditToolView.DEFAULT_STATE;
                 RecyclerView recyclerView = new RecyclerView(context);
                 // Orientation 0 is horizontal, so the tool items scroll sideways.
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
                 recyclerView.setAdapter(new EditActionListener(new LambdaDispatcher(15, editToolView)));
                 // Removing the item animator stops change animations from running when the tool
                 // list updates.

@@ -56,7 +56,13 @@ public final class EmptyStateBinding extends MyRecordBinding {
     }
 
     @Override
-    public final boolean Ì(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

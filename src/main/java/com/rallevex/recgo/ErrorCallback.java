@@ -40,7 +40,7 @@ public final class ErrorCallback implements ClipDropListener {
             // Kind 0 finishes a recording. obj is the file path, and obj2 to obj4 are Long values
             // that must not be null.
             case 0: {
-                RecordingDialog dialog = (RecordingDialog) this.target;
+                ExportDialogFragment dialog = (ExportDialogFragment) this.target;
                 String path = (String) obj;
                 long longValue = (Long) obj2;
                 long longValue1 = (Long) obj3;
@@ -62,7 +62,7 @@ public final class ErrorCallback implements ClipDropListener {
                         new SaveRecordingTask(viewModel, path, title, longValue, longValue2, longValue1, null), 2);
                 // The saved callback runs right after the save is launched, without waiting for
                 // it, and receives the newly generated title.
-                SavedCallback callback = dialog.onSaved;
+                kotlin.jvm.functions.Function2 callback = dialog.callback;
                 if (callback != null) {
                     callback.invoke(path, title);
                 }
@@ -83,7 +83,7 @@ public final class ErrorCallback implements ClipDropListener {
                 int fileCount = ((Number) result.getSecond()).intValue();
                 SharedPreferences prefs = (SharedPreferences) service.getBuriedPoint().buriedPointSp.getValue();
                 Intrinsics.checkNotNullExpressionValue(prefs, "<get-buriedPointSp>(...)");
-                long today = TimeUtils.startOfDay(System.currentTimeMillis());
+                long today = DateUtils2.toEpochDay(System.currentTimeMillis());
                 // Reads the last-counted day before overwriting it with today. Swapping these two
                 // steps would make every call look like the same day.
                 long lastDay = prefs.getLong("screenshotCountEveryDay_lastDay", 0L);

@@ -4,5 +4,5 @@ package com.rallevex.recgo;
  * Callback receiving an event code together with its source.
  */
 public interface EventListener {
-    void onEvent(EventSource source, int event);
+    void onEvent(com.google.android.material.tabs.TabLayout.Tab source, int event);
 }

@@ -1,6 +1,6 @@
 package com.rallevex.recgo;
 
-public enum EventType implements IntEncodable {
+public enum EventType implements com.google.firebase.encoders.json.NumberedEnum {
     EVENT_TYPE_UNKNOWN(0),
 
     SESSION_START(1);

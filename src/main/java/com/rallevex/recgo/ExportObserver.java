@@ -3,5 +3,5 @@ package com.rallevex.recgo;
 /**
  * A marker interface; it adds nothing to BaseListener.
  */
-public interface ExportObserver extends BaseListener {
+public interface ExportObserver extends com.google.firebase.encoders.ObjectEncoder {
 }

@@ -3,6 +3,7 @@ package com.rallevex.recgo
 import android.os.Build
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
+import com.google.gson.Gson
 import com.rallevex.utils.model.FeedBackBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,15 +30,15 @@ suspend fun submitFeedback(fragment: FeqFragment) {
     }.getOrNull() ?: "1.0"
 
     val body = FeedBackBody(
-        fragment.binding.feedbackEditText.text?.toString() ?: "",
-        version,
-        country = locale.country,
-        language = locale.language,
-        contact = fragment.binding.contactEditText.text?.toString() ?: "",
-        packageName = fragment.requireActivity().application.packageName,
-        appName = "Recgo"
+        content = fragment.getBinding().editTextSecondary.text?.toString() ?: "",
+        version = version,
+        countryCode = locale.country,
+        languageCode = locale.language,
+        email = fragment.getBinding().editTextPrimary.text?.toString() ?: "",
+        bundleName = fragment.requireActivity().application.packageName,
+        app = "Recgo"
     )
-    val jsonPayload = JsonConverter().toJson(body)
+    val jsonPayload = Gson().toJson(body)
     val feedbackUrl = AppContainer.getAppFromFragment(fragment).adParameters.feedbackUrl
     val requestBody = jsonPayload.toRequestBody("application/json".toMediaType())
     val request = Request.Builder().url(feedbackUrl)
@@ -47,13 +48,13 @@ suspend fun submitFeedback(fragment: FeqFragment) {
         .build()
     // Only the network call runs on the IO dispatcher; the view changes below resume on the
     // caller's context.
-    val success = withContext(Dispatchers.IO) { executeFeedbackRequest(request) }
+    val success = withContext(Dispatchers.IO) { RequestReachabilityCheck(request, null).invokeSuspend(kotlin.Unit) as Boolean }
     // The submit button is hidden whichever way the request ends.
-    fragment.binding.submitButton.visibility = View.GONE
+    fragment.getBinding().progressBar.visibility = View.GONE
     if (success) {
         ToastHelper.show(R.string.submit_success)
         // On success the activity finishes 2.5 seconds later, giving the toast time to be seen.
-        fragment.binding.submitButton.postDelayed({
+        fragment.getBinding().progressBar.postDelayed({
             fragment.requireActivity().finish()
         }, 2500)
     } else {
@@ -68,7 +69,7 @@ suspend fun submitFeedback(fragment: FeqFragment) {
         } else {
             // With the toggle on, the screen stays open and shows a network error snackbar.
             fragment.initialized = false
-            Snackbar.make(fragment.binding.contactEditText, R.string.player_network_error, Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(fragment.getBinding().editTextPrimary, R.string.player_network_error, Snackbar.LENGTH_SHORT).show()
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat;
 /**
  * Feedback screen with a toolbar, a text field and back and done buttons.
  */
-public final class FeqFragment extends BaseFragment2 {
+public final class FeqFragment extends BaseFragment3 {
     public final LazyValue binding;
     public boolean initialized;
 
@@ -28,25 +28,25 @@ public final class FeqFragment extends BaseFragment2 {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
 
-        ConstraintLayout constraintLayout = getBinding().llToolbar;
+        ConstraintLayout constraintLayout = getBinding().rootLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "llToolbar");
         ClickAction action = new ClickAction(1);
         // Insets are applied to the toolbar so it is not drawn under the system bars.
-        ViewCompat.â(constraintLayout, new ToolbarInsetsListener(3, action));
-        ViewUtils.setSafeClickListener(getBinding().backButton, new FeqClickListener(this, 0));
-        TextView textView = getBinding().etFeqContent;
+        ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, new InsetsListener(3, action));
+        ViewUtils.setSafeClickListener(getBinding().imageView, new FeqClickListener(this, 0));
+        TextView textView = getBinding().editTextSecondary;
         Intrinsics.checkNotNullExpressionValue(textView, "etFeqContent");
         // Edits to the content field are watched so the screen can react while the user types.
         textView.addTextChangedListener(new TextChangeWatcher(this, 0));
-        ViewUtils.setSafeClickListener(getBinding().doneButton, new FeqClickListener(this, 1));
+        ViewUtils.setSafeClickListener(getBinding().titleTextView, new FeqClickListener(this, 1));
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.fragment_feq;
     }
 
-    public final FeqBinding getBinding() {
-        return (FeqBinding) binding.getValue();
+    public final ActivityScreenshotShareBinding getBinding() {
+        return (ActivityScreenshotShareBinding) binding.getValue();
     }
 }

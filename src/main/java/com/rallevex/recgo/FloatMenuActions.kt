@@ -16,7 +16,7 @@ class FloatMenuActions(val owner: FloatMenuController, val kind: Int) : ValueCal
                 when (c) {
                     1 -> lo.updateMenuLayout()
                     2 -> {
-                        (lo.hideButtonTwo.value as MaterialButton).visibility = 8
+                        (lo.resumeButton.value as MaterialButton).visibility = 8
                         lo.getCollapseButton().visibility = 0
                     }
 
@@ -24,28 +24,28 @@ class FloatMenuActions(val owner: FloatMenuController, val kind: Int) : ValueCal
                     // hideButtonTwo; otherwise the menu expands.
                     3 -> if (lo.getCollapseButton().visibility == 0) {
                         lo.getCollapseButton().visibility = 8
-                        (lo.hideButtonTwo.value as MaterialButton).visibility = 0
+                        (lo.resumeButton.value as MaterialButton).visibility = 0
                     } else {
                         val i = lo.expandedHeight
-                        (lo.showButtonOne.value as MaterialButton).visibility = 8
-                        (lo.hideButtonOne.value as MaterialButton).visibility = 0
-                        (lo.hideButtonTwo.value as MaterialButton).apply {
+                        (lo.exitButton.value as MaterialButton).visibility = 8
+                        (lo.stopButtonLazy.value as MaterialButton).visibility = 0
+                        (lo.resumeButton.value as MaterialButton).apply {
                             visibility = 0
                         }
                         // Below API 34 the menu height is set directly to expandedHeight; on 34
                         // and later showButtonTwo is hidden instead.
                         if (Build.VERSION.SDK_INT < 34) {
                             lo.currentHeight = i.toFloat()
-                            lo.menu.layoutParams.height = lo.currentHeight.toInt()
+                            lo.menuView.layoutParams.height = lo.currentHeight.toInt()
                             lo.getLayoutParams().height = i
                         } else {
-                            (lo.showButtonTwo.value as MaterialButton).visibility = 8
+                            (lo.screenshotButton.value as MaterialButton).visibility = 8
                         }
                         // updateViewLayout is called only when the view is still attached to a
                         // window.
-                        if (lo.view.parent != null) {
+                        if (lo.rootView.parent != null) {
                             lo.windowManager.updateViewLayout(
-                                lo.view,
+                                lo.rootView,
                                 lo.getLayoutParams()
                             )
                         }
@@ -64,7 +64,7 @@ class FloatMenuActions(val owner: FloatMenuController, val kind: Int) : ValueCal
                 // pendingState may be null or hold no handler for this button, and then the click
                 // only resets the timer.
                 lo.pendingState?.let { p -> 
-                    val handler = p.state as VoidAction?
+                    val handler = p.callback as VoidAction?
                     handler?.invoke()
                 }
             }.let {
@@ -76,7 +76,7 @@ class FloatMenuActions(val owner: FloatMenuController, val kind: Int) : ValueCal
             2 -> (value as MaterialButton).apply {
                 lo.autoHideTimer.paused = false
                 lo.pendingState?.let { p -> 
-                    val handler = p.tag as VoidAction?
+                    val handler = p.owner as VoidAction?
                     handler?.invoke()
                 }
             }.let {
@@ -88,7 +88,7 @@ class FloatMenuActions(val owner: FloatMenuController, val kind: Int) : ValueCal
             3 -> (value as MaterialButton).apply {
                 lo.autoHideTimer.paused = false
                 lo.pendingState?.let { p -> 
-                    val handler = p.projectionHolder as VoidAction?
+                    val handler = p.options as VoidAction?
                     handler?.invoke()
                 }
             }.let {
@@ -109,7 +109,7 @@ class FloatMenuActions(val owner: FloatMenuController, val kind: Int) : ValueCal
                 )
                 lo.autoHideTimer.paused = false
                 lo.pendingState?.let { p -> 
-                    val handler = p.resultCallback as VoidAction?
+                    val handler = p.state as VoidAction?
                     handler?.invoke()
                 }
             }.let {
@@ -121,7 +121,7 @@ class FloatMenuActions(val owner: FloatMenuController, val kind: Int) : ValueCal
             5 -> (value as MaterialButton).apply {
                 lo.autoHideTimer.paused = false
                 lo.pendingState?.let { p -> 
-                    val handler = p.callbackHolder as VoidAction?
+                    val handler = p.source as VoidAction?
                     handler?.invoke()
                 }
             }.let {
@@ -133,7 +133,7 @@ class FloatMenuActions(val owner: FloatMenuController, val kind: Int) : ValueCal
             6 -> (value as MaterialButton).apply {
                 lo.autoHideTimer.paused = false
                 lo.pendingState?.let { p -> 
-                    val handler = p.listenerHolder as VoidAction?
+                    val handler = p.handler as VoidAction?
                     handler?.invoke()
                 }
             }.let {

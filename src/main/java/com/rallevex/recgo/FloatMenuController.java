@@ -21,13 +21,13 @@ public final class FloatMenuController {
     public float currentHeight;
     public final AutoHideTimer autoHideTimer;
     public final LazyValue layoutParamsLazy;
-    public final LazyValue idleButtonLazy;
-    public final LazyValue activeButtonLazy;
-    public final LazyValue activeSecondButtonLazy;
-    public final LazyValue collapseButtonLazy;
-    public final LazyValue idleSecondButtonLazy;
-    public final LazyValue auxiliaryLazy;
-    public final LazyValue secondAuxiliaryLazy;
+    public final LazyValue exitButton;
+    public final LazyValue stopButtonLazy;
+    public final LazyValue resumeButton;
+    public final LazyValue pauseButton;
+    public final LazyValue screenshotButton;
+    public final LazyValue hideButton;
+    public final LazyValue homeButton;
     public final LazyValue targetHeightLazy;
     public final FloatMenuService serviceRef;
     public final RecordController recordContext;
@@ -53,13 +53,13 @@ public final class FloatMenuController {
         timer.mode = 1;
         timer.handler = new Handler(new MessageHandlerCallback(timer, this));
         this.autoHideTimer = timer;
-        this.idleButtonLazy = new LazyValue(new LazyFactory(this, 8));
-        this.activeButtonLazy = new LazyValue(new LazyFactory(this, 0));
-        this.activeSecondButtonLazy = new LazyValue(new LazyFactory(this, 1));
-        this.collapseButtonLazy = new LazyValue(new LazyFactory(this, 2));
-        this.idleSecondButtonLazy = new LazyValue(new LazyFactory(this, 3));
-        this.auxiliaryLazy = new LazyValue(new LazyFactory(this, 4));
-        this.secondAuxiliaryLazy = new LazyValue(new LazyFactory(this, 5));
+        this.exitButton = new LazyValue(new LazyFactory(this, 8));
+        this.stopButtonLazy = new LazyValue(new LazyFactory(this, 0));
+        this.resumeButton = new LazyValue(new LazyFactory(this, 1));
+        this.pauseButton = new LazyValue(new LazyFactory(this, 2));
+        this.screenshotButton = new LazyValue(new LazyFactory(this, 3));
+        this.hideButton = new LazyValue(new LazyFactory(this, 4));
+        this.homeButton = new LazyValue(new LazyFactory(this, 5));
         this.targetHeightLazy = new LazyValue(new LazyFactory(this, 6));
         this.menuService = floatMenuService;
     }
@@ -69,7 +69,11 @@ public final class FloatMenuController {
     }
 
     public final MaterialButton getCollapseButton() {
-        return (MaterialButton) this.collapseButtonLazy.getValue();
+        return (MaterialButton) this.pauseButton.getValue();
+    }
+
+    public final MaterialButton stopButton() {
+        return (MaterialButton) this.stopButtonLazy.getValue();
     }
 
     public final float getTargetHeight() {
@@ -80,11 +84,11 @@ public final class FloatMenuController {
      * Puts the menu into its collapsed state: only idle buttons shown, collapsed height applied.
      */
     public final void updateMenuLayout() {
-        ((MaterialButton) this.activeSecondButtonLazy.getValue()).setVisibility(8);
-        ((MaterialButton) this.activeButtonLazy.getValue()).setVisibility(8);
+        ((MaterialButton) this.resumeButton.getValue()).setVisibility(8);
+        stopButton().setVisibility(8);
         getCollapseButton().setVisibility(8);
-        ((MaterialButton) this.idleButtonLazy.getValue()).setVisibility(0);
-        ((MaterialButton) this.idleSecondButtonLazy.getValue()).setVisibility(0);
+        ((MaterialButton) this.exitButton.getValue()).setVisibility(0);
+        ((MaterialButton) this.screenshotButton.getValue()).setVisibility(0);
         // currentHeight is the starting value for the next animateHeight run, so it must match the
         // applied height.
         this.currentHeight = this.collapsedHeight;

@@ -38,8 +38,8 @@ public final class FloatMenuPermissionCheck extends SuspendLambda implements Fun
         } else if (!Settings.canDrawOverlays(this.this$0)) {
             UserSettings action = new UserSettings(this.this$0, 5);
             OverlayPermissionFragment fragment = new OverlayPermissionFragment();
-            fragment.title = "启动弹窗";
-            fragment.action = action;
+            fragment.sourceTag = "启动弹窗";
+            fragment.callback = action;
             fragment.show(this.this$0.getSupportFragmentManager(), (String) null);
         }
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ class FontListFragment : BaseFragment() {
     /**
      * Resolved lazily, so the store is built only on first access in onViewCreated.
      */
-    val viewModel = LazyValue(IndexedAction(12, this))
+    val viewModel = LazyValue<FontStore>(IndexedAction(12, this))
 
     val itemDecoration = FontItemDecoration()
 
@@ -33,7 +33,7 @@ class FontListFragment : BaseFragment() {
         val recycler = view.findViewById<RecyclerView>(R.id.recycler).apply {
             addItemDecoration(itemDecoration)
         }
-        val adapter = FontAdapter(FontActionHandler(this, 1, recycler))
+        val adapter = FontAdapter(ActionHandler2(this, 1, recycler))
         // Assumes this fragment sits inside FontPanelFragment whose parent implements ITextPanel;
         // other nesting throws ClassCastException.
         val selectedId =
@@ -44,7 +44,7 @@ class FontListFragment : BaseFragment() {
         // selected must happen before submitList.
         val fonts = (viewModel.value as FontStore).getFonts(if (isChineseLocale) "zh-Hans" else "en")
         fonts.forEach { font ->
-            font.isSelected = font.id == selectedId
+            font.selected = font.id == selectedId
         }
         adapter.submitList(fonts)
         recycler.adapter = adapter

@@ -12,14 +12,13 @@ import com.rallevex.player.ui.panel.text.font.Font
 
 import java.io.File
 
-class FontPanelFragment : TextPanelBase() {
+class FontPanelFragment : BaseFilterPanel() {
     override fun getLayoutId(): Int {
         return R.layout.panel_text_font
     }
 
-    override fun showToolbar(): Boolean {
-        return false
-    }
+    override val isKeyboardAllowed: Boolean
+        get() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -29,7 +28,7 @@ class FontPanelFragment : TextPanelBase() {
 
         // Chinese-language users get the Chinese tab and font page first; everyone else gets
         // English first.
-        val currentLanguageCode = DensityUtils.getLanguage(requireContext())
+        val currentLanguageCode = DensityUtils.getLocaleTag(requireContext())
 
         viewPager.setOffscreenPageLimit(1)
         viewPager.setAdapter(
@@ -63,16 +62,16 @@ class FontPanelFragment : TextPanelBase() {
     fun selectFont(font: Font) {
         // Assumes this fragment is hosted inside a TextPanel; any other parent throws a cast
         // error.
-        val textPanel = parentFragment as TextPanel
-        textPanel.source.setFontID(font.id)
-        textPanel.source.setFontPath(File(textPanel.textEditor.fontStore.fontDir, font.file).absolutePath)
+        val textPanel = parentFragment as ITextPanel
+        textPanel.source.fontID = font.id
+        textPanel.source.fontPath = (File(textPanel.textEditor.fontStore.fontDir, font.file).absolutePath)
         textPanel.textEditor.commitChanges()
     }
 
     /**
      * Left empty so that no window insets are applied to this panel.
      */
-    override fun applyInsets(
+    override fun onApplyInsets(
         view: View,
         insets: Insets
     ) {

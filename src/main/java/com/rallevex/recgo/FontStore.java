@@ -16,11 +16,11 @@ public final class FontStore {
     public Font selectedFont;
 
     public final Context context;
-    public final DK fileStore;
-    public final hh scope;
+    public final com.squareup.moshi.Moshi fileStore;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final LazyValue fontDirLazy;
 
-    public FontStore(Context context, DK fileStore, hh scope) {
+    public FontStore(Context context, com.squareup.moshi.Moshi fileStore, kotlinx.coroutines.CoroutineScope scope) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         this.context = context;
         this.fileStore = fileStore;

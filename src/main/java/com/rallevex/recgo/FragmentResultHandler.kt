@@ -1,10 +1,11 @@
 package com.rallevex.recgo
 
 import android.content.Intent
+import kotlin.Unit
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import androidx.fragment.app.À
+import androidx.fragment.app.clearFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.rallevex.player.model.Timeline
 import com.rallevex.recgo.vip.VipActivity
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 class FragmentResultHandler(
     private val fragment: MyRecordFragment,
     private val kind: Int
-) : Function2<Any?, Any?, Unit> {
+) : (Any?, Any?) -> kotlin.Unit {
 
     /**
      * kind picks the result handled: 0 edit state, 1 delete, 2 select all, 3 export, 4 resolution
@@ -34,8 +35,8 @@ class FragmentResultHandler(
                 fragment.firstLaunch = false
 
                 // 返回值未使用
-                (fragment.binding.recyclerView.layoutManager as LinearLayoutManager).J()
-                (fragment.binding.recyclerView.layoutManager as LinearLayoutManager).K()
+                (fragment.binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                (fragment.binding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
                 val adapter = fragment.binding.recyclerView.adapter as MyRecordAdapter
                 adapter.isEditing = editing
@@ -50,7 +51,7 @@ class FragmentResultHandler(
                 adapter.notifyDataSetChanged()
                 // The selection is cleared both when entering and when leaving edit mode.
                 fragment.viewModel.selectedItems.clear()
-                fragment.À("editState")
+                fragment.clearFragmentResult("editState")
                 return
             }
 
@@ -65,7 +66,7 @@ class FragmentResultHandler(
                     dismissCallback = AdapterCallback(fragment, 11)
                 }
                 dialog.show(fragment.childFragmentManager, null)
-                fragment.À("deleteData")
+                fragment.clearFragmentResult("deleteData")
                 return
             }
 
@@ -120,7 +121,7 @@ class FragmentResultHandler(
                         )
                     }
                 }
-                fragment.À("select_all")
+                fragment.clearFragmentResult("select_all")
                 return
             }
 

@@ -97,7 +97,7 @@ class FrameTicker(private val kind: Int, private val target: Any?) : Provider3 {
             ProgressDrawable(smallSize, largeSize)
         }
         9 -> {
-            val sink = target as FrameSizeSink
+            val sink = target as GlTexture
             // The flags are reset before a new SurfaceTexture is made on the sink's texture id.
             // Each call creates a new one.
             sink.frameAvailable = true

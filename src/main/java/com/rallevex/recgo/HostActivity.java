@@ -19,7 +19,7 @@ public abstract class HostActivity extends BaseActivity implements ComponentHold
     public boolean injected = false;
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -112,10 +112,10 @@ open class ITextPanel : BaseFilterPanel(),
         this.tabs = tabs
         val editText = view.findViewById<EditText>(R.id.et_input)
         input = editText
-        editText.setText(source.getTextContent())
+        editText.setText(source.textContent)
         val gradientDrawable = GradientDrawable()
         gradientDrawable.setColor(Color.parseColor("#363636"))
-        gradientDrawable.setCornerRadius(viewDpToPx(18, editText))
+        gradientDrawable.setCornerRadius(DensityUtils.viewDpToPx(18, editText))
         editText.background = gradientDrawable
         editText.requestFocus()
         // Asks for the keyboard only when one is not already tracked as shown.
@@ -127,7 +127,7 @@ open class ITextPanel : BaseFilterPanel(),
         editText.addTextChangedListener(TextChangeWatcher(this, 1))
         view.findViewById<View>(R.id.btn_clear).setOnClickListener(ViewClickListener(view, 1))
         // An empty starting text is reported to the parent page at once.
-        if (source.getTextContent().isEmpty()) {
+        if (source.textContent.isEmpty()) {
             parentPage.onTextEmpty()
         }
     }
@@ -141,14 +141,14 @@ open class ITextPanel : BaseFilterPanel(),
 
         textChanged = true
 
-        source.setTextContent(requireView().findViewById<EditText>(R.id.et_input).text.toString())
+        source.textContent = requireView().findViewById<EditText>(R.id.et_input).text.toString()
         hideSoftInput(input)
     }
 
     fun View.setupTab(title: Int, icon: Int) {
         findViewById<AppCompatImageView>(R.id.tab_icon).apply {
             setImageResource(icon)
-            (layoutParams as LinearLayout.LayoutParams).setMargins(0, viewDpToPx(5, this).toInt(), 0, 0)
+            (layoutParams as LinearLayout.LayoutParams).setMargins(0, DensityUtils.viewDpToPx(5, this).toInt(), 0, 0)
             imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.color_text_tab)
         }
         findViewById<AppCompatTextView>(R.id.tab_lable).apply {
@@ -190,7 +190,7 @@ open class ITextPanel : BaseFilterPanel(),
 
         decorView.getWindowVisibleDisplayFrame(r)
         val navigationBarSize = ViewCompat.getRootWindowInsets(requireActivity().window.decorView)
-            ?.Ã(WindowInsetsCompat.Type.navigationBars())
+            ?.getInsets(WindowInsetsCompat.Type.navigationBars())
         val heightDiff =
             requireActivity().window.decorView.height -
                     r.bottom
@@ -223,12 +223,12 @@ open class ITextPanel : BaseFilterPanel(),
                 // Shifts the panel up by the amount the tab strip falls below the visible frame. A
                 // tab bottom of 1700 against a frame bottom of 1500 gives an offset of -200.
                 if (bottomTabLayout > bottomWindowOn) {
-                    parentPage.offsetPanel(- (bottomTabLayout - bottomWindowOn))
+                    parentPage.showPanel(- (bottomTabLayout - bottomWindowOn))
                 }
             }
         } else if (keyboardVisible) {
             keyboardVisible = false
-            parentPage.resetPanel()
+            parentPage.hidePanel()
             // If the keyboard closed without commitText, the panel is closed along with it.
             if (!textChanged) {
                 hideKeyboard()
@@ -245,7 +245,7 @@ open class ITextPanel : BaseFilterPanel(),
 
         // A panel with the keyboard open is not kept across a pause.
         if (keyboardVisible) {
-            parentPage.resetPanel()
+            parentPage.hidePanel()
             dismissPanel()
         }
     }

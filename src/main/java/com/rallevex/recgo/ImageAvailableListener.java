@@ -19,15 +19,15 @@ import java.nio.ByteBuffer;
  * callback there. A screenshot that cannot be saved hands on nothing.
  */
 public final class ImageAvailableListener implements ImageReader.OnImageAvailableListener {
-    public final CallbackHolder capture;
+    public final RecordingSession capture;
 
-    public ImageAvailableListener(CallbackHolder capture) {
+    public ImageAvailableListener(RecordingSession capture) {
         this.capture = capture;
     }
 
     @Override
     public final void onImageAvailable(ImageReader reader) {
-        CaptureState state = (CaptureState) capture.result;
+        CaptureState state = (CaptureState) capture.source;
         Image image;
         try {
             image = reader.acquireLatestImage();
@@ -63,7 +63,7 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
             state.virtualDisplay = null;
         }
         reader.close();
-        HandlerThread worker = (HandlerThread) ((LazyValue) capture.worker).getValue();
+        HandlerThread worker = (HandlerThread) ((LazyValue) capture.owner).getValue();
         Context context = ((RecordController) capture.target).getContext();
         ValueCallback3 callback = (ValueCallback3) capture.callback;
         new Handler(worker.getLooper()).post(() -> {

@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageFrame {
     public final long delay;
-    public final Texture texture;
+    public final GlTexture texture;
 
-    public ImageFrame(long j, Texture texture) {
+    public ImageFrame(long j, GlTexture texture) {
         Intrinsics.checkNotNullParameter(texture, "texture");
         this.delay = j;
         this.texture = texture;

@@ -15,9 +15,11 @@ import android.widget.Button;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import java.util.Locale;
 
-public final class ImportExportDialog extends BaseBottomDialog {
+public final class ImportExportDialog extends BottomSheetDialogFragment {
 
     public LayoutListener globalLayoutListener;
     public ValueCallback3 dismissCallback;
@@ -86,20 +88,20 @@ public final class ImportExportDialog extends BaseBottomDialog {
         // From API 24 the configuration holds a locale list, so the first entry is taken there and
         // the old single locale is used below.
         if (sdkInt >= 24) {
-            locale = K30.Ì(requireContext.getResources().getConfiguration().getLocales());
+            locale = LocaleHelper.getFirstLocale(requireContext.getResources().getConfiguration().getLocales());
         } else {
             locale = requireContext.getResources().getConfiguration().locale;
         }
-        boolean isChinese = LocaleText.languageIs(locale, "getLanguage(...)", "toLowerCase(...)", "zh");
+        boolean isChinese = InteropUtils.isLanguageEqual(locale, "getLanguage(...)", "toLowerCase(...)", "zh");
         String languageTag = "zh-Hans";
         // Chinese with a script gives language-script; without one, Macau, Hong Kong and Taiwan
         // give zh-Hant and other regions zh-Hans; any other language gives its lowercase language
         // code.
         String currentLanguage = (isChinese
                 ? !TextUtils.isEmpty(locale.getScript())
-                ? LocaleText.languageWithScript(locale, "getLanguage(...)", "toLowerCase(...)", new StringBuilder(), '-')
-                : R3.ò(new String[]{"mo", "hk", "tw"}, LocaleText.lowerCountry(locale, "getCountry(...)", "toLowerCase(...)"))
-                ? "zh-Hant" : "zh-Hans" : LocaleText.lowerLanguage(locale, "getLanguage(...)", "toLowerCase(...)")).toLowerCase();
+                ? InteropUtils.buildLanguageTag(locale, "getLanguage(...)", "toLowerCase(...)", new StringBuilder(), '-')
+                : kotlin.collections.ArraysKt.contains(new String[]{"mo", "hk", "tw"}, InteropUtils.getLowerCountry(locale, "getCountry(...)", "toLowerCase(...)"))
+                ? "zh-Hant" : "zh-Hans" : InteropUtils.getLowerLanguage(locale, "getLanguage(...)", "toLowerCase(...)")).toLowerCase();
         Intrinsics.checkNotNullExpressionValue(currentLanguage, "toLowerCase(...)");
         // Smaller cancel text for English and Japanese
         if (currentLanguage.equals("en")) {
@@ -112,18 +114,18 @@ public final class ImportExportDialog extends BaseBottomDialog {
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
             Locale locale2;
             if (sdkInt >= 24) {
-                locale2 = K30.Ì(requireContext2.getResources().getConfiguration().getLocales());
+                locale2 = LocaleHelper.getFirstLocale(requireContext2.getResources().getConfiguration().getLocales());
             } else {
                 locale2 = requireContext2.getResources().getConfiguration().locale;
             }
-            if (LocaleText.languageIs(locale2, "getLanguage(...)", "toLowerCase(...)", "zh")) {
+            if (InteropUtils.isLanguageEqual(locale2, "getLanguage(...)", "toLowerCase(...)", "zh")) {
                 if (!TextUtils.isEmpty(locale2.getScript())) {
-                    languageTag = LocaleText.languageWithScript(locale2, "getLanguage(...)", "toLowerCase(...)", new StringBuilder(), '-');
-                } else if (R3.ò(new String[]{"mo", "hk", "tw"}, LocaleText.lowerCountry(locale2, "getCountry(...)", "toLowerCase(...)"))) {
+                    languageTag = InteropUtils.buildLanguageTag(locale2, "getLanguage(...)", "toLowerCase(...)", new StringBuilder(), '-');
+                } else if (kotlin.collections.ArraysKt.contains(new String[]{"mo", "hk", "tw"}, InteropUtils.getLowerCountry(locale2, "getCountry(...)", "toLowerCase(...)"))) {
                     languageTag = "zh-Hant";
                 }
             } else {
-                languageTag = LocaleText.lowerLanguage(locale2, "getLanguage(...)", "toLowerCase(...)");
+                languageTag = InteropUtils.getLowerLanguage(locale2, "getLanguage(...)", "toLowerCase(...)");
             }
             String language = languageTag.toLowerCase();
             Intrinsics.checkNotNullExpressionValue(language, "toLowerCase(...)");

@@ -24,7 +24,7 @@ public abstract class InjectableActivity
         super();
         this.componentLock = new Object();
         // The cast means this constructor throws unless the subclass is ScreenshotShareActivity.
-        this.addOnContextAvailableListener(new ContextAvailableListener(((ScreenshotShareActivity)this), 1));
+        this.addOnContextAvailableListener(new ScreenshotShareContextListener(((ScreenshotShareActivity)this), 1));
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class InjectableActivity
         if(app instanceof ComponentHolder) {
             this.savedStateHolder = this.getComponentManager().getSavedStateHolder();
             // Creation extras are attached only when retained state exists; onDestroy clears them.
-            if(this.savedStateHolder.hasState()) {
+            if(this.savedStateHolder.isInvalid()) {
                 this.savedStateHolder.extras = this.getDefaultViewModelCreationExtras();
             }
         }
@@ -58,7 +58,7 @@ public abstract class InjectableActivity
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
     }
 

@@ -19,6 +19,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 import com.rallevex.recgo.setting.UserSwitch;
 
 /**
@@ -71,17 +75,17 @@ public final class InjectableFragment extends HiltComponentFragment {
         int fileSize = Math.max(Integer.parseInt(fileSizeValue.length() == 0 ? "0" : fileSizeValue), 0);
         // Each value goes to its LiveData first, so observers update at once. It is then saved by
         // a background task on the dispatcher.
-        CallbackHolder settings = context.segmentSettings;
-        ScopeHandle scope = (ScopeHandle) settings.scope;
+        SegmentSettings settings = context.segmentSettings;
+        CoroutineScope scope = settings.scope;
         ((MutableLiveData) settings.enabled).setValue(enabled);
-        TaskDispatcher dispatcher = DispatcherProvider.dispatcher;
-        CoroutineLauncher.launch(scope, dispatcher, null, new SaveSegmentEnabledTask(settings, enabled, null), 2);
-        ((MutableLiveData) settings.recordUnit).setValue(unit);
-        CoroutineLauncher.launch(scope, dispatcher, null, new SaveSegmentUnitTask(settings, unit, null), 2);
-        ((MutableLiveData) settings.recordTime).setValue(recordTime);
-        CoroutineLauncher.launch(scope, dispatcher, null, new SaveRecordTimeTask(settings, recordTime, null), 2);
-        ((MutableLiveData) settings.fileSize).setValue(fileSize);
-        CoroutineLauncher.launch(scope, dispatcher, null, new SaveFileSizeTask(settings, fileSize, null), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        CoroutineLauncher.launch(scope, dispatcher, null, new SaveSegmentSettingAction(settings, enabled, null), 2);
+        ((MutableLiveData) settings.segmentType).setValue(unit);
+        CoroutineLauncher.launch(scope, dispatcher, null, new SaveSegmentTypeAction(settings, unit, null), 2);
+        ((MutableLiveData) settings.byTime).setValue(recordTime);
+        CoroutineLauncher.launch(scope, dispatcher, null, new SaveSegmentTimeContinuation(settings, recordTime, null), 2);
+        ((MutableLiveData) settings.bySize).setValue(fileSize);
+        CoroutineLauncher.launch(scope, dispatcher, null, new SaveSegmentBySizeAction(settings, fileSize, null), 2);
 
         super.onDismiss(dialogInterface);
     }
@@ -99,7 +103,7 @@ public final class InjectableFragment extends HiltComponentFragment {
 
         RecordController context = recordContext;
         if (context != null) {
-            CallbackHolder uiConfig = context.segmentSettings;
+            SegmentSettings uiConfig = context.segmentSettings;
 
             View viewBg = view.findViewById(R.id.view_bg);
             GradientDrawable bgDrawable = new GradientDrawable();
@@ -127,11 +131,11 @@ public final class InjectableFragment extends HiltComponentFragment {
 
             // Both limits are kept as text, so switching units can show either value in the same
             // field.
-            String fileSizeText = String.valueOf(((Number) ((MutableLiveData) uiConfig.fileSize).getValue()).intValue());
+            String fileSizeText = String.valueOf(((Number) ((MutableLiveData) uiConfig.bySize).getValue()).intValue());
             new RuntimeException().printStackTrace();
             fileSizeValue = fileSizeText;
 
-            String timeText = String.valueOf(((Number) ((MutableLiveData) uiConfig.recordTime).getValue()).intValue());
+            String timeText = String.valueOf(((Number) ((MutableLiveData) uiConfig.byTime).getValue()).intValue());
             new RuntimeException().printStackTrace();
             timeValue = timeText;
 
@@ -140,7 +144,7 @@ public final class InjectableFragment extends HiltComponentFragment {
             TextView tvTip = view.findViewById(R.id.tv_tip);
 
             int selectedId;
-            segmentUnit = ((Number) ((MutableLiveData) uiConfig.recordUnit).getValue()).intValue();
+            segmentUnit = ((Number) ((MutableLiveData) uiConfig.segmentType).getValue()).intValue();
             // Unit 0 means time, and any other value means file size. updateTip follows the same
             // rule.
             if (segmentUnit == 0) {

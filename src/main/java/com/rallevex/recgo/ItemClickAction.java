@@ -46,7 +46,7 @@ public final class ItemClickAction implements View.OnClickListener {
                     // Keeps no selection state; it only forwards the wrapped item at this position
                     // to the adapter's listener.
                     SysAlbumAdapter albumAdapter = (SysAlbumAdapter) target;
-                    ItemWrapper itemWrapper = (ItemWrapper) albumAdapter.getItem(position);
+                    ItemWrapper itemWrapper = (ItemWrapper) albumAdapter.getCurrentList().get(position);
                     albumAdapter.clickListener.invoke(itemWrapper.item);
                     break;
                 case 1:
@@ -56,19 +56,19 @@ public final class ItemClickAction implements View.OnClickListener {
                     // does not call the listener. -1 means nothing is selected yet.
                     if (previous != position) {
                         if (previous != -1) {
-                            Object item0 = ratioAdapter.getItem(previous);
+                            Object item0 = ratioAdapter.getCurrentList().get(previous);
                             ((AspectRatioItem) item0).selected = false;
                             // This runs before selectedPosition is reassigned, so it redraws the
                             // row that is losing its selection.
                             ratioAdapter.notifyItemChanged(ratioAdapter.selectedPosition);
                         }
                         ratioAdapter.selectedPosition = position;
-                        Object itm = ratioAdapter.getItem(position);
+                        Object itm = ratioAdapter.getCurrentList().get(position);
                         ((AspectRatioItem) itm).selected = true;
                         ratioAdapter.notifyItemChanged(ratioAdapter.selectedPosition);
                         // selectedPosition equals position by now, so the listener gets the item
                         // that was just clicked.
-                        Object selectedRatio = ratioAdapter.getItem(ratioAdapter.selectedPosition);
+                        Object selectedRatio = ratioAdapter.getCurrentList().get(ratioAdapter.selectedPosition);
                         Intrinsics.checkNotNullExpressionValue(selectedRatio, "getItem(...)");
                         ratioAdapter.listener.invoke(selectedRatio);
                     }
@@ -79,15 +79,15 @@ public final class ItemClickAction implements View.OnClickListener {
                     if (selectedPosition != position) {
                         int position2 = adapter.selectedPosition;
                         if (position2 != -1) {
-                            Object item = adapter.getItem(position2);
+                            Object item = adapter.getCurrentList().get(position2);
                             ((Filter) item).setSelected(false);
                             adapter.notifyItemChanged(adapter.selectedPosition);
                         }
                         adapter.selectedPosition = position;
-                        Object item2 = adapter.getItem(position);
+                        Object item2 = adapter.getCurrentList().get(position);
                         ((Filter) item2).setSelected(true);
                         adapter.notifyItemChanged(adapter.selectedPosition);
-                        Object selectedFilter = adapter.getItem(adapter.selectedPosition);
+                        Object selectedFilter = adapter.getCurrentList().get(adapter.selectedPosition);
                         Intrinsics.checkNotNullExpressionValue(selectedFilter, "getItem(...)");
                         adapter.clickHandler.invoke(selectedFilter);
                     }
@@ -99,11 +99,11 @@ public final class ItemClickAction implements View.OnClickListener {
                         int selected2 = fontAdapter.selectedPosition;
                         // The old font row is cleared and redrawn before the new one is marked.
                         if (selected2 != -1) {
-                            ((Font) fontAdapter.getItem(selected2)).setSelected(false);
+                            ((Font) fontAdapter.getCurrentList().get(selected2)).setSelected(false);
                             fontAdapter.notifyItemChanged(fontAdapter.selectedPosition);
                         }
-                        ((Font) fontAdapter.getItem(position)).setSelected(true);
-                        Object font = fontAdapter.getItem(position);
+                        ((Font) fontAdapter.getCurrentList().get(position)).setSelected(true);
+                        Object font = fontAdapter.getCurrentList().get(position);
                         Intrinsics.checkNotNullExpressionValue(font, "getItem(...)");
                         // The listener also receives the row index. It runs before the new row is
                         // redrawn.
@@ -134,7 +134,7 @@ public final class ItemClickAction implements View.OnClickListener {
                         importExportDialog.dismissCallback = adStatusCallback;
                         // The dialog is shown before the action is dispatched, and its dismissal
                         // is handled by adStatusCallback.
-                        importExportDialog.showDialog(activity.getSupportFragmentManager(), (String) null);
+                        importExportDialog.show(activity.getSupportFragmentManager(), (String) null);
                         activity.getViewModel().dispatch(new StartMediaActivityAction(intent, position, heartState2, heartState, activity));
                     }
                         break;
@@ -143,11 +143,11 @@ public final class ItemClickAction implements View.OnClickListener {
                         int selectedPosition2 = resolutionAdapter.selectedPosition;
                         if (selectedPosition2 != position) {
                             if (selectedPosition2 != -1) {
-                                Object item = resolutionAdapter.getItem(selectedPosition2);
+                                Object item = resolutionAdapter.getCurrentList().get(selectedPosition2);
                                 ((ResolutionOption) ((ItemWrapper) item).item).selected = false;
                                 resolutionAdapter.notifyItemChanged(resolutionAdapter.selectedPosition);
                             }
-                            ItemWrapper wrapper = (ItemWrapper) resolutionAdapter.getItem(position);
+                            ItemWrapper wrapper = (ItemWrapper) resolutionAdapter.getCurrentList().get(position);
                             ((ResolutionOption) wrapper.item).selected = true;
                             resolutionAdapter.notifyItemChanged(position);
                             ViewHolderFactory viewHolderFactory = resolutionAdapter.clickListener;

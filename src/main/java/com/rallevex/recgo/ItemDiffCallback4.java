@@ -10,7 +10,7 @@ public final class ItemDiffCallback4 extends DiffUtil.ItemCallback {
 
     // compares items by value
     @Override
-    public final boolean À(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         MenuItem2 oldMenuItem = (MenuItem2) oldItem;
         MenuItem2 newMenuItem = (MenuItem2) newItem;
         return oldMenuItem.equals(newMenuItem);
@@ -18,7 +18,7 @@ public final class ItemDiffCallback4 extends DiffUtil.ItemCallback {
 
     // compares items by identity
     @Override
-    public final boolean Á(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         MenuItem2 oldMenuItem = (MenuItem2) oldItem;
         MenuItem2 newMenuItem = (MenuItem2) newItem;
         return oldMenuItem == newMenuItem;

@@ -259,8 +259,8 @@ public final class JsonValueEncoder implements ObjectEncoderContext, StructuredW
         } else {
             // Encoders are looked up by exact runtime class, so a subclass does not pick up its
             // parent's encoder.
-            BaseListener objectEncoder = (ExportObserver) this.objectEncoders.get(value.getClass());
-            BaseListener valueEncoder;
+            ExportObserver objectEncoder = (ExportObserver) this.objectEncoders.get(value.getClass());
+            ValueSerializer valueEncoder;
             if (objectEncoder != null) {
                 // Object encoders write fields, so the braces are opened and closed here; value
                 // encoders below write a bare value themselves.
@@ -273,8 +273,8 @@ public final class JsonValueEncoder implements ObjectEncoderContext, StructuredW
             } else if (value instanceof Enum) {
                 // IntEncodable enums write their number; other enums write the constant name, so
                 // renaming a constant changes the output.
-                if (value instanceof IntEncodable) {
-                    int number = ((IntEncodable) value).getNumber();
+                if (value instanceof com.google.firebase.encoders.json.NumberedEnum) {
+                    int number = ((com.google.firebase.encoders.json.NumberedEnum) value).getNumber();
                     this.ensureActive();
                     writer.value(number);
                 } else {

@@ -189,7 +189,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                 }
                 // notify runs after every visibility change, so the posted notification shows the
                 // final layout for this state.
-                val manager = h.notificationManagerLazy.value
+                val manager = h.notificationManagerLazy.value as android.app.NotificationManager
                 val notificationId = h.notificationId
                 manager.notify(notificationId, h.notification)
                 return Unit
@@ -197,7 +197,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
 
             10 -> {
                 val u = target as FloatMenuController2
-                val p = value as Pair2
+                val p = value as Pair2<*, *>
                 // The first element says whether the duration is shown; otherwise the button comes
                 // back and the text is hidden.
                 if (p.first as Boolean) {
@@ -482,7 +482,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                 val b = j.listener
                 if (b != null) {
                     val b1 = true
-                    b.report(s, b1, null, b1)
+                    b.invoke(s, b1, null, b1)
                 }
                 return Unit
             }
@@ -504,14 +504,14 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                         val buffer = ByteBuffer.allocate(i)
                         val l1 = k.advancePosition(i)
                         val rp2 = EncoderInputBuffer(l1, i, buffer)
-                        k.getEngine().enqueue(rp2)
+                        k.getEngine().queueInput(rp2)
                         // Queued buffers get their positions only after the filler, so timestamps
                         // keep growing in arrival order.
-                        var rp3: EncoderInputBuffer? = deque.poll()
+                        var rp3: EncoderInputBuffer? = deque.poll() as EncoderInputBuffer?
                         while (rp3 != null) {
                             rp3.timeUs = k.advancePosition(rp3.size)
-                            k.getEngine().enqueue(rp3)
-                            rp3 = deque.poll()
+                            k.getEngine().queueInput(rp3)
+                            rp3 = deque.poll() as EncoderInputBuffer?
                         }
                         deque.size
                         // Setting -1 makes the gap fill and queue flush happen once; later frames
@@ -521,10 +521,10 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     // The position advances even when the buffer is not enqueued, so the time that
                     // passes in other recorder states is still counted.
                     rp1.timeUs = k.advancePosition(rp1.size)
-                    val sl = k.recorder
+                    val sl = k.audioSource!!
                     // Only recorder state 1 forwards audio to the engine.
-                    if (sl.currentState() == 1) {
-                        k.getEngine().enqueue(rp1)
+                    if (sl.getState() == 1) {
+                        k.getEngine().queueInput(rp1)
                     }
                 }
                 return Unit

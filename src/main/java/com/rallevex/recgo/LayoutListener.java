@@ -25,7 +25,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 return;
             default:
                 ImportExportDialog importExportDialog = (ImportExportDialog) this.target;
-                AppCompatDialog cancelableDialog = (CancelableDialog) importExportDialog.dialog;
+                AppCompatDialog cancelableDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) importExportDialog.getDialog();
                 Intrinsics.checkNotNull(cancelableDialog);
                 FrameLayout bottomSheet = (FrameLayout) cancelableDialog.findViewById(R.id.design_bottom_sheet);
                 Intrinsics.checkNotNull(bottomSheet);

@@ -20,13 +20,14 @@ Serializable {
     }
 
     @Override
-    public final Object getValue() {
+    @SuppressWarnings("unchecked")
+    public final T getValue() {
         // The fast path reads the volatile field without locking; volatile is what lets a value
         // published inside the lock be seen here safely.
         Object object = this.value;
         Object uninitialized = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         if (object != uninitialized) {
-            return object;
+            return (T) object;
         }
         Object result;
         synchronized (this.lock) {
@@ -43,7 +44,7 @@ Serializable {
                 this.initializer = null;
             }
         }
-        return result;
+        return (T) result;
     }
 
     @Override

@@ -4,5 +4,5 @@ public interface Listener {
     /**
      * Called once with the source that produced the result.
      */
-    void onResult(EventSource eventSource);
+    void onResult(com.google.android.material.tabs.TabLayout.Tab eventSource);
 }

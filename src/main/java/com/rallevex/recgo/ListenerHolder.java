@@ -8,6 +8,10 @@ import android.graphics.Rect;
 import android.util.Base64;
 import android.view.View;
 
+import com.airbnb.lottie.value.Keyframe;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import androidx.core.util.Preconditions;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -34,7 +38,7 @@ import org.json.JSONObject;
  */
 public final class ListenerHolder
         implements
-        FlagSupplier, KeyframeSource, InsetsListener, LoaderFactory, SuccessContinuation, SettingsParser,
+        FlagSupplier, KeyframeSource, com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener, ObjectFactory3, SuccessContinuation, SettingsParser,
         DiskStore, StreamOpener, Resetter, BitmapSink, Continuation {
     public final int type;
 
@@ -48,7 +52,7 @@ public final class ListenerHolder
     }
 
     @Override
-    public AppSettings parseConfig(TimeProvider timeProvider, JSONObject json) {
+    public ClipSnapshot parseConfig(EditState timeProvider, JSONObject json) {
         // The JSON is ignored, so every parse yields the default settings.
         return createDefaultConfig(timeProvider);
     }
@@ -68,7 +72,7 @@ public final class ListenerHolder
     }
 
     @Override
-    public void save(CacheKey key, CacheWriter writer) {
+    public void save(Key key, DiskCache.Writer writer) {
     }
 
     @Override
@@ -96,7 +100,7 @@ public final class ListenerHolder
     }
 
     @Override
-    public File getFile(CacheKey key) {
+    public File getFile(Key key) {
         // No key ever maps to a file.
         return null;
     }
@@ -119,14 +123,14 @@ public final class ListenerHolder
     }
 
     @Override
-    public WindowInsetsCompat applyWindowInsets(
-            View view, WindowInsetsCompat insets, RelativePadding padding) {
+    public WindowInsetsCompat onApplyWindowInsets(
+            View view, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding padding) {
         // The bottom inset is added to the existing bottom padding rather than replacing it.
-        padding.bottom += insets.Å();
+        padding.bottom += insets.getSystemWindowInsetBottom();
         // Layout direction 1 is right-to-left, which swaps the insets that go to start and end.
         boolean isRtl = view.getLayoutDirection() == 1;
-        int leftInset = insets.Æ();
-        int rightInset = insets.Ç();
+        int leftInset = insets.getSystemWindowInsetLeft();
+        int rightInset = insets.getSystemWindowInsetRight();
         padding.start += isRtl ? rightInset : leftInset;
         // In left-to-right layouts end gets the right inset, and in right-to-left it gets the left
         // one. Example: left 10, right 20, left-to-right gives start +10 and end +20.
@@ -159,14 +163,13 @@ public final class ListenerHolder
     // Gives every named component a callback that carries its name.
     public List wrapComponents(ComponentRegistrar componentRegistrar) {
         ArrayList arrayList = new ArrayList();
-        for (ComponentDefinition component : (List<ComponentDefinition>) componentRegistrar.getComponents()) {
-            String str = component.name;
+        for (com.google.firebase.components.Component component : componentRegistrar.getComponents()) {
+            String str = component.getName();
             // Unnamed components pass through as they are. Named ones are rebuilt with every field
             // copied and only the callback replaced.
             if (str != null) {
                 SwitchingCallback callback = new SwitchingCallback(str, 3, component);
-                component = new ComponentDefinition(str, component.providedTypes, component.dependencies,
-                        component.instantiation, component.componentType, callback, component.publishedEvents);
+                component = component.withFactory(callback);
             }
             // The output keeps the input's order and size.
             arrayList.add(component);
@@ -190,7 +193,7 @@ public final class ListenerHolder
 
     // Each type reads its own flag.
     @Override
-    public Object resolveBooleanFlag() {
+    public Object supply() {
         // Types 0 to 7 each read their own flag, and any other type reads the SDK flag. Type 3
         // returns an Integer, not a Boolean, so results must not all be cast to Boolean.
         switch (type) {
@@ -255,12 +258,12 @@ public final class ListenerHolder
      * timeProvider is not consulted. The expiry is the wall clock plus 3600000 ms, which is one
      * hour.
      */
-    public static AppSettings createDefaultConfig(TimeProvider timeProvider) {
-        return new AppSettings(
+    public static ClipSnapshot createDefaultConfig(EditState timeProvider) {
+        return new ClipSnapshot(
                 System.currentTimeMillis() + 3600000,
-                new FloatKeyframeOptions(
+                new GradientStopParser(
                         8),
-                new FeatureToggles(
+                new ClipLocator(
                         true,
                         false,
                         false),
@@ -302,8 +305,8 @@ public final class ListenerHolder
 
     public static ListenerHolder createFromStyle(Context context, int i) {
         // A style id of 0 is checked first, before any attribute is read.
-        Preconditions.À("Cannot create a CalendarItemStyle with a styleResId of 0", i != 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, Styleables.CALENDAR_ITEM);
+        Preconditions.checkArgument(i != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, com.google.android.material.R.styleable.MaterialCalendarItem);
         // Rect takes left, top, right, bottom, which come here from attribute indices 0, 2, 1 and
         // 3.
         Rect rect =
@@ -312,19 +315,19 @@ public final class ListenerHolder
                         obtainStyledAttributes.getDimensionPixelOffset(2, 0),
                         obtainStyledAttributes.getDimensionPixelOffset(1, 0),
                         obtainStyledAttributes.getDimensionPixelOffset(3, 0));
-        StyledResources.getColorStateList(context, obtainStyledAttributes, 4);
-        StyledResources.getColorStateList(context, obtainStyledAttributes, 9);
-        StyledResources.getColorStateList(context, obtainStyledAttributes, 7);
+        com.google.android.material.resources.MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
+        com.google.android.material.resources.MaterialResources.getColorStateList(context, obtainStyledAttributes, 9);
+        com.google.android.material.resources.MaterialResources.getColorStateList(context, obtainStyledAttributes, 7);
         obtainStyledAttributes.getDimensionPixelSize(8, 0);
-        ShapeModel.builder(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0)).build();
+        com.google.android.material.shape.ShapeAppearanceModel.builder(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0)).build();
         // Every attribute read must come before recycle, because the typed array must not be used
         // after it.
         obtainStyledAttributes.recycle();
         ListenerHolder listenerHolder = new ListenerHolder(18);
-        Preconditions.Ã(rect.left);
-        Preconditions.Ã(rect.top);
-        Preconditions.Ã(rect.right);
-        Preconditions.Ã(rect.bottom);
+        Preconditions.checkArgumentNonnegative(rect.left);
+        Preconditions.checkArgumentNonnegative(rect.top);
+        Preconditions.checkArgumentNonnegative(rect.right);
+        Preconditions.checkArgumentNonnegative(rect.bottom);
         return listenerHolder;
     }
 

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class MapsKt extends MapsBase {
+public abstract class MapsKt {
     /**
      * Sizes a hash map so expectedSize entries fit under the 0.75 load factor: 12 gives 17; under
      * 3 adds one; negatives pass through; huge sizes clamp to Integer.MAX_VALUE.
@@ -40,7 +40,7 @@ public abstract class MapsKt extends MapsBase {
      */
     public static Map mapOf(Pair2... pairs) {
         if (pairs.length <= 0) {
-            return EmptyMap.INSTANCE;
+            return kotlin.collections.MapsKt.emptyMap();
         }
         HashMap destination = new LinkedHashMap(calculateCapacity(pairs.length));
         putPairs(destination, pairs);
@@ -65,7 +65,7 @@ public abstract class MapsKt extends MapsBase {
     public static Map toMap(ArrayList arrayList) {
         int size = arrayList.size();
         if (size == 0) {
-            return EmptyMap.INSTANCE;
+            return kotlin.collections.MapsKt.emptyMap();
         }
         if (size == 1) {
             return mapOf((Pair2) arrayList.get(0));
@@ -87,7 +87,7 @@ public abstract class MapsKt extends MapsBase {
         Intrinsics.checkNotNullParameter(map, "<this>");
         int size = map.size();
         if (size == 0) {
-            return EmptyMap.INSTANCE;
+            return kotlin.collections.MapsKt.emptyMap();
         }
         if (size != 1) {
             return toMutableMap(map);

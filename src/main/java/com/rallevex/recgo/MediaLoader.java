@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import kotlin.Pair;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -38,7 +39,7 @@ public final class MediaLoader {
     public PlaborReader textDecoder;
     public final Context mContext;
     public int maxSize;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final LazyValue mediaComponent$delegate;
     public final LazyValue mImageLoader$delegate;
     public final LazyValue mByteResourceOpener$delegate;
@@ -48,7 +49,7 @@ public final class MediaLoader {
     public final HashMap cacheMap;
     public final LazyValue renderSource$delegate;
 
-    public MediaLoader(Context context, TaskScope scope) {
+    public MediaLoader(Context context, CoroutineScope scope) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         this.mContext = context;
         // -1 means no limit has been set yet. While it stays -1, loadImage's sampling loop never
@@ -77,14 +78,14 @@ public final class MediaLoader {
         }
         // Each line is measured on its own so the layout width fits the longest line and never
         // wraps it.
-        Iterable lines = (Iterable) StringsHelper.split(str, new String[]{"\n"});
-        ArrayList widths = new ArrayList<>(CollectionHelper.sizeOf(lines));
+        Iterable lines = (Iterable) kotlin.text.StringsKt.split(str, new String[]{"\n"}, false, 0);
+        ArrayList widths = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(lines, 10));
         for (String line : (Iterable<String>) lines) {
             // The +0.5 rounds up before the int cast, so a 10.6px line gets 11px rather than 10px
             // and keeps its last glyph.
             widths.add(Float.valueOf(decoder.getPaint().measureText(line) + 0.5F));
         }
-        Float widest = ListHelper.maxOrNull(widths);
+        Float widest = widths.isEmpty() ? null : (Float) java.util.Collections.max(widths);
         // Empty text or zero-width lines would give width 0, which StaticLayout rejects, so the
         // width is clamped to at least 1.
         int width = Math.max(widest != null ? (int) widest.floatValue() : 0, 1);
@@ -120,7 +121,7 @@ public final class MediaLoader {
                     try {
                         throw th;
                     } finally {
-                        CloseHelper.closeFinally(stream, th);
+                        kotlin.io.CloseableKt.closeFinally(stream, th);
                     }
                 }
                 stream.close();
@@ -150,7 +151,7 @@ public final class MediaLoader {
                             try {
                                 throw th;
                             } finally {
-                                CloseHelper.closeFinally(decodeStream, th);
+                                kotlin.io.CloseableKt.closeFinally(decodeStream, th);
                             }
                         }
                         decodeStream.close();
@@ -309,10 +310,10 @@ public final class MediaLoader {
      * Decodes up to 50 animation frames, 1 for previews, into textures with timestamps in
      * microseconds. With no stream, str is rendered as a single frame at time 0.
      */
-    public final ImageMuxState loadFrames(Clip clip, String str, ProgressCallback callback) throws IOException {
+    public final ImageMuxState loadFrames(Clip clip, String str, ValueCallback3 callback) throws IOException {
         InputStream openStream = openStream(clip);
         if (openStream == null) {
-            Texture texture = (Texture) callback.invoke(textToBitmap(str).first);
+            GlTexture texture = (GlTexture) callback.invoke(textToBitmap(str).getFirst());
             List frames = AppHelpers.singletonList2(new ImageFrame(0L, texture));
             return new ImageMuxState(0L, frames, false);
         }
@@ -324,7 +325,7 @@ public final class MediaLoader {
         decodeStream.getHeight();
         clip.setWidth(decodeStream.getWidth());
         clip.setHeight(decodeStream.getHeight());
-        TimestampHolder createState = decodeStream.createState();
+        FrameSequence.State createState = decodeStream.createState();
         ArrayList arrayList = new ArrayList<>();
         Bitmap createBitmap = Bitmap.createBitmap(decodeStream.getWidth(), decodeStream.getHeight(), Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
@@ -354,7 +355,7 @@ public final class MediaLoader {
                 // bitmap. The copy is recycled once the callback has turned it into a texture.
                 Bitmap frame = createBitmap.copy(argb, false);
                 Intrinsics.checkNotNull(frame);
-                Texture texture = (Texture) callback.invoke(frame);
+                GlTexture texture = (GlTexture) callback.invoke(frame);
                 arrayList.add(new ImageFrame(timestamp, texture));
                 frame.recycle();
                 // The delay is in milliseconds and timestamps are in microseconds. The final value
@@ -365,7 +366,7 @@ public final class MediaLoader {
             try {
                 throw th;
             } finally {
-                CloseHelper.closeFinally(openStream, th);
+                kotlin.io.CloseableKt.closeFinally(openStream, th);
             }
         }
         openStream.close();
@@ -380,7 +381,7 @@ public final class MediaLoader {
         try {
             openStream.close();
         } catch (Throwable th) {
-            ResultHelper.createFailure(th);
+            kotlin.ResultKt.createFailure(th);
         }
         boolean preview = clip.isPreview();
         return new ImageMuxState(timestamp, arrayList, preview);

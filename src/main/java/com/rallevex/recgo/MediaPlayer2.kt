@@ -11,37 +11,36 @@ import com.rallevex.player.model.Track
 import com.rallevex.player.model.TrackType
 
 class MediaPlayer2(
-    private val context: MediaLoader,
-    private val textureLoader: GlRenderThread,
-    private val codecManager: CodecManager,
-    private val audioCodecManager: AudioCodecManager,
-    private val threadPool: TaskPool<CodecSeekThread>,
-    private val useSyncRelease: Boolean
+    @JvmField val context: MediaLoader,
+    @JvmField val textureLoader: GlRenderThread,
+    @JvmField val codecManager: CodecManager,
+    @JvmField val audioCodecManager: AudioCodecManager,
+    @JvmField val threadPool: TaskPool,
+    @JvmField val useSyncRelease: Boolean
 ) : Timeline.TimelineEventListener {
-    private val listeners = HashSet<ProgressHandler>()
-    private var isPlayWhenReady = false
-    var playbackPositionUs: Long = 0
-        private set
-    private var isFirstUpdate = true
+    @JvmField val listeners = HashSet<ProgressHandler>()
+    @JvmField var isPlayWhenReady = false
+    @JvmField var playbackPositionUs: Long = 0
+    @JvmField var isFirstUpdate = true
     /**
      * 16666 µs is one frame at 60 fps (1,000,000 / 60, rounded down).
      */
     val frameIntervalUs = 16666L
-    private var durationUs: Long = 0 // 实际时长
+    @JvmField var durationUs: Long = 0 // 实际时长
     var isSeeking = false
     var isBuffering = false
-    private var lastUpdateTimeMs = 0L
+    @JvmField var lastUpdateTimeMs = 0L
 
-    private val animatedTextures = HashMap<Any, AnimatedTextureGroup>()
-    private val textTextures = HashMap<Clip, GLSizeSink>() // 文本纹理缓存
-    private val textureMap = HashMap<Clip, GLSizeSink>()
+    @JvmField val animatedTextures = HashMap<Any, ImageMuxState>()
+    @JvmField val textTextures = HashMap<Clip, GlTexture>() // 文本纹理缓存
+    @JvmField val textureMap = HashMap<Clip, GlTexture>()
     val activeJobs = ArrayList<CodecSeekThread>()
     val workerMap = HashMap<Clip, CodecSeekThread>()
-    private val pendingMap = HashMap<Clip, CodecSeekThread>()
-    private val playerThread = PlaybackThread(this).also { it.start() }
-    private var needsUpdate = true
-    private val messageQueue = LazyValue(DispatchLambda2(16, this))
-    private val mainHandler: PlayerHandler = PlayerHandler(this)
+    @JvmField val pendingMap = HashMap<Clip, CodecSeekThread>()
+    @JvmField val playerThread = PlaybackThread(this).also { it.start() }
+    @JvmField var needsUpdate = true
+    @JvmField val messageQueue = LazyValue(DispatchLambda2(16, this))
+    @JvmField val mainHandler: PlayerHandler = PlayerHandler(this)
     lateinit var timeline: Timeline
     var state = PlayState.IDLE
     var releaseLock: Object? = null
@@ -67,7 +66,7 @@ class MediaPlayer2(
     )
 
     // 缓冲和seek都完成后恢复播放
-    private fun pauseWhenReady() {
+    fun pauseWhenReady() {
         // Playback resumes only once both flags are set; seekTo clears both, so each new seek must
         // finish buffering and seeking again.
         if (isBuffering && isSeeking) {
@@ -76,7 +75,7 @@ class MediaPlayer2(
         }
     }
 
-    private fun releaseClipResources(clip: Clip) {
+    fun releaseClipResources(clip: Clip) {
         val photos = animatedTextures
         val textures = textTextures
         when (clip.type) {
@@ -96,7 +95,7 @@ class MediaPlayer2(
                         // leaves.
                         if (group.observers.isEmpty()) {
                             photos.remove(clip.mediaSource)
-                            group.frames.forEach { it.texture.release() }
+                            (group.frames as List<ImageFrame>).forEach { it.texture.release() }
                         }
                     }
                 } else {
@@ -144,7 +143,7 @@ class MediaPlayer2(
         return playerThread?.let { !it.paused } ?: false
     }
 
-    private fun scheduleUpdate() {
+    fun scheduleUpdate() {
         val now = System.currentTimeMillis()
         // Throttles refreshes. Message 6 goes out 50 ms later, at most once per 100 ms unless
         // needsUpdate is set. removeMessages keeps only one pending. Calls at 0, 40 and 120 ms
@@ -172,13 +171,14 @@ class MediaPlayer2(
         // 首次准备时启动解码线程池
         val pool = threadPool
         // The pool is filled once, with 5 decode threads; later prepare calls reuse them.
-        if (!pool.started) {
-            pool.started = true
-            synchronized(pool.backing) {
+        if (!pool.busy) {
+            pool.busy = true
+            val threads = pool.backing as java.util.LinkedList<CodecSeekThread>
+            synchronized(threads) {
                 for (i in 0 until 5) {
                     val thread = CodecSeekThread()
                     thread.start()
-                    pool.backing.push(thread)
+                    threads.push(thread)
                 }
             }
         }
@@ -222,7 +222,7 @@ class MediaPlayer2(
                     // 重新加载文本纹理
                     textTextures.remove(clip)?.release()
                     val texture = context.renderTextClip(clip)
-                    textTextures[clip] = textureLoader.createTexture(texture)
+                    textTextures[clip] = textureLoader.createTexture(texture as Pair<android.graphics.Bitmap, Float>)
                     clip.mediaSource.textSource!!.syncVersion()
                 }
             }
@@ -246,7 +246,7 @@ class MediaPlayer2(
                         }
                         // With frames in ascending delay order, this picks the frame on screen at
                         // currentTime. It picks none if the first delay is larger.
-                        val lastFrame = group.frames.lastOrNull {
+                        val lastFrame = (group.frames as List<ImageFrame>).lastOrNull {
                             it.delay <= currentTime
                         }
                         lastFrame?.texture?.let {
@@ -294,12 +294,12 @@ class MediaPlayer2(
 
 
     fun checkRenderReady() {
-        val info = ValueHolder<List<Track>>()
+        val info = ValueHolder()
         info.value = timeline.getRenderableVideoTracks(playbackPositionUs)
         val matched: Set<Clip> = workerMap.keys
-        if (!info.value.isEmpty()) {
+        if (!(info.value as List<Track>).isEmpty()) {
             val clips = ArrayList<Clip>()
-            info.value.forEach {
+            (info.value as List<Track>).forEach {
                 clips.addAll(it.clips)
             }
             // If any renderable clip has no decode worker yet, seeking to the current position
@@ -307,7 +307,7 @@ class MediaPlayer2(
             if (matched.containsAll(clips)) {
                 // 所有片段的解码线程已就绪，准备渲染上屏
                 playerThread.handler!!.post(
-                    PostRunnable(
+                    TaskRunnable2(
                         10,
                         RenderTask(this, 5, info)
                     )
@@ -369,7 +369,7 @@ class MediaPlayer2(
             audioCodecManager.releaseAll()
             textureLoader.finalize()
 
-            threadPool.backing.forEach {
+            (threadPool.backing as java.util.LinkedList<CodecSeekThread>).forEach {
                 if (it.isAlive) {
                     it.released = true
                     it.seekHandler!!.sendEmptyMessage(4)

@@ -34,7 +34,7 @@ class MediaSource2(private val caseId: Int, private val data: Any?) : Flow<Any?>
             else -> {
                 // kotlinx's flow builder runs the block on a SafeCollector, which checks that the
                 // block emits in the collecting context and is released even when it throws.
-                flow(data as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
+                flow(data as suspend FlowCollector<Any?>.() -> kotlin.Unit).collect(collector)
             }
         }
 

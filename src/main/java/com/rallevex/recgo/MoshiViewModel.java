@@ -4,13 +4,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.SavedStateHandle;
+
+import com.squareup.moshi.Moshi;
 
 /**
  * Holds the repository, the Moshi instance and saved state; moshi and savedStateHandle are
  * null-checked, repository is not.
  */
-public final class MoshiViewModel extends ApplicationViewModel {
+public final class MoshiViewModel extends AndroidViewModel {
     public final ClickContext repository;
     public final Moshi moshi;
     public final SavedStateHandle savedState;

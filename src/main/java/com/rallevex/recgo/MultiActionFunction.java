@@ -113,13 +113,12 @@ Object receiver, int actionId, Object argument) {
                 MainActivity activity = (MainActivity)this.receiver;
                 SharedPreferences sharedPreferences = (SharedPreferences)this.argument;
                 activity.getAppContext().privacyDialogShowing = false;
-                activity.getAppContext().privacyAccepted = true;
+                activity.getAppContext().setHasShowPrivacy(true);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putBoolean("has_show_privacy", true);
                 edit.apply();
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-                // launchWhenCreated delays the task until the activity reaches at least CREATED.
-                LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated(new MainStartupTask(activity, null));
+                DelayedMainSetupKt.launchDelayedMainSetup(activity);
                 return Unit.INSTANCE;
             }
             // Failures from setItems are printed and swallowed, so the callback always returns
@@ -134,7 +133,7 @@ Object receiver, int actionId, Object argument) {
                 } catch (Throwable th) {
                     result = ResultKt.createFailure(th);
                 }
-                Throwable error = Result.exceptionOrNull(result);
+                Throwable error = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
                 if (error != null) {
                     error.printStackTrace();
                 }

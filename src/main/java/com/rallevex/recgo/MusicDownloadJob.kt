@@ -15,7 +15,7 @@ class MusicDownloadJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // Files are grouped in a subdirectory per music type. mkdirs also creates any missing
         // parents.
-        val dir = File(cache.cacheDirectory.value, musicType.id)
+        val dir = File(cache.cacheDirectory.value as String, musicType.id)
         if (!dir.exists()) {
             dir.mkdirs()
         }

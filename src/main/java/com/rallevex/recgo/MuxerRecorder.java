@@ -57,7 +57,7 @@ public final class MuxerRecorder {
     public MuxerRecorder(RecordController session) {
         this.session = session;
         
-        ObjectFactory2 recordHandlerFactory = new ObjectFactory2(27);
+        ServiceFactory recordHandlerFactory = new ServiceFactory(0);
         this.recordHandlerLazy = new LazyValue(recordHandlerFactory);
         
         this.audioTrackId = -1;

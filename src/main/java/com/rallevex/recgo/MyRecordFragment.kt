@@ -26,7 +26,7 @@ class MyRecordFragment : HiltFragmentBase2() {
      * returns a view.
      */
     private val bindingLazy = LazyValue { MyRecordBinding.bind(requireView()) }
-    private val viewModelLazy = createViewModelLazy(AudioViewModel::class, { viewModelStore }, { defaultViewModelCreationExtras }, { defaultViewModelProviderFactory })
+    private val viewModelLazy = createViewModelLazy(CompressViewModel::class, { viewModelStore }, { defaultViewModelCreationExtras }, { defaultViewModelProviderFactory })
     val binding get() = bindingLazy.value
     val viewModel get() = viewModelLazy.value
     var firstLoad = true
@@ -86,7 +86,7 @@ class MyRecordFragment : HiltFragmentBase2() {
         appOf(this).getAppState().setRecord(null)
     }
 
-    override val layoutRes: Int get() = R.layout.fragment_my_record
+    override val layoutId: Int get() = R.layout.fragment_my_record
 
     var nativeAdFlag: Boolean? = null
 
@@ -173,7 +173,7 @@ class MyRecordFragment : HiltFragmentBase2() {
     fun deletePendingRecord() {
         // Returns quietly when no record is pending.
         pendingRecord ?: return
-        viewModel.deleteItem(pendingRecord!!, FragmentResultHandler(this, 3))
+        viewModel.deleteRecord(pendingRecord!!, FragmentResultHandler(this, 3))
     }
 
     var repairFlag = true

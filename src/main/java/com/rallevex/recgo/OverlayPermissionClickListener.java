@@ -41,7 +41,7 @@ public final class OverlayPermissionClickListener implements ValueCallback3 {
                     valueCallback3.invoke(true != Settings.canDrawOverlays(this.fragment.requireContext()) ? ActionItem.CLOSE : ActionItem.GRANTED);
                 }
                 // The dialog is dismissed whether or not a callback is set.
-                this.fragment.dismissFragment();
+                this.fragment.dismiss();
                 break;
             default:
                 Intrinsics.checkNotNullParameter(view, "it");
@@ -61,7 +61,7 @@ public final class OverlayPermissionClickListener implements ValueCallback3 {
                 }
                 // Launched through the fragment's launcher so the result comes back to this
                 // fragment.
-                this.fragment.intentLauncher.launch(intent);
+                this.fragment.permissionLauncher.launch(intent);
                 break;
         }
         return Unit.INSTANCE;

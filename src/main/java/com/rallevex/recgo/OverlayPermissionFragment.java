@@ -15,16 +15,18 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.rallevex.recgo.setting.UserSwitch;
 
 /**
  * Non-cancelable bottom dialog with later and done buttons and a looping hand animation over a
  * switch.
  */
-public final class OverlayPermissionFragment extends BaseBottomDialog {
+public final class OverlayPermissionFragment extends BottomSheetDialogFragment {
     
     public String sourceTag;
-    public TipListener userSettings;
+    /** Hears GRANTED or CLOSE when the user leaves the tip. */
+    public ValueCallback3 callback;
     public boolean tipDismissed;
     public final ActivityResultLauncher permissionLauncher;
     
@@ -33,15 +35,15 @@ public final class OverlayPermissionFragment extends BaseBottomDialog {
         // fragment is created.
         this.permissionLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new ResultCallback(28, this)
+            new OverlayPermissionResult(this)
         );
     }
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDialogCancelable(false);
-        setDialogStyle(0, R.style.DialogSwitch);
+        setCancelable(false);
+        setStyle(0, R.style.DialogSwitch);
     }
     
     @Override
@@ -51,9 +53,9 @@ public final class OverlayPermissionFragment extends BaseBottomDialog {
     
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        // userSettings is cleared here, so a view created afterwards dismisses itself at once.
+        // callback is cleared here, so a view created afterwards dismisses itself at once.
         tipDismissed = true;
-        userSettings = null;
+        callback = null;
         super.onDismiss(dialog);
     }
     
@@ -61,8 +63,8 @@ public final class OverlayPermissionFragment extends BaseBottomDialog {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // With no listener to report to, the dialog closes instead of showing.
-        if (userSettings == null) {
-            dismissDialog();
+        if (callback == null) {
+            dismiss();
             return;
         }
         
@@ -97,7 +99,7 @@ public final class OverlayPermissionFragment extends BaseBottomDialog {
                     multiplier = 1;
                 }
             } catch (Throwable e) {
-                ResultFailures.createFailure(e);
+                kotlin.ResultKt.createFailure(e);
                 multiplier = 1;
             }
             
@@ -119,8 +121,8 @@ public final class OverlayPermissionFragment extends BaseBottomDialog {
     }
     
     @Override
-    public final Dialog createDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.createDialog(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogShowListener(1));
         return dialog;
     }

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;

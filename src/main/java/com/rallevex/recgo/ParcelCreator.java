@@ -51,15 +51,15 @@ public final class ParcelCreator implements Parcelable.Creator {
     // object.
     switch(this.type) {
       case 0: {
-        final PictureFrame pictureFrame = new PictureFrame(parcel);
+        final PictureFrame pictureFrame = PictureFrame.CREATOR.createFromParcel(parcel);
         return pictureFrame;
       }
       case 1: {
-        final PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat(parcel);
+        final PlaybackStateCompat playbackStateCompat = PlaybackStateCompat.CREATOR.createFromParcel(parcel);
         return playbackStateCompat;
       }
       case 2: {
-        final PrivFrame privFrame = new PrivFrame(parcel);
+        final PrivFrame privFrame = PrivFrame.CREATOR.createFromParcel(parcel);
         return privFrame;
       }
       case 3: {
@@ -81,9 +81,8 @@ public final class ParcelCreator implements Parcelable.Creator {
         return savedState;
       }
       case 5: {
-        // The two argument expressions run left to right, so the int is read before the float.
-        // Turning them into local variables must keep that order.
-        final RatingCompat ratingCompat = new RatingCompat(parcel.readInt(), parcel.readFloat());
+        // RatingCompat's own creator reads the int and then the float.
+        final RatingCompat ratingCompat = RatingCompat.CREATOR.createFromParcel(parcel);
         return ratingCompat;
       }
       case 6: {
@@ -120,31 +119,31 @@ public final class ParcelCreator implements Parcelable.Creator {
         return spliceNullCommand;
       }
       case 9: {
-        final StreamKey streamKey = new StreamKey(parcel);
+        final StreamKey streamKey = StreamKey.CREATOR.createFromParcel(parcel);
         return streamKey;
       }
       case 10: {
-        final TextInformationFrame textInformationFrame = new TextInformationFrame(parcel);
+        final TextInformationFrame textInformationFrame = TextInformationFrame.CREATOR.createFromParcel(parcel);
         return textInformationFrame;
       }
       case 11: {
-        final TrackGroup trackGroup = new TrackGroup(parcel);
+        final TrackGroup trackGroup = TrackGroup.CREATOR.createFromParcel(parcel);
         return trackGroup;
       }
       case 12: {
-        final TrackGroupArray trackGroupArray = new TrackGroupArray(parcel);
+        final TrackGroupArray trackGroupArray = TrackGroupArray.CREATOR.createFromParcel(parcel);
         return trackGroupArray;
       }
       case 13: {
-        final TrackSelectionParameters trackSelectionParameters = new TrackSelectionParameters(parcel);
+        final TrackSelectionParameters trackSelectionParameters = TrackSelectionParameters.CREATOR.createFromParcel(parcel);
         return trackSelectionParameters;
       }
       case 14: {
-        final UrlLinkFrame urlLinkFrame = new UrlLinkFrame(parcel);
+        final UrlLinkFrame urlLinkFrame = UrlLinkFrame.CREATOR.createFromParcel(parcel);
         return urlLinkFrame;
       }
       case 15: {
-        final VorbisComment vorbisComment = new VorbisComment(parcel);
+        final VorbisComment vorbisComment = VorbisComment.CREATOR.createFromParcel(parcel);
         return vorbisComment;
       }
       case 16: {
@@ -172,7 +171,7 @@ public final class ParcelCreator implements Parcelable.Creator {
               continue;
             }
             case 2: {
-              final Parcelable.Creator<FrameInfo> creator = FrameInfo.CREATOR;
+              final Parcelable.Creator<com.google.android.gms.common.internal.MethodInvocation> creator = com.google.android.gms.common.internal.MethodInvocation.CREATOR;
               final int size = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readSize(parcel, tag);
               final int position = parcel.dataPosition();
               // A zero-size list field stands for null, not for an empty list. Readers of the
@@ -193,7 +192,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         // finishHeader runs after the loop ends at or past the end offset. It is left to verify
         // that the read landed exactly on that end.
         com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
-        return new ItemListResult(intField1, frameInfos);
+        return new com.google.android.gms.common.internal.TelemetryData(intField1, frameInfos);
       }
       case 18: {
         final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
@@ -427,7 +426,7 @@ public final class ParcelCreator implements Parcelable.Creator {
           }
         }
         com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
-        return new FrameInfo(intField1, intField2, intField3, longField4, longField5, stringField6, stringField7, intField8, intField9);
+        return new com.google.android.gms.common.internal.MethodInvocation(intField1, intField2, intField3, longField4, longField5, stringField6, stringField7, intField8, intField9);
       }
       case 23: {
         final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
@@ -633,7 +632,7 @@ public final class ParcelCreator implements Parcelable.Creator {
           }
         }
         com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
-        return new Status2(intField1, booleanField2, booleanField3, intField4, intField5);
+        return new com.google.android.gms.common.internal.RootTelemetryConfiguration(intField1, booleanField2, booleanField3, intField4, intField5);
       }
       case 28: {
         final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
@@ -677,7 +676,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         return new BundleHolder[n];
       }
       case 27: {
-        return new Status2[n];
+        return new com.google.android.gms.common.internal.RootTelemetryConfiguration[n];
       }
       case 26: {
         return new MultiTrackInfo[n];
@@ -692,7 +691,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         return new AuthAccountResult[n];
       }
       case 22: {
-        return new FrameInfo[n];
+        return new com.google.android.gms.common.internal.MethodInvocation[n];
       }
       case 21: {
         return new ColorResult[n];
@@ -707,7 +706,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         return new IntentResult[n];
       }
       case 17: {
-        return new ItemListResult[n];
+        return new com.google.android.gms.common.internal.TelemetryData[n];
       }
       case 16: {
         return new WrappedParcelable[n];

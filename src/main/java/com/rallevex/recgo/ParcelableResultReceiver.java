@@ -23,7 +23,7 @@ public class ParcelableResultReceiver implements Parcelable {
         RemoteCallback2 binder = this.binder;
         if (binder != null) {
             try {
-                binder.onResult(resultCode, resultData);
+                binder.onReceiveResult(resultCode, resultData);
             } catch (RemoteException unused) {
             }
         }

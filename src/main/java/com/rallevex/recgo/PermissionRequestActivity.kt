@@ -64,7 +64,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
         // Type 3 hands off to a dialog fragment and skips the low-memory check, the hints and the
         // permission request.
         if (permission == 3) {
-            PermissionDialogFragment().Í(
+            PermissionDialogFragment().show(
                 this.supportFragmentManager,
                 null
             )
@@ -84,13 +84,13 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
                     .setMessage(R.string.low_memory_hint)
                     .setCancelable(true)
                     .setNegativeButton(R.string.cancel) { dialog: DialogInterface, which: Int -> dialog.cancel() }
-                    .À { dialog: DialogInterface? -> finish() }
+                    .setOnCancelListener { _: DialogInterface? -> finish() }
                     .setPositiveButton(R.string.done) { _: DialogInterface?, _: Int ->
                         requestPermissionsForType(
                             permission
                         )
                     }
-                    .Á()
+                    .show()
                 return
             }
         }
@@ -98,9 +98,9 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
         // ahead without the explanation dialog.
         var additionalHint: String = ""
         when (permission) {
-            1 -> if (!AppPermissionManager.hasAllPermissions(
+            1 -> if (!AppUtils.hasAllPermissions(
                     this,
-                    Utils.LEGACY_STORAGE_PERMISSIONS
+                    PermissionConstants.LEGACY_STORAGE_PERMISSIONS
                 )
             ) {
                 additionalHint = ConfigUtils.concatTwo(
@@ -111,15 +111,15 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
             // If storage is granted only the audio line is shown; otherwise both lines are
             // numbered, e.g. "1.<storage>\n2.<audio>".
             0 -> {
-                if (!AppPermissionManager.hasAllPermissions(
+                if (!AppUtils.hasAllPermissions(
                         this,
-                        Utils.LEGACY_STORAGE_PERMISSIONS.plus(
+                        PermissionConstants.LEGACY_STORAGE_PERMISSIONS.plus(
                             arrayOf("android.permission.RECORD_AUDIO")
                         )
                     )
-                ) additionalHint = if (AppPermissionManager.hasAllPermissions(
+                ) additionalHint = if (AppUtils.hasAllPermissions(
                         this,
-                        Utils.LEGACY_STORAGE_PERMISSIONS
+                        PermissionConstants.LEGACY_STORAGE_PERMISSIONS
                     )
                 ) {
                     ConfigUtils.concatTwo(
@@ -136,7 +136,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
                 }
             }
             8 -> {
-                if (!AppPermissionManager.checkPermission(
+                if (!AppUtils.hasPermissions(
                         this,
                         "android.permission.CAMERA"
                     )
@@ -244,7 +244,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
             1 -> {
                 lastRequestTime = System.currentTimeMillis()
                 val holder = ValueHolder()
-                val requestedPermissions = Utils.LEGACY_STORAGE_PERMISSIONS
+                val requestedPermissions = PermissionConstants.LEGACY_STORAGE_PERMISSIONS
 
                 // Statistic
                 holder.value = PermissionHolder(
@@ -252,7 +252,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
                     requestedPermissions,
                     "PermissionSystemPopupStatisticsForRecorder"
                 )
-                AppPermissionManager.requestPermissions(
+                AppUtils.requestPermissions(
                     this@PermissionRequestActivity,
                     requestedPermissions,
                     PermissionRequestResultCallback(holder, this@PermissionRequestActivity, permission, 0)
@@ -263,9 +263,9 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
                 val holder = ValueHolder()
                 // RECORD_AUDIO is added to the request only when canUseMic() returns false.
                 val requestedPermissions: Array<String> = if (recordContext.canUseMic()) {
-                    Utils.LEGACY_STORAGE_PERMISSIONS
+                    PermissionConstants.LEGACY_STORAGE_PERMISSIONS
                 } else {
-                    Utils.LEGACY_STORAGE_PERMISSIONS.plus(
+                    PermissionConstants.LEGACY_STORAGE_PERMISSIONS.plus(
                         arrayOf("android.permission.RECORD_AUDIO")
                     )
                 }
@@ -276,7 +276,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
                     requestedPermissions,
                     "PermissionSystemPopupStatisticsForRecorder"
                 )
-                AppPermissionManager.requestPermissions(
+                AppUtils.requestPermissions(
                     this@PermissionRequestActivity,
                     requestedPermissions,
                     PermissionRequestResultCallback(holder, this@PermissionRequestActivity, permission, 1)
@@ -298,7 +298,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
                     requestedPermissions,
                     "PermissionSystemPopupStatisticsForRecorder"
                 )
-                AppPermissionManager.requestPermission(
+                AppUtils.requestPermissions(
                     this,
                     requestedPermissions,
                     CameraPermissionResultCallback(holder, this, permission)

@@ -16,5 +16,5 @@ class PlayerCallbacks {
     /** Runs when a swipe on the video ends. */
     @JvmField var releaseCallback: Provider3? = null
     /** Gets the error and a message when the video cannot be opened. */
-    @JvmField var onError: kotlin.jvm.functions.Function2<Any?, Any?, Any?>? = null
+    @JvmField var onError: ((Any?, Any?) -> Any?)? = null
 }

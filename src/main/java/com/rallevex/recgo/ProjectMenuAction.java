@@ -3,6 +3,7 @@ package com.rallevex.recgo;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -23,7 +24,7 @@ import java.util.List;
  * One callback type for the project list; caseIndex selects the action, and case 7 wires cases 0
  * to 3 into the adapter.
  */
-public final class ProjectMenuAction implements UnaryFunction {
+public final class ProjectMenuAction implements ValueCallback3 {
     public final int caseIndex;
     public final EditorHost fragment;
 
@@ -32,7 +33,7 @@ public final class ProjectMenuAction implements UnaryFunction {
         this.fragment = editorHost;
     }
 
-    @Override // com.rallevex.recgo.UnaryFunction
+    @Override // com.rallevex.recgo.ValueCallback3
     public final Object invoke(Object obj) {
         Boolean bool;
         Unit unit = Unit.INSTANCE;
@@ -52,7 +53,7 @@ public final class ProjectMenuAction implements UnaryFunction {
                 clipDao.copyAction = new ProjectActionCallback(editorHost, projectItem, 1);
                 clipDao.deleteAction = new ProjectActionCallback(editorHost, projectItem, 2);
                 importExportDialog.actions = clipDao;
-                importExportDialog.Í(editorHost.getChildFragmentManager(), null);
+                importExportDialog.show(editorHost.getChildFragmentManager(), null);
                 return unit;
             case 1:
                 ProjectItem projectItem2 = (ProjectItem) obj;
@@ -64,7 +65,7 @@ public final class ProjectMenuAction implements UnaryFunction {
                 DispatchingFunction dispatchingFunction = new DispatchingFunction(editorHost, 8, intent);
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.dismissCallback = dispatchingFunction;
-                loadingDialog.Í(editorHost.getChildFragmentManager(), null);
+                loadingDialog.show(editorHost.getChildFragmentManager(), null);
                 ProjectViewModel2 viewModel = editorHost.getProjectViewModel();
                 SwitchFunction2 switchFunction2 = new SwitchFunction2(9, intent);
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Defaults.defaultLevel, null, new OpenProjectTask(viewModel, projectItem2, switchFunction2, null), 2);
@@ -76,14 +77,14 @@ public final class ProjectMenuAction implements UnaryFunction {
                 // remove so the listener can update its total.
                 editorHost.getProjectViewModel().selectedProjects.add(projectItem3);
                 Integer num = editorHost.getProjectViewModel().selectedProjects.size();
-                FragmentKt.Á(BundleKt.À(new Pair("count", num)), editorHost, "removeCount");
+                FragmentKt.setFragmentResult(editorHost, "removeCount", BundleKt.bundleOf(new Pair("count", num)));
                 return unit;
             case 3:
                 ProjectItem projectItem4 = (ProjectItem) obj;
                 Intrinsics.checkNotNullParameter(projectItem4, "it");
                 editorHost.getProjectViewModel().selectedProjects.remove(projectItem4);
                 Integer num2 = editorHost.getProjectViewModel().selectedProjects.size();
-                FragmentKt.Á(BundleKt.À(new Pair("count", num2)), editorHost, "removeCount");
+                FragmentKt.setFragmentResult(editorHost, "removeCount", BundleKt.bundleOf(new Pair("count", num2)));
                 return unit;
             case 4:
                 Intrinsics.checkNotNullParameter((String) obj, "it");
@@ -100,7 +101,7 @@ public final class ProjectMenuAction implements UnaryFunction {
                 editorHost.adFlowFinished = true;
                 if (editorHost.isAdded() && editorHost.getActivity() != null && adStatus == AdStatus.ShowSucceed) {
                     int flag = App.ZERO;
-                    AdManager adManager = AppLocator.getApp(editorHost).getAdManager();
+                    AdManager adManager = AppContainer.from(editorHost).getAdManager();
                     Context requireContext = editorHost.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                     // After a shown ad the next one is preloaded; this only runs while the
@@ -111,7 +112,7 @@ public final class ProjectMenuAction implements UnaryFunction {
             case 6:
                 bool = (Boolean) obj;
                 bool.booleanValue();
-                editorHost.getChildFragmentManager().ý(BundleKt.À(new Pair("enable", bool)), "rename");
+                editorHost.getChildFragmentManager().setFragmentResult("rename", BundleKt.bundleOf(new Pair("enable", bool)));
                 return unit;
             case 7:
                 ThemeColors themeColors = (ThemeColors) obj;
@@ -125,12 +126,12 @@ public final class ProjectMenuAction implements UnaryFunction {
                 Long tick = (Long) obj;
                 Boolean bool2 = editorHost.isNativeAdA;
                 int i = App.ZERO;
-                boolean nativeAdInMyProjectA = AppLocator.getApp(editorHost).config.getNativeAdInMyProjectA();
+                boolean nativeAdInMyProjectA = AppContainer.from(editorHost).config.getNativeAdInMyProjectA();
                 Intrinsics.checkNotNullParameter("loadNative: isNativeAdA == " + bool2 + " , nativeAdInMyProjectA == " + nativeAdInMyProjectA, "msg");
                 // Reload the native ad when the configured variant no longer matches the loaded one
                 Boolean bool3 = editorHost.isNativeAdA;
                 // A null isNativeAdA means no ad has loaded yet, so nothing is reloaded.
-                if (bool3 != null && !bool3.equals(AppLocator.getApp(editorHost).config.getNativeAdInMyProjectA())) {
+                if (bool3 != null && !bool3.equals(AppContainer.from(editorHost).config.getNativeAdInMyProjectA())) {
                     editorHost.reloadNativeAd();
                 }
                 return unit;
@@ -151,10 +152,10 @@ public final class ProjectMenuAction implements UnaryFunction {
             default:
                 AdStatus adStatus2 = (AdStatus) obj;
                 LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(editorHost);
-                TaskDispatcher dispatcher = Defaults.defaultLevel;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Defaults.defaultLevel;
                 // The ad result is handled on the main dispatcher in the fragment lifecycle scope,
                 // so it is dropped when the view lifecycle ends.
-                CoroutineLauncher.launch(scope, MainDispatchers.main, null, new AdResultTask(null, adStatus2, editorHost), 2);
+                CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), null, new AdResultTask(null, adStatus2, editorHost), 2);
                 return unit;
         }
     }

@@ -54,7 +54,7 @@ public abstract class RecordBinding extends ViewDataBinding {
     public final FrameLayout secondaryFrame;
     public final UserSwitch userSwitch;
     public final ViewStubProxy viewStub;
-    public Settings2 viewModel;
+    public Settings viewModel;
     public Boolean flagA;
     public Boolean flagB;
     public Boolean flagC;
@@ -111,7 +111,7 @@ public abstract class RecordBinding extends ViewDataBinding {
      * The setters only declare the contract. The concrete binding decides how each value reaches
      * the views.
      */
-    public abstract void setViewModel(Settings2 obj);
+    public abstract void setViewModel(Settings obj);
     public abstract void setFlagA(Boolean bool1);
     public abstract void setFlagB(Boolean bool2);
 }

@@ -31,6 +31,9 @@ class RecordController(
     @JvmField val statusHolder: RecorderState = RecorderState(context, scope)
     @JvmField val stateHolder: RecordStateHolder = RecordStateHolder()
     @JvmField val bargeCounter: BadgeCounter = BadgeCounter(context, scope)
+    @JvmField val storage: RecordStorage = RecordStorage(context)
+    /** The scheduled length of the next recording in minutes (the timer dialog); 0 for none. */
+    @JvmField val scheduledDuration: MutableLiveData<Long> = MutableLiveData(0L)
     @JvmField val timer: RecordTimer = RecordTimer(scope, ::updateRecordingTime)
 
     @JvmField var state = RecordState.IDLE
@@ -51,6 +54,9 @@ class RecordController(
     @JvmField var mediaProjection: MediaProjection? = null
 
     @JvmField var started = false
+
+    /** Set once a finished recording has been handed to the save task (ErrorCallback kind 0). */
+    @JvmField var finished = false
 
     private fun updateRecordingTime(time: Long) {
         elapsedTime.postValue(time)
@@ -306,6 +312,9 @@ class RecordController(
             }
         }
     }
+
+    /** No audio source is chosen, so a recording has no audio track. */
+    fun isMuted(): Boolean = statusHolder.audioSource.value == AudioSourceType.NONE.ordinal
 
     fun canUseMic(): Boolean {
         val audioSource = statusHolder.audioSource.value

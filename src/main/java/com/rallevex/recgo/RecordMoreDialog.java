@@ -55,18 +55,18 @@ public final class RecordMoreDialog extends BottomSheetDialogFragment {
         // Without a mode there is nothing to show, so the dialog closes before any listener is
         // wired.
         if (this.mode == -1) {
-            dismissDialog();
+            dismiss();
             return;
         }
         // Each action index 0 to 7 maps to one button; keep these in step with RecordMoreAction.
-        ViewUtils.setClickListener(view.findViewById(R.id.btn_close), new RecordMoreAction(this, 0));
-        ViewUtils.setClickListener(view.findViewById(R.id.btn_remane), new RecordMoreAction(this, 1));
-        ViewUtils.setClickListener(view.findViewById(R.id.btn_save), new RecordMoreAction(this, 2));
-        ViewUtils.setClickListener(view.findViewById(R.id.btn_transfer_audio), new RecordMoreAction(this, 3));
-        ViewUtils.setClickListener(view.findViewById(R.id.btn_compression), new RecordMoreAction(this, 4));
-        ViewUtils.setClickListener(view.findViewById(R.id.btn_delete), new RecordMoreAction(this, 5));
-        ViewUtils.setClickListener(view.findViewById(R.id.btn_share), new RecordMoreAction(this, 6));
-        ViewUtils.setClickListener(view.findViewById(R.id.btn_repair), new RecordMoreAction(this, 7));
+        ViewUtils.setClickListener(view.findViewById(R.id.btn_close), new ViewClickDispatcher(this, 0));
+        ViewUtils.setClickListener(view.findViewById(R.id.btn_remane), new ViewClickDispatcher(this, 1));
+        ViewUtils.setClickListener(view.findViewById(R.id.btn_save), new ViewClickDispatcher(this, 2));
+        ViewUtils.setClickListener(view.findViewById(R.id.btn_transfer_audio), new ViewClickDispatcher(this, 3));
+        ViewUtils.setClickListener(view.findViewById(R.id.btn_compression), new ViewClickDispatcher(this, 4));
+        ViewUtils.setClickListener(view.findViewById(R.id.btn_delete), new ViewClickDispatcher(this, 5));
+        ViewUtils.setClickListener(view.findViewById(R.id.btn_share), new ViewClickDispatcher(this, 6));
+        ViewUtils.setClickListener(view.findViewById(R.id.btn_repair), new ViewClickDispatcher(this, 7));
         int currentMode = this.mode;
         // Mode 100 shows only repair, close and delete; every other button and divider in between
         // is hidden.

@@ -108,8 +108,8 @@ class RecordPanelAction(
                 } else {
                     val onChanged = RecordFragmentCallback(fragment, 4)
                     val dialog = RecordParameterDialog()
-                    dialog.layoutId = R.layout.dialog_parameter
-                    dialog.vipTagIcon = R.drawable.ic_vip_record_parameter_tag
+                    dialog.layoutRes = R.layout.dialog_parameter
+                    dialog.iconRes = R.drawable.ic_vip_record_parameter_tag
                     dialog.onChanged = onChanged
                     dialog.show(fragment.childFragmentManager, null)
                 }

@@ -16,23 +16,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.slider.RangeSlider;
+
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
 /**
  * Dialog for the recording resolution, bitrate and frame rate sliders.
  */
-public final class RecordParameterDialog extends zx {
+public final class RecordParameterDialog extends BottomSheetDialogFragment {
     public RecordController recordContext;
     public int layoutRes = R.layout.record_dialog_parameter;
     public int iconRes;
-    public su onChanged;
+    public Provider3 onChanged;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Ë(0, R.style.DefFullDialogStyle);
+        setStyle(0, R.style.DefFullDialogStyle);
     }
 
     @Override
@@ -50,18 +56,18 @@ public final class RecordParameterDialog extends zx {
         // With the default layout or no change listener, the dialog dismisses itself straight
         // away.
         if (this.layoutRes == R.layout.record_dialog_parameter || this.onChanged == null) {
-            Å();
+            dismiss();
             return;
         }
-        Dialog dialog = this.Ô;
-        // Sets the bottom sheet behavior to state 3 and sets its å flag to true.
-        if (dialog != null && (dialog instanceof Kb)) {
-            ((Kb) dialog).Å().ä(3);
-            ((Kb) dialog).Å().å = true;
+        Dialog dialog = getDialog();
+        // Opens the sheet fully expanded (state 3) and lets it be swiped away.
+        if (dialog != null && (dialog instanceof BottomSheetDialog)) {
+            ((BottomSheetDialog) dialog).getBehavior().setState(3);
+            ((BottomSheetDialog) dialog).getBehavior().setHideable(true);
         }
         // Puts the badge icon on the premium options when billing says badges should be shown.
         if (BillingHelper.shouldShowBadges()) {
-            for (Number number : (List<Number>) df.ß(new Integer[]{Integer.valueOf(R.id.tv_10800p), Integer.valueOf(R.id.tv_2k), Integer.valueOf(R.id.tv_90fps), Integer.valueOf(R.id.tv_120fps)})) {
+            for (Number number : (List<Number>) (List<?>) java.util.Arrays.asList(new Integer[]{Integer.valueOf(R.id.tv_10800p), Integer.valueOf(R.id.tv_2k), Integer.valueOf(R.id.tv_90fps), Integer.valueOf(R.id.tv_120fps)})) {
                 ((TextView) view.findViewById(number.intValue())).setCompoundDrawablesRelativeWithIntrinsicBounds(this.iconRes, 0, 0, 0);
             }
         }
@@ -85,11 +91,11 @@ public final class RecordParameterDialog extends zx {
         if (sizingView.isLaidOut() && !sizingView.isLayoutRequested()) {
             ConstraintSet constraintSet = new ConstraintSet();
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            constraintSet.Â(constraintLayout);
-            constraintSet.Å(R.id.slider_resolution, sizingView.getWidth());
-            constraintSet.Å(R.id.slider_bitrate, sizingView.getWidth());
-            constraintSet.Å(R.id.slider_framerate, sizingView.getWidth());
-            constraintSet.À(constraintLayout);
+            constraintSet.clone(constraintLayout);
+            constraintSet.constrainWidth(R.id.slider_resolution, sizingView.getWidth());
+            constraintSet.constrainWidth(R.id.slider_bitrate, sizingView.getWidth());
+            constraintSet.constrainWidth(R.id.slider_framerate, sizingView.getWidth());
+            constraintSet.applyTo(constraintLayout);
         } else {
             sizingView.addOnLayoutChangeListener(new LayoutChangeListener(1, view));
         }
@@ -98,53 +104,54 @@ public final class RecordParameterDialog extends zx {
         if (BillingHelper.isLimited()) {
             maxResolution = 1;
         }
-        Object resolution = ((MutableLiveData) getRecordContext().showParameter.resolution).getValue();
+        Object resolution = ((MutableLiveData) getRecordContext().params.resolution).getValue();
         Intrinsics.checkNotNull(resolution);
         // A stored value above the cap is lowered and saved, so the slider never shows a value it
         // cannot hold.
         if (((Number) resolution).intValue() > maxResolution) {
-            RecordParamsHolder recordParamsHolder = getRecordContext().showParameter;
-            ((MutableLiveData) recordParamsHolder.resolution).Ë(Integer.valueOf(maxResolution));
-            xv.Ý((Sg) recordParamsHolder.webView, Fm.À, null, new SaveResolutionTask(recordParamsHolder, maxResolution, null), 2);
+            RecordParamsHolder recordParamsHolder = getRecordContext().params;
+            ((MutableLiveData) recordParamsHolder.resolution).setValue(Integer.valueOf(maxResolution));
+            CoroutineLauncher.launch((CoroutineScope) recordParamsHolder.webView, Dispatchers.getIO(), null, new SaveResolutionTask(recordParamsHolder, maxResolution, null), 2);
         }
-        Object resolution2 = ((MutableLiveData) getRecordContext().showParameter.resolution).getValue();
+        Object resolution2 = ((MutableLiveData) getRecordContext().params.resolution).getValue();
         Intrinsics.checkNotNull(resolution2);
         // The min repeats the cap in case the stored value has not updated yet.
-        rangeSlider.setValues(R3.d(new float[]{Math.min(maxResolution, ((Number) resolution2).intValue())}));
+        rangeSlider.setValues(ArraysKt.toList(new float[]{Math.min(maxResolution, ((Number) resolution2).intValue())}));
         // Records when the slider was set up. The listener receives this time with the cap.
-        AU resolutionTime = new AU();
-        resolutionTime.É = System.currentTimeMillis();
+        ThrottleTimestamp resolutionTime = new ThrottleTimestamp();
+        resolutionTime.timestamp = System.currentTimeMillis();
         SliderChangeListener sliderChangeListener = new SliderChangeListener(rangeSlider, maxResolution, this, resolutionTime);
-        rangeSlider.Õ.add(sliderChangeListener);
+        rangeSlider.addOnChangeListener(sliderChangeListener);
         RangeSlider rangeSlider2 = (RangeSlider) view.findViewById(R.id.slider_bitrate);
-        Object bitrate = ((MutableLiveData) getRecordContext().showParameter.bitrate).getValue();
+        Object bitrate = ((MutableLiveData) getRecordContext().params.bitrate).getValue();
         Intrinsics.checkNotNull(bitrate);
-        rangeSlider2.setValues(R3.d(new float[]{((Number) bitrate).intValue()}));
+        rangeSlider2.setValues(ArraysKt.toList(new float[]{((Number) bitrate).intValue()}));
         SliderChangeListener3 sliderChangeListener3 = new SliderChangeListener3(1, this);
-        rangeSlider2.Õ.add(sliderChangeListener3);
+        // The listener serves the audio player's Slider too, so it is adapted for this RangeSlider.
+        rangeSlider2.addOnChangeListener((slider, value, fromUser) -> sliderChangeListener3.onValueChange(null, value, fromUser));
         RangeSlider rangeSlider3 = (RangeSlider) view.findViewById(R.id.slider_framerate);
         // Frame rate is capped at index 4 for limited users and 6 otherwise.
         if (!BillingHelper.isLimited()) {
             maxFps = 6;
         }
-        Object fps = ((MutableLiveData) getRecordContext().showParameter.fps).getValue();
+        Object fps = ((MutableLiveData) getRecordContext().params.fps).getValue();
         Intrinsics.checkNotNull(fps);
         if (((Number) fps).intValue() > maxFps) {
-            RecordParamsHolder recordParamsHolder2 = getRecordContext().showParameter;
-            ((MutableLiveData) recordParamsHolder2.fps).Ë(Integer.valueOf(maxFps));
-            xv.Ý((Sg) recordParamsHolder2.webView, Fm.À, null, new SaveFpsTask(recordParamsHolder2, maxFps, null), 2);
+            RecordParamsHolder recordParamsHolder2 = getRecordContext().params;
+            ((MutableLiveData) recordParamsHolder2.fps).setValue(Integer.valueOf(maxFps));
+            CoroutineLauncher.launch((CoroutineScope) recordParamsHolder2.webView, Dispatchers.getIO(), null, new SaveFpsTask(recordParamsHolder2, maxFps, null), 2);
         }
-        Object fps2 = ((MutableLiveData) getRecordContext().showParameter.fps).getValue();
+        Object fps2 = ((MutableLiveData) getRecordContext().params.fps).getValue();
         Intrinsics.checkNotNull(fps2);
-        rangeSlider3.setValues(R3.d(new float[]{Math.min(maxFps, ((Number) fps2).intValue())}));
-        AU fpsTime = new AU();
-        fpsTime.É = System.currentTimeMillis();
+        rangeSlider3.setValues(ArraysKt.toList(new float[]{Math.min(maxFps, ((Number) fps2).intValue())}));
+        ThrottleTimestamp fpsTime = new ThrottleTimestamp();
+        fpsTime.timestamp = System.currentTimeMillis();
         SliderChangeListener sliderChangeListener2 = new SliderChangeListener(rangeSlider3, maxFps, fpsTime, this);
-        rangeSlider3.Õ.add(sliderChangeListener2);
+        rangeSlider3.addOnChangeListener(sliderChangeListener2);
         // Marks the parameter panel as shown and saves that choice.
-        RecordParamsHolder recordParamsHolder3 = getRecordContext().showParameter;
-        ((MutableLiveData) recordParamsHolder3.showParameter).Ë(Boolean.TRUE);
-        xv.Ý((Sg) recordParamsHolder3.webView, Fm.À, null, new SaveShowParameterTask(recordParamsHolder3, true, null), 2);
+        RecordParamsHolder recordParamsHolder3 = getRecordContext().params;
+        ((MutableLiveData) recordParamsHolder3.showParameter).setValue(Boolean.TRUE);
+        CoroutineLauncher.launch((CoroutineScope) recordParamsHolder3.webView, Dispatchers.getIO(), null, new SaveShowParameterTask(recordParamsHolder3, true, null), 2);
     }
 
     /**

@@ -20,4 +20,11 @@ class RecordTimer(val scope: CoroutineScope, val onTick: (Long) -> kotlin.Unit) 
             onTick(seconds)
         }
     }
+
+    /** Stops the ticking job and holds the time at timestampUs (the smallest track time). */
+    fun pauseAt(timestampUs: Long) {
+        job?.cancel()
+        job = null
+        update(timestampUs)
+    }
 }

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Transformations;
 
@@ -20,11 +21,11 @@ public final class RecordViewModel extends AndroidViewModel {
     public RecordViewModel(Application application, RecordController recordController) {
         super(application);
         Intrinsics.checkNotNullParameter(recordController, "recordContext");
-        this.recordingState = Transformations.À(recordController.recordingLiveData);
-        this.recordState = Transformations.À(recordController.stateLiveData);
-        this.fileSize = Transformations.À((MediatorLiveData) recordController.settings.fileSize);
-        this.frameRate = Transformations.À((MediatorLiveData) recordController.notifier.frameRate);
-        this.recordingInfo = Transformations.À(recordController.elapsedTime);
+        this.recordingState = (MediatorLiveData) Transformations.distinctUntilChanged(recordController.recordingLiveData);
+        this.recordState = (MediatorLiveData) Transformations.distinctUntilChanged(recordController.stateLiveData);
+        this.fileSize = (MediatorLiveData) Transformations.distinctUntilChanged((MediatorLiveData) recordController.settings.fileSize);
+        this.frameRate = (MediatorLiveData) Transformations.distinctUntilChanged((MediatorLiveData) recordController.notifier.frameRate);
+        this.recordingInfo = (MediatorLiveData) Transformations.distinctUntilChanged(recordController.elapsedTime);
     }
 
     /**
@@ -32,7 +33,7 @@ public final class RecordViewModel extends AndroidViewModel {
      * declaration order. It throws if recordState holds no value yet.
      */
     public final boolean isRecording() {
-        RecordState recordState = (RecordState) this.recordState.Ã();
+        RecordState recordState = (RecordState) this.recordState.getValue();
         Intrinsics.checkNotNull(recordState);
         return recordState.compareTo(RecordState.IDLE) > 0;
     }

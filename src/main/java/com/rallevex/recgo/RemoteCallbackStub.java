@@ -36,13 +36,13 @@ public final class RemoteCallbackStub extends Binder implements RemoteCallback2 
         } else {
             // The result code comes first. It is followed by a presence flag, and the Bundle is
             // read only when that flag is nonzero.
-            onResult(data.readInt(), data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null);
+            onReceiveResult(data.readInt(), data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null);
             return true;
         }
     }
 
     @Override
-    public final void onResult(int resultCode, Bundle resultData) {
+    public final void onReceiveResult(int resultCode, Bundle resultData) {
         this.callback.onReceiveResult(resultCode, resultData);
     }
 }

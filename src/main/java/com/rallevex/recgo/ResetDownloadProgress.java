@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -10,9 +11,9 @@ import com.rallevex.player.ui.panel.music.Music;
 public final class ResetDownloadProgress extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Music music;
-    public final DownloadStateCallback callback;
+    public final Function2 callback;
 
-    public ResetDownloadProgress(Music music, DownloadStateCallback callback, Continuation continuation) {
+    public ResetDownloadProgress(Music music, Function2 callback, Continuation continuation) {
         super(2, continuation);
         this.music = music;
         this.callback = callback;
@@ -39,7 +40,7 @@ public final class ResetDownloadProgress extends SuspendLambda implements Functi
         // The stored progress is reset to zero before the callback fires, so any listener reading
         // the music sees the reset. Both callback flags are false.
         this.music.setDownloagProgress(0.0f);
-        DownloadStateCallback callback = this.callback;
+        Function2 callback = this.callback;
         Boolean done = Boolean.FALSE;
         callback.invoke(done, done);
         return Unit.INSTANCE;

@@ -38,17 +38,16 @@ public final class ReviewDialog extends RewardAdDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        androidx.databinding.DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         View inflated = inflater.inflate(R.layout.dialog_review4, container, false);
         // Binds through the shared mapper with no component; a null result leaves the binding
         // unset and throws below.
-        DialogReview4Binding bound = (DialogReview4Binding)DataBindingUtil.sMapper.getDataBinder(null, inflated, R.layout.dialog_review4);
+        DialogReview4Binding bound = (DialogReview4Binding)DataBindingUtil.bind(inflated);
         this.binding = bound;
         if (bound == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         } else {
-            View root = bound.mRoot;
+            View root = bound.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             return root;
         }

@@ -29,40 +29,40 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // The event label text is sent exactly as written.
-                EventTracker tracker = EventTracker.INSTANCE;
+                Analytics2 tracker = Analytics2.INSTANCE;
                 Context requireContext = dialog.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                tracker.track(requireContext, "OperationCustomCommentPopupTap4", "喜欢");
+                tracker.logEventWithLocale(requireContext, "OperationCustomCommentPopupTap4", "喜欢");
                 // Each binding access repeats the null check, so a click before binding is set
                 // throws at the first one.
-                ReviewBinding iconBinding = dialog.binding;
+                DialogReview4Binding iconBinding = dialog.binding;
                 if (iconBinding == null) {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 iconBinding.ivIcon.setImageResource(R.drawable.review_top_icon_2);
-                ReviewBinding titleBinding = dialog.binding;
+                DialogReview4Binding titleBinding = dialog.binding;
                 if (titleBinding == null) {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 titleBinding.tvTitle.setText(dialog.getString(R.string.review4_thanks_title));
-                ReviewBinding visibilityBinding = dialog.binding;
+                DialogReview4Binding visibilityBinding = dialog.binding;
                 if (visibilityBinding == null) {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 visibilityBinding.tvMessage.setVisibility(0);
-                ReviewBinding messageBinding = dialog.binding;
+                DialogReview4Binding messageBinding = dialog.binding;
                 if (messageBinding == null) {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = messageBinding.tvMessage;
 
                 // This value is read but not used.
                 int zero = App.ZERO;
-                int commentDialog4Message = AppContainer.of(dialog).config.getCommentDialog4Message();
+                int commentDialog4Message = AppContainer.from(dialog).adParameters.getCommentDialog4Message();
                 List messages = dialog.thankYouMessages;
                 // The configured message number counts from 1, so it is reduced by one to index
                 // the list.
@@ -77,56 +77,56 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
 
                 textView.setText(text);
-                ReviewBinding buttonTextBinding = dialog.binding;
+                DialogReview4Binding buttonTextBinding = dialog.binding;
                 if (buttonTextBinding == null) {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                buttonTextBinding.btnAction.setText(dialog.getString(R.string.review4_go_now));
-                ReviewBinding buttonBackgroundBinding = dialog.binding;
+                buttonTextBinding.btnLike.setText(dialog.getString(R.string.review4_go_now));
+                DialogReview4Binding buttonBackgroundBinding = dialog.binding;
                 if (buttonBackgroundBinding == null) {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                buttonBackgroundBinding.btnAction.setBackgroundColor(dialog.requireContext().getColor(R.color.default_red));
-                ReviewBinding buttonTextColorBinding = dialog.binding;
+                buttonBackgroundBinding.btnLike.setBackgroundColor(dialog.requireContext().getColor(R.color.default_red));
+                DialogReview4Binding buttonTextColorBinding = dialog.binding;
                 if (buttonTextColorBinding == null) {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                buttonTextColorBinding.btnAction.setTextColor(dialog.requireContext().getColor(R.color.white));
-                ReviewBinding buttonIconBinding = dialog.binding;
+                buttonTextColorBinding.btnLike.setTextColor(dialog.requireContext().getColor(R.color.white));
+                DialogReview4Binding buttonIconBinding = dialog.binding;
                 if (buttonIconBinding == null) {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                buttonIconBinding.btnAction.setIcon(null);
-                ReviewBinding buttonClickBinding = dialog.binding;
+                buttonIconBinding.btnLike.setIcon(null);
+                DialogReview4Binding buttonClickBinding = dialog.binding;
                 if (buttonClickBinding == null) {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The action button is re-pointed to kind 3 and now reports DONE1 and closes; a
                 // second tap does not repeat this branch.
-                buttonClickBinding.btnAction.setOnClickListener(new ReviewDialogClickListener(dialog, 3));
-                ReviewBinding hideBinding = dialog.binding;
+                buttonClickBinding.btnLike.setOnClickListener(new ReviewDialogClickListener(dialog, 3));
+                DialogReview4Binding hideBinding = dialog.binding;
                 if (hideBinding == null) {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE, so the secondary area stops taking space.
-                hideBinding.secondaryView.setVisibility(8);
+                hideBinding.btnDislike.setVisibility(8);
                 break;
             case 1:
                 // With no result callback the dialog still closes; only the result is lost.
-                ValueCallback3 callback3 = dialog.resultCallback;
+                ValueCallback3 callback3 = dialog.onActionClickListener;
                 if (callback3 != null) {
                     callback3.invoke(ActionItem.DONE2);
                 }
                 dialog.dismissDialog();
                 break;
             case 2:
-                ValueCallback3 resultCallback = dialog.resultCallback;
+                ValueCallback3 resultCallback = dialog.onActionClickListener;
                 if (resultCallback != null) {
                     resultCallback.invoke(ActionItem.DONE3);
                 }
@@ -134,7 +134,7 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                 break;
             // Kind 3 and any kind not listed above report DONE1.
             default:
-                ValueCallback3 callback1 = dialog.resultCallback;
+                ValueCallback3 callback1 = dialog.onActionClickListener;
                 if (callback1 != null) {
                     callback1.invoke(ActionItem.DONE1);
                 }

@@ -81,6 +81,11 @@ public class RewardAdDialog extends DialogFragment {
         notify(this.dismissListener, null);
     }
 
+    /** Closes the dialog, also when its state was already saved. */
+    public final void dismissDialog() {
+        dismissAllowingStateLoss();
+    }
+
     public final void onAction(ActionItem action) {
         dismiss();
         ValueCallback3 listener = this.onActionClickListener;

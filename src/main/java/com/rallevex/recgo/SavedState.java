@@ -14,12 +14,12 @@ public final class SavedState extends AbsSavedState {
 
    public SavedState(Parcel source) {
       // Read order must match writeToParcel: super state, then value, then steps.
-      super(source.readParcelable(SavedState.class.getClassLoader()));
+      super((Parcelable) source.readParcelable(SavedState.class.getClassLoader()));
       this.value = source.readFloat();
       this.steps = source.readInt();
    }
 
-   public SavedState(SuperState superState) {
+   public SavedState(Parcelable superState) {
       super(superState);
    }
 

@@ -17,9 +17,9 @@ import kotlinx.coroutines.CoroutineScope;
  * reader, whose listener then takes the first image. Without a projection nothing is mirrored.
  */
 public final class ScreenshotTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CallbackHolder capture;
+    public final RecordingSession capture;
 
-    public ScreenshotTask(CallbackHolder capture, Continuation continuation) {
+    public ScreenshotTask(RecordingSession capture, Continuation continuation) {
         super(2, continuation);
         this.capture = capture;
     }
@@ -38,7 +38,7 @@ public final class ScreenshotTask extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         RecordController context = (RecordController) capture.target;
-        ImageReader reader = (ImageReader) capture.resource;
+        ImageReader reader = (ImageReader) capture.state;
         MediaProjection projection = context.getMediaProjection(false);
         if (projection == null) {
             return kotlin.Unit.INSTANCE;
@@ -50,7 +50,7 @@ public final class ScreenshotTask extends SuspendLambda implements Function2<Obj
         int dpi = context.getContext().getResources().getDisplayMetrics().densityDpi;
         VirtualDisplay display = projection.createVirtualDisplay("Recgo-screenshot", size.getWidth(), size.getHeight(),
                 dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, reader.getSurface(), null, null);
-        Object state = capture.result;
+        Object state = capture.source;
         if (state instanceof CaptureState) {
             ((CaptureState) state).virtualDisplay = display;
         }

@@ -12,7 +12,7 @@ import com.rallevex.recgo.ui.activity.ScreenshotShareActivity;
  * A single callback type whose index picks what invoke returns, usually a view looked up in the
  * activity.
  */
-public final class ScreenshotViewProvider implements su {
+public final class ScreenshotViewProvider implements Provider3 {
     public final int index;
     public final ScreenshotShareActivity activity;
 
@@ -32,7 +32,7 @@ public final class ScreenshotViewProvider implements su {
             case 1:
                 // Finishes the activity and returns the unit value.
                 ScreenshotShareActivity.finishActivity(screenshotShareActivity);
-                return T70.À;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 View contentView = screenshotShareActivity.findViewById(R.id.content);
                 Intrinsics.checkNotNull(contentView);

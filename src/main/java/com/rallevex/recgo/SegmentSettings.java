@@ -14,6 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
 public final class SegmentSettings {
     public final Context context;
     public final CoroutineScope scope;
+    /** Whether recordings are cut into segments at all ("enable_segment"). */
+    public final MutableLiveData<Boolean> enabled;
     public final MutableLiveData<Integer> segmentType;
     public final MutableLiveData<Integer> byTime;
     public final MutableLiveData<Integer> bySize;
@@ -22,6 +24,7 @@ public final class SegmentSettings {
         this.context = context;
         this.scope = scope;
         SharedPreferences sp = context.getSharedPreferences("record_para", 0);
+        this.enabled = new MutableLiveData<>(sp.getBoolean("enable_segment", false));
         this.segmentType = new MutableLiveData<>(sp.getInt("segment_type", 0));
         this.byTime = new MutableLiveData<>(sp.getInt("segment_by_time", 0));
         this.bySize = new MutableLiveData<>(sp.getInt("segment_by_file_size", 0));

@@ -22,14 +22,14 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 // Builds the value selected by `type`.
-class ServiceFactory(val type: Int) : Provider3 {
+class ServiceFactory @JvmOverloads constructor(val type: Int, val target: Any? = null) : Provider3 {
     /**
      * Each call builds a new instance for the given type; any type not listed falls through to
      * MediaEncoder.
      */
     override fun invoke(): Any {
         return when (type) {
-            0 -> RecordingController()
+            0 -> VideoRecorder()
             1 -> MediaPlayer()
             2 -> Unit
             3 -> ColorStateList.valueOf(Color.parseColor("#D8D8D8"))
@@ -63,7 +63,8 @@ class ServiceFactory(val type: Int) : Provider3 {
                 .order(ByteOrder.nativeOrder()).asFloatBuffer()
 
             9 -> FloatArray(16)
-            10 -> with(LayoutInflater.from(ContextThemeWrapper(applicationContext, R.style.Theme_Recgo))) {
+            // target is the context the toast view is built in.
+            10 -> with(LayoutInflater.from(ContextThemeWrapper((target as android.content.Context).applicationContext, R.style.Theme_Recgo))) {
                 inflate(R.layout.toast_float_service, null).apply {
                     background = GradientDrawable().apply {
                         // Converts 10dp to pixels, rounded half up: at density 3 this is 30.5, so
@@ -74,9 +75,9 @@ class ServiceFactory(val type: Int) : Provider3 {
                 }
             }
 
-            // Needs the view built for type 10 to exist already; it casts it to ViewGroup to look
-            // up the toast text.
-            11 -> (toastView as ViewGroup).findViewById<TextView>(R.id.tv_toast)
+            // target is the view built for type 10; it is cast to ViewGroup to look up the toast
+            // text.
+            11 -> (target as ViewGroup).findViewById<TextView>(R.id.tv_toast)
 
             12 -> ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder())
                 .asFloatBuffer().put(

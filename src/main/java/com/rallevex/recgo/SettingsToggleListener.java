@@ -68,7 +68,7 @@ public final class SettingsToggleListener implements Function2 {
                             SettingsActionHandler settingsActionHandler = new SettingsActionHandler(settingsActivity, 9);
                             OverlayPermissionFragment overlayPermissionFragment = new OverlayPermissionFragment();
                             overlayPermissionFragment.sourceTag = "设置页悬浮窗开关";
-                            overlayPermissionFragment.userSettings = settingsActionHandler;
+                            overlayPermissionFragment.callback = settingsActionHandler;
                             overlayPermissionFragment.show(settingsActivity.getSupportFragmentManager(), (String) null);
                         }
                     } else {

@@ -84,7 +84,7 @@ public final class ShapeLayer {
 
             Iterable lines = (Iterable) StringsKt.split(source.getTextContent(), new String[]{"\n"}, false, 0);
 
-            ArrayList<Float> lineWidths = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(lines));
+            ArrayList<Float> lineWidths = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(lines, 10));
 
             for (Object item : lines) {
                 String line = (String) item;

@@ -12,15 +12,15 @@ import com.google.android.material.slider.RangeSlider;
  * Listens to a record-parameter slider, where caseId 0 is the resolution slider and 1 is the
  * frame-rate slider; only user-driven changes (z true) are handled.
  */
-public final class SliderChangeListener implements SliderListener {
+public final class SliderChangeListener implements RangeSlider.OnChangeListener {
     public final int caseId;
     public final RecordParameterDialog dialog;
     public final RangeSlider slider;
     public final ThrottleTimestamp throttle;
     public final int limit;
 
-    @Override // com.rallevex.recgo.SliderListener
-    public final void onValueChange(RangeSlider2 rangeSlider, float f, boolean z) {
+    @Override
+    public final void onValueChange(RangeSlider rangeSlider, float f, boolean z) {
         String str;
         RecordParameterDialog fragment = this.dialog;
         RangeSlider targetSlider = this.slider;
@@ -33,12 +33,12 @@ public final class SliderChangeListener implements SliderListener {
                     // In the China region, resolution index 2 or higher is locked, so the slider
                     // snaps back to the smaller of limit and the current resolution, and onChanged
                     // fires.
-                    if (RegionInfo.isChinaRegion() && i >= 2) {
+                    if (BillingHelper.isChinaRegion() && i >= 2) {
                         Object resolution = ((MutableLiveData) fragment.getRecordContext().params.resolution).getValue();
                         Intrinsics.checkNotNull(resolution);
                         // For example, with limit 1 and a current resolution index of 3, the
                         // slider is set to 1.
-                        targetSlider.setValues(Analytics3.toList(new float[]{Math.min((float) limitValue, (float) ((Number) resolution).intValue())}));
+                        targetSlider.setValues(kotlin.collections.ArraysKt.toList(new float[]{Math.min((float) limitValue, (float) ((Number) resolution).intValue())}));
                         // onChanged fires at most once per 200 ms, so fast dragging across the
                         // locked range does not repeat it.
                         if (System.currentTimeMillis() - throttleHelper.timestamp >= 200) {
@@ -74,11 +74,11 @@ public final class SliderChangeListener implements SliderListener {
                                 break;
                         }
                         analytics.logEvent(requireContext, "record_param", str);
-                        RecordParams params = fragment.getRecordContext().params;
+                        RecordParamsHolder params = fragment.getRecordContext().params;
                         ((MutableLiveData) params.resolution).setValue(Integer.valueOf(i));
                         // The LiveData is updated at once for the UI, while the stored value is
                         // written in a background coroutine.
-                        CoroutineLauncher.launch(params.webView, CoroutineContexts.BACKGROUND, null, new SetResolutionBlock(params, i, null), 2);
+                        CoroutineLauncher.launch((kotlinx.coroutines.CoroutineScope) params.webView, kotlinx.coroutines.Dispatchers.getIO(), null, new SaveResolutionTask(params, i, null), 2);
                     }
                 }
                 return;
@@ -87,8 +87,8 @@ public final class SliderChangeListener implements SliderListener {
                     int i2 = (int) f;
                     // In the China region, frame-rate index 5 or higher (90F and 120F) is locked
                     // and the slider snaps to limit.
-                    if (RegionInfo.isChinaRegion() && i2 >= 5) {
-                        targetSlider.setValues(Analytics3.toList(new float[]{limitValue}));
+                    if (BillingHelper.isChinaRegion() && i2 >= 5) {
+                        targetSlider.setValues(kotlin.collections.ArraysKt.toList(new float[]{limitValue}));
                         if (System.currentTimeMillis() - throttleHelper.timestamp >= 200) {
                             throttleHelper.timestamp = System.currentTimeMillis();
                             Provider3 p32 = fragment.onChanged;
@@ -126,9 +126,9 @@ public final class SliderChangeListener implements SliderListener {
                         Analytics2 analytics2 = Analytics2.INSTANCE;
                         Context requireContext2 = fragment.requireContext();
                         analytics2.logEvent(requireContext2, "record_param", str2);
-                        RecordParams params2 = fragment.getRecordContext().params;
+                        RecordParamsHolder params2 = fragment.getRecordContext().params;
                         ((MutableLiveData) params2.fps).setValue(Integer.valueOf(i2));
-                        CoroutineLauncher.launch(params2.webView, CoroutineContexts.BACKGROUND, null, new SetFpsBlock(params2, i2, null), 2);
+                        CoroutineLauncher.launch((kotlinx.coroutines.CoroutineScope) params2.webView, kotlinx.coroutines.Dispatchers.getIO(), null, new SaveFpsTask(params2, i2, null), 2);
                     }
                 }
                 return;

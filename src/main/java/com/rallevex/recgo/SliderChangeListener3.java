@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.material.slider.Slider;
 import com.rallevex.recgo.ui.activity.player.AudioPlayerActivity;
 
 import java.util.Arrays;
@@ -19,7 +20,7 @@ import java.util.Arrays;
  * bitrate.
  */
 public final class SliderChangeListener3
-implements SliderListener {
+implements Slider.OnChangeListener {
     public final int actionId;
     public final Object target;
 
@@ -30,7 +31,7 @@ int actionId, Object target) {
     }
 
     @Override
-    public final void onValueChange(RangeSlider2 slider, float newValue, boolean fromUser) {
+    public final void onValueChange(Slider slider, float newValue, boolean fromUser) {
         switch (this.actionId) {
             case 0: {
                 AudioPlayerActivity activity = (AudioPlayerActivity)this.target;
@@ -107,10 +108,10 @@ int actionId, Object target) {
                         param = "0";
                         break;
                 }
-                Analytics2.INSTANCE.logParam(context, "record_param", param);
-                RecordSettingsRepository settings = dialog.getViewModel().settings;
+                Analytics2.INSTANCE.logEvent(context, "record_param", param);
+                RecordParamsHolder settings = dialog.getRecordContext().params;
                 ((MutableLiveData) settings.bitrate).setValue(bitrateIndex);
-                CoroutineLauncher.launch((ManagedScope) settings.scope, Dispatchers.IO, null, new SaveBitrateTask(settings, bitrateIndex, null), 2);
+                CoroutineLauncher.launch((kotlinx.coroutines.CoroutineScope) settings.webView, kotlinx.coroutines.Dispatchers.getIO(), null, new SaveBitrateTask(settings, bitrateIndex, null), 2);
                 return;
             }
         }

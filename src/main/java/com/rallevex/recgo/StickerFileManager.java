@@ -72,7 +72,7 @@ public final class StickerFileManager {
         // At most one download runs per file name at a time.
         if (!this.pendingJobs.containsKey(key)) {
             this.currentSticker = item;
-            this.pendingJobs.put(key, new PendingDownload(type, item, CoroutineLauncher.launch(this.scope, Dispatchers.IO, null, new DownloadTask(this, type, item, compress, resolved, emit, null), 2)));
+            this.pendingJobs.put(key, new PendingDownload(type, item, CoroutineLauncher.launch(this.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new DownloadTask(this, type, item, compress, resolved, emit, null), 2)));
         }
     }
 }

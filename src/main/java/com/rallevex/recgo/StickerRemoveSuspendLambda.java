@@ -1,6 +1,10 @@
 package com.rallevex.recgo;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.rallevex.player.ui.panel.sticker.StickerType;
 
@@ -8,7 +12,7 @@ import com.rallevex.player.ui.panel.sticker.StickerType;
  * Coroutine step that records a sticker's download progress and reports to the callback whether
  * the download has finished.
  */
-public final class StickerRemoveSuspendLambda extends SuspendLambdaBase implements TwoArgFunction {
+public final class StickerRemoveSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ActionHandler callback;
   public final float scale;
   public final StickerFileManager fileManager;
@@ -39,7 +43,7 @@ public final class StickerRemoveSuspendLambda extends SuspendLambdaBase implemen
   @Override
   public final Object invoke(Object scope, Object continuation) {
     StickerRemoveSuspendLambda lambda =
-        (StickerRemoveSuspendLambda) create((ScopeHandle) scope, (Continuation) continuation);
+        (StickerRemoveSuspendLambda) create((CoroutineScope) scope, (Continuation) continuation);
     Unit unit = Unit.INSTANCE;
     lambda.invokeSuspend(unit);
     return unit;
@@ -51,11 +55,12 @@ public final class StickerRemoveSuspendLambda extends SuspendLambdaBase implemen
     StickerType type = this.stickerType;
     // Progress is stored before the check, so a value above 1.0 is briefly visible before being
     // reset to 0.
-    float progress = type.downloadProgress = this.scale;
+    type.setDownloagProgress(this.scale);
+    float progress = this.scale;
     // A finished download is no longer pending and its progress is reset.
     if (progress > 1.0f) {
       this.fileManager.pendingJobs.remove(this.key);
-      type.downloadProgress = 0.0f;
+      type.setDownloagProgress(0.0f);
     }
     Boolean boxBoolean = Boolean.TRUE;
     // The second argument is true only when progress exceeded 1.0; the first is always true.

@@ -79,14 +79,14 @@ public final class SubtitleBufferPool implements ReorderingBufferQueue.OutputCon
     }
 
     @Override public void accept(Object obj) {
-        // Kind 22 forwards to the subtitle extractor. Every other kind treats target as a
-        // StatementBuilder.
+        // Kind 22 forwards to the subtitle extractor. Every other kind treats target as an
+        // ImmutableList.Builder.
         switch (this.kind) {
             case 22:
                 SubtitleExtractor.À((SubtitleExtractor) this.target, (CuesWithTiming) obj);
                 return;
             default:
-                ((StatementBuilder) this.target).addCues((CuesWithTiming) obj);
+                ((com.google.common.collect.ImmutableList.Builder) this.target).add((CuesWithTiming) obj);
                 return;
         }
     }

@@ -1,10 +1,10 @@
 package com.rallevex.recgo
 
 class SuspendTransform(
-    private val next: ValueCollector,
+    private val next: FlowCollector2,
     private val state: Any?,
     private val kind: Int,
-) : ValueCollector {
+) : FlowCollector2 {
 
     /**
      * kind selects the behavior: 1 runs a side effect then forwards the value, 0 maps media lists
@@ -28,7 +28,7 @@ class SuspendTransform(
                     mediaItems.toMutableList()
                 if (viewModel.showCameraItem) {
                     // The camera placeholder is inserted first so it shows ahead of all media.
-                    mutableMedia.add(0, MediaInfo(0L, "", "", MediaType.CAMERA, 0L, 0L, 0L))
+                    mutableMedia.add(0, MediaInfo(0L, "", "", MediaType2.CAMERA, 0L, 0L, 0L))
                 }
                 val results = mutableMedia.map { item ->
                     MediaGridItem(
@@ -46,11 +46,11 @@ class SuspendTransform(
 
             else -> {
                 val counter = state as CounterRef
-                val index = counter.count
+                val index = counter.value
                 // The counter is read before incrementing, so indices start at the current count;
                 // once it wraps past Int.MAX_VALUE it turns negative and emitting stops with an
                 // exception.
-                counter.count++
+                counter.value++
                 if (index < 0) {
                     // overflow check
                     throw ArithmeticException("Index overflow has happened")

@@ -74,7 +74,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * several, and first and second are cast per branch, so the constructor's argument types must
  * match the selector used.
  */
-public final class SwitchingCallback implements ListenerSet.IterationFinishedEvent, CallbackToFutureAdapter.Resolver, Config.OptionMatcher, GuardedSection, androidx.media3.common.util.ListenerSet.Event, androidx.media3.common.util.ListenerSet.IterationFinishedEvent, ExtractorsFactory, SurfaceRequest.TransformationInfoListener, CancellationSignal.OnCancelListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Consumer, ImageReaderProxy.OnImageAvailableListener, LazyCallback, ValueMapper, InstanceFactory, AsyncFunction {
+public final class SwitchingCallback implements ListenerSet.IterationFinishedEvent, CallbackToFutureAdapter.Resolver, Config.OptionMatcher, GuardedSection, androidx.media3.common.util.ListenerSet.Event, androidx.media3.common.util.ListenerSet.IterationFinishedEvent, ExtractorsFactory, SurfaceRequest.TransformationInfoListener, CancellationSignal.OnCancelListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Consumer, ImageReaderProxy.OnImageAvailableListener, LazyCallback, ValueMapper, com.google.firebase.components.ComponentFactory, AsyncFunction {
     public final int selector;
     public final Object first;
     public final Object second;
@@ -146,12 +146,12 @@ public final class SwitchingCallback implements ListenerSet.IterationFinishedEve
 
     @Override
     public ExtractorsFactory experimentalSetCodecsToParseWithinGopSampleDependencies(int i) {
-        return ExtractorFactoryWrappers.withGopCodecs(this, i);
+        return ExtractorFactoryWrappers.withFlags(this, i);
     }
 
     @Override
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return ExtractorFactoryWrappers.withTextTranscoding(this, z);
+        return ExtractorFactoryWrappers.withBooleanOption(this, z);
     }
 
     @Override
@@ -160,34 +160,34 @@ public final class SwitchingCallback implements ListenerSet.IterationFinishedEve
         // is treated as the cue group event.
         switch (this.selector) {
             case 4:
-                DefaultAnalyticsCollector.ä((AnalyticsListener.EventTime) this.first, (PlaybackParameters) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.first, (PlaybackParameters) this.second);
                 return;
             case 5:
-                DefaultAnalyticsCollector.À((AnalyticsListener.EventTime) this.first, (TrackSelectionParameters) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onTrackSelectionParametersChanged((AnalyticsListener.EventTime) this.first, (TrackSelectionParameters) this.second);
                 return;
             case 6:
-                DefaultAnalyticsCollector.û((AnalyticsListener.EventTime) this.first, (Player.Commands) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.first, (Player.Commands) this.second);
                 return;
             case 8:
-                DefaultAnalyticsCollector.Ç((AnalyticsListener.EventTime) this.first, (AudioAttributes) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioAttributesChanged((AnalyticsListener.EventTime) this.first, (AudioAttributes) this.second);
                 return;
             case 9:
-                DefaultAnalyticsCollector.à((AnalyticsListener.EventTime) this.first, (Metadata) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) this.first, (Metadata) this.second);
                 return;
             case 10:
-                DefaultAnalyticsCollector.Õ((AnalyticsListener.EventTime) this.first, (Tracks) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onTracksChanged((AnalyticsListener.EventTime) this.first, (Tracks) this.second);
                 return;
             case 11:
-                DefaultAnalyticsCollector.è((AnalyticsListener.EventTime) this.first, (List) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.first, (List) this.second);
                 return;
             case 12:
-                DefaultAnalyticsCollector.Ö((AnalyticsListener.EventTime) this.first, (DeviceInfo) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onDeviceInfoChanged((AnalyticsListener.EventTime) this.first, (DeviceInfo) this.second);
                 return;
             case 13:
-                DefaultAnalyticsCollector.Î((AnalyticsListener.EventTime) this.first, (VideoSize) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onVideoSizeChanged((AnalyticsListener.EventTime) this.first, (VideoSize) this.second);
                 return;
             default:
-                DefaultAnalyticsCollector.d((AnalyticsListener.EventTime) this.first, (CueGroup) this.second, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.first, (CueGroup) this.second);
                 return;
         }
     }
@@ -305,16 +305,16 @@ public final class SwitchingCallback implements ListenerSet.IterationFinishedEve
     }
 
     @Override
-    public Object create(ComponentLookup componentLookup) {
+    public Object create(com.google.firebase.components.ComponentContainer componentLookup) {
         switch (this.selector) {
             case 3: {
                 String sectionName = (String) this.first;
-                ComponentSpec component = (ComponentSpec) this.second;
+                com.google.firebase.components.Component component = (com.google.firebase.components.Component) this.second;
                 try {
                     // endSection in finally keeps trace sections balanced even when the factory
                     // throws.
                     Trace.beginSection(sectionName);
-                    return component.factory.create(componentLookup);
+                    return component.getFactory().create(componentLookup);
                 } finally {
                     Trace.endSection();
                 }

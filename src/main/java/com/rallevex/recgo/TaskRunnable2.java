@@ -137,7 +137,7 @@ public final class TaskRunnable2 implements Runnable {
                 MaxNativeAdView.Á((MaxNativeAdView) this.target);
                 return;
             case 10:
-                ((MultiActionFunction) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
             case 11:
                 MessagingServiceImpl.À((CommunicatorMessageImpl) this.target);

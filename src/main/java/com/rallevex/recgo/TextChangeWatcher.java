@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.rallevex.player.model.TextSource;
 
 /**
- * type 0 drives the submit button of an InputSubmitFragment; any other type copies text into the
- * TextSource of a TextEditFragment.
+ * type 0 drives the submit button of a FeqFragment; any other type copies text into the
+ * TextSource of an ITextPanel.
  */
 public final class TextChangeWatcher implements TextWatcher {
 
@@ -41,19 +41,19 @@ public final class TextChangeWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.type) {
             case 0:
-                InputSubmitFragment submitFragment = (InputSubmitFragment) this.fragment;
+                FeqFragment submitFragment = (FeqFragment) this.fragment;
                 if (editable != null) {
                     // The submit button is only enabled, and white, when there is text; a null
                     // editable leaves it unchanged.
-                    submitFragment.getBinding().tvSubmit.setEnabled(editable.length() > 0);
-                    AppCompatTextView textView = submitFragment.getBinding().tvSubmit;
-                    Intrinsics.checkNotNullExpressionValue(textView, "tvSubmit");
+                    submitFragment.getBinding().titleTextView.setEnabled(editable.length() > 0);
+                    AppCompatTextView textView = submitFragment.getBinding().titleTextView;
+                    Intrinsics.checkNotNullExpressionValue(textView, "doneButton");
                     textView.setTextColor(textView.getContext().getColor(editable.length() > 0 ? R.color.white : R.color.secondary_text_small));
                     break;
                 }
                 break;
             default:
-                TextEditFragment editFragment = (TextEditFragment) this.fragment;
+                ITextPanel editFragment = (ITextPanel) this.fragment;
                 TextSource source = editFragment.source;
                 if (source == null) {
                     // An unset source is an error rather than a silent skip.
@@ -63,7 +63,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 // Null text is stored as an empty string and the editor is refreshed.
                 String string = editable == null ? "" : editable.toString();
                 source.setTextContent(string);
-                editFragment.getEditorViewModel().refresh();
+                editFragment.getParentPage().applyTextItem();
                 break;
         }
     }

@@ -62,7 +62,7 @@ public final class TextureSource {
     public boolean stopping;
     public boolean primed;
 
-    public FrameSizeSink sizeSink;
+    public GlTexture sizeSink;
 
     public Pair2 threadToken;
 
@@ -93,12 +93,12 @@ public final class TextureSource {
         Clip clip = k.clip;
         k.used = true;
 
-        FrameSizeSink sizeSink = this.sizeSink;
+        GlTexture sizeSink = this.sizeSink;
         if (sizeSink != null) {
             sizeSink.width = clip.getWidth();
         }
 
-        FrameSizeSink sizeSink2 = this.sizeSink;
+        GlTexture sizeSink2 = this.sizeSink;
         if (sizeSink2 != null) {
             sizeSink2.height = clip.getHeight();
         }

@@ -56,6 +56,23 @@ class ThumbnailSaveThread(
         return true
     }
 
+    /** Where the JPEG of a cache key is kept. */
+    fun fileOf(key: String): File = File(application.cacheDir, "thumbnails/$key.jpg")
+
+    /** Reads the cached JPEG of key, or null when none was saved yet. */
+    fun load(key: String): Bitmap? {
+        val file = fileOf(key)
+        return if (file.exists()) BitmapFactory.decodeFile(file.absolutePath, decodeOptions) else null
+    }
+
+    /** Queues the bitmap to be written on this thread (message 0). */
+    fun save(key: String, bitmap: Bitmap) {
+        handler?.obtainMessage(0, DiskCacheTask(fileOf(key), bitmap))?.sendToTarget()
+    }
+
+    /** One pending write: the bitmap and the file it goes to. */
+    class DiskCacheTask(val file: File, val bitmap: Bitmap)
+
     override fun start() {
         super.start()
         // The looper is only available after start, so the handler must be created here and not

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlinx.coroutines.Dispatchers
 import com.rallevex.player.model.Clip
 import com.rallevex.player.model.MediaSource
 import com.rallevex.player.model.SourceType
@@ -33,13 +34,13 @@ class TimelineBuilder(
                 0L,
                 0L,
                 record.durationUs,
-                videoWidth = record.width,
-                videoHeight = record.height,
+                width = record.width,
+                height = record.height,
             )
         )
         // Serialize only after the clip is appended, so the JSON contains it.
         val json = viewModel.moshi.adapter(Timeline::class.java).toJson(timeline)
         // The callback receives the JSON on the immediate dispatcher.
-        CoroutineLauncher.withContextSafe(DispatcherHolder.dispatcher.immediate, DiskCacheTask(callback, json, null))
+        CoroutineLauncher.withContextSafe(Dispatchers.Main.immediate, DiskCacheTask(callback, json, null))
     }
 }

@@ -38,10 +38,10 @@ public final class TimelineToolClickListener implements View.OnClickListener {
                 if (toolClickListener != null) {
                     ToolActionHandler toolCopyContext = (ToolActionHandler) toolClickListener;
                     PreviewActivity currentActivity = (PreviewActivity) toolCopyContext.activity;
-                    // The event is tracked only when analytics settings exist. The Chinese labels
+                    // The Chinese labels
                     // are the event values and must stay as they are to match the recorded data.
-                    if (AnalyticsSettings.instance != null) {
-                        EventTracker.INSTANCE.track(currentActivity, "edit_page", "复制");
+                    {
+                        Analytics2.INSTANCE.logEvent(currentActivity, "edit_page", "复制");
                     }
                     Clip targetClip = currentActivity.getBinding().timeLineView.getCurrentVideoClip();
                     if (targetClip != null) {
@@ -85,8 +85,8 @@ public final class TimelineToolClickListener implements View.OnClickListener {
                 if (toolSplitListener != null) {
                     ToolActionHandler toolSplitContext = (ToolActionHandler) toolSplitListener;
                     PreviewActivity currentActivity = (PreviewActivity) toolSplitContext.activity;
-                    if (AnalyticsSettings.instance != null) {
-                        EventTracker.INSTANCE.track(currentActivity, "edit_page", "分割");
+                    {
+                        Analytics2.INSTANCE.logEvent(currentActivity, "edit_page", "分割");
                     }
                     Timeline targetTimeline = (Timeline) toolSplitContext.timeline;
                     // This local is never read.
@@ -99,8 +99,8 @@ public final class TimelineToolClickListener implements View.OnClickListener {
                 if (toolDeleteListener != null) {
                     ToolActionHandler toolDeleteContext = (ToolActionHandler) toolDeleteListener;
                     PreviewActivity currentActivity = (PreviewActivity) toolDeleteContext.activity;
-                    if (AnalyticsSettings.instance != null) {
-                        EventTracker.INSTANCE.track(currentActivity, "edit_page", "删除");
+                    {
+                        Analytics2.INSTANCE.logEvent(currentActivity, "edit_page", "删除");
                     }
                     Clip targetClip = currentActivity.getBinding().timeLineView.getCurrentVideoClip();
                     // This uses first, not firstOrNull, so unlike the copy path it throws when

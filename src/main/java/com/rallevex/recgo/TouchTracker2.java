@@ -16,22 +16,22 @@ public final class TouchTracker2 {
     public final int touchSlop;
     public final ClickHandler callback;
 
-    public final PointerVector startPosition;
-    public final PointerVector currentPosition;
-    public final PointerVector downPosition;
-    public final PointerVector lastPosition;
-    public final PointerVector deltaPosition;
+    public final PointerVector lastSecondPoint;
+    public final PointerVector secondPoint;
+    public final PointerVector downPoint;
+    public final PointerVector firstPoint;
+    public final PointerVector lastFirstPoint;
 
     public TouchTracker2(Context context, ClickHandler callback) {
         super();
         this.callback = callback;
         this.activeIndex = -1;
         this.lastIndex = -1;
-        this.downPosition = new PointerVector();
-        this.currentPosition = new PointerVector();
-        this.startPosition = new PointerVector();
-        this.lastPosition = new PointerVector();
-        this.deltaPosition = new PointerVector();
+        this.downPoint = new PointerVector();
+        this.secondPoint = new PointerVector();
+        this.lastSecondPoint = new PointerVector();
+        this.firstPoint = new PointerVector();
+        this.lastFirstPoint = new PointerVector();
         ViewConfiguration configuration = ViewConfiguration.get(context);
         // The slop is scaled to display density; movement below it is not meant to count as a
         // drag.

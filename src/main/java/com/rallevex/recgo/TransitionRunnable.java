@@ -27,11 +27,11 @@ public final class TransitionRunnable implements Runnable {
                 action.invoke();
                 return;
             case 2:
-                int marker = TransitionImageView.initMarker;
+                int marker = App.ZERO;
                 action.invoke();
                 return;
             default:
-                int defaultMarker = TransitionImageView.initMarker;
+                int defaultMarker = App.ZERO;
                 action.invoke();
                 return;
         }

@@ -1,8 +1,9 @@
 package com.rallevex.recgo
 
-import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 
 /**
  * The type field picks the mode and tells collect how to cast block back to its lambda type.
@@ -19,27 +20,15 @@ internal class UploadJob<T> private constructor(
 
     override suspend fun collect(collector: FlowCollector<T>) {
         when (type) {
+            // Runs the start action first, then forwards the upstream values (kotlinx onStart)
             0 -> {
-                // Runs the start action first, then forwards the upstream values
-                val safeCollector = SafeFlowCollector(collector, coroutineContext)
-                try {
-                    block as suspend FlowCollector<T>.() -> Unit
-                    block(safeCollector)
-                } finally {
-                    // Released in finally even when the start action throws, in which case
-                    // upstream is never collected.
-                    safeCollector.releaseIntercepted()
-                }
-                // Upstream values go to the original collector, not the safe wrapper.
-                this.upstream.collect(collector)
+                block as suspend FlowCollector<T>.() -> Unit
+                this.upstream.onStart(block).collect(collector)
             }
+            // Hands an upstream failure to the error action (kotlinx catch)
             else -> {
-                // Hands an upstream failure to the error action
-                val throwable = FlowUtils.collectCatching(this.upstream, collector)
-                if (throwable != null) {
-                    block as suspend FlowCollector<T>.(Throwable) -> Unit
-                    block(collector, throwable)
-                }
+                block as suspend FlowCollector<T>.(Throwable) -> Unit
+                this.upstream.catch(block).collect(collector)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlinx.coroutines.Dispatchers
 import com.rallevex.player.ui.panel.music.Music
 import com.rallevex.player.ui.panel.music.MusicType
 import com.rallevex.player.ui.panel.sticker.StickerType
@@ -11,15 +12,15 @@ import java.io.File
  */
 suspend fun resetMusicDownload(
     file: File,
-    client: MusicCacheChecker<Music>,
+    client: MusicCacheChecker,
     type: MusicType,
     tag: Music,
-    progressCallback: MusicDownloadCallback
+    progressCallback: (Any?, Any?) -> Unit
 ) {
     file.delete()
     client.downloadingMusic.remove("${type.id}/${tag.name}")
     CoroutineLauncher.withContextSafe(
-        DispatcherHolder.dispatcher.immediate,
+        Dispatchers.Main.immediate,
         ResetDownloadProgress(tag, progressCallback, null)
     )
 }
@@ -30,14 +31,14 @@ suspend fun resetMusicDownload(
 suspend fun resetPlaybackDownload(
     file: File,
     client: StickerFileManager,
-    target: Pair2,
+    target: Pair2<String, String>,
     state: ItemState,
-    progressCallback: CoroutineFunction<Unit, Unit>
+    progressCallback: (Any?, Any?) -> Unit
 ) {
     file.delete()
     client.pendingJobs.remove(target.second)
     CoroutineLauncher.withContextSafe(
-        DispatcherHolder.dispatcher.immediate,
+        Dispatchers.Main.immediate,
         PlaybackResetCoroutine(state, progressCallback, null)
     )
 }
@@ -55,7 +56,7 @@ suspend fun resetStickerDownload(
     file.delete()
     client.pendingJobs.remove(name)
     CoroutineLauncher.withContextSafe(
-        DispatcherHolder.dispatcher.immediate,
+        Dispatchers.Main.immediate,
         StickerResetCoroutine(tag, progressCallback, null)
     )
 }

@@ -1,21 +1,23 @@
 package com.rallevex.recgo
 
 import com.rallevex.player.ui.panel.sticker.StickerType
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Moves the sticker work onto DispatcherHolder.instance.dispatcher, passing progress, the sticker
+ * Moves the sticker work onto Dispatchers.Main, passing progress, the sticker
  * identity and the callback through unchanged.
  */
 class UploadStep(private val stickerType: StickerType, private val holder: StickerFileManager, private val stickerId: String, private val callback: ActionHandler){
     suspend operator fun invoke(progress: Float) {
         CoroutineLauncher.withContextSafe(
-            DispatcherHolder.instance.dispatcher,
+            Dispatchers.Main,
             StickerRemoveSuspendLambda(
                 stickerType,
                 progress,
                 holder,
                 stickerId,
-                callback
+                callback,
+                null
             )
         )
     }

@@ -41,13 +41,13 @@ public final class VideoEditAction implements Provider3 {
                 // The editor finishes after launching MainActivity, so the editor is no longer on
                 // the back stack.
                 videoEditActivity.finish();
-                return Unit.À;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 VideoEditActivity videoEditActivity2 = this.activity;
                 // Only increments the counter; reading and writing it are not atomic.
                 int i = videoEditActivity2.flags + 1;
                 videoEditActivity2.flags = i;
-                return Unit.À;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 VideoEditActivity videoEditActivity3 = this.activity;
                 EditState editState2 = VideoEditActivity.editSource;
@@ -55,7 +55,7 @@ public final class VideoEditAction implements Provider3 {
             default:
                 Analytics2 analytics2 = Analytics2.INSTANCE;
                 Analytics2.report(this.activity, "RewardAdBehavior", "编辑高清导出-点击广告");
-                return Unit.À;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

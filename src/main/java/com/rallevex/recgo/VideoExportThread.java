@@ -3,6 +3,7 @@ package com.rallevex.recgo;
 import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -19,6 +20,7 @@ import android.os.Message;
 import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.provider.MediaStore;
+import android.util.Pair;
 import android.util.Size;
 import android.view.Surface;
 import android.view.View;

@@ -20,11 +20,11 @@ class VideoFrameLoader(
     Thread() {
     private lateinit var extractor: ComponentWrapper
     private lateinit var fastSeekExtractor: ComponentWrapper
-    private lateinit var decoder: CodecSession
+    private lateinit var decoder: TextureSource
     private lateinit var outputSurface: SurfaceFrameGrabber
     private var pendingFrame: FrameHandle? = null
     private var lastPtsUs: Long = 0
-    private var savedDecoderOutput: FrameSizeSink? = null
+    private var savedDecoderOutput: GlTexture? = null
     private var savedSurface: Surface? = null
     private var currentSource: MediaSource? = null
     // 打开视频源失败时为 true

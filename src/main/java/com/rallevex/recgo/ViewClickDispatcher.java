@@ -6,7 +6,7 @@ import android.view.View;
  * Click handler for the dialog's menu items. action picks which slot of the session listener is
  * invoked, and every branch then dismisses the dialog.
  */
-public final class ViewClickDispatcher implements Function1 {
+public final class ViewClickDispatcher implements ValueCallback3 {
     public final int action;
     public final RecordMoreDialog owner;
 

@@ -72,4 +72,16 @@ object ViewUtils {
     fun loadImage(path: String?, view: ImageView) {
         Glide.with(view).load(path).into(view)
     }
+
+    /** Binding adapter: [resId] as the view's picture (an ImageView) or its background. */
+    @JvmStatic
+    fun setIcon(view: View, resId: Int) {
+        if (view is ImageView) view.setImageResource(resId) else view.setBackgroundResource(resId)
+    }
+
+    /** Binding adapter: VISIBLE for true, GONE for false or no value. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean?) {
+        view.visibility = if (visible == true) View.VISIBLE else View.GONE
+    }
 }

@@ -42,7 +42,7 @@ public final class VipActionCallback implements ValueCallback3 {
                 View clickedView = (View)p0;
                 int initialState2 = VipActivity3.INITIAL_STATE;
                 // Restore launches with its own source label before the tip dialog is shown.
-                activity.launchPurchase("恢复购买", null);
+                activity.trackEvent("恢复购买", null);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("from", activity.fromType);
@@ -52,11 +52,11 @@ public final class VipActionCallback implements ValueCallback3 {
                 Analytics.logEvent(bundle, "landing_subscription_click");
 
                 DialogBuilder.create(R.layout.dialog_restore_tip, 0, null, null, 0, 0, false, null, new IndexedSystemBarAction(17), 8190)
-                        .showDialog(activity.getSupportFragmentManager(), null);
+                        .show(activity.getSupportFragmentManager(), null);
                 break;
             default:
                 AppCompatButton button = (AppCompatButton)p0;
-                activity.launchPurchase(activity.sourceTag, null);
+                activity.trackEvent(activity.sourceTag, null);
 
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("from", activity.fromType);
@@ -68,10 +68,10 @@ public final class VipActionCallback implements ValueCallback3 {
                 // yearly plan is launched.
                 String from = activity.fromType;
                 Intrinsics.checkNotNullParameter(from, "<set-?>");
-                VipActivity.entrySource = from;
-                VipActivity.autoLaunch = false;
+                VipActivity.retainPopupSource = from;
+                VipActivity.isSubscription2 = false;
                 // A second launch follows the first, each with its own source label.
-                activity.launchPurchase("年订阅-免费使用", null);
+                activity.trackEvent("年订阅-免费使用", null);
 
                 ActivityController controller = activity.controller;
                 // With no controller, billing is skipped and the method returns Unit.
@@ -80,13 +80,15 @@ public final class VipActionCallback implements ValueCallback3 {
                 }
                 BillingHelper billingHelper = BillingHelper.INSTANCE;
                 List list = PromoPackages.skus;
-                String productId = controller.productId;
+                String productId = controller.sku;
                 // The result of contains is discarded.
                 PromoPackages.skus.contains(productId);
-                BillingHelper.launchBilling(activity, new SkuDetails(controller.originalJson));
-                // Reaching this line always throws, so after billing starts invoke() never returns
-                // normally.
-                throw null;
+                try {
+                    BillingHelper.launchBilling(activity, new SkuDetails(controller.json));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                break;
         }
         return t;
     }

@@ -143,6 +143,16 @@ public final class VipActivityBinding extends ViewDataBindingBase2 implements Bi
         }
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 16 is the view model's property id, the one setViewModel notifies.
+        if (variableId != 16) {
+            return false;
+        }
+        setViewModel((SubscribeViewModel) variable);
+        return true;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
@@ -160,7 +170,7 @@ public final class VipActivityBinding extends ViewDataBindingBase2 implements Bi
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean Ì(int i8, int i9, Object obj) {
+    public final boolean onFieldChange(int i8, Object obj, int i9) {
         if (i8 == 0) {
             MutableLiveData mutableLiveData = (MutableLiveData) obj;
             if (i9 == 0) {

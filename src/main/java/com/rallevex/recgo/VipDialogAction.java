@@ -43,9 +43,8 @@ public final class VipDialogAction implements ValueCallback3 {
                 // Popup source and subscription flag are static and must be set before purchase
                 // reads them.
                 VipActivity.isSubscription2 = false;
-                BillingHelper billingHelper = BillingHelper.INSTANCE;
                 BillingHelper.purchase(videoEditActivity, skuDetails);
-                throw null;
+                return unit;
             }
             default: {
                 View view = (View) obj;
@@ -55,11 +54,11 @@ public final class VipDialogAction implements ValueCallback3 {
                 // Views absent from the layout are skipped rather than failing.
                 if (textView != null) {
                     textView.setMovementMethod(ScrollingMovementMethod.getInstance());
-                    textView.setText(videoEditActivity.getString(R.string.subscription_terms_annual_trial, skuDetails.Á()));
+                    textView.setText(videoEditActivity.getString(R.string.subscription_terms_annual_trial, skuDetails.getPrice()));
                 }
                 TextView textView2 = (TextView) view.findViewById(R.id.tv_subscribe_tip);
                 if (textView2 != null) {
-                    textView2.setText(videoEditActivity.getString(R.string.vip_retention_subscribe_tip, skuDetails.Á()));
+                    textView2.setText(videoEditActivity.getString(R.string.vip_retention_subscribe_tip, skuDetails.getPrice()));
                 }
                 return unit;
             }

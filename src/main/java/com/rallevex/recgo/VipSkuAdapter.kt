@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.Unit
 
 @Suppress("UNCHECKED_CAST")
 class VipSkuAdapter(val callback: (ActivityController) -> Unit) : ListAdapter<ActivityController, RecyclerView.ViewHolder>(ItemDiffCallback() as DiffUtil.ItemCallback<ActivityController>) {

@@ -63,7 +63,7 @@ public final class VipSubscribeBinding extends BaseVipBinding implements Binding
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void handleClick(int i) {
         // Clicks do nothing while no view model is set.
         SubscribeViewModel subscribeViewModel = this.viewModel;
         if (subscribeViewModel != null) {
@@ -117,17 +117,32 @@ public final class VipSubscribeBinding extends BaseVipBinding implements Binding
             i3 = z ? i : i2;
         }
         if (changedAfterFlags != 0) {
-            Gj.Ã(termsArrow, i3);
-            Gj.Ä(termsCollapsedView, z2);
+            ViewUtils.setIcon(termsArrow, i3);
+            ViewUtils.setVisible(termsCollapsedView, z2);
             // Passes the raw Boolean, which may be null while the collapsed view gets the unboxed
             // opposite.
-            Gj.Ä(termsExpandedView, boolValue);
+            ViewUtils.setVisible(termsExpandedView, boolValue);
         }
         if ((j & 4) != 0) {
             // The listener is set only on a full rebind because it never changes after
             // construction.
             this.termsToggle.setOnClickListener(this.clickListener);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 16 is the view model's property id.
+        if (variableId != 16) {
+            return false;
+        }
+        this.viewModel = (SubscribeViewModel) variable;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(16);
+        requestRebind();
+        return true;
     }
 
     @Override
@@ -146,7 +161,7 @@ public final class VipSubscribeBinding extends BaseVipBinding implements Binding
     }
 
     @Override
-    public final boolean Ì(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Only slot 0 with field id 0 is watched; a change there sets bit 1 so the terms views
         // rebind.
         if (i != 0) {

@@ -86,7 +86,7 @@ public final class VipTrialDialogFragment extends RewardAdDialog {
                throw null;
             }
 
-            String period = this.getString(item.periodRes);
+            String period = this.getString(item.name);
             ActivityController sameItem = this.skuItem;
             if (sameItem == null) {
                Intrinsics.throwUninitializedPropertyAccessException("skuItem");
@@ -105,7 +105,7 @@ public final class VipTrialDialogFragment extends RewardAdDialog {
                throw null;
             }
 
-            textView.setText((CharSequence)item.convertedPrice());
+            textView.setText((CharSequence)item.convertedPrice);
             // strike-through the converted price
             textView.setPaintFlags(textView.getPaintFlags() | 16);
          }

@@ -59,8 +59,11 @@ class VipActivity : BaseActivity2() {
     private var exitDialogShown = false
 
     companion object {
+        @JvmField
         var retainPopupSource = ""
+        @JvmField
         var isSubscription2 = false
+        @JvmField
         var lastPageUi = 0
     }
 

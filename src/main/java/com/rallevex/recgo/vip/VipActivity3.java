@@ -38,21 +38,18 @@ import com.rallevex.recgo.BenefitItem;
 import com.rallevex.recgo.BillingHelper;
 import com.rallevex.recgo.BenefitsAdapter;
 import com.rallevex.recgo.ClickAction;
-import com.rallevex.recgo.ClickHandler3;
-import com.rallevex.recgo.CountFormatter;
+import com.rallevex.recgo.VipActionCallback;
 import com.rallevex.recgo.CountdownTask;
 import com.rallevex.recgo.DispatchingFunction;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.LiveDataObserver;
 import com.rallevex.recgo.R;
-import com.rallevex.recgo.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.rallevex.recgo.SwitchHolder;
 import com.rallevex.recgo.SubscribeViewModel;
 import com.rallevex.recgo.ValueHolder;
 import com.rallevex.recgo.Vip3Binding;
 import com.rallevex.recgo.VipSubscribeBinding;
-import com.rallevex.recgo.VipSubscribeBindingImpl;
-import com.rallevex.recgo.ViewModelFactoryProvider;
 import com.rallevex.recgo.VipViewLookup;
 import com.rallevex.recgo.ViewUtils;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
@@ -101,7 +98,7 @@ public final class VipActivity3 extends BaseActivity2 {
 
     public VipActivity3() {
         
-        ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this);
+        ActivityProvider factoryProducer = new ActivityProvider(this, 2);
         ActivityProvider storeProducer = new ActivityProvider(this, 0);
         ActivityProvider extrasProducer = new ActivityProvider(this, 1);
         
@@ -140,7 +137,7 @@ public final class VipActivity3 extends BaseActivity2 {
         applySystemBarAppearance(this, false, false);
         // The Christmas flag wins over the landing page setting, so pageUi 6 is used whatever
         // getLandingVipPageUi returns.
-        this.isChristmasUi = AppContainer.get(this).remoteConfig.getVipChristmasUi();
+        this.isChristmasUi = AppContainer.from(this).adParameters.getVipChristmasUi();
         if (this.isChristmasUi) {
             this.highlightSpan = new ForegroundColorSpan(Color.parseColor("#FFE666"));
             this.expiresTextRes = com.rallevex.recgo.R.string.christmas_sale_offer_expires_in;
@@ -148,17 +145,17 @@ public final class VipActivity3 extends BaseActivity2 {
             ViewDataBinding binding = (VipSubscribeBinding) DataBindingUtil.setContentView(this, com.rallevex.recgo.R.layout.activity_vip3_christmas);
             binding.setLifecycleOwner(this);
             SubscribeViewModel subscribeViewModel = (SubscribeViewModel) this.viewModel.getValue();
-            VipSubscribeBindingImpl bindingImpl = (VipSubscribeBindingImpl) binding;
+            VipSubscribeBinding bindingImpl = (VipSubscribeBinding) binding;
             // The binding implementation is filled in by hand here, so the dirty flag, property
             // notification and rebind below are all needed for the layout to pick up the view
             // model.
-            bindingImpl.mViewModel = subscribeViewModel;
+            bindingImpl.viewModel = subscribeViewModel;
             synchronized (bindingImpl) {
-                bindingImpl.mDirtyFlags |= 2L;
+                bindingImpl.dirtyFlags |= 2L;
             }
             bindingImpl.notifyPropertyChanged(16);
             bindingImpl.requestRebind();
-        } else if (AppContainer.get(this).remoteConfig.getLandingVipPageUi() == 3) {
+        } else if (AppContainer.from(this).adParameters.getLandingVipPageUi() == 3) {
             this.pageUi = 3;
             Vip3Binding vip3Binding = (Vip3Binding) DataBindingUtil.setContentView(this, com.rallevex.recgo.R.layout.activity_vip3);
             vip3Binding.setLifecycleOwner(this);
@@ -177,24 +174,24 @@ public final class VipActivity3 extends BaseActivity2 {
         applyWindowInsets(toolbar, new ClickAction(10));
         // Runs before subscribeCount is read below, so the count sent with the entrance event is
         // taken after stats are disabled.
-        AppContainer.get(this).getSubscribeStats().setEnabled(false);
+        AppContainer.from(this).appContext.updateVipPageCounter(false);
         String fromType2 = getIntent().getStringExtra("fromType");
         // Entrance analytics are only sent when the launching intent carries fromType; otherwise
         // fromType stays empty for later events.
         if (fromType2 != null) {
             this.fromType = fromType2;
             trackEvent(fromType2, "VipSubscriptionEntrance");
-            int subscribeCount = AppContainer.get(this).getSubscribeStats().subscribeCount;
-            String subscribeCountString = CountFormatter.format(subscribeCount);
+            int subscribeCount = AppContainer.from(this).appContext.getTotalVipPageShowCount();
+            String subscribeCountString = String.valueOf(subscribeCount);
             Bundle bundle = new Bundle();
             bundle.putString("from", fromType2);
             bundle.putString("count", subscribeCountString);
             bundle.putInt("page_ui", this.pageUi);
             Analytics.logEvent(bundle, "subscribe_page_enter");
         }
-        ViewUtils.setOnClick((View) this.closeView.getValue(), new ClickHandler3(this, 0));
-        ViewUtils.setOnClick((View) this.restoreView.getValue(), new ClickHandler3(this, 1));
-        ViewUtils.setOnClick(getSubscribeButton(), new ClickHandler3(this, 2));
+        ViewUtils.setOnClick((View) this.closeView.getValue(), new VipActionCallback(this, 0));
+        ViewUtils.setOnClick((View) this.restoreView.getValue(), new VipActionCallback(this, 1));
+        ViewUtils.setOnClick(getSubscribeButton(), new VipActionCallback(this, 2));
         AppCompatButton subscribeButton2 = getSubscribeButton();
         Intrinsics.checkNotNullExpressionValue(subscribeButton2, "<get-btnSubscribe>(...)");
         VipHelper.bindingHeartAnimation(this, subscribeButton2);
@@ -207,7 +204,7 @@ public final class VipActivity3 extends BaseActivity2 {
             if (recyclerView != null) {
                 List benefitItems = CollectionsKt.listOf(new BenefitItem[]{new BenefitItem(com.rallevex.recgo.R.drawable.vip_4k_export, com.rallevex.recgo.R.string.vip_benefits_4k_export), new BenefitItem(com.rallevex.recgo.R.drawable.vip_1080p, com.rallevex.recgo.R.string.vip_benefits_1080p_recording), new BenefitItem(com.rallevex.recgo.R.drawable.vip_no_ad, com.rallevex.recgo.R.string.vip_benefits_no_ads), new BenefitItem(com.rallevex.recgo.R.drawable.vip_compress_video, com.rallevex.recgo.R.string.vip_benefits_video_compression), new BenefitItem(com.rallevex.recgo.R.drawable.vip_more_feature, com.rallevex.recgo.R.string.vip_benefits_more_features)});
                 this.benefitsAdapter = new BenefitsAdapter(benefitItems);
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
                 recyclerView.setAdapter(this.benefitsAdapter);
                 recyclerView.setItemAnimator(null);
             }

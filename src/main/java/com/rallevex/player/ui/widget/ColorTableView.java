@@ -15,7 +15,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.rallevex.recgo.CollectionUtils2;
 import com.rallevex.recgo.DensityUtils;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.ObjectFactory2;
@@ -74,7 +73,7 @@ public final class ColorTableView extends View {
         Intrinsics.checkNotNullParameter(context, "context");
 
         Iterable<String> presets = this.presetColors;
-        ArrayList<Integer> parsedColors = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(presets));
+        ArrayList<Integer> parsedColors = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(presets, 10));
         for (String color : presets) {
             parsedColors.add(Integer.valueOf(Color.parseColor(color)));
         }

@@ -18,7 +18,7 @@ import com.rallevex.player.model.TextSource;
 import com.rallevex.player.model.Timeline;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.model.TrackType;
-import com.rallevex.recgo.CallbackHolder;
+import com.rallevex.recgo.ClipBoundsHelper;
 import com.rallevex.recgo.ClickHandler;
 import com.rallevex.recgo.DensityUtils;
 import com.rallevex.recgo.DashAnimator;
@@ -66,7 +66,7 @@ public final class EditView extends FrameLayout {
         this.viewMatrix = new Matrix();
         this.clipMatrix = new Matrix();
         // scratch buffers used to compute a clip's on-screen bounds
-        CallbackHolder holder = new CallbackHolder();
+        ClipBoundsHelper holder = new ClipBoundsHelper();
         holder.matrix = new Matrix();
         holder.points = new float[8];
         holder.sourcePoints = new float[]{0.0f, 0.0f};
@@ -156,7 +156,7 @@ public final class EditView extends FrameLayout {
         if (newClip.getType() == ClipType.TEXT) {
             newClip.setSelecting(false);
             this.stickerView.setVisibility(0);
-            Object sourcePoint = ShapeLayer.tempPoints;
+            Object sourcePoint = ShapeLayer.ZERO_POINT;
             TextSource textSource2 = newClip.getMediaSource().getTextSource();
             Intrinsics.checkNotNull(textSource2);
             Context context = getContext();
@@ -164,13 +164,13 @@ public final class EditView extends FrameLayout {
             ShapeLayer shapeLayer = new ShapeLayer(textSource2, context, this.clipMatrix);
             RectF rectF = getCropRectF();
             Intrinsics.checkNotNullParameter(rectF, "rectF");
-            this.stickerView.cropRect = rectF;
+            this.stickerView.clipBounds = rectF;
             StickerView stickerView = this.stickerView;
-            LayerRenderer layerRenderer = stickerView.renderer;
+            LayerRenderer layerRenderer = stickerView.drawer;
             layerRenderer.getClass();
-            StickerOverlay stickerOverlay = (StickerOverlay) layerRenderer.decorator;
+            StickerOverlay stickerOverlay = (StickerOverlay) layerRenderer.shadowConfig;
             Intrinsics.checkNotNullParameter(stickerOverlay, "decorater");
-            shapeLayer.decorator = stickerOverlay;
+            shapeLayer.parentSticker = stickerOverlay;
             layerRenderer.currentLayer = shapeLayer;
             stickerView.invalidate();
             return;
@@ -189,12 +189,12 @@ public final class EditView extends FrameLayout {
         Matrix clipMatrix = view.clipMatrix;
         // the dashed guide is only shown while the clip is axis-aligned
         if (((int) DensityUtils.getRotationDegrees(clipMatrix, view.matrixValues)) % 90 == 0) {
-            CallbackHolder clipHelper = view.clipHelper;
+            ClipBoundsHelper clipHelper = view.clipHelper;
             clipHelper.updateFromClip(view.selectClip);
             float[] fArr = (float[]) clipHelper.points;
             clipMatrix.mapPoints(fArr);
             RectF rectF = (RectF) clipHelper.bounds;
-            CallbackHolder.mapBounds(fArr, rectF);
+            ClipBoundsHelper.mapBounds(fArr, rectF);
             RectF rectF2 = view.getCropRectF();
             Intrinsics.checkNotNullParameter(rectF2, "rectF");
             cropOverlayView.setDashRegion(rectF);
@@ -298,7 +298,7 @@ public final class EditView extends FrameLayout {
         TouchTracker2 handler = this.touchHandler;
         PointerVector pointerVector = handler.downPoint;
         PointerVector pointerVector2 = handler.secondPoint;
-        EditView editView = (EditView) handler.callback.owner;
+        EditView editView = (EditView) handler.callback.target;
         PointerVector currentPointerVector = handler.lastSecondPoint;
         PointerVector pointerVector3 = handler.firstPoint;
         PointerVector pointerVector4 = handler.lastFirstPoint;
@@ -311,17 +311,17 @@ public final class EditView extends FrameLayout {
                 return false;
             }
             StickerView stickerView = editView.stickerView;
-            LayerRenderer renderer = stickerView.renderer;
+            LayerRenderer renderer = stickerView.drawer;
             renderer.getClass();
             ShapeLayer layer = (ShapeLayer) renderer.currentLayer;
             if (layer != null) {
                 // The three renderer scratch vectors store the touch start twice (previous and
                 // current) and the layer centre, for a possible handle drag.
                 renderer.dirty = false;
-                ((PointerVector) renderer.scratchA).update(motionEvent, 0);
-                ((PointerVector) renderer.scratchB).update(motionEvent, 0);
+                ((PointerVector) renderer.scratchA).updateFromEvent(motionEvent, 0);
+                ((PointerVector) renderer.scratchB).updateFromEvent(motionEvent, 0);
                 float[] pos = {0.0f, 0.0f};
-                layer.matrix.mapPoints(pos, layer.points);
+                layer.stickerMatrix.mapPoints(pos, layer.point);
                 PointerVector scratchC = (PointerVector) renderer.scratchC;
                 scratchC.getClass();
                 scratchC.x = pos[0];
@@ -337,11 +337,11 @@ public final class EditView extends FrameLayout {
                     Bitmap bitmap;
                     // The handle size is the overlay bitmap width, or 0 when there is no decorator
                     // or bitmap. With 0, only a touch exactly on the corner hits.
-                    int width = layer.decorator != null && (bitmap = (Bitmap) StickerOverlay.sharedState.bitmap) != null ? bitmap.getWidth() : 0;
+                    int width = layer.parentSticker != null && (bitmap = (Bitmap) StickerOverlay.sharedState.deleteIcon) != null ? bitmap.getWidth() : 0;
                     if (right - width <= point[0] && point[0] <= rectF.right) {
                         float bottom = rectF.bottom;
                         Bitmap bitmap2;
-                        int width2 = layer.decorator != null && (bitmap2 = (Bitmap) StickerOverlay.sharedState.bitmap) != null ? bitmap2.getWidth() : 0;
+                        int width2 = layer.parentSticker != null && (bitmap2 = (Bitmap) StickerOverlay.sharedState.deleteIcon) != null ? bitmap2.getWidth() : 0;
                         contains = bottom - width2 <= point[1] && point[1] <= rectF.bottom;
                     } else {
                         contains = false;
@@ -374,7 +374,7 @@ public final class EditView extends FrameLayout {
                                 Clip clip = editView.getSelectClip();
                                 if (clip != null && clip.getType() == ClipType.TEXT) {
                                     StickerView stickerView2 = editView.stickerView;
-                                    LayerRenderer renderer2 = stickerView2.renderer;
+                                    LayerRenderer renderer2 = stickerView2.drawer;
                                     renderer2.getClass();
                                     ShapeLayer layer = (ShapeLayer) renderer2.currentLayer;
                                     // first: tap inside the text box, second: tap on its top-left delete handle
@@ -388,7 +388,7 @@ public final class EditView extends FrameLayout {
                                         float[] point = {motionEvent.getX(), motionEvent.getY()};
                                         ((Matrix) renderer2.boundsCache).mapPoints(point);
                                         Bitmap bitmap;
-                                        int width = layer.decorator != null && (bitmap = (Bitmap) StickerOverlay.sharedState.bitmap) != null ? bitmap.getWidth() : 0;
+                                        int width = layer.parentSticker != null && (bitmap = (Bitmap) StickerOverlay.sharedState.deleteIcon) != null ? bitmap.getWidth() : 0;
                                         boolean onDelete;
                                         // The delete handle is the top-left square, as wide as the
                                         // overlay bitmap. With no bitmap, it cannot be hit.
@@ -410,7 +410,7 @@ public final class EditView extends FrameLayout {
                                     // A tap on the delete handle runs the sticker callback, then
                                     // hides the sticker view one frame (16 ms) later.
                                     if (((Boolean) pair2.second).booleanValue()) {
-                                        Provider3 doneCallback = stickerView2.callback;
+                                        Provider3 doneCallback = stickerView2.deleteCallback;
                                         if (doneCallback != null) {
                                             doneCallback.invoke();
                                         }
@@ -483,7 +483,7 @@ public final class EditView extends FrameLayout {
                                         matrix2.mapPoints((float[]) sourcePoints);
                                         clipMatrix.mapPoints((float[]) sourcePoints);
                                         RectF bound = (RectF) editView.clipHelper.bounds;
-                                        CallbackHolder.mapBounds((float[]) sourcePoints, bound);
+                                        ClipBoundsHelper.mapBounds((float[]) sourcePoints, bound);
                                         float[] fArr3 = new float[]{motionEvent.getX(), motionEvent.getY()};
 
                                         clipMatrix.mapPoints(fArr3);
@@ -547,7 +547,7 @@ public final class EditView extends FrameLayout {
                             // The guide and the handle drag state are always reset when a gesture
                             // ends.
                             editView.dashView.setVisibility(4);
-                            editView.stickerView.renderer.dirty = false;
+                            editView.stickerView.drawer.dirty = false;
                         }
                     }
                 } else {
@@ -585,19 +585,19 @@ public final class EditView extends FrameLayout {
                         }
                         // The last positions are refreshed for the remaining pointers, so the next
                         // move does not jump.
-                        if (handler.activeIndex != -1 && !pointerVector4.update(motionEvent, handler.activeIndex)) {
+                        if (handler.activeIndex != -1 && !pointerVector4.updateFromEvent(motionEvent, handler.activeIndex)) {
                             return false;
                         }
-                        if (handler.lastIndex != -1 && !currentPointerVector.update(motionEvent, handler.lastIndex)) {
+                        if (handler.lastIndex != -1 && !currentPointerVector.updateFromEvent(motionEvent, handler.lastIndex)) {
                             return false;
                         }
                     }
                 }
             } else if (handler.isFlinging && motionEvent.getPointerCount() <= 2) {
-                if (handler.activeIndex != -1 && !pointerVector3.update(motionEvent, handler.activeIndex)) {
+                if (handler.activeIndex != -1 && !pointerVector3.updateFromEvent(motionEvent, handler.activeIndex)) {
                     return false;
                 }
-                if (handler.lastIndex != -1 && !pointerVector2.update(motionEvent, handler.lastIndex)) {
+                if (handler.lastIndex != -1 && !pointerVector2.updateFromEvent(motionEvent, handler.lastIndex)) {
                     return false;
                 }
                 if (motionEvent.getPointerCount() == 2) {
@@ -654,11 +654,11 @@ public final class EditView extends FrameLayout {
                                 Intrinsics.checkNotNull(clip8);
                                 if (clip8.getType() == ClipType.TEXT) {
                                     StickerView stickerView3 = editView.stickerView;
-                                    LayerRenderer renderer3 = stickerView3.renderer;
+                                    LayerRenderer renderer3 = stickerView3.drawer;
                                     ShapeLayer shapeLayer = (ShapeLayer) renderer3.currentLayer;
                                     if (shapeLayer != null) {
 
-                                        Matrix matrix5 = shapeLayer.matrix;
+                                        Matrix matrix5 = shapeLayer.stickerMatrix;
                                         matrix5.postScale(scale, scale, centerX, centerY);
                                         matrix5.postRotate(finalRotation, centerX, centerY);
 
@@ -694,7 +694,7 @@ public final class EditView extends FrameLayout {
                 }
                 // With one finger, the active pointer's position is read for a drag. A missing
                 // pointer aborts the event.
-                if (!pointerVector3.update(motionEvent, handler.activeIndex)) {
+                if (!pointerVector3.updateFromEvent(motionEvent, handler.activeIndex)) {
                     return false;
                 }
                 if (handler.isPressed) {
@@ -718,10 +718,10 @@ public final class EditView extends FrameLayout {
                             Intrinsics.checkNotNull(clip12);
                             if (clip12.getType() == ClipType.TEXT) {
                                 StickerView stickerView4 = editView.stickerView;
-                                LayerRenderer renderer4 = stickerView4.renderer;
+                                LayerRenderer renderer4 = stickerView4.drawer;
                                 ShapeLayer shapeLayer = (ShapeLayer) renderer4.currentLayer;
                                 if (shapeLayer != null) {
-                                    Matrix matrix6 = shapeLayer.matrix;
+                                    Matrix matrix6 = shapeLayer.stickerMatrix;
                                     PointerVector scratchA = (PointerVector) renderer4.scratchA;
                                     PointerVector scratchB = (PointerVector) renderer4.scratchB;
                                     PointerVector scratchC = (PointerVector) renderer4.scratchC;
@@ -745,17 +745,17 @@ public final class EditView extends FrameLayout {
                                         // The current handle position becomes the baseline for the
                                         // next move event.
                                         scratchA.set(scratchB);
-                                        float[] originalLocation = new float[]{shapeLayer.getWidth() / 2.0f, shapeLayer.getHeight() / 2.0f};
-                                        shapeLayer.points = originalLocation;
-                                        float[] afterScalePoint = ShapeLayer.tempPoints;
+                                        float[] originalLocation = new float[]{shapeLayer.getLayoutWidth() / 2.0f, shapeLayer.getLayoutHeight() / 2.0f};
+                                        shapeLayer.point = originalLocation;
+                                        float[] afterScalePoint = ShapeLayer.ZERO_POINT;
                                         // The centre is re-mapped before scaling and again before
                                         // rotating, because each post operation changes where the
                                         // matrix maps the layer centre.
                                         matrix6.mapPoints(afterScalePoint, originalLocation);
                                         matrix6.postScale(scale_distance, scale_distance, afterScalePoint[0], afterScalePoint[1]);
-                                        float[] originalLocation2 = new float[]{shapeLayer.getWidth() / 2.0f, shapeLayer.getHeight() / 2.0f};
-                                        shapeLayer.points = originalLocation2;
-                                        float[] afterRotatePoint = ShapeLayer.tempPoints;
+                                        float[] originalLocation2 = new float[]{shapeLayer.getLayoutWidth() / 2.0f, shapeLayer.getLayoutHeight() / 2.0f};
+                                        shapeLayer.point = originalLocation2;
+                                        float[] afterRotatePoint = ShapeLayer.ZERO_POINT;
                                         matrix6.mapPoints(afterRotatePoint, originalLocation2);
                                         matrix6.postRotate(rotation_preProcess, afterRotatePoint[0], afterRotatePoint[1]);
                                     }
@@ -793,7 +793,7 @@ public final class EditView extends FrameLayout {
             // reset so the pinch baseline is re-primed on the next move.
             if (handler.lastIndex == -1) {
                 handler.lastIndex = motionEvent.getPointerId(motionEvent.getActionIndex());
-                currentPointerVector.update(motionEvent, handler.lastIndex);
+                currentPointerVector.updateFromEvent(motionEvent, handler.lastIndex);
                 handler.isPressed = false;
             }
             // A second finger always cancels tap handling for this gesture.
@@ -865,7 +865,7 @@ public final class EditView extends FrameLayout {
 
     public final Matrix viewMatrix;
     public final Matrix clipMatrix;
-    public final CallbackHolder clipHelper;
+    public final ClipBoundsHelper clipHelper;
     public GestureCallbacks gestureCallbacks;
     public ClipTransform initClipTransform;
     public final float[] matrixValues;

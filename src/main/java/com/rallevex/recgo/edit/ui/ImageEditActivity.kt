@@ -9,13 +9,13 @@ import android.view.MotionEvent
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.rallevex.recgo.Analytics2
 import com.rallevex.recgo.App
-import com.rallevex.recgo.CloseableUtils
 import com.rallevex.recgo.CountingOutputStream
 import com.rallevex.recgo.CounterRef
 import com.rallevex.recgo.DispatchLambda2
 import com.rallevex.recgo.FontStore
 import com.rallevex.recgo.InjectingActivity
 import com.rallevex.recgo.LazyValue
+import com.rallevex.recgo.MediaStoreUtils
 import com.rallevex.recgo.ObjectFactory2
 import com.rallevex.recgo.R
 import com.rallevex.recgo.ServiceConnectionDispatcher
@@ -64,7 +64,7 @@ class ImageEditActivity : InjectingActivity() {
     }
 
     override fun onFontPathChanged(param: String) {
-        Analytics2.instance.logPage(this, "image_edit_page", param)
+        Analytics2.logEvent(this, "image_edit_page", param)
     }
 
     override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
@@ -104,14 +104,14 @@ class ImageEditActivity : InjectingActivity() {
                         file,
                         bitmap.width,
                         bitmap.height,
-                        counterRef.count,
+                        counterRef.value.toLong(),
                         System.currentTimeMillis()
                     )
                     (pair2.first as Number).toInt()
                     (pair2.second as Number).toInt()
                 } catch (e: Throwable) {
                     // Close the stream while keeping the original failure, then rethrow it
-                    CloseableUtils.closeFinally(opt, e)
+                    MediaStoreUtils.closeFinally(opt, e)
                     throw e
                 }
                 // Reached only when nothing threw, so opt is closed again after the counting

@@ -35,21 +35,21 @@ import com.google.android.material.button.MaterialButton
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
 import com.rallevex.recgo.Analytics2
+import com.rallevex.recgo.AppUtils
 import com.rallevex.recgo.App
 import com.rallevex.recgo.AudioCapture
 import com.rallevex.recgo.AudioConfig
-import com.rallevex.recgo.AudioHandler
-import com.rallevex.recgo.AudioTask
+import com.rallevex.recgo.RecorderMessageHandler
+import com.rallevex.recgo.RecordingSession
+import com.rallevex.recgo.RecorderTask
 import com.rallevex.recgo.BaseCameraWindow
-import com.rallevex.recgo.CallbackHolder
 import com.rallevex.recgo.CaptureState
 import com.rallevex.recgo.CaptureWorkerFactory
 import com.rallevex.recgo.CoroutineLauncher
 import com.rallevex.recgo.DateUtils2
-import com.rallevex.recgo.DispatcherHolder
 import com.rallevex.recgo.EncoderConfig
 import com.rallevex.recgo.EncoderHandler
-import com.rallevex.recgo.EncoderTask
+import com.rallevex.recgo.RecordHandlerTask
 import com.rallevex.recgo.FileLimits
 import com.rallevex.recgo.FloatHostView
 import com.rallevex.recgo.FloatMenuActions
@@ -62,9 +62,7 @@ import com.rallevex.recgo.FloatRecordView
 import com.rallevex.recgo.ImageAvailableListener
 import com.rallevex.recgo.IndexedAction
 import com.rallevex.recgo.IndexedFunction
-import com.rallevex.recgo.LaunchScope
 import com.rallevex.recgo.LiveDataObserver
-import com.rallevex.recgo.MainDispatcherHolder
 import com.rallevex.recgo.MicStateTask
 import com.rallevex.recgo.MuxerListener
 import com.rallevex.recgo.NotificationBuilderBase
@@ -72,19 +70,18 @@ import com.rallevex.recgo.ObjectFactory2
 import com.rallevex.recgo.OrientationWatchTask
 import com.rallevex.recgo.OutputInfo
 import com.rallevex.recgo.PermissionConstants
-import com.rallevex.recgo.PermissionUtils
 import com.rallevex.recgo.ProjectionSession
 import com.rallevex.recgo.R
 import com.rallevex.recgo.RecordController
 import com.rallevex.recgo.RecordErrorReference
 import com.rallevex.recgo.RecordState
-import com.rallevex.recgo.RecordStats
+import com.rallevex.recgo.ThrottleTimestamp
 import com.rallevex.recgo.RecorderCallback
 import com.rallevex.recgo.ScreenRecorder
 import com.rallevex.recgo.ScreenshotCallback
 import com.rallevex.recgo.ScreenshotTask
 import com.rallevex.recgo.SegmentMuxer
-import com.rallevex.recgo.SessionListener
+import com.rallevex.recgo.DispatchingFunction
 import com.rallevex.recgo.SessionStartTask
 import com.rallevex.recgo.StopRecordTask
 import com.rallevex.recgo.SwitchFunction2
@@ -124,20 +121,20 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
      * Each window and helper is built on first access through its lazy holder. Reading a getter
      * below therefore creates the object as a side effect.
      */
-    val windowManagerLazy = LazyValue(VoidAction(this, 17))
-    val floatWindowLazy = LazyValue(VoidAction(this, 19))
-    val durationWindowLazy = LazyValue(VoidAction(this, 20))
-    val operationMenuLazy = LazyValue(VoidAction(this, 2))
-    val paintbrushWindowLazy = LazyValue(VoidAction(this, 22))
-    val screenshotWindowLazy = LazyValue(VoidAction(this, 0))
-    val cameraWindowLazy = LazyValue(VoidAction(this, 1))
-    val overlayWindowLazy = LazyValue(VoidAction(this, 21))
-    val notificationLazy = LazyValue(VoidAction(this, 3))
+    val windowManagerLazy = LazyValue<Any>(VoidAction(this, 17))
+    val floatWindowLazy = LazyValue<Any>(VoidAction(this, 19))
+    val durationWindowLazy = LazyValue<Any>(VoidAction(this, 20))
+    val operationMenuLazy = LazyValue<Any>(VoidAction(this, 2))
+    val paintbrushWindowLazy = LazyValue<Any>(VoidAction(this, 22))
+    val screenshotWindowLazy = LazyValue<Any>(VoidAction(this, 0))
+    val cameraWindowLazy = LazyValue<Any>(VoidAction(this, 1))
+    val overlayWindowLazy = LazyValue<Any>(VoidAction(this, 21))
+    val notificationLazy = LazyValue<Any>(VoidAction(this, 3))
     /**
      * The service scope is cancelled in onDestroy. Anything launched in it ends with the service.
      */
-    val scopeLazy = LazyValue(ObjectFactory2(8))
-    val actionReceiverLazy = LazyValue(VoidAction(this, 18))
+    val scopeLazy = LazyValue<Any>(ObjectFactory2(8))
+    val actionReceiverLazy = LazyValue<Any>(VoidAction(this, 18))
 
     //上一次截屏的时间戳
     var updateTime: Long = System.currentTimeMillis()
@@ -184,16 +181,16 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         durationWindow.showAnimator = VoidAction(this, 4)
         durationWindow.hideAnimator = SwitchFunction2(2, this)
         val menu = operationMenu
-        val actions = CallbackHolder()
-        actions.result = VoidAction(this, 5)
+        val actions = RecordingSession()
+        actions.source = VoidAction(this, 5)
         actions.target = VoidAction(this, 6)
-        actions.scope = VoidAction(this, 7)
+        actions.options = VoidAction(this, 7)
         actions.callback = VoidAction(this, 8)
-        actions.worker = VoidAction(this, 9)
-        actions.resource = VoidAction(this, 10)
-        actions.extra = VoidAction(this, 11)
+        actions.owner = VoidAction(this, 9)
+        actions.state = VoidAction(this, 10)
+        actions.handler = VoidAction(this, 11)
         // The menu holds its callbacks before any of its views are created by showFloatWindow.
-        menu.actions = actions
+        menu.pendingState = actions
         val filter = IntentFilter().apply {
             addAction("android.intent.action.CONFIGURATION_CHANGED")
             addAction("startRecord")
@@ -228,7 +225,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 // A saved "show camera" setting is honoured only while the camera permission is
                 // still granted. Otherwise the setting is reset, so the window does not stay
                 // flagged as visible.
-                if (PermissionUtils.hasPermission(this, "android.permission.CAMERA")) {
+                if (AppUtils.hasPermissions(this, "android.permission.CAMERA")) {
                     cameraWindow.setVisible(true)
                 } else {
                     recordContext.setCameraEnabled(false)
@@ -352,10 +349,10 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             "screenshot" -> takeScreenshot(true)
             "updateMenu" -> refreshFloatWindows()
             "exit" -> {
-                Analytics2.track(this, "notification", "exit")
+                Analytics2.logEvent(this, "notification", "exit")
                 // Finishes every live activity held by weak reference and then kills the process.
                 // Nothing after killProcess runs.
-                val activities = (recordContext.context as App).activities
+                val activities = (recordContext.context as App).pendingTasks
                 for (item in activities) {
                     val reference = item as WeakReference<*>
                     if (reference.get() != null) {
@@ -368,7 +365,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 Process.killProcess(Process.myPid())
             }
             "home" -> {
-                Analytics2.track(this, "notification", "home")
+                Analytics2.logEvent(this, "notification", "home")
                 openMainActivity()
             }
             "show_or_hide_record_paintbrush_float_ball_window" -> togglePaintbrush()
@@ -421,7 +418,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             val prefs = recordContext.buriedPointSp.value as SharedPreferences
             // The count is keyed to the start of the current day. A first recording on a new day
             // resets it to 1, and later recordings that day increment it.
-            val calcDate = DateUtils2.startOfDay(System.currentTimeMillis())
+            val calcDate = DateUtils2.toEpochDay(System.currentTimeMillis())
             val PREF_DATE = prefs.getLong("recordingCountEveryDay_lastDay", 0L)
             // The day marker is written before the comparison value is used; PREF_DATE already
             // holds the previous day.
@@ -448,18 +445,18 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             CoroutineLauncher.logEvent(this, "function_usage_total", "录屏")
             val segment = recordContext.segmentSettings
             val enabledData = segment.enabled as MutableLiveData<*>
-            val modeData = segment.mode as MutableLiveData<*>
+            val modeData = segment.segmentType as MutableLiveData<*>
             // Segment mode 1 means a size limit and mode 0 a duration limit. Only the active
             // mode's limit is non-zero, and both are zero when segmenting is disabled.
             val sizeLimit: Long =
                 if (enabledData.value as Boolean && (modeData.value as Int?) == 1) {
-                    ((segment.sizeLimit as MutableLiveData<*>).value as Number).toInt().toLong()
+                    ((segment.bySize as MutableLiveData<*>).value as Number).toInt().toLong()
                 } else {
                     0L
                 }
             val durationLimit: Long =
                 if ((segment.enabled as MutableLiveData<*>).value as Boolean && (modeData.value as Int?) == 0) {
-                    ((segment.durationLimit as MutableLiveData<*>).value as Number).toInt().toLong()
+                    ((segment.byTime as MutableLiveData<*>).value as Number).toInt().toLong()
                 } else {
                     0L
                 }
@@ -497,25 +494,25 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
 
     fun pauseRecording(isPauseRecording: Boolean) {
         if (isPauseRecording) {
-            Analytics2.track(this, "notification", "pause")
+            Analytics2.logEvent(this, "notification", "pause")
         }
         val session = projectionSession
         if (session != null) {
             val recorder = session.getRecorder()
-            val context = recorder.recordContext
+            val context = recorder.session
             // Pausing is allowed only from RECORDING, so repeated pause requests do nothing.
             if (context.state == RecordState.RECORDING) {
                 val audioCapture = recorder.audioCapture
                 // Audio and video are paused on their own handler threads through posted tasks. A
                 // missing audio capture, as when muted, is skipped.
-                audioCapture?.post(AudioTask(audioCapture, 0))
-                val encoder = recorder.getVideoEncoder()
-                encoder.handler?.post(EncoderTask(encoder, 3))
+                audioCapture?.postOnRecordHandler(RecorderTask(audioCapture, 0))
+                val encoder = recorder.getRecordHandler()
+                encoder.encoderPipeline?.post(RecordHandlerTask(encoder, 3))
                 context.setState(RecordState.PAUSING, true)
                 // The timer pauses at the smallest track time seen so far. With no tracks yet it
                 // pauses at 0.
-                val minDurationList = recorder.trackTimes.values
-                val minDuration = minDurationList.minOrNull() as Long?
+                val minDurationList = recorder.pendingTimestamps.values
+                val minDuration = (minDurationList as Collection<Long>).minOrNull()
                 val minStartTime = minDuration ?: 0L
                 context.timer.pauseAt(minStartTime)
             }
@@ -556,15 +553,15 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         recordContext.setState(RecordState.COUNTDOWNING, true)
         if (countdown != 0) {
             showCountdown(countdown)
-            val orientationSettings = recordContext.orientationSettings
-            val scope = orientationSettings.scope as LaunchScope
+            val orientationSettings = recordContext.contextHolder
+            val scope = orientationSettings.scope as CoroutineScope
             // The orientation watch starts with the countdown, so the orientation is tracked by
             // the time capture begins.
             CoroutineLauncher.launch(
                 scope,
-                MainDispatcherHolder.dispatcher.immediate,
+                Dispatchers.Main.immediate,
                 null,
-                OrientationWatchTask(orientationSettings, null),
+                OrientationWatchTask(orientationSettings, null) as kotlin.Function2<*, *, *>,
                 2
             )
             return
@@ -606,26 +603,23 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
 
     fun resumeRecording(isResumeRecording: Boolean) {
         if (isResumeRecording) {
-            Analytics2.track(this, "notification", "resume")
+            Analytics2.logEvent(this, "notification", "resume")
         }
         val session = projectionSession
         if (session != null) {
             val recorder = session.getRecorder()
-            val context = recorder.recordContext
+            val context = recorder.session
             // Resuming is allowed only from PAUSING, mirroring pauseRecording.
             if (context.state == RecordState.PAUSING) {
-                // Marks the recorder as resumed before the encoders restart, so the recorder knows
-                // the next samples follow a pause.
-                recorder.resumed = true
                 val audioCapture = recorder.audioCapture
-                audioCapture?.post(AudioTask(audioCapture, 2))
-                val encoder = recorder.getVideoEncoder()
-                encoder.handler?.post(EncoderTask(encoder, 2))
+                audioCapture?.postOnRecordHandler(RecorderTask(audioCapture, 2))
+                val encoder = recorder.getRecordHandler()
+                encoder.encoderPipeline?.post(RecordHandlerTask(encoder, 2))
                 context.setState(RecordState.RECORDING, true)
                 val timer = context.timer
                 // The timer's coroutine is replaced by a new one that continues from the paused
                 // value.
-                timer.job = CoroutineLauncher.launch(timer.scope, null, null, TimerTask(timer, null), 3)
+                timer.job = CoroutineLauncher.launch(timer.scope, null, null, TimerTask(timer, null) as kotlin.Function2<*, *, *>, 3)
             }
         }
     }
@@ -753,7 +747,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 service,
                 LiveDataObserver(FloatMenuActions(operationMenu, 0), 3)
             )
-        } else if (operationMenu.allowShow) {
+        } else if (operationMenu.expanded) {
             operationMenuView.visibility = View.VISIBLE
         }
 
@@ -841,7 +835,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         // Only an idle recorder can start. Repeated start commands are ignored.
         if (recordContext.state != RecordState.IDLE) return
         if (isStartRecording) {
-            Analytics2.track(context, "notification", "record")
+            Analytics2.logEvent(context, "notification", "record")
         }
         val freeSpace = Environment.getExternalStorageDirectory().freeSpace
         // A reported free space of 0 skips the space check entirely instead of failing.
@@ -862,8 +856,8 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             ActionReceiver.collapseStatusBar(context)
             // Media permissions are always required, and the microphone permission only when audio
             // is not muted.
-            if (PermissionUtils.hasPermissions(context, PermissionConstants.MEDIA_PERMISSIONS) &&
-                (recordContext.isMuted() || PermissionUtils.hasPermission(context, "android.permission.RECORD_AUDIO"))
+            if (AppUtils.hasAllPermissions(context, PermissionConstants.MEDIA_PERMISSIONS) &&
+                (recordContext.isMuted() || AppUtils.hasPermissions(context, "android.permission.RECORD_AUDIO"))
             ) {
                 val current = recordContext
                 // A granted projection must still be obtainable; otherwise error 2 is shown.
@@ -899,10 +893,10 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         // Depends on RecordState ordering. Only RECORDING and later states can be stopped.
         if (recordContext.state < RecordState.RECORDING) return
         if (isStopRecording) {
-            Analytics2.track(this, "notification", "stop")
+            Analytics2.logEvent(this, "notification", "stop")
         }
         // Stopping runs on the IO scheduler in the service's lifecycle scope.
-        CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, null, StopRecordTask(this, null), 2)
+        CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, null, StopRecordTask(this, null) as kotlin.Function2<*, *, *>, 2)
     }
 
     fun openMainActivity() {
@@ -924,10 +918,10 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         // versions allow them during recording.
         if (Build.VERSION.SDK_INT >= 34 && recordContext.state != RecordState.IDLE) return
         if (isStartScreenshot) {
-            Analytics2.track(this, "notification", "screenshot")
+            Analytics2.logEvent(this, "notification", "screenshot")
         }
         ActionReceiver.collapseStatusBar(this)
-        if (!PermissionUtils.hasPermissions(this, PermissionConstants.MEDIA_PERMISSIONS)) {
+        if (!AppUtils.hasAllPermissions(this, PermissionConstants.MEDIA_PERMISSIONS)) {
             showError(this, 1, 1)
             return
         }
@@ -998,9 +992,9 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             hideFloatWindow(false)
         }
         prepareRecording()
-        val stats = RecordStats()
+        val stats = ThrottleTimestamp()
         // The start time feeds reportRecordingStats through the session listener.
-        stats.startTime = System.currentTimeMillis()
+        stats.timestamp = System.currentTimeMillis()
         refreshNotification()
         val session = projectionSession
         // A new session is built only when none exists or the old one was released. Otherwise the
@@ -1009,7 +1003,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             val context = recordContext
             val scope = scopeLazy.value as CoroutineScope
             val screenOrientation = orientation
-            val listener = SessionListener(this, 1, stats)
+            val listener = DispatchingFunction(this, 1, stats)
             val newSession = ProjectionSession(context, scope, screenOrientation, listener)
             projectionSession = newSession
             val size = context.getScreenSize()
@@ -1029,22 +1023,22 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             }
             if (newSession.virtualDisplay == null) {
                 newSession.release()
-                newSession.listener.onFailure?.invoke(newSession, RuntimeException("empty display"))
+                newSession.listener.quaternary?.invoke(newSession, RuntimeException("empty display"))
                 if (newSession.recordContext.state < RecordState.RECORDING) {
                     newSession.recordContext.setState(RecordState.IDLE, true)
                 }
             } else {
                 val sessionContext = newSession.recordContext
-                val orientationSettings = sessionContext.orientationSettings
+                val orientationSettings = sessionContext.contextHolder
                 val segment = sessionContext.segmentSettings
                 val muted = sessionContext.isMuted()
                 val audioSource = (sessionContext.statusHolder.audioSource.value as Number).toInt()
                 val audioConfig = AudioConfig(muted, audioSource)
-                val video = sessionContext.videoSettings
+                val video = sessionContext.params
                 // 2 is Configuration.ORIENTATION_LANDSCAPE. The companion orientation is set by
                 // onConfigurationChanged.
                 val landscape = ProjectionSession.screenOrientation == 2
-                val orientationMode = ((orientationSettings.mode as MutableLiveData<*>).value as Number).toInt()
+                val orientationMode = ((orientationSettings.direction as MutableLiveData<*>).value as Number).toInt()
                 // Orientation mode 2 forces portrait, and mode 0 follows the device. Any other
                 // mode records landscape.
                 val portrait = orientationMode == 2 || (orientationMode == 0 && !landscape)
@@ -1088,8 +1082,8 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 val aspectRatio = shortSide / longSide
                 val captureWidth = if (videoSize.width <= videoSize.height) screenSize.width else screenSize.height
                 val captureHeight = if (videoSize.width <= videoSize.height) screenSize.height else screenSize.width
-                val rotation = orientationSettings.rotation
-                val rotationDegrees = when (((orientationSettings.mode as MutableLiveData<*>).value as Number).toInt()) {
+                val rotation = orientationSettings.orientation
+                val rotationDegrees = when (((orientationSettings.direction as MutableLiveData<*>).value as Number).toInt()) {
                     0 -> {
                         // In follow mode, rotations of 45 to 135 map to 90 and 225 to 315 map to
                         // 270. Everything else, including the band near 180, maps to 0.
@@ -1105,7 +1099,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 }
                 // An unknown preset index throws, which aborts the start instead of encoding with
                 // a guessed rate.
-                val frameRate = when (((video.frameRate as MutableLiveData<*>).value as Number).toInt()) {
+                val frameRate = when (((video.fps as MutableLiveData<*>).value as Number).toInt()) {
                     0 -> 24
                     1 -> 25
                     2 -> 30
@@ -1115,7 +1109,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                     6 -> 120
                     else -> throw IllegalArgumentException()
                 }
-                val bitRate = when (((video.bitRate as MutableLiveData<*>).value as Number).toInt()) {
+                val bitRate = when (((video.bitrate as MutableLiveData<*>).value as Number).toInt()) {
                     0 -> 1000000
                     1 -> 2000000
                     2 -> 3000000
@@ -1133,17 +1127,17 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 val path = sessionContext.storage.createVideoPath(true)
                 val sizeLimit: Long =
                     if ((segment.enabled as MutableLiveData<*>).value as Boolean &&
-                        ((segment.mode as MutableLiveData<*>).value as Int?) == 1
+                        ((segment.segmentType as MutableLiveData<*>).value as Int?) == 1
                     ) {
-                        ((segment.sizeLimit as MutableLiveData<*>).value as Number).toInt().toLong()
+                        ((segment.bySize as MutableLiveData<*>).value as Number).toInt().toLong()
                     } else {
                         0L
                     }
                 val durationLimit: Long =
                     if ((segment.enabled as MutableLiveData<*>).value as Boolean &&
-                        ((segment.mode as MutableLiveData<*>).value as Int?) == 0
+                        ((segment.segmentType as MutableLiveData<*>).value as Int?) == 0
                     ) {
-                        ((segment.durationLimit as MutableLiveData<*>).value as Number).toInt().toLong()
+                        ((segment.byTime as MutableLiveData<*>).value as Number).toInt().toLong()
                     } else {
                         0L
                     }
@@ -1152,17 +1146,17 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 output.path = path
                 CoroutineLauncher.launch(
                     newSession.scope,
-                    DispatcherHolder.DEFAULT,
+                    Dispatchers.Default,
                     null,
-                    SessionStartTask(newSession, output, null),
+                    SessionStartTask(newSession, output, null) as kotlin.Function2<*, *, *>,
                     2
                 )
                 val recorder = newSession.getRecorder()
                 val display = newSession.virtualDisplay!!
                 val projection = newSession.getProjection()!!
                 // Track indexes are reset to -1 before the encoders report their formats.
-                recorder.audioTrackIndex = -1
-                recorder.videoTrackIndex = -1
+                recorder.audioTrackId = -1
+                recorder.videoTrackId = -1
                 // Without a size limit, the file is capped at 95% of FileLimits.MAX_FILE_SIZE. A
                 // limit in megabytes becomes bytes, so 500 MB is 524,288,000.
                 val maxFileSize = if (sizeLimit == 0L) {
@@ -1185,42 +1179,42 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 if (!muted) {
                     val audioCapture = AudioCapture(IndexedAction(18, projection))
                     recorder.audioCapture = audioCapture
-                    audioCapture.errorCallback = RecordErrorReference(
+                    audioCapture.callback = RecordErrorReference(
                         2, recorder, ScreenRecorder::class.java, "handleRecordException",
                         "handleRecordException(Ljava/lang/Throwable;Ljava/lang/String;)V", 0, 0, 0
                     )
-                    audioCapture.readyCallback = RecorderCallback(recorder, 1)
-                    val audioLooper = (audioCapture.handlerThread.value as HandlerThread).looper
-                    val audioHandler = AudioHandler(audioCapture, audioConfig, audioLooper)
-                    audioCapture.handler = audioHandler
+                    audioCapture.outputCallback = RecorderCallback(recorder, 1)
+                    val audioLooper = (audioCapture.secondaryLazy.value as HandlerThread).looper
+                    val audioHandler = RecorderMessageHandler(audioCapture, audioConfig, audioLooper)
+                    audioCapture.recordHandler = audioHandler
                     // Message 0 starts each worker on its own looper thread, after its handler and
                     // callbacks are in place.
                     audioHandler.sendEmptyMessage(0)
                 }
-                recorder.getVideoEncoder().errorCallback = RecordErrorReference(
+                recorder.getRecordHandler().errorLogger = RecordErrorReference(
                     2, recorder, ScreenRecorder::class.java, "handleRecordException",
                     "handleRecordException(Ljava/lang/Throwable;Ljava/lang/String;)V", 0, 0, 1
                 )
-                recorder.getVideoEncoder().readyCallback = RecorderCallback(recorder, 0)
-                val encoder = recorder.getVideoEncoder()
-                val encoderLooper = (encoder.handlerThread.value as HandlerThread).looper
+                recorder.getRecordHandler().listener = RecorderCallback(recorder, 0)
+                val encoder = recorder.getRecordHandler()
+                val encoderLooper = (encoder.videoQueue.value as HandlerThread).looper
                 val encoderHandler = EncoderHandler(encoder, display, config, encoderLooper)
-                encoder.handler = encoderHandler
+                encoder.encoderPipeline = encoderHandler
                 // The display is attached to the encoder before the start message is sent.
                 encoder.virtualDisplay = display
                 encoderHandler.sendEmptyMessage(0)
-                recorder.recordContext.elapsedTime.setValue(0L)
-                recorder.recordContext.setState(RecordState.RECORDING, true)
+                recorder.session.elapsedTime.setValue(0L)
+                recorder.session.setState(RecordState.RECORDING, true)
                 // Audio source 2 skips the microphone-state update; every other source increments
                 // the mic request count and refreshes it.
                 if (audioSource != 2) {
-                    val settings = recorder.recordContext.statusHolder
+                    val settings = recorder.session.statusHolder
                     settings.micRequestCount++
                     CoroutineLauncher.launch(
                         settings.scope,
-                        DispatcherHolder.DEFAULT,
+                        Dispatchers.Default,
                         null,
-                        MicStateTask(settings, null),
+                        MicStateTask(settings, null) as kotlin.Function2<*, *, *>,
                         2
                     )
                 }
@@ -1239,27 +1233,27 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         val context = recordContext
         val scope = scopeLazy.value as CoroutineScope
         val callback = ScreenshotCallback(1, this)
-        val capture = CallbackHolder()
+        val capture = RecordingSession()
         capture.target = context
-        capture.scope = scope
+        capture.options = scope
         capture.callback = callback
-        capture.worker = LazyValue(CaptureWorkerFactory(0, capture))
+        capture.owner = LazyValue<Any>(CaptureWorkerFactory(0, capture))
         // Closes any previous reader held by the holder. On a fresh holder the cast or close fails
         // and is ignored.
         runCatching {
-            (capture.resource as ImageReader).close()
+            (capture.state as ImageReader).close()
         }
         val size = (capture.target as RecordController).getScreenSize()
         // Format 1 is PixelFormat.RGBA_8888, and up to 2 images are buffered.
         val reader = ImageReader.newInstance(size.width, size.height, 1, 2)
-        capture.resource = reader
+        capture.state = reader
         try {
             reader.setOnImageAvailableListener(ImageAvailableListener(capture), null)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        CoroutineLauncher.launch(capture.scope as CoroutineScope, null, null, ScreenshotTask(capture, null), 3)
-        capture.result = CaptureState()
+        CoroutineLauncher.launch(capture.options as CoroutineScope, null, null, ScreenshotTask(capture, null), 3)
+        capture.source = CaptureState()
     }
 
     abstract fun isRecordActivityVisible(context: Context): Boolean

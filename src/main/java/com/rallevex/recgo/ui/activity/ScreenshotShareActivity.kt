@@ -33,15 +33,15 @@ class ScreenshotShareActivity : InjectableActivity() {
 
     private var paintbrushMode = false
 
-    private val overlayView = LazyValue(ScreenshotViewProvider(this, 2))
+    private val overlayView = LazyValue<Any>(ScreenshotViewProvider(this, 2))
     val rootLayout: View get() = overlayView.value as View
 
-    private val previewImage = LazyValue(ScreenshotViewProvider(this, 3))
+    private val previewImage = LazyValue<Any>(ScreenshotViewProvider(this, 3))
     val inputPreview: AppCompatImageView get() = previewImage.value as AppCompatImageView
 
-    private val actionButtonOne = LazyValue(ScreenshotViewProvider(this, 4))
-    private val actionButtonTwo = LazyValue(ScreenshotViewProvider(this, 5))
-    private val actionButtonThree = LazyValue(ScreenshotViewProvider(this, 6))
+    private val actionButtonOne = LazyValue<Any>(ScreenshotViewProvider(this, 4))
+    private val actionButtonTwo = LazyValue<Any>(ScreenshotViewProvider(this, 5))
+    private val actionButtonThree = LazyValue<Any>(ScreenshotViewProvider(this, 6))
 
     private var sharePath = ""
 
@@ -53,9 +53,9 @@ class ScreenshotShareActivity : InjectableActivity() {
 
     private val viewModel: CompressViewModel by viewModels()
 
-    val actionButtonFour = LazyValue(ServiceFactory(6))
+    val actionButtonFour = LazyValue<Any>(ServiceFactory(6))
 
-    private val animator = LazyValue(ScreenshotViewProvider(this, 0))
+    private val animator = LazyValue<Any>(ScreenshotViewProvider(this, 0))
 
     override fun attachBaseContext(base: Context) {
         val language = (base.applicationContext as App).appContext.language
@@ -171,7 +171,7 @@ class ScreenshotShareActivity : InjectableActivity() {
         }
     }
 
-    override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(me: MotionEvent): Boolean {
         DetectTouchUtils.activityOnTouch("com.airbnb.lottie", me)
         return super.dispatchTouchEvent(me)
     }

@@ -53,10 +53,10 @@ public final class TransitionImageView extends FrameLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The renderer is flagged attached only if the GL view already exists; a surface created
-        // later in setupTransition does not set this flag.
+        // On a re-attach with an existing GL view the renderer reloads its textures; a surface
+        // created later in setupTransition loads them anyway.
         if (glSurfaceView != null) {
-            getRender().attached = true;
+            getRender().texturesDirty = true;
         }
         renderFrame();
     }
@@ -71,7 +71,7 @@ public final class TransitionImageView extends FrameLayout {
 
     public final void setupTransition(Transition2 transition) {
         Intrinsics.checkNotNullParameter(transition, "transition");
-        int transitionType = transition.type;
+        int transitionType = transition.transitionID;
         AppCompatImageView appCompatImageView = imageView;
         if (appCompatImageView != null) {
             appCompatImageView.setVisibility(View.GONE);
@@ -133,61 +133,61 @@ public final class TransitionImageView extends FrameLayout {
             // effect in place.
             switch (transitionType) {
                 case 1:
-                    getRender().setEffect(1, new TransitionEffect(1));
+                    getRender().setProgram(1, new TransitionEffect(1));
                     break;
                 case 2: {
                     TransitionRenderer render = getRender();
                     SolidColorEffect effect = new SolidColorEffect();
-                    effect.color = Color.BLACK;
-                    render.setEffect(2, effect);
+                    effect.startColor = Color.BLACK;
+                    render.setProgram(2, effect);
                     break;
                 }
                 case 3: {
                     TransitionRenderer render = getRender();
                     SolidColorEffect effect = new SolidColorEffect();
-                    effect.color = Color.WHITE;
-                    render.setEffect(3, effect);
+                    effect.startColor = Color.WHITE;
+                    render.setProgram(3, effect);
                     break;
                 }
                 case 4: {
                     TransitionRenderer render = getRender();
                     ShaderEffect effect = new ShaderEffect();
-                    effect.variant = 1;
-                    render.setEffect(4, effect);
+                    effect.direction = 1;
+                    render.setProgram(4, effect);
                     break;
                 }
                 case 5: {
                     TransitionRenderer render = getRender();
                     ShaderEffect effect = new ShaderEffect();
-                    effect.variant = 2;
-                    render.setEffect(5, effect);
+                    effect.direction = 2;
+                    render.setProgram(5, effect);
                     break;
                 }
                 case 6: {
                     TransitionRenderer render = getRender();
                     ShaderEffect effect = new ShaderEffect();
-                    effect.variant = 3;
-                    render.setEffect(6, effect);
+                    effect.direction = 3;
+                    render.setProgram(6, effect);
                     break;
                 }
                 case 7: {
                     TransitionRenderer render = getRender();
                     ShaderEffect effect = new ShaderEffect();
-                    effect.variant = 4;
-                    render.setEffect(7, effect);
+                    effect.direction = 4;
+                    render.setProgram(7, effect);
                     break;
                 }
                 case 8:
-                    getRender().setEffect(
+                    getRender().setProgram(
                             8,
                             new TransitionEffect(0)
                     );
                     break;
                 case 9:
-                    getRender().setEffect(9, new TransitionEffect(2));
+                    getRender().setProgram(9, new TransitionEffect(2));
                     break;
                 case 10:
-                    getRender().setEffect(10, new TransitionEffect(3));
+                    getRender().setProgram(10, new TransitionEffect(3));
                     break;
                 default:
                     break;

@@ -14,6 +14,8 @@ import androidx.activity.viewModels
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import com.rallevex.recgo.ViewModelFactories
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
@@ -25,11 +27,14 @@ import com.google.android.exoplayer2.util.Util
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.squareup.moshi.Moshi
 import com.rallevex.player.model.Timeline
+import com.rallevex.recgo.ActivityInjector
 import com.rallevex.recgo.ActivityPlayerBinding
 import com.rallevex.recgo.Analytics
 import com.rallevex.recgo.App
 import com.rallevex.recgo.BaseActivity
 import com.rallevex.recgo.CommentPrefs
+import com.rallevex.recgo.ComponentHolder
+import com.rallevex.recgo.ComponentManager
 import com.rallevex.recgo.CompressViewModel
 import com.rallevex.recgo.DispatchingFunction
 import com.rallevex.recgo.ImportExportDialog
@@ -39,7 +44,22 @@ import com.rallevex.recgo.R
 import com.rallevex.recgo.setOnClick
 import kotlin.math.max
 
-class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControlView.VisibilityListener {
+class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControlView.VisibilityListener,
+    ComponentHolder {
+
+    /** Set once ActivityInjector (kind 10) has injected this screen. */
+    @JvmField var injected = false
+
+    private val componentManager by lazy { ComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 10))
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.activityViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     companion object {
         const val DEFAULT_INDEX = 0

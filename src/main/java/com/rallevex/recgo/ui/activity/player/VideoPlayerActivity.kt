@@ -1,6 +1,5 @@
 package com.rallevex.recgo.ui.activity.player
 
-import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.net.Uri
@@ -30,7 +29,7 @@ import com.rallevex.recgo.PlaybackUiRunnable
 import com.rallevex.recgo.SwitchFunction2
 import com.rallevex.recgo.ActivityVideoPlayerBinding
 import com.rallevex.recgo.App
-import com.rallevex.recgo.BaseActivity
+import com.rallevex.recgo.BaseHiltActivity
 import com.rallevex.recgo.OneShotLayoutListener
 import com.rallevex.recgo.ButtonClickHandler2
 import com.rallevex.recgo.ClickActionListener
@@ -59,7 +58,7 @@ import com.rallevex.recgo.setThrottleClickListener
 import java.util.Locale
 
 @UnstableApi
-class VideoPlayerActivity : BaseActivity() {
+class VideoPlayerActivity : BaseHiltActivity() {
 
     lateinit var binding: ActivityVideoPlayerBinding
 
@@ -86,9 +85,6 @@ class VideoPlayerActivity : BaseActivity() {
     /**
      * Back goes through the back button's click handler, so both paths share one exit routine.
      */
-    override fun getLanguage(context: Context): String =
-        (context.applicationContext as App).appContext.language
-
     override fun onBackPressed() {
         binding.btnBack.performClick()
     }

@@ -253,7 +253,7 @@ public final class SplashActivity extends BaseSplashActivity {
         UiCallbacks finishAction = new UiCallbacks(1, this);
         ThrottleTimestamp loadStart = new ThrottleTimestamp();
         loadStart.timestamp = System.currentTimeMillis();
-        Analytics2.adTriggerSource = triggerSource;
+        Analytics2.activityTag = triggerSource;
         ActionDispatcher uiCallbacks = new ActionDispatcher(0, loadStart, this, triggerSource);
         MultiActionFunction actionDispatcher = new MultiActionFunction(this, 0, triggerSource);
         AdStatusCallback statusCallback = new AdStatusCallback(loadStart, this, triggerSource, finishAction, 0);

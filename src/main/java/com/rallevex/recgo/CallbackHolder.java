@@ -1,0 +1,12 @@
+package com.rallevex.recgo;
+
+/**
+ * Holder handed to ClickContext kind 1. The name stands for several small holders in the tree;
+ * their users add the members they read.
+ */
+public class CallbackHolder {
+    /** The image editor brush panel's close callback (PaintbrushPanel.callbackHolder). */
+    public ObjectFactory2 callback;
+
+    public CallbackHolder() {}
+}

@@ -1,0 +1,50 @@
+package com.rallevex.recgo;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages a query's rows in LIMIT/OFFSET windows and turns each window into entities; kind 0 reads
+ * project rows. It is invalidated when one of the tables changes.
+ */
+public final class LimitOffsetCursorMapper extends LimitOffsetDataSource {
+    public final int kind;
+
+    public LimitOffsetCursorMapper(RoomDatabase db, RoomSQLiteQuery query, String[] tables, int kind) {
+        super(db, query, false, true, tables);
+        this.kind = kind;
+    }
+
+    @Override
+    protected List convertRows(Cursor cursor) {
+        int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int modifyTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modifyTimeMillis");
+        int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "durationUs");
+        int coverPathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "coverPath");
+        int videoUriColumn = CursorUtil.getColumnIndexOrThrow(cursor, "videoUri");
+        int timelineColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timeline");
+        int mediaTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mediaType");
+        int isDeletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+        int deleteTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deleteTime");
+        ArrayList rows = new ArrayList(cursor.getCount());
+        while (cursor.moveToNext()) {
+            rows.add(new ProjectEntity(cursor.getInt(idColumn),
+                    cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn),
+                    cursor.getLong(modifyTimeColumn), cursor.getLong(durationColumn),
+                    cursor.isNull(coverPathColumn) ? null : cursor.getString(coverPathColumn),
+                    cursor.isNull(videoUriColumn) ? null : cursor.getString(videoUriColumn),
+                    cursor.isNull(timelineColumn) ? null : cursor.getString(timelineColumn),
+                    cursor.getInt(mediaTypeColumn), cursor.getInt(isDeletedColumn) != 0,
+                    cursor.getLong(deleteTimeColumn)));
+        }
+        return rows;
+    }
+}

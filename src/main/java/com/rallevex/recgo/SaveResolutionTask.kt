@@ -1,0 +1,18 @@
+package com.rallevex.recgo
+
+import kotlin.Unit
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/** Saves RecordParamsHolder.resolution ("record_para" preference "resolution"); the LiveData is already set. */
+class SaveResolutionTask(
+    @JvmField val holder: RecordParamsHolder,
+    @JvmField val value: Int,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        (holder.context as android.content.Context).getSharedPreferences("record_para", 0).edit()
+            .putInt("resolution", value)
+            .apply()
+    }
+}
