@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.rallevex.recgo.LayoutIdLookup;
+import com.rallevex.recgo.CacheHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,12 +58,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public final String convertBrIdToString(int localId) {
+    // The module binds no variables, so only BR._all (0) has a name.
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
   public final int getLayoutId(String tag) {
     // A null tag maps to 0, the same value an unknown tag gets.
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = (Integer) LayoutIdLookup.layoutIds.get(tag);
+    Integer tmpVal = (Integer) CacheHolder.sharedCache.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 

@@ -49,7 +49,7 @@ class ActionHandler2(val ev1: Any?, val kind: Int, val ev2: Any?) : Function2 {
             if (!viewModel.value.isUsable(item)) {
                 val fontStore = viewModel.value
                 val func = FontDownloadCallback(self, adapter, pos, item)
-                val jobMap = fontStore.fontJobs
+                val jobMap = fontStore.usedFonts
                 // One download per font id: a second tap while a job is in the map neither
                 // restarts it nor changes the selected font.
                 if (!jobMap.containsKey(item.id)) {
@@ -59,7 +59,7 @@ class ActionHandler2(val ev1: Any?, val kind: Int, val ev2: Any?) : Function2 {
                     jobMap.put(item.id, Pair2(item, job))
                 }
             } else {
-                (self.parentFragment as TextFontPanel).selectFont(item)
+                (self.parentFragment as FontPanelFragment).selectFont(item)
             } }
         2 -> { val cb = ev1 as Provider3; val m = ev2 as MainActivity; val result = p1 as Boolean; p2 as CommentDialogType
             if (result) {

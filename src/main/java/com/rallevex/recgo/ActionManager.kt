@@ -35,6 +35,8 @@ class ActionManager(@JvmField val activity: PreviewActivity) : ActionManagerList
 
     fun push(activity: PreviewActivity, action: BaseAction) = execute(activity, action)
 
+    fun addAction(activity: PreviewActivity, action: BaseAction) = execute(activity, action)
+
     /** Adds the clip at the end of the track and records it. */
     fun insertClip(activity: PreviewActivity, track: Track, clip: Clip, trackIndex: Int) {
         val action = AddAction(track, clip, trackIndex, track.clips.size)

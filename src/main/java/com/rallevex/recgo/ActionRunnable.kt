@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.Manifest
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -34,9 +35,9 @@ class ActionRunnable(
                 val volume = clip.volume
                 val isVideo = activity.currentTrack!!.type == TrackType.VIDEO
                 val volumeCallback = VolumeCallback(clip, activity)
-                val volumePanel = VolumePanelFragment()
+                val volumePanel = SliderState()
                 volumePanel.volume = volume
-                volumePanel.isVideo = isVideo
+                volumePanel.showGlobalOption = isVideo
                 volumePanel.listener = volumeCallback
                 activity.showPanel(volumePanel)
                 return Unit
@@ -49,7 +50,7 @@ class ActionRunnable(
                 val currentClip = activity.currentClip ?: return Unit
                 val currentTrack = activity.currentTrack ?: return Unit
 
-                if (currentClip.type == ClipType.IMAGE && AnalyticsConfig.instance != null) {
+                if (currentClip.type == ClipType.IMAGE && Analytics3.sharedHv != null) {
                     Analytics.logEvent(activity, "existed_sticker_click", "复制")
                 }
 
@@ -61,7 +62,7 @@ class ActionRunnable(
                     val src = activity.currentClip!!.mediaSource
                     activity.currentClip!!.copy(
                         mediaSource = src.copy(textSource = src.textSource!!.copy()),
-                        id = UUID.randomUUID().toString()
+                        uuid = UUID.randomUUID().toString()
                     )
                 }
 
@@ -92,7 +93,7 @@ class ActionRunnable(
             }
             3 -> {
                 val timeLine = activity.binding.timeLineView
-                val videoTrack = timeLine.getCurrentVideoClip()
+                val videoTrack = timeLine.currentVideoClip
                 if (videoTrack != null) {
                     timeLine.focusClip(videoTrack)
                 }
@@ -118,7 +119,7 @@ class ActionRunnable(
                         videoTrack.clips.size > 1 || videoTrack != activity.currentTrack
                     ) && activity.currentTrack != null && activity.currentClip != null
                 ) {
-                    if (activity.currentClip!!.type == ClipType.IMAGE && AnalyticsConfig.instance != null) {
+                    if (activity.currentClip!!.type == ClipType.IMAGE && Analytics3.sharedHv != null) {
                         Analytics.logEvent(activity, "existed_sticker_click", "删除")
                     }
                     activity.actionManager.remove(
@@ -136,8 +137,8 @@ class ActionRunnable(
                 activity.openTextEditor(
                     Clip(
                         MediaSource(SourceType.TEXT, "", TextSource("")),
-                        activity.binding.timeLineView.getCurrentTime(),
-                        activity.binding.timeLineView.getCurrentTime() + 3000000,
+                        activity.binding.timeLineView.currentTime,
+                        activity.binding.timeLineView.currentTime + 3000000,
                         type = ClipType.TEXT
                     )
                 )
@@ -159,7 +160,7 @@ class ActionRunnable(
                 return Unit
             }
             9 -> {
-                val bottomSheetDialogFragment = ToolPanelFragment()
+                val bottomSheetDialogFragment = StickerPanelFragment()
                 bottomSheetDialogFragment.listener = PreviewActionHandler(activity, 0)
                 activity.showPanel(bottomSheetDialogFragment)
                 return Unit
@@ -171,7 +172,7 @@ class ActionRunnable(
             11 -> {
                 val clip = activity.currentClip ?: return Unit
                 val lambda = DispatchLambda(1, activity)
-                val rotatePanelFragment = RotatePanelFragment()
+                val rotatePanelFragment = RotateFragment()
                 rotatePanelFragment.degree = clip.degree
                 rotatePanelFragment.appliedDegree = clip.degree
                 rotatePanelFragment.isFlipped = clip.fliped
@@ -255,7 +256,7 @@ class ActionRunnable(
                 val tipView = permissionView.findViewById<TextView?>(R.id.tv_tip)
                 tipView?.text = "1.${activity.getString(R.string.permission_request_camera_for_pip)}\n" +
                     "2.${activity.getString(R.string.permission_request_audio_for_record)}"
-                val dialog = AlertDialogBuilder(activity, 0)
+                val dialog = MaterialAlertDialogBuilder(activity, 0)
                     .setView(container)
                     .setNegativeButton(R.string.deny, DialogButtonListener(1))
                     .setPositiveButton(R.string.allow, DialogButtonListener(1))

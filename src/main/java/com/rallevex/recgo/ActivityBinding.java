@@ -13,12 +13,25 @@ public final class ActivityBinding extends LayoutBinding {
     public long dirtyFlags;
     public static final SparseIntArray idToViewIndex;
 
+    public ActivityBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 8, null, idToViewIndex));
+    }
+
+    // Only the root and the bottom spacer (slot 7) are fields.
+    private ActivityBinding(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (ConstraintLayout) bindings[0], (View) bindings[7]);
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ActivityBinding(DataBindingComponent cmp, View root, ConstraintLayout mainConstraint, View vBottom) {
         super(cmp, root, mainConstraint, vBottom);
     }
 
     @Override
-    public final boolean È() {
+    public final boolean hasPendingBindings() {
         // Reads the flags under the same lock that writers use.
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
@@ -29,14 +42,20 @@ public final class ActivityBinding extends LayoutBinding {
     }
 
     @Override
-    public final void Ä() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean Ì(int localFieldId, int fieldId, Object value) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // Returns false for every field change, so no change ever marks this binding dirty.
         return false;
     }
@@ -45,12 +64,12 @@ public final class ActivityBinding extends LayoutBinding {
      * Sets the flags before requesting a rebind, so the rebind sees pending work.
      */
     @Override
-    public final void É() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        this.Î();
+        requestRebind();
     }
 
     static {

@@ -40,7 +40,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
   }
 
   @Override
-  public final void À(ComponentActivity unusedParam) {
+  public final void onContextAvailable(android.content.Context unusedParam) {
     // Each branch checks and sets the injected flag before touching the component, so a repeated
     // callback for the same activity does nothing.
     switch (injectorId) {

@@ -113,7 +113,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
                 break;
             }
             Object next = it.next();
-            String filePath = ((RecordEntity) next).filePath;
+            String filePath = ((RecordEntity) next).path;
             boolean available = false;
             // Paths starting with "content" are probed through the resolver; all others are
             // checked with File.exists.
@@ -128,7 +128,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
                     opened = ResultKt.createFailure(th);
                 }
                 // Any failure to open leaves available false.
-                if (opened instanceof Result$Failure) {
+                if (opened instanceof kotlin.Result.Failure) {
                     opened = null;
                 }
                 Boolean success = (Boolean) opened;

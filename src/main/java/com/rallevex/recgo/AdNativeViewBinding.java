@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -60,9 +62,28 @@ public final class AdNativeViewBinding extends NativeAdBaseBinding
     }
 
     @Override
-    public final boolean onObservableFieldChange(final int n, final int n2, final Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Observes no fields, so a change never triggers a rebind.
         return false;
+    }
+
+    public AdNativeViewBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 14, null, viewIdMap));
+    }
+
+    // The four line views go in the binding's field order: bottom (13), end (2), start (11), top (12).
+    private AdNativeViewBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        this(dataBindingComponent, view, (View) bindings[13], (View) bindings[2], (View) bindings[11], (View) bindings[12]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     public AdNativeViewBinding(final DataBindingComponent dataBindingComponent, final View view, final View view2, final View view3, final View view4, final View view5) {

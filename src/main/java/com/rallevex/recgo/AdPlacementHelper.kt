@@ -182,6 +182,60 @@ object AdPlacementHelper {
     }
 
     /**
+     * An interstitial over [activity] at the placement [key] ([from] names it in the trigger
+     * event), when the placement and the cooldown allow one: [onDone] hears the status that ended
+     * the attempt (ShowSucceed once the ad was shown), [onLoadResult] (App.loadAdResult) a failed
+     * load.
+     */
+    @JvmStatic
+    fun requestInterstitial(
+        activity: FragmentActivity, from: String, key: String, interval: Int,
+        onLoadResult: (Any?, Any?, Any?) -> Any?, onDone: ValueCallback3
+    ) {
+        if (isShowing) {
+            onDone.invoke(AdStatus.Showing)
+            return
+        }
+        if (interval == 0) {
+            onDone.invoke(AdStatus.Disabled)
+            return
+        }
+        val provider = adProvider
+        if (provider == null) {
+            onDone.invoke(AdStatus.NotProvider)
+            return
+        }
+        if (!checkInterval(intervalCache, key, interval)) {
+            onDone.invoke(AdStatus.IntervalInterception)
+            return
+        }
+        if (isTimeIntervalBlocked()) {
+            onDone.invoke(AdStatus.TimeIntervalInterception)
+            return
+        }
+        Analytics2.logEvent(activity, "AdTrigger", "插屏-$from")
+        getScope().launch {
+            val loaded = provider.loadInterstitial(0, AdErrorHandler(onLoadResult, 2))
+            val ad = loaded.first
+            if (ad == null) {
+                onDone.invoke(loaded.second)
+                return@launch
+            }
+            isShowing = true
+            ad.show(activity, object : AdShowCallback {
+                override fun onShowSucceeded() {
+                    report(ACTION_SHOW, key, interval, true)
+                }
+
+                override fun onDismiss() {
+                    isShowing = false
+                    onDone.invoke(AdStatus.ShowSucceed)
+                }
+            })
+        }
+    }
+
+    /**
      * Loads a rewarded ad into the provider within [timeoutMs]: [onResult] hears the status
      * (LoadSucceed once one is held), [onError] the SDK's error. Without a provider the status is
      * NotProvider at once.

@@ -18,6 +18,9 @@ import com.rallevex.recgo.ui.activity.splash.SplashActivity;
 import java.io.File;
 import java.io.Serializable;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 /**
  * One callback type shared by four flows; what the four fields hold depends on kind, and each case
  * casts them to its own types.
@@ -82,16 +85,16 @@ public final class AdStatusCallback
                 if (ordinal != 5) {
                     if (ordinal != 9) {
                         if (ordinal == 14) {
-                            Analytics2.trackEvent(activity, "AdShowStatus", from.concat("-\u65f6\u95f4\u95f4\u9694\u62e6\u622a"));
+                            Analytics2.logEvent(activity, "AdShowStatus", from.concat("-\u65f6\u95f4\u95f4\u9694\u62e6\u622a"));
                         }
                     } else {
                         // The cast to int happens before the division, so an elapsed time above
                         // about 24 days in milliseconds overflows. For example, 90000 ms gives 90
                         // seconds.
                         int seconds = (int) (System.currentTimeMillis() - throttle.timestamp) / 1000;
-                        String closeTime = Analytics2.formatSeconds(seconds);
+                        String closeTime = Analytics2.INSTANCE.rangeLabel(seconds);
                         String behavior = from.concat("-\u5173\u95ed\u5e7f\u544a");
-                        Analytics2.reportEvents(activity, MapsKt.mapOf(new Pair("AdUserBehavior", behavior), new Pair("AdCloseTime", closeTime)));
+                        Analytics2.INSTANCE.reportEventMap(activity, MapsKt.mapOf(new Pair("AdUserBehavior", behavior), new Pair("AdCloseTime", closeTime)));
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "splash");
                         bundle.putString("from", from);
@@ -99,7 +102,7 @@ public final class AdStatusCallback
                         Analytics.logEvent(bundle, "ad_close");
                     }
                 } else {
-                    Analytics2.trackEvent(activity, "AdShowStatus", from.concat("-\u672a\u8bf7\u6c42\u5230\u5e7f\u544a"));
+                    Analytics2.logEvent(activity, "AdShowStatus", from.concat("-\u672a\u8bf7\u6c42\u5230\u5e7f\u544a"));
                 }
                 // The ad_status event is logged for every result, whichever specific event was
                 // also sent above.
@@ -127,13 +130,13 @@ public final class AdStatusCallback
                 if (ordinal != 5) {
                     if (ordinal != 9) {
                         if (ordinal == 14) {
-                            Analytics2.trackEvent(activity, "AdShowStatus", from.concat("-\u65f6\u95f4\u95f4\u9694\u62e6\u622a"));
+                            Analytics2.logEvent(activity, "AdShowStatus", from.concat("-\u65f6\u95f4\u95f4\u9694\u62e6\u622a"));
                         }
                     } else {
                         int seconds = (int) (System.currentTimeMillis() - throttle.timestamp) / 1000;
-                        String closeTime = Analytics2.formatSeconds(seconds);
+                        String closeTime = Analytics2.INSTANCE.rangeLabel(seconds);
                         String behavior = from.concat("-\u5173\u95ed\u5e7f\u544a");
-                        Analytics2.reportEvents(activity, MapsKt.mapOf(new Pair("AdUserBehavior", behavior), new Pair("AdCloseTime", closeTime)));
+                        Analytics2.INSTANCE.reportEventMap(activity, MapsKt.mapOf(new Pair("AdUserBehavior", behavior), new Pair("AdCloseTime", closeTime)));
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "interstitial");
                         bundle.putString("from", from);
@@ -141,7 +144,7 @@ public final class AdStatusCallback
                         Analytics.logEvent(bundle, "ad_close");
                     }
                 } else {
-                    Analytics2.trackEvent(activity, "AdShowStatus", from.concat("-\u672a\u8bf7\u6c42\u5230\u5e7f\u544a"));
+                    Analytics2.logEvent(activity, "AdShowStatus", from.concat("-\u672a\u8bf7\u6c42\u5230\u5e7f\u544a"));
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "interstitial");
@@ -174,11 +177,11 @@ public final class AdStatusCallback
 
             default: {
                 String videoPath = (String) imageDecoder;
-                AdRepo adRepo = (AdRepo) state;
+                AdCallback adRepo = (AdCallback) state;
                 FragmentActivity activity = (FragmentActivity) listener;
                 RecordSettingsUpdater callback = (RecordSettingsUpdater) status;
-                ActionType actionType = (ActionType) value;
-                if (actionType == ActionType.DONE1) {
+                ActionItem actionType = (ActionItem) value;
+                if (actionType == ActionItem.DONE1) {
                     int repairState = RecgoStore.checkRepairState(new File(videoPath));
                     // Repair state 1 measures 1.mp4, state 2 measures recovered.mp4, and any other
                     // state counts as size 0.
@@ -194,7 +197,7 @@ public final class AdStatusCallback
                         missing = 0L;
                     }
                     if (missing == 0L) {
-                        DialogFragment dialogFragment = new RecordingDialog2(videoPath, adRepo, new LambdaDispatcher(23, callback));
+                        DialogFragment dialogFragment = new RepairingDialog(videoPath, adRepo, new LambdaDispatcher(23, callback));
                         FragmentManager manager = activity.getSupportFragmentManager();
                         dialogFragment.show(manager, null);
                     } else {

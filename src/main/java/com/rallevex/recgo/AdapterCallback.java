@@ -104,18 +104,18 @@ public final class AdapterCallback implements ValueCallback3 {
                 int mediaType3 = menuItem2.mediaType;
                 this.fragment.reportRecordExport(mediaType3, "更多");
                 RecordMoreDialog recordMoreDialog = new RecordMoreDialog();
-                recordMoreDialog.mediaType = mediaType3;
+                recordMoreDialog.mode = mediaType3;
                 RecordingSession actions = new RecordingSession();
-                actions.onRename = new MenuActionHandler(this.fragment, menuItem2, 0);
-                actions.onShare = new MenuActionHandler(this.fragment, menuItem2, 1);
+                actions.callback = new MenuActionHandler(this.fragment, menuItem2, 0);
+                actions.source = new MenuActionHandler(this.fragment, menuItem2, 1);
                 // onSave uses RecordActionHandler, while the other actions share MenuActionHandler
                 // with selectors 0 to 5.
-                actions.onSave = new RecordActionHandler(this.fragment, menuItem2, 1);
-                actions.onCompress = new MenuActionHandler(this.fragment, menuItem2, 2);
-                actions.onConvert = new MenuActionHandler(this.fragment, menuItem2, 3);
-                actions.onExtract = new MenuActionHandler(this.fragment, menuItem2, 4);
-                actions.onDelete = new MenuActionHandler(this.fragment, menuItem2, 5);
-                recordMoreDialog.actions = actions;
+                actions.state = new RecordActionHandler(this.fragment, menuItem2, 1);
+                actions.options = new MenuActionHandler(this.fragment, menuItem2, 2);
+                actions.owner = new MenuActionHandler(this.fragment, menuItem2, 3);
+                actions.handler = new MenuActionHandler(this.fragment, menuItem2, 4);
+                actions.target = new MenuActionHandler(this.fragment, menuItem2, 5);
+                recordMoreDialog.listener = actions;
                 recordMoreDialog.show(this.fragment.getChildFragmentManager(), (String) null);
                 break;
             case 3:
@@ -141,7 +141,7 @@ public final class AdapterCallback implements ValueCallback3 {
                 // requireContext throws when the fragment is detached, so the preload runs only
                 // while it is added and has an activity.
                 if (this.fragment.isAdded() && this.fragment.getActivity() != null && adStatus == AdStatus.ShowSucceed) {
-                    AppLocator.from(this.fragment).getAppContext().preload(this.fragment.requireContext(), true);
+                    AppContainer.from(this.fragment).getAppContext().preload(this.fragment.requireContext(), true);
                 }
                 break;
             case 6:
@@ -164,7 +164,7 @@ public final class AdapterCallback implements ValueCallback3 {
                 // even when the ad did not show or the fragment was detached.
                 this.fragment.repairFlag = true;
                 if (this.fragment.isAdded() && this.fragment.getActivity() != null && adStatus2 == AdStatus.ShowSucceed) {
-                    AppLocator.from(this.fragment).getAppContext().preload(this.fragment.requireContext(), true);
+                    AppContainer.from(this.fragment).getAppContext().preload(this.fragment.requireContext(), true);
                 }
                 break;
             case 9:
@@ -176,7 +176,7 @@ public final class AdapterCallback implements ValueCallback3 {
                 ActionItem actionItem = (ActionItem) obj;
                 if (this.fragment.isAdded() && this.fragment.getActivity() != null) {
                     // Any state other than SHOWING clears adShowing.
-                    AppLocator.from(this.fragment).getAppContext().adShowing = actionItem == ActionItem.SHOWING;
+                    AppContainer.from(this.fragment).getAppContext().adShowing = actionItem == ActionItem.SHOWING;
                 }
                 break;
             case 11:
@@ -191,14 +191,14 @@ public final class AdapterCallback implements ValueCallback3 {
                     list.clear();
                     // The delete job runs on the IO dispatcher with the snapshot, so later
                     // selection changes cannot affect it.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), AppDispatchers.IO, null, new RecordCountReporter(snapshot, viewModel2, adCallback, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), kotlinx.coroutines.Dispatchers.getIO(), null, new RecordCountReporter(snapshot, viewModel2, adCallback, null), 2);
                 }
                 break;
             case 12:
                 Boolean bool3 = this.fragment.nativeAdFlag;
                 // A null flag never triggers a reload; otherwise the ad reloads only when the flag
                 // no longer matches the current parameter.
-                if (bool3 != null && !bool3.equals(AppLocator.from(this.fragment).adParameters.getNativeAdInMyRecordA())) {
+                if (bool3 != null && !bool3.equals(AppContainer.from(this.fragment).adParameters.getNativeAdInMyRecordA())) {
                     this.fragment.loadNativeAd();
                 }
                 break;
@@ -206,7 +206,7 @@ public final class AdapterCallback implements ValueCallback3 {
                 AdStatus adStatus3 = (AdStatus) obj;
                 MyRecordFragment myRecordFragment2 = this.fragment;
                 // The job runs on the main dispatcher in the fragment's lifecycle scope.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(myRecordFragment2), MainDispatcherHolder.dispatcher, null, new AdResultJob(null, adStatus3, myRecordFragment2), 2);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(myRecordFragment2), kotlinx.coroutines.Dispatchers.getMain(), null, new AdResultJob(null, adStatus3, myRecordFragment2), 2);
                 break;
         }
         return Unit.INSTANCE;

@@ -37,7 +37,7 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
             FloatMenuController controller = (FloatMenuController) target;
             RecordingSession recordingSession = controller.pendingState;
             if (recordingSession != null) {
-                MenuCallback callback = (MenuCallback) recordingSession.projectionCallback;
+                MenuCallback callback = (MenuCallback) recordingSession.target;
                 if (callback != null) callback.invoke();
             }
             // A null root view is treated as an error and throws rather than being skipped.

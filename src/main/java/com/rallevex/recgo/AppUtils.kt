@@ -255,6 +255,7 @@ class AppUtils private constructor() {
             }
         }
 
+        @JvmStatic
         fun formatDuration(duration: Int): String {
             val stringBuilder = StringBuilder(8)
             val hours = duration / 3600

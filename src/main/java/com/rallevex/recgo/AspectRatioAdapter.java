@@ -20,7 +20,7 @@ extends ListAdapter {
     public int selectedPosition;
 
     public AspectRatioAdapter(LambdaDispatcher uc) {
-        super(new AspectRatioDiffCallback());
+        super(new AspectRatioItemCallback());
         this.listener = uc;
         // -1 means no item has been seen as selected yet.
         this.selectedPosition = -1;
@@ -34,10 +34,10 @@ extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(object, "getItem(...)");
         AspectRatioItem aspectRatioItem = (AspectRatioItem) object;
         MaterialButton button = (MaterialButton) viewHolder.itemView.findViewById(R.id.btn_ratio);
-        button.setIconResource(aspectRatioItem.iconResId);
+        button.setIconResource(aspectRatioItem.aspectRatioDrawableRes);
         int n2 = aspectRatioItem.selected ? Color.parseColor("#FF4140") : Color.parseColor("#1F1F1F");
         button.setBackgroundTintList(ColorStateList.valueOf(n2));
-        ((TextView) viewHolder.itemView.findViewById(R.id.tv_ratio)).setText(aspectRatioItem.label);
+        ((TextView) viewHolder.itemView.findViewById(R.id.tv_ratio)).setText(aspectRatioItem.aspectRatioTitleRes);
         // Tracks the selected row only as rows bind; an offscreen selected row is not recorded
         // until it is bound.
         int n3 = ((AspectRatioItem) this.getItem(n)).selected ? n : this.selectedPosition;

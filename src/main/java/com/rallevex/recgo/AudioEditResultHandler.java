@@ -32,7 +32,7 @@ implements ActivityResultCallback {
                 // purchasing is possible and the app's ad parameters allow it; otherwise nothing
                 // happens.
                 if (BillingHelper.canPurchase()) {
-                    int appFlag = App.stableFlag;
+                    int appFlag = App.ZERO;
                     if (AppContainer.getAppFromActivity(audioEditActivity).adParameters.hasRewardAdConvertAudioAfterVipClose(audioEditActivity)) {
                         audioEditActivity.showRewardAdDialog(R.layout.dialog_reward_tip2);
                         return;

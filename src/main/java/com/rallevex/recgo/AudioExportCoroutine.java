@@ -321,7 +321,7 @@ public final class AudioExportCoroutine extends SuspendLambda implements Functio
                         Intrinsics.checkNotNull(output);
                         try {
                             FileInputStream input = new FileInputStream(cacheFile);
-                            ResultKt.copyWithProgress(input, output, new PreviewPermissionHandler(tracker, length, 2));
+                            StreamCopyKt.copyWithProgress(input, output, new PreviewPermissionHandler(tracker, length, 2));
                             try {
                                 input.close();
                             } catch (Throwable closeError) {

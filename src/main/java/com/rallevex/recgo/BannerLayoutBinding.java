@@ -25,13 +25,26 @@ public final class BannerLayoutBinding extends LayoutBinding {
         sparseIntArray.put(R.id.v_bottom, 6);
     }
 
+    public BannerLayoutBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 7, null, viewIdToIndex));
+    }
+
+    // Only the root and the bottom spacer (slot 6) are fields.
+    private BannerLayoutBinding(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (ConstraintLayout) bindings[0], (View) bindings[6]);
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public BannerLayoutBinding(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, View view2) {
         super(dataBindingComponent, view, constraintLayout, view2);
     }
 
     // Clears the dirty flags.
     @Override
-    public final void Ä() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -41,7 +54,7 @@ public final class BannerLayoutBinding extends LayoutBinding {
      * Read under the same lock that guards every write of dirtyFlags.
      */
     @Override
-    public final boolean È() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -49,19 +62,25 @@ public final class BannerLayoutBinding extends LayoutBinding {
 
     // Marks everything dirty and triggers a rebind.
     @Override
-    public final void É() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
         // Called after the lock is released, once the flag is already set.
-        Î();
+        requestRebind();
     }
 
     /**
      * Always returns false, whatever field id or object is passed.
      */
     @Override
-    public final boolean Ì(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that builds its own dependency component and injects itself once, on the first
  * attach.
  */
 public abstract class BaseHiltFragment
-    extends BaseBottomDialog
+    extends com.google.android.material.bottomsheet.BottomSheetDialogFragment
     implements ComponentHolder {
 
-  public ViewComponentManager.FragmentContextWrapper componentManager;
+  public android.content.ContextWrapper componentManager;
 
   public boolean contextFixEnabled;
 
@@ -63,7 +63,7 @@ public abstract class BaseHiltFragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -88,22 +88,21 @@ public abstract class BaseHiltFragment
    */
   public final void initializeComponentManager() {
     if (componentManager == null) {
-      componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixEnabled = ContextUtils.isFragmentContext(super.getContext());
+      componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * The injected flag makes repeated attach callbacks inject only once. The cast assumes every
-   * instance is a RecordFragment.
+   * instance is a DirectionDialog.
    */
   public final void injectOnce() {
     if (!injected) {
       injected = true;
-      BaseHiltFragment_GeneratedInjector injector =
-          (BaseHiltFragment_GeneratedInjector) generatedComponent();
-      ((RecordFragment) this).recordController =
-          (RecordController) ((RecordFragment_GeneratedInjector) injector).singletonC.recordControllerProvider.get();
+      FragmentComponent injector = (FragmentComponent) generatedComponent();
+      ((DirectionDialog) this).recordContext =
+          (RecordController) injector.singletonComponent.lazySecond.get();
     }
   }
 
@@ -114,7 +113,7 @@ public abstract class BaseHiltFragment
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
+    android.content.ContextWrapper wrapper = componentManager;
     dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "

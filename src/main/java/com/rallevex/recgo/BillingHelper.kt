@@ -2,7 +2,9 @@ package com.rallevex.recgo
 
 import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -59,6 +61,32 @@ object BillingHelper : PurchasesUpdatedListener {
     /** The subscription products as loaded from billing (the same list as [skuDetailsLiveData]). */
     @JvmField
     val subscriptions = skuDetailsLiveData
+
+    /** The products again, under the name the landing page observes. */
+    @JvmField
+    val subscribeState = skuDetailsLiveData
+
+    /** The owned purchases; a change means the VIP state may have changed. */
+    @JvmField
+    val purchaseState = purchasesLiveData
+
+    /** Whether the user is VIP, told again whenever the owned purchases change. */
+    @JvmField
+    val proStatus: LiveData<Boolean> = purchasesLiveData.map { isVip() }
+
+    /** A free trial or first-month offer may be shown once billing is set up. */
+    val isFreeTrialAvailable: Boolean get() = isInitialized
+
+    /** The first-month offer follows the same rule as the free trial. */
+    val isFirstMonthDiscount: Boolean get() = isInitialized
+
+    /** The holiday offer is for users who have no subscription yet. */
+    @JvmStatic
+    fun isChristmasPromo(): Boolean = canPurchase()
+
+    /** A user who ever bought (any purchase on record) has had the trial. */
+    @JvmStatic
+    fun isTrialUsed(): Boolean = ownedPurchases.isNotEmpty()
 
     /**
      * Builds the client for the application and connects it. Purchases reach [onPurchasesUpdated];

@@ -3,9 +3,9 @@ package com.rallevex.recgo
 import kotlinx.coroutines.cancelAndJoin
 import java.io.File
 
-suspend fun <D : Overlay2> cleanCacheFiles(fontStore: FontStore<D>) {
+suspend fun cleanCacheFiles(fontStore: FontStore) {
     runCatching {
-        fontStore.downloadTasks.values.forEach {
+        fontStore.usedFonts.values.forEach {
             // Each download is cancelled and awaited before its file is deleted, so no write can
             // follow the delete.
             it.second.cancelAndJoin()

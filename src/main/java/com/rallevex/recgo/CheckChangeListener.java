@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function2;
 
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 import com.rallevex.recgo.setting.UserSwitch;
 
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -20,12 +19,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.kind) {
             case 0:
-                // Forwards to the chip's own listener, if one is set.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) this.button).Ñ;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                    return;
-                }
+                // A Chip's forwarding to its own listener: the real Chip (Material) does that itself
+                // with its private listener, so nothing of the app builds this kind.
                 return;
             default:
                 UserSwitch switchR = (UserSwitch) this.button;

@@ -56,7 +56,7 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AddVideoButton addVideoButton = (AddVideoButton) this.target;
-                AddVideoListener addVideoListener = addVideoButton.addVideoListener;
+                MarkerTag addVideoListener = addVideoButton.getListener();
                 if (addVideoListener != null) {
                     // Assumes the only AddVideoListener set here is a PreviewPreparedListener; any
                     // other implementation throws ClassCastException.

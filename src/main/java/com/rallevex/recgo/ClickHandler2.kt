@@ -7,7 +7,7 @@ import com.rallevex.media.MediaFragment
 class ClickHandler2(
     private val fragment: MediaFragment,
     private val action: Int
-) : (Any?) -> Any {
+) : (Any?) -> Any, ValueCallback3 {
 
     /**
      * Dispatches on the action code. Each branch casts p1 to the type that action expects, so a
@@ -45,7 +45,7 @@ class ClickHandler2(
             }
 
             3 -> {
-                p1 as PermissionRequest
+                p1 as PermissionCallbacks
                 // Granted reloads media (code 4); permanent denial shows the settings dialog (code
                 // 5).
                 p1.onGranted = ClickHandler2(this.fragment, 4)
@@ -142,7 +142,7 @@ class ClickHandler2(
             }
 
             9 -> {
-                p1 as PermissionRequest
+                p1 as PermissionCallbacks
                 p1.onGranted = ClickHandler2(this.fragment, 11)
                 // Permanent denial shows the settings dialog; plain denial closes the activity.
                 p1.onPermanentlyDenied = ClickHandler2(this.fragment, 1)
@@ -165,11 +165,11 @@ class ClickHandler2(
             else -> {
                 val availableMedias = this.fragment
                 availableMedias.viewModel.mediaList
-                    .observe(availableMedias.viewLifecycleOwner, ObserverAdapter(ClickHandler2(availableMedias, 6), 3))
+                    .observe(availableMedias.viewLifecycleOwner, ObserverWrapper(ClickHandler2(availableMedias, 6), 3))
                 availableMedias.viewModel.selectionEvent
-                    .observe(availableMedias.viewLifecycleOwner, ObserverAdapter(ClickHandler2(availableMedias, 7), 3))
+                    .observe(availableMedias.viewLifecycleOwner, ObserverWrapper(ClickHandler2(availableMedias, 7), 3))
                 availableMedias.viewModel.clickEvent
-                    .observe(availableMedias.viewLifecycleOwner, ObserverAdapter(ClickHandler2(availableMedias, 8), 3))
+                    .observe(availableMedias.viewLifecycleOwner, ObserverWrapper(ClickHandler2(availableMedias, 8), 3))
             }
         }
         return Unit

@@ -95,9 +95,9 @@ class ClickListenerDispatcher(
                     val minutes = root.findViewById<NumberPicker>(R.id.np_min).value
                     // A zero duration is ignored and the dialog stays open.
                     if (hours > 0 || minutes > 0) {
-                        val timerState = dialog.recordContext.timerState
+                        val timerState = dialog.recordContext
                         // Stored in minutes, e.g. 1 hour 30 minutes gives 90.
-                        timerState.elapsedTime = (hours * 60 + minutes).toLong()
+                        timerState.scheduledDuration.value = (hours * 60 + minutes).toLong()
                         val activity = dialog.activity
                         var mainActivity: MainActivity? = null
                         if (activity is MainActivity) {
@@ -156,7 +156,7 @@ class ClickListenerDispatcher(
                 adapter.notifyItemChanged(previousPosition)
                 adapter.notifyItemChanged(adapter.selectedPosition)
                 adapter.itemClickListener.invoke(
-                    adapter.getItem(adapter.selectedPosition),
+                    adapter.currentList[adapter.selectedPosition],
                     adapter.selectedPosition,
                 )
             }
@@ -199,8 +199,7 @@ class ClickListenerDispatcher(
             9 -> {
                 val activity = owner as VideoEditActivity
                 val dialog = extra as AlertDialog
-                VideoEditActivity.editSource
-                Analytics2.trackEvent(
+                Analytics2.logEvent(
                     activity,
                     "selfMadeReminderOpeningPermissionPop-upWindow_cameraPermission_secondaryApplication",
                     "取消",

@@ -67,10 +67,10 @@ public final class ClipManagerBinding extends VideoStudioBinding {
         // Bit 2 is set only by invalidateAll, so the banner title is written on a full rebind
         // only.
         if ((j8 & 2) != 0) {
-            this.bannerBinding.setTitle("Studio");
+            this.includedLayout.setTitle("Studio");
         }
         // The included banner runs its own pending bindings every time this binding runs.
-        this.bannerBinding.executeBindingsInternal();
+        executeBindingsOn(this.includedLayout);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -82,7 +82,7 @@ public final class ClipManagerBinding extends VideoStudioBinding {
                 return true;
             }
         }
-        if (this.bannerBinding.hasPendingBindings()) {
+        if (this.includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,7 +94,7 @@ public final class ClipManagerBinding extends VideoStudioBinding {
             // The value 2 sets only the title bit; bit 1 is set when the observed holder changes.
             this.dirtyFlags = 2L;
         }
-        this.bannerBinding.invalidateAll();
+        this.includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -103,9 +103,9 @@ public final class ClipManagerBinding extends VideoStudioBinding {
      * reports the change as handled.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean Ì(int i8, int i9, Object obj) {
+    protected final boolean onFieldChange(int i8, Object obj, int i9) {
         if (i8 == 0) {
-            LiveDataHolder binding = (LiveDataHolder) obj;
+            VipBannerBinding binding = (VipBannerBinding) obj;
             if (i9 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -121,10 +121,37 @@ public final class ClipManagerBinding extends VideoStudioBinding {
         // The banner gets the same lifecycle owner, so its LiveData follows the lifecycle of this
         // screen.
         super.setLifecycleOwner(lifecycleOwner);
-        this.bannerBinding.setLifecycleOwner(lifecycleOwner);
+        this.includedLayout.setLifecycleOwner(lifecycleOwner);
     }
 
-    public ClipManagerBinding(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, MaterialButton materialButton4, MaterialButton materialButton5, MaterialButton materialButton6, MaterialButton materialButton7, MaterialButton materialButton8, MaterialButton materialButton9, MaterialButton materialButton10, ConstraintLayout constraintLayout, View view2, LiveDataHolder liveDataHolder, View view3, TabLayout tabLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, ViewPager2 viewPager2) {
+    public ClipManagerBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 22, INCLUDES, VIEW_ID_MAP));
+    }
+
+    // The views go in the binding's field order, not in slot order; slot 1 is the included banner's
+    // binding and slot 13 (the Flow) is not a field.
+    private ClipManagerBinding(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (MaterialButton) bindings[7], (MaterialButton) bindings[10], (MaterialButton) bindings[5],
+                (MaterialButton) bindings[17], (MaterialButton) bindings[6], (MaterialButton) bindings[11],
+                (MaterialButton) bindings[12], (MaterialButton) bindings[9], (MaterialButton) bindings[8],
+                (MaterialButton) bindings[3], (ConstraintLayout) bindings[0], (View) bindings[20],
+                (VipBannerBinding) bindings[1], (View) bindings[4], (TabLayout) bindings[16],
+                (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[14],
+                (AppCompatTextView) bindings[19], (ViewPager2) bindings[21]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // Changes inside the included banner reach this binding.
+        setContainedBinding(this.includedLayout);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ClipManagerBinding(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, MaterialButton materialButton4, MaterialButton materialButton5, MaterialButton materialButton6, MaterialButton materialButton7, MaterialButton materialButton8, MaterialButton materialButton9, MaterialButton materialButton10, ConstraintLayout constraintLayout, View view2, VipBannerBinding liveDataHolder, View view3, TabLayout tabLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, ViewPager2 viewPager2) {
         super(dataBindingComponent, view, materialButton, materialButton2, materialButton3, materialButton4, materialButton5, materialButton6, materialButton7, materialButton8, materialButton9, materialButton10, constraintLayout, view2, liveDataHolder, view3, tabLayout, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, viewPager2);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

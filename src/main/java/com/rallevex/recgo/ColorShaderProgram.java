@@ -15,23 +15,23 @@ public final class ColorShaderProgram extends TextureShaderProgram {
     }
 
     @Override
-    public final int getAttributeCount() {
+    public final int getVertexCount() {
         // Six attributes instead of the base count, to make room for the colour inputs.
         return 6;
     }
 
     @Override
-    public final void initUniforms() {
-        super.initUniforms();
-        this.redLocation = GLES20.glGetUniformLocation(this.program, "u_R");
-        this.greenLocation = GLES20.glGetUniformLocation(this.program, "u_G");
-        this.blueLocation = GLES20.glGetUniformLocation(this.program, "u_B");
-        this.alphaLocation = GLES20.glGetUniformLocation(this.program, "u_A");
+    public final void bindHandles() {
+        super.bindHandles();
+        this.redLocation = GLES20.glGetUniformLocation(this.programHandle, "u_R");
+        this.greenLocation = GLES20.glGetUniformLocation(this.programHandle, "u_G");
+        this.blueLocation = GLES20.glGetUniformLocation(this.programHandle, "u_B");
+        this.alphaLocation = GLES20.glGetUniformLocation(this.programHandle, "u_A");
     }
 
     @Override
-    public final void applyParameters(RenderParameters parameters) {
-        super.applyParameters(parameters);
+    public final void applyMatrix(MatrixDrawable parameters) {
+        super.applyMatrix(parameters);
         // Channels are normalized to 0..1, e.g. red 128 becomes about 0.502.
         GLES20.glUniform1f(this.redLocation, Color.red(this.color) / 255.0f);
         GLES20.glUniform1f(this.greenLocation, Color.green(this.color) / 255.0f);

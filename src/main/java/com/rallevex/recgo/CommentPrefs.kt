@@ -263,6 +263,9 @@ class CommentPrefs(val typeId: Int) : Provider<Any>, ResourceTranscoder<Any, Any
     }
 
     companion object {
+        /** The storage sizes, for callers without an instance (the figures need none). */
+        suspend fun getStorageInfo(context: Context): StorageInfo = CommentPrefs(0).getStorageInfo(context)
+
         @JvmStatic
         fun fromIndex(index: Int): CommentDialogType {
             return runCatching {

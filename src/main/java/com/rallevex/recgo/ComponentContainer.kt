@@ -186,9 +186,9 @@ class ComponentContainer(
             val nextList = next as LinkedList<*>
             for (cTexture in nextList) {
                 val cachedTexture = cTexture as TextureInfo
-                // A cachedIndex of -1 means no GL texture is held for that entry.
-                if (cachedTexture.cachedIndex != -1) {
-                    val arr = intArrayOf(cachedTexture.cachedIndex)
+                // An id of -1 means no GL texture is held for that entry.
+                if (cachedTexture.id != -1) {
+                    val arr = intArrayOf(cachedTexture.id)
                     GLES20.glDeleteTextures(1, arr, 0)
                 }
             }

@@ -21,6 +21,11 @@ abstract class ContextUtils : ServiceMarker {
     companion object {
         @JvmField var tickCounter: Int = 0
         @JvmField var maxCount: Int = 0
+        /** The editor viewport: the saved size (0 when none was saved) and the size ViewportLoader computed from the screen. */
+        @JvmField var width: Int = 0
+        @JvmField var height: Int = 0
+        @JvmField var screenWidth: Int = 0
+        @JvmField var screenHeight: Int = 0
         @JvmField var minCount: Int = 0
         @JvmField var bufferSize: Int = 0
         @JvmField var processFlag: Boolean = false

@@ -246,7 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_DIALOGCUSTOMCOMMENT1: {
                     if ("layout/dialog_custom_comment1_0".equals(tag)) {
-                        return new DialogCustomComment1Binding(component, view);
+                        return new ActivityBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_custom_comment1 is invalid. Received: " + tag);
                 }
@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_DIALOGCUSTOMCOMMENT22: {
                     if ("layout/dialog_custom_comment22_0".equals(tag)) {
-                        return new DialogCustomComment22Binding(component, view);
+                        return new BannerLayoutBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_custom_comment22 is invalid. Received: " + tag);
                 }
@@ -306,7 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTVIDEO: {
                     if ("layout/fragment_video_0".equals(tag)) {
-                        return new FragmentVideoBinding(component, view);
+                        return new ClipManagerBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_video is invalid. Received: " + tag);
                 }
@@ -336,7 +336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMPROJECTAPPLOVINNATIVEADBCONTENT: {
                     if ("layout/item_project_applovin_native_ad_b_content_0".equals(tag)) {
-                        return new ItemProjectApplovinNativeAdBContentBinding(component, view);
+                        return new NativeAdBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_project_applovin_native_ad_b_content is invalid. Received: " + tag);
                 }
@@ -348,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMPROJECTNATIVEADACONTENT: {
                     if ("layout/item_project_native_ad_a_content_0".equals(tag)) {
-                        return new ItemProjectNativeAdAContentBinding(component, view);
+                        return new ItemRecordNativeAdAContentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_project_native_ad_a_content is invalid. Received: " + tag);
                 }
@@ -360,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMPROJECTNATIVEADBCONTENT: {
                     if ("layout/item_project_native_ad_b_content_0".equals(tag)) {
-                        return new ItemProjectNativeAdBContentBinding(component, view);
+                        return new NativeAdBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_project_native_ad_b_content is invalid. Received: " + tag);
                 }
@@ -378,7 +378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMRECORDAPPLOVINNATIVEADBCONTENT: {
                     if ("layout/item_record_applovin_native_ad_b_content_0".equals(tag)) {
-                        return new ItemRecordApplovinNativeAdBContentBinding(component, view);
+                        return new NativeAdBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_record_applovin_native_ad_b_content is invalid. Received: " + tag);
                 }
@@ -402,13 +402,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMRECORDNATIVEADBCONTENT: {
                     if ("layout/item_record_native_ad_b_content_0".equals(tag)) {
-                        return new ItemRecordNativeAdBContentBinding(component, view);
+                        return new AdNativeViewBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_record_native_ad_b_content is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMRECORDNATIVEADCONTENT2: {
                     if ("layout/item_record_native_ad_content2_0".equals(tag)) {
-                        return new ItemRecordNativeAdContent2Binding(component, view);
+                        return new AdNativeViewBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_record_native_ad_content2 is invalid. Received: " + tag);
                 }
@@ -420,7 +420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMSELECTEDMEDIA: {
                     if ("layout/item_selected_media_0".equals(tag)) {
-                        return new ItemSelectedMediaBinding(component, view);
+                        return new DeleteItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_selected_media is invalid. Received: " + tag);
                 }
@@ -438,7 +438,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMVIPSKU22: {
                     if ("layout/item_vip_sku2_2_0".equals(tag)) {
-                        return new ItemVipSku22Binding(component, view);
+                        return new VipItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_vip_sku2_2 is invalid. Received: " + tag);
                 }

@@ -58,8 +58,28 @@ public final class DeleteItemBinding extends DeleteItemBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int fieldId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The item is set on the field by its holder.
         return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
+        return false;
+    }
+
+    public DeleteItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, idToIndex));
+    }
+
+    // Slot 1 is the bound cover, 2 the duration, 3 the delete button.
+    private DeleteItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        this(bindingComponent, view, (MaterialButton) bindings[3], (ShapeableImageView) bindings[1], (AppCompatTextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        ((View) bindings[0]).setTag(null);
+        this.ivCover.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     public DeleteItemBinding(DataBindingComponent bindingComponent, View view, MaterialButton btnDelete, ShapeableImageView ivCover, AppCompatTextView textView) {

@@ -37,6 +37,20 @@ object DialogBuilder {
         flag: Boolean, cancelListener: Any?, confirmListener: Any?, mask: Int,
     ): RewardAdDialog = create(layoutId, titleRes, title, tipText, iconRes, buttonRes, flag, cancelListener, confirmListener, null)
 
+    /** The same dialog, under the name the record list uses. */
+    @JvmStatic
+    fun build(
+        layoutId: Int,
+        titleRes: Int = 0,
+        title: String? = null,
+        tipText: String? = null,
+        iconRes: Int = 0,
+        buttonRes: Int = 0,
+        flag: Boolean = false,
+        cancelListener: Any? = null,
+        confirmListener: Any? = null,
+    ): RewardAdDialog = create(layoutId, titleRes, title, tipText, iconRes, buttonRes, flag, cancelListener, confirmListener)
+
     @JvmStatic
     fun createRewardDialog(
         layoutId: Int, titleRes: Int, title: String?, tipText: String?, iconRes: Int, buttonRes: Int,

@@ -1,7 +1,7 @@
 package com.rallevex.recgo;
 
 /**
- * Marker interface that adds nothing to ConfigHolder4.
+ * Marker interface of result callbacks; it declares nothing.
  */
-public interface DialogConfig extends ConfigHolder4 {
+public interface DialogConfig {
 }

@@ -52,16 +52,16 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
         // fresh.
         7 -> { val app = target as MediaSource; app.uri; ImageCache.cache.remove(app.uri); Unit }
         8 -> { val app = target as DefaultEncoderProfilesProvider; app.Â.É(34) }
-        9 -> { val view = target as EditView; val selectedCatClip = view.selectCatClip
+        9 -> { val view = target as EditView; val selectedCatClip = view.selectClip
         // Nothing is invoked when no clip is selected, or when either callback holder is null.
         if (selectedCatClip != null) view.gestureCallbacks?.callback?.invoke(selectedCatClip); Unit }
         10 -> { val service: BaseFloatMenuService = target as FloatMenuService; service.handleMenuAction(); Unit }
         // The fonts folder is created on first use; the returned path points at it whether or not
         // mkdirs succeeded.
         11 -> { val app = target as FontStore; File(app.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "fonts").apply { if (!exists()) mkdirs() }.absolutePath }
-        // Assumes the fragment sits two levels under TextPanel, via TextFontPanel; any other
+        // Assumes the fragment sits two levels under ITextPanel, via FontPanelFragment; any other
         // nesting throws on the casts.
-        12 -> { val app = target as FontListFragment; ((app.parentFragment as TextFontPanel).parentFragment as TextPanel).control().value() }
+        12 -> { val app = target as FontListFragment; (((app.parentFragment as FontPanelFragment).parentFragment as ITextPanel).requireActivity() as DoodleEditActivity).getViewModel() }
         13 -> { val app = target as ImageEditActivity; FontStore(app, app.moshi, app.lifecycleScope) }
         14 -> { val app = target as SelectableAdapter; app.items }
         15 -> { val app = target as SelectionViewModel; app.requireView().findViewById<RecyclerView>(R.id.recycler) }

@@ -219,7 +219,7 @@ public final class DispatchingFunction implements ValueCallback3 {
             Intrinsics.checkNotNullParameter((ArrayList) arg, "it");
             Activity activity = fragment.requireActivity();
             Intent intent = new Intent();
-            intent.putExtra("medias", ListHelper.arrayListOf(new MediaItem2[]{media}));
+            intent.putExtra("medias", kotlin.collections.CollectionsKt.arrayListOf(new MediaItem2[]{media}));
             // -1 is Activity.RESULT_OK. The caller receives the single media item as a one-element
             // list under "medias".
             activity.setResult(-1, intent);
@@ -345,7 +345,7 @@ public final class DispatchingFunction implements ValueCallback3 {
                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                freeView.setText(StorageDialog.buildSpannedText(labelSizeSpan, labelColorSpan, valueSizeSpan, valueColorSpan, label, info.freeText, 0));
             }
-            RecordContext recordContext = storageDialog.recordContext;
+            RecordController recordContext = storageDialog.recordContext;
             if (recordContext == null) {
                Intrinsics.throwUninitializedPropertyAccessException("recordContext");
                throw null;
@@ -354,22 +354,22 @@ public final class DispatchingFunction implements ValueCallback3 {
             // refresh the texts only while it is active.
             LiveData data = (MediatorLiveData) recordContext.settings.storageState;
             StorageTextObserver observer = new StorageTextObserver(view, storageDialog, labelSizeSpan, labelColorSpan, valueSizeSpan, valueColorSpan);
-            data.observe(storageDialog, new ObserverAdapter(observer, 13));
+            data.observe(storageDialog, new ObserverWrapper(observer, 13));
             // quality level -> bitrate weight
-            Map bitrateWeights = MapHelper.mapOf(
-                    new Pair2(1, 20), new Pair2(2, 24), new Pair2(3, 35), new Pair2(4, 44),
-                    new Pair2(5, 54), new Pair2(6, 60), new Pair2(7, 70), new Pair2(8, 78),
-                    new Pair2(9, 86), new Pair2(10, 94), new Pair2(11, 102), new Pair2(12, 110));
+            Map bitrateWeights = kotlin.collections.MapsKt.mapOf(
+                    new kotlin.Pair(1, 20), new kotlin.Pair(2, 24), new kotlin.Pair(3, 35), new kotlin.Pair(4, 44),
+                    new kotlin.Pair(5, 54), new kotlin.Pair(6, 60), new kotlin.Pair(7, 70), new kotlin.Pair(8, 78),
+                    new kotlin.Pair(9, 86), new kotlin.Pair(10, 94), new kotlin.Pair(11, 102), new kotlin.Pair(12, 110));
             // resolution -> size factor
-            Map resolutionFactors = MapHelper.mapOf(
-                    new Pair2(480, 0.8F), new Pair2(720, 0.9F), new Pair2(1080, 1.0F),
-                    new Pair2(2000, 1.05F), new Pair2(4000, 1.1F));
+            Map resolutionFactors = kotlin.collections.MapsKt.mapOf(
+                    new kotlin.Pair(480, 0.8F), new kotlin.Pair(720, 0.9F), new kotlin.Pair(1080, 1.0F),
+                    new kotlin.Pair(2000, 1.05F), new kotlin.Pair(4000, 1.1F));
             Object result;
             // Any failure in the estimate, such as unset LiveData values or missing map entries,
             // is only printed. The views filled above keep their text, and tv_time stays as it
             // was.
             try {
-               RecordContext context1 = storageDialog.recordContext;
+               RecordController context1 = storageDialog.recordContext;
                if (context1 == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("recordContext");
                   throw null;
@@ -377,7 +377,7 @@ public final class DispatchingFunction implements ValueCallback3 {
                Object resolutionValue = ((MutableLiveData) context1.settings.resolutionIndex).getValue();
                Intrinsics.checkNotNull(resolutionValue);
                int resolutionIndex = ((Number) resolutionValue).intValue();
-               RecordContext context2 = storageDialog.recordContext;
+               RecordController context2 = storageDialog.recordContext;
                if (context2 == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("recordContext");
                   throw null;
@@ -474,9 +474,9 @@ public final class DispatchingFunction implements ValueCallback3 {
                }
                result = unit;
             } catch (Throwable e) {
-               result = ResultFactory.createFailure(e);
+               result = kotlin.ResultKt.createFailure(e);
             }
-            Throwable error = ResultHelper.exceptionOrNull(result);
+            Throwable error = ResultKt2.exceptionOrNull(result);
             if (error != null) {
                error.printStackTrace();
             }
@@ -538,7 +538,7 @@ public final class DispatchingFunction implements ValueCallback3 {
             // The old playback is stopped first. The progress bar is reset to 0 of 1 and the time
             // to zero before the new source is set. Completion state and seek position are cleared
             // before prepare, so the new file starts from the beginning.
-            Intrinsics.areEqual(PlayerFlags.enabled, Boolean.TRUE);
+            Intrinsics.areEqual(DebugFlags.enabled, Boolean.TRUE);
             Player player = controller.player;
             if (player != null) {
                player.stop();
@@ -568,7 +568,7 @@ public final class DispatchingFunction implements ValueCallback3 {
             }
             TextView timeView = binding2.timeText;
             if (timeView != null) {
-               timeView.setText(TimeFormatter.formatDuration(0));
+               timeView.setText(AppUtils.formatDuration(0));
             }
             if (controller.binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -585,20 +585,20 @@ public final class DispatchingFunction implements ValueCallback3 {
          }
          case 15: {
             VipActivity3 activity = (VipActivity3) this.firstArg;
-            LazyValue originPrice = activity.tvOriginPrice;
+            LazyValue originPrice = activity.titleView;
             ValueHolder holder = (ValueHolder) this.secondArg;
             List skuList = (List) arg;
-            int defaultInt = VipActivity3.DEFAULT_INT;
+            int defaultInt = VipActivity3.INITIAL_STATE;
             Objects.toString(skuList);
             Intrinsics.checkNotNull(skuList);
             Iterable iterable = (Iterable) skuList;
             ArrayList filtered = new ArrayList<>();
             for (Object element : iterable) {
                SkuDetails details = (SkuDetails) element;
-               int appDefault = App.DEFAULT_INT;
+               int appDefault = App.ZERO;
                // Only two SKUs pass the filter: the monthly one, plus either the sale yearly SKU
                // or the plain yearly SKU, depending on the remote Christmas-UI flag.
-               if (RemoteConfig.getInstance(activity).config.getVipChristmasUi()
+               if (AppContainer.from(activity).adParameters.getVipChristmasUi()
                        ? !Intrinsics.areEqual(details.getSku(), "com.recgo.year.sale")
                        && !Intrinsics.areEqual(details.getSku(), "com.recgo.month")
                        : !Intrinsics.areEqual(details.getSku(), "com.recgo.year") && !Intrinsics.areEqual(details.getSku(), "com.recgo.month")) {
@@ -606,20 +606,20 @@ public final class DispatchingFunction implements ValueCallback3 {
                }
                filtered.add(element);
             }
-            ArrayList skuInfos = new ArrayList<>(IterableHelper.sizeOrDefault(filtered));
+            ArrayList skuInfos = new ArrayList<>(filtered.size());
             int size = filtered.size();
             int index = 0;
             while (index < size) {
                Object element = filtered.get(index);
                index++;
                SkuDetails details = (SkuDetails) element;
-               SkuInfo info = SkuInfoFactory.create(details, activity.priceStyle, activity);
+               ActivityController info = Analytics3.buildSkuInfo(details, activity.pageUi, activity);
                // In trial mode, holder.value takes the original price of the last trial SKU.
                // Otherwise it takes the derived yearly text of the monthly SKU. It is left
                // untouched if neither is present.
                if (activity.trialMode) {
-                  if (SkuLists.TRIAL_SKUS.contains(info.sku)) {
-                     holder.value = info.originalPrice();
+                  if (PromoPackages.YEAR_PACKAGES.contains(info.sku)) {
+                     holder.value = info.getFormattedPrice();
                   }
                } else if (Intrinsics.areEqual(details.getSku(), "com.recgo.month")) {
                   // Builds a yearly price by putting 12x the monthly amount into the store's
@@ -633,7 +633,7 @@ public final class DispatchingFunction implements ValueCallback3 {
                   String price = details.getPrice();
                   Intrinsics.checkNotNullExpressionValue(price, "getPrice(...)");
                   Intrinsics.checkNotNull(monthly);
-                  if (StringSearch.indexOf(price, monthly, 0, 6) != -1) {
+                  if (price.indexOf(monthly) != -1) {
                      String price1 = details.getPrice();
                      Intrinsics.checkNotNullExpressionValue(price1, "getPrice(...)");
                      Intrinsics.checkNotNull(yearly);
@@ -658,37 +658,36 @@ public final class DispatchingFunction implements ValueCallback3 {
                   }
                   found = skuInfos.get(position);
                   position++;
-                  SkuInfo info = (SkuInfo) found;
-                  List trialSkus = SkuLists.TRIAL_SKUS;
+                  ActivityController info = (ActivityController) found;
+                  List trialSkus = PromoPackages.YEAR_PACKAGES;
                   sku = info.sku;
-               } while (!SkuLists.TRIAL_SKUS.contains(sku));
-               activity.selectedSku = (SkuInfo) found;
+               } while (!PromoPackages.YEAR_PACKAGES.contains(sku));
+               activity.controller = (ActivityController) found;
                activity.getSubscribeButton().setVisibility(0);
-               SkuInfo selected = activity.selectedSku;
+               ActivityController selected = activity.controller;
                Intrinsics.checkNotNull(selected);
                String price = selected.price;
                String originalPrice = (String) holder.value;
-               BuActivityInit billing = BuActivityInit.instance;
-               if (BuActivityInit.isSubscribed(SkuLists.TRIAL_SKUS)) {
+               if (BillingHelper.containsAny(PromoPackages.YEAR_PACKAGES)) {
                   activity.getSubscribeButton().setEnabled(false);
                   activity.getSubscribeButton().setText(activity.getString(R.string.vip_subscribed));
                } else {
                   activity.getSubscribeButton().setEnabled(true);
-                  activity.eventLabel = "\u5e74\u8ba2\u9605-\u514d\u8d39\u8bd5\u7528";
+                  activity.sourceTag = "\u5e74\u8ba2\u9605-\u514d\u8d39\u8bd5\u7528";
                   activity.getSubscribeButton().setText(activity.getString(R.string.vip_free_trial));
                }
-               TextView trialTip = (AppCompatTextView) activity.tvTrialTip.getValue();
+               TextView trialTip = (AppCompatTextView) activity.priceView.getValue();
                String tipText = activity.getString(R.string.vip_annual_trial_tip);
                Intrinsics.checkNotNullExpressionValue(tipText, "getString(...)");
                trialTip.setText(StringsKt.replace(tipText, "%s", price, false));
-               TextView termsContent = (AppCompatTextView) activity.tvVipTermsContent.getValue();
+               TextView termsContent = (AppCompatTextView) activity.discountView.getValue();
                String termsText = activity.getString(R.string.subscription_terms_annual_trial);
                Intrinsics.checkNotNullExpressionValue(termsText, "getString(...)");
                termsContent.setText(StringsKt.replace(termsText, "%s", price, false));
-               AppCompatTextView termsContent2 = (AppCompatTextView) activity.tvVipTermsContent2.getValue();
+               AppCompatTextView termsContent2 = (AppCompatTextView) activity.descriptionView.getValue();
                Intrinsics.checkNotNullExpressionValue(termsContent2, "<get-tvVipTermsContent2>(...)");
-               TermsTextHelper.apply(termsContent2, R.string.subscription_terms_annual_trial, price);
-               ((AppCompatTextView) activity.tvPlanPrice.getValue()).setText(activity.getString(selected.titleRes) + "  " + price);
+               TextViewHtmlKt.setHtml(termsContent2, R.string.subscription_terms_annual_trial, price);
+               ((AppCompatTextView) activity.timerView.getValue()).setText(activity.getString(selected.name) + "  " + price);
                ((AppCompatTextView) originPrice.getValue()).setText(originalPrice);
                View originPriceView = (AppCompatTextView) originPrice.getValue();
                Intrinsics.checkNotNullExpressionValue(originPriceView, "<get-tvOriginPrice>(...)");
@@ -713,7 +712,7 @@ public final class DispatchingFunction implements ValueCallback3 {
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The VIP screen gets one source label for the "Studio" page and another for every
             // other page value.
-            VipNavigator.open(context,
+            VipActivity.start(context,
                     Intrinsics.areEqual(page, "Studio") ? "\u5de5\u4f5c\u5ba4\u5361\u7247" : "\u8bbe\u7f6e\u9875\u5361\u7247");
             return unit;
          }

@@ -120,7 +120,7 @@ public final class ErrorCallback implements ClipDropListener {
                 // The follow-up task runs on the main dispatcher's immediate variant, not on the
                 // default dispatcher used elsewhere.
                 CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null,
-                        new ScreenshotSavedTask(service, intValue2, path, null), 2);
+                        new ScreenshotShareCoroutine(service, intValue2, path, null), 2);
                 break;
             }
             // Kind 2 forwards one encoded output buffer to the encoder's callback.

@@ -74,7 +74,7 @@ public final class FloatPreviewWindow {
             // the result depends on that truncation.
             int h = (int) ((this.mediaHeight / this.mediaWidth) * w);
 
-            com.bumptech.glide.uc0.Ã(this.context).Ò(((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().Ò(w, h)).É()).Ã()).Ï(this.mediaPath).ç((ImageView) getView().findViewById(R.id.iv_preview));
+            com.bumptech.glide.Glide.with(this.context).applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().override(w, h).centerCrop().dontAnimate()).load(this.mediaPath).into((ImageView) getView().findViewById(R.id.iv_preview));
             View findViewById2 = getView().findViewById(R.id.iv_preview);
             findViewById2.getLayoutParams().width = -1;
         }

@@ -12,7 +12,7 @@ class FontListFragment : BaseFragment() {
     /**
      * Resolved lazily, so the store is built only on first access in onViewCreated.
      */
-    val viewModel = LazyValue<FontStore>(IndexedAction(12, this))
+    val viewModel = LazyValue<FontStore>(DispatchLambda2(12, this))
 
     val itemDecoration = FontItemDecoration()
 

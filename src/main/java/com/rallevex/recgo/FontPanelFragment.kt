@@ -64,8 +64,8 @@ class FontPanelFragment : BaseFilterPanel() {
         // error.
         val textPanel = parentFragment as ITextPanel
         textPanel.source.fontID = font.id
-        textPanel.source.fontPath = (File(textPanel.textEditor.fontStore.fontDir, font.file).absolutePath)
-        textPanel.textEditor.commitChanges()
+        textPanel.source.fontPath = (File((requireActivity() as DoodleEditActivity).getViewModel().fontDir, font.file).absolutePath)
+        textPanel.parentPage.applyTextItem()
     }
 
     /**

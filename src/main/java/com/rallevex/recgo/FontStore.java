@@ -11,7 +11,8 @@ import java.util.HashMap;
 
 public final class FontStore {
 
-    public final HashMap usedFonts;
+    /** Running font downloads by font id: the font and its download job. */
+    public final HashMap<Integer, Pair2<Font, kotlinx.coroutines.Job>> usedFonts;
 
     public Font selectedFont;
 
@@ -29,7 +30,7 @@ public final class FontStore {
         DispatchLambda2 fontDirLambda = new DispatchLambda2(11, this);
         this.fontDirLazy = new LazyValue(fontDirLambda);
 
-        this.usedFonts = new HashMap();
+        this.usedFonts = new HashMap<>();
     }
 
     public final boolean isUsable(Font font) {
@@ -46,6 +47,32 @@ public final class FontStore {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The fonts offered for a language tag ("zh-Hans" or "en"): first the system font (id -1,
+     * nothing to download), then the list in assets font/<tag>.json, each marked for download
+     * unless its file is already here and no download of it is running.
+     */
+    public final java.util.List<Font> getFonts(String languageTag) {
+        java.util.ArrayList<Font> fonts = new java.util.ArrayList<>();
+        fonts.add(new Font(-1, "", "", false, 0f, R.drawable.ic_player_none, false));
+        try (java.io.InputStream input = context.getAssets().open("font/" + languageTag + ".json")) {
+            java.util.Scanner scanner = new java.util.Scanner(input, "UTF-8").useDelimiter("\\A");
+            String json = scanner.hasNext() ? scanner.next() : "[]";
+            com.squareup.moshi.JsonAdapter<java.util.List<Font>> adapter =
+                    fileStore.adapter(com.squareup.moshi.Types.newParameterizedType(java.util.List.class, Font.class));
+            java.util.List<Font> listed = adapter.fromJson(json);
+            if (listed != null) {
+                for (Font font : listed) {
+                    font.setShouldDownload(!isUsable(font));
+                    fonts.add(font);
+                }
+            }
+        } catch (java.io.IOException e) {
+            // No list for this language: only the system font is offered.
+        }
+        return fonts;
     }
 
     public final String getFontDir() {

@@ -29,16 +29,16 @@ class FragmentResultHandler(
 
                 // The first edit-state result after launch is not reported; later ones report
                 // enter or cancel.
-                if (!fragment.firstLaunch) {
+                if (!fragment.firstLoad) {
                     fragment.reportFileAction(if (editing) "管理" else "管理取消")
                 }
-                fragment.firstLaunch = false
+                fragment.firstLoad = false
 
                 // 返回值未使用
-                (fragment.binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                (fragment.binding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                ((fragment.binding as MyRecordBinding).recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                ((fragment.binding as MyRecordBinding).recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
-                val adapter = fragment.binding.recyclerView.adapter as MyRecordAdapter
+                val adapter = (fragment.binding as MyRecordBinding).recyclerView.adapter as MyRecordAdapter
                 adapter.isEditing = editing
                 // 如果关闭编辑模式，清除所有选中状态
                 if (!editing) {
@@ -79,7 +79,7 @@ class FragmentResultHandler(
                 // A missing key defaults to -1 and is ignored, but the result is still consumed
                 // below.
                 if (currentFragment == 0) {
-                    val adapter = fragment.binding.recyclerView.adapter as? MyRecordAdapter
+                    val adapter = (fragment.binding as MyRecordBinding).recyclerView.adapter as? MyRecordAdapter
                     adapter?.let { currentAdapter ->
                         // 根据当前选中的数量判断是全选还是取消全选
                         if (fragment.viewModel.selectedItems.size != allCount) {
@@ -140,14 +140,14 @@ class FragmentResultHandler(
                     0,
                     AdapterCallback(fragment, 7)
                 ).show()
-                if (!fragment.app.appContext.isAdEnabled("InterstitialAd")) {
+                if (!AppContainer.from(fragment).appContext.isAdSuppressed("InterstitialAd")) {
                     fragment.repairFlag = false
                     AdPlacementHelper.requestInterstitial(
                         fragment.requireActivity(),
                         "文件页保存",
                         "record_interstitial",
-                        fragment.app.adParameters.exportProjectInterstitialInterval,
-                        AdResultReference(3, fragment.app, App::class.java,
+                        AppContainer.from(fragment).adParameters.exportProjectInterstitialInterval,
+                        AdResultReference(3, AppContainer.from(fragment), App::class.java,
                             "loadAdResult",
                             "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 7),
                         AdapterCallback(fragment, 8))
@@ -165,7 +165,7 @@ class FragmentResultHandler(
                 // Each gated path returns, so deletePendingRecord runs only when canAd is false or
                 // purchase is unavailable.
                 if (canAd && BillingHelper.canPurchase()) {
-                    if (fragment.app.adParameters.hasRewardAd4kExportOnClick(fragment.requireContext())) {
+                    if (AppContainer.from(fragment).adParameters.hasRewardAd4kExportOnClick(fragment.requireContext())) {
                         // 是否需要4K视频导出广告
                         fragment.showRewardAdDialog(R.layout.dialog_reward_tip1)
                         // 需要显示广告，直接结束当前函数
@@ -181,7 +181,7 @@ class FragmentResultHandler(
                                 putExtra("fromType", "视频高清导出")
                                 putExtra(
                                     "needShowRewardAdDialog",
-                                    fragment.app.adParameters.hasRewardAd4kExportAfterVipClose(
+                                    AppContainer.from(fragment).adParameters.hasRewardAd4kExportAfterVipClose(
                                         fragment.requireContext()
                                     )
                                 )
@@ -200,14 +200,14 @@ class FragmentResultHandler(
                     // A true first argument ends here without an interstitial.
                     if (isAd) return
 
-                    if (!fragment.app.appContext.isAdEnabled("InterstitialAd")) {
+                    if (!AppContainer.from(fragment).appContext.isAdSuppressed("InterstitialAd")) {
                         // 显示插屏广告
                         AdPlacementHelper.requestInterstitial(
                             fragment.requireActivity(),
                             "预览",
                             "previewVideoReturned",
-                            fragment.app.adParameters.previewVideoInterstitialInterval,
-                            AdResultReference(3, fragment.app,
+                            AppContainer.from(fragment).adParameters.previewVideoInterstitialInterval,
+                            AdResultReference(3, AppContainer.from(fragment),
                                 App::class.java, "loadAdResult",
                                 "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 5),
                             AdapterCallback(fragment, 5))

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
  * Lets a texture serve as a render target; the framebuffer is made once on first bind and reused.
  */
 public final class FramebufferTexture implements FilterInput {
-    public static final FramebufferTexture DEFAULT = new FramebufferTexture(TextureInfo.DEFAULT);
+    public static final FramebufferTexture DEFAULT = new FramebufferTexture(TextureInfo.UNSET);
     public int framebufferId;
     public final TextureInfo textureSpec;
 
@@ -17,10 +17,10 @@ public final class FramebufferTexture implements FilterInput {
 
     public final void bindFramebuffer() {
         if (this.framebufferId == -1) {
-            int i = this.textureSpec.textureId;
+            int i = this.textureSpec.id;
             // The starting 2 is overwritten by glGenFramebuffers.
             int[] iArr = {2};
-            GLES20.glBindTexture(this.textureSpec.target, i);
+            GLES20.glBindTexture(this.textureSpec.type, i);
             GLES20.glGenFramebuffers(1, iArr, 0);
             this.framebufferId = iArr[0];
             GLES20.glBindFramebuffer(36160, iArr[0]);

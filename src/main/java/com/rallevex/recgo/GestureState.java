@@ -85,8 +85,8 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
     public final Handler rewindHandler;
     public final float maxLevel;
     public final BrightnessVolumeController gestureController;
-    public final GestureAction seekRunnable;
-    public final GestureAction progressRunnable;
+    public final PlaybackUiRunnable seekRunnable;
+    public final PlaybackUiRunnable progressRunnable;
 
     public GestureState(VideoPlayerActivity activity, PlayerOptions options) {
         this.activity = activity;
@@ -100,8 +100,8 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
         this.rewindHandler = new Handler();
         this.maxLevel = 100.0f;
         this.gestureController = new BrightnessVolumeController(activity, new SwitchFunction2(18, this));
-        this.seekRunnable = new GestureAction(this, 7);
-        this.progressRunnable = new GestureAction(this, 8);
+        this.seekRunnable = new PlaybackUiRunnable(this, 7);
+        this.progressRunnable = new PlaybackUiRunnable(this, 8);
     }
 
 
@@ -118,7 +118,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
             // Each drag event cancels the pending action and posts a new one, so it runs only once
             // the thumb has paused for 100 ms.
             seekHandler.removeCallbacksAndMessages(null);
-            seekHandler.postDelayed(new GestureAction(this, 0), 100L);
+            seekHandler.postDelayed(new PlaybackUiRunnable(this, 0), 100L);
         }
     }
 
@@ -279,7 +279,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
                 handler.removeCallbacksAndMessages(null);
                 // Posting again resets the 600 ms hide delay, so repeated taps keep the overlay
                 // shown.
-                handler.postDelayed(new GestureAction(this, 5), 600L);
+                handler.postDelayed(new PlaybackUiRunnable(this, 5), 600L);
                 // Steps are 10 000 ms, which is 10 s. A negative result is clamped to 0 below.
                 newPosition = currentPosition + 10000;
             } else {
@@ -325,7 +325,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
 
                 Handler handler = this.rewindHandler;
                 handler.removeCallbacksAndMessages(null);
-                handler.postDelayed(new GestureAction(this, 6), 600L);
+                handler.postDelayed(new PlaybackUiRunnable(this, 6), 600L);
                 newPosition = currentPosition - 10000;
             }
 
@@ -383,7 +383,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ArrayList allViews = CollectionsKt.plus((Collection) views, (Iterable) otherBinding.videoBarOtherViews);
+        java.util.List allViews = CollectionsKt.plus((Collection) views, (Iterable) otherBinding.videoBarOtherViews);
 
         int size = allViews.size();
         for (int i = 0; i < size; i++) {
@@ -482,11 +482,11 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
             }
 
             if (Intrinsics.areEqual(AppHelpers.debugFlag, Boolean.TRUE)) {
-                String str = "VideoPlayerManager------ fileDataSource: ".concat(Intrinsics.stackTraceToString(e));
+                String str = "VideoPlayerManager------ fileDataSource: ".concat(kotlin.ExceptionsKt.stackTraceToString(e));
             }
         }
 
-        DataSourceWrapper dataSourceWrapper = new DataSourceWrapper(fileDataSource);
+        androidx.media3.datasource.DataSource.Factory dataSourceWrapper = () -> fileDataSource;
 
         Uri uri1 = fileDataSource.getUri();
         Intrinsics.checkNotNull(uri1);

@@ -22,7 +22,7 @@ public final class GlCanvasStage extends GlFilter {
     public final float[] identityMatrix;
     public final float[] flipMatrix;
 
-    public GlCanvasStage(GlResourceManager pipeline, ClipDao distortMap, BufferHandle arrayBufferHandle) {
+    public GlCanvasStage(GlResourceManager pipeline, FramebufferPool distortMap, BufferHandle arrayBufferHandle) {
         super(pipeline, distortMap, arrayBufferHandle);
         this.inputKind = 1;
         this.identityMatrix = new float[16];
@@ -40,7 +40,7 @@ public final class GlCanvasStage extends GlFilter {
     }
 
     @Override
-    public final MatrixDrawable getVertexTransform() {
+    public final MatrixDrawable getDrawable() {
         if (this.inputKind == 2) {
             return new TextureTransformDrawable(this.identityMatrix);
         }
@@ -48,7 +48,7 @@ public final class GlCanvasStage extends GlFilter {
     }
 
     @Override
-    public final FramebufferTexture passThrough(FilterInput input) {
+    public final FramebufferTexture draw(FilterInput input) {
         Intrinsics.checkNotNullParameter(input, "buffer");
 
         FramebufferTexture framebufferTexture = prepareTarget(input);
@@ -71,13 +71,13 @@ public final class GlCanvasStage extends GlFilter {
         // This must be set before acquiring programs, because getVertexTransform reads it.
         this.inputKind = kind;
 
-        GlResourceManager pipeline = this.pipeline;
+        GlResourceManager pipeline = this.resourceManager;
         BufferHandle obtainArrayBuffer = this.arrayBufferHandle;
 
         if (kind == 2) {
             OesBuffer oesBuffer = (OesBuffer) input;
             ShaderProgram2 acquireProgram = pipeline.acquireProgram(kind);
-            acquireProgram.useProgram(getVertexTransform());
+            acquireProgram.useProgram(getDrawable());
             int texture = oesBuffer.textureId;
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, texture);
@@ -104,7 +104,7 @@ public final class GlCanvasStage extends GlFilter {
                 // Premultiplied-alpha blending: the result is src + dst * (1 - srcAlpha).
                 GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 ShaderProgram2 acquireProgram2 = pipeline.acquireProgram(this.inputKind);
-                acquireProgram2.useProgram(getVertexTransform());
+                acquireProgram2.useProgram(getDrawable());
                 int texture2 = videoSize2.orientation;
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture2);
                 if (!(acquireProgram2 instanceof TextureShaderProgram)) {
@@ -122,7 +122,7 @@ public final class GlCanvasStage extends GlFilter {
                 ColorBuffer colorBuffer = (ColorBuffer) input;
                 ShaderProgram2 acquireProgram3 = pipeline.acquireProgram(6);
                 ((ColorShaderProgram) acquireProgram3).color = colorBuffer.color;
-                acquireProgram3.useProgram(getVertexTransform());
+                acquireProgram3.useProgram(getDrawable());
                 obtainArrayBuffer.bind(acquireProgram3);
                 DateUtils2.checkGlError("input color canvas bind arraybuffer");
                 GLES20.glDrawElements(4, 6, 5123, 0);

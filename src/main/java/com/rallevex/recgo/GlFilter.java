@@ -12,13 +12,13 @@ public abstract class GlFilter {
 
     public final GlResourceManager resourceManager;
 
-    public final ClipDao bufferPool;
+    public final FramebufferPool bufferPool;
 
     public final BufferHandle arrayBufferHandle;
 
     public final String tag;
 
-    public GlFilter(GlResourceManager glPipeline, ClipDao bufferPool, BufferHandle arrayBufferHandle) {
+    public GlFilter(GlResourceManager glPipeline, FramebufferPool bufferPool, BufferHandle arrayBufferHandle) {
         Intrinsics.checkNotNullParameter(arrayBufferHandle, "arrayBufferHandle");
         this.resourceManager = glPipeline;
         this.bufferPool = bufferPool;
@@ -39,13 +39,13 @@ public abstract class GlFilter {
     /** Handles inputs that are not framebuffer textures. */
     public FramebufferTexture drawFallback(FilterInput buffer) {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
-        return FramebufferTexture.EMPTY;
+        return FramebufferTexture.DEFAULT;
     }
 
     public FramebufferTexture draw(FilterInput bufferTexture) {
         Intrinsics.checkNotNullParameter(bufferTexture, "inputBuffer");
-        FramebufferTexture empty = FramebufferTexture.EMPTY;
-        // The EMPTY sentinel is returned as-is, with no draw and no recycling.
+        FramebufferTexture empty = FramebufferTexture.DEFAULT;
+        // The DEFAULT sentinel is returned as-is, with no draw and no recycling.
         if (bufferTexture == empty) {
             return empty;
         }
@@ -58,21 +58,21 @@ public abstract class GlFilter {
         FramebufferTexture work = prepareTarget(gLBufferTexture);
         int filterType = getFilterType();
         GlResourceManager manager = this.resourceManager;
-        ShaderProgram shader = manager.acquireProgram(filterType);
-        shader.setDrawable(getDrawable());
-        TextureInfo myTexture = gLBufferTexture.textureInfo;
+        ShaderProgram2 shader = manager.acquireProgram(filterType);
+        shader.useProgram(getDrawable());
+        TextureInfo myTexture = gLBufferTexture.textureSpec;
         // 33984 is GL_TEXTURE0, matching the sampler unit 0 set below.
         GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(myTexture.target, myTexture.textureId);
+        GLES20.glBindTexture(myTexture.type, myTexture.id);
         if (!(shader instanceof TextureShaderProgram)) {
             throw new IllegalStateException("Check failed.");
         }
         String name = this.tag;
-        StringBuilder sb = StringHelpers.newBuilder(name, " canvas bind texture ");
+        StringBuilder sb = new StringBuilder(name).append(" canvas bind texture ");
         TextureShaderProgram textureShader = (TextureShaderProgram) shader;
-        DateUtils2.checkGlError(sb.append(textureShader.textureLocation).append(' ').append(myTexture.textureId).toString());
+        DateUtils2.checkGlError(sb.append(textureShader.textureLocation).append(' ').append(myTexture.id).toString());
         GLES20.glUniform1i(textureShader.textureLocation, 0);
-        this.arrayBufferHandle.bindProgram(shader);
+        this.arrayBufferHandle.bind(shader);
         DateUtils2.checkGlError(name.concat(" bind arraybuffer"));
         // GL_TRIANGLES with 6 unsigned-short indices from the bound element buffer: two triangles,
         // one quad.
@@ -108,19 +108,19 @@ public abstract class GlFilter {
             int width = inputBuffer.getWidth();
             int height = inputBuffer.getHeight();
             FramebufferTexture target = this.bufferPool.obtain(width, height);
-            target.bind();
+            target.bindFramebuffer();
             return target;
         }
-        FramebufferTexture target2 = FramebufferTexture.EMPTY;
+        FramebufferTexture target2 = FramebufferTexture.DEFAULT;
         GLES20.glViewport(0, 0, inputBuffer.getWidth(), inputBuffer.getHeight());
-        GLES20.glClearColor(CanvasColor.red, CanvasColor.green, CanvasColor.blue, CanvasColor.alpha);
+        GLES20.glClearColor(ScreenLayoutConfig.red, ScreenLayoutConfig.green, ScreenLayoutConfig.blue, ScreenLayoutConfig.alpha);
         // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT (16384 + 256).
         GLES20.glClear(16640);
         return target2;
     }
 
     /**
-     * Subclasses return false to draw directly to the screen; draw then returns EMPTY.
+     * Subclasses return false to draw directly to the screen; draw then returns DEFAULT.
      */
     public boolean needsOffscreen() {
         return true;

@@ -29,8 +29,8 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
         Process.THREAD_PRIORITY_DISPLAY
     ), Handler.Callback {
     lateinit var handler: Handler
-    lateinit var eglCore: ClipDao
-    lateinit var windowSurface: FlagBuilder
+    lateinit var eglCore: EglCore
+    lateinit var windowSurface: WindowSurface
     var currentPlayer: MediaPlayer2? = null
     var eglInitialized = false
 
@@ -65,8 +65,8 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                 // for a player.
                 if (!eglInitialized) {
                     eglInitialized = true
-                    var sharedContext: EGLContext? = EglSharedContext.context
-                    val core = ClipDao(11, false)
+                    var sharedContext: EGLContext? = EglHelper.eglContext
+                    val core = EglCore()
                     core.eglDisplay = EGL14.EGL_NO_DISPLAY
                     core.eglContext = EGL14.EGL_NO_CONTEXT
                     if (core.eglDisplay != EGL14.EGL_NO_DISPLAY) {
@@ -104,7 +104,7 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                         val attribs = intArrayOf(EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE)
                         val context2 =
                             EGL14.eglCreateContext(core.eglDisplay, config2, sharedContext, attribs, 0)
-                        ClipDao.checkEglError("eglCreateContext")
+                        EglCore.checkEglError("eglCreateContext")
                         core.eglConfig = config2
                         core.eglContext = context2
                     }
@@ -128,7 +128,7 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                     currentPlayer = u.player
                     val core = eglCore
                     val surface = u.surface
-                    val newSurface = FlagBuilder()
+                    val newSurface = WindowSurface()
                     newSurface.eglCore = core
                     newSurface.eglSurface = EGL14.EGL_NO_SURFACE
                     val surfaceAttribs = intArrayOf(EGL14.EGL_NONE)
@@ -139,7 +139,7 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                         surfaceAttribs,
                         0
                     )
-                    ClipDao.checkEglError("eglCreateWindowSurface")
+                    EglCore.checkEglError("eglCreateWindowSurface")
                     if (eglSurface == null) {
                         throw RuntimeException("surface was null")
                     }
@@ -170,11 +170,12 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                 // empty external OES texture for a SurfaceTexture.
                 if (msg.arg1 == -1) {
                     @Suppress("UNCHECKED_CAST")
-                    val (info, p) = msg.obj as Pair<TextureInfo2, Pair<Bitmap, Float>>
+                    val pair = msg.obj as Pair<TextureInfo2, Pair<Bitmap, Float>>
+                    val (info, p) = pair
                     t = info
                     val (bitmap, textureScale) = p
-                    val texId = loadTexture(bitmap)
-                    val texture = GlTexture(texId).apply {
+                    val texId = DateUtils2.loadBitmapTexture(bitmap)
+                    val texture = GlTexture(texId, true).apply {
                         width = bitmap.width
                         height = bitmap.height
                         scale = textureScale
@@ -187,9 +188,9 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                     t = msg.obj as TextureInfo2
                     val empty = IntArray(1)
                     GLES20.glGenTextures(1, empty, 0)
-                    checkGlError("glGenTextures")
+                    DateUtils2.checkGlError("glGenTextures")
                     GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, empty[0])
-                    checkGlError("glBindTexture")
+                    DateUtils2.checkGlError("glBindTexture")
                     GLES20.glTexParameteri(
                         GLES11Ext.GL_TEXTURE_EXTERNAL_OES,
                         GLES20.GL_TEXTURE_MIN_FILTER,
@@ -210,7 +211,7 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                         GLES20.GL_TEXTURE_WRAP_T,
                         GLES20.GL_CLAMP_TO_EDGE
                     )
-                    checkGlError("glTexParameter")
+                    DateUtils2.checkGlError("glTexParameter")
                     GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0)
                     t.texture = GlTexture(empty[0])
                 }
@@ -235,10 +236,10 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                 // released.
                 runCatching {
                     renderFrame(
-                        v.tracks,
+                        v.tracks as List<Track>,
                         v.backgroundCanvasParams,
                         v.currentPosition,
-                        v.textures,
+                        v.textures as HashMap<Clip, GlTexture>,
                         v.useOldImage
                     )
                 }.exceptionOrNull()?.printStackTrace()
@@ -267,7 +268,7 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                 // When the last player's surface goes, the cache and EGL are torn down and the
                 // thread ends; later messages to handler are not processed.
                 if (surfaces.isEmpty()) {
-                    textureCache.clear()
+                    textureCache.releaseGlResources()
                     if (::eglCore.isInitialized) {
                         eglCore.release()
                     }
@@ -276,7 +277,7 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                 }
             }
             MSG_DESTROY -> {
-                textureCache.clear()
+                textureCache.releaseGlResources()
                 interrupt()
                 quit()
             }
@@ -288,7 +289,7 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
         val s = LayerParams()
         s.filter = FilterParams.NONE
         s.transform = TransformParams.IDENTITY
-        s.transition = TransitionParams.NONE
+        s.transition = TransitionParams.DEFAULT
 
         if (c.isTransiting(position)) {
             // Transition codes 1..10 map to shader types 10..19; any other value throws.
@@ -311,8 +312,10 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
             )
         }
         if (c.filterID != -1) {
-            val bitmaps = mediaLoader.entryMap
-            val unused = mediaLoader.refCounts
+            @Suppress("UNCHECKED_CAST")
+            val bitmaps = mediaLoader.rendererMap as HashMap<Int, Int>
+            @Suppress("UNCHECKED_CAST")
+            val unused = mediaLoader.cacheMap as HashMap<Int, Int>
             // Release filter textures that are no longer referenced.
             unused.filterValues { it == 0 }.forEach { (id) ->
                 bitmaps[id]?.let {
@@ -324,13 +327,13 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
             // On a cache miss the filter bitmap is decoded from assets and uploaded; the !! makes
             // an unknown filterID or an undecodable asset throw.
             val textureId = bitmaps[c.filterID] ?: run {
-                val filter = (mediaLoader.bitmapLazy.value as List<Filter>).firstOrNull { f ->
+                val filter = (mediaLoader.filters.value as List<Filter>).firstOrNull { f ->
                     f.id == c.filterID
                 }!!
                 val bitmap = BitmapFactory.decodeStream(
-                    mediaLoader.context.assets.open(filter.srcPath)
+                    mediaLoader.mContext.assets.open(filter.srcPath)
                 )!!
-                loadTexture(bitmap).also {
+                DateUtils2.loadBitmapTexture(bitmap).also {
                     bitmap.recycle()
                     bitmaps[c.filterID] = it
                 }
@@ -387,7 +390,7 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
     ) {
         var selectingClip: Clip? = null
 
-        val previewState = textureCache.slot1 as PreviewState
+        val previewState = textureCache.delegate as PreviewState
         previewState.reset()
         val overlays = previewState.overlays
         val items = previewState.items
@@ -407,9 +410,9 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                         surfaceTexture.value.getTransformMatrix(matrix.value)
                     }
                     val input = if (texture.external) {
-                        ExternalTextureInput(id, texture.width, texture.height)
+                        VideoSize2(id, texture.height, texture.width)
                     } else {
-                        OesTextureInput(id, matrix.value, texture.width, texture.height)
+                        OesBuffer(id, matrix.value, texture.width, texture.height)
                     }
                     val originScale = clip.scale
                     val isOverlay = track.type.isOverlay
@@ -420,8 +423,8 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                             clip.scale
                         }
                         val ratio = canvasParams.aspectRatio
-                        var x = ScreenLayoutConfig.screenWidth
-                        val y = ScreenLayoutConfig.screenHeight
+                        var x = ScreenLayoutConfig.width
+                        val y = ScreenLayoutConfig.height
 
                         val screenRatio = x / y.toFloat()
                         if (screenRatio > ratio) {
@@ -432,11 +435,11 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                         }
 
                         val w =
-                            ContextUtils.primaryWidth.takeIf { it != 0 }
-                                ?: ContextUtils.fallbackWidth
+                            ContextUtils.width.takeIf { it != 0 }
+                                ?: ContextUtils.screenWidth
                         val h =
-                            ContextUtils.primaryHeight.takeIf { it != 0 }
-                                ?: ContextUtils.fallbackHeight
+                            ContextUtils.height.takeIf { it != 0 }
+                                ?: ContextUtils.screenHeight
                         val baseRatio = w.toFloat() / h.toFloat()
                         val targetWidth =
                             if (baseRatio > ratio) (ratio * h).toInt() else w
@@ -495,16 +498,16 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
         val pipeline = ArrayList<Cache>()
         // Overlays come first, then the background holder, then video items; a blurred background
         // therefore blurs the overlays composed before it.
-        pipeline += overlays.toList()
+        pipeline += overlays.map { it as Cache }
         pipeline += holder
         if (items.isNotEmpty()) {
-            pipeline += items.toList()
+            pipeline += items.map { it as Cache }
         } else {
             // Without a video layer the background color serves as the base layer.
             val color = (holder.param as BackgroundParams).backgroundColor
             // If no video clip is visible, a solid layer in the background colour takes the
             // video's place at the end of the pipeline.
-            pipeline += Cache(SolidColorInput(color), TYPE_3)
+            pipeline += Cache(ColorBuffer(color), TransformParams.IDENTITY)
         }
 
         // 将视频适配到长宽比相同的屏幕区域。
@@ -513,32 +516,32 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
         // Both ratios are truncated to three decimals so float noise doesn't pick a letterbox
         // branch; e.g. 1080/1920 = 0.5625 becomes 0.562, which equals a preview scale of 0.5625
         // truncated the same way.
-        val val2 = (ScreenLayoutConfig.screenWidth * 1_000f / ScreenLayoutConfig.screenHeight).toInt() / 1_000f
+        val val2 = (ScreenLayoutConfig.width * 1_000f / ScreenLayoutConfig.height).toInt() / 1_000f
         when {
             val1 == val2 -> {
-                ScreenLayoutConfig.offsetX = 0
-                ScreenLayoutConfig.offsetY = 0
-                ScreenLayoutConfig.contentWidth = ScreenLayoutConfig.screenWidth
-                ScreenLayoutConfig.contentHeight = ScreenLayoutConfig.screenHeight
+                ScreenLayoutConfig.marginLeft = 0
+                ScreenLayoutConfig.marginTop = 0
+                ScreenLayoutConfig.realWidth = ScreenLayoutConfig.width
+                ScreenLayoutConfig.realHeight = ScreenLayoutConfig.height
             }
             val1 > val2 -> {
-                ScreenLayoutConfig.offsetX = 0
-                ScreenLayoutConfig.contentWidth = ScreenLayoutConfig.screenWidth
-                val y = (ScreenLayoutConfig.screenWidth / previewState.scale).toInt()
-                ScreenLayoutConfig.offsetY = (ScreenLayoutConfig.screenHeight - y) / 2
-                // Despite its name, contentHeight holds the bottom edge of the content area, not
-                // its height: screen 1080x1920 with scale 1.0 gives y = 1080, offsetY = 420 and
-                // contentHeight = 1500.
-                ScreenLayoutConfig.contentHeight = (ScreenLayoutConfig.screenHeight + y) / 2
+                ScreenLayoutConfig.marginLeft = 0
+                ScreenLayoutConfig.realWidth = ScreenLayoutConfig.width
+                val y = (ScreenLayoutConfig.width / previewState.scale).toInt()
+                ScreenLayoutConfig.marginTop = (ScreenLayoutConfig.height - y) / 2
+                // Despite its name, realHeight holds the bottom edge of the content area, not
+                // its height: screen 1080x1920 with scale 1.0 gives y = 1080, marginTop = 420 and
+                // realHeight = 1500.
+                ScreenLayoutConfig.realHeight = (ScreenLayoutConfig.height + y) / 2
             }
             else -> {
-                ScreenLayoutConfig.offsetY = 0
-                ScreenLayoutConfig.contentHeight = ScreenLayoutConfig.screenHeight
-                val x = (ScreenLayoutConfig.screenHeight * previewState.scale).toInt()
-                ScreenLayoutConfig.offsetX = (ScreenLayoutConfig.screenWidth - x) / 2
-                // Likewise contentWidth is the right edge: screen 1920x1080 with scale 0.5625
-                // gives x = 607, offsetX = 656 and contentWidth = 1263.
-                ScreenLayoutConfig.contentWidth = (ScreenLayoutConfig.screenWidth + x) / 2
+                ScreenLayoutConfig.marginTop = 0
+                ScreenLayoutConfig.realHeight = ScreenLayoutConfig.height
+                val x = (ScreenLayoutConfig.height * previewState.scale).toInt()
+                ScreenLayoutConfig.marginLeft = (ScreenLayoutConfig.width - x) / 2
+                // Likewise realWidth is the right edge: screen 1920x1080 with scale 0.5625
+                // gives x = 607, marginLeft = 656 and realWidth = 1263.
+                ScreenLayoutConfig.realWidth = (ScreenLayoutConfig.width + x) / 2
             }
         }
         ScreenLayoutConfig.scaleType = previewState.fitMode
@@ -546,12 +549,12 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
         val surfaceTextureSlot = previewState.surface
         val strokeParams = previewState.orientation
 
-        val context = surfaceTextureSlot.slot2 as ComponentContainer
-        val filterPool = context.slot3 as MessengerHolder
+        val context = surfaceTextureSlot.holder as ComponentContainer
+        val filterPool = context.providerDeps as MessengerHolder
         @Suppress("UNCHECKED_CAST")
-        val strokeFilter = context.slot1 as Lazy<StrokeOverlayFilter>
+        val strokeFilter = context.holder as Lazy<StrokeOverlayFilter>
         @Suppress("UNCHECKED_CAST")
-        val blendFilter = context.slot2 as Lazy<BlendFilter>
+        val blendFilter = context.delegate as Lazy<TextureMixer>
 
         var output: FilterInput = FramebufferTexture.DEFAULT
         val layers = pipeline.toList()
@@ -560,7 +563,7 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
             val isBackground = param is BackgroundParams
             var result: FilterInput
             if (param is BackgroundParams) {
-                val step = filterPool.get(5) as BackgroundRenderStep
+                val step = filterOf(filterPool, 5) as BackgroundRenderStep
                 step.config = param
                 // A blurred background is drawn from what has been composed so far.
                 result = if (!step.config.backgroundBlurable) {
@@ -569,11 +572,11 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                     output
                 }
                 for (filter in listOf<GlFilter>(step)) {
-                    result = filter.apply(result) as FramebufferTexture
+                    result = filter.process(result)
                 }
             } else {
-                val source = filterPool.get(1) as SourceFilter
-                val transform = filterPool.get(2) as TransformFilter
+                val source = filterOf(filterPool, 1) as GlCanvasStage
+                val transform = filterOf(filterPool, 2) as TransformFilter
                 transform.enabled = false
                 val steps = LinkedList<GlFilter>()
                 steps += source
@@ -585,7 +588,7 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                 if (param is FilterParams && param != FilterParams.NONE ||
                     param is LayerParams && param.filter != FilterParams.NONE
                 ) {
-                    val sampler = filterPool.get(3)
+                    val sampler = filterOf(filterPool, 3)
                     (sampler as TextureSamplerFilter).textureId = if (param is FilterParams) {
                         param.textureId
                     } else {
@@ -598,48 +601,48 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                 steps.add(0, transform)
                 result = layer.input
                 for (filter in steps.toList()) {
-                    result = filter.apply(result) as FramebufferTexture
+                    result = filter.process(result)
                 }
             }
 
             if (index == 0) {
                 output = result
             } else {
-                blendFilter.value.enabled = true
+                blendFilter.value.useFramebuffer = true
                 // index is at least 1 here, so prev always exists and the null check below never
                 // fails.
                 val prev: Cache? = layers[index - 1]
                 val current = layers[index]
 
-                var args = ShaderArgs.NONE
+                var args = MixParams.NONE
                 if (prev != null) {
                     val prevParam = prev.param
-                    if (prevParam is TransitionParams && prevParam != TransitionParams.NONE ||
-                        prevParam is LayerParams && prevParam.transition != TransitionParams.NONE
+                    if (prevParam is TransitionParams && prevParam != TransitionParams.DEFAULT ||
+                        prevParam is LayerParams && prevParam.transition != TransitionParams.DEFAULT
                     ) {
                         val transition = if (prevParam is TransitionParams) {
                             prevParam
                         } else {
                             (prevParam as LayerParams).transition
                         }
-                        args = ShaderArgs(transition.type, transition.progress)
-                    } else if (current.input is ExternalTextureInput) {
+                        args = MixParams(transition.transitionId, transition.progress)
+                    } else if (current.input is VideoSize2) {
                         // For external input the argument order changes so that progress and kind
                         // are swapped and the third value is set to 1.
-                        args = ShaderArgs(args.progress, args.kind, 1)
+                        args = MixParams(args.mode, args.amount, 1)
                     }
                 }
                 // Background layers are blended with their result first and the composed output
                 // second, the reverse of ordinary layers, so the background ends up beneath what
                 // came before it.
                 output = if (!isBackground) {
-                    blendFilter.value.blend(
+                    blendFilter.value.mix(
                         output as FramebufferTexture,
                         result as FramebufferTexture,
                         args
                     )
                 } else {
-                    blendFilter.value.blend(
+                    blendFilter.value.mix(
                         result as FramebufferTexture,
                         output as FramebufferTexture,
                         args
@@ -656,16 +659,37 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
         } else {
             // With no selected clip, the final composition is copied to the default framebuffer
             // with blending turned off.
-            blendFilter.value.enabled = false
-            blendFilter.value.blend(
+            blendFilter.value.useFramebuffer = false
+            blendFilter.value.mix(
                 output as FramebufferTexture,
-                FramebufferTexture.DEFAULT, ShaderArgs.NONE
+                FramebufferTexture.DEFAULT, MixParams.NONE
             )
         }
         val nh = windowSurface.eglCore
         val eglSurface = windowSurface.eglSurface
         // Frames go to the surface of the current player only.
         EGL14.eglSwapBuffers(nh.eglDisplay, eglSurface)
+    }
+
+    /**
+     * The filter pass of [type] in the render graph's pool, made on first use: 1 draws a layer's
+     * input, 2 its transform, 3 its colour filter, 5 the background.
+     */
+    private fun filterOf(pool: MessengerHolder, type: Int): GlFilter {
+        @Suppress("UNCHECKED_CAST")
+        val filters = pool.bufferMap as HashMap<Int, GlFilter>
+        return filters.getOrPut(type) {
+            val programs = pool.glResources as GlResourceManager
+            val targets = pool.resourceHolder as FramebufferPool
+            val quad = (pool.bufferFactory as Lazy<*>).value as BufferHandle
+            when (type) {
+                1 -> GlCanvasStage(programs, targets, quad)
+                2 -> TransformFilter(programs, targets, quad)
+                3 -> TextureSamplerFilter(programs, targets, quad)
+                5 -> BackgroundRenderStep(programs, targets, quad)
+                else -> throw IllegalArgumentException("no filter of type " + type)
+            }
+        }
     }
 
     /**
@@ -683,8 +707,8 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
     }
 
     private fun initScreenConfig(width: Int, height: Int) {
-        ScreenLayoutConfig.screenWidth = width
-        ScreenLayoutConfig.screenHeight = height
+        ScreenLayoutConfig.width = width
+        ScreenLayoutConfig.height = height
 
         val maxTextureSizes = IntArray(1)
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSizes, 0)

@@ -3,6 +3,8 @@ package com.rallevex.recgo;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.google.android.material.math.MathUtils;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -168,7 +170,7 @@ public final class GradientStopParser implements ValueParser, ColorResolver {
                             if (fArr2[i12] <= f4) {
                                 f5 = fArr3[i12];
                             } else {
-                                f5 = InterpolationUtils.lerp(fArr3[i12 - 1], fArr3[i12], (f4 - fArr2[i12 - 1]) / (fArr2[i12] - fArr2[i12 - 1]));
+                                f5 = MathUtils.lerp(fArr3[i12 - 1], fArr3[i12], (f4 - fArr2[i12 - 1]) / (fArr2[i12] - fArr2[i12 - 1]));
                             }
                             break;
                         } else {

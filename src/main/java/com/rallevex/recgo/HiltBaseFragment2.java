@@ -7,11 +7,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 /**
  * Base for a bottom dialog that builds its component lazily, wraps its context and injects once on
  * attach.
  */
-public abstract class HiltBaseFragment2 extends BaseBottomDialog implements ComponentHolder {
+public abstract class HiltBaseFragment2 extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements ComponentHolder {
 
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
@@ -31,7 +33,7 @@ public abstract class HiltBaseFragment2 extends BaseBottomDialog implements Comp
         return generatedComponentManager.generatedComponent();
     }
 
-    public dagger.hilt.android.internal.managers.uc0 componentManager;
+    public android.content.ContextWrapper componentManager;
 
     public boolean disableGetContextFix;
 
@@ -58,7 +60,7 @@ public abstract class HiltBaseFragment2 extends BaseBottomDialog implements Comp
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         {
-            dagger.hilt.android.internal.managers.uc0 wrapper = componentManager;
+            android.content.ContextWrapper wrapper = componentManager;
             // A fragment re-attached to a different activity fails this check.
             boolean correctParent = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
             dagger.hilt.internal.Preconditions.checkState(
@@ -79,8 +81,8 @@ public abstract class HiltBaseFragment2 extends BaseBottomDialog implements Comp
         // Built only once, so the first attached context is kept for the fragment's lifetime.
         if (componentManager == null) {
             componentManager =
-                    new dagger.hilt.android.internal.managers.uc0(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isFragmentContextFixDisabled(super.getContext());
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,9 +92,9 @@ public abstract class HiltBaseFragment2 extends BaseBottomDialog implements Comp
             injected = true;
             // Only RecordParameterDialog may extend this class; the cast below throws for any
             // other subclass.
-            Component component = (Component) generatedComponent();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             ((RecordParameterDialog) this).recordContext =
-                    (RecordController) ((ComponentEntryPoint) component).component.recordControllerProvider.get();
+                    (RecordController) component.singletonComponent.lazySecond.get();
         }
     }
 
@@ -100,7 +102,7 @@ public abstract class HiltBaseFragment2 extends BaseBottomDialog implements Comp
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context instead of the plain inflater's.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.uc0(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

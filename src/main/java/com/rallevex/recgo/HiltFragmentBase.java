@@ -7,15 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 /**
  * Fragment base that wraps its context in a component manager and injects dependencies once, on
  * first attach.
  */
-public abstract class HiltFragmentBase extends BaseBottomDialog implements ComponentHolder {
-    public dagger.hilt.android.internal.managers.uc0 componentManager;
+public abstract class HiltFragmentBase extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements ComponentHolder {
+    public android.content.ContextWrapper componentManager;
     public boolean injected = false;
     public boolean isDirectBoot;
-    public volatile ActivityComponentManager activityComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager activityComponentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -35,19 +37,19 @@ public abstract class HiltFragmentBase extends BaseBottomDialog implements Compo
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context baseContext = super.getContext();
-            this.componentManager = new dagger.hilt.android.internal.managers.uc0(baseContext, this);
-            this.isDirectBoot = ContextUtils.isDirectBoot(super.getContext());
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseContext, this);
+            this.isDirectBoot = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.uc0 componentManager = this.componentManager;
+        android.content.ContextWrapper componentManager = this.componentManager;
         // A second attach must reach the same activity through the existing manager, otherwise the
         // state check fails.
         dagger.hilt.internal.Preconditions.checkState(
-            componentManager == null || ActivityComponentManager.findActivity(componentManager) == activity,
+            componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureComponentManager();
@@ -68,7 +70,7 @@ public abstract class HiltFragmentBase extends BaseBottomDialog implements Compo
     public final void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((RecordBottomDialog) this).recordController = (RecordController) ((FragmentComponentImpl) (RecordBottomDialogInjector) generatedComponent()).singletonComponent.recordControllerProvider.get();
+            ((AudioSourceDialog) this).recordContext = (RecordController) ((FragmentComponent) generatedComponent()).singletonComponent.lazySecond.get();
         }
     }
 
@@ -78,7 +80,7 @@ public abstract class HiltFragmentBase extends BaseBottomDialog implements Compo
         // Inflated views get a context bound to this fragment's component rather than the bare
         // activity context.
         return inflater.cloneInContext(
-            new dagger.hilt.android.internal.managers.uc0(inflater, this)
+            dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 
@@ -94,7 +96,7 @@ public abstract class HiltFragmentBase extends BaseBottomDialog implements Compo
         if (this.activityComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new ActivityComponentManager(this);
+                    this.activityComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }

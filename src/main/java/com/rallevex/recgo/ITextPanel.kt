@@ -176,9 +176,9 @@ open class ITextPanel : BaseFilterPanel(),
         // parentPage calls requireActivity, which throws once the panel is detached. Release runs
         // on Dispatchers.Default, off the main thread.
         if (activity != null) {
-            val controller = parentPage.textController()
+            val controller = (requireActivity() as DoodleEditActivity).getViewModel()
             controller.scope.launch(Dispatchers.Default) {
-                controller.release()
+                cleanCacheFiles(controller)
             }
         }
     }

@@ -30,7 +30,7 @@ public final class ImageMuxState {
          ImageMuxState state = (ImageMuxState)other;
          if (this.duration != state.duration) {
             return false;
-         } else if (!RuntimeChecks.areEqual(this.frames, state.frames)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.frames, state.frames)) {
             return false;
          } else {
             return this.isPreview == state.isPreview;

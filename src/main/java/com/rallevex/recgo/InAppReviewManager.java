@@ -18,12 +18,12 @@ public final class InAppReviewManager {
     }
 
     /** Asks the store for a review ticket (ReviewInfo2). */
-    public final Task requestReviewFlow() {
+    public final Task<Object> requestReviewFlow() {
         return Tasks.forException(new IllegalStateException("No app store to review in"));
     }
 
     /** Shows the store's review sheet for a ticket from requestReviewFlow. */
-    public final Task launchReviewFlow(Activity activity, ReviewInfo2 reviewInfo) {
+    public final Task<Object> launchReviewFlow(Activity activity, ReviewInfo2 reviewInfo) {
         return Tasks.forException(new IllegalStateException("No app store to review in"));
     }
 }

@@ -88,7 +88,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
             6 -> {
                 val c = target as AspectRatioFragment
                 val s = value as AspectRatioItem
-                val i = s.titleRes
+                val i = s.aspectRatioTitleRes
                 val s1 = if (i == R.string.aspect_ratop_source) {
                     "原始"
                 } else if (i == R.string.aspect_ratop_1_1) {
@@ -110,16 +110,16 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     val context = c.requireContext()
                     val s2 = "比例_" + s1
                     // Events are logged only when a tracker is set; the UI action runs either way.
-                    if (Analytics3.tracker != null) {
+                    if (Analytics3.sharedHv != null) {
                         Analytics2.logEvent(context, "edit_page", s2)
                     }
                 }
                 // The preview ratio is set before actionHandler runs, so the handler sees the new
                 // preview.
-                c.previewView.setAspectRatio(s.ratio)
-                val kq = c.actionHandler
+                c.current.aspectRatio = s.aspectRatio
+                val kq = c.listener
                 if (kq != null) {
-                    kq.invoke(c.ratioSelection, c.previewView, false)
+                    kq.invoke(c.original, c.current.copy(), false)
                 }
                 return Unit
             }
@@ -327,14 +327,14 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     31 -> view.stateListener?.onAction31?.invoke()
                     32 -> view.stateListener?.onAction32?.invoke()
                     51 -> {
-                        if (Analytics3.tracker != null) {
+                        if (Analytics3.sharedHv != null) {
                             Analytics2.logEvent(view.context, "sticker_page_click", "贴纸")
                         }
                         view.stateListener?.onStickerSet?.invoke()
                     }
 
                     52 -> {
-                        if (Analytics3.tracker != null) {
+                        if (Analytics3.sharedHv != null) {
                             Analytics2.logEvent(view.context, "sticker_page_click", "贴图")
                         }
                         view.stateListener?.onStickerImage?.invoke()
@@ -344,7 +344,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     82 -> view.stateListener?.onAction82?.invoke()
                     1 -> {
                         view.stateListener?.onEdit?.invoke()
-                        if (Analytics3.tracker != null) {
+                        if (Analytics3.sharedHv != null) {
                             Analytics2.logEvent(view.context, "edit_page", "编辑")
                         }
                     }
@@ -355,14 +355,14 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                         view.editMode = EditMode.PIP_ADD
                         list.clear()
                         view.refreshMenu()
-                        if (Analytics3.tracker != null) {
+                        if (Analytics3.sharedHv != null) {
                             Analytics2.logEvent(view.context, "edit_page", "画中画")
                         }
                     }
 
                     3 -> {
                         view.stateListener?.onRatio?.invoke()
-                        if (Analytics3.tracker != null) {
+                        if (Analytics3.sharedHv != null) {
                             Analytics2.logEvent(view.context, "edit_page", "比例")
                         }
                     }
@@ -371,7 +371,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                         view.editMode = EditMode.AUDIO_ADD
                         list.clear()
                         view.refreshMenu()
-                        if (Analytics3.tracker != null) {
+                        if (Analytics3.sharedHv != null) {
                             Analytics2.logEvent(view.context, "edit_page", "音频")
                         }
                     }
@@ -380,7 +380,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                         view.editMode = EditMode.SUBTITLE_ADD
                         list.clear()
                         view.refreshMenu()
-                        if (Analytics3.tracker != null) {
+                        if (Analytics3.sharedHv != null) {
                             Analytics2.logEvent(view.context, "edit_page", "字幕")
                         }
                     }
@@ -389,21 +389,21 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                         view.editMode = EditMode.STICKER_ADD
                         list.clear()
                         view.refreshMenu()
-                        if (Analytics3.tracker != null) {
+                        if (Analytics3.sharedHv != null) {
                             Analytics2.logEvent(view.context, "edit_page", "贴纸")
                         }
                     }
 
                     11 -> {
                         view.stateListener?.onVolume?.invoke()
-                        if (Analytics3.tracker != null) {
+                        if (Analytics3.sharedHv != null) {
                             Analytics2.logEvent(view.context, "edit_page", "音量")
                         }
                     }
 
                     12 -> {
                         view.stateListener?.onFilter?.invoke()
-                        if (Analytics3.tracker != null) {
+                        if (Analytics3.sharedHv != null) {
                             Analytics2.logEvent(view.context, "edit_page", "滤镜")
                         }
                     }
@@ -414,7 +414,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
 
                     14 -> {
                         view.stateListener?.onCut?.invoke()
-                        if (Analytics3.tracker != null) {
+                        if (Analytics3.sharedHv != null) {
                             Analytics2.logEvent(view.context, "edit_page", "剪辑")
                         }
                     }

@@ -56,8 +56,8 @@ class LayoutChangeListener(val kind: Int, val target: Any) :
                 // This branch stays attached, so the location and visible frame refresh on every
                 // layout.
                 v!!.getLocationOnScreen(loc)
-                windowInfo.locationX = loc[0]
-                v.getWindowVisibleDisplayFrame(windowInfo.visibleFrame)
+                windowInfo.edgeMargin = loc[0]
+                v.getWindowVisibleDisplayFrame(windowInfo.anchorRect)
             }
         }
     }

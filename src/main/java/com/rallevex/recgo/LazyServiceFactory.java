@@ -33,7 +33,7 @@ public final class LazyServiceFactory implements Provider3 {
                     InputStreamReader reader = new InputStreamReader(stream, charset);
                     String json = ReaderUtils.readText(new BufferedReader(reader, 8192));
                     GenericTypeSpec listType = TypeBuilder.newParameterizedType(List.class, Filter.class);
-                    JsonMapper mapper = this.mediaLoader.getMoshi();
+                    JsonMapper mapper = this.mediaLoader.getMediaComponent();
                     JsonTypeAdapter adapter = mapper.adapter(listType, AnnotationSets.EMPTY, null);
                     ArrayList list = new ArrayList<>();
                     String rawName = this.context.getString(R.string.player_filter_raw);
@@ -48,11 +48,11 @@ public final class LazyServiceFactory implements Provider3 {
                     return list;
                 }
                 case 1:
-                    return new StickerManager(this.context, this.mediaLoader.getMoshi(), this.mediaLoader.serviceContext);
+                    return new StickerManager(this.context, this.mediaLoader.getMediaComponent(), this.mediaLoader.scope);
                 case 2:
-                    return new CacheChecker(this.context, this.mediaLoader.serviceContext);
+                    return new MusicCacheChecker(this.context, this.mediaLoader.scope);
                 default:
-                    return new FontStore(this.context, this.mediaLoader.serviceContext);
+                    return new FontStore(this.context, this.mediaLoader.scope);
             }
         } catch (Throwable e) {
             // Checked exceptions such as an IOException from the asset read are rethrown

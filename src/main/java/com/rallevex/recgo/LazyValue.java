@@ -10,12 +10,12 @@ public final class LazyValue<T>
 implements ValueHolder2,
 Serializable {
     public Provider3 initializer;
-    public volatile Object value;
+    public volatile Object _value;
     public final Object lock;
 
     public LazyValue(Provider3 provider3) {
         this.initializer = provider3;
-        this.value = kotlin.UNINITIALIZED_VALUE.INSTANCE;
+        this._value = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
 
@@ -24,14 +24,14 @@ Serializable {
     public final T getValue() {
         // The fast path reads the volatile field without locking; volatile is what lets a value
         // published inside the lock be seen here safely.
-        Object object = this.value;
+        Object object = this._value;
         Object uninitialized = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         if (object != uninitialized) {
             return (T) object;
         }
         Object result;
         synchronized (this.lock) {
-            result = this.value;
+            result = this._value;
             // Check again under the lock so only the first thread to get here runs the
             // initializer.
             if (result == uninitialized) {
@@ -39,7 +39,7 @@ Serializable {
                 // If invoke throws, value stays uninitialized and the initializer is kept, so the
                 // next call tries again.
                 result = init.invoke();
-                this.value = result;
+                this._value = result;
                 // Release the initializer so anything it captures can be collected.
                 this.initializer = null;
             }
@@ -49,7 +49,7 @@ Serializable {
 
     @Override
     public final String toString() {
-        Object object = this.value;
+        Object object = this._value;
         Object uninitialized = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         // toString never starts initialization.
         if (object == uninitialized) {

@@ -33,13 +33,13 @@ public final class LegalLinkSpan extends ClickableSpan {
 
         switch (i) {
             case 0:
-                // The launcher gets the resource text followed by "#" and the app name.
-                WebActivityLauncher.startActivity(view.getContext(),
+                // The web page gets the resource text followed by "#" and the app name.
+                InstantAppsCheck.openWebPage(view.getContext(),
                         view.getContext().getString(R.string.user_agreement) + "#" + view.getContext()
                                 .getString(R.string.app_name));
                 return;
             default:
-                WebActivityLauncher.startActivity(view.getContext(),
+                InstantAppsCheck.openWebPage(view.getContext(),
                         view.getContext().getString(R.string.privacy_policy) + "#" + view.getContext()
                                 .getString(R.string.app_name));
                 return;

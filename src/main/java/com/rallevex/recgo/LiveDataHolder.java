@@ -38,7 +38,7 @@ public abstract class LiveDataHolder extends ViewDataBinding {
                              AppCompatTextView subtitle,
                              AppCompatTextView actionView,
                              View startSpace, View endSpace) {
-        super(root, (int) 0, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
         this.background = background;

@@ -12,16 +12,16 @@ public final class LutFilterProgram extends TextureShaderProgram {
     public int strengthLocation;
 
     @Override
-    public final void initLocations() {
-        super.initLocations();
-        lutTextureLocation = GLES20.glGetUniformLocation(programId, "u_LutTexture");
-        strengthLocation = GLES20.glGetUniformLocation(programId, "strength");
+    public final void bindHandles() {
+        super.bindHandles();
+        lutTextureLocation = GLES20.glGetUniformLocation(programHandle, "u_LutTexture");
+        strengthLocation = GLES20.glGetUniformLocation(programHandle, "strength");
     }
 
     @Override
-    public final void setUniforms(MatrixDrawable parameters) {
+    public final void applyMatrix(MatrixDrawable parameters) {
         Intrinsics.checkNotNullParameter(parameters, "parameters");
-        super.setUniforms(parameters);
+        super.applyMatrix(parameters);
 
         // Only TransformedFilter is accepted, and the base uniforms are already set when this
         // throws.
@@ -37,7 +37,7 @@ public final class LutFilterProgram extends TextureShaderProgram {
     }
 
     @Override
-    public final int getTextureCount() {
+    public final int getVertexCount() {
         return 3;
     }
 

@@ -57,9 +57,9 @@ public final class MediaFormatWriter {
         if (string != null && StringsKt.contains(string, "video", false) && videoFormat != null) {
             trackIndexes.add(trackIndex);
             // A later format of the same kind replaces the previous one.
-            videoFormat = MediaFormatJson.toJson(mediaFormat);
+            videoFormat = MediaFormatUtils.toJson(mediaFormat);
         } else if (string != null && StringsKt.contains(string, "audio", false) && audioFormat != null) {
-            audioFormat = MediaFormatJson.toJson(mediaFormat);
+            audioFormat = MediaFormatUtils.toJson(mediaFormat);
         }
     }
 

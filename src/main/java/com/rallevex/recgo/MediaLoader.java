@@ -36,7 +36,7 @@ import xyz.yorek.glide.framesequence.FrameSequence;
  * textDecoder and maxSize must be set through setMaxSize before any text or image path runs.
  */
 public final class MediaLoader {
-    public PlaborReader textDecoder;
+    public TextLayoutBuilder textDecoder;
     public final Context mContext;
     public int maxSize;
     public final CoroutineScope scope;
@@ -44,7 +44,7 @@ public final class MediaLoader {
     public final LazyValue mImageLoader$delegate;
     public final LazyValue mByteResourceOpener$delegate;
     public final LazyValue mMusicLoader$delegate;
-    public final LazyValue videoLoader$delegate;
+    public final LazyValue fontStorage;
     public final HashMap rendererMap;
     public final HashMap cacheMap;
     public final LazyValue renderSource$delegate;
@@ -60,7 +60,7 @@ public final class MediaLoader {
         mImageLoader$delegate = new LazyValue(new LazyServiceFactory(context, this, 0));
         mByteResourceOpener$delegate = new LazyValue(new LazyServiceFactory(context, this, 1));
         mMusicLoader$delegate = new LazyValue(new LazyServiceFactory(context, this, 2));
-        videoLoader$delegate = new LazyValue(new LazyServiceFactory(context, this, 3));
+        fontStorage = new LazyValue(new LazyServiceFactory(context, this, 3));
         rendererMap = new HashMap<>();
         cacheMap = new HashMap<>();
         renderSource$delegate = new LazyValue(new RenderSource(context, 1));
@@ -71,7 +71,7 @@ public final class MediaLoader {
      * always 1.
      */
     public final Pair textToBitmap(String str) {
-        PlaborReader decoder = this.textDecoder;
+        TextLayoutBuilder decoder = this.textDecoder;
         if (decoder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("textDecoder");
             throw null;
@@ -178,12 +178,12 @@ public final class MediaLoader {
      * maxSize. The returned scale is the part of clip.getScale() that the bitmap could not absorb.
      */
     public final Pair renderTextClip(Clip clip) {
-        PlaborReader decoder = this.textDecoder;
+        TextLayoutBuilder decoder = this.textDecoder;
         if (decoder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("textDecoder");
             throw null;
         }
-        Layout layout = decoder.textToBitMap(clip);
+        Layout layout = decoder.buildLayout(clip);
         TextSource textSource = clip.getMediaSource().getTextSource();
         Intrinsics.checkNotNull(textSource);
         int width = layout.getWidth();
@@ -238,6 +238,12 @@ public final class MediaLoader {
         return new Pair(createBitmap, resultScale);
     }
 
+    /** The editor's filter list (filter.json, the unfiltered entry first), loaded once on first use. */
+    @SuppressWarnings("unchecked")
+    public final LazyValue<java.util.List<com.rallevex.player.ui.panel.filter.Filter>> getFilters() {
+        return (LazyValue<java.util.List<com.rallevex.player.ui.panel.filter.Filter>>) (LazyValue) mImageLoader$delegate;
+    }
+
     public final com.squareup.moshi.Moshi getMediaComponent() {
         return (com.squareup.moshi.Moshi) mediaComponent$delegate.getValue();
     }
@@ -249,11 +255,11 @@ public final class MediaLoader {
     public final String getMusicPath(MusicType type, Music music) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(music, "music");
-        StickerFileManager musicLoader = (StickerFileManager) mMusicLoader$delegate.getValue();
+        MusicCacheChecker musicLoader = (MusicCacheChecker) mMusicLoader$delegate.getValue();
         if (Intrinsics.areEqual(type.getId(), "local")) {
             return music.getRemoteFileNameOrLocalUri();
         }
-        File dir = new File((String) musicLoader.rootDir.getValue(), type.getId());
+        File dir = new File((String) musicLoader.cacheDirectory.getValue(), type.getId());
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -262,8 +268,8 @@ public final class MediaLoader {
         return absolutePath;
     }
 
-    public final VideoLoader getVideoLoader() {
-        return (VideoLoader) videoLoader$delegate.getValue();
+    public final FontStore getVideoLoader() {
+        return (FontStore) fontStorage.getValue();
     }
 
     /**
@@ -280,13 +286,13 @@ public final class MediaLoader {
     }
 
     /**
-     * Returns null when VideoDataSource.ofOutputStream rejects the uri. FILE sources are opened as
+     * Returns null when IndexChecks.isValid rejects the uri. FILE sources are opened as
      * paths, and all other sources go through the content resolver.
      */
     public final InputStream openStream(Clip clip) throws FileNotFoundException {
         String uri = clip.getMediaSource().getUri();
         Context context = mContext;
-        if (!VideoDataSource.ofOutputStream(context, uri)) {
+        if (!IndexChecks.isValid(context, uri)) {
             return null;
         }
         if (clip.getMediaSource().getType() == SourceType.FILE) {
@@ -302,7 +308,7 @@ public final class MediaLoader {
     public final void setMaxSize(int size) {
         maxSize = size;
         if (textDecoder == null) {
-            textDecoder = new PlaborReader(this, size);
+            textDecoder = new TextLayoutBuilder(this, size);
         }
     }
 

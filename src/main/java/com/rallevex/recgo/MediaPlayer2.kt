@@ -39,7 +39,7 @@ class MediaPlayer2(
     @JvmField val pendingMap = HashMap<Clip, CodecSeekThread>()
     @JvmField val playerThread = PlaybackThread(this).also { it.start() }
     @JvmField var needsUpdate = true
-    @JvmField val messageQueue = LazyValue(DispatchLambda2(16, this))
+    @JvmField val messageQueue = LazyValue<Any?>(DispatchLambda2(16, this))
     @JvmField val mainHandler: PlayerHandler = PlayerHandler(this)
     lateinit var timeline: Timeline
     var state = PlayState.IDLE
@@ -47,14 +47,14 @@ class MediaPlayer2(
     var audioSink: ClickHandler? = null
     var renderThread: AudioMixThread? = null
     var renderer: PlayerPreparedListener? = null
-    var renderHandler: ClipRangeListener? = null
+    var renderHandler: ComponentWrapper? = null
     var surface: Surface? = null
     var videoWidth = 0
     var videoHeight = 0
     var hasVideoFrame = false
     var lastFrameTimeMs = 0L
     var frameCount = 0
-    var audioTrack: AudioOutput? = null
+    var audioTrack: AudioSink2? = null
 
     constructor(context: MediaLoader) : this(
         context,
@@ -186,7 +186,7 @@ class MediaPlayer2(
         // 4096 frames, about 93 ms.
         if (audioTrack == null) {
             audioTrack = ClickHandler(1, false).apply {
-                track = AudioTrack(
+                target = AudioTrack(
                     AudioManager.STREAM_MUSIC,
                     44100,
                     AudioFormat.CHANNEL_OUT_STEREO,

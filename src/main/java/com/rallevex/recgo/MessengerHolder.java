@@ -10,5 +10,15 @@ public class MessengerHolder {
     public Object eglConfig;
     public Object eglContext;
 
+    /**
+     * The render graph's filter passes (ComponentContainer kind 6): the shader programs
+     * (glResources), the render target pool (resourceHolder), a lazy quad (bufferFactory) and the
+     * filters made so far by type (bufferMap, by type; GlRenderThread.filterOf makes them).
+     */
+    public Object glResources;
+    public Object resourceHolder;
+    public Object bufferFactory;
+    public Object bufferMap;
+
     public MessengerHolder() {}
 }

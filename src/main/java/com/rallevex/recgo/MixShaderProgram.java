@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 /**
  * Shader program that adds a single alpha uniform on top of the base parameters.
  */
-public final class MixShaderProgram extends ShaderProgram {
+public final class MixShaderProgram extends ShaderProgram2 {
   public float alpha;
   public int alphaLocation;
 
@@ -16,21 +16,25 @@ public final class MixShaderProgram extends ShaderProgram {
   }
 
   @Override
-  public final int getProgramType() {
+  public final int getVertexCount() {
     return 5;
   }
 
   @Override
-  public final void initLocations() {
-    super.initLocations();
+  public void onHandlesBound() {
+  }
+
+  @Override
+  public final void bindHandles() {
+    super.bindHandles();
     // Must run after the base locations so programHandle is already linked.
     alphaLocation = GLES20.glGetUniformLocation(programHandle, "alpha");
   }
 
   @Override
-  public final void applyParameters(MatrixDrawable baseRenderer) {
+  public final void applyMatrix(MatrixDrawable baseRenderer) {
     Intrinsics.checkNotNullParameter(baseRenderer, "parameters");
-    super.applyParameters(baseRenderer);
+    super.applyMatrix(baseRenderer);
     // Alpha is read at apply time, so changes to the field take effect on the next draw.
     GLES20.glUniform1f(alphaLocation, alpha);
     DateUtils2.checkGlError("mix parameter");

@@ -29,7 +29,7 @@ public final class MuxerRecorder {
     public SegmentMuxer muxer;
     public AudioCapture audioCapture;
     public final LazyValue recordHandlerLazy;
-    public LambdaDispatcher recordSession;
+    public ValueCallback3 recordSession;
 
     public boolean hasStarted;
     public int trackCount;

@@ -23,12 +23,21 @@ public final class NativeAdBinding extends BaseDataBinding {
 
     public long pendingFlag = 0;
 
+    public NativeAdBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(view, 0, bindingComponent);
+        // Seven slots: the root plus the six ad views; only the root carries a tag to clear.
+        Object[] bindings = mapBindings(bindingComponent, view, 7, null, VIEW_ID_INDEX);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public NativeAdBinding(View view, int defaultId, Object bindingComponent) {
         super(view, defaultId, bindingComponent);
     }
 
     @Override
-    public final void markPending() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Set under the lock before the rebind request, so a later check sees the pending
             // state.
@@ -38,7 +47,7 @@ public final class NativeAdBinding extends BaseDataBinding {
     }
 
     @Override
-    public final boolean hasPendingRequest() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlag == 0) {
                 return false;
@@ -48,14 +57,20 @@ public final class NativeAdBinding extends BaseDataBinding {
     }
 
     @Override
-    public final void clearState() {
+    public final void executeBindings() {
         synchronized (this) {
             pendingFlag = 0;
         }
     }
 
     @Override
-    public final boolean onFieldChanged(int field, int what, Object value) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int field, Object value, int what) {
         // No observed field triggers a rebind.
         return false;
     }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -36,6 +38,19 @@ public final class NativeAdBinding2 extends NativeAdBaseBinding {
         viewIdIndex = sViews;
     }
 
+    public NativeAdBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIdIndex));
+    }
+
+    // The four line views go in the binding's field order: bottom (12), end (2), start (10), top (11).
+    private NativeAdBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (View) bindings[12], (View) bindings[2], (View) bindings[10], (View) bindings[11]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public NativeAdBinding2(DataBindingComponent bindingComponent, View root, View view22, View view23, View view24, View view25) {
         super(bindingComponent, root, view22, view23, view24, view25);
     }
@@ -69,7 +84,13 @@ public final class NativeAdBinding2 extends NativeAdBaseBinding {
     }
 
     @Override
-    public final boolean Ì(int localFieldId, int fieldId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observed fields exist, so no change ever triggers a rebind.
         return false;
     }

@@ -20,8 +20,8 @@ public final class NativeAdBinding3 extends BaseDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * -1 sets every bit, so bindings count as pending until É sets the flags to 1 and Ä clears
-     * them.
+     * -1 sets every bit, so bindings count as pending until invalidateAll sets the flags to 1 and
+     * executeBindings clears them.
      */
     public long mDirtyFlags = -1;
 
@@ -39,7 +39,7 @@ public final class NativeAdBinding3 extends BaseDataBinding {
 
     public NativeAdBinding3(DataBindingComponent dataBindingComponent, View view) {
         // 10 slots: the root plus the nine mapped views.
-        this(dataBindingComponent, view, ViewDataBinding.Ë(dataBindingComponent, view, 10, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, sViewsWithIds));
     }
 
     private NativeAdBinding3(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -54,29 +54,35 @@ public final class NativeAdBinding3 extends BaseDataBinding {
         FrameLayout frameLayout2 = (FrameLayout) bindings[5];
         AppCompatTextView appCompatTextView4 = (AppCompatTextView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        Ñ(view);
-        É();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean Ì(int i, int i2, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Always returns false, for any field id and value.
         return false;
     }
 
     /**
-     * Sets the dirty flag under the lock, then calls Î outside it.
+     * Sets the dirty flag under the lock, then requests a rebind outside it.
      */
     @Override
-    public final void É() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        Î();
+        requestRebind();
     }
 
     @Override
-    public final boolean È() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -86,7 +92,7 @@ public final class NativeAdBinding3 extends BaseDataBinding {
     }
 
     @Override
-    public final void Ä() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -2,6 +2,8 @@ package com.rallevex.recgo;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NullState implements StateMarker {
    public static final NullState INSTANCE = new NullState();
 
@@ -14,7 +16,7 @@ public final class NullState implements StateMarker {
          return false;
       } else {
          ((NullState)other).getClass();
-         return EqualityChecks.areEqual(null, null) && EqualityChecks.areEqual(null, null) && EqualityChecks.areEqual(null, null) && EqualityChecks.areEqual(null, null) && EqualityChecks.areEqual(null, null);
+         return Intrinsics.areEqual((Object) null, (Object) null) && Intrinsics.areEqual((Object) null, (Object) null) && Intrinsics.areEqual((Object) null, (Object) null) && Intrinsics.areEqual((Object) null, (Object) null) && Intrinsics.areEqual((Object) null, (Object) null);
       }
    }
 

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import com.airbnb.lottie.value.Keyframe;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
@@ -61,7 +62,7 @@ public final class OverlayState implements TrackerContract, OnFlagChangedListene
     public final Keyframe findSegment(float f) {
         List list = (List) this.segments;
         Keyframe keyframe = (Keyframe) list.get(list.size() - 1);
-        if (f >= keyframe.getStart()) {
+        if (f >= keyframe.getStartProgress()) {
             return keyframe;
         }
         // Scans backward from the second-to-last keyframe down to index 1, then falls back to
@@ -74,7 +75,7 @@ public final class OverlayState implements TrackerContract, OnFlagChangedListene
             Keyframe keyframe2 = (Keyframe) list.get(size);
             // The current segment is skipped; updateSegment calls this only after f has left that
             // segment.
-            if (((Keyframe) this.currentSegment) != keyframe2 && f >= keyframe2.getStart() && f < keyframe2.getEnd()) {
+            if (((Keyframe) this.currentSegment) != keyframe2 && f >= keyframe2.getStartProgress() && f < keyframe2.getEndProgress()) {
                 return keyframe2;
             }
             if (size == 1) {
@@ -92,12 +93,12 @@ public final class OverlayState implements TrackerContract, OnFlagChangedListene
     @Override // com.rallevex.recgo.TrackerContract
     public final float getEnd() {
         List list = (List) this.segments;
-        return ((Keyframe) list.get(list.size() - 1)).getEnd();
+        return ((Keyframe) list.get(list.size() - 1)).getEndProgress();
     }
 
     @Override // com.rallevex.recgo.TrackerContract
     public final float getStart() {
-        return ((Keyframe) ((List) this.segments).get(0)).getStart();
+        return ((Keyframe) ((List) this.segments).get(0)).getStartProgress();
     }
 
     @Override // com.rallevex.recgo.TrackerContract
@@ -155,13 +156,13 @@ public final class OverlayState implements TrackerContract, OnFlagChangedListene
     public final boolean updateSegment(float f) {
         Keyframe keyframe = (Keyframe) this.currentSegment;
         // Segments are half-open [start, end), so f equal to getEnd belongs to the next segment.
-        if (f < keyframe.getStart() || f >= keyframe.getEnd()) {
+        if (f < keyframe.getStartProgress() || f >= keyframe.getEndProgress()) {
             this.currentSegment = findSegment(f);
             return true;
         }
         // Within the current segment, this reports a change only while the segment is not
         // selected.
-        return !((Keyframe) this.currentSegment).isSelected();
+        return !((Keyframe) this.currentSegment).isStatic();
     }
 
     public final void updateSelection(float f) {

@@ -1,6 +1,5 @@
 package com.rallevex.recgo;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
@@ -9,15 +8,18 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 import com.rallevex.recgo.record.service.FloatMenuService;
 
-public final class PaintbrushPromptAction extends FunctionReferenceImpl implements Provider3 {
+public final class PaintbrushPromptAction implements Provider3 {
+    // The bound object of the reference (an OverlayAction or a ClipStateManager).
+    public final Object receiver;
     // Selects which bound action invoke() runs.
     public final int branch;
 
     /**
-     * The function reference takes the arguments up to flags; mode is not used, branch picks the action.
+     * Built like a function reference (arity, receiver, owner, name, signature, flags); only the receiver is kept, mode
+     * is not used, branch picks the action.
      */
     public PaintbrushPromptAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int mode, int branch) {
-        super(arity, receiver, owner, name, signature, flags);
+        this.receiver = receiver;
         this.branch = branch;
     }
 
@@ -39,7 +41,7 @@ public final class PaintbrushPromptAction extends FunctionReferenceImpl implemen
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "<get-buriedPointSp>(...)");
                         // The count is keyed by start of day, so it resets to 1 on the first open
                         // of each new day.
-                        long today = DateUtils2.startOfDay(System.currentTimeMillis());
+                        long today = DateUtils2.toEpochDay(System.currentTimeMillis());
                         long lastDay = sharedPreferences.getLong("paintbrushCountEveryDay_lastDay", 0);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         // The day is written before the count is read; both use the same lastDay

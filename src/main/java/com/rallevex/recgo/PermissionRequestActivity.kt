@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.ActivityManager
 import android.content.Context
 import android.content.DialogInterface
@@ -161,7 +162,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
         viewGroup.findViewById<TextView>(R.id.tv_tip)?.text = additionalHint
         // The builder's button listeners do nothing; real handlers are attached after show() so
         // the dialog is not dismissed automatically.
-        val popBuilder = AlertDialogBuilder(this, 0)
+        val popBuilder = MaterialAlertDialogBuilder(this, 0)
             .setView(
                 view
             )

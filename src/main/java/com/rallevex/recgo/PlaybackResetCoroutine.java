@@ -43,7 +43,7 @@ public final class PlaybackResetCoroutine extends SuspendLambda implements Funct
         // unchanged on failure.
         ResultKt.throwOnFailure(obj);
         // Progress is cleared before the callback runs, so the callback sees zero.
-        this.target.progress = 0.0f;
+        this.target.downloadProgress = 0.0f;
         this.callback.invoke(Boolean.FALSE, Boolean.FALSE);
         return Unit.INSTANCE;
     }

@@ -112,8 +112,8 @@ public final class PlayerListener2 implements Player.Listener {
         // On reaching the end, playback is marked finished and not playing, and the play button is
         // shown again so the user can restart.
         if (playbackState == Player.STATE_ENDED) {
-            activity.playbackEnded = true;
-            activity.playing = false;
+            activity.isResumed = true;
+            activity.shouldPausePlayer = false;
             CompressBinding binding = activity.binding;
             // binding is a late-initialised property. Reading it before assignment throws here
             // instead of failing later with a plain null dereference.

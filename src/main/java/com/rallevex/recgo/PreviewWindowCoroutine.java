@@ -3,6 +3,11 @@ package com.rallevex.recgo;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
@@ -16,7 +21,7 @@ import com.rallevex.recgo.record.service.BaseFloatMenuService;
 /**
  * Coroutine block that shows the service's video preview window.
  */
-public final class PreviewWindowCoroutine extends CoroutineBlock implements TwoArgFunction {
+public final class PreviewWindowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseFloatMenuService $service;
 
     public PreviewWindowCoroutine(BaseFloatMenuService baseFloatMenuService, Continuation continuation2) {
@@ -24,7 +29,7 @@ public final class PreviewWindowCoroutine extends CoroutineBlock implements TwoA
         this.$service = baseFloatMenuService;
     }
 
-    @Override // com.rallevex.recgo.CoroutineBlock
+    @Override
     public final Continuation create(Object obj, Continuation continuation2) {
         return new PreviewWindowCoroutine(this.$service, continuation2);
     }
@@ -32,17 +37,17 @@ public final class PreviewWindowCoroutine extends CoroutineBlock implements TwoA
     /**
      * Runs a fresh copy of the block directly on the caller and always returns Unit.
      */
-    @Override // com.rallevex.recgo.TwoArgFunction
+    @Override
     public final Object invoke(Object obj, Object obj2) {
-        PreviewWindowCoroutine previewWindowCoroutine = (PreviewWindowCoroutine) create((TaskScope) obj, (Continuation) obj2);
+        PreviewWindowCoroutine previewWindowCoroutine = (PreviewWindowCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         previewWindowCoroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // com.rallevex.recgo.CoroutineBlock
+    @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         int state = BaseFloatMenuService.state;
         PreviewWindow previewWindow = this.$service.getPreviewWindow();
@@ -54,10 +59,10 @@ public final class PreviewWindowCoroutine extends CoroutineBlock implements TwoA
             previewWindow.contentView = view;
             // A 500 ms throttle on each button keeps repeated taps from firing the same action
             // twice.
-            ClickThrottle.setOnClick(previewWindow.getContentView().findViewById(R.id.iv_dialog_preview_play), 500L, new PreviewClickAction(previewWindow, 0));
-            ClickThrottle.setOnClick(previewWindow.getContentView().findViewById(R.id.tv_dialog_preview_edit), 500L, new PreviewClickAction(previewWindow, 1));
-            ClickThrottle.setOnClick(previewWindow.getContentView().findViewById(R.id.tv_dialog_preview_share), 500L, new PreviewClickAction(previewWindow, 2));
-            ClickThrottle.setOnClick(previewWindow.getContentView().findViewById(R.id.iv_dialog_preview_close), 500L, new PreviewClickAction(previewWindow, 3));
+            ViewUtils.setDebouncedClickListener(previewWindow.getContentView().findViewById(R.id.iv_dialog_preview_play), 500L, new PreviewClickAction(previewWindow, 0));
+            ViewUtils.setDebouncedClickListener(previewWindow.getContentView().findViewById(R.id.tv_dialog_preview_edit), 500L, new PreviewClickAction(previewWindow, 1));
+            ViewUtils.setDebouncedClickListener(previewWindow.getContentView().findViewById(R.id.tv_dialog_preview_share), 500L, new PreviewClickAction(previewWindow, 2));
+            ViewUtils.setDebouncedClickListener(previewWindow.getContentView().findViewById(R.id.iv_dialog_preview_close), 500L, new PreviewClickAction(previewWindow, 3));
             previewWindow.refreshViews();
             TextView contentText = (TextView) previewWindow.getContentView().findViewById(R.id.tv_content);
             Context context = previewWindow.localizedContext;

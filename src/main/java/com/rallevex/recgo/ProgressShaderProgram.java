@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 /**
  * Base class for shaders that expose a "progress" uniform.
  */
-public abstract class ProgressShaderProgram extends ShaderProgram {
+public abstract class ProgressShaderProgram extends DualTextureProgram {
 
     public float progress;
     public int progressLocation;
@@ -21,16 +21,16 @@ public abstract class ProgressShaderProgram extends ShaderProgram {
     }
 
     @Override
-    public void bindLocations() {
-        super.bindLocations();
+    public void bindHandles() {
+        super.bindHandles();
         // Must run after the program is linked, or the lookup returns -1.
-        progressLocation = GLES20.glGetUniformLocation(programId, "progress");
+        progressLocation = GLES20.glGetUniformLocation(programHandle, "progress");
     }
 
     @Override
-    public void applyParameters(MatrixDrawable matrixDrawable) {
+    public void applyMatrix(MatrixDrawable matrixDrawable) {
         Intrinsics.checkNotNullParameter(matrixDrawable, "parameters");
-        super.applyParameters(matrixDrawable);
+        super.applyMatrix(matrixDrawable);
         GLES20.glUniform1f(progressLocation, progress);
     }
 }

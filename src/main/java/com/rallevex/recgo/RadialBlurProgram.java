@@ -13,7 +13,7 @@ public final class RadialBlurProgram extends TextureShaderProgram {
     public int hStepLocation;
 
     @Override
-    public final int getTextureCount() {
+    public final int getVertexCount() {
         return 4;
     }
 
@@ -22,17 +22,17 @@ public final class RadialBlurProgram extends TextureShaderProgram {
      * ignored.
      */
     @Override
-    public final void fetchUniformLocations() {
-        super.fetchUniformLocations();
-        this.radiusLocation = GLES20.glGetUniformLocation(this.programId, "radius");
-        this.vStepLocation = GLES20.glGetUniformLocation(this.programId, "vStep");
-        this.hStepLocation = GLES20.glGetUniformLocation(this.programId, "hStep");
+    public final void bindHandles() {
+        super.bindHandles();
+        this.radiusLocation = GLES20.glGetUniformLocation(this.programHandle, "radius");
+        this.vStepLocation = GLES20.glGetUniformLocation(this.programHandle, "vStep");
+        this.hStepLocation = GLES20.glGetUniformLocation(this.programHandle, "hStep");
     }
 
     @Override
-    public final void applyParameters(MatrixDrawable matrix) {
+    public final void applyMatrix(MatrixDrawable matrix) {
         Intrinsics.checkNotNullParameter(matrix, "parameters");
-        super.applyParameters(matrix);
+        super.applyMatrix(matrix);
         // Any other parameter type throws, but only after the base uniforms have already been set.
         // The radius is an int uniform and the steps are float uniforms.
         if (!(matrix instanceof RadialBlurParameters)) {

@@ -43,12 +43,12 @@ public final class RecordActionHandler implements ValueCallback3 {
                 case 0: {
                     String timeline = (String) obj;
                     Intrinsics.checkNotNullParameter(timeline, "timeline");
-                    this.fragment.reportAction(this.item.type, "\u64ad\u653e");
+                    this.fragment.reportRecordExport(this.item.mediaType, "\u64ad\u653e");
                     ActivityResultLauncher launcher = this.fragment.playerLauncher;
                     int initMarker = VideoPlayerActivity.DEFAULT_STATE;
                     FragmentActivity activity = this.fragment.requireActivity();
                     int id = this.item.id;
-                    String path = this.item.path;
+                    String path = this.item.filePath;
                     Intent intent = new Intent(activity, VideoPlayerActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("file", path);
@@ -59,13 +59,13 @@ public final class RecordActionHandler implements ValueCallback3 {
                 case 1: {
                     String saveName = (String) obj;
                     Intrinsics.checkNotNullParameter(saveName, "savePathName");
-                    int type = this.item.type;
-                    String path = this.item.path;
-                    this.fragment.reportAction(type, type == 2 ? "\u4fdd\u5b58" : "\u4fdd\u5b58\u76f8\u518c");
+                    int type = this.item.mediaType;
+                    String path = this.item.filePath;
+                    this.fragment.reportRecordExport(type, type == 2 ? "\u4fdd\u5b58" : "\u4fdd\u5b58\u76f8\u518c");
                     // Unavailable records go to onRecordUnavailable and are neither saved nor
                     // given a dialog.
                     if (this.fragment.getViewModel().isAvailable(this.item)) {
-                        int currentType = this.item.type;
+                        int currentType = this.item.mediaType;
                         // Type 1 is copied straight to the "Screenshots" output, type 2 opens the
                         // save-file dialog, and any other type goes through the export dialog.
                         if (currentType != 1) {
@@ -78,7 +78,7 @@ public final class RecordActionHandler implements ValueCallback3 {
                                 dialog.callback = callback;
                                 dialog.show(this.fragment.getChildFragmentManager(), null);
                             } else {
-                                long duration = this.item.duration;
+                                long duration = this.item.durationUs;
                                 SaveDialogCallback callback = new SaveDialogCallback(2);
                                 Intrinsics.checkNotNullParameter(path, "filePath");
                                 SaveFileDialog dialog = new SaveFileDialog();
@@ -148,8 +148,8 @@ public final class RecordActionHandler implements ValueCallback3 {
                         {
                             // Only type 100 records are folders on disk. Other types skip straight
                             // to the report below.
-                            if (this.item.type == 100) {
-                                File file = new File(this.item.path);
+                            if (this.item.mediaType == 100) {
+                                File file = new File(this.item.filePath);
                                 if (file.exists() && file.isDirectory()) {
                                     File[] listFiles = file.listFiles();
                                     if (listFiles != null) {
@@ -199,7 +199,7 @@ public final class RecordActionHandler implements ValueCallback3 {
                         }
                         CompressViewModel viewModel = this.fragment.getViewModel();
                         int id = this.item.id;
-                        int type2 = this.item.type;
+                        int type2 = this.item.mediaType;
                         // Runs after the delete attempt, even when it was partial.
                         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Defaults.defaultLevel, null, new RecordFileCountReporter(viewModel, id, type2, null), 2);
                     }

@@ -291,7 +291,7 @@ class RecordPanelAction(
                     fragment.floatMenuService?.showToast(R.string.record_disable_change_parameters)
                 } else {
                     val dialog = RecordTimerDialog()
-                    dialog.layoutId = R.layout.record_dialog_timer
+                    dialog.layoutRes = R.layout.record_dialog_timer
                     dialog.show(fragment.childFragmentManager, null)
                 }
             }

@@ -21,7 +21,7 @@ public final class RecordSettingsUpdater implements SixArgConsumer {
         long extra = (Long) extraValue;
         // The item is marked as editing even when the path is empty and nothing is launched.
         state.editing = true;
-        EditViewModelChangeListener listener = viewModel.getViewModel();
+        CompressViewModel listener = viewModel.getViewModel();
         int id = state.id;
         if (clipPath.length() <= 0) return;
         CoroutineLauncher.startDeferred(ViewModelKt.getViewModelScope(listener),

@@ -26,6 +26,8 @@ class RecordStoppedTask(
         val listener = recorder.listener
         if (completed) {
             runCatching {
+                // The record was made when the file was started (SessionStartTask, or the
+                // recorder's recordSession for a segment).
                 val id = synchronized(recorder.recordIds) { recorder.recordIds.remove(outputPath) }
                     ?: listener.secondary?.invoke(outputPath) as Int?
                 val retriever = MediaMetadataRetriever()

@@ -1,8 +1,13 @@
 package com.rallevex.recgo
 
+import android.content.ContentValues
 import android.content.Context
+import android.net.Uri
+import android.os.Build
 import android.os.Environment
+import android.provider.MediaStore
 import java.io.File
+import java.io.OutputStream
 
 /**
  * Where recordings are written before they are copied to the album: one folder per recording
@@ -28,5 +33,21 @@ class RecordStorage(private val context: Context) {
         val file = File(current, "${System.currentTimeMillis()}.mp4")
         runCatching { file.createNewFile() }
         return file.absolutePath
+    }
+
+    /**
+     * A new JPEG in the album (Pictures/[directoryName]) named after [prefix] and the time: its uri
+     * and an open stream to write it, both null when the media store refuses the entry.
+     */
+    fun createOutput(prefix: String): Pair<Uri?, OutputStream?> {
+        val values = ContentValues()
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "${prefix}_${System.currentTimeMillis()}.jpg")
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        if (Build.VERSION.SDK_INT >= 29) {
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + directoryName)
+        }
+        val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        val output = uri?.let { context.contentResolver.openOutputStream(it) }
+        return Pair(uri, output)
     }
 }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.shawnlin.numberpicker.NumberPicker;
 
@@ -18,8 +19,15 @@ import com.shawnlin.numberpicker.NumberPicker;
  * Timer dialog for choosing hours and minutes before starting a recording.
  */
 public final class RecordTimerDialog extends DialogFragment {
-    public RecordController timerState;
+    public RecordController recordContext;
     public int layoutRes = R.layout.record_dialog_timer;
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        MultiInterfaceHolder component = (MultiInterfaceHolder) ((ComponentHolder) context.getApplicationContext()).generatedComponent();
+        recordContext = (RecordController) component.lazySecond.get();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,9 +48,9 @@ public final class RecordTimerDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         Dialog dialog = this.getDialog();
         // setState(3) opens the sheet fully expanded while hideable lets it be swiped away.
-        if (dialog != null && dialog instanceof CancelableDialog) {
-            ((CancelableDialog) dialog).getBehavior().setState(3);
-            ((CancelableDialog) dialog).getBehavior().hideable = true;
+        if (dialog != null && dialog instanceof BottomSheetDialog) {
+            ((BottomSheetDialog) dialog).getBehavior().setState(3);
+            ((BottomSheetDialog) dialog).getBehavior().setHideable(true);
         }
         View bgView = view.findViewById(R.id.view_bg);
         GradientDrawable shape = new GradientDrawable();

@@ -40,14 +40,14 @@ public final class RepairCallback implements ValueCallback3 {
                 Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                 throw null;
             case 1:
-                RepairError repairError = (RepairError) obj;
+                ErrorCodeException repairError = (ErrorCodeException) obj;
                 Intrinsics.checkNotNullParameter(repairError, "it");
                 // A detached dialog or one with no context would make requireContext throw, so the
                 // failure is then dropped with no event and no coroutine.
                 if (!repairingDialog.isDetached() && repairingDialog.getContext() != null) {
                     Context requireContext = repairingDialog.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                    Analytics2.instance.logEvent(requireContext, "record_video_repair", "恢复失败-" + repairError.reason);
+                    Analytics2.instance.logEvent(requireContext, "record_video_repair", "恢复失败-" + repairError.code);
                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(repairingDialog), MainDispatcher.instance, null, new RepairCoroutine(repairingDialog, null), 2);
                 }
                 return unit;

@@ -43,7 +43,7 @@ public final class RepairSuccessContinuation extends SuspendLambda implements Fu
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((RepairSuccessContinuation) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.À);
+      return ((RepairSuccessContinuation) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
@@ -51,7 +51,7 @@ public final class RepairSuccessContinuation extends SuspendLambda implements Fu
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       RepairingDialog it = this.fragment;
-      SixArgConsumer success = it.callbacks.success;
+      SixArgConsumer success = it.repairOptions.repairCallback;
       // An unset success callback fails with an error naming "success" instead of silently
       // skipping the report.
       if (success == null) {
@@ -60,12 +60,12 @@ public final class RepairSuccessContinuation extends SuspendLambda implements Fu
       } else {
          // The callback gets all six values boxed, in this order: path, sample rate, bit depth,
          // start, end and duration.
-         success.accept(this.recordPath, new Integer(this.sampleRate), new Integer(this.bitDepth), new Long(this.startMs), new Long(this.endMs), new Long(this.durationMs));
+         success.onEvent(this.recordPath, new Integer(this.sampleRate), new Integer(this.bitDepth), new Long(this.startMs), new Long(this.endMs), new Long(this.durationMs));
          Toast.makeText(it.getActivity(), R.string.record_repair_successful, 0).show();
          // Called only after the callback and the toast, so the dialog's activity is still
          // reachable for the toast.
-         it.Æ();
-         return Unit.À;
+         it.dismissAllowingStateLoss();
+         return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -116,8 +116,8 @@ public final class RepairingDialog extends AppCompatDialogFragment {
     }
 
     @Override
-    public final void Å() {
-        Æ();
+    public final void dismiss() {
+        dismissAllowingStateLoss();
     }
 
     public final void updateProgress(final float progress) {

@@ -32,7 +32,7 @@ public final class RewardAdCloseCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RewardAdCloseCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.À);
+        return ((RewardAdCloseCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -40,19 +40,19 @@ public final class RewardAdCloseCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure, before any work is done.
         ResultKt.throwOnFailure(result);
-        Pair2 behavior = new Pair2("RewardAdBehavior", "\u89c6\u9891\u8f6c\u97f3\u9891-\u5173\u95ed\u5e7f\u544a");
+        kotlin.Pair behavior = new kotlin.Pair("RewardAdBehavior", "\u89c6\u9891\u8f6c\u97f3\u9891-\u5173\u95ed\u5e7f\u544a");
         long currentTimeMillis = System.currentTimeMillis();
         AudioEditActivity activity = this.activity;
         // Elapsed milliseconds are cast to int before dividing, so spans beyond about 24 days
         // overflow; 61500 ms becomes 61 seconds.
-        String closeTime = Analytics2.formatSeconds((int) (currentTimeMillis - activity.adShowTime) / 1000);
-        Analytics2.logEvents(activity, Maps.mapOf(behavior, new Pair2("RewardAdCloseTime", closeTime)));
+        String closeTime = Analytics2.INSTANCE.rangeLabel((int) (currentTimeMillis - activity.adShowTime) / 1000);
+        Analytics2.INSTANCE.reportEventMap(activity, kotlin.collections.MapsKt.mapOf(behavior, new kotlin.Pair("RewardAdCloseTime", closeTime)));
         // Only RewardSucceed grants the reward; every other status is treated as a load failure.
         if (this.rewardResult == AdStatus.RewardSucceed) {
             activity.onRewardSucceed();
         } else {
             ToastHelper.show(R.string.loading_fail);
         }
-        return Unit.À;
+        return kotlin.Unit.INSTANCE;
     }
 }

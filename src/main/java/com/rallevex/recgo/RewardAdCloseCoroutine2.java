@@ -37,13 +37,13 @@ public final class RewardAdCloseCoroutine2 extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Analytics2 analytics = Analytics2.INSTANCE;
-        Pair2 behavior = new Pair2("RewardAdBehavior", "视频压缩-关闭广告");
+        kotlin.Pair behavior = new kotlin.Pair("RewardAdBehavior", "视频压缩-关闭广告");
         long currentTimeMillis = System.currentTimeMillis();
         VideoCompressActivity compressActivity = this.activity;
         // Elapsed milliseconds are cast to int before dividing, so a gap over about 24.8 days
         // overflows; 5400 ms gives 5 seconds.
-        String closeTime = Analytics2.formatDuration((int) (currentTimeMillis - compressActivity.adShowTime) / 1000);
-        Analytics2.trackEvent(compressActivity, MapUtils.mapOf(behavior, new Pair2("RewardAdCloseTime", closeTime)));
+        String closeTime = Analytics2.INSTANCE.rangeLabel((int) (currentTimeMillis - compressActivity.adShowTime) / 1000);
+        Analytics2.INSTANCE.reportEventMap(compressActivity, kotlin.collections.MapsKt.mapOf(behavior, new kotlin.Pair("RewardAdCloseTime", closeTime)));
         // Only RewardSucceed grants the reward; any other status shows the failure toast.
         if (this.rewardResult == AdStatus.RewardSucceed) {
             compressActivity.onRewardGranted();

@@ -29,12 +29,12 @@ public final class RotateClickListener implements View.OnClickListener {
                     Analytics2.INSTANCE.logEventWithLocale(requireContext, "edit_page", "旋转_翻转");
                 }
 
-                fragment.mirrored ^= true;
+                fragment.isFlipped ^= true;
                 DispatchLambda dispatchLambda = fragment.listener;
                 if (dispatchLambda != null) {
                     // The listener gets the state after the change. The last two flags are always
                     // false here.
-                    dispatchLambda.invoke(fragment.elementId, fragment.trackId, fragment.rotation, fragment.mirrored, Boolean.FALSE, Boolean.FALSE);
+                    dispatchLambda.onEvent(fragment.appliedDegree, fragment.appliedFlipped, fragment.degree, fragment.isFlipped, Boolean.FALSE, Boolean.FALSE);
                 }
 
                 return;
@@ -47,11 +47,11 @@ public final class RotateClickListener implements View.OnClickListener {
                     Analytics2.INSTANCE.logEventWithLocale(requireContext, "edit_page", "旋转_左转");
                 }
                 // rotation is not wrapped: repeated left turns give -90, -180, -270, -360.
-                fragment.rotation -= 90;
+                fragment.degree -= 90;
                 
                 DispatchLambda dispatchLambda2 = fragment.listener;
                 if (dispatchLambda2 != null) {
-                    dispatchLambda2.invoke(fragment.elementId, fragment.trackId, fragment.rotation, fragment.mirrored, Boolean.FALSE, Boolean.FALSE);
+                    dispatchLambda2.onEvent(fragment.appliedDegree, fragment.appliedFlipped, fragment.degree, fragment.isFlipped, Boolean.FALSE, Boolean.FALSE);
                 }
                 return;
             }
@@ -62,11 +62,11 @@ public final class RotateClickListener implements View.OnClickListener {
                 if (Analytics3.sharedHv != null) {
                     Analytics2.INSTANCE.logEventWithLocale(requireContext1, "edit_page", "旋转_右转");
                 }
-                fragment1.rotation += 90;
+                fragment1.degree += 90;
                 
                 DispatchLambda dispatchLambda3 = fragment1.listener;
                 if (dispatchLambda3 != null) {
-                    dispatchLambda3.invoke(fragment1.elementId, fragment1.trackId, fragment1.rotation, fragment1.mirrored, Boolean.FALSE, Boolean.FALSE);
+                    dispatchLambda3.onEvent(fragment1.appliedDegree, fragment1.appliedFlipped, fragment1.degree, fragment1.isFlipped, Boolean.FALSE, Boolean.FALSE);
                 }
                 return;
             }

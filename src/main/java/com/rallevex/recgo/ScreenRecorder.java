@@ -48,8 +48,18 @@ public class ScreenRecorder {
         if (recorder == null) {
             recorder = new MuxerRecorder(recordContext);
             recorder.listener = new ErrorCallback(3, this);
-            // Each new segment file gets its record through the service's secondary callback.
-            recorder.recordSession = listener.secondary;
+            // Each new segment file gets its record through the service's secondary callback; its
+            // id is kept for when the segment is finished.
+            recorder.recordSession = path -> {
+                LambdaDispatcher secondary = listener.secondary;
+                Object id = secondary != null ? secondary.invoke(path) : null;
+                if (id instanceof Integer) {
+                    synchronized (recordIds) {
+                        recordIds.put((String) path, (Integer) id);
+                    }
+                }
+                return id;
+            };
         }
         return recorder;
     }

@@ -47,7 +47,7 @@ public final class ServiceActionD implements kotlin.Function<Object> {
         service.getOverlayWindow().height = height;
         service.getOverlayWindow().durationMs = fileSize;
 
-        CoroutineLauncher.startDeferred(service.scope.getValue(), MainDispatcherHolder.dispatcher, null, new PreviewWindowCoroutine(service, null), 2);
+        CoroutineLauncher.startDeferred(service.scope.getValue(), kotlinx.coroutines.Dispatchers.getMain(), null, new PreviewWindowCoroutine(service, null), 2);
       }
     }
   }

@@ -58,22 +58,22 @@ public final class ShaderEffect extends ProgressShaderProgram {
     }
 
     @Override
-    public final int getShaderType() {
+    public final int getVertexCount() {
         return 8;
     }
 
     @Override
-    public final void bindLocations() {
-        super.bindLocations();
+    public final void bindHandles() {
+        super.bindHandles();
         // This must run after super.bindLocations() so that programId is linked. The uniform name
         // has to match the declaration passed to the constructor.
-        directionLocation = GLES20.glGetUniformLocation(programId, "direction");
+        directionLocation = GLES20.glGetUniformLocation(programHandle, "direction");
     }
 
     @Override
-    public final void applyParameters(MatrixDrawable parameters) {
+    public final void applyMatrix(MatrixDrawable parameters) {
         Intrinsics.checkNotNullParameter(parameters, "parameters");
-        super.applyParameters(parameters);
+        super.applyMatrix(parameters);
         // The direction is re-sent on every apply, so changing the field takes effect on the next
         // draw.
         GLES20.glUniform1i(directionLocation, direction);

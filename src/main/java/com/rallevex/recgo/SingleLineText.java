@@ -5,7 +5,7 @@ package com.rallevex.recgo;
  */
 public final class SingleLineText extends TextureShaderProgram {
     @Override
-    public final int getType() {
+    public final int getVertexCount() {
         return 1;
     }
 

@@ -37,23 +37,23 @@ public final class SolidColorEffect extends ProgressShaderProgram {
 
 
     @Override
-    public final int getType() {
+    public final int getVertexCount() {
         return 7;
     }
 
 
     @Override
-    public final void bindLocations() {
-        super.bindLocations();
+    public final void bindHandles() {
+        super.bindHandles();
         this.colorLocation =
                 GLES20.glGetUniformLocation(this.programHandle, "transitionColor");
     }
 
 
     @Override
-    public final void applyParameters(@NonNull MatrixDrawable parameters) {
+    public final void applyMatrix(@NonNull MatrixDrawable parameters) {
         Intrinsics.checkNotNullParameter(parameters, "parameters");
-        super.applyParameters(parameters);
+        super.applyMatrix(parameters);
         // Each channel is scaled from 0..255 to 0.0..1.0 for the vec3 uniform.
         GLES20.glUniform3f(
                 this.colorLocation,

@@ -20,7 +20,7 @@ public final class StrokeOverlayFilter extends GlFilter {
     public final float[] viewProjectionMatrix;
 
     public StrokeOverlayFilter(final GlResourceManager pipeline,
-                               final ClipDao clipRepository,
+                               final FramebufferPool clipRepository,
                                final BufferHandle bufferHandle) {
         super(pipeline, clipRepository, bufferHandle);
         this.lineWidth = 5f;
@@ -43,21 +43,21 @@ public final class StrokeOverlayFilter extends GlFilter {
     public final FramebufferTexture process(final FilterInput inputBuffer) {
         if (inputBuffer instanceof FramebufferTexture) {
             if (this.stroke == StrokeParams.ZERO) throw new IllegalStateException("无效Stroke参数");
-            GLES20.glViewport(0, 0, ScreenLayoutConfig.screenWidth,
-                              ScreenLayoutConfig.screenHeight);
-            GLES20.glClearColor(ScreenLayoutConfig.backgroundRed,
-                                ScreenLayoutConfig.backgroundGreen,
-                                ScreenLayoutConfig.backgroundBlue,
-                                ScreenLayoutConfig.backgroundAlpha);
+            GLES20.glViewport(0, 0, ScreenLayoutConfig.width,
+                              ScreenLayoutConfig.height);
+            GLES20.glClearColor(ScreenLayoutConfig.red,
+                                ScreenLayoutConfig.green,
+                                ScreenLayoutConfig.blue,
+                                ScreenLayoutConfig.alpha);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-            final SingleLineText background = (SingleLineText) pipeline.acquire(1);
+            final SingleLineText background = (SingleLineText) resourceManager.acquireProgram(1);
             final TextureInfo texture = ((FramebufferTexture) inputBuffer).textureSpec;
             Matrix.setIdentityM(mvpMatrix, 0);
             // Aspect ratios are truncated to three decimals so the image and screen values compare
             // consistently. For example, 1920x1080 gives 1777, which becomes 1.777.
             final int i = ((int) ((1_000 * texture.width) / (float) texture.height));
             final float v = i / 1_000.0F;
-            final float screenAspect = ((int) ((1_000 * ScreenLayoutConfig.screenWidth) / (float) ScreenLayoutConfig.screenHeight)) / 1_000.0F;
+            final float screenAspect = ((int) ((1_000 * ScreenLayoutConfig.width) / (float) ScreenLayoutConfig.height)) / 1_000.0F;
             final float texScaleX, texScaleY;
             // Fits the image inside the screen, letterboxed. For example, an image ratio of 1.777
             // on a 0.5 screen gives texScaleY = 0.5 / 1.777 ≈ 0.281.
@@ -76,8 +76,8 @@ public final class StrokeOverlayFilter extends GlFilter {
             );
             background.useProgram(new MatrixDrawable(mvpMatrix));
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-            GLES20.glBindTexture(texture.type, texture.cachedIndex);
-            GLES20.glUniform1i(background.textureHandle, 0);
+            GLES20.glBindTexture(texture.type, texture.id);
+            GLES20.glUniform1i(background.textureLocation, 0);
             arrayBufferHandle.bind(background);
             // Six unsigned-short indices make two triangles, which is one quad.
             GLES20.glDrawElements(GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_SHORT, 0);
@@ -169,7 +169,7 @@ public final class StrokeOverlayFilter extends GlFilter {
             Matrix.multiplyMM(mvpMatrix, 0, mvpMatrix, 0,
                               viewProjectionMatrix, 0)
             ;
-            final LineProgram overlay = (LineProgram) pipeline.acquire(9);
+            final LineProgram overlay = (LineProgram) resourceManager.acquireProgram(9);
             // 红色描边
             overlay.color = -65536;
             GLES20.glLineWidth(lineWidth);
@@ -181,8 +181,8 @@ public final class StrokeOverlayFilter extends GlFilter {
             // A line loop over the four ±1 corners closes the rectangle without repeating the
             // first vertex.
             GLES20.glDrawArrays(GLES20.GL_LINE_LOOP, 0, 4);
-            pipeline.release(background);
-            pipeline.release(overlay);
+            resourceManager.releaseProgram(background);
+            resourceManager.releaseProgram(overlay);
             // The input framebuffer goes back to the pool here, so callers must not use it after
             // process returns.
             bufferPool.recycle((FramebufferTexture) inputBuffer);
@@ -195,7 +195,7 @@ public final class StrokeOverlayFilter extends GlFilter {
     }
 
     @Override
-    public final FramebufferTexture processInput(final FilterInput input) {
+    public final FramebufferTexture draw(final FilterInput input) {
         return process(input);
     }
 

@@ -54,9 +54,9 @@ public final class StrokeParams implements SupportMarker {
 	@Override
 	public int hashCode() {
 		int result = (width * 31 + height) * 31;
-		result = ConfigUtils.combineFloatHash(translateX, result, 31);
-		result = ConfigUtils.combineFloatHash(translateY, result, 31);
-		result = ConfigUtils.combineFloatHash(scale, result, 31);
+		result = HashCodes.mixFloat(translateX, result, 31);
+		result = HashCodes.mixFloat(translateY, result, 31);
+		result = HashCodes.mixFloat(scale, result, 31);
 		// The constant offset is applied to every instance, so equal objects still share a hash.
 		return (Float.floatToIntBits(rotation) + result) * 31 - 0x00010000;
 	}

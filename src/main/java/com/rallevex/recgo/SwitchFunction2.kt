@@ -264,30 +264,30 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 return java.lang.Boolean.FALSE
             }
             4 -> {
-                val window = capturedRef as FloatLogoWindow
+                val window = capturedRef as FloatMenuController2
                 val event = p2 as MotionEvent
                 when (event.actionMasked) {
                     0 -> {
                         window.touching = true
-                        window.downRawX = event.rawX
-                        window.downRawY = event.rawY
-                        window.isDragging = false
-                        window.hideAnimator().cancel()
+                        window.touchX = event.rawX
+                        window.touchY = event.rawY
+                        window.dragging = false
+                        window.getAnimator().cancel()
                         window.onTouchDown()
-                        window.dragListener?.removeArmed = false
+                        window.moveListener?.inDeleteZone = false
                     }
 
                     // Unlike the icon window, removal only hides the logo (8 is GONE), and the
                     // snap to an edge still runs afterwards.
                     1 -> {
                         window.view.alpha = 1.0f
-                        val listener = window.dragListener
-                        if (listener != null && listener.shouldRemove()) {
+                        val listener = window.moveListener
+                        if (listener != null && listener.hideOverlay()) {
                             window.view.visibility = 8
                             window.onRemoved?.invoke()
                         }
-                        if (window.isDragging) {
-                            window.snapToEdge(null, 250L)
+                        if (window.dragging) {
+                            window.animateToEdge(null, 250L)
                         } else {
                             window.snapToEdge(
                                 SwitchFunction0(
@@ -298,20 +298,20 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                         }
                     }
                     2 -> {
-                        if (window.isDragging) {
-                            window.layoutParams().x = (event.rawX - window.downRawX).toInt() + window.downParamX
-                            window.layoutParams().y = (event.rawY - window.downRawY).toInt() + window.downParamY
+                        if (window.dragging) {
+                            window.getLayoutParams().x = (event.rawX - window.touchX).toInt() + window.startX
+                            window.getLayoutParams().y = (event.rawY - window.touchY).toInt() + window.startY
                             if (window.view.parent != null) {
-                                window.windowManager.updateViewLayout(window.view, window.layoutParams())
+                                window.windowManager.updateViewLayout(window.view, window.getLayoutParams())
                             }
-                            window.dragListener?.onDrag(window.view, window.layoutParams(), R.mipmap.ic_logo_circle)
+                            window.moveListener?.updateDeleteZone(window.view, window.getLayoutParams(), R.mipmap.ic_logo_circle)
                         } else {
-                            val pow = Math.pow((event.rawX - window.downRawX).toDouble(), 2.0)
-                            if (Math.sqrt(Math.pow((event.rawY - window.downRawY).toDouble(), 2.0) + pow)
+                            val pow = Math.pow((event.rawX - window.touchX).toDouble(), 2.0)
+                            if (Math.sqrt(Math.pow((event.rawY - window.touchY).toDouble(), 2.0) + pow)
                                 >= (window.touchSlop.value as Number).toInt()
                             ) {
-                                window.isDragging = true
-                                window.dragListener?.onDragStart()
+                                window.dragging = true
+                                window.moveListener?.showOverlay()
                             }
                         }
                     }
@@ -372,14 +372,14 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 return Unit
             }
             8 -> {
-                val session = capturedRef as EncoderSession
+                val session = capturedRef as AudioCapture
                 val error = p1 as Throwable
                 val tip = p2 as String
-                val onError = session.onError
+                val onError = session.callback
                 // With no error handler set, the error is dropped. Otherwise the handler gets the
                 // encoder's pending input and output counts added to its message.
                 if (onError != null) {
-                    val counts = "${VideoEncoder2.pendingInputs}${VideoEncoder2.pendingOutputs}"
+                    val counts = "${MediaEncoder.pendingInputCount}${MediaEncoder.pendingCountHistory}"
                     onError.invoke(error, "$tip, PendingCounts: ($counts)")
                 }
                 return Unit
@@ -396,8 +396,8 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 val activity = capturedRef as PreviewActivity
                 val it = p1 as Track
                 val clip = p2 as Clip
-                activity.binding().timelineView.setShowTrackType(it.type)
-                activity.binding().timelineView.selectClip(clip)
+                activity.binding.timeLineView.showTrackType = it.type
+                activity.binding.timeLineView.selectClip(clip)
                 activity.refreshPanels()
                 return Unit
             }

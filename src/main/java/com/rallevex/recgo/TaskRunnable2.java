@@ -234,8 +234,8 @@ public final class TaskRunnable2 implements Runnable {
                 // Recovers a recording from the folder in file, writing recovered.mp4; status 0
                 // means missing data, status 2 finishes with zero counts and skips rebuilding.
                 UploadState uploadState = (UploadState) this.target;
-                RepairDialogBuilder repairDialogBuilder = uploadState.builder;
-                File file = uploadState.file;
+                RepairDialogBuilder repairDialogBuilder = uploadState.callbacks;
+                File file = uploadState.directory;
                 int status = RecgoStore.getStatus(file);
                 if (status != 0) {
                     if (status != 2) {
@@ -250,7 +250,7 @@ public final class TaskRunnable2 implements Runnable {
                             BufferedReader bufferedReader = null;
                             File file3 = new File(file, "mediaFormat.config");
                             if (file3.exists()) {
-                                bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file3), Charsets.UTF_8), 8192);
+                                bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file3), kotlin.text.Charsets.UTF_8), 8192);
                             }
                             if (bufferedReader != null) {
                                 try {
@@ -263,19 +263,19 @@ public final class TaskRunnable2 implements Runnable {
                                             break;
                                         }
                                         JSONObject jSONObject = new JSONObject(line);
-                                        if (uploadState.videoTrack < 0 && jSONObject.has("mime")) {
+                                        if (uploadState.videoTrackIndex < 0 && jSONObject.has("mime")) {
                                             String strOptString = jSONObject.getString("mime");
                                             Intrinsics.checkNotNullExpressionValue(strOptString, "getString(...)");
                                             if (StringsKt.contains(strOptString, "video", false)) {
-                                                uploadState.videoTrack = uc.addTrack(MediaFormatParser.toFormat(jSONObject));
+                                                uploadState.videoTrackIndex = uc.addTrack(MediaFormatUtils.fromJson(jSONObject));
                                                 continue;
                                             }
                                         }
-                                        if (uploadState.audioTrack < 0 && jSONObject.has("mime")) {
+                                        if (uploadState.audioTrackIndex < 0 && jSONObject.has("mime")) {
                                             String strOptString2 = jSONObject.getString("mime");
                                             Intrinsics.checkNotNullExpressionValue(strOptString2, "getString(...)");
                                             if (StringsKt.contains(strOptString2, "audio", false)) {
-                                                uploadState.audioTrack = uc.addTrack(MediaFormatParser.toFormat(jSONObject));
+                                                uploadState.audioTrackIndex = uc.addTrack(MediaFormatUtils.fromJson(jSONObject));
                                             }
                                         }
                                     }
@@ -291,18 +291,18 @@ public final class TaskRunnable2 implements Runnable {
                                 }
                                 bufferedReader.close();
                             }
-                            ((MediaMuxer) uc.muxer).start();
-                            uc.muxerState = MuxerState.MUXER_STATE_STARTED;
+                            ((MediaMuxer) uc.second).start();
+                            uc.first = MuxerState.MUXER_STATE_STARTED;
                             RandomAccessFile randomAccessFile = new RandomAccessFile(new File(file, "1.mp4"), "rw");
                             try {
-                                UploadState.prepareFile(randomAccessFile);
+                                UploadState.skipToMdat(randomAccessFile);
                                 Intrinsics.areEqual(AppHelpers.debugFlag, Boolean.TRUE);
-                                Pair2 pair2I0 = uploadState.copyTracks(randomAccessFile, uc);
+                                Pair2 pair2I0 = uploadState.muxSamples(randomAccessFile, uc);
                                 long jLongValue = ((Number) pair2I0.first).longValue();
                                 long jLongValue2 = ((Number) pair2I0.second).longValue();
                                 // Cancellation is checked once, after copying; a cancel runs the
                                 // cancel action instead of deleting anything.
-                                if (!uploadState.cancelled && !((Boolean) uploadState.cancelCheck.invoke()).booleanValue()) {
+                                if (!uploadState.cancelled && !((Boolean) uploadState.cancelChecker.invoke()).booleanValue()) {
                                     // Rejected when over 20971520 bytes (20 MiB) were consumed but
                                     // under 60% of the file was reached; the 0.1 factors cancel.
                                     // Example: 30 MiB read of a 60 MiB file gives 0.5, so code 20
@@ -310,9 +310,9 @@ public final class TaskRunnable2 implements Runnable {
                                     if (randomAccessFile.getFilePointer() > 20971520L && randomAccessFile.getFilePointer() * 0.1d / (randomAccessFile.length() * 0.1d) < 0.6d) {
                                         randomAccessFile.getFilePointer();
                                         randomAccessFile.length();
-                                        RepairCallback repairCallback = repairDialogBuilder.failureCallback;
+                                        ValueCallback3 repairCallback = repairDialogBuilder.onError;
                                         if (repairCallback != null) {
-                                            repairCallback.invoke(new RecoveryError(20, "RecordRecovering: filePointer(" + randomAccessFile.getFilePointer() + ")/fileSize(" + randomAccessFile.length() + ") < 0.6."));
+                                            repairCallback.invoke(new ErrorCodeException(20, "RecordRecovering: filePointer(" + randomAccessFile.getFilePointer() + ")/fileSize(" + randomAccessFile.length() + ") < 0.6."));
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("failure");
                                             throw null;
@@ -330,10 +330,10 @@ public final class TaskRunnable2 implements Runnable {
                                                 file8.delete();
                                             }
                                         }
-                                        uploadState.finishRecovery(status, jLongValue, jLongValue2);
+                                        uploadState.copyToAlbum(status, jLongValue, jLongValue2);
                                     }
                                 } else {
-                                    FragmentAction fragmentAction = repairDialogBuilder.cancelAction;
+                                    Provider3 fragmentAction = repairDialogBuilder.onAction;
                                     if (fragmentAction != null) {
                                         fragmentAction.invoke();
                                     } else {
@@ -355,9 +355,9 @@ public final class TaskRunnable2 implements Runnable {
                             // source files are kept.
                             Throwable thExceptionOrNull = ResultKt2.exceptionOrNull(ResultKt.createFailure(th7));
                             if (thExceptionOrNull != null) {
-                                RepairCallback repairCallback2 = repairDialogBuilder.failureCallback;
+                                ValueCallback3 repairCallback2 = repairDialogBuilder.onError;
                                 if (repairCallback2 != null) {
-                                    RecoveryError error = new RecoveryError("RecordRecovering: Crash when recovering.", thExceptionOrNull);
+                                    ErrorCodeException error = new ErrorCodeException("RecordRecovering: Crash when recovering.", thExceptionOrNull);
                                     error.code = 1;
                                     repairCallback2.invoke(error);
                                 } else {
@@ -368,7 +368,7 @@ public final class TaskRunnable2 implements Runnable {
                         }
                         return;
                     }
-                    uploadState.finishRecovery(status, 0L, 0L);
+                    uploadState.copyToAlbum(status, 0L, 0L);
                     return;
                 }
                 // These lookups have no effect; the branch always reports code 10.
@@ -378,9 +378,9 @@ public final class TaskRunnable2 implements Runnable {
                         file1.length();
                     }
                 }
-                RepairCallback repairCallback3 = repairDialogBuilder.failureCallback;
+                ValueCallback3 repairCallback3 = repairDialogBuilder.onError;
                 if (repairCallback3 != null) {
-                    repairCallback3.invoke(new RecoveryError(10, "RecordRecovering: missing file"));
+                    repairCallback3.invoke(new ErrorCodeException(10, "RecordRecovering: missing file"));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("failure");

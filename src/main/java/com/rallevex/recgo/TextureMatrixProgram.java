@@ -8,23 +8,23 @@ public final class TextureMatrixProgram extends TextureShaderProgram {
     public int textureLocation2;
 
     @Override
-    public final int getTextureCount() {
+    public final int getVertexCount() {
         return 2;
     }
 
     @Override
-    public final void onInit() {
-        // super.onInit runs first because the uniform lookup below reads this.program.
-        super.onInit();
-        this.textureLocation2 = GLES20.glGetUniformLocation(this.program, "u_TextureMatrix");
+    public final void bindHandles() {
+        // super.onInit runs first because the uniform lookup below reads this.programHandle.
+        super.bindHandles();
+        this.textureLocation2 = GLES20.glGetUniformLocation(this.programHandle, "u_TextureMatrix");
     }
 
     @Override
-    public final void setParameters(MatrixDrawable matrixDrawable) {
+    public final void applyMatrix(MatrixDrawable matrixDrawable) {
         Intrinsics.checkNotNullParameter(matrixDrawable, "parameters");
         // Base parameters are applied before the type check, so a drawable of the wrong type still
         // sets them and then throws IllegalStateException.
-        super.setParameters(matrixDrawable);
+        super.applyMatrix(matrixDrawable);
         if (matrixDrawable instanceof TextureTransformDrawable) {
             GLES20.glUniformMatrix4fv(this.textureLocation2, 1, false, ((TextureTransformDrawable) matrixDrawable).textureMatrix, 0);
         } else {

@@ -2,7 +2,7 @@ package com.rallevex.recgo;
 
 import android.opengl.GLES20;
 
-public abstract class TextureShaderProgram extends ShaderProgram {
+public abstract class TextureShaderProgram extends ShaderProgram2 {
     public int textureLocation;
 
     /**
@@ -19,7 +19,7 @@ public abstract class TextureShaderProgram extends ShaderProgram {
     }
 
     @Override
-    public final void onProgramLinked() {
-        this.textureLocation = GLES20.glGetUniformLocation(this.programId, "u_Texture");
+    public final void onHandlesBound() {
+        this.textureLocation = GLES20.glGetUniformLocation(this.programHandle, "u_Texture");
     }
 }

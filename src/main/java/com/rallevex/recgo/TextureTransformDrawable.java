@@ -7,7 +7,7 @@ public final class TextureTransformDrawable extends MatrixDrawable {
     public final float[] textureMatrix;
 
     public TextureTransformDrawable(float[] fArr) {
-        super(MatrixDrawable.DEFAULT_MVP_MATRIX);
+        super(MatrixDrawable.IDENTITY_MATRIX);
         this.textureMatrix = fArr;
     }
 }

@@ -13,11 +13,11 @@ import android.widget.TextView;
  * Bottom sheet with up to three option buttons. Option i shows only when both actions and labels
  * have more than i entries.
  */
-public final class ThreeOptionDialogFragment extends BaseBottomDialog {
+public final class ThreeOptionDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public String[] labels;
     public ActionItem[] actions;
 
-    public OptionSelectedListener listener;
+    public ValueCallback3 listener;
 
     @Override
     public final void onCreate(Bundle bundle) {

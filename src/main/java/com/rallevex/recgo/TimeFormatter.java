@@ -8,7 +8,7 @@ import java.util.Locale;
  * Formats an int as at least two digits using the default locale's digits. One builder and
  * formatter are reused, so instances are not thread-safe.
  */
-public final class TimeFormatter implements ValueFormatter {
+public final class TimeFormatter implements android.widget.NumberPicker.Formatter {
     public final StringBuilder builder;
     public final Object[] formatArgs;
     public Formatter formatter;

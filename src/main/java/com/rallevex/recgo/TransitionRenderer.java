@@ -138,7 +138,7 @@ public final class TransitionRenderer implements GLSurfaceView.Renderer {
             // Progress cycles through 100 frames. For example, frame 0 gives 0.0, frame 50 gives
             // 0.5 and frame 99 gives 0.99.
             shaderProgram2.progress = this.frameCount / 100.0f;
-            shaderProgram2.setTransform((MatrixDrawable) this.texParams.getValue());
+            shaderProgram2.useProgram((MatrixDrawable) this.texParams.getValue());
             // 33984 is GL_TEXTURE0 and 3553 is GL_TEXTURE_2D. The sampler value 0 below must match
             // this unit.
             GLES20.glActiveTexture(33984);

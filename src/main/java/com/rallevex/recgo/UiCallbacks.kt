@@ -20,9 +20,9 @@ class UiCallbacks(
                 val result = value as AdStatus
                 // The ad flow runs only when the InterstitialAd feature is absent. Navigation to
                 // main happens either way and does not wait for the ad load.
-                if (!AppContainer.appOf(activity).services().hasFeature("InterstitialAd")) {
-                    val needShowInterstitialAd = AppContainer.appOf(activity).adSettings.needShowInterstitialAd()
-                    val callback = StatusCallback(3, ActionDispatcher(14))
+                if (!AppContainer.from(activity).appContext.isAdSuppressed("InterstitialAd")) {
+                    val needShowInterstitialAd = AppContainer.from(activity).adParameters.needShowInterstitialAd()
+                    val callback = LambdaDispatcher(kind = 3, target = IndexedSystemBarAction(14))
                     if (!needShowInterstitialAd) {
                         callback.invoke(AdStatus.Disabled)
                     } else {
@@ -32,7 +32,7 @@ class UiCallbacks(
                         } else if (provider.cachedAd != null) {
                             callback.invoke(AdStatus.LoadCache)
                         } else {
-                            CoroutineLaunchers.launchDefault(
+                            CoroutineLauncher.launch(
                                 AdPlacementHelper.getScope(),
                                 null,
                                 null,

@@ -51,7 +51,7 @@ public final class UploadState {
 
     public int videoTrackIndex;
 
-    public UploadState(Context context, File file, EditorFragment editorFragment, FragmentAction playFragment, AudioFragment audioFragment) {
+    public UploadState(Context context, File file, Provider3 editorFragment, FragmentAction playFragment, ValueCallback3 audioFragment) {
         this.context = context;
         this.directory = file;
         this.outputStreamProvider = editorFragment;
@@ -89,12 +89,12 @@ public final class UploadState {
     }
 
     // Returns the next sample entry (size, duration, flags); a config line holds entries separated by ";".
-    public static ClickContents nextSample(BufferedReader bufferedReader, LinkedList linkedList, boolean z) throws IOException {
+    public static kotlin.Triple nextSample(BufferedReader bufferedReader, LinkedList linkedList, boolean z) throws IOException {
         // A null reader, meaning the config file is absent, always yields null.
         if (bufferedReader != null) {
             // Entries left over from an earlier line are served first. A new line is read only
             // when the queue is empty.
-            ClickContents clickContents = (ClickContents) linkedList.poll();
+            kotlin.Triple clickContents = (kotlin.Triple) linkedList.poll();
             if (clickContents != null) {
                 return clickContents;
             }
@@ -102,15 +102,15 @@ public final class UploadState {
             if (line != null) {
                 // A line holds size,duration[,flags] entries. For example, "100,33,1;20,23" queues
                 // (100,33,1) and (20,23,0).
-                for (String str : (List<String>) StringsJVM.split(line, new String[]{";"})) {
-                    List parts = StringsJVM.split(str, new String[]{","});
+                for (String str : (List<String>) kotlin.text.StringsKt.split(line, new String[]{";"}, false, 0)) {
+                    List parts = kotlin.text.StringsKt.split(str, new String[]{","}, false, 0);
                     if (parts.size() > 1) {
                         try {
                             int parseInt = parts.size() > 2 ? Integer.parseInt((String) parts.get(2)) : 0;
                             // For video (z true), entries with flags 2 or higher are dropped.
                             // Audio keeps every entry.
                             if (parseInt < 2 || !z) {
-                                linkedList.offer(new ClickContents(Integer.parseInt((String) parts.get(0)), Integer.parseInt((String) parts.get(1)), parseInt));
+                                linkedList.offer(new kotlin.Triple(Integer.parseInt((String) parts.get(0)), Integer.parseInt((String) parts.get(1)), parseInt));
                             }
                         } catch (Exception e) {
                             // A malformed number drops only that entry, and the rest of the line
@@ -121,7 +121,7 @@ public final class UploadState {
                 }
                 // Returns null at end of file. It also returns null when a whole line gives no
                 // usable entry.
-                return (ClickContents) linkedList.poll();
+                return (kotlin.Triple) linkedList.poll();
             }
         }
         return null;
@@ -134,13 +134,13 @@ public final class UploadState {
      */
     public final Pair2 muxSamples(RandomAccessFile randomAccessFile, ClickContext clickContext) {
         try {
-            BufferedReader bufferedReader = new File(this.directory, "video.config").exists() ? new BufferedReader(new InputStreamReader(new FileInputStream(new File(this.directory, "video.config")), Charsets.UTF_8), 8192) : null;
-            BufferedReader bufferedReader2 = new File(this.directory, "audio.config").exists() ? new BufferedReader(new InputStreamReader(new FileInputStream(new File(this.directory, "audio.config")), Charsets.UTF_8), 8192) : null;
+            BufferedReader bufferedReader = new File(this.directory, "video.config").exists() ? new BufferedReader(new InputStreamReader(new FileInputStream(new File(this.directory, "video.config")), kotlin.text.Charsets.UTF_8), 8192) : null;
+            BufferedReader bufferedReader2 = new File(this.directory, "audio.config").exists() ? new BufferedReader(new InputStreamReader(new FileInputStream(new File(this.directory, "audio.config")), kotlin.text.Charsets.UTF_8), 8192) : null;
             LinkedList linkedList = new LinkedList();
             LinkedList linkedList2 = new LinkedList();
             // Video is read with z true, so entries flagged 2 or higher never match a sample.
-            ClickContents clickContents = UploadState.nextSample(bufferedReader, linkedList, true);
-            ClickContents clickContents2 = UploadState.nextSample(bufferedReader2, linkedList2, false);
+            kotlin.Triple clickContents = UploadState.nextSample(bufferedReader, linkedList, true);
+            kotlin.Triple clickContents2 = UploadState.nextSample(bufferedReader2, linkedList2, false);
             long length = randomAccessFile.length();
             long currentTimeMillis = System.currentTimeMillis();
             float f = 0.0f;
@@ -164,7 +164,7 @@ public final class UploadState {
                 // zero on an empty file.
                 if (currentTimeMillis2 - currentTimeMillis > 40) {
                     if (length > 0L) {
-                        this.callbacks.progress.invoke((randomAccessFile.getFilePointer() * 0.85f) / length);
+                        this.callbacks.onProgress.invoke((randomAccessFile.getFilePointer() * 0.85f) / length);
                     }
                     currentTimeMillis = currentTimeMillis2;
                 }
@@ -176,16 +176,16 @@ public final class UploadState {
                     long filePointer2 = randomAccessFile.getFilePointer();
                     randomAccessFile.seek(filePointer2 - 4);
                     // A video sample starts with its length without the 4-byte prefix
-                    boolean z = readInt == (clickContents != null ? ((Number) clickContents.first).intValue() : 0) - 4;
+                    boolean z = readInt == (clickContents != null ? ((Number) clickContents.getFirst()).intValue() : 0) - 4;
                     // Anything that doesn't match the video size is treated as audio. Example:
                     // with a video entry of size 1000, a prefix of 996 means video.
-                    ClickContents clickContents3 = z ? clickContents : clickContents2;
+                    kotlin.Triple clickContents3 = z ? clickContents : clickContents2;
                     boolean z2 = false;
                     if (clickContents3 != null) {
                         // The sample size comes from the config entry. A short read leaves z2
                         // false, which ends the loop.
-                        byte[] bArr = new byte[((Number) clickContents3.first).intValue()];
-                        if (randomAccessFile.read(bArr) == ((Number) clickContents3.first).intValue()) {
+                        byte[] bArr = new byte[((Number) clickContents3.getFirst()).intValue()];
+                        if (randomAccessFile.read(bArr) == ((Number) clickContents3.getFirst()).intValue()) {
                             long presentationTimeUs;
                             if (z) {
                                 // Replaces the length prefix with a start code
@@ -196,10 +196,10 @@ public final class UploadState {
                                 // Timestamps are running sums of durations, so the first sample
                                 // gets its own duration rather than 0. Durations 33, 33, 34 give
                                 // 33, 66, 100.
-                                j2 += ((Number) clickContents3.second).longValue();
+                                j2 += ((Number) clickContents3.getSecond()).longValue();
                                 presentationTimeUs = j2;
                             } else {
-                                j += ((Number) clickContents3.second).longValue();
+                                j += ((Number) clickContents3.getSecond()).longValue();
                                 presentationTimeUs = j;
                             }
                             int i = z ? this.videoTrackIndex : this.audioTrackIndex;
@@ -207,9 +207,9 @@ public final class UploadState {
                                 ByteBuffer wrap = ByteBuffer.wrap(bArr);
                                 MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
                                 bufferInfo.offset = 0;
-                                bufferInfo.size = ((Number) clickContents3.first).intValue();
+                                bufferInfo.size = ((Number) clickContents3.getFirst()).intValue();
                                 bufferInfo.presentationTimeUs = presentationTimeUs;
-                                bufferInfo.flags = ((Number) clickContents3.third).intValue();
+                                bufferInfo.flags = ((Number) clickContents3.getThird()).intValue();
                                 clickContext.writeSample(i, wrap, bufferInfo);
                             }
                             if (z) {
@@ -224,7 +224,7 @@ public final class UploadState {
                 } catch (Throwable th) {
                     // Any error, including EOFException at end of file, is logged below and stops
                     // the loop.
-                    result = ResultKt4.createFailure(th);
+                    result = kotlin.ResultKt.createFailure(th);
                 }
                 Throwable error = ResultKt2.exceptionOrNull(result);
                 if (error != null) {
@@ -243,9 +243,9 @@ public final class UploadState {
             }
             // Runs after every loop exit, including cancellation, so the muxer is always released
             // once samples stop.
-            MediaMuxer mediaMuxer = (MediaMuxer) clickContext.muxer;
+            MediaMuxer mediaMuxer = (MediaMuxer) clickContext.second;
             mediaMuxer.release();
-            clickContext.state = MuxerState.MUXER_STATE_UNINITIALIZED;
+            clickContext.first = MuxerState.MUXER_STATE_UNINITIALIZED;
             if (bufferedReader != null) {
                 Util.closeQuietly(bufferedReader);
             }
@@ -294,7 +294,7 @@ public final class UploadState {
                     // That failure keeps the previous value.
                     widthResult = trackFormat.getInteger("width");
                 } catch (Throwable widthError) {
-                    widthResult = ResultKt4.createFailure(widthError);
+                    widthResult = kotlin.ResultKt.createFailure(widthError);
                 }
                 if (widthResult instanceof kotlin.Result.Failure) {
                     widthResult = null;
@@ -307,7 +307,7 @@ public final class UploadState {
                 try {
                     heightResult = trackFormat.getInteger("height");
                 } catch (Throwable heightError) {
-                    heightResult = ResultKt4.createFailure(heightError);
+                    heightResult = kotlin.ResultKt.createFailure(heightError);
                 }
                 if (heightResult instanceof kotlin.Result.Failure) {
                     heightResult = null;
@@ -320,7 +320,7 @@ public final class UploadState {
             mediaExtractor.release();
             probeResult = Unit.INSTANCE;
         } catch (Throwable th) {
-            probeResult = ResultKt4.createFailure(th);
+            probeResult = kotlin.ResultKt.createFailure(th);
         }
         Throwable probeError = ResultKt2.exceptionOrNull(probeResult);
         // If probing failed, the extractor is released here instead. Any values found before the
@@ -348,7 +348,7 @@ public final class UploadState {
                 try {
                     fileInputStream.close();
                 } catch (Throwable closeError) {
-                    ResultKt4.createFailure(closeError);
+                    kotlin.ResultKt.createFailure(closeError);
                 }
                 // Cancellation is checked only once the whole copy has finished.
                 if (!this.cancelled && !(Boolean) this.cancelChecker.invoke()) {
@@ -358,7 +358,7 @@ public final class UploadState {
                         if (listFiles != null) {
                             for (File file3 : listFiles) {
                                 if (file3.isDirectory()) {
-                                    FileUtils.deleteRecursively(file3);
+                                    kotlin.io.FilesKt.deleteRecursively(file3);
                                 } else if (!file3.delete()) {
                                     break clearDirectory;
                                 }
@@ -367,7 +367,7 @@ public final class UploadState {
                         // Only removes the directory if it is now empty.
                         file.delete();
                     }
-                    repairDialogBuilder.success.onEvent(String.valueOf(uri), width, height, length, currentTimeMillis, j4);
+                    repairDialogBuilder.onStep.onEvent(String.valueOf(uri), width, height, length, currentTimeMillis, j4);
                 } else {
                     // On cancel, the entry already written at uri is removed and the working
                     // directory is left in place.
@@ -375,33 +375,33 @@ public final class UploadState {
                         try {
                             context.getContentResolver().delete(uri, null, null);
                         } catch (Throwable deleteError) {
-                            ResultKt4.createFailure(deleteError);
+                            kotlin.ResultKt.createFailure(deleteError);
                         }
                     }
-                    repairDialogBuilder.cancel.invoke();
+                    repairDialogBuilder.onAction.invoke();
                 }
             } catch (Throwable th6) {
                 // Closes the stream with the error attached, then rethrows it to the outer catch.
-                CloseableUtils.closeFinally(outputStream, th6);
+                kotlin.io.CloseableKt.closeFinally(outputStream, th6);
                 throw th6;
             }
             outputStream.close();
             copyResult = Unit.INSTANCE;
         } catch (Throwable th7) {
-            copyResult = ResultKt4.createFailure(th7);
+            copyResult = kotlin.ResultKt.createFailure(th7);
         }
         Throwable copyError = ResultKt2.exceptionOrNull(copyResult);
         if (copyError != null) {
             // Any error from the provider, the copy or the close ends up here. The entry at uri is
             // removed if one was created.
             ErrorCodeException errorCodeException = new ErrorCodeException("RecordRecovering: Crash when copying video to album.", copyError);
-            errorCodeException.errorCode = 2;
-            repairDialogBuilder.failure.invoke(errorCodeException);
+            errorCodeException.code = 2;
+            repairDialogBuilder.onError.invoke(errorCodeException);
             if (uri != null) {
                 try {
                     context.getContentResolver().delete(uri, null, null);
                 } catch (Throwable deleteError) {
-                    ResultKt4.createFailure(deleteError);
+                    kotlin.ResultKt.createFailure(deleteError);
                 }
             }
         }

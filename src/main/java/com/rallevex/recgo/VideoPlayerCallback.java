@@ -135,7 +135,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                     LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(activity);
                     CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new MissingItemCoroutine(activity, null), 2);
                 } else {
-                    activity.getViewModel().submit(item, new DispatchingFunction(activity, 14, item));
+                    activity.getViewModel().deleteRecord(item, new DispatchingFunction(activity, 14, item));
                 }
                 return Unit.INSTANCE;
             }
@@ -145,7 +145,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                     LifecycleCoroutineScopeImpl scope2 = LifecycleOwnerKt.getLifecycleScope(activity);
                     CoroutineLauncher.launch(scope2, Dispatchers.getMain(), null, new MissingItemAltCoroutine(activity, null), 2);
                 } else {
-                    activity.getViewModel().submit(item2, new DispatchingFunction(activity, 14, item2));
+                    activity.getViewModel().deleteRecord(item2, new DispatchingFunction(activity, 14, item2));
                 }
                 return Unit.INSTANCE;
             }

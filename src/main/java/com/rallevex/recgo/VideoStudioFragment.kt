@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayoutMediator
 import android.content.Context
 import android.content.DialogInterface
@@ -44,11 +45,11 @@ class VideoStudioFragment : BaseViewBindingFragment() {
 
         setupTitle(R.id.tv_studio, view)
         binding.setLifecycleOwner(viewLifecycleOwner)
-        binding.viewPager.setOffscreenPageLimit(1)
-        binding.viewPager.setAdapter(StudioPagerAdapter(this,2))
-        TabLayoutMediator(binding.tabLayout, binding.viewPager,ForwardingCallback(1, arrayOf("", ""))).attach()
-        binding.tabLayout.background = ColorDrawable(Color.TRANSPARENT)
-        binding.tabLayout.tabTextColors = ColorStateList(
+        binding.viewpager.setOffscreenPageLimit(1)
+        binding.viewpager.setAdapter(StudioPagerAdapter(this,2))
+        TabLayoutMediator(binding.tabs, binding.viewpager,ForwardingCallback(1, arrayOf("", ""))).attach()
+        binding.tabs.background = ColorDrawable(Color.TRANSPARENT)
+        binding.tabs.tabTextColors = ColorStateList(
             arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(-android.R.attr.state_selected)),
             intArrayOf(Color.BLACK, Color.parseColor("#A1A1A1"))
         )
@@ -67,9 +68,9 @@ class VideoStudioFragment : BaseViewBindingFragment() {
         // The editing-state result sets the tab colors and swipe together; leaving edit mode also
         // returns to the first page and locks swiping.
         requireActivity().supportFragmentManager.setFragmentResultListener("editingState", viewLifecycleOwner) { _, bundle ->
-            binding.tabLayout.tabTextColors = if (bundle.getBoolean("editingState")) ColorStateList(arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(-android.R.attr.state_selected)), intArrayOf(Color.BLACK, Color.parseColor("#A1A1A1"))) else null
-            if (!bundle.getBoolean("editingState")) binding.viewPager.setCurrentItem(0, true)
-            binding.viewPager.isUserInputEnabled = bundle.getBoolean("editingState")
+            binding.tabs.tabTextColors = if (bundle.getBoolean("editingState")) ColorStateList(arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(-android.R.attr.state_selected)), intArrayOf(Color.BLACK, Color.parseColor("#A1A1A1"))) else null
+            if (!bundle.getBoolean("editingState")) binding.viewpager.setCurrentItem(0, true)
+            binding.viewpager.isUserInputEnabled = bundle.getBoolean("editingState")
         }
 
         childFragmentManager.setFragmentResultListener("removeCount", viewLifecycleOwner) { _, bundle ->
@@ -87,9 +88,9 @@ class VideoStudioFragment : BaseViewBindingFragment() {
 
         requireActivity().supportFragmentManager.setFragmentResultListener("setTabsCheck", viewLifecycleOwner) { _, bundle ->
             if (bundle.getBoolean("setTabsCheck")) {
-                binding.viewPager.currentItem = 0
-                binding.viewPager.isUserInputEnabled = true
-                binding.tabLayout.tabTextColors = null
+                binding.viewpager.currentItem = 0
+                binding.viewpager.isUserInputEnabled = true
+                binding.tabs.tabTextColors = null
             }
         }
         binding.includedLayout.root.tag = false
@@ -123,7 +124,7 @@ class VideoStudioFragment : BaseViewBindingFragment() {
                     })
             }
         }
-        binding.viewPager.registerOnPageChangeCallback(StudioPageCallback(this))
+        binding.viewpager.registerOnPageChangeCallback(StudioPageCallback(this))
         // A created project goes through the same launch path as a LaunchEditor event from the
         // view model.
         childFragmentManager.setFragmentResultListener("createProject", viewLifecycleOwner) { _, bundle ->
@@ -253,7 +254,7 @@ class VideoStudioFragment : BaseViewBindingFragment() {
                 .inflate(R.layout.layout_request_system_permission_dialog_desc, null) as ViewGroup
         dialogView.findViewById<TextView>(R.id.tv_title)?.text = getString(R.string.permission_request_title)
         dialogView.findViewById<TextView>(R.id.tv_tip)?.text = getString(R.string.permission_request_storage_for_edit_video)
-        val dialog = AlertDialogBuilder(requireActivity(), 0)
+        val dialog = MaterialAlertDialogBuilder(requireActivity(), 0)
                 .setView(dialogView)
                 .setNegativeButton(R.string.deny, ButtonClickListener(3))
                 .setPositiveButton(R.string.allow, ButtonClickListener(3))

@@ -30,7 +30,7 @@ public final class ViewClickDispatcher implements ValueCallback3 {
 
                 RecordingSession recordingSession_action1 = this$0.listener;
                 if (recordingSession_action1 != null) {
-                    MenuActionHandler openSettings = (MenuActionHandler)recordingSession_action1.state;
+                    MenuActionHandler openSettings = (MenuActionHandler)recordingSession_action1.callback;
                     if (openSettings != null) {
                         openSettings.invoke();
                     }
@@ -47,7 +47,7 @@ public final class ViewClickDispatcher implements ValueCallback3 {
                 // cast throws ClassCastException.
                 RecordingSession recordingSession_action2 = this$0.listener;
                 if (recordingSession_action2 != null) {
-                    MenuPathHandler function1_mute = (MenuPathHandler)recordingSession_action2.resultCallback;
+                    MenuPathHandler function1_mute = (MenuPathHandler)recordingSession_action2.state;
                     if (function1_mute != null) {
                         function1_mute.invoke(this$0.savePath);
                     }
@@ -59,7 +59,7 @@ public final class ViewClickDispatcher implements ValueCallback3 {
 
                 RecordingSession recordingSession_shake = this$0.listener;
                 if (recordingSession_shake != null) {
-                    MenuActionHandler openSettings = (MenuActionHandler)recordingSession_shake.tag;
+                    MenuActionHandler openSettings = (MenuActionHandler)recordingSession_shake.owner;
                     if (openSettings != null) {
                         openSettings.invoke();
                     }
@@ -71,7 +71,7 @@ public final class ViewClickDispatcher implements ValueCallback3 {
 
                 RecordingSession recordingSession_showTouch = this$0.listener;
                 if (recordingSession_showTouch != null) {
-                    MenuActionHandler openSettings = (MenuActionHandler)recordingSession_showTouch.projectionHolder;
+                    MenuActionHandler openSettings = (MenuActionHandler)recordingSession_showTouch.options;
                     if (openSettings != null) {
                         openSettings.invoke();
                     }
@@ -83,7 +83,7 @@ public final class ViewClickDispatcher implements ValueCallback3 {
 
                 RecordingSession recordingSession_disableVoice = this$0.listener;
                 if (recordingSession_disableVoice != null) {
-                    MenuActionHandler openSettings = (MenuActionHandler)recordingSession_disableVoice.projectionCallback;
+                    MenuActionHandler openSettings = (MenuActionHandler)recordingSession_disableVoice.target;
                     if (openSettings != null) {
                         openSettings.invoke();
                     }
@@ -95,7 +95,7 @@ public final class ViewClickDispatcher implements ValueCallback3 {
 
                 RecordingSession recordingSession_keepScreenOn = this$0.listener;
                 if (recordingSession_keepScreenOn != null) {
-                    MenuActionHandler openSettings = (MenuActionHandler)recordingSession_keepScreenOn.callbackHolder;
+                    MenuActionHandler openSettings = (MenuActionHandler)recordingSession_keepScreenOn.source;
                     if (openSettings != null) {
                         openSettings.invoke();
                     }
@@ -107,7 +107,7 @@ public final class ViewClickDispatcher implements ValueCallback3 {
 
                 RecordingSession recordingSession_hide = this$0.listener;
                 if (recordingSession_hide != null) {
-                    MenuActionHandler openSettings = (MenuActionHandler)recordingSession_hide.listenerHolder;
+                    MenuActionHandler openSettings = (MenuActionHandler)recordingSession_hide.handler;
                     if (openSettings != null) {
                         openSettings.invoke();
                     }

@@ -79,6 +79,16 @@ object ViewUtils {
         if (view is ImageView) view.setImageResource(resId) else view.setBackgroundResource(resId)
     }
 
+    /** Binding adapter: the same as [setIcon], under the name the vip4 page's binding uses. */
+    @JvmStatic
+    fun setImageRes(view: View, resId: Int) = setIcon(view, resId)
+
+    /** Binding adapter: checks a checkable view for true, unchecks it otherwise. */
+    @JvmStatic
+    fun setChecked(view: View, checked: Boolean?) {
+        if (view is android.widget.Checkable) view.isChecked = checked == true
+    }
+
     /** Binding adapter: VISIBLE for true, GONE for false or no value. */
     @JvmStatic
     fun setVisible(view: View, visible: Boolean?) {

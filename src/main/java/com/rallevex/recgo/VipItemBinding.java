@@ -26,6 +26,29 @@ public final class VipItemBinding extends RecordingControlsBinding {
         viewIds.put(R.id.line_bottom, 9);
     }
 
+    public VipItemBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 10, null, viewIds));
+    }
+
+    // Views in the binding's field order; slot 8 (a guideline) is not a field.
+    private VipItemBinding(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (MaterialButton) bindings[1], (AppCompatImageView) bindings[2],
+                (AppCompatImageView) bindings[3], (ConstraintLayout) bindings[6], (View) bindings[9],
+                (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[7]);
+        this.dirtyFlags = -1L;
+        // The bound views carry binding tags, cleared once mapped.
+        this.stopButton.setTag(null);
+        this.pauseIcon.setTag(null);
+        this.recordIcon.setTag(null);
+        this.rootLayout.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.durationText.setTag(null);
+        this.sizeText.setTag(null);
+        this.titleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public VipItemBinding(DataBindingComponent component, View root, MaterialButton button, AppCompatImageView firstImage, AppCompatImageView secondImage, ConstraintLayout layout, View divider, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
         super(component, root, button, firstImage, secondImage, layout, divider, firstText, secondText, thirdText);
     }
@@ -39,12 +62,12 @@ public final class VipItemBinding extends RecordingControlsBinding {
             this.dirtyFlags |= 1L;
         }
 
-        this.Ã(5);
-        this.Î();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public final void Ä() {
+    public final void executeBindings() {
         long dirty;
         // Read and clear under the lock, so changes made during this pass stay set for the next
         // one.
@@ -82,7 +105,7 @@ public final class VipItemBinding extends RecordingControlsBinding {
         long selectionDirty = dirty & 6L;
         boolean isSelected;
         if (selectionDirty != 0L) {
-            isSelected = ViewDataBinding.Ï(selected);
+            isSelected = ViewDataBinding.safeUnbox(selected);
             if (selectionDirty != 0L) {
                 // Selected adds 80 (16 | 64: selected icon and color); unselected adds 40 (8 | 32:
                 // unselected icon and color), so only the resources needed are looked up.
@@ -153,31 +176,41 @@ public final class VipItemBinding extends RecordingControlsBinding {
             ContextUtils.setVisible(this.pauseIcon, yearlyPlan);
             ContextUtils.setVisible(this.rootLayout, hasConvertedPrice);
             this.durationText.setText(nameRes);
-            TextViewBindingAdapter.À(this.sizeText, price);
-            TextViewBindingAdapter.À(this.titleText, convertedPrice);
+            TextViewBindingAdapter.setText(this.sizeText, price);
+            TextViewBindingAdapter.setText(this.titleText, convertedPrice);
         }
 
     }
 
     @Override
-    public final boolean È() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void É() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 4 is the full-rebind bit, covered by both masks 5 and 6, so every view is refreshed.
             this.dirtyFlags = 4L;
         }
 
-        this.Î();
+        requestRebind();
+    }
+
+    // Variable 5 is the row's view model.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 5) {
+            return false;
+        }
+        setViewModel((ActivityController) variable);
+        return true;
     }
 
     @Override
-    public final boolean Ì(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

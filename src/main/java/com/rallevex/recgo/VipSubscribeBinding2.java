@@ -71,7 +71,7 @@ public final class VipSubscribeBinding2 extends BaseBinding2 implements BindingC
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void handleClick(int sourceId) {
         // Read the field once so a concurrent setViewModel cannot swap it mid-call; a null view
         // model makes the click a no-op.
         SubscribeViewModel viewModel = this.viewModel;
@@ -158,6 +158,16 @@ public final class VipSubscribeBinding2 extends BaseBinding2 implements BindingC
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 16 is the view model's property id.
+        if (variableId != 16) {
+            return false;
+        }
+        setViewModel((SubscribeViewModel) variable);
+        return true;
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -178,7 +188,7 @@ public final class VipSubscribeBinding2 extends BaseBinding2 implements BindingC
     }
 
     @Override
-    public final boolean Ì(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Local field 0 is viewModel.agreed; any other id is not observed and reports no change.
         switch (localFieldId) {
             case 0:

@@ -61,14 +61,14 @@ public final class WaveformLoader {
         // 缓存文件名取自媒体 URI 的 MD5
         final String uri = source.getUri();
         final MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-        final byte[] uriBytes = uri.getBytes(AppCharsets.DEFAULT);
+        final byte[] uriBytes = uri.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         final byte[] digest = messageDigest.digest(uriBytes);
         // BigInteger drops leading zero digits, so the hex is padded to 32 characters to keep one
         // file name per URI.
         final String hex = new BigInteger(1, digest).toString(16);
         final File file = new File(
                 externalCacheDir,
-                StringJoins.joinThree("audio_", StringPadding.padToLength(32, hex), ".tmp")
+                "audio_" + StringsKt.padStart(hex, 32, '0') + ".tmp"
         );
         int[] array;
         // The file holds one big-endian int per bucket, written at the end of decoding.
@@ -134,7 +134,7 @@ public final class WaveformLoader {
             final Waveform waveform = new Waveform();
             // count ends up as the peak bucket value, or 1 when there is none.
             waveform.count = 1;
-            waveform.samples = amplitudes;
+            waveform.values = amplitudes;
             waveforms.put(source, waveform);
             System.currentTimeMillis();
             int bytesRead = 0;
@@ -277,7 +277,7 @@ public final class WaveformLoader {
         final int intValue = maxOrNull3 != null ? maxOrNull3.intValue() : 1;
         final Waveform cachedWaveform = new Waveform();
         cachedWaveform.count = intValue;
-        cachedWaveform.samples = array;
+        cachedWaveform.values = array;
         waveforms.put(source, cachedWaveform);
         progressMap.put(source, 1.0f);
         loader.notifyTimeline(source, false);

@@ -15,15 +15,19 @@ import com.rallevex.player.model.Timeline
 import com.rallevex.player.model.Track
 import com.rallevex.player.model.TrackType
 import com.rallevex.recgo.ActionManager
+import com.rallevex.recgo.AudioCodecManager
+import com.rallevex.recgo.CodecManager
+import com.rallevex.recgo.TaskPool
 import com.rallevex.recgo.ClipEditRecord
 import com.rallevex.recgo.EditState
-import com.rallevex.recgo.GestureCallbacks
 import com.rallevex.recgo.GlRenderThread
 import com.rallevex.recgo.LazyValue
 import com.rallevex.recgo.MediaLoader
 import com.rallevex.recgo.MediaPlayer2
 import com.rallevex.recgo.PlayerLayoutBinding
 import com.rallevex.recgo.PreviewCallback
+import com.rallevex.recgo.PreviewPreparedListener
+import com.rallevex.recgo.PreviewSurfaceListener
 import com.rallevex.recgo.Provider3
 import com.rallevex.recgo.R
 import com.rallevex.recgo.ValueCallback3
@@ -106,7 +110,7 @@ abstract class PreviewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_preview)
         render = GlRenderThread(editorViewModel)
-        player = MediaPlayer2(editorViewModel)
+        player = MediaPlayer2(editorViewModel, render, CodecManager(), AudioCodecManager(0), TaskPool(1), true)
         player.setTimeline(loadTimelineFromIntent())
         val history = restoreHistoryFromRecovery()
         binding.undoButton.isEnabled = history.first.isNotEmpty()
@@ -117,7 +121,13 @@ abstract class PreviewActivity : AppCompatActivity() {
         binding.redoButton.setOnClickListener { PreviewCallback(this, 6).invoke(it) }
         binding.playPauseButton.setOnClickListener { PreviewCallback(this, 3).invoke(it) }
         binding.editToolView.setStateChangeListener(PreviewCallback(this, 1))
-        binding.editView.gestureCallbacks = GestureCallbacks().also { PreviewCallback(this, 0).invoke(it) }
+        binding.editView.setGestureCallback(PreviewCallback(this, 0))
+        binding.editView.setSurfaceTextureListener(PreviewSurfaceListener(this))
+        binding.editView.setTimeline(player.timeline)
+        // One listener hears the player's prepare and the add-video button's clicks.
+        val prepared = PreviewPreparedListener(this)
+        player.renderer = prepared
+        binding.addVideoButton.listener = prepared
     }
 
     override fun onDestroy() {

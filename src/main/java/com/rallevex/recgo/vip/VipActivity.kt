@@ -1,6 +1,8 @@
 package com.rallevex.recgo.vip
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -65,6 +67,16 @@ class VipActivity : BaseActivity2() {
         var isSubscription2 = false
         @JvmField
         var lastPageUi = 0
+
+        /** Opens the subscription page; fromType names the entrance for the page's reports. */
+        @JvmStatic
+        fun start(context: Context, fromType: String) {
+            val intent = Intent(context, VipActivity::class.java).putExtra("fromType", fromType)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

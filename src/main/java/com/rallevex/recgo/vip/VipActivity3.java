@@ -94,6 +94,11 @@ public final class VipActivity3 extends BaseActivity2 {
     public String sourceTag;
     public int pageUi;
     public boolean isPaused;
+    /**
+     * Whether the page offers the yearly plan's trial against its own full price (see
+     * ActivityController.getFormattedPrice) instead of twelve monthly prices; nothing turns it on.
+     */
+    public boolean trialMode;
     public final ViewModelLazy viewModel;
 
     public VipActivity3() {

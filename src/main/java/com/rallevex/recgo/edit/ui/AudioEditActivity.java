@@ -30,7 +30,7 @@ import com.rallevex.recgo.CodecManager;
 import com.rallevex.recgo.DelayedRunnable;
 import com.rallevex.recgo.DialogBuilder;
 import com.rallevex.recgo.ExportDialogFragment;
-import com.rallevex.recgo.LazyProperty;
+import com.rallevex.recgo.LazyValue;
 import com.squareup.moshi.Moshi;
 import com.rallevex.recgo.ObjectFactory2;
 import com.rallevex.recgo.PlayerControlsBinding;
@@ -55,7 +55,7 @@ import java.util.Arrays;
  */
 public final class AudioEditActivity extends BaseEditActivity2 {
 	public static final int defaultMode;
-	public final LazyProperty lazyHandler;
+	public final LazyValue lazyHandler;
 	public boolean playing;
 	/** Set until the first play, which seeks to the clip start. */
 	public boolean needsInitialSeek = true;
@@ -77,7 +77,7 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 		// Activity-result launchers must be registered before the activity is started, which is
 		// why both are created in the constructor rather than in onCreate.
 		this.resultLauncher = this.registerForActivityResult(startActivityForResult, new AudioEditResultHandler(this, 0));
-		this.lazyHandler = new LazyProperty(new ObjectFactory2(5));
+		this.lazyHandler = new LazyValue(new ObjectFactory2(5));
 		this.hideControlsRunnable = new ProgressRunnable(4, this);
 		this.shareLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AudioEditResultHandler(this, 1));
 		this.startTimeMillis = System.currentTimeMillis();
@@ -99,7 +99,7 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 		final ThumbnailLoader thumbnailLoader = ThumbnailLoader.INSTANCE;
 		final Application application = this.getApplication();
 		Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-		ThumbnailLoader.init(application, disposables);
+		thumbnailLoader.init(application, disposables);
 		// The binding is set before the timeline is read, so it exists on the early finish path
 		// and onDestroy can still read it.
 		this.binding = (PlayerControlsBinding) DataBindingUtil.setContentView(this, R.layout.activity_audio_edit);
@@ -343,15 +343,15 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 			existingDialog = null;
 		}
 		if (existingDialog != null) {
-			existingDialog.Æ();
+			existingDialog.dismiss();
 		}
 		// Both popup callbacks share this holder, so they see the same state.
 		final ValueHolder valueHolder = new ValueHolder();
 		final RewardAdDialog showRewardAdDialog = DialogBuilder.createRewardDialog(layoutId, R.string.vip_benefits_convert_audio, null, null, 0, 0, false,
 				new RewardPopupCallback(this, valueHolder, 1), new RewardPopupCallback(this, valueHolder, 0), 3580);
-		showRewardAdDialog.Ê(false);
+		showRewardAdDialog.setCancelable(false);
 		showRewardAdDialog.dismissListener = new RewardDialogDismissListener(this, 0);
-		showRewardAdDialog.Í(getSupportFragmentManager(), "showRewardAdDialogTip");
+		showRewardAdDialog.show(getSupportFragmentManager(), "showRewardAdDialogTip");
 	}
 
 	/**

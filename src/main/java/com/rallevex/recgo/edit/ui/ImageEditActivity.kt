@@ -25,10 +25,10 @@ import java.io.IOException
 import java.io.OutputStream
 
 class ImageEditActivity : InjectingActivity() {
-    val cacheLazy = LazyValue(ObjectFactory2(24))
+    val cacheLazy = LazyValue<Any>(ObjectFactory2(24))
 
 
-    val viewModelLazy = LazyValue(DispatchLambda2(13, this))
+    val viewModelLazy = LazyValue<Any>(DispatchLambda2(13, this))
 
     var floatMenuService: FloatMenuService? = null
 

@@ -51,7 +51,7 @@ import com.rallevex.recgo.R;
 import com.google.android.material.slider.RangeSlider;
 import com.rallevex.recgo.RewardAdDialog;
 import com.rallevex.recgo.RewardCallback;
-import com.rallevex.recgo.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.rallevex.recgo.ResultKt2;
 import com.rallevex.recgo.SliderChangeListener2;
 import com.rallevex.recgo.Unit;
@@ -84,6 +84,8 @@ public final class VideoCompressActivity extends BaseActivity4 {
 	public long startTimeMillis = System.currentTimeMillis();
 	public boolean isResumed;
 	public int status;
+	/** How often the reward dialog was closed (VideoCompressCallback kind 0). */
+	public int lastProgress;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -321,7 +323,7 @@ public final class VideoCompressActivity extends BaseActivity4 {
 	 * dismissed first. The new dialog cannot be cancelled, so it closes only through its own
 	 * callbacks, which share one ValueHolder.
 	 */
-	public final void showRewardAdDialogTip(int titleRes) {
+	public final void showRewardAdDialog(int titleRes) {
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag("showRewardAdDialogTip");
 		DialogFragment shownDialog;
 		if (fragment instanceof RewardAdDialog) {
@@ -333,10 +335,10 @@ public final class VideoCompressActivity extends BaseActivity4 {
 			shownDialog.dismiss();
 		}
 		ValueHolder holder = new ValueHolder();
-		RewardAdDialog dialog = DialogBuilder.newInstance(titleRes, R.string.vip_benefits_video_compression, null, null, 0, 0, false,
+		RewardAdDialog dialog = DialogBuilder.createRewardDialog(titleRes, R.string.vip_benefits_video_compression, null, null, 0, 0, false,
 				new RewardCallback(this, holder, 0), new RewardCallback(this, holder, 1), 3580);
 		dialog.setCancelable(false);
-		dialog.dismissCallback = new VideoCompressCallback(this, 0);
+		dialog.dismissListener = new VideoCompressCallback(this, 0);
 		dialog.show(getSupportFragmentManager(), "showRewardAdDialogTip");
 	}
 

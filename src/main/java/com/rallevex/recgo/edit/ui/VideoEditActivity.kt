@@ -21,13 +21,14 @@ import com.rallevex.player.model.Clip
 import com.rallevex.player.model.Timeline
 import com.rallevex.player.model.Track
 import com.rallevex.player.model.TrackType
+import com.rallevex.player.ui.action.BaseAction
 import com.rallevex.recgo.ActivityResultHandler
 import com.rallevex.recgo.AdPlacementHelper
-import com.rallevex.recgo.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.rallevex.recgo.Analytics2
 import com.rallevex.recgo.Analytics3
 import com.rallevex.recgo.App
-import com.rallevex.recgo.BackPressHandler
+import com.rallevex.recgo.BackPressedAction
 import com.rallevex.recgo.BaseEditActivity
 import com.rallevex.recgo.BillingHelper
 import com.rallevex.recgo.ClickListenerDispatcher
@@ -38,10 +39,9 @@ import com.rallevex.recgo.DialogBuilder
 import com.rallevex.recgo.DialogClickHandler
 import com.rallevex.recgo.DismissHandler
 import com.rallevex.recgo.EditActionCallback
-import com.rallevex.recgo.EditActivityTask
 import com.rallevex.recgo.EditEvent
 import com.rallevex.recgo.EditState
-import com.rallevex.recgo.EditorSession
+import com.rallevex.recgo.MediaLoader
 import com.rallevex.recgo.ExportDismissListener
 import com.rallevex.recgo.GlobalCallback
 import com.rallevex.recgo.LocaleHelper
@@ -51,7 +51,7 @@ import com.rallevex.recgo.MoshiViewModel
 import com.rallevex.recgo.PermissionConstants
 import com.rallevex.recgo.PermissionUtils
 import com.rallevex.recgo.PreviewCallback
-import com.rallevex.recgo.ProjectContainer
+import com.rallevex.recgo.ComponentContainer
 import com.rallevex.recgo.R
 import com.rallevex.recgo.RecgoStore
 import com.rallevex.recgo.ResolutionOption
@@ -77,7 +77,7 @@ import java.util.Stack
 class VideoEditActivity : BaseEditActivity() {
     private val appearStartTime = System.currentTimeMillis()
     private val viewModel: MoshiViewModel by viewModels()
-    private val session: EditorSession by lazy(EditActivityTask(this, 2))
+    private val session: MediaLoader by lazy { VideoEditAction(this, 2).invoke() as MediaLoader }
     private val albumLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
     private val importLauncher =
@@ -115,7 +115,7 @@ class VideoEditActivity : BaseEditActivity() {
         }
         Analytics3.defaultState = defaultState
         applyWindowInsets(binding.flToolBar, DelayedRunnable(11, this))
-        onBackPressedDispatcher.addCallback(BackPressHandler(3, this))
+        onBackPressedDispatcher.addCallback(BackPressedAction(3, this))
         lifecycleScope.launchWhenCreated { vm() }
         val thisLang: Locale = if (Build.VERSION.SDK_INT >= 24) {
             resources.configuration.locales[0]
@@ -248,22 +248,22 @@ class VideoEditActivity : BaseEditActivity() {
         val tips = Defaults.defaultLevel
     }
 
-    override val editorViewModel: EditorSession
+    override val editorViewModel: MediaLoader
         get() = session
 
-    override fun restoreHistoryFromRecovery(): Pair<Stack<Timeline>, Stack<Timeline>> {
+    override fun restoreHistoryFromRecovery(): Pair<Stack<BaseAction>, Stack<BaseAction>> {
         // Undo and redo stacks are read back only when the intent asks for recovery. Otherwise
         // both start empty.
         return if (intent.getBooleanExtra("recover", false)) {
-            val container = RecgoStore.container!!
-            val undoJson = ProjectContainer.readString(this, "undo")
-            val redoJson = ProjectContainer.readString(this, "redo")
-            Pair<Stack<Timeline>, Stack<Timeline>>(
-                container.restore<Timeline>(undoJson),
-                container.restore<Timeline>(redoJson),
+            val container = RecgoStore.cachedHelper!!
+            val undoJson = ComponentContainer.readCrashFile(this, "undo")
+            val redoJson = ComponentContainer.readCrashFile(this, "redo")
+            Pair<Stack<BaseAction>, Stack<BaseAction>>(
+                container.deserializeActions(undoJson),
+                container.deserializeActions(redoJson),
             )
         } else
-            Pair<Stack<Timeline>, Stack<Timeline>>(Stack<Timeline>(), Stack<Timeline>())
+            Pair<Stack<BaseAction>, Stack<BaseAction>>(Stack<BaseAction>(), Stack<BaseAction>())
     }
 
     override fun loadTimelineFromIntent(): Timeline {
@@ -294,7 +294,7 @@ class VideoEditActivity : BaseEditActivity() {
 
     override fun saveProject() {
         val timeline = player.timeline
-        val onSaved = EditActivityTask(this, 0)
+        val onSaved = VideoEditAction(this, 0)
         // The timeline is read on the calling thread, and only the save itself moves to the IO
         // dispatcher.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -323,7 +323,7 @@ class VideoEditActivity : BaseEditActivity() {
             else
                 R.string.audio_permission_tip,
         )
-        val dialog = AlertDialogBuilder(this, 0)
+        val dialog = MaterialAlertDialogBuilder(this, 0)
             .setMessage(tip)
             .setNegativeButton(R.string.cancel, DismissHandler(2))
             .setPositiveButton(R.string.float_menu_go_to_open, DismissHandler(2))
@@ -382,7 +382,7 @@ class VideoEditActivity : BaseEditActivity() {
         )
         // The dialog cannot be dismissed by back or an outside tap, so only its buttons close it.
         dialog.isCancelable = false
-        dialog.dismissListener = EditActivityTask(this, 1)
+        dialog.dismissListener = VideoEditAction(this, 1)
         dialog.show(supportFragmentManager, "showRewardAdDialogTip")
     }
 
@@ -399,7 +399,7 @@ class VideoEditActivity : BaseEditActivity() {
                 render,
                 player.codecManager,
                 player.audioCodecManager,
-                player.taskPool,
+                player.threadPool,
                 false,
             ),
             player.timeline,

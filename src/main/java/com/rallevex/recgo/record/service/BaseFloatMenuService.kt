@@ -60,8 +60,8 @@ import com.rallevex.recgo.FloatOverlayView
 import com.rallevex.recgo.FloatPreviewWindow
 import com.rallevex.recgo.FloatRecordView
 import com.rallevex.recgo.ImageAvailableListener
-import com.rallevex.recgo.IndexedAction
-import com.rallevex.recgo.IndexedFunction
+import com.rallevex.recgo.DispatchLambda2
+import com.rallevex.recgo.LambdaDispatcher
 import com.rallevex.recgo.LiveDataObserver
 import com.rallevex.recgo.MicStateTask
 import com.rallevex.recgo.MuxerListener
@@ -820,7 +820,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             // again.
             durationWindow.settings.elapsedTime.distinctUntilChanged().observe(
                 service,
-                LiveDataObserver(IndexedFunction(10, durationWindow), 4)
+                LiveDataObserver(LambdaDispatcher(kind = 10, target = durationWindow), 4)
             )
             // allowShow is set only after the first build. Before that, the else branch never
             // shows a half-built view.
@@ -1171,13 +1171,13 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 )
                 recorder.muxer = muxer
                 val muxerListener = MuxerListener(16, false)
-                muxerListener.onSplit = IndexedAction(17, recorder)
-                muxerListener.onComplete = IndexedFunction(21, recorder)
+                muxerListener.onSplit = DispatchLambda2(17, recorder)
+                muxerListener.onComplete = LambdaDispatcher(kind = 21, target = recorder)
                 muxer.listener = muxerListener
                 // Muted recordings create no audio capture. Pause and resume rely on it being null
                 // in that case.
                 if (!muted) {
-                    val audioCapture = AudioCapture(IndexedAction(18, projection))
+                    val audioCapture = AudioCapture(DispatchLambda2(18, projection))
                     recorder.audioCapture = audioCapture
                     audioCapture.callback = RecordErrorReference(
                         2, recorder, ScreenRecorder::class.java, "handleRecordException",

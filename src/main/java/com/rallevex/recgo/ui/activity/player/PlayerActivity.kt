@@ -158,7 +158,7 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
         binding = DataBindingUtil.setContentView(this, R.layout.activity_player)
 
         intent?.let {
-            viewModel.load(it.getIntExtra("id", -1))
+            viewModel.loadById(it.getIntExtra("id", -1))
         }
 
         binding.playerView.setControllerVisibilityListener(this)

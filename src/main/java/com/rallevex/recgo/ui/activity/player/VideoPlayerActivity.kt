@@ -115,7 +115,7 @@ class VideoPlayerActivity : BaseHiltActivity() {
         var id = -1
         intent?.let {
             id = it.getIntExtra("id", -1)
-            viewModel.loadVideo(id)
+            viewModel.loadById(id)
         }
         videoId = id
 

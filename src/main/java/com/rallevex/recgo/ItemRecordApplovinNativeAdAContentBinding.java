@@ -4,10 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * A data binding for the native ad layout. Its only dirty state is the single flag set by
- * invalidateAll.
+ * The data binding of item_record_applovin_native_ad_a_content. Its only dirty state is the single
+ * flag set by invalidateAll.
  */
-public final class NativeAdBinding extends BaseDataBinding {
+public final class ItemRecordApplovinNativeAdAContentBinding extends BaseDataBinding {
     /**
      * These are the view ids the binding resolves, mapped to their indices from 1 to 9.
      */
@@ -29,7 +29,7 @@ public final class NativeAdBinding extends BaseDataBinding {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         // The dirty flags are guarded by this object's lock, so the checks and the resets cannot
         // interleave across threads.
         synchronized (this) {
@@ -56,12 +56,28 @@ public final class NativeAdBinding extends BaseDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // The binding observes no fields, so a field change never triggers a rebind.
         return false;
     }
 
-    public NativeAdBinding(View view, int i, Object obj) {
+    public ItemRecordApplovinNativeAdAContentBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(view, 0, component);
+        // Ten slots: the root plus the nine ad views; only the root carries a tag to clear.
+        Object[] bindings = mapBindings(component, view, 10, null, sViewsWithIds);
+        this.dirtyFlags = -1L;
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    public ItemRecordApplovinNativeAdAContentBinding(View view, int i, Object obj) {
         super(view, i, obj);
     }
 }

@@ -1,0 +1,5 @@
+package com.rallevex.recgo;
+
+/** A list of ints that hands its values to an IntListSink. */
+public interface IntListSource {
+}

@@ -1,0 +1,20 @@
+package com.rallevex.recgo;
+
+import com.rallevex.recgo.edit.ui.VideoCompressActivity;
+
+/** The compress screen's view model store (kind 0) and creation extras (any other kind). */
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
+    public final VideoCompressActivity activity;
+    public final int kind;
+
+    public ViewModelStoreProvider(VideoCompressActivity activity, int kind) {
+        super(0);
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        return kind == 0 ? activity.getViewModelStore() : activity.getDefaultViewModelCreationExtras();
+    }
+}
