@@ -40,40 +40,40 @@ public final class ActionCallback3 implements ValueCallback3 {
                             if (intValue == 28) {
                                 FragmentContainerView fragmentContainerView = baseCaptureActivity.getBinding().fragmentContainer;
                                 Intrinsics.checkNotNullExpressionValue(fragmentContainerView, "fragmentContainer");
-                                NavDestination destination = Navigation.À(fragmentContainerView).Ä();
+                                NavDestination destination = Navigation.findNavController(fragmentContainerView).getCurrentDestination();
                                 // Navigates only when the album screen is current, so a repeated
                                 // 28 does not push the action from the wrong destination.
-                                if (destination != null && destination.Ð == R.id.albumFragment) {
+                                if (destination != null && destination.getId() == R.id.albumFragment) {
                                     baseCaptureActivity.getBinding().albumButton.setIconResource(R.drawable.sys_album_media_icon);
                                     FragmentContainerView fragmentContainerView2 = baseCaptureActivity.getBinding().fragmentContainer;
                                     Intrinsics.checkNotNullExpressionValue(fragmentContainerView2, "fragmentContainer");
-                                    Navigation.À(fragmentContainerView2).Ç((int) R.id.action_albumFragment_to_mediaFragment);
+                                    Navigation.findNavController(fragmentContainerView2).navigate((int) R.id.action_albumFragment_to_mediaFragment);
                                 }
                             }
                         } else {
                             FragmentContainerView fragmentContainerView3 = baseCaptureActivity.getBinding().fragmentContainer;
                             Intrinsics.checkNotNullExpressionValue(fragmentContainerView3, "fragmentContainer");
-                            NavDestination destination2 = Navigation.À(fragmentContainerView3).Ä();
+                            NavDestination destination2 = Navigation.findNavController(fragmentContainerView3).getCurrentDestination();
                             // Likewise 27 only acts from the media screen; the icon and label are
                             // updated before navigating.
-                            if (destination2 != null && destination2.Ð == R.id.mediaFragment) {
+                            if (destination2 != null && destination2.getId() == R.id.mediaFragment) {
                                 baseCaptureActivity.getBinding().albumButton.setIconResource(R.drawable.sys_album_album_icon);
                                 baseCaptureActivity.getBinding().albumButton.setText(R.string.sys_album_albums);
                                 FragmentContainerView fragmentContainerView4 = baseCaptureActivity.getBinding().fragmentContainer;
                                 Intrinsics.checkNotNullExpressionValue(fragmentContainerView4, "fragmentContainer");
-                                Navigation.À(fragmentContainerView4).Ç((int) R.id.action_mediaFragment_to_albumFragment);
+                                Navigation.findNavController(fragmentContainerView4).navigate((int) R.id.action_mediaFragment_to_albumFragment);
                             }
                         }
                     } else {
-                        MediaType currentType = baseCaptureActivity.getViewModel().mediaType;
-                        MediaType imageType = MediaType.IMAGE;
+                        MediaType2 currentType = baseCaptureActivity.getViewModel().mediaType;
+                        MediaType2 imageType = MediaType2.IMAGE;
                         // A fixed image or video mode launches the capture directly; only an unset
                         // mode shows the chooser.
                         if (currentType == imageType) {
                             baseCaptureActivity.launchCapture(baseCaptureActivity.createImageUri(), imageType);
                         } else {
-                            MediaType currentType2 = baseCaptureActivity.getViewModel().mediaType;
-                            MediaType videoType = MediaType.VIDEO;
+                            MediaType2 currentType2 = baseCaptureActivity.getViewModel().mediaType;
+                            MediaType2 videoType = MediaType2.VIDEO;
                             if (currentType2 == videoType) {
                                 baseCaptureActivity.launchCapture(baseCaptureActivity.createVideoUri(), videoType);
                             } else {
@@ -82,7 +82,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                                         baseCaptureActivity.getString(R.string.sys_album_video)};
                                 // Labels and actions are paired by index, so the two arrays must
                                 // keep the same order.
-                                ActionItem[] actionItemArr = (ActionItem[]) CollectionUtil.toList(new ActionItem[]{ActionItem.IMAGE, ActionItem.VIDEO}).toArray(new ActionItem[0]);
+                                ActionItem[] actionItemArr = (ActionItem[]) kotlin.collections.CollectionsKt.listOf(new ActionItem[]{ActionItem.IMAGE, ActionItem.VIDEO}).toArray(new ActionItem[0]);
                                 // Id 3 routes the chosen ActionItem to the default branch below.
                                 ActionCallback3 actionCallback3 = new ActionCallback3(baseCaptureActivity, 3);
                                 Intrinsics.checkNotNullParameter(actionItemArr, "actionTypes");
@@ -141,9 +141,9 @@ public final class ActionCallback3 implements ValueCallback3 {
                 ActionItem actionItem = (ActionItem) obj;
                 Intrinsics.checkNotNullParameter(actionItem, "it");
                 if (actionItem == ActionItem.IMAGE) {
-                    baseCaptureActivity.launchCapture(baseCaptureActivity.createImageUri(), MediaType.IMAGE);
+                    baseCaptureActivity.launchCapture(baseCaptureActivity.createImageUri(), MediaType2.IMAGE);
                 } else {
-                    baseCaptureActivity.launchCapture(baseCaptureActivity.createVideoUri(), MediaType.VIDEO);
+                    baseCaptureActivity.launchCapture(baseCaptureActivity.createVideoUri(), MediaType2.VIDEO);
                 }
                 return unit;
         }

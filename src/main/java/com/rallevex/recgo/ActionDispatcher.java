@@ -396,7 +396,7 @@ public final class ActionDispatcher implements ValueCallback3 {
                     onPermitted.invoke();
                 } else if (str6.equals("show_float_window")) {
                     t1.getBinding().floatWindowSwitch.setChecked(false);
-                    Settings2 settings = t1.recordSettings;
+                    com.rallevex.recgo.Settings settings = t1.recordSettings;
                     if (settings != null) {
                         settings.floatWindow.setValue(false);
                     } else {
@@ -423,7 +423,7 @@ public final class ActionDispatcher implements ValueCallback3 {
                     } catch (Throwable thV) {
                         obj5 = ResultKt.createFailure(thV);
                     }
-                    Throwable failure = Result.exceptionOrNull(obj5);
+                    Throwable failure = obj5 instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) obj5).exception : null;
                     if (failure != null) {
                         failure.printStackTrace();
                     }

@@ -54,15 +54,26 @@ class ActionManager(@JvmField val activity: PreviewActivity) : ActionManagerList
     fun removeClip(activity: PreviewActivity, track: Track, clip: Clip, trackIndex: Int, clipIndex: Int) =
         remove(activity, track, clip, trackIndex, clipIndex)
 
+    /**
+     * The timeline's selection changed around this clip: the view sets or clears its
+     * selectedTrackClip first, so the selection is read back from the view.
+     */
     override fun notifySelection(track: Track?, clip: Clip?) {
+        val selected = activity.binding.timeLineView.selectedTrackClip
+        if (selected != null) onClipSelected(selected.track, selected.clip) else select(null, null)
+    }
+
+    fun onClipSelected(track: Track, clip: Clip) = select(track, clip)
+
+    fun onClipUnselected(track: Track?, clip: Clip?) = select(null, null)
+
+    private fun select(track: Track?, clip: Clip?) {
         activity.currentTrack = track
         activity.currentClip = clip
         activity.selectedTrack = track
         activity.selectedClip = clip
         activity.showTrackToolView(track?.type ?: TrackType.VIDEO, clip != null)
     }
-
-    fun onClipUnselected(track: Track?, clip: Clip?) = notifySelection(null, null)
 
     override fun seekToProgress(progress: Float) {
         activity.player.seekTo((activity.player.timeline.durationUs() * progress).toLong())

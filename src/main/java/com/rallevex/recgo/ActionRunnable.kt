@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.Manifest
 import android.graphics.Color
@@ -293,7 +294,7 @@ class ActionRunnable(
                 return Unit
             }
             21 -> {
-                val tabFragment = TabFragment()
+                val tabFragment = MusicPanel()
                 tabFragment.callback = PreviewCallback(activity, 12)
                 activity.showPanel(tabFragment)
                 return Unit

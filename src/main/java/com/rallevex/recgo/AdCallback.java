@@ -39,20 +39,20 @@ public final class AdCallback implements Provider3
             {
                 // Cases 1 and 2 launch the same CompressTask in the view model's scope.
                 CompressViewModel viewModel = fragment.getViewModel();
-                CoroutineLauncher.startDeferred(ViewModelKt.getViewModelScope(viewModel), DispatcherProvider.dispatcher, null, new CompressTask(viewModel, null), 2);
+                CoroutineLauncher.startDeferred(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new CompressTask(viewModel, null), 2);
                 return unit;
             }
             case 2:
             {
                 CompressViewModel viewModel = fragment.getViewModel();
-                CoroutineLauncher.startDeferred(ViewModelKt.getViewModelScope(viewModel), DispatcherProvider.dispatcher, null, new CompressTask(viewModel, null), 2);
+                CoroutineLauncher.startDeferred(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new CompressTask(viewModel, null), 2);
                 return unit;
             }
             case 3:
             {
                 // Case 3 puts count -1 in a bundle passed with the key "removeCount".
                 Integer count = Integer.valueOf(-1);
-                FragmentKt.Á(BundleKt.bundleOf(new Pair2("count", count)), fragment, "removeCount");
+                FragmentKt.setFragmentResult(fragment, "removeCount", BundleKt.bundleOf(new kotlin.Pair("count", count)));
                 return unit;
             }
             case 4:

@@ -36,6 +36,8 @@ class AdParameters : BaseAdsParameter() {
     @JsonKey(key = "rewardAdConvertAudioAfterVipClose") var rewardAdConvertAudioAfterVipClose: Boolean = false
     @JsonKey(key = "rewardAdVideoCompressionOnClick") var rewardAdVideoCompressionOnClick: Boolean = false
     @JsonKey(key = "rewardAdVideoCompressionAfterVipClose") var rewardAdVideoCompressionAfterVipClose: Boolean = false
+    @JsonKey(key = "rewardAd4kExportOnClick") var rewardAd4kExportOnClick: Boolean = false
+    @JsonKey(key = "rewardAd4kExportAfterVipClose") var rewardAd4kExportAfterVipClose: Boolean = false
     @JsonKey(key = "commentDaysIntervalOpenApp") var commentDaysIntervalOpenApp: Int = 0
     @JsonKey(key = "commentDaysIntervalEditVideoFinishReturned") var commentDaysIntervalEditVideoFinishReturned: Int = 0
     @JsonKey(key = "commentIntervalEditVideoReturned") var commentIntervalEditVideoReturned: Int = 0
@@ -92,6 +94,17 @@ class AdParameters : BaseAdsParameter() {
     fun hasRewardAdVideoCompressionOnClick(context: Context): Boolean = rewardAdVideoCompressionOnClick
 
     fun hasRewardAdVideoCompressionAfterVipClose(context: Context): Boolean = rewardAdVideoCompressionAfterVipClose
+
+    fun hasRewardAd4kExportOnClick(context: Context): Boolean = rewardAd4kExportOnClick
+
+    fun hasRewardAd4kExportAfterVipClose(context: Context): Boolean = rewardAd4kExportAfterVipClose
+
+    /**
+     * Whether an interstitial may be wanted later: an app-open or toggle ad may be swapped for one
+     * (a probability above 0), so the splash preloads it.
+     */
+    fun needShowInterstitialAd(): Boolean =
+        probabilityOpenAppAdChangeInterstitialAd > 0 || probabilityToggleAppAdChangeInterstitialAd > 0
 
     /** Whether the first-month discount applies to prices in this currency. */
     fun isFirstMonthDiscountCurrencyCode(currencyCode: String?): Boolean =

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent

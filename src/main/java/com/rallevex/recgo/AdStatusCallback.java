@@ -164,8 +164,8 @@ public final class AdStatusCallback
                 // Only a result of false clears the success flag; the activity is then started and
                 // this screen finished only if cancel is also not enabled.
                 if (!shown) {
-                    success.enabled = false;
-                    if (!cancel.enabled) {
+                    success.value = false;
+                    if (!cancel.value) {
                         startActivityWithAdCheck(activity, intent);
                         // Finishing after starting the intent takes the media screen off the back
                         // stack.
@@ -182,7 +182,7 @@ public final class AdStatusCallback
                 RecordSettingsUpdater callback = (RecordSettingsUpdater) status;
                 ActionItem actionType = (ActionItem) value;
                 if (actionType == ActionItem.DONE1) {
-                    int repairState = RecgoStore.checkRepairState(new File(videoPath));
+                    int repairState = RecgoStore.cleanupRecoveryFiles(new File(videoPath));
                     // Repair state 1 measures 1.mp4, state 2 measures recovered.mp4, and any other
                     // state counts as size 0.
                     long videoSize = repairState != 1 ? repairState != 2 ? 0L : new File(videoPath, "recovered.mp4").length()

@@ -157,6 +157,7 @@ object Analytics2 {
         Analytics.logEvent(mapOf(parameterKey to parameterName))
     }
 
+    @JvmStatic
     fun reportAdEvent(context: Context, parameterKey: String, parameterName: String) =
         reportAdStatistic(context, parameterKey, parameterName)
 

@@ -37,7 +37,7 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
             FloatMenuController controller = (FloatMenuController) target;
             RecordingSession recordingSession = controller.pendingState;
             if (recordingSession != null) {
-                MenuCallback callback = (MenuCallback) recordingSession.target;
+                Provider3 callback = (Provider3) recordingSession.target;
                 if (callback != null) callback.invoke();
             }
             // A null root view is treated as an error and throws rather than being skipped.
@@ -50,9 +50,9 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
             // The fragment is removed only while it is still added, because a detached fragment
             // has no parent manager to use.
             if (fragment.isAdded()) {
-                FragmentTransaction transaction = fragment.getParentFragmentManager().Ã();
-                transaction.È(fragment);
-                transaction.Å();
+                FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
             }
         } else if (type == 2) {
             BaseFilterPanel panel = (BaseFilterPanel) target;
@@ -62,9 +62,9 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
             // Cleared after running so the action cannot fire a second time.
             panel.pendingAction = null;
             if (panel.isAdded()) {
-                FragmentTransaction transaction = panel.getParentFragmentManager().Ã();
-                transaction.È(panel);
-                transaction.Å();
+                FragmentTransaction transaction = panel.getParentFragmentManager().beginTransaction();
+                transaction.remove(panel);
+                transaction.commit();
             }
         } else {
             Intrinsics.checkNotNullParameter(animation, "animation");

@@ -2,6 +2,7 @@
 
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.animation.TimeInterpolator
 import android.app.Application
 import android.content.Context

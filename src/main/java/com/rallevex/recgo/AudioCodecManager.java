@@ -134,7 +134,7 @@ public final class AudioCodecManager {
         // entry throws here.
         Intrinsics.checkNotNull(cachedFormat);
         MediaFormat cf = (MediaFormat) cachedFormat;
-        if (FlowUtils.intValuesMatch(cf, format, "pcm-encoding", 1) && FlowUtils.intValuesMatch(cf, format, "channel-count", 1) && FlowUtils.intValuesMatch(cf, format, "sample-rate", 1)) {
+        if (CodecUtils.formatEquals(cf, format, "pcm-encoding", 1) && CodecUtils.formatEquals(cf, format, "channel-count", 1) && CodecUtils.formatEquals(cf, format, "sample-rate", 1)) {
             return cached;
         }
         // MediaCodec must be stopped before configure and started again after. The map then

@@ -48,18 +48,18 @@ public final class AudioEditClickHandler implements ValueCallback3 {
                 int i3 = AudioEditActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 BillingHelper billing = BillingHelper.INSTANCE;
-                // Subscribed users go on to the reward or VIP flow; everyone else is sent to the
-                // purchase page.
+                // Users who can still buy (not VIP) go on to the reward or VIP flow; VIP users
+                // export at once.
                 if (BillingHelper.isSubscribed()) {
                     int zero = App.ZERO;
-                    boolean hasRewardAdConvertAudioOnClick = AppContainer.from(activity).appConfig.hasRewardAdConvertAudioOnClick(activity);
+                    boolean hasRewardAdConvertAudioOnClick = AppContainer.from(activity).adParameters.hasRewardAdConvertAudioOnClick(activity);
                     // With the click reward config on, a reward tip dialog is shown instead of
                     // opening the VIP page.
                     if (hasRewardAdConvertAudioOnClick) {
                         activity.showRewardAdDialog(R.layout.dialog_reward_tip1);
                     } else {
                         ActivityResultLauncher launcher = activity.shareLauncher;
-                        boolean hasRewardAdConvertAudioAfterVipClose = AppContainer.from(activity).appConfig.hasRewardAdConvertAudioAfterVipClose(activity);
+                        boolean hasRewardAdConvertAudioAfterVipClose = AppContainer.from(activity).adParameters.hasRewardAdConvertAudioAfterVipClose(activity);
                         Intent intent = new Intent(activity, VipActivity.class);
                         intent.putExtra("fromType", "视频转音频");
                         // Tells the VIP page whether to offer a reward ad dialog once it closes.
@@ -67,7 +67,7 @@ public final class AudioEditClickHandler implements ValueCallback3 {
                         launcher.launch(intent);
                     }
                 } else {
-                    activity.openPurchasePage();
+                    activity.exportAudio();
                 }
                 return t;
             case 2:

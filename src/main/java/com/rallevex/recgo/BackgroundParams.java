@@ -7,6 +7,8 @@ public final class BackgroundParams implements SupportMarker {
     public static final BackgroundParams DEFAULT = new BackgroundParams(7);
     public int backgroundColor = -16777216;
     public boolean backgroundBlurable = false;
+    /** The background image's texture; -1 is none (the render thread draws colour or blur). */
+    public int backgroundImageTextureID = -1;
 
     /**
      * The mask argument is ignored; every instance starts with the field defaults.

@@ -33,7 +33,7 @@ public abstract class BaseActivity5 extends LocaleAwareActivity implements Compo
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

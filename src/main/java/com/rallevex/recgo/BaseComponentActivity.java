@@ -43,10 +43,10 @@ public abstract class BaseComponentActivity extends BaseActivity2 implements Com
         Application application = getApplication();
         // Retained state is used only when the application itself holds components.
         if ((application instanceof ComponentHolder)) {
-            RetainedStateHolder retainedStateHolder = getComponentManager().getRetainedState();
+            RetainedStateHolder retainedStateHolder = getComponentManager().getSavedStateHolder();
             viewModelHolder = retainedStateHolder;
-            // Creation extras are attached only while the holder is active.
-            if (retainedStateHolder.isActive()) {
+            // Creation extras are attached while the holder has none yet (isInvalid).
+            if (retainedStateHolder.isInvalid()) {
                 viewModelHolder.extras = getDefaultViewModelCreationExtras();
             }
         }

@@ -48,9 +48,9 @@ public abstract class BaseEditActivity2 extends BaseActivity2 implements Compone
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ComponentHolder) {
-            holder = getComponentManager().retainedHolder();
-            if (holder.isValid()) {
-                holder.creationExtras = getDefaultViewModelCreationExtras();
+            holder = getComponentManager().getSavedStateHolder();
+            if (holder.isInvalid()) {
+                holder.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -59,7 +59,7 @@ public abstract class BaseEditActivity2 extends BaseActivity2 implements Compone
     public void onDestroy() {
         super.onDestroy();
         if (holder != null) {
-            holder.creationExtras = null;
+            holder.extras = null;
         }
     }
 

@@ -27,7 +27,7 @@ public final class BindingProvider implements Provider3 {
       case 1:
          // A null result means the item view was not inflated from a binding layout, which is
          // reported as an error.
-         ViewDataBinding binding1 = DataBindingUtil.À(((AlbumViewHolder)this.source).itemView);
+         ViewDataBinding binding1 = DataBindingUtil.bind(((AlbumViewHolder)this.source).itemView);
          if (binding1 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
@@ -36,63 +36,63 @@ public final class BindingProvider implements Provider3 {
       case 2:
          return DataBindingUtil.setContentView(((MediaActivity)this.source), R.layout.activity_media);
       case 3:
-         ViewDataBinding binding3 = DataBindingUtil.À(((MediaViewHolder)this.source).itemView);
+         ViewDataBinding binding3 = DataBindingUtil.bind(((MediaViewHolder)this.source).itemView);
          if (binding3 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
             return binding3;
          }
       case 4:
-         ViewDataBinding binding4 = DataBindingUtil.À(((MediaItemViewHolder)this.source).itemView);
+         ViewDataBinding binding4 = DataBindingUtil.bind(((MediaItemViewHolder)this.source).itemView);
          if (binding4 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
             return binding4;
          }
       case 5:
-         ViewDataBinding binding5 = DataBindingUtil.À(((PageHolder)this.source).itemView);
+         ViewDataBinding binding5 = DataBindingUtil.bind(((PageHolder)this.source).itemView);
          if (binding5 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
             return binding5;
          }
       case 6:
-         ViewDataBinding binding6 = DataBindingUtil.À(((PageHolder)this.source).itemView);
+         ViewDataBinding binding6 = DataBindingUtil.bind(((PageHolder)this.source).itemView);
          if (binding6 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
             return binding6;
          }
       case 7:
-         ViewDataBinding binding7 = DataBindingUtil.À(((SectionViewHolder)this.source).itemView);
+         ViewDataBinding binding7 = DataBindingUtil.bind(((SectionViewHolder)this.source).itemView);
          if (binding7 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
             return binding7;
          }
       case 8:
-         ViewDataBinding binding8 = DataBindingUtil.À(((PageHolder)this.source).itemView);
+         ViewDataBinding binding8 = DataBindingUtil.bind(((PageHolder)this.source).itemView);
          if (binding8 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
             return binding8;
          }
       case 9:
-         ViewDataBinding binding9 = DataBindingUtil.À(((PageHolder)this.source).itemView);
+         ViewDataBinding binding9 = DataBindingUtil.bind(((PageHolder)this.source).itemView);
          if (binding9 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
             return binding9;
          }
       case 10:
-         ViewDataBinding binding10 = DataBindingUtil.À(((FooterViewHolder)this.source).itemView);
+         ViewDataBinding binding10 = DataBindingUtil.bind(((FooterViewHolder)this.source).itemView);
          if (binding10 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
             return binding10;
          }
       case 11:
-         ViewDataBinding binding11 = DataBindingUtil.À(((AlbumViewHolder)this.source).itemView);
+         ViewDataBinding binding11 = DataBindingUtil.bind(((AlbumViewHolder)this.source).itemView);
          if (binding11 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
@@ -101,7 +101,7 @@ public final class BindingProvider implements Provider3 {
       // Any type above 11 treats the source as a PlaceholderViewHolder; a different source class
       // fails with ClassCastException.
       default:
-         ViewDataBinding binding12 = DataBindingUtil.À(((PlaceholderViewHolder)this.source).itemView);
+         ViewDataBinding binding12 = DataBindingUtil.bind(((PlaceholderViewHolder)this.source).itemView);
          if (binding12 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +19,7 @@ class CatchingFlow(
             upstream.collect(collector)
         } catch (e: Throwable) {
             val failureCollector = FailureWrapper(e)
-            RecgoStore.invokeSafely(failureCollector, block, e)
+            RecgoStore.runSuspendCatching(failureCollector, block, e)
             throw e
         }
         // The block runs with null only when upstream finished without throwing; its resources are

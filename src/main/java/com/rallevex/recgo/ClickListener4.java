@@ -66,10 +66,10 @@ public final class ClickListener4 implements ValueCallback3 {
                         int resLayoutId = R.layout.dialog_reward_tip1;
                         activity.showRewardAdDialog(resLayoutId);
                     } else {
-                        ActivityResultLauncher launcher = activity.previewLauncher;
+                        ActivityResultLauncher launcher = activity.clipLauncher2;
                         AdParameters parameters = AppContainer.getAppFromActivity(activity).adParameters;
                         // Tells VipActivity whether to offer the reward dialog after it closes;
-                        // its result comes back through previewLauncher.
+                        // its result comes back through clipLauncher2.
                         boolean needShowRewardAdDialog = parameters.hasRewardAdVideoCompressionAfterVipClose(activity);
                         Intent intent = new Intent(activity, VipActivity.class);
                         intent.putExtra("fromType", "视频压缩");
@@ -116,10 +116,10 @@ public final class ClickListener4 implements ValueCallback3 {
             default: {
                 AdStatus it = (AdStatus) value;
                 LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(activity);
-                MainDispatcher dispatcher = Defaults.defaultLevel;
+                kotlinx.coroutines.MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
                 // Ad status work runs in the activity's lifecycle scope, so it is canceled when
                 // the activity is destroyed.
-                CoroutineLauncher.startDeferred(scope, DispatcherHolder.INSTANCE, null, new RewardAdCloseCoroutine2(null, it, activity), 2);
+                CoroutineLauncher.startDeferred(scope, dispatcher, null, new RewardAdCloseCoroutine2(null, it, activity), 2);
                 break;
             }
         }

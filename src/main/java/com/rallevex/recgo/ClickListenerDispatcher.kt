@@ -38,15 +38,15 @@ class ClickListenerDispatcher(
                 // Only one item stays selected: the old selection is cleared and redrawn before
                 // the clicked item is toggled; -1 means nothing selected.
                 if (adapter.selectedPosition != -1 && adapter.selectedPosition != holder.absoluteAdapterPosition) {
-                    (adapter.getItem(adapter.selectedPosition) as Music).selecting = false
+                    (adapter.currentList[adapter.selectedPosition] as Music).selecting = false
                     adapter.notifyItemChanged(adapter.selectedPosition)
                     // Reset to -1 here; the selection flag of the clicked item below is flipped,
                     // so clicking it again deselects it.
                     adapter.selectedPosition = -1
                 }
-                (adapter.getItem(holder.absoluteAdapterPosition) as Music).selecting = !(adapter.getItem(holder.absoluteAdapterPosition) as Music).selecting
-                adapter.adShowListener.onItemClick(
-                    adapter.getItem(holder.absoluteAdapterPosition),
+                (adapter.currentList[holder.absoluteAdapterPosition] as Music).selecting = !(adapter.currentList[holder.absoluteAdapterPosition] as Music).selecting
+                adapter.adListener.invoke(
+                    adapter.currentList[holder.absoluteAdapterPosition],
                     holder.absoluteAdapterPosition,
                     false,
                 )

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.app.Application
 import android.content.Context
 import android.os.Build

@@ -9,12 +9,12 @@ public final class CreateProjectClickListener implements View.OnClickListener
 {
 
     public final int type;
-    public final EditorHost host;
+    public final ProjectListFragment host;
 
     /**
      * Both types run the same action: log the add click and navigate to createProject.
      */
-    public CreateProjectClickListener(EditorHost editorHost, int i) {
+    public CreateProjectClickListener(ProjectListFragment editorHost, int i) {
         this.type = i;
         this.host = editorHost;
     }
@@ -23,14 +23,14 @@ public final class CreateProjectClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                EditorHost host = this.host;
+                ProjectListFragment host = this.host;
                 host.reportClick("添加");
                 Bundle bundle = new Bundle(0);
                 FragmentKt.Á(bundle, host, "createProject");
                 return;
             }
             default: {
-                EditorHost host2 = this.host;
+                ProjectListFragment host2 = this.host;
                 host2.reportClick("添加");
                 Bundle bundle2 = new Bundle(0);
                 FragmentKt.Á(bundle2, host2, "createProject");

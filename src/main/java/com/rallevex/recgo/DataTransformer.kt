@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import androidx.datastore.preferences.core.Preferences
 import androidx.paging.PagingData
 import androidx.paging.map

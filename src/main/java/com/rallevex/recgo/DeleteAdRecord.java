@@ -45,20 +45,20 @@ public final class DeleteAdRecord extends SuspendLambda implements Function2<Obj
         if (record != null && record.deletable) {
             RecordParamsHolder recordParamsHolder = (RecordParamsHolder) clipDao.dao;
             RoomDatabase roomDatabase = (AppDatabase_Impl) recordParamsHolder.context;
-            roomDatabase.Á();
+            roomDatabase.assertNotSuspendingTransaction();
             SharedSQLiteStatement statement = (SettingsDaoFactory) recordParamsHolder.bitrate;
-            SupportSQLiteStatement boundStatement = statement.À();
+            SupportSQLiteStatement boundStatement = statement.acquire();
             // The record id is bound to parameter 1 of the shared delete statement.
-            boundStatement.à(1, i);
-            roomDatabase.Â();
+            boundStatement.bindLong(1, i);
+            roomDatabase.beginTransaction();
             // The statement and the transaction-success mark run inside the try. The finally
             // always ends the transaction and hands the statement back, even if execution throws.
             try {
-                boundStatement.Æ();
-                roomDatabase.È();
+                boundStatement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.Æ();
-                statement.Â(boundStatement);
+                roomDatabase.endTransaction();
+                statement.release(boundStatement);
             }
         }
         return Unit.INSTANCE;

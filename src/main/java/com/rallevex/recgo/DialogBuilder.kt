@@ -56,4 +56,5 @@ object DialogBuilder {
         layoutId: Int, titleRes: Int, title: String?, tipText: String?, iconRes: Int, buttonRes: Int,
         flag: Boolean, cancelListener: Any?, confirmListener: Any?, mask: Int,
     ): RewardAdDialog = create(layoutId, titleRes, title, tipText, iconRes, buttonRes, flag, cancelListener, confirmListener, null)
+        .also { it.stayOpenOnDone = true }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DialogButtonListener implements View.OnClickListener {
     public final int index;
-    public final ConfirmDialog owner;
+    public final CustomAlertDialog owner;
 
-    public DialogButtonListener(ConfirmDialog fragment, int index) {
+    public DialogButtonListener(CustomAlertDialog fragment, int index) {
         this.index = index;
         this.owner = fragment;
     }
@@ -17,8 +17,8 @@ public final class DialogButtonListener implements View.OnClickListener {
         // the dialog is dismissed after the callback runs.
         switch(this.index) {
             case 0:
-                ConfirmDialog fragment = this.owner;
-                ResultListener callback = fragment.dismissCallback;
+                CustomAlertDialog fragment = this.owner;
+                ValueCallback3 callback = fragment.dismissCallback;
 
                 if (callback != null) {
                     callback.invoke(Boolean.FALSE);

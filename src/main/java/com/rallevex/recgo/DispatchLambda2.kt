@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.app.NotificationManager
 import android.content.Context
 import android.content.res.ColorStateList
@@ -71,14 +72,14 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
         17 -> { val app = target as MuxerRecorder; app.session.storage.createVideoPath(false).also { app.recordSession?.invoke(it) } }
         // Capture usages are added in order media, game, unknown on one builder tied to this
         // projection.
-        18 -> { val app = target as MediaProjection; AudioUsageApi.addUnknownUsage(AudioCaptureApi.addGameUsage(AudioCaptureApi.addMediaUsage(AudioCaptureApi.createBuilder(app)))).build() }
+        18 -> { val app = target as MediaProjection; android.media.AudioPlaybackCaptureConfiguration.Builder(app).addMatchingUsage(android.media.AudioAttributes.USAGE_MEDIA).addMatchingUsage(android.media.AudioAttributes.USAGE_GAME).addMatchingUsage(android.media.AudioAttributes.USAGE_UNKNOWN).build() }
         19 -> { val app = target as MusicCacheChecker; File(app.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "music").apply { if (!exists()) mkdirs() }.absolutePath }
         20 -> { val app = target as MusicListFragment; (app.parentFragment as MusicPanel).mediaLoaderLazy.value as MediaLoader }
         21 -> { val app = target as MusicPanel; (app.requireActivity() as PreviewActivity).createPreviewContext() }
-        22 -> { val app = target as ProjectViewModel2; val dao = app.repository.projectDao as ProjectDaoImpl
+        22 -> { val app = target as com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel; val dao = app.repository.projectDao as ProjectDaoImpl
             // Takes no bind arguments; newest projects come first because rows are sorted by
             // modifyTimeMillis descending.
-            val query = RoomSQLiteQuery.È(0, "select id,name,coverPath,videoUri,durationUs,modifyTimeMillis from project order by modifyTimeMillis desc")
+            val query = RoomSQLiteQuery.acquire("select id,name,coverPath,videoUri,durationUs,modifyTimeMillis from project order by modifyTimeMillis desc", 0)
             ProjectDataSourceFactory(dao, query).asPagingSourceFactory().invoke() as PagingSource<*, *> }
         23 -> { val app: RecyclerView.ViewHolder = target as ItemViewHolder; val background = GradientDrawable()
             background.setColor(ColorStateList.valueOf(Color.parseColor("#FF4140")))
@@ -93,7 +94,7 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
         25 -> { val app = target as PaintbrushPanel; AppUtils.createPaintbrushBitmap(app.requireContext()) }
         26 -> { val app = target as PagedMediaViewModel; val dao = app.repository.projectDao as ProjectDaoImpl
             // Same query as branch 22, so both view models page projects in the same order.
-            val query = RoomSQLiteQuery.È(0, "select id,name,coverPath,videoUri,durationUs,modifyTimeMillis from project order by modifyTimeMillis desc")
+            val query = RoomSQLiteQuery.acquire("select id,name,coverPath,videoUri,durationUs,modifyTimeMillis from project order by modifyTimeMillis desc", 0)
             ProjectDataSourceFactory(dao, query).asPagingSourceFactory().invoke() as PagingSource<*, *> }
         27 -> { val app = target as RecordController; app.context.getSharedPreferences("buriedPoint_spName", Context.MODE_PRIVATE) }
         28 -> { val app = target as PagedViewModel; app.dataSource.query(0) }

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.hardware.camera2.CameraDevice;
 import android.media.MediaCodec;
 import android.media.MediaPlayer;
@@ -66,7 +67,7 @@ public final class DispatchRunnable implements Runnable {
             try {
                PlayerControlsBinding binding = activity.binding;
                if (binding == null) {
-                  RuntimeChecks.throwUninitialized("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -80,14 +81,14 @@ public final class DispatchRunnable implements Runnable {
 
                PlayerControlsBinding labelBinding = activity.binding;
                if (labelBinding == null) {
-                  RuntimeChecks.throwUninitialized("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
                labelBinding.firstLabel.setText(AudioEditActivity.formatTime(currentPosition));
                PlayerControlsBinding timeLineBinding = activity.binding;
                if (timeLineBinding == null) {
-                  RuntimeChecks.throwUninitialized("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -101,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
                timeLineView.postInvalidate();
                PlayerControlsBinding endBinding = activity.binding;
                if (endBinding == null) {
-                  RuntimeChecks.throwUninitialized("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -112,7 +113,7 @@ public final class DispatchRunnable implements Runnable {
                   activity.onPlaybackEnded();
                }
             } catch (Throwable e) {
-               ExceptionHandler.handle(e);
+               kotlin.ResultKt.createFailure(e);
             }
             return;
          }
@@ -136,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
 
                slider.setValue(progress);
             } catch (Throwable e) {
-               ExceptionHandler.handle(e);
+               kotlin.ResultKt.createFailure(e);
             }
             return;
          }

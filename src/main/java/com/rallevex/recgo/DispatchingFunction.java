@@ -227,7 +227,7 @@ public final class DispatchingFunction implements ValueCallback3 {
             return unit;
          }
          case 8: {
-            EditorHost host = (EditorHost) this.secondArg;
+            ProjectListFragment host = (ProjectListFragment) this.secondArg;
             Intent intent = (Intent) this.firstArg;
             // Only false starts the activity. A null Boolean fails when unboxed.
             if (!(Boolean) arg) {

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.graphics.Rect
 import android.util.Size
 import android.view.View

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.os.Build
 
 import com.google.android.material.button.MaterialButton

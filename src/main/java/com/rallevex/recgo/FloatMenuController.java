@@ -72,6 +72,11 @@ public final class FloatMenuController {
         return (MaterialButton) this.pauseButton.getValue();
     }
 
+    /** The arrow that points from the menu to the recording ball; it turns with the menu. */
+    public final View arrowView() {
+        return this.menuView.findViewById(R.id.iv_arrow);
+    }
+
     public final MaterialButton stopButton() {
         return (MaterialButton) this.stopButtonLazy.getValue();
     }

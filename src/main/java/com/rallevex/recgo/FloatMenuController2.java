@@ -32,7 +32,11 @@ public final class FloatMenuController2 {
     public int startY;
     public View strokeView;
     public final LazyValue animator;
-    public final LazyValue sizeAnimator;
+    public final LazyValue touchSlop;
+    /** True while a finger is on the ball. */
+    public boolean touching;
+    /** Runs when the ball is dropped on the delete zone. */
+    public Provider3 onRemoved;
     public boolean dragging;
     public float touchX;
     public float touchY;
@@ -49,7 +53,7 @@ public final class FloatMenuController2 {
         this.service = floatMenuService;
         this.settings = recordController;
         this.windowManager = windowManager;
-        this.sizeAnimator = new LazyValue(new OverlayCallable(this, 1));
+        this.touchSlop = new LazyValue(new OverlayCallable(this, 1));
         this.animator = new LazyValue(new OverlayCallable(this, 2));
     }
 
@@ -135,6 +139,34 @@ public final class FloatMenuController2 {
             Intrinsics.throwUninitializedPropertyAccessException("durationTextView");
             throw null;
         }
+    }
+
+    /** A finger touched the ball: it comes back whole from its half-hidden place at the edge. */
+    public final void onTouchDown() {
+        resetViews();
+    }
+
+    /** After the ball was placed again (rotation), its duration text stands whole and centred. */
+    public final void refreshDuration() {
+        AppCompatTextView text = this.durationTextView;
+        if (text == null) {
+            return;
+        }
+        text.setAlpha(1.0f);
+        text.setTranslationX(0.0f);
+        text.setGravity(17);
+        text.setPadding(0, 0, 0, 0);
+        text.setTextSize(this.compact ? 6.0f : 9.0f);
+    }
+
+    /** After the ball was placed again (rotation), its ring stands whole. */
+    public final void refreshStroke() {
+        View stroke = this.strokeView;
+        if (stroke == null) {
+            return;
+        }
+        stroke.setAlpha(1.0f);
+        stroke.setTranslationX(0.0f);
     }
 
     /**

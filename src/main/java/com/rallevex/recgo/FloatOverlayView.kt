@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color

@@ -1,5 +1,7 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
+
 /**
  * Block that emits everything [flow] produces in the given scope into this collector.
  */

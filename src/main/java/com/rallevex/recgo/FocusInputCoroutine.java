@@ -41,7 +41,7 @@ public final class FocusInputCoroutine extends SuspendLambda implements Function
         // existing text.
         editText.setText(renameDialogFragment.name);
         editText.requestFocus();
-        Window window = renameDialogFragment.É().getWindow();
+        Window window = renameDialogFragment.requireDialog().getWindow();
         if (window != null) {
             // The value 5 is SOFT_INPUT_STATE_VISIBLE | SOFT_INPUT_ADJUST_UNSPECIFIED, which opens
             // the keyboard when the window gets focus. When the dialog has no window yet, this

@@ -16,7 +16,7 @@ import java.util.concurrent.CountDownLatch;
  * method calls, and target is cast to whatever that case expects, so a mismatched pair fails with
  * ClassCastException at call time.
  */
-public final class ForwardingCallback implements Continuation, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, GuardedTask, Function, com.applovin.impl.sdk.c.b, com.applovin.impl.t4.b, MaxAdapter.OnCompletionListener, com.applovin.impl.u0.c, com.applovin.impl.s3.b {
+public final class ForwardingCallback implements Continuation, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, Function, com.applovin.impl.sdk.c.b, com.applovin.impl.t4.b, MaxAdapter.OnCompletionListener, com.applovin.impl.u0.c, com.applovin.impl.s3.b {
     public final int type;
     public final Object target;
 

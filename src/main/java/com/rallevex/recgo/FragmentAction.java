@@ -9,7 +9,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * A no-argument action on a RepairingDialog. tag 0 logs the repair-cancel event and launches
- * WebRTCRemote on the main dispatcher, and any other tag reports whether the dialog is detached.
+ * RepairCancelCoroutine on the main dispatcher, and any other tag reports whether the dialog is
+ * detached.
  */
 public final class FragmentAction implements Provider3 {
     public final int tag;
@@ -28,11 +29,10 @@ public final class FragmentAction implements Provider3 {
                 // attached.
                 Context requireContext = this.updateType.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                EventTracker.INSTANCE.tagEvent(requireContext, "record_video_repair", "恢复取消");
+                Analytics2.INSTANCE.logEvent(requireContext, "record_video_repair", "恢复取消");
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.updateType);
-                SchedulerBase scheduler = NoticeDecoTwoLine.DEFAULT;
-                CoroutineLauncher.launch(lifecycleScope, MainDispatcherHolder.DISPATCHER, null, new WebRTCRemote(this.updateType, null), 2);
-                return UnitResult.INSTANCE;
+                CoroutineLauncher.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), null, new RepairCancelCoroutine(this.updateType, null), 2);
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 return this.updateType.isDetached();

@@ -50,7 +50,7 @@ class FragmentResultHandler(
                 // Full rebind so every holder picks up the new isEditing and click listeners.
                 adapter.notifyDataSetChanged()
                 // The selection is cleared both when entering and when leaving edit mode.
-                fragment.viewModel.selectedItems.clear()
+                fragment.viewModel.selectedRecords.clear()
                 fragment.clearFragmentResult("editState")
                 return
             }
@@ -82,11 +82,11 @@ class FragmentResultHandler(
                     val adapter = (fragment.binding as MyRecordBinding).recyclerView.adapter as? MyRecordAdapter
                     adapter?.let { currentAdapter ->
                         // 根据当前选中的数量判断是全选还是取消全选
-                        if (fragment.viewModel.selectedItems.size != allCount) {
+                        if (fragment.viewModel.selectedRecords.size != allCount) {
                             // 当前没全选，转入全选
                             fragment.reportFileAction("全选")
                             // Cleared first so adding every item cannot create duplicates.
-                            fragment.viewModel.selectedItems.clear()
+                            fragment.viewModel.selectedRecords.clear()
                             // 置所有 item 为选中
                             repeat(currentAdapter.itemCount) { i ->
                                 currentAdapter.peek(i)?.selected = true
@@ -100,14 +100,14 @@ class FragmentResultHandler(
                                 // that. Null placeholders are skipped.
                                 repeat(allCount) { i ->
                                     currentAdapter.peek(i)?.let { item ->
-                                        fragment.viewModel.selectedItems.add(item)
+                                        fragment.viewModel.selectedRecords.add(item)
                                     }
                                 }
                             }
                         } else {
                             // 当前已经全选，转入取消全选
                             fragment.reportFileAction("取消全选")
-                            fragment.viewModel.selectedItems.clear()
+                            fragment.viewModel.selectedRecords.clear()
                             // 遍历所有 item, 置为未选中
                             repeat(currentAdapter.itemCount) { i ->
                                 currentAdapter.peek(i)?.selected = false
@@ -117,7 +117,7 @@ class FragmentResultHandler(
                         // 汇报当前选中数量
                         fragment.setFragmentResult(
                             "removeCount",
-                            bundleOf(Pair("count", fragment.viewModel.selectedItems.size))
+                            bundleOf(Pair("count", fragment.viewModel.selectedRecords.size))
                         )
                     }
                 }

@@ -15,9 +15,9 @@ public final class FragmentViewModelSupplier extends kotlin.jvm.internal.Lambda<
 
     public final int which;
 
-    public final EditorHost editorHost;
+    public final ProjectListFragment editorHost;
 
-    public FragmentViewModelSupplier(EditorHost editorHost, int i) {
+    public FragmentViewModelSupplier(ProjectListFragment editorHost, int i) {
         super(0);
         this.which = i;
         this.editorHost = editorHost;
@@ -26,7 +26,7 @@ public final class FragmentViewModelSupplier extends kotlin.jvm.internal.Lambda<
     @Override
     public final Object invoke() {
         int i = this.which;
-        EditorHost editorHost = this.editorHost;
+        ProjectListFragment editorHost = this.editorHost;
         switch (i) {
             case 0:
                 // requireActivity throws if the fragment is detached, so invoke this only while

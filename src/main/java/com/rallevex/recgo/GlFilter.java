@@ -98,7 +98,7 @@ public abstract class GlFilter {
     }
 
     public MatrixDrawable getDrawable() {
-        return MatrixDrawable.DEFAULT;
+        return MatrixDrawable.IDENTITY;
     }
 
     /** Binds an offscreen framebuffer, or clears the screen when drawing directly to it. */

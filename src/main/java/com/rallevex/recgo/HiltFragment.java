@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
  * Fragment base that wraps its context in a Hilt context and builds its component on first use.
  */
 public abstract class HiltFragment extends BaseFragment3 implements ComponentHolder {
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
-    public volatile FragmentComponentHolder componentHolder;
+    public android.content.ContextWrapper componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     public final Object lock = new Object();
     public boolean injected;
     public boolean injectionDone = false;
@@ -24,9 +24,9 @@ public abstract class HiltFragment extends BaseFragment3 implements ComponentHol
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.componentManager;
+        android.content.ContextWrapper wrapper = this.componentManager;
         boolean z = true;
-        if (wrapper != null && FragmentComponentHolder.findActivity(wrapper) != activity) {
+        if (wrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) != activity) {
             z = false;
         }
         dagger.hilt.internal.Preconditions.checkArgument(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -35,8 +35,8 @@ public abstract class HiltFragment extends BaseFragment3 implements ComponentHol
         if (!this.injectionDone) {
             this.injectionDone = true;
             // The casts check that the component and this fragment have the expected types.
-            EditorHostInjector injector = (EditorHostInjector) generatedComponent();
-            EditorHost host = (EditorHost) this;
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
+            ProjectListFragment host = (ProjectListFragment) this;
             injector.getClass();
         }
     }
@@ -48,8 +48,8 @@ public abstract class HiltFragment extends BaseFragment3 implements ComponentHol
         if (!this.injectionDone) {
             this.injectionDone = true;
             // The casts check that the component and this fragment have the expected types.
-            EditorHostInjector injector = (EditorHostInjector) generatedComponent();
-            EditorHost host = (EditorHost) this;
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
+            ProjectListFragment host = (ProjectListFragment) this;
             injector.getClass();
         }
     }
@@ -73,7 +73,7 @@ public abstract class HiltFragment extends BaseFragment3 implements ComponentHol
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class HiltFragment extends BaseFragment3 implements ComponentHol
         if (this.componentHolder == null) {
             synchronized (this.lock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new FragmentComponentHolder(this);
+                    this.componentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -97,8 +97,8 @@ public abstract class HiltFragment extends BaseFragment3 implements ComponentHol
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
-            this.injected = ContextUtils.isInjectedContext(super.getContext());
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

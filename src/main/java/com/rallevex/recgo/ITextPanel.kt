@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
@@ -125,7 +126,7 @@ open class ITextPanel : BaseFilterPanel(),
             inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
         }
         editText.addTextChangedListener(TextChangeWatcher(this, 1))
-        view.findViewById<View>(R.id.btn_clear).setOnClickListener(ViewClickListener(view, 1))
+        view.findViewById<View>(R.id.btn_clear).setOnClickListener(ClearClickListener(view, 1))
         // An empty starting text is reported to the parent page at once.
         if (source.textContent.isEmpty()) {
             parentPage.onTextEmpty()

@@ -63,7 +63,7 @@ public abstract class InjectableActivity4 extends BaseActivity3 implements Compo
 
 	@Override
 	@NonNull
-	public final Object getComponentState() {
+	public final Object generatedComponent() {
 		return getComponentHolder().generatedComponent();
 	}
 

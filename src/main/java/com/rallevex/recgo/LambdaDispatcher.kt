@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import com.google.android.material.tabs.TabLayoutMediator
 import android.content.Context
 import android.content.Intent
@@ -10,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.CameraX
 import androidx.camera.core.impl.utils.MappingRedirectableLiveData
-import androidx.lifecycle.FlowLiveDataConversions
+import androidx.lifecycle.asLiveData
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
@@ -82,7 +83,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                 val bi = MediaQueryJob(longValue, j, z, application, null)
                 val fs = MediaSource2(bi)
                 // The returned LiveData is built from a new query each time this runs.
-                return FlowLiveDataConversions.À(SuspendBridge(fs, m, 0), Defaults.defaultLevel)
+                return (SuspendBridge(fs, m, 0) as kotlinx.coroutines.flow.Flow<Any?>).asLiveData(Defaults.defaultLevel)
             }
 
             6 -> {
@@ -543,15 +544,15 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                 val integer = value as Int
                 val intValue = integer
                 val w = l.adListener
-                val o1 = l.getItem(intValue)
+                val o1 = l.currentList[intValue]
                 // The item is looked up by the position that was passed in, and that same position
-                // goes to onShow.
-                w.onShow(o1, integer, true)
+                // goes to the listener.
+                w.invoke(o1, integer, true)
                 return Unit
             }
 
             25 -> {
-                val fragment = target as TabFragment
+                val fragment = target as MusicPanel
                 val list = value as List<*>
                 val pager = fragment.requireView().findViewById<ViewPager2>(R.id.viewpager)
                 val layout = fragment.requireView().findViewById<TabLayout>(R.id.tabs)

@@ -33,7 +33,7 @@ public final class LazyServiceFactory implements Provider3 {
                     InputStreamReader reader = new InputStreamReader(stream, charset);
                     String json = ReaderUtils.readText(new BufferedReader(reader, 8192));
                     GenericTypeSpec listType = TypeBuilder.newParameterizedType(List.class, Filter.class);
-                    JsonMapper mapper = this.mediaLoader.getMediaComponent();
+                    JsonMapper mapper = this.mediaLoader.getMoshi();
                     JsonTypeAdapter adapter = mapper.adapter(listType, AnnotationSets.EMPTY, null);
                     ArrayList list = new ArrayList<>();
                     String rawName = this.context.getString(R.string.player_filter_raw);
@@ -48,7 +48,7 @@ public final class LazyServiceFactory implements Provider3 {
                     return list;
                 }
                 case 1:
-                    return new StickerManager(this.context, this.mediaLoader.getMediaComponent(), this.mediaLoader.scope);
+                    return new StickerManager(this.context, this.mediaLoader.getMoshi(), this.mediaLoader.scope);
                 case 2:
                     return new MusicCacheChecker(this.context, this.mediaLoader.scope);
                 default:

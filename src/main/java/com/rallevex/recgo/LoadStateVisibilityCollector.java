@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class LoadStateVisibilityCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
-    public final EditorHost this$0;
+    public final ProjectListFragment this$0;
 
-    public LoadStateVisibilityCollector(EditorHost editorHost, Continuation continuation) {
+    public LoadStateVisibilityCollector(ProjectListFragment editorHost, Continuation continuation) {
         super(2, continuation);
         this.this$0 = editorHost;
     }
@@ -24,18 +24,18 @@ public final class LoadStateVisibilityCollector extends SuspendLambda implements
         ResultKt.throwOnFailure(arg0);
         // create stores the collected CombinedLoadStates in L$0 before this runs.
         CombinedLoadStates state = (CombinedLoadStates) this.L$0;
-        LoadState loadState = state.Â;
+        LoadState loadState = state.getAppend();
         // The empty view is shown only when both states checked here are NotLoading, the flag
         // holds and the adapter has no items.
-        if ((loadState instanceof LoadState.NotLoading) && loadState.À && (state.À instanceof LoadState.NotLoading)) {
+        if ((loadState instanceof LoadState.NotLoading) && loadState.getEndOfPaginationReached() && (state.getRefresh() instanceof LoadState.NotLoading)) {
             // Throws if the list has no adapter attached.
             RecyclerView.Adapter it5 = this.this$0.getBinding().recyclerView.getAdapter();
             Intrinsics.checkNotNull(it5);
             if (it5.getItemCount() == 0) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                this.this$0.getBinding().emptyView.setVisibility(0);
-                this.this$0.getBinding().contentView.setVisibility(8);
-                this.this$0.getBinding().loadingView.setVisibility(8);
+                this.this$0.getBinding().flowEmpty.setVisibility(0);
+                this.this$0.getBinding().recyclerView.setVisibility(8);
+                this.this$0.getBinding().progressBar.setVisibility(8);
                 return Unit.INSTANCE;
             }
         }
@@ -44,9 +44,9 @@ public final class LoadStateVisibilityCollector extends SuspendLambda implements
         RecyclerView.Adapter it12 = this.this$0.getBinding().recyclerView.getAdapter();
         Intrinsics.checkNotNull(it12);
         if (it12.getItemCount() > 0) {
-            this.this$0.getBinding().emptyView.setVisibility(8);
-            this.this$0.getBinding().contentView.setVisibility(0);
-            this.this$0.getBinding().loadingView.setVisibility(8);
+            this.this$0.getBinding().flowEmpty.setVisibility(8);
+            this.this$0.getBinding().recyclerView.setVisibility(0);
+            this.this$0.getBinding().progressBar.setVisibility(8);
         }
         return Unit.INSTANCE;
     }

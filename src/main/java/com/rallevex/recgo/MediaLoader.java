@@ -244,7 +244,7 @@ public final class MediaLoader {
         return (LazyValue<java.util.List<com.rallevex.player.ui.panel.filter.Filter>>) (LazyValue) mImageLoader$delegate;
     }
 
-    public final com.squareup.moshi.Moshi getMediaComponent() {
+    public final com.squareup.moshi.Moshi getMoshi() {
         return (com.squareup.moshi.Moshi) mediaComponent$delegate.getValue();
     }
 

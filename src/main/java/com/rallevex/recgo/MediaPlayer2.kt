@@ -272,7 +272,7 @@ class MediaPlayer2(
         }
         val t = RenderInfo(
             tracks,
-            timeline.getCurrentBackgroundCanvas(),
+            timeline.currentBackgroundCanvas,
             playbackPositionUs,
             textureMap,
             isPlaying

@@ -23,7 +23,7 @@ public final class MoodBinding extends CaptureBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void Ä() {
+    public final void executeBindings() {
         long j;
         boolean z = false;
         String str = null;
@@ -42,13 +42,13 @@ public final class MoodBinding extends CaptureBinding {
                 updateLiveDataRegistration(0, mutableLiveData);
                 // A null view model or empty live data unboxes to false, leaving the button
                 // disabled.
-                z = ViewDataBinding.safeUnbox(mutableLiveData != null ? mutableLiveData.Ã() : null);
+                z = ViewDataBinding.safeUnbox(mutableLiveData != null ? mutableLiveData.getValue() : null);
             }
             if ((j & 14) != 0) {
                 MutableLiveData<String> mutableLiveData2 = mediaViewModel != null ? mediaViewModel.textData : null;
                 updateLiveDataRegistration(1, mutableLiveData2);
                 if (mutableLiveData2 != null) {
-                    str = mutableLiveData2.Ã();
+                    str = mutableLiveData2.getValue();
                 }
             }
         }
@@ -61,12 +61,12 @@ public final class MoodBinding extends CaptureBinding {
             this.thirdButton.setOnClickListener(this.mCallback2);
         }
         if ((j & 14) != 0) {
-            TextViewBindingAdapter.À(this.thirdButton, str);
+            TextViewBindingAdapter.setText(this.thirdButton, str);
         }
     }
 
     @Override
-    public final boolean È() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -76,17 +76,32 @@ public final class MoodBinding extends CaptureBinding {
     }
 
     @Override
-    public final void É() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning rather than OR-ing resets pending bits to just the full-rebind bit before
             // rebinding is requested.
             this.mDirtyFlags = 8L;
         }
-        Î();
+        requestRebind();
+    }
+
+    // Variable 15 is the screen's view model (dirty bit 4).
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 15) {
+            return false;
+        }
+        this.mViewModel = (MediaViewModel) variable;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(15);
+        requestRebind();
+        return true;
     }
 
     @Override
-    public final boolean Ì(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             return onChangeViewModelLoading(i2);
         }
@@ -135,6 +150,6 @@ public final class MoodBinding extends CaptureBinding {
         this.mCallback1 = new ClickHandler4(1, 1, this);
         this.mCallback2 = new ClickHandler4(2, 1, this);
         // Requests the first rebind once the views and callbacks are in place.
-        É();
+        invalidateAll();
     }
 }

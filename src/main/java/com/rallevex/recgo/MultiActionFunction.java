@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.ResultKt;
@@ -140,11 +141,11 @@ Object receiver, int actionId, Object argument) {
                 return Unit.INSTANCE;
             }
             case 6: {
-                ProjectViewModel2 viewModel = (ProjectViewModel2)this.receiver;
+                MyProjectViewModel viewModel = (MyProjectViewModel)this.receiver;
                 Application application = (Application)this.argument;
-                // Pages of 20 items with prefetch distance 0, an initial load of 20 and a cap of
-                // 54 items.
-                Pager pager = new Pager<>(new PagingConfig(20, 0, 20, 54), new DispatchLambda(22, viewModel));
+                // Pages of 20 items and an initial load of 20; the other settings keep Paging's
+                // defaults.
+                Pager pager = new Pager<>(new PagingConfig(20, 20, true, 20), new DispatchLambda(22, viewModel));
                 // cachedIn ties the paging cache to the view model's scope, so it survives
                 // recollection until the view model is cleared.
                 return CachedPagingDataKt.cachedIn(
@@ -154,7 +155,7 @@ Object receiver, int actionId, Object argument) {
             case 7: {
                 CompressViewModel viewModel = (CompressViewModel)this.receiver;
                 Application app3 = (Application)this.argument;
-                Pager pager = new Pager<>(new PagingConfig(20, 0, 20, 54), new DispatchLambda(24, viewModel));
+                Pager pager = new Pager<>(new PagingConfig(20, 20, true, 20), new DispatchLambda(24, viewModel));
                 return CachedPagingDataKt.cachedIn(
                         CommonUtils.wrapFlow(new ApplicationFlowCollector(pager.getFlow(), app3, viewModel)),
                         ViewModelKt.getViewModelScope(viewModel));

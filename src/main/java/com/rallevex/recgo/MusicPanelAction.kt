@@ -1,10 +1,12 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.rallevex.player.ui.panel.music.Music
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
 
@@ -17,9 +19,9 @@ class MusicPanelAction(@JvmField val fragment: MusicListFragment, @JvmField val 
         when(switchId) {
             // The permission callbacks object is passed to id 2, which attaches the grant and
             // cancel handlers.
-            0 -> AppHelpers.requestPermissions(fragment, MusicPanelAction(fragment, 2), *arrayOf(AppPermissions.AUDIO_PERMISSION))
+            0 -> AppHelpers.requestPermissions(fragment, MusicPanelAction(fragment, 2), *arrayOf(PermissionConstants.AUDIO_PERMISSION))
             1 -> (fragment.requireView().findViewById<RecyclerView>(R.id.recycler).adapter as MusicListAdapter).setItems(p1 as List<Music>)
-            2 -> (p1 as PermissionCallbacks).apply { onReset = MusicPanelAction(fragment, 3); onCancel = MusicPanelAction(fragment, 4) }
+            2 -> (p1 as PermissionCallbacks).apply { onGranted = MusicPanelAction(fragment, 3); onPermanentlyDenied = MusicPanelAction(fragment, 4) }
             // The tip view is cleared before refresh, so a repeated grant finds it null and does
             // nothing.
             3 -> (p1 as Boolean).let { fragment.permissionTipView?.let { popup -> fragment.permissionTipView = null; fragment.refresh(); popup.visibility = View.GONE } }

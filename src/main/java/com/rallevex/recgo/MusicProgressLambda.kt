@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import com.rallevex.player.ui.panel.music.Music
 import com.rallevex.player.ui.panel.music.MusicType
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
@@ -7,10 +8,11 @@ import androidx.paging.PagingDataAdapter
 /**
  * Rows come from paging; viewType 1 rows use ad layouts and all other rows are record rows.
  */
-class MyRecordAdapter(callback: TrackSet.() -> Unit) : PagingDataAdapter<MenuItem2,
+class MyRecordAdapter(callback: ValueCallback3) : PagingDataAdapter<MenuItem2,
         ItemViewHolder>(ItemDiffCallback4()) {
 
-    val config = TrackSet().apply(callback)
+    // The callback (AdapterCallback type 6) fills the row callbacks in.
+    val config = TrackSet().also { callback.invoke(it) }
 
     var isEditing = false // 是否处于编辑模式
     override fun getItemViewType(position: Int): Int {

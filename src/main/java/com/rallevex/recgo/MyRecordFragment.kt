@@ -25,7 +25,7 @@ class MyRecordFragment : HiltFragmentBase2() {
      * Binding is created lazily from requireView(), so it must not be read before onCreateView
      * returns a view.
      */
-    private val bindingLazy = LazyValue { MyRecordBinding.bind(requireView()) }
+    private val bindingLazy = LazyValue<MyRecordBinding>(Provider3 { MyRecordBinding.bind(requireView()) })
     private val viewModelLazy = createViewModelLazy(CompressViewModel::class, { viewModelStore }, { defaultViewModelCreationExtras }, { defaultViewModelProviderFactory })
     val binding get() = bindingLazy.value
     val viewModel get() = viewModelLazy.value
@@ -60,7 +60,7 @@ class MyRecordFragment : HiltFragmentBase2() {
 
         // Observed with viewLifecycleOwner so the observer is removed when the view is destroyed,
         // not when the fragment is.
-        appOf(this).getAppState().records.observe(viewLifecycleOwner, LiveDataObserver(AdapterCallback(this, 12), 10))
+        AppContainer.from(this).appContext.records.observe(viewLifecycleOwner, LiveDataObserver(AdapterCallback(this, 12), 10))
 
         loadNativeAd()
     }
@@ -78,12 +78,12 @@ class MyRecordFragment : HiltFragmentBase2() {
         } + "-" + action)
         // Clears the current record after logging, so each selected record produces at most one
         // report.
-        appOf(this).getAppState().setRecord(null)
+        AppContainer.from(this).appContext.setRecord(null)
     }
 
     fun reportFileAction(action: String) {
         Analytics2.logEvent(requireContext(), "studio_page", "文件-" + action)
-        appOf(this).getAppState().setRecord(null)
+        AppContainer.from(this).appContext.setRecord(null)
     }
 
     override val layoutId: Int get() = R.layout.fragment_my_record
@@ -96,20 +96,20 @@ class MyRecordFragment : HiltFragmentBase2() {
      */
     fun loadNativeAd() {
         // Skips entirely while a native ad load is already marked as in progress.
-        if (appOf(this).getAppState().isLoading("NativeAd")) return
-        if (appOf(this).adConfig.nativeAdInMyRecordA) {
+        if (AppContainer.from(this).appContext.isLoading("NativeAd")) return
+        if (AppContainer.from(this).adParameters.nativeAdInMyRecordA) {
             nativeAdFlag = true
-            if ((appOf(this).getAppState().nativeAdA.value as NativeAdHolder?)?.adLoaded == true) {
+            if ((AppContainer.from(this).appContext.nativeAdA.value as NativeAdHolder?)?.adLoaded == true) {
                 return
             }
-            val adLoader = appOf(this).getAppState().adLoader
+            val adLoader = AppContainer.from(this).appContext.adLoader
             val callback = AdCallback(this, 1)
             val context = adLoader.context
             val app = context as App
             // The config and loaded state are read again through the loader's context, which is
             // cast to App and throws if it is anything else.
-            if (app.adConfig.nativeAdInMyRecordA) {
-                if ((app.getAppState().nativeAdA.value as NativeAdHolder?)?.adLoaded == true) {
+            if (app.adParameters.nativeAdInMyRecordA) {
+                if ((app.appContext.nativeAdA.value as NativeAdHolder?)?.adLoaded == true) {
                     return
                 }
                 NativeAdManager.load(
@@ -123,17 +123,17 @@ class MyRecordFragment : HiltFragmentBase2() {
                 )
                 return
             }
-        } else if (appOf(this).adConfig.nativeAdInMyRecordB) {
+        } else if (AppContainer.from(this).adParameters.nativeAdInMyRecordB) {
             nativeAdFlag = false
-            if ((appOf(this).getAppState().nativeAdB.value as NativeAdHolder?)?.adLoaded == true) {
+            if ((AppContainer.from(this).appContext.nativeAdB.value as NativeAdHolder?)?.adLoaded == true) {
                 return
             }
-            val adLoader = appOf(this).getAppState().adLoader
+            val adLoader = AppContainer.from(this).appContext.adLoader
             val callback = AdCallback(this, 2)
             val context = adLoader.context
             val app = context as App
             // Unlike variant A, B also stays unloaded while ads are suppressed.
-            if (app.adConfig.nativeAdInMyRecordB && !app.getAppState().isAdSuppressed()) {
+            if (app.adParameters.nativeAdInMyRecordB && !app.appContext.isAdSuppressed()) {
                 NativeAdManager.load(
                     "nativeAdInMyRecordB",
                     NativeAdRequest(61),
@@ -182,9 +182,9 @@ class MyRecordFragment : HiltFragmentBase2() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
     fun showRepairDialog(item: MenuItem2) {
-        reportRecordExport(item.exportType, "录屏视频修复")
+        reportRecordExport(item.mediaType, "录屏视频修复")
         val activity = requireActivity()
-        val videoDir = item.mp4Dir
+        val videoDir = item.filePath
         val repairCallback = AdCallback(this@MyRecordFragment, 4)
         val updateFlag = RecordSettingsUpdater(item, this@MyRecordFragment)
 

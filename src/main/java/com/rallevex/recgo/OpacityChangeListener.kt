@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView

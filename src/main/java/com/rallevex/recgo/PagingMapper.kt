@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.app.Application
 import androidx.paging.PagingData
 import androidx.paging.À

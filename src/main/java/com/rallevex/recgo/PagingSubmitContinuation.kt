@@ -5,6 +5,6 @@ import androidx.paging.PagingData
 /**
  * Suspends while the adapter collects data; a different adapter type makes the cast throw.
  */
-suspend fun EditorHost.submitPagingData(data: PagingData<Any>) {
-    (binding.recyclerView.adapter as MyProjectAdapter).submitData(data)
+suspend fun ProjectListFragment.submitPagingData(data: PagingData<ProjectItem>) {
+    (binding.recyclerView.adapter as ProjectListAdapter).submitData(data)
 }

@@ -65,8 +65,8 @@ class PanelHideListener : ValueAnimator.AnimatorUpdateListener {
                 val progress = valueAnimator.animatedValue as Float
                 // Translation runs from heightValue at progress 0 to startOffset at 1: heightValue
                 // 300, startOffset 0, progress 0.5 gives 150.
-                activity.binding.contentView.translationY = (startOffset - heightValue) * progress + heightValue
-                activity.binding.bottomControls.translationY = progress * endOffset
+                activity.binding.editView.translationY = (startOffset - heightValue) * progress + heightValue
+                activity.binding.layer.translationY = progress * endOffset
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.content.Context
 import com.rallevex.ad.parameter.BaseAdsParameter
 import com.rallevex.ad.parameter.annotation.CNQualifier

@@ -1,11 +1,13 @@
 package com.rallevex.recgo;
 
 /**
- * Plain holder whose fields all stay null until a caller assigns them.
+ * The callbacks of one permission request (PermissionRequestFragment): granted, denied with a
+ * rationale still allowed, denied for good, and finished. Every field stays null until a caller
+ * assigns it.
  */
 public final class PermissionCallbacks {
-    public ValueCallback3 onConfirm;
-    public ValueCallback3 onCancel;
-    public ActionRunnable panelState;
-    public ValueCallback3 onReset;
+    public ValueCallback3 onGranted;
+    public ValueCallback3 onRationale;
+    public ActionRunnable onFinished;
+    public ValueCallback3 onPermanentlyDenied;
 }

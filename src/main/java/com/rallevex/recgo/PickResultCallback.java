@@ -43,16 +43,16 @@ public final class PickResultCallback implements ActivityResultCallback {
                         LiveData mediaList = activity.getViewModel().mediaList;
                         Object currentMedia = activity.getViewModel().mediaList.getValue();
                         Intrinsics.checkNotNull(currentMedia);
-                        ArrayList list = CollectionsKt.toMutableList((Collection) currentMedia);
+                        ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection) currentMedia);
                         String uri = activity.getSaveUri().toString();
                         long captureTime = activity.captureTimeSeconds;
                         // New captures go to the front of the list so the newest item shows first.
                         list.add(0, new MediaItem3(0L, uri, this.mediaType, captureTime, 0L, 0L, 2016));
-                        mediaList.Ë(list);
+                        ((androidx.lifecycle.MutableLiveData) mediaList).setValue(list);
                         LiveData selectedList = activity.getViewModel().selectedList;
                         // Re-posts the unchanged selection so observers refresh against the new
                         // media list.
-                        selectedList.Ë(selectedList.getValue());
+                        ((androidx.lifecycle.MutableLiveData) selectedList).setValue(selectedList.getValue());
                     }
                     return;
                 default:
@@ -101,7 +101,7 @@ public final class PickResultCallback implements ActivityResultCallback {
                             MediaItem3 item = new MediaItem3(0L, uri, this.mediaType, captureTime, durationMs, 0L, 1984);
                             Object currentMedia = viewModel.mediaList.getValue();
                             Intrinsics.checkNotNull(currentMedia);
-                            ArrayList list = CollectionsKt.toMutableList((Collection) currentMedia);
+                            ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection) currentMedia);
                             // Unlike kind 0, the new item is appended at the end.
                             list.add(item);
                             // The list always holds the new item at this point, so this check

@@ -215,13 +215,13 @@ class PlayerHandler : Handler {
                         // track; both then call pauseWhenReady.
                         mediaPlayer.isSeeking = true
                         mediaPlayer.renderHandler?.let { (it.delegate as VideoExportThread).videoFinished = true }
-                        MediaPlayer2.pauseWhenReady(mediaPlayer)
+                        mediaPlayer.pauseWhenReady()
                     }
                     8 -> {
                         val mediaPlayer = target as MediaPlayer2
                         mediaPlayer.isBuffering = true
                         mediaPlayer.renderHandler?.let { (it.delegate as VideoExportThread).audioFinished = true }
-                        MediaPlayer2.pauseWhenReady(mediaPlayer)
+                        mediaPlayer.pauseWhenReady()
                     }
                     9 -> {
                         val audioSink = (target as MediaPlayer2).audioSink

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import com.rallevex.player.model.Clip
 import com.rallevex.player.model.ClipType
 import com.rallevex.player.model.MediaSource
@@ -171,7 +172,7 @@ class PreviewCallback(
             }
             8 -> {
                 val permissionCallbacks = obj as PermissionCallbacks
-                permissionCallbacks.panelState = ActionRunnable(previewActivity, 21)
+                permissionCallbacks.onFinished = ActionRunnable(previewActivity, 21)
                 Unit
             }
             9 -> {

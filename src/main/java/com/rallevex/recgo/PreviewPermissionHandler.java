@@ -33,9 +33,9 @@ public final class PreviewPermissionHandler implements ValueCallback3 {
             PermissionCallbacks request = (PermissionCallbacks)value;
             int state = PreviewActivity.INITIAL_STATE;
             Intrinsics.checkNotNullParameter(request, "$this$request");
-            request.onReset = new PreviewPermissionHandler(activity, startTime, 1);
-            request.onConfirm = new PreviewCallback(activity, 10);
-            request.onCancel = new PreviewCallback(activity, 11);
+            request.onGranted = new PreviewPermissionHandler(activity, startTime, 1);
+            request.onRationale = new PreviewCallback(activity, 10);
+            request.onPermanentlyDenied = new PreviewCallback(activity, 11);
             return unit;
          }
          case 1: {

@@ -18,7 +18,7 @@ public final class PreviewPreparedListener implements PlayerPreparedListener, Ma
             activity.canOperate = false;
             // Posting to the player view runs the runnable on the UI thread after a 10 ms delay
             // rather than inside the prepare callback.
-            activity.getBinding().playerView.postDelayed(new PreviewRunnable(activity, 1), 10L);
+            activity.getBinding().editView.postDelayed(new PreviewRunnable(activity, 1), 10L);
         }
     }
 }

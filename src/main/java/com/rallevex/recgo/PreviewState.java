@@ -19,7 +19,7 @@ public final class PreviewState {
         this.surface = viewGroup;
         this.items = new ArrayList();
         this.overlays = new ArrayList();
-        this.holder = new Cache(SwitchHolder.DEFAULT_KEY, new BackgroundParams(6));
+        this.holder = new Cache(FramebufferTexture.DEFAULT, new BackgroundParams(6));
         this.fitMode = FitMode.FITCENTER;
         this.orientation = StrokeParams.ZERO;
     }
@@ -31,10 +31,10 @@ public final class PreviewState {
     public final void reset() {
         this.items.clear();
         this.overlays.clear();
-        BackgroundParams holderValue = (BackgroundParams) this.holder.value;
-        // -1 marks no selection.
-        holderValue.selectedIndex = -1;
-        holderValue.active = false;
+        BackgroundParams holderValue = (BackgroundParams) this.holder.param;
+        // -1 marks no background image.
+        holderValue.backgroundImageTextureID = -1;
+        holderValue.backgroundBlurable = false;
         this.scale = 0.0F;
         this.fitMode = FitMode.FITCENTER;
         this.orientation = StrokeParams.ZERO;

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
@@ -26,9 +27,9 @@ import java.util.List;
  */
 public final class ProjectMenuAction implements ValueCallback3 {
     public final int caseIndex;
-    public final EditorHost fragment;
+    public final ProjectListFragment fragment;
 
-    public ProjectMenuAction(EditorHost editorHost, int i) {
+    public ProjectMenuAction(ProjectListFragment editorHost, int i) {
         this.caseIndex = i;
         this.fragment = editorHost;
     }
@@ -37,14 +38,14 @@ public final class ProjectMenuAction implements ValueCallback3 {
     public final Object invoke(Object obj) {
         Boolean bool;
         Unit unit = Unit.INSTANCE;
-        EditorHost editorHost = this.fragment;
+        ProjectListFragment editorHost = this.fragment;
         switch (this.caseIndex) {
             case 0:
                 ProjectItem projectItem = (ProjectItem) obj;
                 Intrinsics.checkNotNullParameter(projectItem, "project");
                 // Tracking labels are analytics event keys; changing the text changes reported
                 // data.
-                editorHost.trackClick("更多");
+                editorHost.reportClick("更多");
                 ImportExportDialog importExportDialog = new ImportExportDialog();
                 // Rename, copy and delete each share the project, with callback index 0, 1 and 2
                 // selecting the action.
@@ -58,7 +59,7 @@ public final class ProjectMenuAction implements ValueCallback3 {
             case 1:
                 ProjectItem projectItem2 = (ProjectItem) obj;
                 Intrinsics.checkNotNullParameter(projectItem2, "it");
-                editorHost.trackClick("编辑");
+                editorHost.reportClick("编辑");
                 Intent intent = new Intent(editorHost.requireContext(), (Class<?>) VideoEditActivity.class);
                 // The loading dialog's dismiss callback holds the intent, so the editor opens
                 // after the project load ends the dialog.
@@ -66,7 +67,7 @@ public final class ProjectMenuAction implements ValueCallback3 {
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.dismissCallback = dispatchingFunction;
                 loadingDialog.show(editorHost.getChildFragmentManager(), null);
-                ProjectViewModel2 viewModel = editorHost.getProjectViewModel();
+                MyProjectViewModel viewModel = editorHost.getProjectViewModel();
                 SwitchFunction2 switchFunction2 = new SwitchFunction2(9, intent);
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Defaults.defaultLevel, null, new OpenProjectTask(viewModel, projectItem2, switchFunction2, null), 2);
                 return unit;
@@ -138,8 +139,8 @@ public final class ProjectMenuAction implements ValueCallback3 {
             case 9:
                 bool = (Boolean) obj;
                 if (bool.booleanValue()) {
-                    editorHost.trackEvent("管理确认删除");
-                    ProjectViewModel2 viewModel2 = editorHost.getProjectViewModel();
+                    editorHost.reportClick("管理确认删除");
+                    MyProjectViewModel viewModel2 = editorHost.getProjectViewModel();
                     FragmentCallback callback = new FragmentCallback(editorHost, 2);
                     ArrayList arrayList = viewModel2.selectedProjects;
                     // The selection is copied before clearing so the delete task keeps its list

@@ -132,7 +132,7 @@ public final class RangeMarkerDrawer {
      * Stores the arguments as they come and builds no paint or paths, so draw must not be called
      * on an instance made this way.
      */
-    public RangeMarkerDrawer(String first, String second, String third, String fourth, EntryInfo info, String fifth, String sixth, String seventh, int number) {
+    public RangeMarkerDrawer(String first, String second, String third, String fourth, Object info, String fifth, String sixth, String seventh, int number) {
         this.style = first;
         this.paint = second;
         this.tabPath = third;

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.graphics.Bitmap
 import android.view.View
 import com.google.android.material.button.MaterialButton

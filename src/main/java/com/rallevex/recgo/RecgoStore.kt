@@ -36,10 +36,25 @@ abstract class RecgoStore {
         @JvmField
         var cachedHelper: ComponentContainer? = null
 
+        /**
+         * Reads one annotated ad parameter from the JSON (DateUtils2.readAnnotatedField); here so
+         * that ParameterDecoder, which extends RecgoStore, reaches it by its plain name.
+         */
+        @JvmStatic
+        fun readAnnotatedField(
+            context: Context,
+            type: Class<*>,
+            key: com.rallevex.ad.parameter.annotation.JsonKey,
+            typeAnnotation: Annotation?,
+            qualifier: Annotation?,
+            json: JSONObject,
+            isArray: Boolean,
+        ): Any? = DateUtils2.readAnnotatedField(context, type, key, typeAnnotation, qualifier, json, isArray)
+
         @JvmStatic
         suspend fun runSuspendCatching(
             collector: FlowCollector<Any?>,
-            action: suspend FlowCollector<Any?>.(Throwable?) -> kotlin.Unit,
+            action: suspend FlowCollector<Any?>.(Throwable?) -> Any?,
             throwable: Throwable?,
         ) {
             try {

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.Manifest
 import android.os.Bundle
 import android.view.View

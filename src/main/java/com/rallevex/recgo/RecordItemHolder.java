@@ -13,9 +13,9 @@ import android.view.View;
 public final class RecordItemHolder extends ItemViewHolder {
    public boolean selectionMode;
    public final TrackSet callback;
-   public final Lazy bindingLazy;
-   public final Lazy checkboxTintLazy;
-   public final Lazy newTagBackgroundLazy;
+   public final LazyValue bindingLazy;
+   public final LazyValue checkboxTintLazy;
+   public final LazyValue newTagBackgroundLazy;
 
    /**
     * The binding is created on first access and reused for every later bind of this holder.
@@ -29,17 +29,17 @@ public final class RecordItemHolder extends ItemViewHolder {
       Intrinsics.checkNotNullParameter(callback, "callback");
       this.callback = callback;
       BindingFactory bindingFactory = new BindingFactory(10, this);
-      this.bindingLazy = new Lazy(bindingFactory);
+      this.bindingLazy = new LazyValue(bindingFactory);
       TintFactory tintFactory = new TintFactory(3);
-      this.checkboxTintLazy = new Lazy(tintFactory);
+      this.checkboxTintLazy = new LazyValue(tintFactory);
       TagBackgroundFactory tagBackgroundFactory = new TagBackgroundFactory(23, this);
-      this.newTagBackgroundLazy = new Lazy(tagBackgroundFactory);
+      this.newTagBackgroundLazy = new LazyValue(tagBackgroundFactory);
    }
 
    @Override
    public final void bind(int position, int payloads, Object item) {
       MenuItem2 record = (MenuItem2)item;
-      RecordItemBinding binding = (RecordItemBinding)this.getBinding();
+      ItemRecordBinding binding = (ItemRecordBinding)this.getBinding();
       binding.item = record;
       // Marks the item as changed under the binding's lock, then notifies and requests a rebind.
       // executePendingBindings applies it now, not on a later frame, so the view settings below
@@ -48,7 +48,8 @@ public final class RecordItemHolder extends ItemViewHolder {
          binding.dirtyFlags |= 1L;
       }
       binding.notifyPropertyChanged(9);
-      binding.requestRebind();
+      // requestRebind is protected; setVariable(9, ...) is the binding's public way to request it.
+      binding.setVariable(9, record);
       this.getBinding().executePendingBindings();
       // Starts as GONE (8). Only a non-selection bind of mediaType 100 makes the repair button
       // visible.

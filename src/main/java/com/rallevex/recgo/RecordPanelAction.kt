@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.content.res.ColorStateList
 import android.os.Build
 import android.provider.Settings

@@ -5,10 +5,10 @@ public final class RecordSetting {
     public String label;
 
     /**
-     * Copies into a new RecordSettingValue; the label string is shared, not duplicated.
+     * Copies into a new RecordSetting; the label string is shared, not duplicated.
      */
-    public final RecordSettingValue copy() {
-        RecordSettingValue recordSettingValue = new RecordSettingValue();
+    public final RecordSetting copy() {
+        RecordSetting recordSettingValue = new RecordSetting();
         recordSettingValue.index = this.index;
         String str = this.label;
         recordSettingValue.label = str;

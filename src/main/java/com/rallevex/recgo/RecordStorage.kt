@@ -11,8 +11,8 @@ import java.io.OutputStream
 
 /**
  * Where recordings are written before they are copied to the album: one folder per recording
- * under the app's Movies folder, named after its start time, holding the recording's segment
- * files (and the format notes MuxerWriteJob leaves for repair).
+ * under the app's Movies folder, named after its start time, holding the recording's numbered
+ * segment files (1.mp4 first) and the format notes MuxerWriteJob leaves for repair.
  */
 class RecordStorage(private val context: Context) {
     @JvmField var directoryName = "Recgo"
@@ -30,7 +30,9 @@ class RecordStorage(private val context: Context) {
             folder = current
         }
         current.mkdirs()
-        val file = File(current, "${System.currentTimeMillis()}.mp4")
+        // Files are numbered in their folder, 1.mp4 first, as the repair task expects.
+        val index = (current.listFiles { f -> f.name.endsWith(".mp4") }?.size ?: 0) + 1
+        val file = File(current, "$index.mp4")
         runCatching { file.createNewFile() }
         return file.absolutePath
     }

@@ -1,6 +1,8 @@
 package com.rallevex.recgo;
 
 /**
- * Marker interface with no members; it only tags implementing types.
+ * Something that holds resources until it is released (TaskRunnable2 kind 4 releases it).
  */
-public interface Releasable {}
+public interface Releasable {
+    void release();
+}

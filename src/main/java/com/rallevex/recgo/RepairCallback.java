@@ -48,7 +48,7 @@ public final class RepairCallback implements ValueCallback3 {
                     Context requireContext = repairingDialog.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                     Analytics2.instance.logEvent(requireContext, "record_video_repair", "恢复失败-" + repairError.code);
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(repairingDialog), MainDispatcher.instance, null, new RepairCoroutine(repairingDialog, null), 2);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(repairingDialog), kotlinx.coroutines.Dispatchers.getMain(), null, new RepairCoroutine(repairingDialog, null), 2);
                 }
                 return unit;
             default:

@@ -49,7 +49,7 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
             // RewardAdDialog.
             DialogFragment rewardDialog = findFragmentByTag instanceof RewardAdDialog ? (RewardAdDialog) findFragmentByTag : null;
             if (rewardDialog != null) {
-                rewardDialog.Æ();
+                rewardDialog.dismiss();
             }
             // activityTag is set before showRewardAd is called.
             Analytics2.activityTag = "激励-视频压缩";

@@ -11,7 +11,8 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * A dialog that shows the layout [layoutId] and tells [onActionClickListener] which button was
- * pressed: ActionItem.DONE1 for btn_done, ActionItem.CLOSE for btn_close; either closes it.
+ * pressed: ActionItem.DONE1 for btn_done, DONE2 for btn_done2, ActionItem.CLOSE for btn_close; each
+ * closes it, except btn_done of a reward tip (stayOpenOnDone).
  * DialogBuilder's dialogs also get a title (tv_title), a tip (tv_tip), a button text (btn_done),
  * a listener told the content view once it exists, one told every action, and one told when the
  * dialog goes away. Listeners may be a ValueCallback3, a Function1 or a Function0.
@@ -27,6 +28,11 @@ public class RewardAdDialog extends DialogFragment {
     public Object viewCreatedListener;
     public Object actionListener;
     public Object dismissListener;
+    /**
+     * Set for the reward tips (DialogBuilder.createRewardDialog): btn_done starts loading a reward ad
+     * under the dialog's loading bar, so the dialog stays open until the ad shows.
+     */
+    public boolean stayOpenOnDone;
 
     /** Calls [listener] the way its type takes it; a null listener is skipped. */
     public static void notify(Object listener, Object value) {
@@ -54,6 +60,11 @@ public class RewardAdDialog extends DialogFragment {
         View done = view.findViewById(R.id.btn_done);
         if (done != null) {
             done.setOnClickListener(v -> onAction(ActionItem.DONE1));
+        }
+        // The reward tips' second button (subscribe).
+        View done2 = view.findViewById(R.id.btn_done2);
+        if (done2 != null) {
+            done2.setOnClickListener(v -> onAction(ActionItem.DONE2));
         }
         View close = view.findViewById(R.id.btn_close);
         if (close != null) {
@@ -87,7 +98,9 @@ public class RewardAdDialog extends DialogFragment {
     }
 
     public final void onAction(ActionItem action) {
-        dismiss();
+        if (!(stayOpenOnDone && action == ActionItem.DONE1)) {
+            dismiss();
+        }
         ValueCallback3 listener = this.onActionClickListener;
         if (listener != null) {
             listener.invoke(action);

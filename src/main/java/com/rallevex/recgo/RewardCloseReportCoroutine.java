@@ -13,10 +13,10 @@ import android.content.Context;
  * or reports a load failure.
  */
 public final class RewardCloseReportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final EditorHost fragment;
+    public final ProjectListFragment fragment;
     public final AdStatus rewardState;
 
-    public RewardCloseReportCoroutine(Continuation continuation2, AdStatus adStatus, EditorHost editorHost) {
+    public RewardCloseReportCoroutine(Continuation continuation2, AdStatus adStatus, ProjectListFragment editorHost) {
         super(2, continuation2);
         fragment = editorHost;
         rewardState = adStatus;
@@ -41,7 +41,7 @@ public final class RewardCloseReportCoroutine extends SuspendLambda implements F
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt4.throwOnFailure(obj);
         Analytics2 analytics = Analytics2.INSTANCE;
-        EditorHost editorHost = fragment;
+        ProjectListFragment editorHost = fragment;
         Context requireContext = editorHost.requireContext();
         Analytics2.reportEventMap(requireContext, MapUtils.mapOf(new Pair2("RewardAdBehavior", "\u9879\u76ee\u9ad8\u6e05\u5bfc\u51fa-\u5173\u95ed\u5e7f\u544a"),
                 new Pair2("RewardAdCloseTime", Analytics2.rangeLabel((int) (System.currentTimeMillis() - editorHost.rewardAdShowTime) / 1000))));

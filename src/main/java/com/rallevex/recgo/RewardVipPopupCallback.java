@@ -15,10 +15,10 @@ import com.android.billingclient.api.SkuDetails;
  */
 public final class RewardVipPopupCallback implements ValueCallback3 {
   public final int index;
-  public final EditorHost editorHost;
+  public final ProjectListFragment editorHost;
   public final ValueHolder valueHolder;
 
-  public RewardVipPopupCallback(EditorHost editorHost, ValueHolder valueHolder, int index) {
+  public RewardVipPopupCallback(ProjectListFragment editorHost, ValueHolder valueHolder, int index) {
     this.index = index;
     this.editorHost = editorHost;
     this.valueHolder = valueHolder;
@@ -27,7 +27,7 @@ public final class RewardVipPopupCallback implements ValueCallback3 {
   @Override
   public final Object invoke(Object o) {
     ValueHolder holder = this.valueHolder;
-    EditorHost host = this.editorHost;
+    ProjectListFragment host = this.editorHost;
     switch (this.index) {
       case 0: {
         View view = (View) o;

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import androidx.fragment.app.FragmentActivity
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.rallevex.ad.AdProvider

@@ -55,7 +55,7 @@ public final class SampleSizeStrategy {
     public static final SampleSizeStrategy DOWNSAMPLE_AT_LEAST_OR_EXACT = new SampleSizeStrategy(1);
     public static final SampleSizeStrategy DOWNSAMPLE_NONE = new SampleSizeStrategy(3);
     public static final SampleSizeStrategy DEFAULT = DOWNSAMPLE_AT_LEAST_OR_EXACT;
-    public static final ConfigOption OPTION = ConfigOption.create(DEFAULT, "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
+    public static final com.bumptech.glide.load.Option<SampleSizeStrategy> OPTION = com.bumptech.glide.load.Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
     public static final boolean isRoundingOrdered;
     static {
         isRoundingOrdered = true;

@@ -1,6 +1,6 @@
 package com.rallevex.recgo;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.rallevex.recgo.ui.activity.ScreenshotShareActivity;
@@ -18,7 +18,7 @@ public final class ScreenshotShareContextListener implements OnContextAvailableL
     }
 
     @Override // androidx.activity.contextaware.OnContextAvailableListener
-    public final void À(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         // Index 0 takes the first branch and every other value falls to default; the outcome is
         // the same.
         switch (this.index) {
@@ -26,10 +26,10 @@ public final class ScreenshotShareContextListener implements OnContextAvailableL
                 ScreenshotShareActivity screenshotShareActivity = this.activity;
                 // Inject the activity only once.
                 if (!screenshotShareActivity.isSaved) {
-                    // The flag is set before fetching the dependency, so a repeated callback skips
-                    // the lookup.
+                    // The flag is set before the component is fetched, so a repeated callback skips
+                    // the injection.
                     screenshotShareActivity.isSaved = true;
-                    ScreenshotShareDependency dependency = (ScreenshotShareDependency) ((ActivityComponentImpl) (ScreenshotShareActivity_GeneratedInjector) screenshotShareActivity.getComponent()).singletonComponent.dependencyProvider.get();
+                    ((ActivityComponent) screenshotShareActivity.generatedComponent()).getClass();
                     return;
                 }
                 return;
@@ -37,7 +37,7 @@ public final class ScreenshotShareContextListener implements OnContextAvailableL
                 ScreenshotShareActivity screenshotShareActivity2 = this.activity;
                 if (!screenshotShareActivity2.isSaved) {
                     screenshotShareActivity2.isSaved = true;
-                    ScreenshotShareDependency dependency2 = (ScreenshotShareDependency) ((ActivityComponentImpl) (ScreenshotShareActivity_GeneratedInjector) screenshotShareActivity2.getComponent()).singletonComponent.dependencyProvider.get();
+                    ((ActivityComponent) screenshotShareActivity2.generatedComponent()).getClass();
                     return;
                 }
                 return;

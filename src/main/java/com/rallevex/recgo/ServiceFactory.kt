@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PixelFormat

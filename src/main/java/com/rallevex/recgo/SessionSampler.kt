@@ -11,7 +11,7 @@ class SessionSampler(
     /** Obtains the Firebase installation identifier or an empty string on failure. */
     private suspend fun getInstallationId(): String =
         try {
-            RecgoStore.await(installations.getId())
+            RecgoStore.awaitTask(installations.getId())
         } catch (e: Exception) {
             ""
         }

@@ -47,13 +47,13 @@ public final class SettingsActionHandler implements ValueCallback3 {
             case 1:
                 {
                     String s = (String) o;
-                    activity.settings.resolution.set(s);
+                    activity.settings.recordParam.set(s);
                     return unit;
                 }
             case 2:
                 {
                     String s = (String) o;
-                    activity.settings.bitRate.set(s);
+                    activity.settings.direction.set(s);
                     return unit;
                 }
             case 3:
@@ -87,7 +87,7 @@ public final class SettingsActionHandler implements ValueCallback3 {
             case 5:
                 {
                     Boolean b = (Boolean) o;
-                    activity.settings.showTouches.set(b);
+                    activity.settings.hideFloatWindow.set(b);
                     return unit;
                 }
             case 6:
@@ -106,7 +106,7 @@ public final class SettingsActionHandler implements ValueCallback3 {
             case 8:
                 {
                     Boolean b = (Boolean) o;
-                    activity.settings.shakeToStop.set(b);
+                    activity.settings.recordFinishPreview.set(b);
                     return unit;
                 }
             case 9:
@@ -176,7 +176,7 @@ public final class SettingsActionHandler implements ValueCallback3 {
             case 11:
                 {
                     Boolean b = (Boolean) o;
-                    activity.settings.hideWindow.set(b);
+                    activity.settings.recordingWhenCloseScreen.set(b);
                     return unit;
                 }
             case 12:

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import com.rallevex.recgo.setting.SettingsActivity
 
 /**
@@ -7,7 +8,7 @@ import com.rallevex.recgo.setting.SettingsActivity
  * A switch reports (touched, checked); only a change the user made is kept, through the record
  * controller, which saves it for the recorder to read.
  */
-class SettingsCheckListener(val activity: SettingsActivity, val kind: Int) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+class SettingsCheckListener(val activity: SettingsActivity, val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(touched: Any?, checked: Any?): Any? {
         if (touched != true) {
             return Unit

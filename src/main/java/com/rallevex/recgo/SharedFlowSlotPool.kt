@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

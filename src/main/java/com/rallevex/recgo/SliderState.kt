@@ -14,30 +14,28 @@ class SliderState : BaseFilterPanel() {
     var listener: VolumeCallback? = null
     var showGlobalOption = true
 
-    override val layoutId: Int
-        get() = R.layout.panel_volume
+    override fun getLayoutId(): Int = R.layout.panel_volume
 
-    override val titleRes: Int
-        get() = R.string.player_volume
+    override fun getTitleResId(): Int = R.string.player_volume
 
-    override fun applyBottomInsets(view: View, insets: Insets) {
+    override fun onApplyInsets(view: View, insets: Insets) {
         val cancelButton = view.findViewById<View>(R.id.btn_cancel)
         val param = cancelButton.layoutParams as ViewGroup.MarginLayoutParams
         param.bottomMargin = insets.bottom
         cancelButton.layoutParams = param
     }
 
-    override fun previewVolume() {
+    override fun onCancel() {
         // Preview passes the same value for both channels with apply and applyGlobal false, so
         // nothing is committed.
-        listener?.applyVolume(volume, volume, apply = false, applyGlobal = false, isPreview = true)
+        listener?.applyVolume(volume, volume, false, false, true)
     }
 
-    override fun clearCallback() {
+    override fun onPanelDismiss() {
         listener = null
     }
 
-    override fun applySettings() {
+    override fun onDone() {
         dismissPanel()
         val apply = requireView().findViewById<Chip>(R.id.chip_apply_global).isChecked
         // The slider runs from 0 to 200, giving a volume of 0 to 2.0; for example, 150 becomes

@@ -47,7 +47,7 @@ class StickerPanelFragment : BaseFilterPanel() {
         viewModel
             .value
             .let {
-                loader(it)
+                MediaSource2(2, StickerSourceLoader(it))
             }
             .asLiveData(EmptyCoroutineContext)
             .observe(viewLifecycleOwner, LiveDataObserver(UiCallbacks(3,this),12))

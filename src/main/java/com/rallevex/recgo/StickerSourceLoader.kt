@@ -1,16 +1,17 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.os.Build
 import android.text.TextUtils
 import com.rallevex.player.ui.panel.sticker.StickerType
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-class StickerSourceLoader(@JvmField val other: MediaLoader) : suspend (FlowCollector2) -> Unit {
+class StickerSourceLoader(@JvmField val other: MediaLoader) : suspend (kotlinx.coroutines.flow.FlowCollector<Any?>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector2) {
+    override suspend fun invoke(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {
         val mediaLoader = other
-        val context = mediaLoader.context
+        val context = mediaLoader.mContext
         val locale = if (Build.VERSION.SDK_INT >= 24) {
             context.resources.configuration.locales.get(0)
         } else {

@@ -35,6 +35,12 @@ public final class StickerTabAdapter extends ListAdapter<StickerType, ItemHolder
      */
     public int selectedPosition = 0;
 
+    /** The category at a position, for the path provider (UiCallbacks kind 4) outside this adapter. */
+    @Override
+    public final StickerType getItem(int position) {
+        return super.getItem(position);
+    }
+
 
     @Override
     public final void onBindViewHolder(@NotNull ItemHolder holder, int position) {

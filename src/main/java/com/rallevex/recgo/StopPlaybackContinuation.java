@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -7,10 +8,10 @@ import kotlin.coroutines.Continuation;
  * finishes without suspending.
  */
 public final class StopPlaybackContinuation extends L30 implements Iu {
-    public final ProjectViewModel2 repository;
+    public final MyProjectViewModel repository;
     public final ProjectItem track;
 
-    public StopPlaybackContinuation(ProjectViewModel2 repository, ProjectItem track, Continuation continuation) {
+    public StopPlaybackContinuation(MyProjectViewModel repository, ProjectItem track, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.track = track;
@@ -37,7 +38,7 @@ public final class StopPlaybackContinuation extends L30 implements Iu {
     public final Object invokeSuspend(Object result) {
         Pg0.Ð(result);
         
-        ProjectViewModel2 repo = this.repository;
+        MyProjectViewModel repo = this.repository;
         ProjectItem trackItem = this.track;
         repo.controller.stop(trackItem.id);
         

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Layer

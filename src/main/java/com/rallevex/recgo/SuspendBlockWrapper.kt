@@ -1,5 +1,7 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
+
 /**
  * Runs [block] on each value and emits its result to the collector.
  */

@@ -1,5 +1,7 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
+
 /**
  * Block that forwards each value to this collector.
  */

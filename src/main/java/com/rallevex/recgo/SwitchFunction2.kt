@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.graphics.Point
@@ -289,8 +290,8 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                         if (window.dragging) {
                             window.animateToEdge(null, 250L)
                         } else {
-                            window.snapToEdge(
-                                SwitchFunction0(
+                            window.animateToEdge(
+                                OverlayCallable(
                                     window,
                                     3
                                 ), 20L
@@ -398,7 +399,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 val clip = p2 as Clip
                 activity.binding.timeLineView.showTrackType = it.type
                 activity.binding.timeLineView.selectClip(clip)
-                activity.refreshPanels()
+                activity.refreshEditor()
                 return Unit
             }
             11 -> {

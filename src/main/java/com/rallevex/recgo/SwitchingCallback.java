@@ -74,7 +74,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * several, and first and second are cast per branch, so the constructor's argument types must
  * match the selector used.
  */
-public final class SwitchingCallback implements ListenerSet.IterationFinishedEvent, CallbackToFutureAdapter.Resolver, Config.OptionMatcher, GuardedSection, androidx.media3.common.util.ListenerSet.Event, androidx.media3.common.util.ListenerSet.IterationFinishedEvent, ExtractorsFactory, SurfaceRequest.TransformationInfoListener, CancellationSignal.OnCancelListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Consumer, ImageReaderProxy.OnImageAvailableListener, LazyCallback, ValueMapper, com.google.firebase.components.ComponentFactory, AsyncFunction {
+public final class SwitchingCallback implements ListenerSet.IterationFinishedEvent, CallbackToFutureAdapter.Resolver, Config.OptionMatcher, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, androidx.media3.common.util.ListenerSet.Event, androidx.media3.common.util.ListenerSet.IterationFinishedEvent, ExtractorsFactory, SurfaceRequest.TransformationInfoListener, CancellationSignal.OnCancelListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Consumer, ImageReaderProxy.OnImageAvailableListener, com.google.firebase.inject.Deferred.DeferredHandler, ValueMapper, com.google.firebase.components.ComponentFactory, AsyncFunction {
     public final int selector;
     public final Object first;
     public final Object second;
@@ -296,9 +296,9 @@ public final class SwitchingCallback implements ListenerSet.IterationFinishedEve
     }
 
     @Override
-    public void handle(Provider provider) {
-        LazyCallback firstCallback = (LazyCallback) this.first;
-        LazyCallback secondCallback = (LazyCallback) this.second;
+    public void handle(com.google.firebase.inject.Provider provider) {
+        com.google.firebase.inject.Deferred.DeferredHandler firstCallback = (com.google.firebase.inject.Deferred.DeferredHandler) this.first;
+        com.google.firebase.inject.Deferred.DeferredHandler secondCallback = (com.google.firebase.inject.Deferred.DeferredHandler) this.second;
         // Both callbacks get the same provider, first always before second.
         firstCallback.handle(provider);
         secondCallback.handle(provider);

@@ -36,7 +36,7 @@ public final class TaskCallable implements Callable {
             case 3:
             case 4: {
                 // The database cases hold a pooled query that is released here.
-                ((RoomSQLiteQuery) this.argument).Î();
+                ((RoomSQLiteQuery) this.argument).release();
                 return;
             }
             default: {

@@ -165,7 +165,7 @@ public final class TaskRunnable2 implements Runnable {
                             mixAudioCounter.mixCount++;
                             dualAudioRecorder.mixBuffers();
                         } catch (Throwable th2) {
-                            dualAudioRecorder.errorReporter.invoke(th2, "fail while mixing audio, " + dualAudioRecorder.stats.describe(dualAudioRecorder.bufferPool.size(), dualAudioRecorder.micQueue.size(), dualAudioRecorder.playbackQueue.size()));
+                            dualAudioRecorder.errorReporter.invoke(th2, "fail while mixing audio, " + dualAudioRecorder.stats.describe(dualAudioRecorder.singleBufferQueue.size(), dualAudioRecorder.micQueue.size(), dualAudioRecorder.playbackQueue.size()));
                         }
                     }
                 }
@@ -212,20 +212,11 @@ public final class TaskRunnable2 implements Runnable {
                 ((Preview) this.target).Ð();
                 return;
             case 21:
-                // Counters Ê and É are read as zero meaning no started or resumed activities;
-                // pause is dispatched first, and stop only after pause has been sent.
+                // With no resumed activity, pause is dispatched first; with no started one, stop
+                // follows, only after pause has been sent (ProcessLifecycleOwner's delayed pause).
                 ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.target;
-                LifecycleRegistry lifecycleRegistry = processLifecycleOwner.Î;
-                ProcessLifecycleOwner processLifecycleOwner2 = ProcessLifecycleOwner.Ñ;
-                if (processLifecycleOwner.Ê == 0) {
-                    processLifecycleOwner.Ë = true;
-                    lifecycleRegistry.Å(Lifecycle.Event.ON_PAUSE);
-                }
-                if (processLifecycleOwner.É == 0 && processLifecycleOwner.Ë) {
-                    lifecycleRegistry.Å(Lifecycle.Event.ON_STOP);
-                    processLifecycleOwner.Ì = true;
-                    break;
-                }
+                processLifecycleOwner.dispatchPauseIfNeeded$lifecycle_process_release();
+                processLifecycleOwner.dispatchStopIfNeeded$lifecycle_process_release();
                 break;
             case 22:
                 ((FlushTarget) this.target).flush();
@@ -236,7 +227,7 @@ public final class TaskRunnable2 implements Runnable {
                 UploadState uploadState = (UploadState) this.target;
                 RepairDialogBuilder repairDialogBuilder = uploadState.callbacks;
                 File file = uploadState.directory;
-                int status = RecgoStore.getStatus(file);
+                int status = RecgoStore.cleanupRecoveryFiles(file);
                 if (status != 0) {
                     if (status != 2) {
                         try {
@@ -398,7 +389,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             case 25:
-                ((ImageCapture.ScreenFlashListener) this.target).À();
+                ((ImageCapture.ScreenFlashListener) this.target).onCompleted();
                 return;
             case 26:
                 AudioCodecManager audioCodecManager = (AudioCodecManager) this.target;

@@ -119,15 +119,15 @@ public final class TextureSource {
         if (!Intrinsics.areEqual(this.previousTrack, extractor)) {
             if (Intrinsics.areEqual(this.outputSurface, this.configuredSurface) &&
                     mediaFormat != null &&
-                    FlowUtils.formatEquals(mediaFormat, this.mediaFormat, "width", 1) &&
-                    FlowUtils.formatEquals(mediaFormat, this.mediaFormat, "height", 1) &&
-                    FlowUtils.formatEquals(mediaFormat, this.mediaFormat, "display-width", 1) &&
-                    FlowUtils.formatEquals(mediaFormat, this.mediaFormat, "display-height", 1) &&
-                    FlowUtils.formatEquals(mediaFormat, this.mediaFormat, "color-range", 1) &&
-                    FlowUtils.formatEquals(mediaFormat, this.mediaFormat, "color-format", 1) &&
-                    FlowUtils.formatEquals(mediaFormat, this.mediaFormat, "color-transfer", 1) &&
-                    FlowUtils.formatEquals(mediaFormat, this.mediaFormat, "csd-0", 5) &&
-                    FlowUtils.formatEquals(mediaFormat, this.mediaFormat, "csd-1", 5)) {
+                    CodecUtils.formatEquals(mediaFormat, this.mediaFormat, "width", 1) &&
+                    CodecUtils.formatEquals(mediaFormat, this.mediaFormat, "height", 1) &&
+                    CodecUtils.formatEquals(mediaFormat, this.mediaFormat, "display-width", 1) &&
+                    CodecUtils.formatEquals(mediaFormat, this.mediaFormat, "display-height", 1) &&
+                    CodecUtils.formatEquals(mediaFormat, this.mediaFormat, "color-range", 1) &&
+                    CodecUtils.formatEquals(mediaFormat, this.mediaFormat, "color-format", 1) &&
+                    CodecUtils.formatEquals(mediaFormat, this.mediaFormat, "color-transfer", 1) &&
+                    CodecUtils.formatEquals(mediaFormat, this.mediaFormat, "csd-0", 5) &&
+                    CodecUtils.formatEquals(mediaFormat, this.mediaFormat, "csd-1", 5)) {
 
                 // A codec that never started has nothing to flush, since its first start
                 // configures with the new format.

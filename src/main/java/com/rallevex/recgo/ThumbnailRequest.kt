@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.graphics.Bitmap
 import com.rallevex.player.model.MediaSource
 

@@ -29,7 +29,7 @@ public final class TimeLineScrollRunnable implements Runnable {
                         // negative one.
                         long updateUs = TimeLineView.dragClipEdge(view, view.autoScrollDirection == SnapEdge.LEFT ? this.timeLine.getAUTO_TIME_CHANGING_DISTANCE() : -this.timeLine.getAUTO_TIME_CHANGING_DISTANCE());
                         TimeLineView scrolledView = this.timeLine;
-                        scrolledView.scrollX = scrolledView.scrollX + this.timeLine.timeToPixel(updateUs, this.timeLine.scaleFactor);
+                        scrolledView.scrollX = scrolledView.scrollX + this.timeLine.timeToPixel(updateUs, this.timeLine.getScaleFactor());
                         this.timeLine.invalidate();
                         // The runnable reposts about every 16 ms; the loop ends on the first run
                         // that returns without reposting.

@@ -8,6 +8,21 @@ package com.rallevex.recgo;
 public final class TransitionEffect extends ProgressShaderProgram {
     public final int kind;
 
+    /** The program's type in GlResourceManager: the shader type of its transition (10, 17, 18, 19). */
+    @Override
+    public final int getVertexCount() {
+        switch (kind) {
+            case 0:
+                return 17;
+            case 1:
+                return 10;
+            case 2:
+                return 18;
+            default:
+                return 19;
+        }
+    }
+
     public TransitionEffect(int kind) {
         super("", mergeFunction(kind));
         this.kind = kind;

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -36,7 +37,7 @@ class UiCallbacks(
                                 AdPlacementHelper.getScope(),
                                 null,
                                 null,
-                                LoadInterstitialTask(provider, callback, null),
+                                LoadInterstitialTask(provider, callback, null) as kotlin.Function2<*, *, *>,
                                 3
                             )
                         }
@@ -53,7 +54,7 @@ class UiCallbacks(
                 return Unit
             }
             3 -> {
-                val fragment = payload as PanelFragment
+                val fragment = payload as StickerPanelFragment
                 val packages = value as List<*>
                 val viewPager = fragment.requireView().findViewById<ViewPager2>(R.id.viewpager)
                 // Keeps one neighbouring page alive on each side of the current one.
@@ -61,13 +62,13 @@ class UiCallbacks(
                 viewPager.adapter = TabPagerAdapter(fragment, packages, 1)
                 // A listener is registered on every call, so running this type more than once
                 // stacks listeners.
-                viewPager.registerOnPageChangeCallback(PageChangeListener(fragment))
+                viewPager.registerOnPageChangeCallback(TabPageChangeCallback(fragment))
                 val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.tabs)
                 recycler.adapter = StickerTabAdapter(
                     SwitchFunction2(13, viewPager),
                     AdShowListener(fragment, 7, recycler)
                 )
-                (recycler.adapter as StickerTabAdapter).submitList(packages)
+                (recycler.adapter as StickerTabAdapter).submitList(packages as List<StickerType>)
                 return Unit
             }
             4 -> {
@@ -75,12 +76,12 @@ class UiCallbacks(
                 val index = value as Int
                 // The item counts as selected when its index equals the adapter's
                 // selectedPosition.
-                return adapter.imageLoader.bindItem(adapter.getItem(index), index, index == adapter.selectedPosition) as String
+                return adapter.imageLoader.invoke(adapter.getItem(index), index, index == adapter.selectedPosition) as String
             }
             5 -> {
                 val callback = payload as ValueHolder
                 val permissions = value as Array<String>
-                (callback.value as PermissionHolder).requestPermissions(permissions)
+                (callback.value as PermissionHolder).onDenied(permissions)
                 // The denial toast is shown right after the permission request, without waiting
                 // for the result.
                 ToastHelper.show(R.string.storage_permission_denied)
@@ -102,8 +103,8 @@ class UiCallbacks(
                 return Unit
             }
             8 -> {
-                val adapter = payload as ItemAdapter
-                val button = value as MaterialButton
+                val adapter = payload as VipSkuAdapter
+                val button = value as View
                 val position = button.tag as Int
                 // Positions outside the list are ignored, so a stale tag cannot select a missing
                 // item.
@@ -112,7 +113,7 @@ class UiCallbacks(
                     // The whole list is redrawn so the highlight moves from the old selection to
                     // the new one.
                     adapter.notifyDataSetChanged()
-                    adapter.itemClickListener.invoke(adapter.getItem(position), position)
+                    adapter.callback.invoke(adapter.currentList[position])
                 }
                 return Unit
             }
@@ -121,7 +122,7 @@ class UiCallbacks(
                 // The slider's 0 to 100 value is scaled to a 0 to 1 fraction. For example, 75
                 // becomes 0.75.
                 val percent = (value as Int).toFloat()
-                state.volumeCallback?.applyVolume(state.currentValue, percent / 100f, false, false, false)
+                state.listener?.applyVolume(state.volume, percent / 100f, false, false, false)
                 return Unit
             }
         }

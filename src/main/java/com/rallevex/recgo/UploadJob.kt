@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -14,20 +15,20 @@ internal class UploadJob<T> private constructor(
     private val block: Any
 ) : Flow<T> {
 
-    constructor(upstream: Flow<T>, action: suspend FlowCollector<T>.() -> Unit) : this(0, upstream, action)
+    constructor(upstream: Flow<T>, action: suspend FlowCollector<T>.() -> kotlin.Unit) : this(0, upstream, action)
 
-    constructor(upstream: Flow<T>, action: suspend FlowCollector<T>.(Throwable) -> Unit) : this(1, upstream, action)
+    constructor(upstream: Flow<T>, action: suspend FlowCollector<T>.(Throwable) -> kotlin.Unit) : this(1, upstream, action)
 
     override suspend fun collect(collector: FlowCollector<T>) {
         when (type) {
             // Runs the start action first, then forwards the upstream values (kotlinx onStart)
             0 -> {
-                block as suspend FlowCollector<T>.() -> Unit
+                block as suspend FlowCollector<T>.() -> kotlin.Unit
                 this.upstream.onStart(block).collect(collector)
             }
             // Hands an upstream failure to the error action (kotlinx catch)
             else -> {
-                block as suspend FlowCollector<T>.(Throwable) -> Unit
+                block as suspend FlowCollector<T>.(Throwable) -> kotlin.Unit
                 this.upstream.catch(block).collect(collector)
             }
         }

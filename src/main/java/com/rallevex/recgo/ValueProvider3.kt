@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import com.rallevex.media.MediaFragment
 
 class ValueProvider3(val fragment: MediaFragment, i: Int) : Provider3 {

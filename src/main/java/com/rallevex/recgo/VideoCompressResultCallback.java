@@ -36,8 +36,8 @@ public final class VideoCompressResultCallback implements ValueCallback3 {
         VideoCompressActivity activity = this.activity;
         // The path is checked before anything is recorded or launched.
         if (IndexChecks.isValid(activity, str)) {
-            activity.reportResult("成功", null);
-            RecordController recordContext = activity.recordContext;
+            activity.trackEvent("成功", null);
+            RecordController recordContext = activity.viewModelFactory;
             if (recordContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recordContext");
                 throw null;
@@ -59,17 +59,17 @@ public final class VideoCompressResultCallback implements ValueCallback3 {
                 int width = videoWidth;
                 // The record is saved in the view model's scope, so the activity can move on to
                 // the share screen without waiting for it.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(videoCompressViewModel), Defaults.defaultLevel, null, new CompressRecordTask(videoCompressViewModel, str, label, width, height, length, currentTimeMillis, durationUs, null), 2);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(videoCompressViewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new CompressRecordTask(videoCompressViewModel, str, label, width, height, length, currentTimeMillis, durationUs, null), 2);
                 ActivityResultLauncher launcher = activity.clipLauncher;
                 Intent intent = new Intent(activity, ExportShareActivity.class);
                 intent.putExtra("file", str);
-                launcher.À(intent);
+                launcher.launch(intent);
             }else{
                 Intrinsics.throwUninitializedPropertyAccessException("timeline");
                 throw null;
             }
         } else {
-            activity.reportResult("失败", null);
+            activity.trackEvent("失败", null);
             String string = activity.getString(R.string.video_compression_failed);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // Any previous shared toast is cancelled first, so only one message is visible at a
@@ -90,6 +90,6 @@ public final class VideoCompressResultCallback implements ValueCallback3 {
                 shownToast.show();
             }
         }
-        return Unit.À;
+        return Unit.INSTANCE;
     }
 }

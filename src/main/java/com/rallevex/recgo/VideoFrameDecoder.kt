@@ -15,7 +15,7 @@ class VideoFrameDecoder(
 ) {
     lateinit var extractor: ComponentWrapper
     lateinit var fastSeekExtractor: ComponentWrapper
-    var outputSize: ScaledFrameSize? = null
+    var outputSize: SurfaceFrameGrabber? = null
     val lock: Any = Any()
     val decodeThread: DecodingThread = DecodingThread(this)
 
@@ -89,7 +89,7 @@ class VideoFrameDecoder(
             outW = if (targetRatio < sourceRatio) videoWidth * height / videoHeight else width
             outH = height
         }
-        outputSize = ScaledFrameSize(outW, outH, width, height)
+        outputSize = SurfaceFrameGrabber(outW, outH, width, height)
         format.getString("mime")!!
         throw NullPointerException()
     }

@@ -32,24 +32,24 @@ public final class VideoPlayerActions implements Provider3 {
             case 1:
                 // -1 means no video, so no background work is started.
                 if (activity.videoId != -1) {
-                    CompressViewModel viewModel = (CompressViewModel)activity.viewModel.getValue();
+                    CompressViewModel viewModel = activity.getViewModel();
                     int videoId = activity.videoId;
 
-                    // Callback kind 3 receives the result of VideoRecordTask.
+                    // Callback kind 3 receives the result of FindFirstExistingFile.
                     VideoPlayerCallback callback = new VideoPlayerCallback(activity, 3);
                     // Runs on the background dispatcher in the view model's scope, so leaving the
                     // view model cancels it.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.background, null, new VideoRecordTask(viewModel, videoId, callback, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new FindFirstExistingFile(viewModel, videoId, callback, null), 2);
                 }
                 break;
             case 2:
                 if (activity.videoId != -1) {
-                    CompressViewModel viewModel = (CompressViewModel)activity.viewModel.getValue();
+                    CompressViewModel viewModel = activity.getViewModel();
                     int videoId = activity.videoId;
 
                     // Callback kind 4 receives the result of RecordFileFinder.
                     VideoPlayerCallback callback = new VideoPlayerCallback(activity, 4);
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.background, null, new RecordFileFinder(viewModel, videoId, callback, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new RecordFileFinder(viewModel, videoId, callback, null), 2);
                 }
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayoutMediator
 import android.content.Context
@@ -46,7 +47,7 @@ class VideoStudioFragment : BaseViewBindingFragment() {
         setupTitle(R.id.tv_studio, view)
         binding.setLifecycleOwner(viewLifecycleOwner)
         binding.viewpager.setOffscreenPageLimit(1)
-        binding.viewpager.setAdapter(StudioPagerAdapter(this,2))
+        binding.viewpager.setAdapter(TabPagerAdapter2(this,2))
         TabLayoutMediator(binding.tabs, binding.viewpager,ForwardingCallback(1, arrayOf("", ""))).attach()
         binding.tabs.background = ColorDrawable(Color.TRANSPARENT)
         binding.tabs.tabTextColors = ColorStateList(

@@ -1,15 +1,16 @@
 package com.rallevex.recgo;
 
+import com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModelKt;
 
 public final class ViewModelAction implements ValueCallback3 {
-    public final EditorHost viewModel;
+    public final ProjectListFragment viewModel;
     public final ProjectItem project;
     public final int kind;
 
-    public ViewModelAction(EditorHost editorHost, ProjectItem projectItem, int kind) {
+    public ViewModelAction(ProjectListFragment editorHost, ProjectItem projectItem, int kind) {
         this.kind = kind;
         this.viewModel = editorHost;
         this.project = projectItem;
@@ -27,8 +28,8 @@ public final class ViewModelAction implements ValueCallback3 {
             case 0: {
                 String text = (String) value;
                 Intrinsics.checkNotNullParameter(text, "it");
-                EditorHost editorHost = this.viewModel;
-                ProjectViewModel2 projectViewModel = editorHost.getProjectViewModel();
+                ProjectListFragment editorHost = this.viewModel;
+                MyProjectViewModel projectViewModel = editorHost.getProjectViewModel();
                 // Action 6 runs on the editor host when the project operation completes.
                 ProjectMenuAction projectMenuAction = new ProjectMenuAction(editorHost, 6);
                 ProjectItem params = this.project;
@@ -42,7 +43,7 @@ public final class ViewModelAction implements ValueCallback3 {
                 // Only a true value triggers the launch; false leaves the project untouched and
                 // still returns Unit.
                 if (((Boolean) value).booleanValue()) {
-                    ProjectViewModel2 projectViewModel = this.viewModel.getProjectViewModel();
+                    MyProjectViewModel projectViewModel = this.viewModel.getProjectViewModel();
                     Intrinsics.checkNotNullParameter(this.project, "project");
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(projectViewModel), Defaults.defaultLevel, null, new StopPlaybackContinuation(projectViewModel, this.project, null), 2);
                 }

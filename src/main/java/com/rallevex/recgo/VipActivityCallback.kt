@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatButton

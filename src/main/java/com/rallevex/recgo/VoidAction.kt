@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.content.Context
 import android.view.WindowManager
 import com.rallevex.recgo.record.service.BaseFloatMenuService

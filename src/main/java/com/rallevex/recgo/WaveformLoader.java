@@ -37,6 +37,8 @@ public final class WaveformLoader {
     public final HashMap<MediaSource, Boolean> needsRefresh;
     public final ConcurrentLinkedQueue<MediaSource> pendingQueue;
     public TimelineHolder timelineHolder;
+    /** Set by TimeLineView while attached: asked to redraw when waveform data arrives. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> listener;
     public final Context context;
     public WorkerThread workerThread;
     public long lastInvalidateTime;
@@ -372,6 +374,16 @@ public final class WaveformLoader {
      * with refresh on. postInvalidate can be called from the worker thread.
      */
     public final void notifyTimeline(final MediaSource mediaSource, final boolean b) {
+        final kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.listener;
+        if (callback != null) {
+            final long now = System.currentTimeMillis();
+            // Same rule as below: at most once per 100 ms unless forced, only for sources fetched
+            // with refresh on; the worker thread hands the redraw to the main thread.
+            if ((now - this.lastInvalidateTime > 100L || b) && Boolean.TRUE.equals(this.needsRefresh.get(mediaSource))) {
+                this.lastInvalidateTime = now;
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(callback::invoke);
+            }
+        }
         final TimelineHolder timelineHolder = this.timelineHolder;
         if (timelineHolder != null) {
             final long currentTimeMillis = System.currentTimeMillis();

@@ -67,7 +67,7 @@ public final class WorkerThread extends Thread {
                 }
             }
 
-            Throwable error = Result.exceptionOrNull(result);
+            Throwable error = ResultKt2.exceptionOrNull(result);
             if (error != null) {
                 error.printStackTrace();
                 Objects.toString(clip);

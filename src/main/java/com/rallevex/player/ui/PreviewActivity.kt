@@ -86,6 +86,7 @@ abstract class PreviewActivity : AppCompatActivity() {
     val editHistory = Stack<ClipEditRecord>()
 
     val backgroundScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    @JvmField
     val lazyScope = LazyValue<Any>(Provider3 { lifecycleScope })
 
     abstract val editState: EditState
@@ -120,6 +121,8 @@ abstract class PreviewActivity : AppCompatActivity() {
         binding.undoButton.setOnClickListener { PreviewCallback(this, 5).invoke(it) }
         binding.redoButton.setOnClickListener { PreviewCallback(this, 6).invoke(it) }
         binding.playPauseButton.setOnClickListener { PreviewCallback(this, 3).invoke(it) }
+        binding.firstToolButton.setOnClickListener { PreviewCallback(this, 4).invoke(it) }
+        binding.closeButton.setOnClickListener { onBackPressedAction() }
         binding.editToolView.setStateChangeListener(PreviewCallback(this, 1))
         binding.editView.setGestureCallback(PreviewCallback(this, 0))
         binding.editView.setSurfaceTextureListener(PreviewSurfaceListener(this))

@@ -119,7 +119,7 @@ class SettingsActivity  : SettingsActivityBase() {
                 8
             )
         )
-        context.statusHolder.systemAudio.observe(
+        context.statusHolder.systemAudioEnabled.observe(
             this, ObserverWrapper(
                 SettingsActionHandler(
                     this,
@@ -184,7 +184,7 @@ class SettingsActivity  : SettingsActivityBase() {
 
         // An empty stored language means follow the system, shown as "auto". Otherwise the label
         // comes from the locale actually applied to the resources, not from the stored string.
-        binding.tvLanguage.text = if (App[this].appContext.language.isEmpty()) {
+        binding.tvLanguage.text = if (App.from(this).appContext.getLanguageLocale().isEmpty()) {
             getString(R.string.auto)
         } else {
             // The locale list exists only from API 24; older versions expose a single locale.
@@ -231,8 +231,8 @@ class SettingsActivity  : SettingsActivityBase() {
         val locale = java.util.Locale.getDefault()
         // The country code is compared without regard to case, so "CN" and "cn" both match.
         val isChineseUser = locale.country.equals("cn", ignoreCase = true)
-        val qqGroup = App[this].adParameters.qqGroup
-        val qqGroupKey  = App[this].adParameters.qqGroupKey
+        val qqGroup = App.from(this).adParameters.qqGroup
+        val qqGroupKey  = App.from(this).adParameters.qqGroupKey
         // The group row is shown only when all three conditions hold: the country is CN, and both
         // the group and its key are non-empty. The divider is shown or hidden together with the
         // row.
@@ -250,7 +250,7 @@ class SettingsActivity  : SettingsActivityBase() {
         val shareUrl = (applicationContext as App).adParameters.shareUrlXiaomi
         // Sharing needs both the enable flag and a non-empty URL; if either is missing, the row
         // and its divider are hidden.
-        if (App[this].adParameters.shareUrlEnable && shareUrl.isNotEmpty()) {
+        if (App.from(this).adParameters.shareUrlEnable && shareUrl.isNotEmpty()) {
             binding.shareItem.visibility = View.VISIBLE
             binding.shareDivider.visibility = View.VISIBLE
             binding.shareItem.setOnClickListener(SettingsLinkListener(this, shareUrl, 1))
@@ -274,12 +274,12 @@ class SettingsActivity  : SettingsActivityBase() {
             ObserverWrapper(SettingsActionHandler(this, 0), 8)
         )
 
-        // The banner is loaded only when the app context lacks the "BannerAd" feature. An interval
+        // The banner is loaded unless banner ads are held back (the app's first start). An interval
         // of exactly 1 selects the inline placement.
-        if (!App[this].appContext.hasFeature("BannerAd")) {
+        if (!App.from(this).appContext.isAdSuppressed("BannerAd")) {
             AdPlacementHelper.load(
                 activity = this,
-                useInline = App[this].adParameters.settingBannerInterval == 1,
+                useInline = App.from(this).adParameters.settingBannerInterval == 1,
                 onSuccess = SettingsActionHandler(this, 6),
                 onFailure = SettingsActionHandler(this, 7)
             )

@@ -159,7 +159,7 @@ public final class VipActivity3 extends BaseActivity2 {
                 bindingImpl.dirtyFlags |= 2L;
             }
             bindingImpl.notifyPropertyChanged(16);
-            bindingImpl.requestRebind();
+            bindingImpl.invalidateAll();
         } else if (AppContainer.from(this).adParameters.getLandingVipPageUi() == 3) {
             this.pageUi = 3;
             Vip3Binding vip3Binding = (Vip3Binding) DataBindingUtil.setContentView(this, com.rallevex.recgo.R.layout.activity_vip3);

@@ -56,7 +56,7 @@ class CameraParentView(context: Context, attrs: AttributeSet?) :
             return hitRect
         }
 
-    var scale = 1.0f
+    @JvmField var scale = 1.0f
 
     /**
      * Both detectors see every event before the drag logic. Returning true always keeps this view

@@ -44,7 +44,7 @@ class TimeLineView constructor(
 ) : View(context, attributeSet) {
     private val TAG = "TimeLineView"
     var scaleFactor = 1f
-    private val clipHeight = dpToPx(48, this)
+    @JvmField val clipHeight = dpToPx(48, this)
     val AUTO_SCROLL_EDGE_OFFSET = dpToPx(50, this)
     val TRANSITION_ICON_HALF_WIDTH = dpToPx(10, this)
     val AUTO_TIME_CHANGING_DISTANCE = dpToPx(2, this)
@@ -52,7 +52,7 @@ class TimeLineView constructor(
     private val barHeight = dpToPx(2, this)
     private val trackGap = dpToPx(2, this)
     private val clipGap = dpToPx(4, this)
-    private val lineWidth = dpToPxF(this, 1.5f)
+    @JvmField val lineWidth = dpToPxF(this, 1.5f)
     private val trackPadding = dpToPx(6, this)
     private val rulerHeight = dpToPx(30, this)
     var showingToolView = true
@@ -60,19 +60,19 @@ class TimeLineView constructor(
     var zoomLever = TIME_SCALES.indexOf(90)
     private var activePointerId = MotionEvent.INVALID_POINTER_ID
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val scroller = Scroller(context)
+    @JvmField val scroller = Scroller(context)
 
     private val drawParams: ClipStyle
 
     // 临时矩形，遍历片段时复用
-    private val tmpRect = RectF()
+    @JvmField val tmpRect = RectF()
     // 选中片段的绘制区域
-    private val dragRect = RectF()
+    @JvmField val dragRect = RectF()
     // 当前视频片段的绘制区域
     private val videoDragRect = RectF()
 
     private val waveformLoader: WaveformLoader
-    private val thumbnailLoader = ClipStateManager(context, clipHeight.toInt())
+    @JvmField val thumbnailLoader = ClipStateManager(context, clipHeight.toInt())
     private val rulerDrawer = RulerDrawer(dpToPx(10, this), dpToPx(3, this))
 
     // 转场图标的中心位置及对应片段
@@ -82,7 +82,7 @@ class TimeLineView constructor(
 
     var showTrackType = TrackType.VIDEO
         set(value) {
-            timelineScrollY = 0f
+            scrollY = 0f
             field = value
         }
 
@@ -95,23 +95,23 @@ class TimeLineView constructor(
     // 移动值
     private var lastAdjustTime: Long = 0
     private var isFlinging = false
-    private var isDragging = false
+    @JvmField var isDragging = false
     private var needSeekOnRelease = false
     private var touchStartX = 0f
-    private var isDraggingAcrossTracks = false // 是否在拖拽视频片段调整顺序
+    @JvmField var isDraggingAcrossTracks = false // 是否在拖拽视频片段调整顺序
 
     private var scrollOffsetX = 0f
     private var touchY = 0f
-    private var timelineScrollX = 0f
-    private var timelineScrollY = 0f
-    private var trackTop = 0f
+    @JvmField var scrollX = 0f
+    @JvmField var scrollY = 0f
+    @JvmField var trackTop = 0f
 
     private var contentHeight = 0f
     @JvmField var selectedTrackClip: SelectedClip? = null // 当前选中的片段及其所在轨道
     private var previousSelected: SelectedClip? = null // 之前所选
-    private var timeChangeStartClip: Clip? = null // 开始调整时长前的片段
-    private var timeChangingMode: SnapEdge? = null // 正在调整的片段边缘
-    private var autoScrollDirection: SnapEdge? = null // 自动滚动方向
+    @JvmField var timeChangeStartClip: Clip? = null // 开始调整时长前的片段
+    @JvmField var timeChangingMode: SnapEdge? = null // 正在调整的片段边缘
+    @JvmField var autoScrollDirection: SnapEdge? = null // 自动滚动方向
     private var edgeDirection: SnapEdge? = null // 拖拽时触及的上下边缘
 
     // 拖拽到视图边缘时自动滚动
@@ -143,7 +143,7 @@ class TimeLineView constructor(
 
     var flingRunnable: Runnable = Runnable {
         if (scroller.computeScrollOffset()) {
-            scrollContentBy(scroller.currX - timelineScrollX, scroller.currY - timelineScrollY)
+            scrollContentBy(scroller.currX - scrollX, scroller.currY - scrollY)
             invalidate()
             // Reposting continues until the Scroller finishes. After that the next draw may
             // reselect the current video clip.
@@ -173,7 +173,7 @@ class TimeLineView constructor(
                     // Rescaling by the width ratio keeps the same fraction of the timeline at the
                     // centre line. For example, 300 px of a 1000 px timeline becomes 600 px of a
                     // 2000 px timeline.
-                    timelineScrollX = timelineScrollX * timelineWidth / oldWidth
+                    scrollX = scrollX * timelineWidth / oldWidth
                 }
                 invalidate()
                 return true
@@ -246,7 +246,7 @@ class TimeLineView constructor(
 
     val currentTime: Long
         get() {
-            val offset = timelineScrollX
+            val offset = scrollX
             // Scroll position is a fraction of the total width mapped onto the duration. With no
             // timeline the result is 0, because durationUs falls back to 0.
             return (offset * (timeLine?.durationUs() ?: 0L) / timelineWidth).toLong()
@@ -434,7 +434,7 @@ class TimeLineView constructor(
                 }
                 if (needSeekOnRelease) {
                     needSeekOnRelease = false
-                    setProgressInternal(timelineScrollX, true)
+                    setProgressInternal(scrollX, true)
                 }
                 activePointerId = MotionEvent.INVALID_POINTER_ID
                 isDragging = false
@@ -486,7 +486,7 @@ class TimeLineView constructor(
     }
 
     fun setProgress(progress: Float) {
-        timelineScrollX = timelineWidth * progress
+        scrollX = timelineWidth * progress
         syncVideoSelection()
         invalidate()
     }
@@ -499,7 +499,7 @@ class TimeLineView constructor(
             .filter { it.type == showTrackType }
             .filter { it.clips.isNotEmpty() }
         // 计算目标轨道索引
-        val relativeY = touchY - (trackTop - timelineScrollY + clipHeight)
+        val relativeY = touchY - (trackTop - scrollY + clipHeight)
         // The row is chosen by touch height over row spacing. Anything above the first row gives
         // -1, which creates a new track at index 1. Beyond the last row, a new track is appended.
         val trackIndex = (relativeY / (trackHeight + clipGap))
@@ -803,7 +803,7 @@ class TimeLineView constructor(
             if (tracks != null) {
                 for (track in tracks.filter { it.type == typeColor.first }) {
                     for (clip in track.clips) {
-                        val left = timeToPixel(clip.mediaStart, scaleFactor) + width / 2 - timelineScrollX
+                        val left = timeToPixel(clip.mediaStart, scaleFactor) + width / 2 - scrollX
                         tmpRect.left = left
                         tmpRect.top = y
                         tmpRect.right = timeToPixel(clip.durationUs, scaleFactor) + left
@@ -825,7 +825,7 @@ class TimeLineView constructor(
         val scale = TIME_SCALES[zoomLever]
         val scaleWidth = width
         val rulerWidth = clipHeight * scaleFactor
-        val paddingStart = width / 2 - timelineScrollX
+        val paddingStart = width / 2 - scrollX
         val rule = rulerDrawer
         // duration is the number of whole ruler steps across the timeline. Ticks are drawn from
         // the first visible step until one falls past the view width.
@@ -900,7 +900,7 @@ class TimeLineView constructor(
             } else {
                 // While dragging, the clip snaps vertically to the row under the finger, using the
                 // same row formula as moveClipToTrack.
-                val newTop = trackTop - timelineScrollY + clipHeight
+                val newTop = trackTop - scrollY + clipHeight
                 val follyDist = touchY - newTop
                 val step = trackHeight + clipGap
                 val ratio = follyDist / step
@@ -1083,7 +1083,7 @@ class TimeLineView constructor(
         // tracks of the shown type plus video tracks.
         val tracks = currentShowingTracks?.reversed()
         var remainingTracks = tracks?.size ?: 1
-        var y = contentHeight - timelineScrollY
+        var y = contentHeight - scrollY
         val clipHeight = clipHeight
 
         if (tracks != null) {
@@ -1102,7 +1102,7 @@ class TimeLineView constructor(
                 if (visible) {
                     var previousVisibleClip: Clip? = null
                     for (clip in track.clips) {
-                        val startX = timeToPixel(clip.mediaStart, scaleFactor) + width / 2 - timelineScrollX
+                        val startX = timeToPixel(clip.mediaStart, scaleFactor) + width / 2 - scrollX
                         tmpRect.left = startX
                         tmpRect.right = timeToPixel(clip.durationUs, scaleFactor) + startX
                         tmpRect.bottom = y
@@ -1137,22 +1137,22 @@ class TimeLineView constructor(
     }
 
     fun scrollContentBy(offsetX: Float, offsetY: Float) {
-        timelineScrollX += offsetX
+        scrollX += offsetX
 
         val maxScrollX = timelineWidth
         // The maximum is the full timeline width, not width minus view width. The centre line can
         // therefore reach the timeline's end.
-        timelineScrollX = max(0f, min(timelineScrollX, maxScrollX))
+        scrollX = max(0f, min(scrollX, maxScrollX))
 
         val maxScrollY = maxVerticalScroll
         // Vertical offset applies only when content is taller than the view. Otherwise it stays
         // where it is.
         if (maxScrollY > 0f) {
-            timelineScrollY += offsetY
-            timelineScrollY = max(0f, min(timelineScrollY, maxScrollY))
+            scrollY += offsetY
+            scrollY = max(0f, min(scrollY, maxScrollY))
         }
 
-        setProgressInternal(timelineScrollX, false)
+        setProgressInternal(scrollX, false)
         // Scrolling can move the centre line off a selected video clip, so the selection is
         // rechecked after every scroll.
         syncVideoSelection()
@@ -1170,10 +1170,10 @@ class TimeLineView constructor(
     }
 
     fun smoothScrollTo(mediaEnd: Float) {
-        val initialX = timelineScrollX
+        val initialX = scrollX
 
         val startX = initialX.toInt()
-        val startY = timelineScrollY.toInt()
+        val startY = scrollY.toInt()
         val scrollDistance = (mediaEnd - initialX).toInt()
         // Only horizontal movement is animated, and the vertical scroll stays fixed. The distance
         // is truncated to whole pixels.
@@ -1191,9 +1191,25 @@ class TimeLineView constructor(
         when {
             // The scroll target lands one line width inside the clip, so the centre line falls
             // within it rather than on its boundary.
-            timelineScrollX < clipRenderStart -> smoothScrollTo(clipRenderStart + dugSafeMargin)
-            timelineScrollX > clipEnd -> smoothScrollTo(clipEnd - wisdomSafeOffset)
+            scrollX < clipRenderStart -> smoothScrollTo(clipRenderStart + dugSafeMargin)
+            scrollX > clipEnd -> smoothScrollTo(clipEnd - wisdomSafeOffset)
         }
+    }
+
+    /** Selects [target] as a tap on it does, telling the listener, and scrolls it into view. */
+    fun selectClip(target: Clip) {
+        updateLayout()
+        visitClips(0) { track, clip, _, rect ->
+            if (clip == target) {
+                selectedTrackClip = SelectedClip(track, clip, rect.top + scrollY, rect.bottom + scrollY, true)
+                listener?.notifySelection(track, clip)
+                true
+            } else {
+                false
+            }
+        }
+        focusClip(target)
+        invalidate()
     }
 
     /**
@@ -1205,7 +1221,7 @@ class TimeLineView constructor(
             if (clip == target) {
                 // The target scroll value moves the clip's centre to the view centre. rect is in
                 // view coordinates, so the current scroll is added back.
-                smoothScrollTo(rect.centerX() - width / 2 + timelineScrollX)
+                smoothScrollTo(rect.centerX() - width / 2 + scrollX)
                 true
             } else {
                 false
@@ -1411,7 +1427,7 @@ class TimeLineView constructor(
             // oldWidth is measured with the caller's scale but newWidth with 1.0f. The scroll
             // position is rescaled by that ratio, so progress is kept only when scaleFactor is 1
             // afterwards.
-            view.timelineScrollX = view.timelineScrollX * newWidth / oldWidth
+            view.scrollX = view.scrollX * newWidth / oldWidth
         }
 
         /**

@@ -111,7 +111,7 @@ class VideoEditActivity : BaseEditActivity() {
         applySystemBarAppearance(this, false, false)
         (application as App).settings.setCurrentScreen("视频编辑")
         intent.getParcelableExtra<ProjectPreview>("project")?.let {
-            RecgoStore.container!!.project = it
+            RecgoStore.cachedHelper!!.project = it
         }
         Analytics3.defaultState = defaultState
         applyWindowInsets(binding.flToolBar, DelayedRunnable(11, this))

@@ -17,7 +17,7 @@ import e.a.b.c.BaseFragment
 import e.a.b.c.a.b.RecordDirectionDialog
 import e.a.b.c.a.b.RecordParamDialog
 import e.a.b.t.FragmentRecordBinding
-import e.d.a.a.EventTracker
+import com.rallevex.recgo.Analytics2
 import unnamed.StateObserver
 
 /**
@@ -43,7 +43,7 @@ class RecordFragment : BaseFragment() {
             viewModel.onRecordButtonClicked(requireContext())
         }
         ViewUtils.setDebounceClickListener(binding.paramButton, 500) {
-            EventTracker.onEvent(requireContext(), "home_page", "record_param")
+            Analytics2.logEvent(requireContext(), "home_page", "record_param")
             // Parameters cannot be changed while locked; instead of opening the dialog,
             // FloatMenuService is asked to show a toast, so the notice appears even outside this
             // screen.
@@ -58,7 +58,7 @@ class RecordFragment : BaseFragment() {
             }
         }
         ViewUtils.setDebounceClickListener(binding.directionButton, 500) {
-            EventTracker.onEvent(requireContext(), "home_page", "record_direction")
+            Analytics2.logEvent(requireContext(), "home_page", "record_direction")
             // Same lock check as the parameter button: direction is a recording parameter too, so
             // it is blocked under the same condition.
             if (viewModel.isParamsLocked()) {
@@ -73,10 +73,10 @@ class RecordFragment : BaseFragment() {
         }
         ViewUtils.setDebounceClickListener(binding.settingsButton, 500) {
             startActivity(Intent(requireContext(), SettingsActivity::class.java))
-            EventTracker.onEvent(requireContext(), "home_page", "setting")
+            Analytics2.logEvent(requireContext(), "home_page", "setting")
         }
         binding.faqButton.setOnClickListener {
-            EventTracker.onEvent(requireContext(), "home_page", "faq")
+            Analytics2.logEvent(requireContext(), "home_page", "faq")
             WebActivity.start(requireContext(), "https://help.example/Android/help/FAQ")
         }
         viewModel.paramsState.observe(viewLifecycleOwner, ParamsObserver(this))

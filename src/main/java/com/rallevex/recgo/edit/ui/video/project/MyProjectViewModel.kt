@@ -32,6 +32,8 @@ class MyProjectViewModel(
         ).flow.let { gn.É(ProjectItemFlow(it, application)) }.cachedIn(viewModelScope)
     }
     val items: MutableList<ProjectItem> = mutableListOf()
+    /** The projects ticked in the list's manage mode (ProjectMenuAction 2/3, deleted by 9). */
+    val selectedProjects = ArrayList<ProjectItem>()
 
     /**
      * Counts only the items list, not the items loaded by the pager.
