@@ -13,6 +13,7 @@ import com.rallevex.recgo.AlbumLoader
 import com.rallevex.recgo.BindingViewModel
 import com.rallevex.recgo.MediaItem
 import com.rallevex.recgo.MediaType2
+import com.rallevex.recgo.SelectionEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 
@@ -119,5 +120,25 @@ class AlbumViewModel(application: Application, savedStateHandle: SavedStateHandl
      */
     fun refreshHasSelection() {
         hasSelection.value = selectList.value!!.isNotEmpty()
+    }
+
+    /**
+     * The grid's picks in pick order (MediaFragment): entry i belongs to the i-th item of
+     * selectList and holds its number and grid row.
+     */
+    val selectionEntries: MutableList<SelectionEntry> = mutableListOf()
+
+    /** Media id -> index of the item in selectList. */
+    val selectionIndexes: HashMap<Long, Int> = hashMapOf()
+
+    /** A pick that changed; the grid redraws the rows whose numbers follow it. */
+    val selectionEvent: MutableLiveData<SelectionEntry> = MutableLiveData()
+
+    /** True when the grid's clicked item may change its pick. */
+    val clickEvent: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** Reads the current album again (once the media permission is granted); [limit] is not read. */
+    fun loadMedia(limit: Int) {
+        albumId.value = albumId.value
     }
 }

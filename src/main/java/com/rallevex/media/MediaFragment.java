@@ -15,9 +15,8 @@ import com.rallevex.recgo.ClickHandler2;
 import com.rallevex.recgo.DispatchLambda2;
 import com.rallevex.recgo.FontItemDecoration;
 import com.rallevex.recgo.LazyValue;
-import com.rallevex.recgo.MediaAdapter;
+import com.rallevex.recgo.SysMediaAdapter;
 import com.rallevex.recgo.MediaFragmentBinding;
-import com.rallevex.recgo.MediaViewModel;
 import com.rallevex.recgo.MediaViewModelFactory;
 import com.rallevex.recgo.PermissionConstants;
 import com.rallevex.recgo.R;
@@ -26,7 +25,7 @@ import com.rallevex.recgo.RewardAdDialog;
 
 public class MediaFragment extends BaseFragment2 {
 
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new MediaViewModelFactory(this, 0), new MediaViewModelFactory(this, 1), new MediaViewModelFactory(this, 2));
+    public final ViewModelLazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), new MediaViewModelFactory(this, 0), new MediaViewModelFactory(this, 1), new MediaViewModelFactory(this, 2));
     public final LazyValue binding$delegate = new LazyValue(new DispatchLambda2(4, this));
     public RewardAdDialog adapter;
 
@@ -47,7 +46,7 @@ public class MediaFragment extends BaseFragment2 {
         getBinding().recyclerView.addItemDecoration(decoration);
         // The adapter is attached before the permission request, so results delivered from its
         // callback always find an adapter to fill.
-        getBinding().recyclerView.setAdapter(new MediaAdapter(new ClickHandler2(this, 0)));
+        getBinding().recyclerView.setAdapter(new SysMediaAdapter(new ClickHandler2(this, 0)));
         // Media is loaded through the callback passed here, not directly, so nothing is read
         // before the media permissions are handled.
         AppUtils.requestPermissions(this, PermissionConstants.MEDIA_PERMISSIONS, new ClickHandler2(this, 9));
@@ -62,7 +61,7 @@ public class MediaFragment extends BaseFragment2 {
         return (MediaFragmentBinding) binding$delegate.getValue();
     }
 
-    public final MediaViewModel getViewModel() {
-        return (MediaViewModel) viewModel.getValue();
+    public final AlbumViewModel getViewModel() {
+        return (AlbumViewModel) viewModel$delegate.getValue();
     }
 }

@@ -398,7 +398,7 @@ public final class ActionDispatcher implements ValueCallback3 {
                     t1.getBinding().floatWindowSwitch.setChecked(false);
                     com.rallevex.recgo.Settings settings = t1.recordSettings;
                     if (settings != null) {
-                        settings.floatWindow.setValue(false);
+                        settings.floatWindow.set(false);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
@@ -410,7 +410,7 @@ public final class ActionDispatcher implements ValueCallback3 {
                 ScreenshotViewProvider bx = (ScreenshotViewProvider) obj3;
                 String str7 = (String) obj2;
                 if (((Boolean) obj).booleanValue()) {
-                    AudioViewModel audioViewModel = (AudioViewModel) activity.viewModel.getValue();
+                    CompressViewModel audioViewModel = activity.getViewModel();
                     int intExtra = activity.getIntent().getIntExtra("id", -1);
                     // Starts a background report using the "id" extra from the intent. The extra
                     // falls back to -1 when it is absent.

@@ -5,8 +5,8 @@ import kotlin.Unit
 
 /**
  * Callback whose meaning depends on action. For 0 and 1, view is a RecyclerView and position is
- * the row to refresh. For any other value, view is a RecordFragment and position is passed to
- * canShow.
+ * the row to refresh. For any other value, view is a RecordFragment and position (the recording count) is passed to
+ * shouldShowVipForRecordFileNum.
  */
 class ActionHandler(private val position: Int, val action: Int, val view: Any) :
     (Any?, Any?) -> Unit {
@@ -36,9 +36,9 @@ class ActionHandler(private val position: Int, val action: Int, val view: Any) :
 
                 if (isVip) return
 
-                // When canShow allows it, the VIP dialog takes priority and no interstitial is
+                // When the recording count calls for the VIP page, the VIP dialog takes priority and no interstitial is
                 // shown. Errors from the dialog are swallowed.
-                if (AppContainer.from(fragment).adManager.canShow(position, false)) {
+                if (AppContainer.from(fragment).appContext.shouldShowVipForRecordFileNum(position, false)) {
                     runCatching {
                         fragment.showVipDialog()
                     }
@@ -46,12 +46,14 @@ class ActionHandler(private val position: Int, val action: Int, val view: Any) :
                 }
 
                 // “停止录屏”插屏广告
-                if (!AppContainer.from(fragment).adManager.hasAd("InterstitialAd")) {
-                    fragment.requireActivity().showInterstitialAd(
+                if (!AppContainer.from(fragment).appContext.isAdSuppressed("InterstitialAd")) {
+                    AdPlacementHelper.requestInterstitial(
+                        fragment.requireActivity(),
                         "停止录屏",
                         "stopRecord",
                         AppContainer.from(fragment).adParameters.stopRecordInterstitialInterval,
-                        AppContainer.from(fragment)::loadAdResult,
+                        AdResultReference(3, AppContainer.from(fragment), App::class.java, "loadAdResult",
+                            "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 5),
                         FragmentCallback(fragment, 29),
                     )
 

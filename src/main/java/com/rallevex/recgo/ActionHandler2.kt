@@ -121,7 +121,7 @@ class ActionHandler2(val ev1: Any?, val kind: Int, val ev2: Any?) : Function2 {
             val mediaLoader = self.viewModel.value
             val type = self.stickerType
             val callback = ActionHandler(pos, 0, adapter)
-            val stickerLoader = mediaLoader.videoLoader
+            val stickerLoader = mediaLoader.`mByteResourceOpener$delegate`.value as StickerFileManager
             val filePair = stickerLoader.resolveFile(type, item.name, true)
             val file = File(filePair.first as String)
             var path = ""

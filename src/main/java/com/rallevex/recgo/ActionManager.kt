@@ -1,6 +1,7 @@
 package com.rallevex.recgo
 
 import com.rallevex.player.model.Clip
+import com.rallevex.player.model.ClipType
 import com.rallevex.player.model.Track
 import com.rallevex.player.model.TrackType
 import com.rallevex.player.ui.PreviewActivity
@@ -73,6 +74,39 @@ class ActionManager(@JvmField val activity: PreviewActivity) : ActionManagerList
         activity.selectedTrack = track
         activity.selectedClip = clip
         activity.showTrackToolView(track?.type ?: TrackType.VIDEO, clip != null)
+        showClipMenu(track, clip)
+    }
+
+    /**
+     * The tool strip follows the selection: a selected clip opens the menu of its kind (EditMode's
+     * *_EDIT entries), and with nothing selected the strip goes back to the menu it came from. As
+     * in EditToolView.setVideoMode, only the first switch away from a plain menu is remembered.
+     */
+    private fun showClipMenu(track: Track?, clip: Clip?) {
+        val tools = activity.binding.editToolView
+        val mode = if (track == null || clip == null) null else when (track.type) {
+            TrackType.VIDEO -> if (clip.type == ClipType.VIDEO) EditMode.VIDEO_EDIT else EditMode.PHOTO_EDIT
+            TrackType.PIP -> EditMode.PIP_EDIT
+            TrackType.AUDIO -> EditMode.AUDIO_EDIT
+            TrackType.TEXT -> EditMode.SUBTITLE_EDIT
+            TrackType.STICKER -> EditMode.STICKER_EDIT
+        }
+        if (mode != null) {
+            if (tools.editMode == mode) return
+            if (tools.modeStack.isEmpty()) tools.modeStack.push(tools.editMode)
+            tools.editMode = mode
+            tools.refreshMenu()
+        } else if (tools.editMode in CLIP_MENUS) {
+            tools.editMode = tools.modeStack.poll() ?: EditMode.MAIN
+            tools.refreshMenu()
+        }
+    }
+
+    companion object {
+        private val CLIP_MENUS = setOf(
+            EditMode.VIDEO_EDIT, EditMode.PHOTO_EDIT, EditMode.PIP_EDIT,
+            EditMode.AUDIO_EDIT, EditMode.SUBTITLE_EDIT, EditMode.STICKER_EDIT,
+        )
     }
 
     override fun seekToProgress(progress: Float) {

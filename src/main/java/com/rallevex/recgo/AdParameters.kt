@@ -38,6 +38,8 @@ class AdParameters : BaseAdsParameter() {
     @JsonKey(key = "rewardAdVideoCompressionAfterVipClose") var rewardAdVideoCompressionAfterVipClose: Boolean = false
     @JsonKey(key = "rewardAd4kExportOnClick") var rewardAd4kExportOnClick: Boolean = false
     @JsonKey(key = "rewardAd4kExportAfterVipClose") var rewardAd4kExportAfterVipClose: Boolean = false
+    /** The free storage (MB) a recording needs to start; 0 checks nothing. */
+    @JsonKey(key = "minRecordSpace") var minRecordSpace: Int = 0
     @JsonKey(key = "commentDaysIntervalOpenApp") var commentDaysIntervalOpenApp: Int = 0
     @JsonKey(key = "commentDaysIntervalEditVideoFinishReturned") var commentDaysIntervalEditVideoFinishReturned: Int = 0
     @JsonKey(key = "commentIntervalEditVideoReturned") var commentIntervalEditVideoReturned: Int = 0

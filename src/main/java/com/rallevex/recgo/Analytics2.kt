@@ -177,6 +177,11 @@ object Analytics2 {
     @JvmStatic
     fun logEvent(context: Context, tagName: String?, param: String) = logEventWithLocale(context, tagName, param)
 
+    /** An event with one named value: [param] to [value]. */
+    @JvmStatic
+    fun logEvent(context: Context, tagName: String?, param: String, value: String) =
+        MobclickAgent.onEventObject(context, tagName, mapOf(param to value))
+
     fun logEventWithLocale(context: Context, tagName: String?, param: String) {
         appendLog("事件：$tagName, 参数：$param")
         // The event is sent twice: once under "All" and once under a locale key.

@@ -427,7 +427,7 @@ class AppContextHolder (
         return cachedStartAppTime
     }
 
-    private var cachedLanguageLocale = ""
+    @JvmField var cachedLanguageLocale = ""
     fun getLanguageLocale():String {
         // An empty cached value means it has not been loaded yet, so a stored empty locale causes
         // a new read on every call.

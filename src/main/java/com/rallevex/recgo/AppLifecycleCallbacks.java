@@ -147,7 +147,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
      */
     @Override
     public void onActivityResumed(Activity activity) {
-
+        CurrentActivityHelper.onResumed(activity);
     }
 
     /**
@@ -168,7 +168,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
      */
     @Override
     public void onActivityPaused(Activity activity) {
-
+        CurrentActivityHelper.onPaused(activity);
     }
 
     /**

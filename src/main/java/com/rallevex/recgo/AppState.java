@@ -39,7 +39,7 @@ import java.util.HashMap;
  * A single class that implements many callbacks. Methods that switch on mode change behaviour with
  * it; the others ignore it.
  */
-public class AppState implements ResultMapper, ObjectFactory, CodecListSource, DigestUpdater, StackTraceFilter, ObjectFactory3, SubtitleDecoderFactory, MediaReader {
+public class AppState implements ResultMapper, com.bumptech.glide.util.pool.FactoryPools.Factory, CodecListSource, DigestUpdater, StackTraceFilter, ObjectFactory3, SubtitleDecoderFactory, MediaReader {
     public final int mode;
     /**
      * Puts a transition saved by splitTransition back on its clip. info must not be null.
@@ -153,7 +153,7 @@ public class AppState implements ResultMapper, ObjectFactory, CodecListSource, D
     }
 
     @Override
-    public void update(byte[] keyBytes, Object value, MessageDigest digest) {}
+    public void updateDigest(byte[] keyBytes, Object value, MessageDigest digest) {}
 
     @Override
     public int map(DecodeOptions options) {
@@ -253,12 +253,12 @@ public class AppState implements ResultMapper, ObjectFactory, CodecListSource, D
         // WebP loader's buffer otherwise. An IOException returns false instead of propagating.
         switch (this.mode) {
             case 1: {
-                GifFrameHolder gifFrameHolder = (GifFrameHolder) ((DecodedResource) toEncode).get();
+                com.bumptech.glide.load.resource.gif.GifDrawable gifFrameHolder = (com.bumptech.glide.load.resource.gif.GifDrawable) ((DecodedResource) toEncode).get();
                 boolean success;
                 try {
-                    // asReadOnlyBuffer has its own position, so writing does not move the
-                    // decoder's buffer.
-                    FileBufferUtils.writeBuffer(((GifLoader) gifFrameHolder.state.frameLoader).decoder.rawData.asReadOnlyBuffer(), file);
+                    // getBuffer hands out a read-only view with its own position, so writing does
+                    // not move the decoder's buffer.
+                    FileBufferUtils.writeBuffer(gifFrameHolder.getBuffer(), file);
                     success = true;
                 } catch (IOException e) {
                     Log.isLoggable("GifEncoder", Log.WARN);
@@ -267,10 +267,10 @@ public class AppState implements ResultMapper, ObjectFactory, CodecListSource, D
                 return success;
             }
             default: {
-                LegacyResourceType legacyResourceType = (LegacyResourceType) ((DecodedResource) toEncode).get();
+                com.bumptech.glide.integration.webp.decoder.WebpDrawable legacyResourceType = (com.bumptech.glide.integration.webp.decoder.WebpDrawable) ((DecodedResource) toEncode).get();
                 boolean success;
                 try {
-                    FileBufferUtils.writeBuffer(((WebpLoader) legacyResourceType.state.frameLoader).decoder.buffer.asReadOnlyBuffer(), file);
+                    FileBufferUtils.writeBuffer(legacyResourceType.getBuffer(), file);
                     success = true;
                 } catch (IOException e) {
                     Log.isLoggable("WebpEncoder", Log.WARN);

@@ -58,22 +58,22 @@ public abstract class BaseCaptureActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         applySystemBarAppearance(this, false, false);
 
-        CaptureBinding binding = this.getBinding();
+        MediaPickerBinding binding = this.getBinding();
         MediaViewModel viewModel = this.getViewModel();
         MoodBinding binding2 = (MoodBinding) binding;
-        binding2.viewModel = viewModel;
+        binding2.contentBinding = viewModel;
         synchronized (binding2) {
             // Marks the view-model binding dirty under the binding's lock before asking for a
             // rebind.
-            binding2.dirtyFlags |= 4L;
+            binding2.mDirtyFlags |= 4L;
         }
         binding2.notifyPropertyChanged(15);
         binding2.requestRebind();
 
-        CaptureBinding binding3 = this.getBinding();
+        MediaPickerBinding binding3 = this.getBinding();
         binding3.setLifecycleOwner(this);
 
-        CaptureBinding binding4 = this.getBinding();
+        MediaPickerBinding binding4 = this.getBinding();
         // Runs the pending bindings straight away, so views hold the model's values before the
         // observers are attached.
         binding4.executePendingBindings();
@@ -166,8 +166,8 @@ public abstract class BaseCaptureActivity extends HostActivity {
         }
     }
 
-    public final CaptureBinding getBinding() {
-        return (CaptureBinding) this.bindingLazy.getValue();
+    public final MediaPickerBinding getBinding() {
+        return (MediaPickerBinding) this.bindingLazy.getValue();
     }
 
     public final Uri createImageUri() {

@@ -7,6 +7,8 @@ package com.rallevex.recgo;
 public class CallbackHolder {
     /** The image editor brush panel's close callback (PaintbrushPanel.callbackHolder). */
     public ObjectFactory2 callback;
+    /** The brush panel's shape, colour and bitmap-colour callbacks (DispatchingFunction kind 9). */
+    public Object shapeCallback, colorCallback, bitmapColorCallback;
 
     public CallbackHolder() {}
 }

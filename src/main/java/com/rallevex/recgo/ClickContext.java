@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import com.bumptech.glide.util.MultiClassKey;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ComponentName;

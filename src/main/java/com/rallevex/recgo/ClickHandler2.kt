@@ -18,13 +18,13 @@ class ClickHandler2(
         when (this.action) {
             0 -> {
                 p1 as MediaAdapterConfig
-                p1.onItemSelected = MediaItemHandler(fragment, 0)
-                p1.onItemUnselected = MediaItemHandler(fragment, 1)
-                p1.selectionNumber = ClickHandler2(fragment, 10)
-                p1.onAction = MediaActionHandler(fragment, 0)
-                p1.canSelect = MediaActionHandler(fragment, 1)
-                p1.onFirstItemClick = MediaActionHandler(fragment, 2)
-                p1.onItemAction = MediaItemHandler(fragment, 2)
+                p1.onItemSelected = MediaListAction(fragment, 0)
+                p1.onItemUnselected = MediaListAction(fragment, 1)
+                p1.countProvider = ClickHandler2(fragment, 10)
+                p1.selectedCountProvider = ValueProvider3(fragment, 0)
+                p1.canSelect = ValueProvider3(fragment, 1)
+                p1.onFirstItemClick = ValueProvider3(fragment, 2)
+                p1.onItemAction = MediaListAction(fragment, 2)
             }
 
             1 -> {
@@ -88,14 +88,14 @@ class ClickHandler2(
                 }
                 // The selection is rebuilt only when selected items and order entries disagree in
                 // count. The !! throws if selectedItems has no value.
-                if (fragment.viewModel.selectedItems.value!!.size != fragment.viewModel.selectionEntries.size) {
-                    fragment.viewModel.selectedItems.value =
-                        fragment.viewModel.selectedItems.value!!.toMutableList().also { dataList ->
+                if (fragment.viewModel.selectList.value!!.size != fragment.viewModel.selectionEntries.size) {
+                    fragment.viewModel.selectList.value =
+                        fragment.viewModel.selectList.value!!.toMutableList().also { dataList ->
                             dataList.forEachIndexed { index, item ->
                                 fragment.viewModel.selectionIndexes[item.id] = index
                                 p1.forEachIndexed { newIndex, newEntity ->
                                     if (newEntity.id == item.id) {
-                                        newEntity.state = item.state
+                                        newEntity.isSelected = item.isSelected
                                         // The selected item is replaced by the fresh entity, which
                                         // keeps the old selection state.
                                         dataList[index] = newEntity
@@ -120,24 +120,23 @@ class ClickHandler2(
                             }
                         }
                 }
-                fragment.binding.loadingView.visibility = View.GONE
-                (fragment.binding.recyclerView.adapter as MediaAdapter).submitList(p1.map { AdapterItem(it) })
+                fragment.binding.progressBar.visibility = View.GONE
+                (fragment.binding.recyclerView.adapter as SysMediaAdapter).submitList(p1.map { ItemWrapper(it) })
                 return Unit
             }
 
             7 -> {
                 p1 as SelectionEntry
                 val scope = this.fragment.lifecycleScope
-                val job = SelectionChangeJob(this.fragment, p1, null)
                 // Deferred until the fragment is at least STARTED.
-                scope.launchWhenStarted(job)
+                scope.launchWhenStarted { MediaRefreshCoroutine(fragment, p1).refresh() }
             }
 
             8 -> {
                 // A false value does nothing.
                 if (p1 as Boolean) {
                     // Toggles the selection of the item at the adapter's pending position.
-                    (this.fragment.binding.recyclerView.adapter as MediaAdapter).handleClick()
+                    (this.fragment.binding.recyclerView.adapter as SysMediaAdapter).handleClick()
                     return Unit
                 }
             }
@@ -147,7 +146,7 @@ class ClickHandler2(
                 p1.onGranted = ClickHandler2(this.fragment, 11)
                 // Permanent denial shows the settings dialog; plain denial closes the activity.
                 p1.onPermanentlyDenied = ClickHandler2(this.fragment, 1)
-                p1.onDenied = ClickHandler2(this.fragment, 2)
+                p1.onRationale = ClickHandler2(this.fragment, 2)
             }
 
             10 -> {
@@ -165,7 +164,7 @@ class ClickHandler2(
 
             else -> {
                 val availableMedias = this.fragment
-                availableMedias.viewModel.mediaList
+                availableMedias.viewModel.images
                     .observe(availableMedias.viewLifecycleOwner, ObserverWrapper(ClickHandler2(availableMedias, 6), 3))
                 availableMedias.viewModel.selectionEvent
                     .observe(availableMedias.viewLifecycleOwner, ObserverWrapper(ClickHandler2(availableMedias, 7), 3))

@@ -23,7 +23,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 ((BindingContract) this.target).handleClick(this.value);
                 return;
             default:
-                CaptureBinding captureBinding = (CaptureBinding) this.target;
+                MediaPickerBinding captureBinding = (MediaPickerBinding) this.target;
                 int i2 = this.value;
                 // For type 1, value 1 sends -1 and value 2 sends 27. Other values, or a null
                 // contentBinding, do nothing.

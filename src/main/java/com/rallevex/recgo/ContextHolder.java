@@ -2,6 +2,7 @@ package com.rallevex.recgo;
 
 import android.content.Context;
 
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -15,6 +16,8 @@ public final class ContextHolder {
     public final CoroutineScope scope;
     public final MutableLiveData<Integer> direction;
     public final MutableLiveData<Boolean> enabled;
+    /** The direction's label, always shown (the settings page; LiveDataUpdater modes 2 and 3). */
+    public final MediatorLiveData<String> text = new MediatorLiveData<>();
     public int orientation;
 
     public ContextHolder(Context context, CoroutineScope scope) {
@@ -22,6 +25,8 @@ public final class ContextHolder {
         this.scope = scope;
         this.direction = new MutableLiveData<>(context.getSharedPreferences("record_para", 0).getInt("direction", 0));
         this.enabled = new MutableLiveData<>(context.getSharedPreferences("record_para", 0).getBoolean("show_direction", false));
+        text.addSource(enabled, new ObserverWrapper(new LiveDataUpdater(text, this, 2), 7));
+        text.addSource(direction, new ObserverWrapper(new LiveDataUpdater(text, this, 3), 7));
     }
 
     /** The label of the chosen direction. */

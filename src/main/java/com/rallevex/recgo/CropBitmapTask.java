@@ -36,7 +36,7 @@ public final class CropBitmapTask extends AsyncTask {
             editor.refreshCache(true);
             bitmapOrNull = editor.cachedBitmap;
         } else {
-            Bitmap bitmap = editor.sourceBitmap;
+            Bitmap bitmap = editor.bitmap;
             Bitmap.Config config = bitmap.getConfig();
             Intrinsics.checkNotNull(config);
             bitmapOrNull = bitmap.copy(config, true);
@@ -44,15 +44,14 @@ public final class CropBitmapTask extends AsyncTask {
             ArrayList arrayList = editor.items;
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
-                IndexToDataProducer indexToDataProducer = (IndexToDataProducer) ((CanvasItem) arrayList.get(i));
-                indexToDataProducer.feedWeekTitleMatrix(canvas);
+                ((CanvasItem) arrayList.get(i)).draw(canvas);
             }
         }
         Bitmap result = null;
         RectF rectF = (DoodleView.isCropEnabled(editor) ? editor.getCropRect() : null);
         Intrinsics.checkNotNull(bitmapOrNull);
         int rotation = editor.rotation;
-        boolean flipX = editor.getFlipX();
+        boolean flipX = editor.getMirrorX();
         Matrix matrix = new Matrix();
         // A horizontal flip mirrors around x = 0 and then shifts by the width, so the image stays
         // in view.
@@ -100,13 +99,11 @@ public final class CropBitmapTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         Bitmap result = (Bitmap) obj;
         DoodleView doodleView = editor;
-        ClickHandler clickHandler = doodleView.clickHandler;
-        Intrinsics.checkNotNull(clickHandler);
         // The result is sent to the edit activity by a coroutine on the main dispatcher.
         if (result != null) {
-            ImageEditActivity imageeditactivity = (ImageEditActivity) ((DoodleEditActivity) clickHandler.host);
-            TaskDispatcher dispatcher = Defaults.defaultLevel;
-            CoroutineLauncher.launch(AppHelpers.wrapContext(MainDispatcherHolder.dispatcher), null, null, new ImageResultCallback(imageeditactivity, result, null), 3);
+            ImageEditActivity imageeditactivity = (ImageEditActivity) doodleView.getContext();
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = Defaults.defaultLevel;
+            CoroutineLauncher.launch(AppHelpers.wrapContext(kotlinx.coroutines.Dispatchers.getMain()), null, null, new ImageResultCallback(imageeditactivity, result, null), 3);
         }
     }
 }

@@ -28,6 +28,8 @@ public final class CropOverlay {
     public final RectF bounds;
     public final CropRegion touchHelper;
     public boolean enabled;
+    /** A handle of the frame is held (CropView draws the thirds grid then). */
+    public boolean dragging;
 
     public CropOverlay(DoodleEditActivity context) {
         new Path();

@@ -65,8 +65,8 @@ public final class CropView extends View {
                 int save = canvas.save();
                 // Rotation and mirroring are applied around the view before pan and zoom, so the
                 // image is transformed in view space rather than image space.
-                canvas.rotate(state.rotationAngle, getWidth() / 2, getHeight() / 2);
-                if (state.getFlipX()) {
+                canvas.rotate(state.rotation, getWidth() / 2, getHeight() / 2);
+                if (state.getMirrorX()) {
                     // Scaling by -1 mirrors about x = 0; the translate brings the mirrored content
                     // back into the view.
                     canvas.scale(-1.0f, 1.0f);
@@ -99,8 +99,8 @@ public final class CropView extends View {
             default: {
                 Intrinsics.checkNotNullParameter(canvas, "canvas");
                 int save2 = canvas.save();
-                canvas.rotate(state.rotationAngle, getWidth() / 2, getHeight() / 2);
-                if (state.getFlipX()) {
+                canvas.rotate(state.rotation, getWidth() / 2, getHeight() / 2);
+                if (state.getMirrorX()) {
                     canvas.scale(-1.0f, 1.0f);
                     canvas.translate(-getWidth(), 0.0f);
                 }
@@ -161,12 +161,12 @@ public final class CropView extends View {
                     // Overlays are drawn in a second pass so every item's overlay sits above all
                     // item bodies.
                     for (final Object e2 : objects) {
-                        final DoodleItem item = (DoodleItem) e2;
-                        if (!((BaseDoodleItem) item).ignoresClip) {
+                        final BaseDoodleItem item = (BaseDoodleItem) e2;
+                        if (!item.ignoresClip) {
                             if (clip) {
                                 canvas.restore();
                             }
-                            ((SelectableDoodleItem) item).drawOverlay(canvas);
+                            item.drawOverlay(canvas);
                             if (clip) {
                                 canvas.save();
                                 Intrinsics.checkNotNull(bitmap2);
@@ -174,7 +174,7 @@ public final class CropView extends View {
                             }
 
                         } else {
-                            ((SelectableDoodleItem) item).drawOverlay(canvas);
+                            item.drawOverlay(canvas);
                         }
                     }
 
@@ -184,26 +184,26 @@ public final class CropView extends View {
                     if (state.cropping) {
                         final CropOverlay overlay = state.cropOverlay;
                         final Paint strokePaint = overlay.strokePaint;
-                        final CropRegion region = overlay.region;
-                        final RectF scratchRect = overlay.scratchRect;
+                        final CropRegion region = overlay.touchHelper;
+                        final RectF scratchRect = overlay.bounds;
                         scratchRect.set(region.rect);
                         float left = region.bounds.left;
                         float top = region.bounds.top;
                         float right = region.bounds.right;
                         float bottom = region.bounds.bottom;
                         // Shade everything outside the crop rectangle
-                        canvas.drawRect(left, top, right, scratchRect.top, overlay.shadePaint);
-                        canvas.drawRect(left, scratchRect.bottom, right, bottom, overlay.shadePaint);
-                        canvas.drawRect(left, scratchRect.top, scratchRect.left, scratchRect.bottom, overlay.shadePaint);
-                        canvas.drawRect(scratchRect.right, scratchRect.top, right, scratchRect.bottom, overlay.shadePaint);
+                        canvas.drawRect(left, top, right, scratchRect.top, overlay.shadowPaint);
+                        canvas.drawRect(left, scratchRect.bottom, right, bottom, overlay.shadowPaint);
+                        canvas.drawRect(left, scratchRect.top, scratchRect.left, scratchRect.bottom, overlay.shadowPaint);
+                        canvas.drawRect(scratchRect.right, scratchRect.top, right, scratchRect.bottom, overlay.shadowPaint);
                         if (overlay.dragging) {
-                            final Paint gridPaint = overlay.gridPaint;
+                            final Paint gridPaint = overlay.guidePaint;
                             if (gridPaint != null) {
                                 float inset2 = 0.0f;
                                 if (strokePaint != null) {
                                     inset2 = strokePaint.getStrokeWidth();
                                 }
-                                final RectF scratchRect2 = overlay.scratchRect;
+                                final RectF scratchRect2 = overlay.bounds;
                                 scratchRect2.set(region.rect);
                                 // The grid is inset by the full stroke width so its lines stop
                                 // inside the border stroke.
@@ -224,7 +224,7 @@ public final class CropView extends View {
 
                         if (strokePaint != null) {
                             float strokeWidth = strokePaint.getStrokeWidth();
-                            final RectF scratchRect3 = overlay.scratchRect;
+                            final RectF scratchRect3 = overlay.bounds;
                             scratchRect3.set(region.rect);
                             // Insetting by half the stroke width keeps the stroke entirely inside
                             // the crop rectangle.
@@ -232,17 +232,17 @@ public final class CropView extends View {
                             canvas.drawRect(scratchRect3, strokePaint);
                         }
 
-                        float cornerLength = overlay.cornerLength;
-                        Paint cornerPaint = overlay.cornerPaint;
+                        float cornerLength = overlay.labelOffset;
+                        Paint cornerPaint = overlay.handlePaint;
                         if (cornerPaint != null) {
                             float offset = 0.0f;
                             if (strokePaint != null) {
                                 offset = strokePaint.getStrokeWidth();
                             }
-                            final RectF scratchRect4 = overlay.scratchRect;
+                            final RectF scratchRect4 = overlay.bounds;
                             scratchRect4.set(region.rect);
                             float strokeWidth2 = cornerPaint.getStrokeWidth();
-                            float inset3 = overlay.cornerInset;
+                            float inset3 = overlay.handleOffset;
                             // Corner bars sit inside the border: half the border stroke, plus half
                             // the corner stroke, plus the extra inset. Example: border 4, corner
                             // 6, inset 2 gives offset 7.
@@ -325,17 +325,19 @@ public final class CropView extends View {
                 boolean handled = false;
                 if (state.cropping) {
                     final CropOverlay overlay = state.cropOverlay;
-                    final CropRegion region = overlay.region;
-                    if (overlay.touchEnabled) {
+                    final CropRegion region = overlay.touchHelper;
+                    if (overlay.visible) {
                         int action = event.getAction();
                         if (action == 0) {
-                            float x3 = event.getX();
-                            float y3 = event.getY();
+                            // The frame is in bitmap coordinates, like the drawing.
+                            float[] down = state.toBitmapPoint(event.getX(), event.getY());
+                            float x3 = down[0];
+                            float y3 = down[1];
                             region.touchPoint.set(x3, y3);
                             // The rectangle is copied at touch-down; every later move is computed
                             // from this copy and the touch-down point, so the drag is relative to
                             // where it began.
-                            region.overlay.region.snapshot.set(region.rect);
+                            region.overlay.touchHelper.snapshot.set(region.rect);
                             // Pick the handle under the touch point, 0 when none
                             int activeHandle = 3;
                             // The move area is tested first, so a touch inside it always moves the
@@ -373,8 +375,9 @@ public final class CropView extends View {
                             overlay.dragging = activeHandle != 0;
                             handled = true;
                         } else if (action == 2) {
-                            float x = event.getX();
-                            float y = event.getY();
+                            float[] move = state.toBitmapPoint(event.getX(), event.getY());
+                            float x = move[0];
+                            float y = move[1];
                             final CropOverlay regionOverlay = region.overlay;
                             final RectF rect = region.rect;
                             final PointF touchPoint = region.touchPoint;
@@ -407,10 +410,9 @@ public final class CropView extends View {
                             }
 
                             final int activeHandle = region.activeHandle;
-                            // Handle codes 1..9 are mapped through a lookup table before the
-                            // switch; code 0 (no handle) maps to -1 and does nothing, and any
-                            // table value outside 1..9 throws.
-                            switch (activeHandle == 0 ? -1 : DirectionTable.table[TextJoiner.toZeroBased(activeHandle)]) {
+                            // Handle codes 1..9 pick the case; code 0 (no handle) maps to -1
+                            // and does nothing, and any other code throws.
+                            switch (activeHandle == 0 ? -1 : activeHandle) {
                                 case -1:
                                     break;
                                 case 1: {
@@ -433,7 +435,7 @@ public final class CropView extends View {
                                 }
                                 case 2: {
                                     float rightEdge = rect.right;
-                                    float minSize = regionOverlay.minSize;
+                                    float minSize = regionOverlay.maxHandleSize;
                                     // The left edge may not come closer than minSize to the fixed
                                     // right edge. Example: right 500, minSize 100, drag to 450
                                     // gives left 400.
@@ -461,13 +463,13 @@ public final class CropView extends View {
                                 }
                                 case 3: {
                                     float bottomEdge = rect.bottom;
-                                    float minSize = regionOverlay.minSize;
+                                    float minSize = regionOverlay.maxHandleSize;
                                     rect.top = bottomEdge - handleTop < minSize ? bottomEdge - minSize : handleTop;
                                     break;
                                 }
                                 case 4: {
                                     float leftEdge = rect.left;
-                                    float minSize = regionOverlay.minSize;
+                                    float minSize = regionOverlay.maxHandleSize;
                                     if (handleRightSide - leftEdge < minSize) {
                                         handleRightSide = leftEdge + minSize;
                                     }
@@ -489,19 +491,19 @@ public final class CropView extends View {
                                 }
                                 case 5: {
                                     float rightEdge = rect.right;
-                                    float minSize = regionOverlay.minSize;
+                                    float minSize = regionOverlay.maxHandleSize;
                                     rect.left = rightEdge - handleLeftSide < minSize ? rightEdge - minSize : handleLeftSide;
                                     break;
                                 }
                                 case 6: {
                                     float leftEdge = rect.left;
-                                    float minSize = regionOverlay.minSize;
+                                    float minSize = regionOverlay.maxHandleSize;
                                     rect.right = handleRightSide - leftEdge < minSize ? leftEdge + minSize : handleRightSide;
                                     break;
                                 }
                                 case 7: {
                                     float rightEdge = rect.right;
-                                    float minSize = regionOverlay.minSize;
+                                    float minSize = regionOverlay.maxHandleSize;
                                     if (rightEdge - handleLeftSide < minSize) {
                                         handleLeftSide = rightEdge - minSize;
                                     }
@@ -526,13 +528,13 @@ public final class CropView extends View {
                                 }
                                 case 8: {
                                     float topEdge = rect.top;
-                                    float minSize = regionOverlay.minSize;
+                                    float minSize = regionOverlay.maxHandleSize;
                                     rect.bottom = handleBottom - topEdge < minSize ? topEdge + minSize : handleBottom;
                                     break;
                                 }
                                 case 9: {
                                     float leftEdge = rect.left;
-                                    float minSize = regionOverlay.minSize;
+                                    float minSize = regionOverlay.maxHandleSize;
                                     if (handleRightSide - leftEdge < minSize) {
                                         handleRightSide = leftEdge + minSize;
                                     }

@@ -456,9 +456,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SETTINGSACTIVITY: {
                     if ("layout/settings_activity_0".equals(tag)) {
-                        // A constructor-only binding, so a mismatched tag is the only failure
-                        // handled here.
-                        return new RecordSettingsBinding(component, view);
+                        return new RecordSettingsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for settings_activity is invalid. Received: " + tag);
                 }

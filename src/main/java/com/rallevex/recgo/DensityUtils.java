@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.exoplayer2.util.Util;
-import com.rallevex.player.ui.timeline.TimeLineView;
 
 import com.squareup.moshi.internal.Util.ParameterizedTypeImpl;
 import com.squareup.moshi.internal.Util.WildcardTypeImpl;
@@ -166,7 +165,7 @@ public abstract class DensityUtils {
     }
 
     public static void checkNotPrimitive(Type type) {
-        Analytics3.checkArgument(!(type instanceof Class) || !((Class) type).isPrimitive());
+        checkArgument(!(type instanceof Class) || !((Class) type).isPrimitive());
     }
 
     public static void checkState(String str, boolean z) {
@@ -203,7 +202,7 @@ public abstract class DensityUtils {
         return (i * context.getResources().getDisplayMetrics().density) + 0.5f;
     }
 
-    public static final float timelineDpToPx(TimeLineView timeLineView, float f) {
+    public static final float timelineDpToPx(View timeLineView, float f) {
         return (f * timeLineView.getContext().getResources().getDisplayMetrics().density) + 0.5f;
     }
 
@@ -320,7 +319,7 @@ public abstract class DensityUtils {
         }
         if (type instanceof ParameterizedType) {
             Type rawType = ((ParameterizedType) type).getRawType();
-            Analytics3.checkArgument(rawType instanceof Class);
+            checkArgument(rawType instanceof Class);
             return (Class) rawType;
         } else if (type instanceof GenericArrayType) {
             // A zero-length array is created only to obtain the array class of the resolved
@@ -392,67 +391,11 @@ public abstract class DensityUtils {
         return new float[]{fArr2[0] - fArr[0], fArr2[1] - fArr[1]};
     }
 
-    // Reads the "RIFF", "WEBP" and "VP8 "/"VP8L"/"VP8X" chunk tags of a WebP header
-    public static int parseWebpFormat(StreamReader streamReader) throws IOException {
-        // Two 16-bit reads are joined high-to-low into one 32-bit tag. Masking the low half stops
-        // a negative short from setting the upper bits.
-        int readShort = (streamReader.readShort() << 16) & (-65536);
-        int readShort2 = (streamReader.readShort() & 65535) | readShort;
-        if (readShort2 == 1380533830) {
-            streamReader.skip();
-            int readShort3 = (streamReader.readShort() << 16) & (-65536);
-            int readShort4 = (streamReader.readShort() & 65535) | readShort3;
-            if (readShort4 == 1464156752) {
-                int readShort5 = (streamReader.readShort() << 16) & (-65536);
-                int readShort6 = readShort5 | (streamReader.readShort() & 65535);
-                if (readShort6 == 1448097824) {
-                    return 1;
-                }
-                if (readShort6 == 1448097868) {
-                    streamReader.skip();
-                    return (streamReader.readByte() & 8) != 0 ? 3 : 2;
-                }
-                if (readShort6 == 1448097880) {
-                    streamReader.skip();
-                    int readByte = streamReader.readByte();
-                    return (readByte & 2) != 0 ? 6 : (readByte & 16) != 0 ? 5 : 4;
-                }
-            }
-        }
-        // Any tag that does not match, at any step, yields 7.
-        return 7;
-    }
-
-    /**
-     * A null stream gives 7, the same result as an unrecognized header.
-     */
-    public static int getWebpType(InputStream inputStream, BitmapPoolCache bitmapPoolCache) throws IOException {
-        if (inputStream == null) {
-            return 7;
-        }
-        if (!inputStream.markSupported()) {
-            inputStream = new MarkableInputStream(inputStream, bitmapPoolCache);
-        }
-        // The mark limit must cover every byte parseWebpFormat reads, or reset can fail.
-        inputStream.mark(21);
-        try {
-            return parseWebpFormat(new ReaderWrapper(inputStream, 1));
-        } finally {
-            // Reset runs in finally, so the stream is rewound even when parsing throws.
-            inputStream.reset();
-        }
-    }
-
     /**
      * Only results 1 to 5 are accepted. The 6 and 7 that parseWebpFormat can return give false.
      */
     public static boolean isValidType(int i) {
         return i == 1 || i == 2 || i == 3 || i == 4 || i == 5;
-    }
-
-    public static final ArrayWrapper wrapArray(Object[] objArr) {
-        Intrinsics.checkNotNullParameter(objArr, "array");
-        return new ArrayWrapper(objArr);
     }
 
     /**
@@ -622,7 +565,7 @@ public abstract class DensityUtils {
         return (i * view.getContext().getResources().getDisplayMetrics().scaledDensity) + 0.5f;
     }
 
-    public void registerComponents(Context context, com.bumptech.glide.uc0 uc0Var, RegistryBuilder registryBuilder) {
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, com.bumptech.glide.Registry registry) {
     }
 
     public static String toRgbaString(int i) {
@@ -634,64 +577,4 @@ public abstract class DensityUtils {
         return type instanceof Class ? ((Class) type).getName() : type.toString();
     }
 
-    /**
-     * Produces C-style escapes. Bytes are signed, so every byte from 0x80 up reaches the octal
-     * branch.
-     */
-    public static String escapeBytes(ByteSequence byteSequence) {
-        StringBuilder sb = new StringBuilder(byteSequence.length());
-        for (int i = 0; i < byteSequence.length(); i++) {
-            byte byteAt = byteSequence.byteAt(i);
-            switch (byteAt) {
-                case 34:
-                    sb.append("\\\"");
-                    break;
-                case 92:
-                    sb.append("\\\\");
-                    break;
-                default:
-                    switch (byteAt) {
-                        case 7:
-                            sb.append("\\a");
-                            break;
-                        case 8:
-                            sb.append("\\b");
-                            break;
-                        case 9:
-                            sb.append("\\t");
-                            break;
-                        case 10:
-                            sb.append("\\n");
-                            break;
-                        case 11:
-                            sb.append("\\v");
-                            break;
-                        case 12:
-                            sb.append("\\f");
-                            break;
-                        case 13:
-                            sb.append("\\r");
-                            break;
-                        default:
-                            if (byteAt < 32 || byteAt > 126) {
-                                sb.append('\\');
-                                // Three octal digits from bits 6–7, 3–5 and 0–2. The byte -1
-                                // (0xFF) becomes "\377", and 0 becomes "\000".
-                                sb.append((char) (((byteAt >>> 6) & 3) + 48));
-                                sb.append((char) (((byteAt >>> 3) & 7) + 48));
-                                sb.append((char) ((byteAt & 7) + 48));
-                                break;
-                            } else {
-                                sb.append((char) byteAt);
-                                break;
-                            }
-                    }
-                    break;
-                case 39:
-                    sb.append("\\'");
-                    break;
-            }
-        }
-        return sb.toString();
-    }
 }

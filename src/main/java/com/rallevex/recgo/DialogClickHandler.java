@@ -41,7 +41,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Logs the cancel choice for the notification permission popup, then runs the
                 // follow-up task on the activity's lifecycle scope.
                 Analytics2.INSTANCE.logEvent(mainActivity, "selfMadeReminderOpeningPermissionPop-upWindow_notificationPermission", "取消");
-                LifecycleOwnerKt.getLifecycleScope(mainActivity).Á(new NotificationPermissionCancelTask(mainActivity, null));
+                LifecycleOwnerKt.getLifecycleScope(mainActivity).launchWhenCreated(new NotificationPermissionCancelTask(mainActivity, null));
                 return;
             case 2:
                 com.applovin.impl.p3.Á((com.applovin.impl.p3) obj, dialogInterface, i);

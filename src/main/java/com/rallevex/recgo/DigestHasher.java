@@ -6,16 +6,16 @@ import java.security.MessageDigest;
  * Pairs a digest with one buffer created here. provide always returns that same buffer.
  */
 public final class DigestHasher implements ValueProvider2 {
-    public final HashBuffer buffer;
+    public final ProvidedValue buffer;
     public final MessageDigest digest;
 
     public DigestHasher(MessageDigest digest) {
-        this.buffer = new HashBuffer();
+        this.buffer = new ProvidedValue();
         this.digest = digest;
     }
 
     @Override
-    public final HashBuffer provide() {
+    public final ProvidedValue provide() {
         return this.buffer;
     }
 }

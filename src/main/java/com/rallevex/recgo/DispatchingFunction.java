@@ -149,12 +149,14 @@ public final class DispatchingFunction implements ValueCallback3 {
             return unit;
          }
          case 3: {
-            MutableList owner = (MutableList) this.secondArg;
-            DelayedRunner runner = (DelayedRunner) this.firstArg;
+            // The coroutine handler dispatcher's delayed resume (kotlinx's HandlerContext): the
+            // handler and the runnable it posted.
+            android.os.Handler owner = (android.os.Handler) this.secondArg;
+            Runnable runner = (Runnable) this.firstArg;
             Throwable error = (Throwable) arg;
             // When the observed work ends, with or without an error, the pending delayed runner is
             // removed so it does not fire afterwards.
-            owner.handler.removeCallbacks(runner);
+            owner.removeCallbacks(runner);
             return unit;
          }
          case 4: {
@@ -252,7 +254,7 @@ public final class DispatchingFunction implements ValueCallback3 {
                   // bitmap, instead of a plain colour. The other shapes pass through unchanged
                   // along with the paint colour.
                   if (shape == ShapeType.CUSTOM1) {
-                     CounterView host = panel.host;
+                     CallbackHolder host = panel.callbackHolder;
                      if (host != null) {
                         RatioCallback callback = (RatioCallback) host.shapeCallback;
                         if (callback == null) {
@@ -261,17 +263,17 @@ public final class DispatchingFunction implements ValueCallback3 {
                         }
                         callback.invoke(ShapeType.HAND_WRITE);
                      }
-                     CounterView host1 = panel.host;
+                     CallbackHolder host1 = panel.callbackHolder;
                      if (host1 != null) {
                         RatioCallback callback = (RatioCallback) host1.bitmapColorCallback;
                         if (callback == null) {
                            Intrinsics.throwUninitializedPropertyAccessException("bitmapColor");
                            throw null;
                         }
-                        callback.invoke((Bitmap) panel.dispatcher.getValue());
+                        callback.invoke((Bitmap) panel.dispatchLazy.getValue());
                      }
                   } else {
-                     CounterView host = panel.host;
+                     CallbackHolder host = panel.callbackHolder;
                      if (host != null) {
                         RatioCallback callback = (RatioCallback) host.shapeCallback;
                         if (callback == null) {
@@ -280,7 +282,7 @@ public final class DispatchingFunction implements ValueCallback3 {
                         }
                         callback.invoke(shape);
                      }
-                     CounterView host1 = panel.host;
+                     CallbackHolder host1 = panel.callbackHolder;
                      if (host1 != null) {
                         RatioCallback callback = (RatioCallback) host1.colorCallback;
                         if (callback == null) {
@@ -320,14 +322,14 @@ public final class DispatchingFunction implements ValueCallback3 {
             Intrinsics.checkNotNullParameter(info, "info");
             AppCompatImageView progressView = (AppCompatImageView) view.findViewById(R.id.progress_storage);
             if (progressView != null) {
-               StorageProgressDrawable drawable = (StorageProgressDrawable) storageDialog.progressDrawable.getValue();
-               drawable.progress = info.usedRatio;
+               ProgressDrawable drawable = (ProgressDrawable) storageDialog.progressDrawable.getValue();
+               drawable.percent = info.usedPercent;
                drawable.invalidateSelf();
                progressView.setImageDrawable(drawable);
             }
             TextView totalView = (TextView) view.findViewById(R.id.tv_total);
             if (totalView != null) {
-               totalView.setText(info.totalText);
+               totalView.setText(info.totalStr);
             }
             AbsoluteSizeSpan labelSizeSpan = new AbsoluteSizeSpan(15, true);
             ForegroundColorSpan labelColorSpan = new ForegroundColorSpan(storageDialog.requireContext().getColor(R.color.black));
@@ -337,13 +339,13 @@ public final class DispatchingFunction implements ValueCallback3 {
             if (usedView != null) {
                String label = storageDialog.getString(R.string.already_used_colon);
                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
-               usedView.setText(StorageDialog.buildSpannedText(labelSizeSpan, labelColorSpan, valueSizeSpan, valueColorSpan, label, info.usedText, 0));
+               usedView.setText(StorageDialog.buildSpannedText(labelSizeSpan, labelColorSpan, valueSizeSpan, valueColorSpan, label, info.usedStr, 0));
             }
             TextView freeView = (TextView) view.findViewById(R.id.tv_free);
             if (freeView != null) {
                String label = storageDialog.getString(R.string.remaining_space_colon);
                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
-               freeView.setText(StorageDialog.buildSpannedText(labelSizeSpan, labelColorSpan, valueSizeSpan, valueColorSpan, label, info.freeText, 0));
+               freeView.setText(StorageDialog.buildSpannedText(labelSizeSpan, labelColorSpan, valueSizeSpan, valueColorSpan, label, info.freeStr, 0));
             }
             RecordController recordContext = storageDialog.recordContext;
             if (recordContext == null) {
@@ -352,8 +354,8 @@ public final class DispatchingFunction implements ValueCallback3 {
             }
             // The observer is tied to the dialog as lifecycle owner, so later storage updates
             // refresh the texts only while it is active.
-            LiveData data = (MediatorLiveData) recordContext.settings.storageState;
-            StorageTextObserver observer = new StorageTextObserver(view, storageDialog, labelSizeSpan, labelColorSpan, valueSizeSpan, valueColorSpan);
+            LiveData data = (MediatorLiveData) recordContext.params.summaryLive;
+            ParametersTextBinder observer = new ParametersTextBinder(view, storageDialog, labelSizeSpan, labelColorSpan, valueSizeSpan, valueColorSpan);
             data.observe(storageDialog, new ObserverWrapper(observer, 13));
             // quality level -> bitrate weight
             Map bitrateWeights = kotlin.collections.MapsKt.mapOf(
@@ -374,7 +376,7 @@ public final class DispatchingFunction implements ValueCallback3 {
                   Intrinsics.throwUninitializedPropertyAccessException("recordContext");
                   throw null;
                }
-               Object resolutionValue = ((MutableLiveData) context1.settings.resolutionIndex).getValue();
+               Object resolutionValue = ((MutableLiveData) context1.params.resolution).getValue();
                Intrinsics.checkNotNull(resolutionValue);
                int resolutionIndex = ((Number) resolutionValue).intValue();
                RecordController context2 = storageDialog.recordContext;
@@ -382,10 +384,10 @@ public final class DispatchingFunction implements ValueCallback3 {
                   Intrinsics.throwUninitializedPropertyAccessException("recordContext");
                   throw null;
                }
-               Object qualityValue = ((MutableLiveData) context2.settings.qualityIndex).getValue();
+               Object qualityValue = ((MutableLiveData) context2.params.bitrate).getValue();
                Intrinsics.checkNotNull(qualityValue);
                int qualityIndex = ((Number) qualityValue).intValue();
-               Dialog dialog = storageDialog.dialog;
+               Dialog dialog = storageDialog.getDialog();
                Window window;
                WindowManager windowManager;
                Pair2 screenSize;
@@ -484,15 +486,15 @@ public final class DispatchingFunction implements ValueCallback3 {
          }
          case 12: {
             ValueHolder holder = (ValueHolder) this.secondArg;
-            Fragment fragment = (PermissionHostFragment) this.firstArg;
+            Fragment fragment = (Fragment) this.firstArg;
             String[] permissions = (String[]) arg;
             Intrinsics.checkNotNullParameter(permissions, "it");
-            ((PermissionLauncher) holder.value).launch(permissions);
+            ((androidx.activity.result.ActivityResultLauncher) holder.value).launch(permissions);
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             String tip = fragment.getString(R.string.storage_permission_tip);
             Intrinsics.checkNotNullExpressionValue(tip, "getString(...)");
-            PermissionTipDialog.show(activity, tip, R.string.float_menu_go_to_open, R.string.cancel);
+            PermissionDialog.showSettingsDialog(activity, tip, R.string.float_menu_go_to_open, R.string.cancel);
             return unit;
          }
          case 13: {
@@ -518,7 +520,7 @@ public final class DispatchingFunction implements ValueCallback3 {
          }
          case 14: {
             VideoPlayerActivity activity = (VideoPlayerActivity) this.secondArg;
-            RecordItem record = (RecordItem) this.firstArg;
+            MenuItem2 record = (MenuItem2) this.firstArg;
             String timeline = (String) arg;
             int defaultInt = VideoPlayerActivity.DEFAULT_STATE;
             Intrinsics.checkNotNullParameter(timeline, "timeline");
@@ -527,11 +529,11 @@ public final class DispatchingFunction implements ValueCallback3 {
             activity.videoId = record.id;
             activity.getIntent().putExtra("id", record.id);
             Intent intent = activity.getIntent();
-            String file = record.file;
+            String file = record.filePath;
             intent.putExtra("file", file);
             activity.getIntent().putExtra("timeline", timeline);
             activity.updateOrientation();
-            VideoPlayerController controller = activity.playerController;
+            GestureState controller = activity.playerHelper;
             Uri uri = Uri.parse(file);
             Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
             controller.getClass();
@@ -543,30 +545,30 @@ public final class DispatchingFunction implements ValueCallback3 {
             if (player != null) {
                player.stop();
             }
-            PlayerBinding binding = controller.binding;
+            VideoPlayerBinding binding = controller.binding;
             if (binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
-            ProgressBar progressBar = binding.progressBar;
+            ProgressBar progressBar = binding.videoSeekbar;
             if (progressBar != null) {
                progressBar.setMax(1);
             }
-            PlayerBinding binding1 = controller.binding;
+            VideoPlayerBinding binding1 = controller.binding;
             if (binding1 == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
-            ProgressBar progressBar1 = binding1.progressBar;
+            ProgressBar progressBar1 = binding1.videoSeekbar;
             if (progressBar1 != null) {
                progressBar1.setProgress(0);
             }
-            PlayerBinding binding2 = controller.binding;
+            VideoPlayerBinding binding2 = controller.binding;
             if (binding2 == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
-            TextView timeView = binding2.timeText;
+            TextView timeView = binding2.videoCurrTime;
             if (timeView != null) {
                timeView.setText(AppUtils.formatDuration(0));
             }
@@ -576,9 +578,10 @@ public final class DispatchingFunction implements ValueCallback3 {
             }
             ExoPlayer exoPlayer = controller.player;
             if (exoPlayer != null) {
-               exoPlayer.setMediaSource(controller.buildMediaSource(uri));
-               controller.completed = false;
-               controller.seekPosition = 0;
+               exoPlayer.setMediaSource(controller.createMediaSource2(uri));
+               // The new file's size is not known until the player reports it again.
+               controller.hasVideoSize = false;
+               controller.lastSeekTime = 0;
                exoPlayer.prepare();
             }
             return unit;
@@ -717,7 +720,7 @@ public final class DispatchingFunction implements ValueCallback3 {
             return unit;
          }
          default: {
-            SliderHapticState state = (SliderHapticState) this.secondArg;
+            SliderState state = (SliderState) this.secondArg;
             View slider = (CustomSlider) this.firstArg;
             int sliderValue = (Integer) arg;
             // Haptic feedback fires when the value lands on a multiple of 100 that differs from

@@ -42,7 +42,8 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
      val redoViewLazy = lazy {
         findViewById<View>(R.id.btnRedo)
     }
-    private var currentTextItem: TextDoodleItem? = null
+    @JvmField
+    var currentTextItem: TextDoodleItem? = null
 
     private val toolbarView =
         lazy { findViewById<View>(R.id.toolbar) }
@@ -105,7 +106,7 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
             )
             currentTextItem = textItem
             mDoodle.addItem(textItem)
-            mTouchGestureListener.setCurrentItem(currentTextItem)
+            mTouchGestureListener.setSelectedItem(currentTextItem)
             mDoodleView.setEditMode(true)
         } else {
             item.text = textSource.textContent
@@ -134,18 +135,18 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
         // The !! calls in these handlers throw if the named panel fragment is not attached when
         // its button is tapped.
         ViewUtils.setOnClick(panelHeaderView.value) {
-            closePanel(supportFragmentManager.findFragmentByTag(ColorPanel.TAG)!!)
+            closePanel(supportFragmentManager.findFragmentById(R.id.panelContainer)!!)
         }
 
         ViewUtils.setOnClick(doneButtonLazy.value) {
-            closePanel(supportFragmentManager.findFragmentByTag(TextControlPanel.TAG)!!)
+            closePanel(supportFragmentManager.findFragmentById(R.id.panelContainer)!!)
             // The panel is closed before the item is applied, so the closing animation starts even
             // if applying fails.
             applyTextItem()
         }
 
         ViewUtils.setOnClick(getConfirmButton()) {
-            closePanel(supportFragmentManager.findFragmentByTag(TextPanel.TAG)!!)
+            closePanel(supportFragmentManager.findFragmentById(R.id.panelContainer)!!)
             applyTextItem()
         }
         ViewUtils.setOnClick(panelBackgroundView.value) {
@@ -160,7 +161,7 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
         ViewUtils.setOnClick(toolbarView.value) {
             mDoodle.pen = CropMode.TEXT
             openTextEditor(null)
-            openPanel(TextPanel.newInstance(), null)
+            openPanel(ITextPanel(), null)
         }
         // The bitmap loads lazily on first access here. A null result means the media can no
         // longer be read, so the screen finishes without building the doodle view.
@@ -337,8 +338,8 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
     }
 
     fun openPanel(
-        fragment: Fragment,
-        callback: PanelAnimationCallback?
+        panel: Fragment,
+        onClose: PanelAnimationCallback?
     ) {
         isSheetOpen = true
 
@@ -351,21 +352,12 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
         sheetContainerView.value.visibility = View.INVISIBLE
         supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(R.anim.sheet_show, 0, 0, 0)
-            replace(R.id.panelContainer, fragment)
+            replace(R.id.panelContainer, panel)
             commit()
         }
-        if (fragment is BaseLayoutFragment<*>) {
-            fragment.onColorSelected = {
-                textSource.textColor = it
-                pendingRotation = fragment.value2
-                applyTextItem()
-            }
-        }
-        if (fragment is BaseFilterPanel<*, *>) {
-            fragment.pendingAction = {
-                this.onFontPathChanged(fontPath = it)
-                pendingRotation = fragment.value2
-            }
+        // A panel that dismisses itself is closed like the others.
+        if (panel is BaseLayoutFragment) {
+            panel.pendingAction = FragmentCallbackListener(0, panel, this)
         }
 
 
@@ -393,7 +385,7 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
             }
             addListener(
                 onCancel = {
-                    supportFragmentManager.beginTransaction().remove(fragment).commit()
+                    supportFragmentManager.beginTransaction().remove(panel).commit()
                 },
                 onEnd = {
                     sheetContainerView.value.visibility = View.VISIBLE
@@ -405,7 +397,7 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
             // onEnd listener.
             addListener(
                 onEnd = {
-                    callback?.onPanelShown()
+                    onClose?.onPanelShown()
                 }
             )
             duration = 300

@@ -8,11 +8,11 @@ import androidx.core.util.Pools;
  * Pool that creates an object when the pool is empty and resets each object as it is returned.
  */
 public final class FactoryPool implements Pools.Pool {
-    public final ObjectFactory factory;
+    public final com.bumptech.glide.util.pool.FactoryPools.Factory factory;
     public final Pools.SynchronizedPool pool;
-    public final ObjectResetter resetter;
+    public final com.bumptech.glide.util.pool.FactoryPools.Resetter resetter;
 
-    public FactoryPool(Pools.SynchronizedPool synchronizedPool, ObjectFactory objectFactory, ObjectResetter objectResetter) {
+    public FactoryPool(Pools.SynchronizedPool synchronizedPool, com.bumptech.glide.util.pool.FactoryPools.Factory objectFactory, com.bumptech.glide.util.pool.FactoryPools.Resetter objectResetter) {
         this.pool = synchronizedPool;
         this.factory = objectFactory;
         this.resetter = objectResetter;

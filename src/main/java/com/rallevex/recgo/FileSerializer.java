@@ -39,7 +39,7 @@ public interface FileSerializer {
      * Pools.SynchronizedPool holds at most i objects and rejects a size of 0 or less. Every pool
      * shares DEFAULT_HOLDER.
      */
-    static FactoryPool createPool(int i, ObjectFactory objectFactory) {
+    static FactoryPool createPool(int i, com.bumptech.glide.util.pool.FactoryPools.Factory objectFactory) {
         Pools.SynchronizedPool pool = new Pools.SynchronizedPool(i);
         return new FactoryPool(pool, objectFactory, DEFAULT_HOLDER);
     }

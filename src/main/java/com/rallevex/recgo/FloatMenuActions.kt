@@ -12,7 +12,11 @@ class FloatMenuActions(val owner: FloatMenuController, val kind: Int) : ValueCal
             // A null state maps to -1, which falls through to the default branch and does nothing.
             0 -> when (val state = value as RecordState?) {
                 null -> -1
-                else -> MenuStateSwitchMap.SWITCH_MAP[state.ordinal]
+                // Idle folds the menu to its first layout, recording shows pause, paused shows resume.
+                RecordState.IDLE -> 1
+                RecordState.RECORDING -> 2
+                RecordState.PAUSING -> 3
+                else -> -1
             }.let { c ->
                 when (c) {
                     1 -> lo.updateMenuLayout()

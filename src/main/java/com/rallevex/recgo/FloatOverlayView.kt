@@ -141,12 +141,12 @@ class FloatOverlayView(
         colors.setColorCallback(ValueCallback3 { color ->
             paintColor = color as Int
             canvasView?.setColor(paintColor)
-            Unit.INSTANCE
+            kotlin.Unit
         })
         settings.findViewById<CustomSlider>(R.id.size_slider).progressChangeCallback = ValueCallback3 { size ->
             paintSize = (size as Number).toFloat()
             canvasView?.setBrushSize(paintSize)
-            Unit.INSTANCE
+            kotlin.Unit
         }
         settings.setOnClickListener { PaintbrushClickHandler(this, 6).invoke(it) }
         settings.visibility = View.GONE

@@ -38,7 +38,7 @@ public final class FragmentAnimatorListener implements Animator.AnimatorListener
         DoodleView zm2 = this.host.mDoodleView;
         if (zm2 != null) {
             zm = zm2;
-            zm.setState(2);
+            zm.setMode(2);
             zm2.refresh();
             return;
         }

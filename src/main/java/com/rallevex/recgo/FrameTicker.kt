@@ -25,7 +25,7 @@ import java.util.Locale
  */
 class FrameTicker(private val kind: Int, private val target: Any?) : Provider3 {
     override fun invoke(): Any? = when (kind) {
-        0 -> (target as RecordingSession).state.getMediaProjection(true)
+        0 -> ((target as RecordingSession).state as RecordController).getMediaProjection(true)
         1 -> target
         2 -> {
             val activity = target as SettingsActivity
@@ -91,7 +91,7 @@ class FrameTicker(private val kind: Int, private val target: Any?) : Provider3 {
             (activity as PreviewActivity).createPreviewContext()
         }
         8 -> {
-            val fragment = target as StorageInfoFragment
+            val fragment = target as StorageDialog
             // Converts 14dp and 16dp to pixels. At density 2.0 this gives 28.5 and 32.5.
             val smallSize = fragment.requireContext().resources.displayMetrics.density * 14 + 0.5f
             val largeSize = fragment.requireContext().resources.displayMetrics.density * 16 + 0.5f
@@ -119,7 +119,8 @@ class FrameTicker(private val kind: Int, private val target: Any?) : Provider3 {
         12 -> {
             val state = target as GestureState
             val binding = state.binding
-            binding.videoSurfaceFrame.controller.onDetach()
+            // Once the frame has its new size, the zoom is reset to fit it.
+            binding.videoSurfaceFrame.controller.resetState()
         }
         else -> {
             // Returns 6dp in pixels, for example 15.0 at density 2.5.

@@ -24,7 +24,7 @@ import java.util.List;
  * One Provider3 per editor action, selected by caseIndex; each index runs a fixed branch against
  * the same activity.
  */
-public final class ImageEditAction implements Provider3 {
+public final class ImageEditAction implements Provider3, PanelAnimationCallback {
     public final int caseIndex;
     public final DoodleEditActivity activity;
 
@@ -38,10 +38,10 @@ public final class ImageEditAction implements Provider3 {
         // Indexes 23 and above fall to the default branch, which toggles horizontal mirroring.
         switch (this.caseIndex) {
             case 0:
-                this.activity.applyEdit();
-                return Unit.À;
+                this.activity.applyTextItem();
+                return kotlin.Unit.INSTANCE;
             case 1:
-                DoodleView doodleView3 = this.activity.doodleView;
+                DoodleView doodleView3 = this.activity.mDoodleView;
                 if (doodleView3 == null) {
                     // A missing view is reported through Intrinsics under its field name, and the
                     // throw ends the branch.
@@ -50,8 +50,8 @@ public final class ImageEditAction implements Provider3 {
                 }
                 RectF rectF = doodleView3.imageRect;
                 Bitmap bitmap2 = doodleView3.bitmap;
-                doodleView3.dirty = true;
-                RectF rectF2 = doodleView3.cropRect;
+                doodleView3.cropping = true;
+                RectF rectF2 = doodleView3.getCropRect();
                 // A crop rect narrower than 0.001 counts as unset, so the image rect and crop rect
                 // are rebuilt from the bitmap size and rotation.
                 if (rectF2.width() <= 0.001d) {
@@ -67,18 +67,19 @@ public final class ImageEditAction implements Provider3 {
                 cropOverlay.getClass();
                 // Throws here if imageRect is null, before the overlay's region is touched.
                 Intrinsics.checkNotNullParameter(rectF, "imageRect");
-                CropRegion cache = cropOverlay.cropRegion;
+                CropRegion cache = cropOverlay.touchHelper;
                 cache.getClass();
-                // The region takes the image rect, the callback, the crop bounds and the rotation
-                // before apply(), so apply() sees all the new values together.
-                cache.rect.set(rectF);
-                cache.callback = lambdaDispatcher;
-                cache.bounds.set(rectF2);
+                // The region takes the crop as its frame, the callback, the image rect as the area
+                // the frame may cover and the rotation before update(), so update() sees all the
+                // new values together.
+                cache.rect.set(rectF2);
+                cache.onChanged = lambdaDispatcher;
+                cache.bounds.set(rectF);
                 cache.rotation = f2;
-                cache.apply();
+                cache.update();
                 Objects.toString(rectF2);
                 doodleView3.refresh();
-                return Unit.À;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 DoodleEditActivity doodleEditActivity = this.activity;
                 // Mode 0 opens the preferences file in private mode.
@@ -111,7 +112,7 @@ public final class ImageEditAction implements Provider3 {
                     ContentResolver contentResolver = doodleEditActivity2.getContentResolver();
                     // The stroke source string is required to be non-null; a null string throws
                     // inside the try and ends up as a null bitmap.
-                    String str = (String) doodleEditActivity2.strokeLazy.getValue();
+                    String str = doodleEditActivity2.getMediaUri().toString();
                     Intrinsics.checkNotNull(str);
                     bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(Uri.parse(str)));
                 } catch (Exception e) {
@@ -152,7 +153,7 @@ public final class ImageEditAction implements Provider3 {
                 Intrinsics.checkNotNull(textButton);
                 return textButton;
             case 17:
-                DoodleView doodleView4 = this.activity.doodle;
+                DoodleView doodleView4 = this.activity.mDoodle;
                 if (doodleView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mDoodle");
                     throw null;
@@ -171,67 +172,73 @@ public final class ImageEditAction implements Provider3 {
                         doodleView4.items.add(0, baseDoodleItem);
                     }
                 }
-                return Unit.À;
+                return kotlin.Unit.INSTANCE;
             case 18:
-                DoodleView doodleView5 = this.activity.doodleView;
+                DoodleView doodleView5 = this.activity.mDoodleView;
                 if (doodleView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mDoodleView");
                     throw null;
                 }
-                // Clearing dirty and restoring savedCropRect undoes the crop started in case 1.
-                doodleView5.dirty = false;
-                doodleView5.cropRect.set(doodleView5.savedCropRect);
+                // Ending cropping and restoring savedCropRect undoes the crop started in case 1.
+                doodleView5.cropping = false;
+                doodleView5.getCropRect().set(doodleView5.savedCropRect);
                 doodleView5.refresh();
-                return Unit.À;
+                return kotlin.Unit.INSTANCE;
             case 19:
-                DoodleView doodleView6 = this.activity.doodleView;
+                DoodleView doodleView6 = this.activity.mDoodleView;
                 if (doodleView6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mDoodleView");
                     throw null;
                 }
-                doodleView6.dirty = false;
+                doodleView6.cropping = false;
                 doodleView6.resetTransform();
                 doodleView6.refresh();
-                return Unit.À;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 DoodleEditActivity doodleEditActivity3 = this.activity;
-                ValueAnimator valueAnimator = doodleEditActivity3.rotateAnimator;
+                ValueAnimator valueAnimator = doodleEditActivity3.mRotateAnimator;
                 if (valueAnimator != null) {
                     // Cancels a running rotation animation so it cannot overwrite the rotation
                     // applied next.
                     valueAnimator.cancel();
                 }
-                DoodleEditActivity.applyRotation(doodleEditActivity3, doodleEditActivity3.pendingRotation);
-                return Unit.À;
+                DoodleEditActivity.rotateDoodle(doodleEditActivity3, doodleEditActivity3.pendingRotation);
+                return kotlin.Unit.INSTANCE;
             case 21:
                 DoodleEditActivity doodleEditActivity4 = this.activity;
-                DoodleController doodleController = doodleEditActivity4.doodle;
+                DoodleController doodleController = doodleEditActivity4.mDoodle;
                 if (doodleController != null) {
                     // Rotates 90 degrees counterclockwise from the current rotation; for example,
                     // 0 becomes -90.
-                    DoodleEditActivity.applyRotation(doodleEditActivity4, doodleController.getDoodleRotation() - 90);
-                    return Unit.À;
+                    DoodleEditActivity.rotateDoodle(doodleEditActivity4, doodleController.getDoodleRotation() - 90);
+                    return kotlin.Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mDoodle");
                 throw null;
             case 22:
                 DoodleEditActivity doodleEditActivity5 = this.activity;
-                DoodleController doodleController2 = doodleEditActivity5.doodle;
+                DoodleController doodleController2 = doodleEditActivity5.mDoodle;
                 if (doodleController2 != null) {
-                    DoodleEditActivity.applyRotation(doodleEditActivity5, doodleController2.getDoodleRotation() + 90);
-                    return Unit.À;
+                    DoodleEditActivity.rotateDoodle(doodleEditActivity5, doodleController2.getDoodleRotation() + 90);
+                    return kotlin.Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mDoodle");
                 throw null;
             default:
-                DoodleController doodleController3 = this.activity.doodle;
+                DoodleController doodleController3 = this.activity.mDoodle;
                 if (doodleController3 != null) {
                     // XOR with true flips the current mirror flag.
                     doodleController3.setMirrorX(true ^ doodleController3.getMirrorX());
-                    return Unit.À;
+                    return kotlin.Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mDoodle");
                 throw null;
         }
+    }
+
+    /** As a panel's shown callback (DoodleEditActivity.openPanel) the action runs then. */
+    @Override
+    public final void onPanelShown() {
+        invoke();
     }
 }

@@ -38,7 +38,7 @@ abstract class InstantAppsCheck {
 
     abstract val height: Int
 
-    abstract fun applyLayout(path: ArcPathBuilder, x: Float, y: Float)
+    abstract fun applyLayout(path: com.google.android.material.shape.ShapePath, x: Float, y: Float)
     abstract fun computeMargin(view: View, marginParams: ViewGroup.MarginLayoutParams): Int
 
     abstract fun createAnimator(startValue: Int, view: View): ViewPropertyAnimator
@@ -46,10 +46,10 @@ abstract class InstantAppsCheck {
     companion object {
 
         @JvmField
-        val directExecutor = SchedulerExecutor(2)
+        val directExecutor: java.util.concurrent.Executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD
 
         @JvmField
-        val queueExecutor = SchedulerExecutor(3)
+        val queueExecutor: java.util.concurrent.Executor = com.google.common.util.concurrent.MoreExecutors.directExecutor()
 
         @JvmStatic
         fun asMutableCollection(obj: Any?): MutableCollection<*>? {

@@ -68,21 +68,8 @@ public abstract class InteropUtils {
         }
     }
 
-    /**
-     * The duration is turned into milliseconds before it is handed over, so any unit can be
-     * passed, e.g. 2 SECONDS gives 2000.
-     */
-    public static com.applovin.impl.y4 createTimedEntry(String key, long value, TimeUnit unit) {
-        return com.applovin.impl.y4.a(key, unit.toMillis(value));
-    }
 
-    public static com.mbridge.msdk.foundation.same.image.b getImageCache() {
-        return com.mbridge.msdk.foundation.same.image.b.a(com.mbridge.msdk.foundation.controller.c.n().d());
-    }
 
-    public static com.mbridge.msdk.setting.g getSettingsFor(com.mbridge.msdk.setting.h provider) {
-        return provider.d(com.mbridge.msdk.foundation.controller.c.n().b());
-    }
 
     /**
      * Yields prefix, then the number, then suffix, e.g. (42, "id=", ";") gives "id=42;".
@@ -171,15 +158,6 @@ public abstract class InteropUtils {
                 .append(e);
     }
 
-    /**
-     * The error is reported first, and a fresh builder seeded with initial is returned so the
-     * caller can keep adding text.
-     */
-    public static StringBuilder logError(Throwable cause, com.mbridge.msdk.video.bt.component.a error,
-            Object tag, String initial) {
-        error.a(tag, cause.getMessage());
-        return new StringBuilder(initial);
-    }
 
     /**
      * Falls back to a new empty array when the key is missing, so callers need no null check.
@@ -188,9 +166,6 @@ public abstract class InteropUtils {
         return JsonUtils.getJSONArray(json, key, new JSONArray());
     }
 
-    public static JSONObject getJsonObject(String key, com.applovin.impl.i5 appLovinUtils) {
-        return appLovinUtils.a(key, new JSONObject());
-    }
 
     public static void putRgbColor(int red, int green, int blue, HashMap map, String key) {
         map.put(key, Color.rgb(red, green, blue));
@@ -210,19 +185,11 @@ public abstract class InteropUtils {
         }
     }
 
-    public static void logMessage(String message, String suffix, com.applovin.impl.sdk.o logger, String tag) {
-        logger.a(tag, new StringBuilder(message).append(suffix).toString());
-    }
 
     public static void logDebugMessage(String message, String suffix, String tag) {
         com.mbridge.msdk.foundation.tools.q0.a(tag, new StringBuilder(message).append(suffix).toString());
     }
 
-    public static void appendAndLog(StringBuilder sb, String string, com.applovin.impl.sdk.o logger,
-            String message) {
-        sb.append(string);
-        logger.a(message, sb.toString());
-    }
 
     public static void logThrowable(Throwable t, StringBuilder sb, String tag) {
         sb.append(t.getMessage());
@@ -249,19 +216,4 @@ public abstract class InteropUtils {
         return lower;
     }
 
-    /**
-     * True as soon as any registered SurfaceProcessingQuirk asks for surface processing; with no
-     * quirks it returns false.
-     */
-    public static boolean hasSurfaceProcessingQuirk(Quirks quirks) {
-        ArrayList quirkList = quirks.getAll(SurfaceProcessingQuirk.class);
-        int size = quirkList.size();
-        for (int i = 0; i < size; i++) {
-            Object quirk = quirkList.get(i);
-            if (((SurfaceProcessingQuirk) quirk).workaroundBySurfaceProcessing()) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Keeps the UiCallbacks given at creation; the field is never reassigned.
+ * A sticker tab row (StickerTabAdapter); keeps the UiCallbacks (kind 4) that gives the cover path of a position.
  */
 public final class ItemHolder extends RecyclerView.ViewHolder {
 
-    public final UiCallbacks binding;
+    public final UiCallbacks pathProvider;
 
     public ItemHolder(View view, UiCallbacks uiCallbacks) {
         super(view);
-        this.binding = uiCallbacks;
+        this.pathProvider = uiCallbacks;
     }
 }

@@ -101,7 +101,7 @@ public abstract class JsonReaderBase implements Closeable {
 
     public final void syntaxError(String message) {
         // Always throws; JsonFormatException is thrown unchecked with the current path appended.
-        throw sneakyThrow(new JsonFormatException(ConfigUtils.concatToBuilder(message, " at path ").append(getPath()).toString()));
+        throw sneakyThrow(new com.squareup.moshi.JsonEncodingException(new StringBuilder(message).append(" at path ").append(getPath()).toString()));
     }
 
     // Throws the given exception without declaring it

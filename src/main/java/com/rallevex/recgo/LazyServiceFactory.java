@@ -48,7 +48,7 @@ public final class LazyServiceFactory implements Provider3 {
                     return list;
                 }
                 case 1:
-                    return new StickerManager(this.context, this.mediaLoader.getMoshi(), this.mediaLoader.scope);
+                    return new StickerFileManager(this.context, this.mediaLoader.scope);
                 case 2:
                     return new MusicCacheChecker(this.context, this.mediaLoader.scope);
                 default:

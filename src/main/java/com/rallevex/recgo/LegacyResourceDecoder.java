@@ -81,7 +81,7 @@ public final class LegacyResourceDecoder implements BlockProcessor {
         }
 
         // A null buffer maps to 7. Only buffers parsed as type 6 are accepted.
-        int imageType = source1 == null ? 7 : DensityUtils.parseWebpFormat(new ByteBufferParser(3,
+        int imageType = source1 == null ? 7 : DensityUtilsCopies.parseWebpFormat(new ByteBufferParser(3,
                 source1));
         return imageType == 6;
     }

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.rallevex.media.AlbumViewModel;
 
 /**
  * Base for the media picker binding. It holds the view references supplied by the subclass and the
@@ -28,7 +29,7 @@ public abstract class MediaPickerBinding extends ViewDataBinding {
      * Not final, unlike the view references: it is assigned after construction and is null until
      * then.
      */
-    public MediaViewModel contentBinding;
+    public AlbumViewModel contentBinding;
 
     public MediaPickerBinding(DataBindingComponent _bindingComponent, View root,
                                 MaterialButton confirmButton,

@@ -6,7 +6,7 @@ import com.rallevex.media.MediaFragment
 
 class MediaRefreshCoroutine(
     private val mediaFragment: MediaFragment,
-    private val visibleRange: MediaRange?
+    private val visibleRange: SelectionEntry?
 ) {
 
     /**
@@ -14,24 +14,24 @@ class MediaRefreshCoroutine(
      */
     fun refresh() {
         val currentRange = visibleRange!!
-        val firstVisible = (mediaFragment.binding.layout.layoutManager as GridLayoutManager).J()
-        val lastVisible = (mediaFragment.binding.layout.layoutManager as GridLayoutManager).K()
-        val adapter = mediaFragment.binding.layout.adapter as MediaAdapter
-        val end = currentRange.end
+        val firstVisible = (mediaFragment.binding.recyclerView.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+        val lastVisible = (mediaFragment.binding.recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
+        val adapter = mediaFragment.binding.recyclerView.adapter as SysMediaAdapter
+        val end = currentRange.position
         // The range end may be past the adapter's items after a data change, so the index is
         // checked before access.
         if (end < adapter.itemCount) {
-            val last = adapter.getItemWrapper(end).item as MediaItem?
-            if (last != null && last.highlighted) {
-                (adapter.getItemWrapper(end).item as MediaItem?)?.highlighted = false
+            val last = (adapter.currentList[end] as ItemWrapper).item as MediaItem?
+            if (last != null && last.isVisible) {
+                ((adapter.currentList[end] as ItemWrapper).item as MediaItem?)?.isVisible = false
                 adapter.notifyItemChanged(end)
             }
         }
-        val ranges = mediaFragment.viewModel.ranges
+        val ranges = mediaFragment.viewModel.selectionEntries
         ranges.forEach { range ->
-            val isVisible = range.start >= currentRange.start  && firstVisible <= range.end && range.end <= lastVisible
+            val isVisible = range.order >= currentRange.order && firstVisible <= range.position && range.position <= lastVisible
             if (isVisible) {
-                mediaFragment.binding.layout.adapter!!.notifyItemChanged(range.end)
+                mediaFragment.binding.recyclerView.adapter!!.notifyItemChanged(range.position)
             }
         }
     }

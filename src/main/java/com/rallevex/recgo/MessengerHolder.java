@@ -11,6 +11,14 @@ public class MessengerHolder {
     public Object eglContext;
 
     /**
+     * A bound service's messenger (ServiceConnectionDispatcher kind 3): messages queued while it is
+     * not bound, the messenger once bound, and the coroutine context (pipeline) that sends them.
+     */
+    public final java.util.concurrent.LinkedBlockingQueue<android.os.Message> queue = new java.util.concurrent.LinkedBlockingQueue<>();
+    public android.os.Messenger messenger;
+    public Object pipeline;
+
+    /**
      * The render graph's filter passes (ComponentContainer kind 6): the shader programs
      * (glResources), the render target pool (resourceHolder), a lazy quad (bufferFactory) and the
      * filters made so far by type (bufferMap, by type; GlRenderThread.filterOf makes them).

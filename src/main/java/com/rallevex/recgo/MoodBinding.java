@@ -11,8 +11,9 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
+import com.rallevex.media.AlbumViewModel;
 
-public final class MoodBinding extends CaptureBinding {
+public final class MoodBinding extends MediaPickerBinding {
     public static final SparseIntArray sViewsWithIds;
     public final ClickHandler4 mCallback1;
     public final ClickHandler4 mCallback2;
@@ -31,21 +32,21 @@ public final class MoodBinding extends CaptureBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        MediaViewModel mediaViewModel = this.mViewModel;
+        AlbumViewModel mediaViewModel = this.contentBinding;
         // 15 covers bits 1, 2, 4 and 8; live data is read only when some input it depends on
         // changed.
         if ((j & 15) != 0) {
             // 13 is enabledData, view model or full rebind; any of these re-registers the observer
             // and re-reads the value.
             if ((j & 13) != 0) {
-                MutableLiveData<Boolean> mutableLiveData = mediaViewModel != null ? mediaViewModel.enabledData : null;
+                MutableLiveData<Boolean> mutableLiveData = mediaViewModel != null ? mediaViewModel.getEnabled() : null;
                 updateLiveDataRegistration(0, mutableLiveData);
                 // A null view model or empty live data unboxes to false, leaving the button
                 // disabled.
                 z = ViewDataBinding.safeUnbox(mutableLiveData != null ? mutableLiveData.getValue() : null);
             }
             if ((j & 14) != 0) {
-                MutableLiveData<String> mutableLiveData2 = mediaViewModel != null ? mediaViewModel.textData : null;
+                MutableLiveData<String> mutableLiveData2 = mediaViewModel != null ? mediaViewModel.getTitleData() : null;
                 updateLiveDataRegistration(1, mutableLiveData2);
                 if (mutableLiveData2 != null) {
                     str = mutableLiveData2.getValue();
@@ -53,15 +54,15 @@ public final class MoodBinding extends CaptureBinding {
             }
         }
         if ((13 & j) != 0) {
-            this.firstButton.setEnabled(z);
+            this.confirmButton.setEnabled(z);
         }
         // Click listeners are fixed, so they are set only on a full rebind.
         if ((8 & j) != 0) {
-            this.secondButton.setOnClickListener(this.mCallback1);
-            this.thirdButton.setOnClickListener(this.mCallback2);
+            this.cancelButton.setOnClickListener(this.mCallback1);
+            this.nextButton.setOnClickListener(this.mCallback2);
         }
         if ((j & 14) != 0) {
-            TextViewBindingAdapter.setText(this.thirdButton, str);
+            TextViewBindingAdapter.setText(this.nextButton, str);
         }
     }
 
@@ -91,7 +92,7 @@ public final class MoodBinding extends CaptureBinding {
         if (variableId != 15) {
             return false;
         }
-        this.mViewModel = (MediaViewModel) variable;
+        this.contentBinding = (AlbumViewModel) variable;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -142,10 +143,10 @@ public final class MoodBinding extends CaptureBinding {
         super(dataBindingComponent, view, (MaterialButton) objArr[3], (ConstraintLayout) objArr[0], (FragmentContainerView) objArr[6], (MaterialButton) objArr[1], (View) objArr[4], (MaterialButton) objArr[2]);
         // Starting with all bits set makes the first bind write every view.
         this.mDirtyFlags = -1L;
-        this.firstButton.setTag(null);
+        this.confirmButton.setTag(null);
         this.rootLayout.setTag(null);
-        this.secondButton.setTag(null);
-        this.thirdButton.setTag(null);
+        this.cancelButton.setTag(null);
+        this.nextButton.setTag(null);
         setRootTag(view);
         this.mCallback1 = new ClickHandler4(1, 1, this);
         this.mCallback2 = new ClickHandler4(2, 1, this);

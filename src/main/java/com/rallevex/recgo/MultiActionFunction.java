@@ -145,7 +145,7 @@ Object receiver, int actionId, Object argument) {
                 Application application = (Application)this.argument;
                 // Pages of 20 items and an initial load of 20; the other settings keep Paging's
                 // defaults.
-                Pager pager = new Pager<>(new PagingConfig(20, 20, true, 20), new DispatchLambda(22, viewModel));
+                Pager pager = new Pager(new PagingConfig(20, 20, true, 20), new DispatchLambda2(22, viewModel));
                 // cachedIn ties the paging cache to the view model's scope, so it survives
                 // recollection until the view model is cleared.
                 return CachedPagingDataKt.cachedIn(
@@ -155,7 +155,7 @@ Object receiver, int actionId, Object argument) {
             case 7: {
                 CompressViewModel viewModel = (CompressViewModel)this.receiver;
                 Application app3 = (Application)this.argument;
-                Pager pager = new Pager<>(new PagingConfig(20, 20, true, 20), new DispatchLambda(24, viewModel));
+                Pager pager = new Pager(new PagingConfig(20, 20, true, 20), new DispatchLambda2(24, viewModel));
                 return CachedPagingDataKt.cachedIn(
                         CommonUtils.wrapFlow(new ApplicationFlowCollector(pager.getFlow(), app3, viewModel)),
                         ViewModelKt.getViewModelScope(viewModel));
@@ -208,7 +208,7 @@ Object receiver, int actionId, Object argument) {
                             if (!iterator.hasNext()) {
                                 return supported;
                             }
-                        } while (hashSet.contains(((SurfaceConfig)iterator.next()).streamUseCase.value));
+                        } while (hashSet.contains(((SurfaceConfig)iterator.next()).getStreamUseCase().getValue()));
                     }
                 }
                 supported = false;

@@ -32,7 +32,8 @@ class MyRecordFragment : HiltFragmentBase2() {
     var firstLoad = true
     var createdTimeMillis = System.currentTimeMillis()
 
-    private val exportLauncher: ActivityResultLauncher<Intent> =
+    @JvmField
+    val exportLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
     override fun onResume() {
@@ -164,7 +165,7 @@ class MyRecordFragment : HiltFragmentBase2() {
                 )) {
                 // Not cancelable, so the dialog closes only through its own actions.
                 this.isCancelable = false
-                this.callback = AdCallback(this@MyRecordFragment, 0)
+                this.dismissListener = AdCallback(this@MyRecordFragment, 0)
                 this.show(childFragmentManager, "showRewardAdDialogTip")
             }
         }

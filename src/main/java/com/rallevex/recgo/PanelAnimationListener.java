@@ -42,7 +42,7 @@ public final class PanelAnimationListener implements Animator.AnimatorListener {
         // whatever mode was given.
         switch (this.mode) {
             case 0: {
-                DoodleView doodleView = this.owner.doodleView;
+                DoodleView doodleView = this.owner.mDoodleView;
                 // The owner's doodle view must be set before any panel animation ends; otherwise
                 // this throws instead of redrawing.
                 if (doodleView == null) {
@@ -54,7 +54,7 @@ public final class PanelAnimationListener implements Animator.AnimatorListener {
                 return;
             }
             default: {
-                DoodleView doodleView = this.owner.doodleView;
+                DoodleView doodleView = this.owner.mDoodleView;
                 if (doodleView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mDoodleView");
                     throw null;

@@ -13,13 +13,13 @@ public final class ParametersTextBinder implements ValueCallback3 {
      * The fragment supplies the label text; the spans style the bold and normal parts of the
      * parameters text.
      */
-    public final StorageInfoFragment binder;
+    public final StorageDialog binder;
     public final AbsoluteSizeSpan boldSpan;
     public final ForegroundColorSpan boldColorSpan;
     public final AbsoluteSizeSpan normalSpan;
     public final ForegroundColorSpan normalColorSpan;
 
-    public ParametersTextBinder(View view, StorageInfoFragment storageInfoFragment, AbsoluteSizeSpan absoluteSizeSpan, ForegroundColorSpan foregroundColorSpan, AbsoluteSizeSpan absoluteSizeSpan2, ForegroundColorSpan foregroundColorSpan2) {
+    public ParametersTextBinder(View view, StorageDialog storageInfoFragment, AbsoluteSizeSpan absoluteSizeSpan, ForegroundColorSpan foregroundColorSpan, AbsoluteSizeSpan absoluteSizeSpan2, ForegroundColorSpan foregroundColorSpan2) {
         this.root = view;
         this.binder = storageInfoFragment;
         this.boldSpan = absoluteSizeSpan;
@@ -38,7 +38,7 @@ public final class ParametersTextBinder implements ValueCallback3 {
             Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
             Intrinsics.checkNotNull(parameters);
             // The trailing 1 is passed as given to the formatting helper.
-            tv.setText(StorageInfoFragment.buildParametersText(this.boldSpan, this.boldColorSpan, this.normalSpan, this.normalColorSpan, str, parameters, 1));
+            tv.setText(StorageDialog.buildSpannedText(this.boldSpan, this.boldColorSpan, this.normalSpan, this.normalColorSpan, str, parameters, 1));
         }
         return Unit.INSTANCE;
     }

@@ -221,7 +221,7 @@ public final class ParcelCreator implements Parcelable.Creator {
           }
         }
         com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
-        return new IntentResult(intField1, intField2, intent);
+        return new ActivityResultParcel(intField1, intField2, intent);
       }
       case 19: {
         final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
@@ -341,7 +341,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       }
       case 21: {
         final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
-        ColorInfo colorInfo = null;
+        com.google.android.gms.common.ConnectionResult colorInfo = null;
         BinderInfo binderInfo = null;
         int intField1 = 0;
         while (parcel.dataPosition() < header) {
@@ -356,7 +356,7 @@ public final class ParcelCreator implements Parcelable.Creator {
               continue;
             }
             case 2: {
-              colorInfo = (ColorInfo)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, ColorInfo.CREATOR);
+              colorInfo = (com.google.android.gms.common.ConnectionResult)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, com.google.android.gms.common.ConnectionResult.CREATOR);
               continue;
             }
             case 3: {
@@ -468,7 +468,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         int intField1 = 0;
         boolean booleanField4 = false;
         IBinder binder = null;
-        ColorInfo colorInfo = null;
+        com.google.android.gms.common.ConnectionResult colorInfo = null;
         while (parcel.dataPosition() < header) {
           final int tag = parcel.readInt();
           switch ((char)(tag & 0xFFFF)) {
@@ -485,7 +485,7 @@ public final class ParcelCreator implements Parcelable.Creator {
               continue;
             }
             case 3: {
-              colorInfo = (ColorInfo)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, ColorInfo.CREATOR);
+              colorInfo = (com.google.android.gms.common.ConnectionResult)com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, tag, com.google.android.gms.common.ConnectionResult.CREATOR);
               continue;
             }
             case 4: {
@@ -523,7 +523,8 @@ public final class ParcelCreator implements Parcelable.Creator {
           }
         }
         com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
-        return new Scope(intField1, s);
+        // Scope has one version (1), so only the name is passed on.
+        return new Scope(s);
       }
       case 26: {
         final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
@@ -661,7 +662,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         if (parcel.readInt() != 0) {
           value = true;
         }
-        return new PendingResult(pendingIntent, value);
+        return new PendingResultParcel(pendingIntent, value);
       }
     }
   }
@@ -703,7 +704,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         return new GoogleSignInAccount[n];
       }
       case 18: {
-        return new IntentResult[n];
+        return new ActivityResultParcel[n];
       }
       case 17: {
         return new com.google.android.gms.common.internal.TelemetryData[n];

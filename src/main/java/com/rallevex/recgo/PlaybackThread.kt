@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import android.graphics.Bitmap
 import android.opengl.GLES20
 import android.os.Handler
 import android.os.HandlerThread
@@ -72,14 +73,14 @@ class PlaybackThread(val controller: MediaPlayer2) :
                                 // texture instead. Its entry in textTextures also makes
                                 // renderFrame skip decoding it.
                                 if (textTextures[clip] == null) {
-                                    val textBitmap = clipTextureLoader.textToBitmap(clipTextureLoader.context.getString(R.string.clip_source_not_found))
+                                    val textBitmap = clipTextureLoader.textToBitmap(clipTextureLoader.mContext.getString(R.string.clip_source_not_found))
                                     // A zero width means no size is known, so the placeholder is
                                     // laid out as 1920x1080.
                                     if (clip.width == 0) {
                                         clip.width = 1920
                                         clip.height = 1080
                                     }
-                                    textTextures[clip] = textureLoader.createTexture(textBitmap)
+                                    textTextures[clip] = textureLoader.createTexture(textBitmap as Pair<Bitmap, Float>)
                                 }
                             }
                         }
@@ -87,7 +88,7 @@ class PlaybackThread(val controller: MediaPlayer2) :
                             if (clip.animated) {
                                 loadClip(clip)
                             } else if (textTextures[clip] == null) {
-                                val texture = textureLoader.createTexture(clipTextureLoader.loadImage(clip, clipTextureLoader.context.getString(R.string.clip_source_not_found)))
+                                val texture = textureLoader.createTexture(clipTextureLoader.loadImage(clip, clipTextureLoader.mContext.getString(R.string.clip_source_not_found)) as Pair<Bitmap, Float>)
                                 clip.width = texture.width
                                 clip.height = texture.height
                                 textTextures[clip] = texture
@@ -95,7 +96,7 @@ class PlaybackThread(val controller: MediaPlayer2) :
                         }
                         ClipType.TEXT -> {
                             if (textTextures[clip] == null) {
-                                val texture = textureLoader.createTexture(clipTextureLoader.renderTextClip(clip))
+                                val texture = textureLoader.createTexture(clipTextureLoader.renderTextClip(clip) as Pair<Bitmap, Float>)
                                 clip.width = texture.width
                                 clip.height = texture.height
                                 textTextures[clip] = texture
@@ -131,7 +132,7 @@ class PlaybackThread(val controller: MediaPlayer2) :
             // Frames are cached per media source and shared by every clip observing them.
             var frames = animatedTextures[clip.mediaSource]
             if (frames == null) {
-                frames = clipTextureLoader.loadFrames(clip, clipTextureLoader.context.getString(R.string.clip_source_not_found), BitmapResultMapper(controller, 0))
+                frames = clipTextureLoader.loadFrames(clip, clipTextureLoader.mContext.getString(R.string.clip_source_not_found), BitmapResultMapper(controller, 0))
                 animatedTextures[clip.mediaSource] = frames
             }
             // Preview-quality frames are replaced by full frames once a non-preview clip needs
@@ -140,7 +141,7 @@ class PlaybackThread(val controller: MediaPlayer2) :
                 frames.frames.forEach { it.texture.release() }
 
                 // Re-load
-                frames = clipTextureLoader.loadFrames(clip, clipTextureLoader.context.getString(R.string.clip_source_not_found), BitmapResultMapper(controller, 1))
+                frames = clipTextureLoader.loadFrames(clip, clipTextureLoader.mContext.getString(R.string.clip_source_not_found), BitmapResultMapper(controller, 1))
                 animatedTextures[clip.mediaSource] = frames
                 frames.observers += clip
             } else frames.observers += clip
@@ -184,7 +185,7 @@ class PlaybackThread(val controller: MediaPlayer2) :
                     e.printStackTrace()
                 }
                 MSG_PAUSE -> pause(false)
-                MSG_RESUME -> resume()
+                MSG_RESUME -> resumePlayback()
                 MSG_RELEASE -> release()
                 MSG_SHUTTING_DOWN -> {}
                 MSG_SET_SURFACE -> controller.outputSurface = msg.obj as Surface
@@ -365,7 +366,7 @@ class PlaybackThread(val controller: MediaPlayer2) :
     /**
      * Resume playback if paused before
      */
-    fun resume() {
+    fun resumePlayback() {
         handler!!.removeMessages(MSG_RENDER)
         controller.lastFrameTimeMs = System.nanoTime() / 1000
         controller.frameCount = 0

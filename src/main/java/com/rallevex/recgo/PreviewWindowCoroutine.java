@@ -50,35 +50,35 @@ public final class PreviewWindowCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         int state = BaseFloatMenuService.state;
-        PreviewWindow previewWindow = this.$service.getPreviewWindow();
+        FloatPreviewWindow previewWindow = this.$service.getOverlayWindow();
         // inflate the preview window once and wire its buttons
-        if (previewWindow.contentView == null) {
-            View view = LayoutInflater.from(new ContextThemeWrapper(previewWindow.baseContext, R.style.Theme_Recgo))
+        if (previewWindow.view == null) {
+            View view = LayoutInflater.from(new ContextThemeWrapper(previewWindow.context, R.style.Theme_Recgo))
                     .inflate(R.layout.video_preview_window, null);
             Intrinsics.checkNotNullParameter(view, "<set-?>");
-            previewWindow.contentView = view;
+            previewWindow.view = view;
             // A 500 ms throttle on each button keeps repeated taps from firing the same action
             // twice.
-            ViewUtils.setDebouncedClickListener(previewWindow.getContentView().findViewById(R.id.iv_dialog_preview_play), 500L, new PreviewClickAction(previewWindow, 0));
-            ViewUtils.setDebouncedClickListener(previewWindow.getContentView().findViewById(R.id.tv_dialog_preview_edit), 500L, new PreviewClickAction(previewWindow, 1));
-            ViewUtils.setDebouncedClickListener(previewWindow.getContentView().findViewById(R.id.tv_dialog_preview_share), 500L, new PreviewClickAction(previewWindow, 2));
-            ViewUtils.setDebouncedClickListener(previewWindow.getContentView().findViewById(R.id.iv_dialog_preview_close), 500L, new PreviewClickAction(previewWindow, 3));
-            previewWindow.refreshViews();
-            TextView contentText = (TextView) previewWindow.getContentView().findViewById(R.id.tv_content);
-            Context context = previewWindow.localizedContext;
+            ViewUtils.setDebouncedClickListener(previewWindow.getView().findViewById(R.id.iv_dialog_preview_play), 500L, new PreviewClickAction(previewWindow, 0));
+            ViewUtils.setDebouncedClickListener(previewWindow.getView().findViewById(R.id.tv_dialog_preview_edit), 500L, new PreviewClickAction(previewWindow, 1));
+            ViewUtils.setDebouncedClickListener(previewWindow.getView().findViewById(R.id.tv_dialog_preview_share), 500L, new PreviewClickAction(previewWindow, 2));
+            ViewUtils.setDebouncedClickListener(previewWindow.getView().findViewById(R.id.iv_dialog_preview_close), 500L, new PreviewClickAction(previewWindow, 3));
+            previewWindow.loadPreview();
+            TextView contentText = (TextView) previewWindow.getView().findViewById(R.id.tv_content);
+            Context context = previewWindow.context;
             contentText.setText(context.getText(R.string.record_preview_content));
-            ((TextView) previewWindow.getContentView().findViewById(R.id.tv_dialog_preview_share))
+            ((TextView) previewWindow.getView().findViewById(R.id.tv_dialog_preview_share))
                     .setText(context.getText(R.string.more_share));
-            ((TextView) previewWindow.getContentView().findViewById(R.id.tv_dialog_preview_edit))
+            ((TextView) previewWindow.getView().findViewById(R.id.tv_dialog_preview_edit))
                     .setText(context.getText(R.string.player_edit));
         }
         // The showing flag keeps the view from being added to the window manager twice, since
         // adding an already attached view fails.
-        if (!previewWindow.showing) {
-            previewWindow.getContentView().setVisibility(0);
-            previewWindow.windowManager.addView(previewWindow.getContentView(), (WindowManager.LayoutParams) previewWindow.layoutParams.getValue());
-            previewWindow.refreshViews();
-            previewWindow.showing = true;
+        if (!previewWindow.visible) {
+            previewWindow.getView().setVisibility(0);
+            previewWindow.windowManager.addView(previewWindow.getView(), (WindowManager.LayoutParams) previewWindow.viewCache.getValue());
+            previewWindow.loadPreview();
+            previewWindow.visible = true;
         }
         return Unit.INSTANCE;
     }

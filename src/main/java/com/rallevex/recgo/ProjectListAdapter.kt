@@ -49,7 +49,7 @@ class ProjectListAdapter(
             val app = parent.context.applicationContext as App
             // The ad parameter picks one of two native ad layouts; PageHolder gets 0 for layout A
             // and 1 for layout B.
-            if (app.adParameters.getNativeAdInMyProjectA()) {
+            if (app.adParameters.nativeAdInMyProjectA) {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_project_native_ad_a, parent, false)
                 PageHolder(view, 0)

@@ -22,14 +22,14 @@ class RatioCallback(private val ctrl: DoodleEditActivity, private val tag: Int) 
                     val b  = canvas.bitmap
                     val cr = canvas.cropRect
                     // A ratio change is ignored unless crop mode is active.
-                    if (canvas.cropActive) {
+                    if (canvas.cropping) {
                         canvas.cropRatio = ratio
                         // The crop rect is recomputed in place from the bitmap size, then copied
                         // into the overlay's touch helper so both match.
                         DoodleView.computeCropRect(cr, b.width, b.height, canvas.cropRatio)
                         Objects.toString(cr)
-                        canvas.overlay.apply {
-                            touchHelper.apply { rect.set(cr); this.ratio = ratio; update() }
+                        canvas.cropOverlay.apply {
+                            touchHelper.apply { rect.set(cr); aspectRatio = ratio; update() }
                         }
                         canvas.refresh()
                     }
@@ -142,7 +142,7 @@ class RatioCallback(private val ctrl: DoodleEditActivity, private val tag: Int) 
                 // Case 12: text panel closed; true when the text was confirmed
                 val confirm = value as Boolean
                 ctrl.run {
-                    mTouchGestureListener.reset(null)
+                    mTouchGestureListener.setSelectedItem(null)
                     // The active text is applied when it was confirmed or when it is blank. Edit
                     // mode is cleared either way.
                     if (confirm || ctrl.textSource.textContent.trim().length == 0) {

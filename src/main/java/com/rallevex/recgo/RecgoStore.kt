@@ -95,7 +95,7 @@ abstract class RecgoStore {
                 return task.result
             }
             return suspendCancellableCoroutine { continuation ->
-                task.addOnCompleteListener(SchedulerExecutor.DIRECT) { completed ->
+                task.addOnCompleteListener(com.google.common.util.concurrent.MoreExecutors.directExecutor()) { completed ->
                     val error = completed.exception
                     if (error == null) {
                         if (completed.isCanceled) {

@@ -44,7 +44,7 @@ public final class RecordActionHandler implements ValueCallback3 {
                     String timeline = (String) obj;
                     Intrinsics.checkNotNullParameter(timeline, "timeline");
                     this.fragment.reportRecordExport(this.item.mediaType, "\u64ad\u653e");
-                    ActivityResultLauncher launcher = this.fragment.playerLauncher;
+                    ActivityResultLauncher launcher = this.fragment.exportLauncher;
                     int initMarker = VideoPlayerActivity.DEFAULT_STATE;
                     FragmentActivity activity = this.fragment.requireActivity();
                     int id = this.item.id;
@@ -64,7 +64,7 @@ public final class RecordActionHandler implements ValueCallback3 {
                     this.fragment.reportRecordExport(type, type == 2 ? "\u4fdd\u5b58" : "\u4fdd\u5b58\u76f8\u518c");
                     // Unavailable records go to onRecordUnavailable and are neither saved nor
                     // given a dialog.
-                    if (this.fragment.getViewModel().isAvailable(this.item)) {
+                    if (this.fragment.getViewModel().fileExists(this.item)) {
                         int currentType = this.item.mediaType;
                         // Type 1 is copied straight to the "Screenshots" output, type 2 opens the
                         // save-file dialog, and any other type goes through the export dialog.
@@ -90,14 +90,14 @@ public final class RecordActionHandler implements ValueCallback3 {
                             }
                         } else {
                             ToastHelper.show(R.string.save_success);
-                            RecordController recordContext = this.fragment.recordContext;
+                            RecordController recordContext = this.fragment.appState;
                             if (recordContext == null) {
                                 // Accessing recordContext before it is initialised throws instead
                                 // of continuing with null.
                                 Intrinsics.throwUninitializedPropertyAccessException("recordContext");
                                 throw null;
                             }
-                            OutputStream stream = (OutputStream) recordContext.storage.openOutput("Screenshots").output;
+                            OutputStream stream = (OutputStream) recordContext.storage.createOutput("Screenshots").getSecond();
                             // When no output stream can be opened, the success toast has already
                             // been shown but nothing is copied.
                             if (stream != null) {
@@ -107,24 +107,24 @@ public final class RecordActionHandler implements ValueCallback3 {
                                             .openInputStream(Uri.parse(path));
                                     if (input != null) {
                                         try {
-                                            StreamCopy.copy(input, stream);
+                                            kotlin.io.ByteStreamsKt.copyTo(input, stream, 8192);
                                         } catch (Throwable copyError) {
                                             // Closes the input while keeping copyError as the
                                             // primary exception, then rethrows it.
-                                            CloseableSupport.closeFinally(input, copyError);
+                                            kotlin.io.CloseableKt.closeFinally(input, copyError);
                                             throw copyError;
                                         }
                                         input.close();
                                     }
                                 } catch (Throwable error) {
-                                    CloseableSupport.closeFinally(stream, error);
+                                    kotlin.io.CloseableKt.closeFinally(stream, error);
                                     throw error;
                                 }
                                 stream.close();
                             }
                         }
                     } else {
-                        this.fragment.onRecordUnavailable();
+                        this.fragment.refreshList();
                     }
                     break;
                 }
@@ -167,7 +167,7 @@ public final class RecordActionHandler implements ValueCallback3 {
                                                                     if (listFiles3 != null) {
                                                                         for (File file4 : listFiles3) {
                                                                             if (file4.isDirectory()) {
-                                                                                IndexChecks.deleteDirectory(file4);
+                                                                                kotlin.io.FilesKt.deleteRecursively(file4);
                                                                             } else if (!file4.delete()) {
                                                                                 // A failed file delete three levels down moves on to
                                                                                 // the next entry one level up, leaving that folder

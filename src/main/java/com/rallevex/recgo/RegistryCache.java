@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import com.bumptech.glide.util.MultiClassKey;
 import androidx.collection.ArrayMap;
 
 import java.util.Collections;

@@ -41,10 +41,10 @@ public final class ServiceActionD implements kotlin.Function<Object> {
       // Without overlay permission the window is left untouched, while the analytics event above
       // is still logged.
       if (Settings.canDrawOverlays(service)) {
-        service.getOverlayWindow().fileCount = recordCount;
-        service.getOverlayWindow().title = title;
-        service.getOverlayWindow().width = width;
-        service.getOverlayWindow().height = height;
+        service.getOverlayWindow().recordId = recordCount;
+        service.getOverlayWindow().mediaPath = title;
+        service.getOverlayWindow().mediaWidth = width;
+        service.getOverlayWindow().mediaHeight = height;
         service.getOverlayWindow().durationMs = fileSize;
 
         CoroutineLauncher.startDeferred(service.scope.getValue(), kotlinx.coroutines.Dispatchers.getMain(), null, new PreviewWindowCoroutine(service, null), 2);

@@ -74,7 +74,7 @@ class ServiceConnectionDispatcher(
                 connector.listener.log("ServiceConnectionImpl.onServiceConnected(%s)", name)
                 // Connection handling is posted to the connector's handler instead of run on the
                 // binder callback.
-                connector.handler().post(ConnectedTask(this, binder))
+                connector.handler.post(ConnectedTask(this, binder))
             }
         }
     }
@@ -103,7 +103,7 @@ class ServiceConnectionDispatcher(
             else -> {
                 val connector = target as InAppReviewConnector
                 connector.listener.log("ServiceConnectionImpl.onServiceDisconnected(%s)", name)
-                connector.handler().post(DisconnectedTask(1, this))
+                connector.handler.post(DisconnectedTask(1, this))
             }
         }
     }

@@ -39,9 +39,8 @@ public final class SettingsActionHandler implements ValueCallback3 {
         switch (id) {
             case 0:
                 {
-                    Integer integer = (Integer) o;
-                    ConstraintLayout content = activity.binding.titleBar.content;
-                    KotlinUtils.updateLayout(content, "Settings");
+                    // The owned purchases changed: the VIP banner shows only to a free user.
+                    activity.binding.vipBanner.setVisibility(BillingHelper.isFreeUser() ? View.VISIBLE : View.GONE);
                     return unit;
                 }
             case 1:
@@ -65,16 +64,16 @@ public final class SettingsActionHandler implements ValueCallback3 {
                         if (integer == null || integer.intValue() != 1) {
                             if (integer == null || integer.intValue() != 3) {
                                 if (integer != null && integer.intValue() == 2) {
-                                    activity.binding.audioSourceText.setText(R.string.audio_source_none);
+                                    activity.binding.tvMicHint.setText(R.string.audio_source_none);
                                 }
                             } else {
-                                activity.binding.audioSourceText.setText(R.string.audio_source_mix);
+                                activity.binding.tvMicHint.setText(R.string.audio_source_mix);
                             }
                         } else {
-                            activity.binding.audioSourceText.setText(R.string.audio_source_app);
+                            activity.binding.tvMicHint.setText(R.string.audio_source_app);
                         }
                     } else {
-                        activity.binding.audioSourceText.setText(R.string.audio_source_mic);
+                        activity.binding.tvMicHint.setText(R.string.audio_source_mic);
                     }
                     return unit;
                 }
@@ -111,16 +110,16 @@ public final class SettingsActionHandler implements ValueCallback3 {
                 }
             case 9:
                 {
-                    PermissionResult result = (PermissionResult) o;
+                    ActionItem result = (ActionItem) o;
                     // The overlay permission is checked again after the request returns. If it was
                     // refused, the switch and the setting are both set back to off.
                     if (Settings.canDrawOverlays(activity.getApplication())) {
                         BaseFloatMenuService service = (FloatMenuService) activity.floatMenuService;
                         if (service != null) {
-                            service.showFloatMenu();
+                            service.showFloatWindow();
                         }
                     } else {
-                        activity.binding.floatWindowSwitch.setChecked(false);
+                        activity.binding.switchMic.setChecked(false);
                         activity.settings.floatWindow.set(Boolean.FALSE);
                     }
                     return unit;
@@ -130,44 +129,37 @@ public final class SettingsActionHandler implements ValueCallback3 {
                     String s = (String) o;
                     // Acts only when the chosen locale differs from the stored one, which avoids a
                     // needless recreate.
-                    if (!Intrinsics.areEqual(AppContexts.getApp(activity).getPreferences().getLanguageLocale(), s)) {
-                        AppPreferences appPreferences = AppContexts.getApp(activity).getPreferences();
-                        SharedPreferences preferences = appPreferences.sp;
+                    if (!Intrinsics.areEqual(App.from(activity).getAppContext().getLanguageLocale(), s)) {
+                        AppContextHolder appPreferences = App.from(activity).getAppContext();
+                        SharedPreferences preferences = appPreferences.getPreferences();
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("sp_languageLocale", s);
                         editor.apply();
                         // The in-memory copy is updated together with the stored value so reads
                         // before the restart agree.
-                        appPreferences.languageLocale = s;
+                        appPreferences.cachedLanguageLocale = s;
                         new LocaleHelper(activity);
                         Context applicationContext = activity.getApplicationContext();
                         LocaleHelper.applyLocale(applicationContext, s, false);
                         FloatMenuService service = (FloatMenuService) activity.floatMenuService;
-                        SettingsViewModel viewModel = activity.getViewModel();
+                        RecorderState viewModel = activity.context.statusHolder;
                         // A null LiveData value counts as false, and that value is then written
                         // back and saved.
-                        Boolean b = (Boolean) ((MutableLiveData) activity.getViewModel().floatWindow.enabled).getValue();
+                        Boolean b = viewModel.showFloatWindow.getValue();
                         boolean floatWindowEnabled;
                         if (b != null) {
                             floatWindowEnabled = b;
                         } else {
                             floatWindowEnabled = false;
                         }
-                        FloatWindowSetting floatWindow = viewModel.floatWindow;
-                        ((MutableLiveData) floatWindow.enabled).setValue(floatWindowEnabled);
-                        SettingScope scope = (SettingScope) floatWindow.scope;
-                        BackgroundDispatcher dispatcher = DispatchersHolder.background;
-                        // The saves run on the background dispatcher; the trailing 2 is passed
-                        // through to KotlinUtils.launch as given.
-                        KotlinUtils.launch(scope, dispatcher, null, new SaveFloatWindowJob(floatWindow, floatWindowEnabled, null), 2);
-                        SettingsViewModel viewModel1 = activity.getViewModel();
-                        Boolean b1 = (Boolean) ((MutableLiveData) activity.getViewModel().hideWindow.enabled).getValue();
+                        // The record controller sets the value and saves it.
+                        activity.context.setFloatWindowShown(floatWindowEnabled);
+                        Boolean b1 = viewModel.hideWhenRecording.getValue();
                         if (b1 != null) {
                             hideWindowEnabled = b1;
                         }
-                        HideWindowSetting hideWindow = viewModel1.hideWindow;
-                        ((MutableLiveData) hideWindow.enabled).setValue(hideWindowEnabled);
-                        KotlinUtils.launch((SettingScope) hideWindow.scope, dispatcher, null, new SaveHideWindowJob(hideWindow, hideWindowEnabled, null), 2);
+                        viewModel.hideWhenRecording.setValue(hideWindowEnabled);
+                        viewModel.context.getSharedPreferences("record_para", 0).edit().putBoolean("hide_window", hideWindowEnabled).apply();
                         // Recreating the activity reloads every string under the new locale.
                         activity.recreate();
                     }
@@ -191,8 +183,8 @@ public final class SettingsActionHandler implements ValueCallback3 {
             default:
                 {
                     RelativeLayout layout = (RelativeLayout) o;
-                    activity.trackEvent("\u5207\u6362\u8bed\u8a00");
-                    String s = AppContexts.getApp(activity).getPreferences().getLanguageLocale();
+                    activity.trackSettingEvent("\u5207\u6362\u8bed\u8a00");
+                    String s = App.from(activity).getAppContext().getLanguageLocale();
                     // The dialog's selection goes to case 10, which saves the locale and recreates
                     // the activity.
                     SettingsActionHandler handler = new SettingsActionHandler(activity, 10);

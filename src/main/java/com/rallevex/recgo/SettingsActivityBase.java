@@ -35,11 +35,11 @@ public abstract class SettingsActivityBase extends LocaleAwareActivity implement
         // The retained holder exists only when the application is a ComponentHolder; otherwise it
         // stays null and onDestroy skips it.
         if (getApplication() instanceof ComponentHolder) {
-            retainedStateHolder = componentManager().createRetainedHolder();
-            // Creation extras go only to an active holder, and onDestroy clears them so the holder
-            // does not outlive them.
-            if (retainedStateHolder.isActive()) {
-                retainedStateHolder.creationExtras = getDefaultViewModelCreationExtras();
+            retainedStateHolder = componentManager().getSavedStateHolder();
+            // Creation extras go only to a holder that has none yet, and onDestroy clears them so
+            // the holder does not outlive them.
+            if (retainedStateHolder.isInvalid()) {
+                retainedStateHolder.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -49,7 +49,7 @@ public abstract class SettingsActivityBase extends LocaleAwareActivity implement
         super.onDestroy();
         RetainedStateHolder holder = this.retainedStateHolder;
         if (holder != null) {
-            holder.creationExtras = null;
+            holder.extras = null;
         }
     }
 

@@ -42,23 +42,23 @@ public final class ShowCommentDialogTask extends L30 implements Iu {
         FragmentActivity fragmentActivity = this.activity;
         CommentPrefs.appHashCode = fragmentActivity.getApplication().hashCode();
         SharedPreferences sharedPreferences = fragmentActivity.getApplication().getSharedPreferences("appComment", 0);
-        RandomSourceHelper.checkNotNull(sharedPreferences, "access$sp(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "access$sp(...)");
         // Each edit is applied on its own. apply() persists to disk asynchronously.
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putLong("requestSystemOrCustom1LastTime", System.currentTimeMillis());
         edit.apply();
         CommentPrefs.appHashCode = fragmentActivity.getApplication().hashCode();
         SharedPreferences sharedPreferences2 = fragmentActivity.getApplication().getSharedPreferences("appComment", 0);
-        RandomSourceHelper.checkNotNull(sharedPreferences2, "access$sp(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "access$sp(...)");
         SharedPreferences.Editor edit2 = sharedPreferences2.edit();
         edit2.putBoolean("alreadyShowSystemCommentScoreDialog", true);
         edit2.apply();
         CommentPrefs.appHashCode = fragmentActivity.getApplication().hashCode();
         SharedPreferences sharedPreferences3 = fragmentActivity.getApplication().getSharedPreferences("appComment", 0);
-        RandomSourceHelper.checkNotNull(sharedPreferences3, "access$sp(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "access$sp(...)");
         SharedPreferences.Editor edit3 = sharedPreferences3.edit();
         // The redisplay delay in days is drawn at random with bounds 15 and 31.
-        int nextInt = RandomSource.implementation.nextInt(15, 31);
+        int nextInt = kotlin.random.Random.Default.nextInt(15, 31);
         edit3.putInt("redisplayDaysOfterShowCustom1", nextInt);
         edit3.apply();
         // Shown only after all three preferences are applied, so the state is recorded even if

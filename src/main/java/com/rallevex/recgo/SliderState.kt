@@ -13,6 +13,8 @@ class SliderState : BaseFilterPanel() {
     var selectedIndex = -1
     var listener: VolumeCallback? = null
     var showGlobalOption = true
+    /** The slider's last value, for the haptic tick on each hundred (DispatchingFunction's default kind). */
+    @JvmField var lastValue = 0
 
     override fun getLayoutId(): Int = R.layout.panel_volume
 

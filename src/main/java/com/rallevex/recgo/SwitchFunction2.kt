@@ -127,69 +127,69 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 val service = capturedRef as BaseFloatMenuService
                 val x = p1 as Int
                 val y = p2 as Int
-                val binding = service.floatMenu()
+                val binding = service.operationMenu
                 val timer = binding.autoHideTimer
-                val primaryButton = binding.primaryButton
-                val secondaryButton = binding.secondaryButton
+                val primaryButton = binding.exitButton
+                val secondaryButton = binding.screenshotButton
                 // Clears the cancel flag before the timer is rescheduled below, so the menu hides
                 // again after 6 seconds without interaction.
-                timer.cancelled = false
-                binding.layoutParams().x = x
+                timer.paused = false
+                binding.getLayoutParams().x = x
                 // Works out where the expanded menu's top edge would be. If that is more than half
                 // a screen above centre, the menu opens downward instead, flipped 180 degrees with
                 // top gravity.
-                val top = binding.collapsedSize().toInt() / 2 + y - binding.layoutParams().height
+                val top = binding.collapsedHeight / 2 + y - binding.getLayoutParams().height
                 val point = Point()
                 val manager = binding.windowManager
                 manager.defaultDisplay.getSize(point)
                 // The y values are offsets from the screen centre, which is why the check is
                 // against -height/2.
                 if (top < -point.y / 2) {
-                    binding.layoutParams().y =
-                        binding.layoutParams().height / 2 + y - binding.collapsedSize().toInt() / 2
-                    (binding.menu.layoutParams as FrameLayout.LayoutParams).gravity = 48
+                    binding.getLayoutParams().y =
+                        binding.getLayoutParams().height / 2 + y - binding.collapsedHeight / 2
+                    (binding.menuView.layoutParams as FrameLayout.LayoutParams).gravity = 48
                     // 0 is View.VISIBLE. The layout is only pushed to the WindowManager while the
                     // view is attached, because updating a detached view throws.
-                    binding.view.visibility = 0
-                    if (binding.view.parent != null) {
-                        manager.updateViewLayout(binding.view, binding.layoutParams())
+                    binding.rootView.visibility = 0
+                    if (binding.rootView.parent != null) {
+                        manager.updateViewLayout(binding.rootView, binding.getLayoutParams())
                     }
                     val animator: ValueAnimator =
-                        ValueAnimator.ofInt(binding.collapsedSize().toInt(), binding.expandedSize.toInt())
+                        ValueAnimator.ofInt(binding.collapsedHeight, binding.expandedHeight)
                     animator.duration = 300L
                     // The menu, both buttons and the arrow are all rotated together, so in the
                     // flipped layout their contents read the right way up.
-                    binding.menu.rotation = 180.0f
-                    binding.menu.scrollY = 0
+                    binding.menuView.rotation = 180.0f
+                    binding.menuView.scrollY = 0
                     (secondaryButton.value as MaterialButton).rotation = 180.0f
                     (primaryButton.value as MaterialButton).rotation = 180.0f
                     binding.arrowView().rotation = 180.0f
                     animator.addUpdateListener(
-                        SwitchUpdateListener(
+                        HeightUpdateListener(
                             binding,
                             0
                         )
                     )
                     animator.start()
                 } else {
-                    val params = binding.layoutParams()
-                    val offset = y - binding.layoutParams().height / 2
-                    params.y = binding.collapsedSize().toInt() / 2 + offset
-                    (binding.menu.layoutParams as FrameLayout.LayoutParams).gravity = 80
-                    binding.view.visibility = 0
-                    if (binding.view.parent != null) {
-                        manager.updateViewLayout(binding.view, binding.layoutParams())
+                    val params = binding.getLayoutParams()
+                    val offset = y - binding.getLayoutParams().height / 2
+                    params.y = binding.collapsedHeight / 2 + offset
+                    (binding.menuView.layoutParams as FrameLayout.LayoutParams).gravity = 80
+                    binding.rootView.visibility = 0
+                    if (binding.rootView.parent != null) {
+                        manager.updateViewLayout(binding.rootView, binding.getLayoutParams())
                     }
                     val animator: ValueAnimator =
-                        ValueAnimator.ofInt(binding.collapsedSize().toInt(), binding.expandedSize.toInt())
+                        ValueAnimator.ofInt(binding.collapsedHeight, binding.expandedHeight)
                     animator.duration = 300L
-                    binding.menu.rotation = 0.0f
-                    binding.menu.scrollY = 0
+                    binding.menuView.rotation = 0.0f
+                    binding.menuView.scrollY = 0
                     (secondaryButton.value as MaterialButton).rotation = 0.0f
                     binding.arrowView().rotation = 0.0f
                     (primaryButton.value as MaterialButton).rotation = 0.0f
                     animator.addUpdateListener(
-                        SwitchUpdateListener(
+                        HeightUpdateListener(
                             binding,
                             1
                         )

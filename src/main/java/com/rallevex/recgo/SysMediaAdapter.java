@@ -25,7 +25,7 @@ public final class SysMediaAdapter extends SimpleRecyclerAdapter {
   }
 
   @Override
-  public final int getItemLayoutId() {
+  public final int getLayoutId() {
     return R.layout.item_sys_media;
   }
 
@@ -37,6 +37,24 @@ public final class SysMediaAdapter extends SimpleRecyclerAdapter {
     // A new listener is set on every bind and captures this binding's position, so it replaces any
     // listener left over from a recycled view.
     itemHolder.itemView.setOnClickListener(new PositionClickListener(this, position, itemHolder, 2));
+  }
+
+  /**
+   * Toggles the pick of the item at selectedPosition (the clicked row): a picked item is let go,
+   * another one is picked when canSelect allows one more.
+   */
+  public final void handleClick() {
+    int position = selectedPosition;
+    if (position < 0 || position >= getItemCount()) {
+      return;
+    }
+    Object item = ((ItemWrapper) getItem(position)).item;
+    if (((Number) config.countProvider.invoke(item)).intValue() > 0) {
+      config.onItemUnselected.invoke(item, position);
+    } else if ((Boolean) config.canSelect.invoke()) {
+      config.onItemSelected.invoke(item, position);
+    }
+    notifyItemChanged(position);
   }
 
   @Override

@@ -68,7 +68,7 @@ class UiCallbacks(
                     SwitchFunction2(13, viewPager),
                     AdShowListener(fragment, 7, recycler)
                 )
-                (recycler.adapter as StickerTabAdapter).submitList(packages as List<StickerType>)
+                (recycler.adapter as StickerTabAdapter).submitList(packages as List<com.rallevex.player.ui.panel.sticker.StickerType>)
                 return Unit
             }
             4 -> {

@@ -7,21 +7,21 @@ class ValueProvider3(val fragment: MediaFragment, i: Int) : Provider3 {
     val index = i
 
     /**
-     * Index 0 returns the adapter, 1 checks the selection limit, and any other value requests
+     * Index 0 returns the count of items picked before the picker opened, 1 checks the selection limit, and any other value requests
      * camera permission.
      */
     override fun invoke(): Any {
         return when (index) {
-            0 -> fragment.viewModel.adapter
+            0 -> fragment.viewModel.selectedCount
             1 -> {
                 // This cast throws if the host activity is not an AlbumActivity.
                 fragment.activity as AlbumActivity
                 // True while fewer items are selected than maxCount; at the limit, such as 9 of 9,
                 // the alert is shown and false is returned.
-                val isWithinMaxCount = !(fragment.viewModel.selectedItems.value!!.size >= (fragment.viewModel.maxCount.value!!).toInt())
+                val isWithinMaxCount = !(fragment.viewModel.selectList.value!!.size >= (fragment.viewModel.maxSelectCount.value!!).toInt())
                 if (!isWithinMaxCount) {
                     val dialog = newDialog(R.layout.dialog_sys_album_alert_one,
-                        message = fragment.getString(R.string.sys_album_max_select_count, fragment.viewModel.maxCount.value),
+                        message = fragment.getString(R.string.sys_album_max_select_count, fragment.viewModel.maxSelectCount.value),
                         confirmText = R.string.sys_album_dialog_confirm,
                         onConfirm = { })
                     // Any earlier dialog is dismissed first, so only one alert is held in

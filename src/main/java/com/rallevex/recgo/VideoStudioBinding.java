@@ -37,6 +37,19 @@ public abstract class VideoStudioBinding extends ViewDataBinding {
     public final AppCompatTextView tvNewTagVideoCompression;
     public final AppCompatTextView tvSelectAll;
     public final ViewPager2 viewpager;
+    // The action row, the menu button and the tip view of the tab (VideoStudioFragment): they are not
+    // in the first commit's mapping of fragment_video, so they are looked up by id.
+    public final MaterialButton createButton;
+    public final MaterialButton importButton;
+    public final MaterialButton recordButton;
+    public final MaterialButton draftButton;
+    public final MaterialButton editButton;
+    public final MaterialButton settingsButton;
+    public final MaterialButton shareButton;
+    public final MaterialButton moreButton;
+    public final MaterialButton helpButton;
+    public final MaterialButton menuButton;
+    public final AppCompatTextView tipView;
 
     public VideoStudioBinding(DataBindingComponent bindingComponent, View root, MaterialButton btnAspect,
             MaterialButton btnAudio, MaterialButton btnClip, MaterialButton btnManage, MaterialButton btnPip,
@@ -68,5 +81,16 @@ public abstract class VideoStudioBinding extends ViewDataBinding {
         this.tvNewTagVideoCompression = tvNewTagVideoCompression;
         this.tvSelectAll = tvSelectAll;
         this.viewpager = viewpager;
+        this.createButton = root.findViewById(R.id.create_button);
+        this.importButton = root.findViewById(R.id.import_button);
+        this.recordButton = root.findViewById(R.id.record_button);
+        this.draftButton = root.findViewById(R.id.draft_button);
+        this.editButton = root.findViewById(R.id.edit_button);
+        this.settingsButton = root.findViewById(R.id.settings_button);
+        this.shareButton = root.findViewById(R.id.share_button);
+        this.moreButton = root.findViewById(R.id.more_button);
+        this.helpButton = root.findViewById(R.id.help_button);
+        this.menuButton = root.findViewById(R.id.menu_button);
+        this.tipView = root.findViewById(R.id.tip_view);
     }
 }

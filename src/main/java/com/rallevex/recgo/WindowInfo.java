@@ -6,11 +6,13 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+
 /**
  * Drawable that draws centered text over its shape, scales it about a pivot and shifts it to stay
  * inside anchorRect.
  */
-public final class WindowInfo extends ShapeDrawableBase implements StatefulDrawable {
+public final class WindowInfo extends MaterialShapeDrawable implements StatefulDrawable {
     public final Paint.FontMetrics fontMetrics;
     public final Context context;
     public CharSequence text;

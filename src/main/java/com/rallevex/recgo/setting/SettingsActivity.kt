@@ -49,7 +49,7 @@ class SettingsActivity  : SettingsActivityBase() {
                 1
             )
         )
-        context.notifier.liveData.observe(
+        (context.params.summaryTransform as androidx.lifecycle.LiveData<*>).observe(
             this, ObserverWrapper(
                 SettingsActionHandler(
                     this,
@@ -65,7 +65,7 @@ class SettingsActivity  : SettingsActivityBase() {
                 7
             )
         )
-        context.settings.liveData.observe(
+        context.contextHolder.text.observe(
             this, ObserverWrapper(
                 SettingsActionHandler(
                     this,

@@ -24,8 +24,8 @@ public final class DragVideoActionJsonAdapter extends JsonAdapter {
     public final JsonAdapter trackAdapter;
 
     public DragVideoActionJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Key order matters: selectName returns 0 for track, 1 for clip and 2 for toIndex, and
         // fromJson branches on those indexes.
         this.options = Options.of("track", "clip", "toIndex");

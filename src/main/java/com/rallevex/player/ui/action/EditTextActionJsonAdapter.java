@@ -26,8 +26,8 @@ public final class EditTextActionJsonAdapter extends JsonAdapter {
     public final JsonAdapter oldClipAdapter;
 
     public EditTextActionJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("oldClip", "newClip");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.oldClipAdapter = moshi.adapter(Clip.class, emptySet, "oldClip");

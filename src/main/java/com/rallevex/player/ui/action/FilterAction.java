@@ -28,9 +28,9 @@ public final class FilterAction extends BaseAction {
     public ArrayList oldValues;
 
     public FilterAction(int clipOldValue, Track track, Clip clip, int value, boolean applyAll) {
+        super();
         Intrinsics.checkNotNullParameter(track, "track");
         Intrinsics.checkNotNullParameter(clip, "clip");
-        super();
         this.clipOldValue = clipOldValue;
         this.track = track;
         this.clip = clip;

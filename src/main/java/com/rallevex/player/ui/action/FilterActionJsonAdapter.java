@@ -28,8 +28,8 @@ public final class FilterActionJsonAdapter extends JsonAdapter {
     public final JsonAdapter trackAdapter;
 
     public FilterActionJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("clipOldValue", "track", "clip", "value", "applyAll", "oldValues");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.clipOldValueAdapter = moshi.adapter(Integer.TYPE, emptySet, "clipOldValue");

@@ -22,9 +22,9 @@ public final class RotateAction extends BaseAction {
     public ArrayList oldValues;
 
     public RotateAction(Pair2 clipOldValue, Track track, Clip clip, Pair2 value, boolean applyAll) {
+        super();
         Intrinsics.checkNotNullParameter(track, "track");
         Intrinsics.checkNotNullParameter(clip, "clip");
-        super();
         this.clipOldValue = clipOldValue;
         this.track = track;
         this.clip = clip;

@@ -30,8 +30,8 @@ public final class RotateActionJsonAdapter extends JsonAdapter {
     public final JsonAdapter trackAdapter;
 
     public RotateActionJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("clipOldValue", "track", "clip", "value", "applyAll", "oldValues");
         // clipOldValue and value share this Pair2 adapter because they are the same parameterized
         // type.

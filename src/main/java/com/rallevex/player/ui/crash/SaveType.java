@@ -2,7 +2,6 @@ package com.rallevex.player.ui.crash;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.rallevex.recgo.InteropUtils;
 import com.squareup.moshi.JsonClass;
 
 /**
@@ -21,7 +20,7 @@ public final class SaveType {
 
     @Override
     public final String toString() {
-        return InteropUtils.concatFive("SaveType(type=", type, ", data=", data, ")");
+        return "SaveType(type=" + type + ", data=" + data + ")";
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.rallevex.recgo.AudioEditResultHandler;
 import com.rallevex.recgo.AudioPreviewBinding;
 import com.rallevex.recgo.BaseEditActivity2;
 import com.rallevex.recgo.BillingHelper;
-import com.rallevex.recgo.ClipRangeListener;
+import com.rallevex.recgo.ComponentWrapper;
 import com.rallevex.recgo.CodecManager;
 import com.rallevex.recgo.DelayedRunnable;
 import com.rallevex.recgo.DialogBuilder;

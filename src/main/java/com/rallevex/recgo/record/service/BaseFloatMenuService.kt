@@ -843,7 +843,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             // Bytes are converted to whole megabytes for comparison with the configured minimum.
             val freespaceOfMB: Long = freeSpace / 1024 / 1024
             val app = recordContext.context.applicationContext as App
-            if (freespaceOfMB < app.config.minRecordSpace) {
+            if (freespaceOfMB < app.adParameters.minRecordSpace) {
                 actionReceiver.notifyFailure(context, 3, 0)
                 return
             }

@@ -51,7 +51,7 @@ class ScreenshotShareActivity : InjectableActivity() {
         addOnContextAvailableListener(ScreenshotShareContextListener(this, 0))
     }
 
-    private val viewModel: CompressViewModel by viewModels()
+    val viewModel: CompressViewModel by viewModels()
 
     val actionButtonFour = LazyValue<Any>(ServiceFactory(6))
 

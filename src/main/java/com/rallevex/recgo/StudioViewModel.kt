@@ -1,0 +1,73 @@
+package com.rallevex.recgo
+
+import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.rallevex.recgo.data.ProjectPreview
+import com.rallevex.recgo.edit.ui.VideoEditActivity
+
+/**
+ * The studio tab's state: whether the VIP banner has to change its visibility (it shows while the
+ * user is not pro), and the hand-over of a project's timeline to the editor.
+ */
+class StudioViewModel(application: Application) : AndroidViewModel(application) {
+
+    /** The banner's visibility changes when the pro status differs from the one the banner was laid out for. */
+    data class DataState(val changeVisibility: Boolean)
+
+    sealed class ExportState {
+        data class InProgress(val progress: Int) : ExportState()
+        data class Failure(val error: Throwable) : ExportState()
+        data class Success(val createProject: Boolean, val data: ProjectPreview) : ExportState()
+        object Idle : ExportState()
+    }
+
+    /** Re-reads the pro status; a change from the laid-out state (not pro) asks the banner to toggle. */
+    inner class SessionState {
+        fun refresh() {
+            val changed = BillingHelper.isPro()
+            if (dataStateData.value?.changeVisibility != changed) {
+                dataStateData.value = DataState(changed)
+            }
+        }
+    }
+
+    private val dataStateData = MutableLiveData<DataState>()
+    private val exportStateData = MutableLiveData<ExportState>(ExportState.Idle)
+    private var timeline: ProjectPreview? = null
+
+    val sessionState = SessionState()
+    val dataState: LiveData<DataState> get() = dataStateData
+    val exportState: LiveData<ExportState> get() = exportStateData
+
+    fun setTimeline(timeline: ProjectPreview) {
+        this.timeline = timeline
+    }
+
+    /** Opens the editor on the timeline that was set; the state reports the start, then success or failure. */
+    fun exportTimeline() {
+        val project = timeline ?: return
+        exportStateData.value = ExportState.InProgress(0)
+        val context = getApplication<Application>()
+        try {
+            context.startActivity(
+                Intent(context, VideoEditActivity::class.java)
+                    .putExtra("project", project)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        } catch (e: RuntimeException) {
+            exportStateData.value = ExportState.Failure(e)
+            return
+        }
+        if (exportStateData.value is ExportState.InProgress) {
+            exportStateData.value = ExportState.Success(false, project)
+        }
+    }
+
+    fun cancelExport() {
+        timeline = null
+        exportStateData.value = ExportState.Idle
+    }
+}
