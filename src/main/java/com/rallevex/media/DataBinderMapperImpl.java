@@ -190,8 +190,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             binding.imageView.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
+            binding.titleView.setTag(null);
+            binding.subtitleView.setTag(null);
             // setRootTag stores the binding on the root view, as the explicit
             // setTag(R.id.dataBinding, ...) calls do in other branches.
             binding.setRootTag(view);

@@ -19,6 +19,7 @@ import com.rallevex.recgo.SysMediaAdapter;
 import com.rallevex.recgo.MediaFragmentBinding;
 import com.rallevex.recgo.MediaViewModelFactory;
 import com.rallevex.recgo.PermissionConstants;
+import com.rallevex.recgo.PermissionRequestsKt;
 import com.rallevex.recgo.R;
 import kotlin.jvm.internal.Reflection;
 import com.rallevex.recgo.RewardAdDialog;
@@ -49,7 +50,7 @@ public class MediaFragment extends BaseFragment2 {
         getBinding().recyclerView.setAdapter(new SysMediaAdapter(new ClickHandler2(this, 0)));
         // Media is loaded through the callback passed here, not directly, so nothing is read
         // before the media permissions are handled.
-        AppUtils.requestPermissions(this, PermissionConstants.MEDIA_PERMISSIONS, new ClickHandler2(this, 9));
+        PermissionRequestsKt.requestPermissions(this, new ClickHandler2(this, 9), PermissionConstants.MEDIA_PERMISSIONS);
     }
 
     @Override

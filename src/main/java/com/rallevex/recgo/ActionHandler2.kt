@@ -118,10 +118,10 @@ class ActionHandler2(val ev1: Any?, val kind: Int, val ev2: Any?) : Function2 {
                 self.dismiss()
             } }
         else -> { val self = ev1 as StickerFragment; val adapter = ev2 as RecyclerView; val item = p1 as ItemState; val pos = p2 as Int
-            val mediaLoader = self.viewModel.value
+            val mediaLoader = self.viewModel.value as MediaLoader
             val type = self.stickerType
             val callback = ActionHandler(pos, 0, adapter)
-            val stickerLoader = mediaLoader.`mByteResourceOpener$delegate`.value as StickerFileManager
+            val stickerLoader = mediaLoader.stickerManager
             val filePair = stickerLoader.resolveFile(type, item.name, true)
             val file = File(filePair.first as String)
             var path = ""

@@ -153,11 +153,7 @@ class ActionRunnable(
                 return Unit
             }
             8 -> {
-                AppUtils.requestPermissions(
-                    activity,
-                    arrayOf(PermissionConstants.AUDIO_PERMISSION),
-                    PreviewCallback(activity, 8)
-                )
+                requestPermissions(activity, PreviewCallback(activity, 8), PermissionConstants.AUDIO_PERMISSION)
                 return Unit
             }
             9 -> {
@@ -214,10 +210,9 @@ class ActionRunnable(
                 activity.backgroundScope.launch(Dispatchers.IO) {
                     OldActionsRecorder(activity, null)
                 }
-                // Removes the seventh tool entry by position, so this depends on the list order
-                // and throws if fewer than seven items exist.
-                activity.binding.toolList.items.removeAt(6)
-                activity.binding.toolList.refresh()
+                // The sticker tool (action id 6) is no longer new: its badge goes.
+                (activity.binding.editToolView.newActions as MutableSet<Int>).remove(6)
+                activity.binding.editToolView.updateNewActionFlags()
                 activity.showTrackToolView(TrackType.STICKER, false)
                 return Unit
             }
@@ -259,8 +254,8 @@ class ActionRunnable(
                     "2.${activity.getString(R.string.permission_request_audio_for_record)}"
                 val dialog = MaterialAlertDialogBuilder(activity, 0)
                     .setView(container)
-                    .setNegativeButton(R.string.deny, DialogButtonListener(1))
-                    .setPositiveButton(R.string.allow, DialogButtonListener(1))
+                    .setNegativeButton(R.string.deny, ButtonClickListener(1))
+                    .setPositiveButton(R.string.allow, ButtonClickListener(1))
                     .create()
                 // The dialog cannot be dismissed by back or outside taps, so the user must pick
                 // deny or allow.
@@ -286,10 +281,10 @@ class ActionRunnable(
             20 -> {
                 // The request time is passed to the result callback along with the activity.
                 val time = System.currentTimeMillis()
-                AppUtils.requestPermissions(
+                requestPermissions(
                     activity,
-                    arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
-                    PermissionResultCallback(activity, time, 0)
+                    PreviewPermissionHandler(activity, time, 0),
+                    Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
                 )
                 return Unit
             }

@@ -94,7 +94,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
         InjectingActivity imageEditActivity = (ImageEditActivity) target;
         if (!imageEditActivity.injected) {
           imageEditActivity.injected = true;
-          ((ImageEditComponent) imageEditActivity.generatedComponent()).getClass();
+          // The image editor's font store (DispatchLambda2 13) is made with this Moshi.
+          ((ImageEditActivity) imageEditActivity).moshi = (Moshi) ((ActivityComponent) (ImageEditComponent) imageEditActivity.generatedComponent()).holder.lazyThird.get();
         }
         return;
       }

@@ -74,6 +74,7 @@ class AdParameters : BaseAdsParameter() {
     @JsonKey(key = "shareUrlXiaomi") var shareUrlXiaomi: String = ""
     @JsonKey(key = "qqGroup") var qqGroup: String = ""
     @JsonKey(key = "qqGroupKey") var qqGroupKey: String = ""
+    @JsonKey(key = "oppo11fakeFloatWindowExceptionDevices") var oppo11fakeFloatWindowExceptionDevices: String = ""
     @JsonKey(key = "feedbackUrl") var feedbackUrl: String = ""
     @JsonKey(key = "feedbackUrlId") var feedbackUrlId: String = ""
     @JsonKey(key = "feedbackUrlKey") var feedbackUrlKey: String = ""

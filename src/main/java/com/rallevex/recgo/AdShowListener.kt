@@ -163,7 +163,7 @@ class AdShowListener(
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
                     Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyProjectA-".plus("Ad"))
-                    (holder.app as App).getAppContext().adParameters.record(ad.nativeAd)
+                    (holder.app as App).getAppContext().projectAdSource.record(ad.nativeAd)
                     fl.invoke()
                 }
                 return unit
@@ -174,7 +174,7 @@ class AdShowListener(
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
                     Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyRecordB-".plus("Ad"))
-                    (holder.app as App).getAppContext().secondRecord.record(ad.nativeAd)
+                    (holder.app as App).getAppContext().homeAdSource.record(ad.nativeAd)
                     m.invoke()
                 }
                 return unit
@@ -185,7 +185,7 @@ class AdShowListener(
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
                     Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyProjectB-".plus("Ad"))
-                    (holder.app as App).getAppContext().thirdRecord.record(ad.nativeAd)
+                    (holder.app as App).getAppContext().stickerAdSource.record(ad.nativeAd)
                     fl.invoke()
                 }
                 return unit
@@ -196,7 +196,7 @@ class AdShowListener(
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
                     Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyRecordA-".plus("Ad"))
-                    (holder.app as App).getAppContext().firstRecord.record(ad.nativeAd)
+                    (holder.app as App).getAppContext().textAdSource.record(ad.nativeAd)
                     m.invoke()
                 }
                 return unit

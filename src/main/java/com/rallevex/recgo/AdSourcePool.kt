@@ -5,4 +5,12 @@ class AdSourcePool {
     val holders = ArrayList<AdSourceHolder>()
 
     fun obtain(): Any? = holders.firstOrNull { it.available }
+
+    /** The last native ad loaded for this list; its view becomes a row's ad. */
+    var value: NativeAdHolder? = null
+
+    fun record(ad: NativeAdHolder) {
+        value = ad
+        holders.add(AdSourceHolder(ad.nativeAdView))
+    }
 }

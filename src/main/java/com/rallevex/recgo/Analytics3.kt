@@ -28,6 +28,9 @@ import kotlin.jvm.internal.ClassReference
 import kotlin.reflect.KClass as KClassRef
 
 object Analytics3 {
+    /** The video editor's state while VideoEditActivity is open (null otherwise). */
+    @JvmField var defaultState: EditState? = null
+
 
     @JvmField
     var toast: Toast? = null

@@ -16,7 +16,7 @@ public final class App extends BaseApplication {
     public static final int ZERO = 0;
 
     public AppContextHolder appContext;
-    public final AdParameters adParameters = new AdParameters();
+    public AdParameters adParameters = new AdParameters();
     /** Set while the ad services are being initialised. */
     public boolean ready;
     /** Set once the first initialisation has run its finish callback. */

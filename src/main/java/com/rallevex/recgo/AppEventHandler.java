@@ -25,7 +25,7 @@ public final class AppEventHandler implements ValueCallback3 {
                 app.adParameters = adParameters;
                 String oppo11fakeFloatWindowExceptionDevices = adParameters.getOppo11fakeFloatWindowExceptionDevices();
                 Intrinsics.checkNotNull(oppo11fakeFloatWindowExceptionDevices, "value");
-                DeviceMatcher.matches(oppo11fakeFloatWindowExceptionDevices, "CPH2239");
+                kotlin.text.StringsKt.contains(oppo11fakeFloatWindowExceptionDevices, "CPH2239", false);
                 // The ad configurator runs only when the debug flag is exactly TRUE; a null flag
                 // skips it.
                 if (Intrinsics.areEqual(AppHelpers.debugFlag, Boolean.TRUE)) {

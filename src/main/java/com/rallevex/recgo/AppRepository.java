@@ -1,6 +1,11 @@
 package com.rallevex.recgo;
 
-public final class AppRepository implements Injector, ComponentProvider, ApplicationGraph {
+/**
+ * The activity-retained component (Hilt's ActivityRetainedC) that AppViewModelFactory makes for each
+ * MainViewModel.
+ */
+public final class AppRepository implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.internal.GeneratedComponent {
     /**
      * self always refers to this same instance, set at construction.
      */
@@ -9,7 +14,7 @@ public final class AppRepository implements Injector, ComponentProvider, Applica
     /**
      * lazyValue is created along with each repository, one per instance.
      */
-    public final LazyProvider lazyValue = SingletonProviders.of(new RepositoryProvider());
+    public final dagger.internal.Provider lazyValue = dagger.internal.DoubleCheck.provider((dagger.internal.Provider) MainThreadGuard::new);
 
     public AppRepository(MultiInterfaceHolder holder) {
         this.module = holder;

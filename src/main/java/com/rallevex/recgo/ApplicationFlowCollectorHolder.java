@@ -1,23 +1,24 @@
 package com.rallevex.recgo;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.app.Application;
 
-public final class ApplicationFlowCollectorHolder implements FlowCollector {
-	public final FlowCollector delegate;
+public final class ApplicationFlowCollectorHolder implements kotlinx.coroutines.flow.Flow {
+	public final kotlinx.coroutines.flow.Flow delegate;
 	public final Application application;
 	public final int temp;
 
-	public ApplicationFlowCollectorHolder(FlowCollector flowCollector, Application application, int i) {
+	public ApplicationFlowCollectorHolder(kotlinx.coroutines.flow.Flow flowCollector, Application application, int i) {
 		this.temp = i;
 		this.delegate = flowCollector;
 		this.application = application;
 	}
 
 	@Override
-	public final Object collect(final FlowCollector2 flowCollector, final Continuation continuation) {
+	public final Object collect(final kotlinx.coroutines.flow.FlowCollector flowCollector, final Continuation continuation) {
 		// Both branches wrap the downstream collector with the application and differ only in the
 		// mode passed, 0 or 1.
 		switch(this.temp){

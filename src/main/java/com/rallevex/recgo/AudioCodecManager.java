@@ -33,18 +33,6 @@ public final class AudioCodecManager {
     public boolean scheduled;
     public int lastNestedScrollDy;
 
-    public AudioCodecManager(BottomSheetBehavior bottomSheetBehavior) {
-        this.kind = 1;
-        this.sheetBehaviorRef = bottomSheetBehavior;
-        this.scheduledExpand = new Message2(1, this);
-    }
-
-    public AudioCodecManager(SideSheetBehavior sideSheetBehavior) {
-        this.kind = 2;
-        this.sheetBehaviorRef = sideSheetBehavior;
-        this.scheduledExpand = new TaskRunnable2(26, this);
-    }
-
     public AudioCodecManager(AudioCodecManager parent, com.google.android.gms.common.Feature[] formats, boolean released, int usageCount) {
         this.kind = 4;
         this.sheetBehaviorRef = parent;
@@ -70,45 +58,6 @@ public final class AudioCodecManager {
         }
     }
 
-    /**
-     * Records the newest dy on every call but posts the runnable only while scheduled is false.
-     * Any kind other than 1 takes the side-sheet branch.
-     */
-    public final void scheduleExpand(int dy) {
-        switch (this.kind) {
-            case 1: {
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.sheetBehaviorRef;
-                Reference reference = bottomSheetBehavior.ò;
-                // With no view yet, or a collected view, nothing is recorded or posted.
-                if (reference == null || reference.get() == null) {
-                    return;
-                }
-                // dy is stored before the scheduled check, so an already posted run sees the
-                // latest value.
-                this.lastNestedScrollDy = dy;
-                if (this.scheduled) {
-                    return;
-                }
-                ((View) bottomSheetBehavior.ò.get()).postOnAnimation((Message2) this.scheduledExpand);
-                this.scheduled = true;
-                return;
-            }
-            default: {
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.sheetBehaviorRef;
-                Reference reference = sideSheetBehavior.Ï;
-                if (reference == null || reference.get() == null) {
-                    return;
-                }
-                this.lastNestedScrollDy = dy;
-                if (this.scheduled) {
-                    return;
-                }
-                ((View) sideSheetBehavior.Ï.get()).postOnAnimation((TaskRunnable2) this.scheduledExpand);
-                this.scheduled = true;
-                return;
-            }
-        }
-    }
 
     /**
      * Reuses an idle decoder for the mime type, otherwise creates one. A reused decoder is
@@ -196,7 +145,7 @@ public final class AudioCodecManager {
             }
             return true;
         } catch (Throwable th) {
-            ResultKt2.handleFailure(ResultKt.createFailure(th));
+            ResultKt2.exceptionOrNull(ResultKt.createFailure(th));
             return false;
         }
     }

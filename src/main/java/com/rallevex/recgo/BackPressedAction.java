@@ -28,7 +28,7 @@ public final class BackPressedAction extends OnBackPressedCallback {
                 backPanel.dismiss();
                 return;
             case 2:
-                ((Recorder) this.target).stopRecording(true);
+                ((PipRecordFragment) this.target).stopRecording(true);
                 return;
             default: {
                 VideoEditActivity activity = (VideoEditActivity) this.target;

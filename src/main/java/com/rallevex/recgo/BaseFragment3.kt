@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,19 @@ abstract class BaseFragment3 : Fragment() {
     abstract val layoutId: Int
 
     open fun onDestroyBinding() {
+    }
+
+    /** Called when this page becomes the visible tab page. */
+    open fun onFragmentShown() {
+    }
+
+    /** The action to run once a recording has finished. */
+    fun afterRecord(action: () -> Unit): () -> Unit = action
+
+    /** Shows [page]: a dialog page as a dialog, any other page over the activity's content. */
+    fun openPage(page: Fragment) {
+        if (page is androidx.fragment.app.DialogFragment) page.show(childFragmentManager, null)
+        else parentFragmentManager.beginTransaction().add(android.R.id.content, page).addToBackStack(null).commit()
     }
 
     /**

@@ -97,19 +97,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3:
                 ((Activity) this.target).finish();
                 return;
-            case 4:
-                ClearableInputPanel inputPanel = (ClearableInputPanel) this.target;
-                EditText editText = inputPanel.editText;
-                // If the panel has no EditText, onInputCleared is not called either.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    inputPanel.onInputCleared();
-                    return;
-                }
-                return;
             case 5:
                 ComponentButton.À((ComponentButton) this.target, view);
                 return;
@@ -147,7 +134,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ComponentWebView.À((ComponentWebView) this.target, view);
                 return;
             case 17:
-                ((PopupPanel) this.target).handlePopupClick();
+                ((RevealAnimator) this.target).toggleDropdown();
                 return;
             case 18:
                 ((ValueCallback3) this.target).invoke(view);
@@ -177,8 +164,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (videoExportThread == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mediaExporter");
                     throw null;
-                } else if (!videoExportThread.finished) {
-                    Handler handler = videoExportThread.mHandler;
+                } else if (!videoExportThread.released) {
+                    Handler handler = videoExportThread.handler;
                     if (handler != null) {
                         handler.sendEmptyMessage(3);
                         return;
@@ -233,9 +220,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 // performAction is expected not to return; reaching this line throws
                 // NullPointerException.
                 throw null;
-            case 25:
-                MaxNativeAdView.À((MaxNativeAd) this.target, view);
-                return;
             case 26:
                 Activity mediaActivity = (MediaActivity) this.target;
                 int mediaStable = MediaActivity.stable;

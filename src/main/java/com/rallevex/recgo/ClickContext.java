@@ -72,7 +72,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * method casts those fields to one layout, so calling it on an instance built for another kind
  * throws ClassCastException.
  */
-public final class ClickContext implements LookupSource, SuccessContinuation, ClickTargetHolder, OnCompleteListener {
+public final class ClickContext implements LookupSource, ClickTargetHolder, OnCompleteListener {
     public static ClickContext instance;
     public final int kind;
     public Object first;
@@ -343,26 +343,6 @@ public final class ClickContext implements LookupSource, SuccessContinuation, Cl
             }
         }
         return null;
-    }
-
-    @Override
-    public Task then(Object obj) {
-        Task taskForResult;
-        TaskCallable taskCallable = (TaskCallable) this.second;
-        ClipSnapshot clipSnapshot = (ClipSnapshot) obj;
-        // A null snapshot skips the reporting reset. Both branches return an already-completed
-        // task with a null result.
-        if (clipSnapshot == null) {
-            taskForResult = Tasks.forResult(null);
-        } else {
-            ActionManager actionManager = (ActionManager) taskCallable.target;
-            ReportingCore reportingCore = (ReportingCore) ((ActionManager) taskCallable.target).payload;
-            ReportingCore.resetState(reportingCore);
-            ((ReportingCore) actionManager.payload).taskQueue.enqueue(null, (Executor) this.first);
-            ((ReportingCore) actionManager.payload).completion.trySetResult(null);
-            taskForResult = Tasks.forResult(null);
-        }
-        return taskForResult;
     }
 
     @Override

@@ -161,41 +161,6 @@ class ClickListenerDispatcher(
                 )
             }
 
-            8 -> {
-                val view = owner as com.google.android.exoplayer2.ui.ucb
-                val override = extra as TrackOverride
-                val controlView = view.Ã
-                // Without tracks or a track selector there is nothing to override, so the click is
-                // ignored.
-                if (view.Â == null || controlView.trackSelector == null) {
-                    return
-                }
-                var parameters = controlView.trackSelector.parameters.buildUpon()
-                var i = 0
-                while (i < view.À.size) {
-                    val rendererType = view.À[i]
-                    // The chosen renderer gets the override and is enabled; every other renderer
-                    // in the list has overrides cleared and is disabled.
-                    parameters =
-                        if (rendererType == override.rendererIndex) {
-                            parameters.setSelectionOverride(
-                                rendererType,
-                                Assertions.checkNotNull(view.Â).getTrackGroups(rendererType),
-                                DefaultTrackSelector.SelectionOverride(override.groupIndex, override.trackIndex),
-                            ).setRendererDisabled(rendererType, false)
-                        } else {
-                            parameters.clearSelectionOverrides(rendererType).setRendererDisabled(
-                                rendererType,
-                                true,
-                            )
-                        }
-                    i++
-                }
-                (Assertions.checkNotNull(controlView.trackSelector) as DefaultTrackSelector).setParameters(parameters)
-                view.Å(override.trackName)
-                controlView.settingsWindow.dismiss()
-            }
-
             9 -> {
                 val activity = owner as VideoEditActivity
                 val dialog = extra as AlertDialog

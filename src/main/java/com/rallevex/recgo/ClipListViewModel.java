@@ -27,7 +27,7 @@ import java.util.Set;
  */
 public final class ClipListViewModel extends BaseViewModel {
     public final ClickContext repository;
-    public final DK moshi;
+    public final com.squareup.moshi.Moshi moshi;
     public final MutableLiveData clips;
     public final ArrayList positions;
     public final HashMap indexByMedia;
@@ -35,7 +35,7 @@ public final class ClipListViewModel extends BaseViewModel {
     public final MediatorLiveData mediatorLive;
     public boolean isLoading;
 
-    public ClipListViewModel(Application application, ClickContext repository, DK moshi) {
+    public ClipListViewModel(Application application, ClickContext repository, com.squareup.moshi.Moshi moshi) {
         super(application);
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.repository = repository;
@@ -46,7 +46,7 @@ public final class ClipListViewModel extends BaseViewModel {
         this.positions = new ArrayList();
         this.indexByMedia = new HashMap();
         this.removedItem = new MutableLiveData();
-        this.mediatorLive = Transformations.À(this.removedItem);
+        this.mediatorLive = (MediatorLiveData) Transformations.distinctUntilChanged(this.removedItem);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class ClipListViewModel extends BaseViewModel {
         String source = mediaItem2.source;
         // A source starting with "content" is read through a content provider, and anything else
         // as a file path.
-        boolean isContent = k30.å(source, "content", false);
+        boolean isContent = kotlin.text.StringsKt.startsWith(source, "content", false);
         SourceType sourceType = isContent ? SourceType.CONTENT_PROVIDER : SourceType.FILE;
         if (mediaItem2.mediaType == 4) {
             return new Clip(new MediaSource(sourceType, source, null, null, 12, null), 0L, 0L, 0L, 3000000L, 0L, 0, 0, 0L, mediaItem2.startOffset, mediaItem2.endOffset, 0.0d, ClipType.IMAGE, 0.0f, false, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, false, false, 8382952, null);
@@ -65,17 +65,17 @@ public final class ClipListViewModel extends BaseViewModel {
         return new Clip(new MediaSource(sourceType, source, null, null, 12, null), 0L, 0L, 0L, mediaItem2.duration, 0L, 0, 0, 0L, 0, 0, 0.0d, null, 0.0f, false, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, false, false, 8388584, null);
     }
 
-    public final void exportClips(uu valueCallback) {
+    public final void exportClips(ValueCallback3 valueCallback) {
         // Copies the current clips so the export runs on a snapshot that later edits cannot
         // change.
         Object currentClips = this.clips.getValue();
         Intrinsics.checkNotNull(currentClips);
-        List clipList = cf.e((Iterable) currentClips);
+        List clipList = kotlin.collections.CollectionsKt.toList((Iterable) currentClips);
         // With no clips, nothing is exported and the callback is never invoked.
         if (clipList.isEmpty()) {
             return;
         }
-        xv.Ý(ViewModelKt.getViewModelScope(this), Fm.À, null, new ExportTask(clipList, this, valueCallback, null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), null, new ExportTask(clipList, this, valueCallback, null), 2);
     }
 
     /**
@@ -96,25 +96,25 @@ public final class ClipListViewModel extends BaseViewModel {
             for (Object obj : this.positions) {
                 int nextIndex = listIndex + 1;
                 if (listIndex < 0) {
-                    df.â();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 SelectionRecord selectionRecord2 = (SelectionRecord) obj;
-                int recordPosition = selectionRecord2.position;
-                int removedPosition = selectionRecord.position;
+                int recordPosition = selectionRecord2.number;
+                int removedPosition = selectionRecord.number;
                 if (recordPosition > removedPosition) {
-                    this.positions.set(listIndex, new SelectionRecord(recordPosition - 1, selectionRecord2.start, selectionRecord2.end));
+                    this.positions.set(listIndex, new SelectionRecord(recordPosition - 1, selectionRecord2.holderPosition, selectionRecord2.page));
                 }
                 listIndex = nextIndex;
             }
-            this.removedItem.Ë(selectionRecord);
+            this.removedItem.setValue(selectionRecord);
             MutableLiveData mutableLiveData = this.clips;
             Object currentClips = mutableLiveData.getValue();
             Intrinsics.checkNotNull(currentClips);
             // Sets a new list instead of mutating the old one, so observers see a changed value.
-            ArrayList updatedClips = cf.f((Collection) currentClips);
+            ArrayList updatedClips = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection) currentClips);
             updatedClips.remove(removedIndex.intValue());
-            mutableLiveData.Ë(updatedClips);
+            mutableLiveData.setValue(updatedClips);
             // Indices stored after the removed one shift down by one.
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 if (((Number) entry.getValue()).intValue() > removedIndex.intValue()) {

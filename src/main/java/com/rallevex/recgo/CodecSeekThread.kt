@@ -170,7 +170,7 @@ class CodecSeekThread : HandlerThread(CodecSeekThread::class.java.simpleName, Pr
      * 解码指定时间的视频帧
      * codecLatch：处理完成后计数减一
      */
-    fun seek(clip: Clip, seekPositionMS: Long, codecLatch: CountDownLatch) {
+    fun seek(clip: Clip, seekPositionMS: Long, codecLatch: CountDownLatch?) {
         // Example: sourceStart 0, position 5000, mediaStart 3000, speed 2.0 gives a target of
         // 4000.
         val relativePosition = clip.sourceStartTimeUs + (seekPositionMS - clip.mediaStart)

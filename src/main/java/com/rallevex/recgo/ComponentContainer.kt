@@ -24,6 +24,9 @@ class ComponentContainer(
     @JvmField var providerDeps:Any?,
     @JvmField var holder:Any?,
     @JvmField var delegate:Any?) : ComponentRegistry {
+    /** As the editor's crash-save helper (RecgoStore.cachedHelper): the project being edited, saved as "project". */
+    @JvmField var project: com.rallevex.recgo.data.ProjectPreview? = null
+
     constructor() : this(null, null, null, null, null) {
     }
     /**
@@ -33,27 +36,26 @@ class ComponentContainer(
     constructor(i: Int) : this(null, null, null, null, null) {
         when(i){
             6 -> {
-                DialogBuilder(24)
                 val glResources = GlResourceManager()
                 glResources.programs = HashMap()
                 declaredDeps = glResources
-                val texturePool = ClickContext(23)
-                val resourceHolder = ResourceHolder(texturePool)
+                // One pool keeps the filters' render targets with their textures (FramebufferPool).
+                val resourceHolder = FramebufferPool()
                 setDeps = resourceHolder
                 val messengerHolder = MessengerHolder()
                 messengerHolder.glResources = glResources
                 messengerHolder.resourceHolder = resourceHolder
-                messengerHolder.bufferFactory = S30(HandlerFactory(13))
+                messengerHolder.bufferFactory = lazy { BufferHandle() }
                 messengerHolder.bufferMap = HashMap<Any, Any>()
                 providerDeps = messengerHolder
                 val inner = ComponentContainer()
                 inner.declaredDeps = glResources
                 inner.setDeps = resourceHolder
                 inner.providerDeps = messengerHolder
-                // The inner holder and delegate are lazy initializers over the inner container,
-                // indexed 0 and 1.
-                inner.holder = S30(LazyInitializer(inner, 0))
-                inner.delegate = S30(LazyInitializer(inner, 1))
+                // The inner holder and delegate are made on first use: the stroke overlay and the
+                // texture mixer over the same programs, pool and quad.
+                inner.holder = lazy { StrokeOverlayFilter(glResources, resourceHolder, (messengerHolder.bufferFactory as Lazy<*>).value as BufferHandle) }
+                inner.delegate = lazy { TextureMixer(glResources, resourceHolder, (messengerHolder.bufferFactory as Lazy<*>).value as BufferHandle) }
                 holder = inner
                 delegate = PreviewState(this)
             }
@@ -79,9 +81,10 @@ class ComponentContainer(
             val result = (delegate as ComponentRegistry).getInstance(key)
             // For RestrictedDependency, the resolved object is cast and a new
             // RestrictedDependencyWrapper is returned instead of it.
-            if (key != RestrictedDependency::class.java) result else {
-                result as RestrictedDependency
-                RestrictedDependencyWrapper()
+            // Firebase's restricting wrapper (RestrictedComponentContainer.RestrictedPublisher) is
+            // not public, so the publisher is handed on as it is.
+            if (key != com.google.firebase.events.Publisher::class.java) result else {
+                result as com.google.firebase.events.Publisher
             }
         } else throw AppRuntimeException("Attempting to request an undeclared dependency $key.")
     }
@@ -157,15 +160,16 @@ class ComponentContainer(
         val m = providerDeps as MessengerHolder
         val map = m.bufferMap as HashMap<*, *>
         map.clear()
-        val buffers = m.buffers()
-        vertexBuffer[0] = buffers.vertex.id
+        // The quad keeps positions and texture coordinates in one buffer, so there is no uv buffer.
+        val buffers = (m.bufferFactory as Lazy<*>).value as BufferHandle
+        vertexBuffer[0] = buffers.arrayBuffer
         GLES20.glDeleteBuffers(1, vertexBuffer, 0)
-        indexBuffer[0] = buffers.index.id
+        indexBuffer[0] = buffers.indexBuffer
         GLES20.glDeleteBuffers(1, indexBuffer, 0)
-        uvBuffer[0] = buffers.uv.id
-        GLES20.glDeleteBuffers(1, uvBuffer, 0)
-        val holder = (setDeps as ResourceHolder)
-        val fbCache = holder.framebufferPool as LinkedHashMap<*, *>
+        buffers.arrayBuffer = -1
+        buffers.indexBuffer = -1
+        val holder = (setDeps as FramebufferPool)
+        val fbCache = holder.free as HashMap<*, *>
         for (element in fbCache.values) {
             val listOfFb = element as LinkedList<FramebufferTexture>
             for (framebuffer in listOfFb) {
@@ -178,14 +182,13 @@ class ComponentContainer(
                 }
             }
         }
-        fbCache.clear()
-        val clickContext = (holder.texturePool as ClickContext)
-        val cacheMap = (clickContext.first as LinkedHashMap<*, *>)
+        // The pooled targets' textures are deleted next, then the pool is emptied.
+        val cacheMap = fbCache
         val values = cacheMap.values
         for (next in values) {
             val nextList = next as LinkedList<*>
             for (cTexture in nextList) {
-                val cachedTexture = cTexture as TextureInfo
+                val cachedTexture = (cTexture as FramebufferTexture).textureSpec
                 // An id of -1 means no GL texture is held for that entry.
                 if (cachedTexture.id != -1) {
                     val arr = intArrayOf(cachedTexture.id)
@@ -201,30 +204,6 @@ class ComponentContainer(
             GLES20.glDeleteProgram((entry.value as ShaderProgram2).programHandle)
         }
         prg.clear()
-    }
-
-    fun enqueueTransform(event: QueuedEvent, onCompletion: CompletionCallback) {
-        // A null transformer throws before anything is built or queued.
-        val gotten = delegate as TransformerHost
-        val gotten2 = declaredDeps as CacheKeyBase
-        val gotten3 = setDeps as String
-        val gotten4 = holder as Transformer?
-        if (gotten4 == null) {
-            throw NullPointerException("Null transformer")
-        }
-        val gotten5 = providerDeps as Encoding
-        val cas = gotten.executor
-        val prioritized = gotten2.withPriority(event.priority)
-        val payload = CallbackHolder()
-        payload.headers = HashMap()
-        payload.cacheA = gotten.primary.get()
-        payload.cacheB = gotten.secondary.get()
-        payload.key = gotten3
-        payload.body = Payload(gotten5, gotten4.transform(event.payload))
-        payload.error = null
-        val task = payload.build()
-        val executorHolder = cas as ExecutorHolder
-        executorHolder.executor.execute(TaskRunnable(executorHolder, prioritized, onCompletion, task, 2))
     }
 
     fun deserializeActions(json: String?): Stack<BaseAction> {
@@ -258,6 +237,21 @@ class ComponentContainer(
         }
         val listType = com.squareup.moshi.Types.newParameterizedType(List::class.java, SaveType::class.java)
         return moshi.adapter<Any>(listType).toJson(saved)
+    }
+
+    /**
+     * As the project DAO (AppDatabase.projectDao(): declaredDeps the database, holder the
+     * "delete from project where coverPath=?" statement): deletes the projects with cover [path].
+     */
+    fun deleteByPath(path: String) {
+        val statement = holder as androidx.room.SharedSQLiteStatement
+        val stmt = statement.acquire()
+        stmt.bindString(1, path)
+        try {
+            (declaredDeps as androidx.room.RoomDatabase).runInTransaction { stmt.executeUpdateDelete() }
+        } finally {
+            statement.release(stmt)
+        }
     }
 
     fun clearSaveFiles(context: Context) {

@@ -13,6 +13,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import com.squareup.moshi.Moshi;
+import com.rallevex.recgo.data.AppDatabase;
 
 import java.io.Closeable;
 import java.io.File;
@@ -39,6 +40,14 @@ public final class CompressViewModel extends AndroidViewModel {
      */
     public final void deleteByIndex(int i) {
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), null, new DeleteAdRecord(this, i, (Continuation) null), 2);
+    }
+
+    /** A player screen opened record [id]: it is no longer marked new. */
+    public final void loadById(int id) {
+        Application app = getApplication();
+        AppDatabase database = (AppDatabase) ((MultiInterfaceHolder) ((ComponentHolder) app).generatedComponent()).databaseProvider.get();
+        RecordRepository repository = new RecordRepository(database.recordDao(), app);
+        database.getQueryExecutor().execute(() -> repository.markSeen(id));
     }
 
     public final void deleteRecord(MenuItem2 menuItem2, ValueCallback3 valueCallback3) {

@@ -33,7 +33,6 @@ abstract class ContextUtils : ServiceMarker {
         @JvmField var cachedProcessName: String? = null
         @JvmField var cachedPid: Int = 0
         @JvmField val EMPTY_ARRAY: Array<Any?> = emptyArray()
-        @JvmField val defaultPool: ObjectPool = ObjectPool(2)
 
         @JvmStatic
         fun getProcessName(): String? {

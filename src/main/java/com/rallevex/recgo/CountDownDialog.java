@@ -62,7 +62,7 @@ public final class CountDownDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("recordContext");
             throw null;
         }
-        Object currentSetting = recordController.statusHolder.segmentSetting.getValue();
+        Object currentSetting = recordController.statusHolder.countdown.getValue();
         // A setting not in COUNTDOWN_SECONDS gives -1 here, and the array lookup below then
         // throws.
         int indexOf = ArraysKt.indexOf(COUNTDOWN_SECONDS, currentSetting);
@@ -70,6 +70,6 @@ public final class CountDownDialog extends DialogFragment {
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.group);
         radioGroup.check(radioId);
         // The listener is attached after check, so the initial selection does not fire it.
-        radioGroup.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+        radioGroup.setOnCheckedChangeListener(new RadioCheckListener(this, 1));
     }
 }

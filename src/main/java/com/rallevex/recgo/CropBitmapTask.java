@@ -27,7 +27,8 @@ public final class CropBitmapTask extends AsyncTask {
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] params) {
         Bitmap bitmapOrNull;
-        Void[] voidArr = (Void[]) params;
+        // execute() from Kotlin hands an Object[] (the raw AsyncTask), so no Void[] cast.
+        Object[] voidArr = params;
         Intrinsics.checkNotNullParameter(voidArr, "voids");
         DoodleView editor = this.editor;
         // Uses the cached rendering when it exists; otherwise copies the source as a mutable

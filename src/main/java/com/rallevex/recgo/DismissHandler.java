@@ -20,14 +20,12 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
     }
 
     /**
-     * kind selects the handler: 0 for the edit screen, 1 and others for ad dialogs.
+     * kind selects the handler: 0 for the edit screen (the ad SDK dialogs' kinds are in
+     * DismissHandlerLibraryKinds).
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {
         switch (this.kind) {
-            case 1:
-                com.applovin.impl.adview.a.Ê((com.applovin.impl.adview.a) this.target, dialog);
-                break;
             case 0:
                 // target must be a VideoEditActivity when kind is 0.
                 PreviewActivity activity = (VideoEditActivity) this.target;
@@ -51,9 +49,6 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 } else {
                     activity.initialized = true;
                 }
-                break;
-            default:
-                com.applovin.impl.l.Â((com.applovin.impl.l) this.target, dialog);
                 break;
         }
     }

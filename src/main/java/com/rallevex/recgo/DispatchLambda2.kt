@@ -48,15 +48,14 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
         3 -> { val app = target as BaseBottomSheetDialogFragment; app.binding as ViewDataBinding }
         4 -> { val app = target as BaseFragment3; app.dataBinding as ViewDataBinding }
         5 -> { val app = target as BaseFragment; app.binding as ViewDataBinding }
-        6 -> { val app = target as NotificationHelper; app.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
+        6 -> { val app = target as FloatMenuNotifier; app.service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
         // The cached image is evicted by the source's uri, so a later load for the same uri starts
         // fresh.
         7 -> { val app = target as MediaSource; app.uri; ImageCache.cache.remove(app.uri); Unit }
-        8 -> { val app = target as DefaultEncoderProfilesProvider; app.Â.É(34) }
         9 -> { val view = target as EditView; val selectedCatClip = view.selectClip
         // Nothing is invoked when no clip is selected, or when either callback holder is null.
         if (selectedCatClip != null) view.gestureCallbacks?.callback?.invoke(selectedCatClip); Unit }
-        10 -> { val service: BaseFloatMenuService = target as FloatMenuService; service.handleMenuAction(); Unit }
+        10 -> { val service: BaseFloatMenuService = target as FloatMenuService; service.startProjectionRecording(); Unit }
         // The fonts folder is created on first use; the returned path points at it whether or not
         // mkdirs succeeded.
         11 -> { val app = target as FontStore; File(app.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "fonts").apply { if (!exists()) mkdirs() }.absolutePath }
@@ -76,7 +75,7 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
         19 -> { val app = target as MusicCacheChecker; File(app.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "music").apply { if (!exists()) mkdirs() }.absolutePath }
         20 -> { val app = target as MusicListFragment; (app.parentFragment as MusicPanel).mediaLoaderLazy.value as MediaLoader }
         21 -> { val app = target as MusicPanel; (app.requireActivity() as PreviewActivity).createPreviewContext() }
-        22 -> { val app = target as com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel; val dao = app.repository.projectDao as ProjectDaoImpl
+        22 -> { val app = target as com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel; val dao = app.repository.dao
             // Takes no bind arguments; newest projects come first because rows are sorted by
             // modifyTimeMillis descending.
             val query = RoomSQLiteQuery.acquire("select id,name,coverPath,videoUri,durationUs,modifyTimeMillis from project order by modifyTimeMillis desc", 0)
@@ -92,7 +91,7 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
             background }
         24 -> { val app = target as CompressViewModel; app.dataSource.query(null) }
         25 -> { val app = target as PaintbrushPanel; AppUtils.createPaintbrushBitmap(app.requireContext()) }
-        26 -> { val app = target as PagedMediaViewModel; val dao = app.repository.projectDao as ProjectDaoImpl
+        26 -> { val app = target as PagedMediaViewModel; val dao = app.repository.second as ComponentContainer
             // Same query as branch 22, so both view models page projects in the same order.
             val query = RoomSQLiteQuery.acquire("select id,name,coverPath,videoUri,durationUs,modifyTimeMillis from project order by modifyTimeMillis desc", 0)
             ProjectDataSourceFactory(dao, query).asPagingSourceFactory().invoke() as PagingSource<*, *> }

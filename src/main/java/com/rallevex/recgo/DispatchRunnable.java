@@ -49,21 +49,12 @@ public final class DispatchRunnable implements Runnable {
       try {
          Object target = this.target;
          switch (this.taskId) {
-         case 0:
-            AdsMediaSource.Ã((AdsMediaSource)target);
-            return;
-         case 1:
-            AppLovinFullscreenActivity.Á((AppLovinFullscreenActivity)target);
-            return;
-         case 2:
-            AppLovinNativeAdImpl.Ç((AppLovinNativeAdImpl)target);
-            return;
          case 3:
             ((MediaCodec)target).start();
             return;
          case 4: {
             AudioEditActivity activity = (AudioEditActivity)target;
-            ((Handler)activity.handlerLazy.getValue()).postDelayed(activity.progressRunnable, 10L);
+            ((Handler)activity.lazyHandler.getValue()).postDelayed(activity.hideControlsRunnable, 10L);
             try {
                PlayerControlsBinding binding = activity.binding;
                if (binding == null) {
@@ -109,8 +100,8 @@ public final class DispatchRunnable implements Runnable {
                // Compares in milliseconds; integer division truncates, so for an end of 2,000,999
                // µs playback stops only after 2000 ms.
                if (currentPosition > endBinding.timeLineView.getCurrentClip().getSourceEndTimeUs() / usPerMs) {
-                  activity.finished = true;
-                  activity.onPlaybackEnded();
+                  activity.needsInitialSeek = true;
+                  activity.pausePlayback();
                }
             } catch (Throwable e) {
                kotlin.ResultKt.createFailure(e);
@@ -119,7 +110,7 @@ public final class DispatchRunnable implements Runnable {
          }
          case 5: {
             AudioPlayerActivity activity = (AudioPlayerActivity)target;
-            ((Handler)activity.handlerLazy.getValue()).postDelayed(activity.progressRunnable, 10L);
+            ((Handler)activity.progressHandler.getValue()).postDelayed(activity.progressRunnable, 10L);
             try {
                MediaPlayer mediaPlayer = activity.mediaPlayer;
                float position = mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
@@ -127,7 +118,7 @@ public final class DispatchRunnable implements Runnable {
                // Without a player this gives 0/1 = 0; a zero duration gives NaN or infinity, and
                // the clamp below only fixes infinity.
                float progress = position / (durationPlayer != null ? durationPlayer.getDuration() : 1);
-               Slider slider = (Slider)activity.sliderLazy.getValue();
+               Slider slider = (Slider)activity.seekBar.getValue();
                // Keeps the value within 0..1, the range the slider value is set in.
                if (progress > 1.0F) {
                   progress = 1.0F;
@@ -138,24 +129,6 @@ public final class DispatchRunnable implements Runnable {
                slider.setValue(progress);
             } catch (Throwable e) {
                kotlin.ResultKt.createFailure(e);
-            }
-            return;
-         }
-         case 6: {
-            RangeSlider2 rangeSlider = (RangeSlider2)target;
-            // -1 leaves no thumb active, and the redraw drops its highlight.
-            rangeSlider.setActiveThumbIndex(-1);
-            rangeSlider.invalidate();
-            return;
-         }
-         case 7: {
-            Camera2CameraControl control = (Camera2CameraControl)target;
-            CallbackToFutureAdapter.Completer completer = control.Æ;
-            if (completer != null) {
-               completer.Á(null);
-               // Cleared after completing, so a second run does not complete the same completer
-               // twice.
-               control.Æ = null;
             }
             return;
          }
@@ -171,14 +144,8 @@ public final class DispatchRunnable implements Runnable {
          case 11:
             ((CameraStateRegistry.OnConfigureAvailableListener)target).onConfigureAvailable();
             return;
-         case 12:
-            ((CarouselLayoutManager)target).k();
-            return;
          case 13:
-            ((Toggleable)target).setChecked(true);
-            return;
-         case 14:
-            ComponentDialog.À((ComponentDialog)target);
+            ((android.widget.Checkable)target).setChecked(true);
             return;
          case 15: {
             CustomSlider slider = (CustomSlider)target;
@@ -192,60 +159,18 @@ public final class DispatchRunnable implements Runnable {
             slider.invalidate();
             return;
          }
-         case 17:
-            DefaultAnalyticsCollector.í((DefaultAnalyticsCollector)target);
-            return;
-         case 18:
-            DefaultAudioSink.Á((DefaultAudioSink)target);
-            return;
-         case 19: {
-            com.google.android.exoplayer2.drm.uc3 reference = (com.google.android.exoplayer2.drm.uc3)target;
-            // This flag makes the release happen once, and it is set last, after the reference is
-            // removed from preacquiredSessionReferences.
-            if (!reference.Ë) {
-               DrmSession session = reference.Ê;
-               if (session != null) {
-                  session.release(reference.É);
-               }
-
-               reference.Ì.preacquiredSessionReferences.remove(reference);
-               reference.Ë = true;
-            }
-            return;
-         }
-         case 20:
-            ((com.google.android.exoplayer2.drm.uc1)target).release(null);
-            return;
-         case 21:
-            DefaultPreloadManager.Ç((DefaultPreloadManager)target);
-            return;
          case 22:
             ((SurfaceOutput)target).close();
             return;
-         case 23: {
-            DefaultSurfaceProcessor processor = (DefaultSurfaceProcessor)target;
-            processor.Ò = true;
-            processor.Ã();
-            return;
-         }
-         case 24:
-            DefaultTimeBar.Á((DefaultTimeBar)target);
-            return;
          case 25:
-            ((AnalyticsValue)target).cancel(true);
-            return;
-         case 26:
-            DownloadHelper.Å((DownloadHelper)target);
-            return;
-         case 27:
-            ((Dispatchable)target).dispatch();
+            ((java.util.concurrent.Future)target).cancel(true);
             return;
          // Stores the current popup state after updatePopupState has been given it.
          default: {
-            DropDownController controller = (DropDownController)target;
-            boolean popupShowing = controller.autoCompleteView.isPopupShowing();
-            controller.updatePopupState(popupShowing);
-            controller.lastPopupShowing = popupShowing;
+            RevealAnimator controller = (RevealAnimator)target;
+            boolean popupShowing = controller.autoCompleteTextView.isPopupShowing();
+            controller.setPopupShown(popupShowing);
+            controller.pendingClick = popupShowing;
             return;
          }
          }

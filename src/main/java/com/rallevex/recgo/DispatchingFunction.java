@@ -167,7 +167,7 @@ public final class DispatchingFunction implements ValueCallback3 {
             // The adapter position is re-checked on click because a recycled or removed holder
             // reports -1, and the list may have shrunk since binding.
             if (holder.getAbsoluteAdapterPosition() >= 0
-                    && adapter.items.list.size() > holder.getAbsoluteAdapterPosition()) {
+                    && adapter.getCurrentList().size() > holder.getAbsoluteAdapterPosition()) {
                int position = holder.getAbsoluteAdapterPosition();
                int previous = adapter.selectedPosition;
                // Both the newly selected row and the previous row are redrawn, so only one shows
@@ -178,10 +178,10 @@ public final class DispatchingFunction implements ValueCallback3 {
                   adapter.notifyItemChanged(adapter.selectedPosition);
                   adapter.notifyItemChanged(previous);
                }
-               ClickAction listener = adapter.listener;
+               kotlin.jvm.functions.Function3 listener = adapter.listener;
                Object item = adapter.getItem(holder.getAbsoluteAdapterPosition());
                Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
-               listener.onItemClick(item, holder.getAbsoluteAdapterPosition(), ActionItem.CLICK);
+               listener.invoke(item, holder.getAbsoluteAdapterPosition(), ActionItem.CLICK);
             }
             return unit;
          }

@@ -180,6 +180,8 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
             mTouchGestureListener = TouchGestureListener(mDoodleView) { newRect ->
                 mDoodle.clipCircle(newRect)
             }
+            // A tapped text opens the text editor, a text left empty is taken off.
+            mTouchGestureListener.selectionListener = ComponentWrapper(7, this)
 
             mDoodleView.setDefaultTouchDetector(
                 DoodleTouchDetector(applicationContext, mTouchGestureListener)

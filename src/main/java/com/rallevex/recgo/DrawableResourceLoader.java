@@ -24,40 +24,6 @@ public final class DrawableResourceLoader implements ObjectFactory3, ResourceHan
         return Drawable.class;
     }
 
-    /**
-     * Throws IllegalStateException until context is set. Each provider reads holder fields
-     * assigned just above it, so sink must be set before sink is read and tertiary before the
-     * closeable pair, and so on down.
-     */
-    public ClosableHolder createComponent() {
-        Context context = this.context;
-        if (context == null) {
-            throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
-        }
-        ClosableHolder holder = new ClosableHolder();
-        holder.primary = Providers.memoize(Intrinsics.DEFAULT_FACTORY);
-        ValueProvider contextProvider = new ValueProvider(1, context);
-        holder.sink = contextProvider;
-        ValueProvider wrappedProvider = new ValueProvider(0, contextProvider);
-        holder.secondary = Providers.memoize(new PairProvider(contextProvider, wrappedProvider, 0));
-        ValueProvider sink = holder.sink;
-        holder.tertiary = new IndexedProvider(sink, 1);
-        LazySupplier store = Providers.memoize(new IndexedProvider(sink, 0));
-        IndexedProvider tertiary = holder.tertiary;
-        LazySupplier closeable = Providers.memoize(new PairProvider(tertiary, store, 1));
-        holder.closeable = closeable;
-        ConstantProvider constantProvider = new ConstantProvider(1);
-        ValueProvider sink2 = holder.sink;
-        ProviderFactory providerFactory = new ProviderFactory(sink2, closeable, constantProvider, 0);
-        LazySupplier primary = holder.primary;
-        LazySupplier secondary = holder.secondary;
-        CompositeFactory compositeFactory = new CompositeFactory(primary, secondary, providerFactory, closeable, closeable);
-        ComponentProvider componentProvider = new ComponentProvider(sink2, secondary, closeable, providerFactory, primary, closeable, closeable);
-        TaskRunnerFactory taskRunnerFactory = new TaskRunnerFactory(primary, closeable, providerFactory, closeable);
-        holder.extra = Providers.memoize(new ProviderFactory(compositeFactory, componentProvider, taskRunnerFactory, 1));
-        return holder;
-    }
-
     @Override
     public void recycle(Object obj) {
         // Only casts; an argument that is not a Drawable throws ClassCastException.

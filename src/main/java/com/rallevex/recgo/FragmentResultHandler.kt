@@ -136,7 +136,7 @@ class FragmentResultHandler(
                     player,
                     timeline,
                     fragment.recordStore!!.size,
-                    fragment.recordStore!!.frameRate,
+                    fragment.recordStore!!.bitRate,
                     0,
                     AdapterCallback(fragment, 7)
                 ).show()

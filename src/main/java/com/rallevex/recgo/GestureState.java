@@ -3,12 +3,14 @@ package com.rallevex.recgo;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.widget.ProgressBar;
@@ -63,17 +65,30 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
 
     public boolean isTracking;
     public boolean isLongPress;
-    public boolean isSwipeVertical;
+    /** A long press turned on the speed swipe: a vertical swipe now locks or releases 2x. */
+    public boolean isVerticalSwipe;
     public boolean isVolumeGesture;
     public boolean isBrightnessGesture;
     public boolean isFastForwarding;
-    public float dragStartX;
-    public float dragStartY;
+    public float downRawX;
+    public float downRawY;
     public float dragDistance;
     public float swipeSpeed;
     public boolean isGestureActive;
     public long lastSeekTime;
-    public int halfWidthThreshold ;
+    /** The swipe length (px) that seeks through a whole maxProgress: half the width in landscape, 80 % in portrait. */
+    public int seekSensitivity;
+    /** Touch state of the speed and seek gestures (PlaybackSpeedTouchListener, SpeedLongPressListener). */
+    public float lastRawY;
+    public boolean isMultiTouch;
+    public long startPosition;
+    public boolean isSwipeLocked;
+    public boolean isSpeedLocked;
+    public boolean isLeftEdge;
+    public boolean isRightEdge;
+    /** Delayed speed-label updates. */
+    public final Handler handler = new Handler();
+    public final Context context;
 
     public final Point screenSize = new Point(0, 0);
     public final LazyValue handlerLazy;
@@ -84,7 +99,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
     public final Handler fastForwardHandler;
     public final Handler rewindHandler;
     public final float maxLevel;
-    public final BrightnessVolumeController gestureController;
+    public final BrightnessVolumeController brightnessVolumeController;
     public final PlaybackUiRunnable seekRunnable;
     public final PlaybackUiRunnable progressRunnable;
 
@@ -99,7 +114,8 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
         this.fastForwardHandler = new Handler();
         this.rewindHandler = new Handler();
         this.maxLevel = 100.0f;
-        this.gestureController = new BrightnessVolumeController(activity, new SwitchFunction2(18, this));
+        this.context = activity;
+        this.brightnessVolumeController = new BrightnessVolumeController(activity, new SwitchFunction2(18, this));
         this.seekRunnable = new PlaybackUiRunnable(this, 7);
         this.progressRunnable = new PlaybackUiRunnable(this, 8);
     }
@@ -459,6 +475,10 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
 
     }
 
+    public final float getTouchSlop() {
+        return ViewConfiguration.get(activity).getScaledTouchSlop();
+    }
+
     public final Handler getProgressHandler() {
         return (Handler) this.handlerLazy.getValue();
     }
@@ -701,7 +721,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
         // The gesture split point is at half the width in landscape and at 80 % in portrait. For
         // example, 1080 times 0.8 gives 864.
         double factor = windowWidth > windowHeight ? 0.5 : 0.8;
-        this.halfWidthThreshold = (int) (windowWidth * factor);
+        this.seekSensitivity = (int) (windowWidth * factor);
     }
 
     public final void togglePlayPause() {

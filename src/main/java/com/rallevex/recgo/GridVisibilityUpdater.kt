@@ -9,32 +9,32 @@ import androidx.recyclerview.widget.GridLayoutManager
 class GridVisibilityUpdater(private val owner: SelectionViewModel, private val range: SelectionRecord?) {
     fun update(){
         val record = range!!
-        val layoutManager = owner.recyclerView().getLayoutManager() as GridLayoutManager
-        val firstVisible = layoutManager.J()
-        val lastLayoutManager = owner.recyclerView().getLayoutManager() as GridLayoutManager
-        val lastVisible = lastLayoutManager.K()
-        if (record.page == owner.currentPage()) {
-            val adapter = owner.recyclerView().getAdapter() as PagedMediaAdapter
+        val layoutManager = owner.recyclerView.getLayoutManager() as GridLayoutManager
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastLayoutManager = owner.recyclerView.getLayoutManager() as GridLayoutManager
+        val lastVisible = lastLayoutManager.findLastVisibleItemPosition()
+        if (record.page == owner.currentIndex()) {
+            val adapter = owner.recyclerView.getAdapter() as PagedMediaAdapter
             val position = record.holderPosition
             // The stored position may be past the end of the adapter's current items, so it is
             // checked first.
             if (position < adapter.getItemCount()) {
-                val item = adapter.getItemAt(position)
+                val item = adapter.peek(position) as MediaItem2?
                 if (item != null && item.selected) {
-                    adapter.getItemAt(position)?.selected = false
+                    (adapter.peek(position) as MediaItem2?)?.selected = false
                     adapter.notifyItemChanged(position)
                 }
             }
         }
-        val positions = (owner.clipListModel.value as ClipListViewModel).positions
+        val positions = (owner.clipList.value as ClipListViewModel).positions
         for (entry in positions) {
             val other = entry as SelectionRecord
             val page = other.page
             val holderPosition = other.holderPosition
             // Example: with record.number 3, visible records numbered 3 and 5 on the current page
             // are redrawn and one numbered 2 is not. Off-page and off-screen items are skipped.
-            if (page == owner.currentPage() && other.number >= record.number && firstVisible <= holderPosition && holderPosition <= lastVisible) {
-                owner.recyclerView().getAdapter()!!.notifyItemChanged(holderPosition)
+            if (page == owner.currentIndex() && other.number >= record.number && firstVisible <= holderPosition && holderPosition <= lastVisible) {
+                owner.recyclerView.getAdapter()!!.notifyItemChanged(holderPosition)
             }
         }
     }

@@ -127,9 +127,10 @@ open class ITextPanel : BaseFilterPanel(),
         }
         editText.addTextChangedListener(TextChangeWatcher(this, 1))
         view.findViewById<View>(R.id.btn_clear).setOnClickListener(ClearClickListener(view, 1))
-        // An empty starting text is reported to the parent page at once.
+        // An empty starting text (a new text) is applied at once, so its item is on the canvas
+        // before the first keystroke.
         if (source.textContent.isEmpty()) {
-            parentPage.onTextEmpty()
+            parentPage.applyTextItem()
         }
     }
 

@@ -51,6 +51,8 @@ public final class ImageEditAction implements Provider3, PanelAnimationCallback 
                 RectF rectF = doodleView3.imageRect;
                 Bitmap bitmap2 = doodleView3.bitmap;
                 doodleView3.cropping = true;
+                // No frame is reported yet in this crop session.
+                doodleView3.bounds.setEmpty();
                 RectF rectF2 = doodleView3.getCropRect();
                 // A crop rect narrower than 0.001 counts as unset, so the image rect and crop rect
                 // are rebuilt from the bitmap size and rotation.

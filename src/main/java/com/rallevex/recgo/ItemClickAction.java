@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ui.PlaybackSpeedAdapter;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.rallevex.player.ui.panel.filter.Filter;
 import com.rallevex.player.ui.panel.text.font.Font;
@@ -160,19 +159,6 @@ public final class ItemClickAction implements View.OnClickListener {
                             viewHolderFactory.invoke(Boolean.valueOf(enabled));
                         }
                         break;
-                    case 6: {
-                        PlaybackSpeedAdapter playerControl = (PlaybackSpeedAdapter) target;
-                        StyledPlayerControlView view2 = playerControl.controlView;
-                        if (position != playerControl.selectedIndex) {
-                            // Speeds are stored multiplied by 100, so 150 becomes 1.5f. Picking
-                            // the current speed leaves it unchanged.
-                            view2.setPlaybackSpeed(((float) playerControl.playbackSpeedsMultBy100[position]) / 100.0f);
-                        }
-                        // The settings window closes on every click, even when the speed did not
-                        // change.
-                        view2.settingsWindow.dismiss();
-                    }
-                    break;
                 default:
                     TransitionAdapter transitionAdapter = (TransitionAdapter) target;
                     // No same-row check here. Clicking the selected transition clears it, selects

@@ -182,12 +182,8 @@ public final class ListenerHolder
         // Types 15 and 16 get a dialog builder of the same type. Every other type, including 0 to
         // 10, gets the file loader.
         switch (type) {
-            case 15:
-                return new FactoryHolder(0, new DialogBuilder(15));
-            case 16:
-                return new FactoryHolder(0, new DialogBuilder(16));
             default:
-                return new FileModelLoaderFactory(1);
+                throw new IllegalArgumentException("type " + type);
         }
     }
 
@@ -197,60 +193,8 @@ public final class ListenerHolder
         // Types 0 to 7 each read their own flag, and any other type reads the SDK flag. Type 3
         // returns an Integer, not a Boolean, so results must not all be cast to Boolean.
         switch (type) {
-            case 0:
-                // Each holder's get() runs before its flag's value() is read.
-                List list = FlagCache.ENTRIES;
-                ClientFlagsHolder.INSTANCE.get();
-                Boolean bool = (Boolean) ClientFlags.PRIMARY_ENABLED.value();
-                bool.booleanValue();
-                return bool;
-            case 1:
-                List list2 = FlagCache.ENTRIES;
-                ClientFlagsHolder.INSTANCE.get();
-                Boolean bool2 = (Boolean) ClientFlags.SECONDARY_ENABLED.value();
-                bool2.booleanValue();
-                return bool2;
-            case 2:
-                ServiceFlagsHolder.INSTANCE.get();
-                Boolean bool3 = (Boolean) ServiceFlags.ENABLED.value();
-                bool3.booleanValue();
-                return bool3;
-            case 3:
-                List list3 = FlagCache.ENTRIES;
-                ConfigFlagsHolder.INSTANCE.get();
-                // The long is narrowed to int, so values outside int range wrap. For example,
-                // 4294967297 becomes 1.
-                return Integer.valueOf((int) ((Long) ConfigFlags.LIMIT.value()).longValue());
-            case 4:
-                List list4 = FlagCache.ENTRIES;
-                UploadFlagsHolder.INSTANCE.get();
-                Boolean bool4 = (Boolean) UploadFlags.FIRST_ENABLED.value();
-                bool4.booleanValue();
-                return bool4;
-            case 5:
-                List list5 = FlagCache.ENTRIES;
-                UploadFlagsHolder.INSTANCE.get();
-                Boolean bool5 = (Boolean) UploadFlags.SECOND_ENABLED.value();
-                bool5.booleanValue();
-                return bool5;
-            case 6:
-                List list6 = FlagCache.ENTRIES;
-                UploadFlagsHolder.INSTANCE.get();
-                Boolean bool6 = (Boolean) UploadFlags.THIRD_ENABLED.value();
-                bool6.booleanValue();
-                return bool6;
-            case 7:
-                List list7 = FlagCache.ENTRIES;
-                SessionFlagsHolder.INSTANCE.get();
-                Boolean bool7 = (Boolean) SessionFlags.ENABLED.value();
-                bool7.booleanValue();
-                return bool7;
             default:
-                List list8 = FlagCache.ENTRIES;
-                SdkFlagsHolder.INSTANCE.get();
-                Boolean bool8 = (Boolean) SdkFlags.ENABLED.value();
-                bool8.booleanValue();
-                return bool8;
+                throw new IllegalArgumentException("type " + type);
         }
     }
 

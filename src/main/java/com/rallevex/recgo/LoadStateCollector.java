@@ -47,7 +47,7 @@ public final class LoadStateCollector extends SuspendLambda implements Function2
             RecyclerView.Adapter adapter = this.fragment.getRecyclerView().getAdapter();
             Intrinsics.checkNotNull(adapter);
             if (adapter.getItemCount() == 0) {
-                this.fragment.showEmptyView();
+                this.fragment.showEmptyState();
                 // 8 is View.GONE.
                 this.fragment.requireView().findViewById(R.id.progress_bar).setVisibility(8);
                 return Unit.INSTANCE;

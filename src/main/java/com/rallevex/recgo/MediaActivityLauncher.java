@@ -14,7 +14,7 @@ import com.rallevex.recgo.edit.ui.media.MediaActivity;
  * Two behaviours share this class, selected by caseIndex: 0 wires permission callbacks, any other
  * value opens the media screen once permission is granted.
  */
-public final class MediaActivityLauncher implements UnaryFunction {
+public final class MediaActivityLauncher implements ValueCallback3 {
     public final int caseIndex;
     public final ValueHolder state;
     public final VideoStudioFragment fragment;
@@ -27,7 +27,7 @@ public final class MediaActivityLauncher implements UnaryFunction {
         this.pendingAction = pendingAction;
     }
 
-    @Override // com.rallevex.recgo.UnaryFunction
+    @Override // com.rallevex.recgo.ValueCallback3
     public final Object invoke(Object obj) {
         switch (caseIndex) {
             case 0:

@@ -1,9 +1,14 @@
 package com.rallevex.recgo
 
-class MediaFlowCollector(private val owner: SelectionViewModel) {
+import kotlinx.coroutines.CoroutineScope
+
+class MediaFlowCollector(private val owner: SelectionViewModel) : suspend (CoroutineScope) -> kotlin.Unit {
     suspend fun run(){
-        // Each value from owner.mediaSource() is handed to a SelectionFlowCollector bound to the
+        // Each value from owner.getItems() is handed to a SelectionFlowCollector bound to the
         // same owner.
-        FlowUtils.collect(owner.mediaSource(), SelectionFlowCollector(owner))
+        owner.items.collect(SelectionFlowCollector(owner))
     }
+
+    /** Launched by the page when its view is created. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

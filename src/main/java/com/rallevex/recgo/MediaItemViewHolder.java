@@ -82,45 +82,45 @@ public final class MediaItemViewHolder extends ItemViewHolder {
 
     @Override
     public final void bind(int i, int i2, Object obj) {
-        MediaItem3 mediaItem;
+        MediaItem mediaItem;
         int intValue;
         ItemWrapper wrapper = (ItemWrapper) obj;
-        mediaItem = (MediaItem3) wrapper.item;
+        mediaItem = (MediaItem) wrapper.item;
         // Flushes pending data-binding work before the views are set by hand, so later binding
         // updates don't overwrite these values.
         getBinding().executePendingBindings();
         // Holders are recycled, so every view state set in a branch below is reset or set again on
         // each bind.
-        getBinding().overlayView.setBackground(null);
-        if (mediaItem.type == MediaType2.VIDEO) {
-            getBinding().durationView.setVisibility(View.VISIBLE);
-            getBinding().durationView.setBackground(this.videoOverlayBackground);
-            TextView textView = getBinding().durationView;
+        getBinding().subtitleView.setBackground(null);
+        if (mediaItem.mediaType == MediaType2.VIDEO) {
+            getBinding().titleView.setVisibility(View.VISIBLE);
+            getBinding().titleView.setBackground(this.videoOverlayBackground);
+            TextView textView = getBinding().titleView;
             String durationText = "0:00";
             try {
                 // A NumberFormatException leaves the badge reading "0:00" rather than failing the
                 // whole bind.
-                durationText = MediaItem3.formatDuration(mediaItem.durationMs);
+                durationText = MediaItem.formatDuration(mediaItem.durationMs);
             } catch (NumberFormatException e) {
                 // keeps the "0:00" fallback
             }
             textView.setText(durationText);
         } else {
-            getBinding().durationView.setVisibility(View.GONE);
+            getBinding().titleView.setVisibility(View.GONE);
         }
-        getBinding().overlayView.setVisibility(View.GONE);
+        getBinding().subtitleView.setVisibility(View.GONE);
         ColorMatrix saturationMatrix = new ColorMatrix();
         // Only position 0 of a CAMERA item becomes the take-picture tile; a CAMERA item anywhere
         // else is bound like normal media.
-        if (i != 0 || mediaItem.type != MediaType2.CAMERA) {
-            com.bumptech.glide.uc0.Ä(getBinding().thumbnailView).Ï(mediaItem.thumbnail).ç(getBinding().thumbnailView);
+        if (i != 0 || mediaItem.mediaType != MediaType2.CAMERA) {
+            com.bumptech.glide.Glide.with(getBinding().imageView).load(mediaItem.uri).into(getBinding().imageView);
             ValueCallback3 countProvider = this.countProvider;
             Intrinsics.checkNotNull(countProvider);
             // A positive count marks the item selected, but a count of zero never clears an
             // existing selected flag.
             int count = ((Number) countProvider.invoke(wrapper.item)).intValue();
             if (count > 0) {
-                mediaItem.selected = true;
+                mediaItem.isSelected = true;
             }
             Provider3 selectedCountProvider = this.selectedCountProvider;
             Intrinsics.checkNotNull(selectedCountProvider);
@@ -132,45 +132,45 @@ public final class MediaItemViewHolder extends ItemViewHolder {
             } else {
                 intValue = 8;
             }
-            View view = getBinding().btnStatus;
+            View view = getBinding().button;
             Intrinsics.checkNotNullExpressionValue(view, "btnStatus");
             view.setVisibility(intValue);
-            if (mediaItem.selected) {
+            if (mediaItem.isSelected) {
                 // Shrinks the text as the digit count grows, so four-digit numbers still fit the
                 // badge.
                 if (displayCount > 999) {
-                    getBinding().btnStatus.setTextSize(17.0f);
+                    getBinding().button.setTextSize(17.0f);
                 } else if (displayCount > 99) {
-                    getBinding().btnStatus.setTextSize(20.0f);
+                    getBinding().button.setTextSize(20.0f);
                 } else {
-                    getBinding().btnStatus.setTextSize(22.0f);
+                    getBinding().button.setTextSize(22.0f);
                 }
-                getBinding().btnStatus.setText(String.valueOf(displayCount));
-                if (mediaItem.highlighted) {
-                    getBinding().containerView.setBackground(this.selectedBackground);
-                    getBinding().btnStatus.setTextColor(Color.parseColor("#FFFFFF"));
+                getBinding().button.setText(String.valueOf(displayCount));
+                if (mediaItem.isVisible) {
+                    getBinding().dividerView.setBackground(this.selectedBackground);
+                    getBinding().button.setTextColor(Color.parseColor("#FFFFFF"));
                     // Saturation 1 keeps full colour and 0 renders the thumbnail greyscale for
                     // selected items that aren't highlighted.
                     saturationMatrix.setSaturation(1.0f);
                 } else {
-                    getBinding().containerView.setBackground(this.unselectedBackground);
-                    getBinding().btnStatus.setTextColor(Color.parseColor("#BBBBBB"));
+                    getBinding().dividerView.setBackground(this.unselectedBackground);
+                    getBinding().button.setTextColor(Color.parseColor("#BBBBBB"));
                     saturationMatrix.setSaturation(0.0f);
                 }
             } else {
-                getBinding().containerView.setBackground(null);
-                getBinding().btnStatus.setText("");
+                getBinding().dividerView.setBackground(null);
+                getBinding().button.setText("");
                 saturationMatrix.setSaturation(1.0f);
             }
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(saturationMatrix);
-            getBinding().thumbnailView.setColorFilter(colorMatrixColorFilter);
+            getBinding().imageView.setColorFilter(colorMatrixColorFilter);
             return;
         }
         // The camera tile clears the selection styling left from a recycled holder. The matrix set
         // below is never applied, so any colour filter set earlier stays on the view.
-        getBinding().containerView.setBackground(null);
-        getBinding().btnStatus.setVisibility(View.GONE);
-        com.bumptech.glide.uc0.Ä(getBinding().thumbnailView).Í(R.drawable.sys_album_ic_take_picture).ç(getBinding().thumbnailView);
+        getBinding().dividerView.setBackground(null);
+        getBinding().button.setVisibility(View.GONE);
+        com.bumptech.glide.Glide.with(getBinding().imageView).load(R.drawable.sys_album_ic_take_picture).into(getBinding().imageView);
         saturationMatrix.setSaturation(1.0f);
     }
 

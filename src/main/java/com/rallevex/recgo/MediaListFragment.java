@@ -20,7 +20,7 @@ public final class MediaListFragment extends SelectionViewModel {
     }
 
     @Override 
-    public final MediaSource2 getSource() {
+    public final MediaSource2 getItems() {
         return ((MediaViewModel)this.viewModel.getValue()).source;
     }
 
@@ -33,7 +33,7 @@ public final class MediaListFragment extends SelectionViewModel {
      * Sets the empty text and then makes the empty-state Flow visible (0 is View.VISIBLE).
      */
     @Override 
-    public final void showEmpty() {
+    public final void showEmptyState() {
         ((TextView)this.requireView().findViewById(R.id.tv_empty)).setText(R.string.media_record_empty);
         ((Flow)this.requireView().findViewById(R.id.flow_empty)).setVisibility(0);
     }

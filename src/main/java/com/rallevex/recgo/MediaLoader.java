@@ -268,6 +268,25 @@ public final class MediaLoader {
         return absolutePath;
     }
 
+    /** The sticker files (lazy kind 1). */
+    /** The local-audio query (MediaQueryConfig) the music list reads. */
+    public final LazyValue<MediaQueryConfig> getTextureLazy() {
+        return (LazyValue<MediaQueryConfig>) (LazyValue) renderSource$delegate;
+    }
+
+    /** The music cache (MusicCacheChecker): which tracks are downloaded. */
+    public final LazyValue<MusicCacheChecker> getMusicDirLazy() {
+        return (LazyValue<MusicCacheChecker>) (LazyValue) mMusicLoader$delegate;
+    }
+
+    public final Context getContext() {
+        return mContext;
+    }
+
+    public final StickerFileManager getStickerManager() {
+        return (StickerFileManager) mByteResourceOpener$delegate.getValue();
+    }
+
     public final FontStore getVideoLoader() {
         return (FontStore) fontStorage.getValue();
     }

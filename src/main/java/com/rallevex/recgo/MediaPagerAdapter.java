@@ -32,13 +32,20 @@ public final class MediaPagerAdapter extends FragmentStateAdapter {
         return 2;
     }
 
+    /** The page at position, told its position ("page": SelectionViewModel.currentIndex()). */
     @Override
     public final Fragment createFragment(int position) {
-        // Positions map as: 0 is the first page; 1 is MediaFragment2 with videos, else
+        Fragment page = pageAt(position);
+        page.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("page", position)));
+        return page;
+    }
+
+    private Fragment pageAt(int position) {
+        // Positions map as: 0 is the recordings page; 1 is MediaFragment2 with videos, else
         // MediaPageFragment; 2 is MediaPageFragment with videos, else BaseFragment4; any later
         // position is BaseFragment4.
         if (position == 0) {
-            return new MediaFirstPageFragment();
+            return new MediaListFragment();
         }
         if (position == 1) {
             if (this.hasVideos) {

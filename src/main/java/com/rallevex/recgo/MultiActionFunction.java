@@ -149,7 +149,7 @@ Object receiver, int actionId, Object argument) {
                 // cachedIn ties the paging cache to the view model's scope, so it survives
                 // recollection until the view model is cleared.
                 return CachedPagingDataKt.cachedIn(
-                        CommonUtils.wrapFlow(new ProjectItemFlow(pager.getFlow(), application, 0)),
+                        kotlinx.coroutines.flow.FlowKt.flowOn(new ApplicationFlowCollectorHolder(pager.getFlow(), application, 0), kotlinx.coroutines.Dispatchers.getIO()),
                         ViewModelKt.getViewModelScope(viewModel));
             }
             case 7: {

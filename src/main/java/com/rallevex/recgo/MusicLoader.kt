@@ -58,7 +58,7 @@ class MusicLoader(
                     "",
                     it.name,
                     it.uri,
-                    String.format("%02d:%02d", it.duration / 60000, it.duration / 1000 % 60),
+                    String.format("%02d:%02d", it.durationMillis / 60000, it.durationMillis / 1000 % 60),
                     shouldDownload = false
                 )
             })
@@ -68,7 +68,8 @@ class MusicLoader(
             val input = repository.context.assets.open(fileName)
             val json = input.bufferedReader().readText()
             val musicList = repository.moshi.adapter(MusicList::class.java).fromJson(json)!!
-            val items = musicList.musics
+            @Suppress("UNCHECKED_CAST")
+            val items = musicList.musics as List<Music>
             for (it in items) {
                 // A track is marked for download unless the music directory already has it.
                 it.shouldDownload = !(repository.musicDirLazy.value.isMusicAvailable(type, it))

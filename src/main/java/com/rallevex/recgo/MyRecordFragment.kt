@@ -100,49 +100,49 @@ class MyRecordFragment : HiltFragmentBase2() {
         if (AppContainer.from(this).appContext.isLoading("NativeAd")) return
         if (AppContainer.from(this).adParameters.nativeAdInMyRecordA) {
             nativeAdFlag = true
-            if ((AppContainer.from(this).appContext.nativeAdA.value as NativeAdHolder?)?.adLoaded == true) {
+            if ((AppContainer.from(this).appContext.textAdSource.value as NativeAdHolder?)?.adLoaded == true) {
                 return
             }
-            val adLoader = AppContainer.from(this).appContext.adLoader
+            val adLoader = AppContainer.from(this).appContext.adLoaderHolder
             val callback = AdCallback(this, 1)
-            val context = adLoader.context
+            val context = adLoader.app
             val app = context as App
             // The config and loaded state are read again through the loader's context, which is
             // cast to App and throws if it is anything else.
             if (app.adParameters.nativeAdInMyRecordA) {
-                if ((app.appContext.nativeAdA.value as NativeAdHolder?)?.adLoaded == true) {
+                if ((app.appContext.textAdSource.value as NativeAdHolder?)?.adLoaded == true) {
                     return
                 }
                 NativeAdManager.load(
                     "nativeAdInMyRecordA",
-                    NativeAdRequest(61),
+                    NativeAdOption(61),
                     context,
                     if (NativeAdManager.isAppLovin()) R.layout.item_record_applovin_native_ad_a_content
                     else R.layout.item_record_native_ad_a_content,
                     AdLoadHandler(adLoader, 3),
-                    AdResultHandler(adLoader, 5, callback)
+                    AdShowListener(adLoader, 5, callback)
                 )
                 return
             }
         } else if (AppContainer.from(this).adParameters.nativeAdInMyRecordB) {
             nativeAdFlag = false
-            if ((AppContainer.from(this).appContext.nativeAdB.value as NativeAdHolder?)?.adLoaded == true) {
+            if ((AppContainer.from(this).appContext.homeAdSource.value as NativeAdHolder?)?.adLoaded == true) {
                 return
             }
-            val adLoader = AppContainer.from(this).appContext.adLoader
+            val adLoader = AppContainer.from(this).appContext.adLoaderHolder
             val callback = AdCallback(this, 2)
-            val context = adLoader.context
+            val context = adLoader.app
             val app = context as App
             // Unlike variant A, B also stays unloaded while ads are suppressed.
-            if (app.adParameters.nativeAdInMyRecordB && !app.appContext.isAdSuppressed()) {
+            if (app.adParameters.nativeAdInMyRecordB && !app.appContext.isAdSuppressed("NativeAd")) {
                 NativeAdManager.load(
                     "nativeAdInMyRecordB",
-                    NativeAdRequest(61),
+                    NativeAdOption(61),
                     context,
                     if (NativeAdManager.isAppLovin()) R.layout.item_record_applovin_native_ad_b_content
                     else R.layout.item_record_native_ad_b_content,
                     AdLoadHandler(adLoader, 1),
-                    AdResultHandler(adLoader, 3, callback)
+                    AdShowListener(adLoader, 3, callback)
                 )
             }
         }
@@ -179,7 +179,7 @@ class MyRecordFragment : HiltFragmentBase2() {
 
     var repairFlag = true
 
-    private val repairLauncher: ActivityResultLauncher<Intent> =
+    val repairLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
     fun showRepairDialog(item: MenuItem2) {

@@ -22,7 +22,7 @@ import java.util.Locale
  * Owns the foreground notification for the float menu: a RemoteViews strip whose buttons send
  * actions back to the service, started through startForeground.
  */
-abstract class NotificationBuilderBase(private val service: FloatMenuService, private val recordContext: RecordController) {
+abstract class NotificationBuilderBase(val service: FloatMenuService, private val recordContext: RecordController) {
 
     val notificationManagerLazy = LazyValue<Any>(DispatchLambda2(6, this as FloatMenuNotifier))
 

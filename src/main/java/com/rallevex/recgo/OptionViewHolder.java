@@ -34,15 +34,9 @@ public final class OptionViewHolder extends ItemViewHolder {
                 ItemWrapper wrapper = (ItemWrapper) item;
                 ViewBindingBase value = (ViewBindingBase) this.binding.getValue();
                 ResolutionOption option = (ResolutionOption) wrapper.item;
-                ResolutionItemBinding v1 = (ResolutionItemBinding) value;
-                v1.option = option;
-                // The dirty bit is set under the binding's own lock, the same one its flags are
-                // read under.
-                synchronized (v1) {
-                    v1.dirtyFlags |= 1L;
-                }
-                v1.notifyPropertyChanged(10);
-                v1.requestRebind();
+                ItemResolutionBinding v1 = (ItemResolutionBinding) value;
+                // The generated setter: marks the option dirty, notifies and asks for a rebind.
+                v1.setViewModel(option);
                 ((ViewBindingBase) this.binding.getValue()).executePendingBindings();
                 ((ViewBindingBase) this.binding.getValue()).iconView.setImageResource(((ResolutionOption) wrapper.item).selected ? R.drawable.ic_checkbox_sel : R.drawable.ic_resolution_unsel);
                 ViewBindingBase value1 = (ViewBindingBase) this.binding.getValue();
@@ -60,14 +54,8 @@ public final class OptionViewHolder extends ItemViewHolder {
         ImageItemBinding value = (ImageItemBinding) this.binding.getValue();
         BindingViewModel viewModel = (BindingViewModel) wrapper.item;
         ShapedImageItemBinding v0 = (ShapedImageItemBinding) value;
-        v0.viewModel = viewModel;
-        // Same pattern as the resolution row: set the dirty bit under the lock, notify, then
-        // execute at once.
-        synchronized (v0) {
-            v0.dirtyFlags |= 1L;
-        }
-        v0.notifyPropertyChanged(1);
-        v0.requestRebind();
+        // Same as the resolution row: the generated setter, then execute at once.
+        v0.setViewModel(viewModel);
         ((ImageItemBinding) this.binding.getValue()).executePendingBindings();
     }
 

@@ -23,7 +23,7 @@ class PagingMapper : FlowCollector2<Any?> {
     val state: Any?
     val transform: Any?
 
-    constructor(target: FlowCollector2<Any?>, state: Application, transform: AudioViewModel) {
+    constructor(target: FlowCollector2<Any?>, state: Application, transform: CompressViewModel) {
         this.kind = 1
         this.target = target
         this.state = state
@@ -72,7 +72,7 @@ class PagingMapper : FlowCollector2<Any?> {
                     PathExistenceChecker(state as Application, null)
                 )
                 val result = filteredData.Á(
-                    CacheEntryFormatter(transform as AudioViewModel, sdf, null)
+                    CacheEntryFormatter(transform as CompressViewModel, sdf, null)
                 )
                 @Suppress("UNCHECKED_CAST")
                 (target as FlowCollector2<Any?>).emit(result)

@@ -30,30 +30,30 @@ public final class PermissionResultCallback implements ActivityResultCallback {
         Intrinsics.checkNotNullParameter(result, "it");
         // -1 is Activity.RESULT_OK.
         if (result.getResultCode() == -1) {
-          PermissionHolder holder = permissionActivity.permissionHolder;
+          PermissionHolder holder = permissionActivity.getPendingPermissionRequest();
           if (holder != null) {
             holder.onGranted();
           }
 
-          RecordController controller = permissionActivity.getRecordController();
+          RecordController controller = permissionActivity.getRecordContext();
           Intent data = result.getData();
           // A granted result must carry the projection intent; a missing one throws here before
           // the countdown starts.
           Intrinsics.checkNotNull(data);
           controller.projectionIntent = data;
 
-          BaseFloatMenuService service = permissionActivity.floatService;
+          BaseFloatMenuService service = permissionActivity.getFloatMenuService();
           if (service != null) {
             service.startCountdown(permissionActivity.getIntent().getIntExtra("action", 0));
           }
         } else {
-          PermissionHolder holder = permissionActivity.permissionHolder;
+          PermissionHolder holder = permissionActivity.getPendingPermissionRequest();
           if (holder != null) {
             // Denial reports an empty permission list.
             String[] permissions = new String[0];
             holder.onDenied(permissions);
           }
-          BaseFloatMenuService service = permissionActivity.floatService;
+          BaseFloatMenuService service = permissionActivity.getFloatMenuService();
           if (service != null) {
             service.handlePermissionDenied();
           }
@@ -61,8 +61,8 @@ public final class PermissionResultCallback implements ActivityResultCallback {
 
         // While resumed, finishing is deferred through pendingFinish. Otherwise the activity
         // closes at once.
-        if (permissionActivity.resumed) {
-          permissionActivity.pendingFinish = true;
+        if (permissionActivity.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+          permissionActivity.setFinishOnResume(true);
         } else {
           permissionActivity.finish();
         }

@@ -22,7 +22,7 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        EditState editState = VideoEditActivity.editState;
+        EditState editState = VideoEditActivity.editSource;
         // Only the camera permission logs an analytics event; other permissions go straight to
         // settings.
         if (this.permission.equals("android.permission.CAMERA")) {

@@ -5,16 +5,13 @@ import android.content.Context
 import android.media.AudioManager
 import android.view.MotionEvent
 import android.view.View
-import android.widget.FrameLayout
-import com.applovin.impl.e1
-import java.lang.reflect.Method
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
 /**
  * Touch handler whose behaviour is picked by mode: 0 runs the player gesture logic with a
- * GestureState and a GestureDetector, any other value delegates to e1 with a FrameLayout.
+ * GestureState and a GestureDetector; nothing builds another mode.
  */
 class PlaybackSpeedTouchListener(
     private val state: Any,
@@ -137,7 +134,7 @@ class PlaybackSpeedTouchListener(
 
                             // Seeking and edge swipes are ignored during multi-touch or while
                             // playing at 1.05x or faster.
-                            if (!gs.isMultiTouch && gs.binding.videoSurfaceFrame.controller.playbackParams.speed < 1.05f) {
+                            if (!gs.isMultiTouch && (gs.player?.playbackParameters?.speed ?: 1.0f) < 1.05f) {
                                 // Once tracking has begun it continues for the rest of the gesture
                                 // even if the motion turns vertical.
                                 if (!gs.isLeftEdge && !gs.isRightEdge && (gs.isTracking || (abs(dX) > gs.touchSlop && abs(dX) > abs(dY)))) {
@@ -173,7 +170,7 @@ class PlaybackSpeedTouchListener(
                                         mHandler.removeCallbacksAndMessages(null)
                                         // Any pending progress update is replaced, so only the
                                         // last one within 100 ms runs.
-                                        mHandler.postDelayed(GestureStateRunnable(gs, 0), 100)
+                                        mHandler.postDelayed(PlaybackUiRunnable(gs, 0), 100)
                                     }
 
                                 } else if (!gs.isLeftEdge && !gs.isRightEdge && abs(dY) > gs.touchSlop && abs(dX) < abs(dY)) {
@@ -192,7 +189,7 @@ class PlaybackSpeedTouchListener(
 
                                     // Changes smaller than the controller's threshold since the
                                     // last applied dY are ignored, which limits updates.
-                                    if (abs(dY - brightnessVolumeController.dragDelta) > brightnessVolumeController.gestureDetector.value) {
+                                    if (abs(dY - brightnessVolumeController.dragDelta) > (brightnessVolumeController.gestureDetector.value as Float)) {
                                         // Divides by three fifths of the mode value; with mode
                                         // 1000, a 60 px drag is 0.1 and gives a delta of -10
                                         // points, since moving up increases the level.
@@ -257,39 +254,9 @@ class PlaybackSpeedTouchListener(
 
                         // --- Speed Reset Logic ---
                         // If speed is within the bounce range (1.0 < s < 1.1), snap back to 1.0x
-                        if (gs.binding.videoSurfaceFrame.controller.playbackParams.speed > 1.0f && gs.binding.videoSurfaceFrame.controller.playbackParams.speed < 1.1f) {
-                            gs.binding.videoSurfaceFrame.controller.applyPlaybackParams()
-
-                            // Now override the speed to 1.0f
-                            val methods = gs.binding.videoSurfaceFrame.controller.javaClass.declaredMethods
-                            var targetMethod: Method? = null
-                            for (m in methods) {
-                                if (m.parameterTypes.size == 2 &&
-                                    m.parameterTypes[0] == PlaybackParams::class.java &&
-                                    m.parameterTypes[1] == Boolean::class.javaPrimitiveType
-                                ) {
-                                    targetMethod = m
-                                    break
-                                }
-                            }
-
-                            if (targetMethod != null) {
-                                targetMethod.isAccessible = true
-                                val controller = gs.binding.videoSurfaceFrame.controller
-                                val p = gs.binding.videoSurfaceFrame.controller.playbackParams
-
-                                // Create a NEW PlaybackParams object so we don't mutate the 'live' object
-                                val newP = PlaybackParams().apply {
-                                    copyFrom(p)
-                                    speed = 1.0f
-                                }
-
-                                targetMethod.invoke(
-                                    controller,
-                                    newP,
-                                    true
-                                )
-                            }
+                        val speed = gs.player?.playbackParameters?.speed ?: 1.0f
+                        if (speed > 1.0f && speed < 1.1f) {
+                            gs.player?.setPlaybackSpeed(1.0f)
                         }
 
                         // A vertical swipe ends on release: locked sets 2.0x and keeps it,
@@ -322,7 +289,7 @@ class PlaybackSpeedTouchListener(
                             }
                             // The speed text stays visible for 1.5 s before the delayed runnable
                             // runs.
-                            handler.postDelayed(GestureStateRunnable(gs, 4), 1500)
+                            handler.postDelayed(PlaybackUiRunnable(gs, 4), 1500)
                             gs.isVerticalSwipe = false
                         }
                         // Edge flags last only for one gesture.
@@ -358,13 +325,9 @@ class PlaybackSpeedTouchListener(
                 return false
             }
             else -> {
-                // Any other mode is handled by the AppLovin touch handler
-                return e1.Æ(
-                    state as e1,
-                    target as FrameLayout,
-                    v,
-                    event
-                )
+                // Nothing builds another mode: AppLovin's ad views handle their touches inside the
+                // SDK.
+                return false
             }
         }
     }

@@ -55,7 +55,7 @@ class PlaybackThread(val controller: MediaPlayer2) :
             // The output surface is set up only once. Clip textures are limited to half the GL
             // maximum texture size.
             if (!controller.hasVideoFrame) {
-                val surface = controller.outputSurface
+                val surface = controller.surface!!
                 textureLoader.initSurface(controller, surface, controller.videoWidth, controller.videoHeight)
                 controller.hasVideoFrame = true
                 clipTextureLoader.setMaxSize(textureLoader.awaitMaxTextureSize() / 2)
@@ -138,7 +138,7 @@ class PlaybackThread(val controller: MediaPlayer2) :
             // Preview-quality frames are replaced by full frames once a non-preview clip needs
             // them. The old textures are freed first.
             if (!clip.isPreview && frames.isPreview) {
-                frames.frames.forEach { it.texture.release() }
+                frames.frames.forEach { (it as ImageFrame).texture.release() }
 
                 // Re-load
                 frames = clipTextureLoader.loadFrames(clip, clipTextureLoader.mContext.getString(R.string.clip_source_not_found), BitmapResultMapper(controller, 1))
@@ -151,7 +151,7 @@ class PlaybackThread(val controller: MediaPlayer2) :
     }
 
     fun release() {
-        controller.context.glIds.values.toIntArray().let {
+        (controller.context.rendererMap as HashMap<Int, Int>).values.toIntArray().let {
             GLES20.glDeleteTextures(it.size, it, 0)
         }
         controller.textTextures.values.forEach { it.release() }
@@ -188,7 +188,7 @@ class PlaybackThread(val controller: MediaPlayer2) :
                 MSG_RESUME -> resumePlayback()
                 MSG_RELEASE -> release()
                 MSG_SHUTTING_DOWN -> {}
-                MSG_SET_SURFACE -> controller.outputSurface = msg.obj as Surface
+                MSG_SET_SURFACE -> controller.surface = msg.obj as Surface
                 MSG_RENDER -> {
                     // The position advances before rendering, so each MSG_RENDER shows the frame
                     // one interval after the previous one.
@@ -273,9 +273,9 @@ class PlaybackThread(val controller: MediaPlayer2) :
                     // Bring all active workers to the work map again
                     clipsToUpdate.forEach { clip ->
                         if (clip.type == ClipType.VIDEO && clip !in controller.textTextures) {
-                            var worker: VideoThreadWorker? = controller.pendingMap[clip]
+                            var worker: CodecSeekThread? = controller.pendingMap[clip]
                             if (worker == null) {
-                                worker = controller.threadPool.obtain()
+                                worker = controller.threadPool.acquireThread()
                                 worker.codecSession = controller.codecManager.createSession(clip, controller.messageQueue.value)
                             }
                             controller.workerMap[clip] = worker
@@ -301,8 +301,8 @@ class PlaybackThread(val controller: MediaPlayer2) :
                         // Workers that neither serve a current clip nor fall in the preload window
                         // get message 3 with the codec manager and go back to the pool.
                         if (worker !in active) {
-                            worker.handler!!.sendMessage(worker.handler!!.obtainMessage(3, controller.codecManager))
-                            controller.threadPool.release(worker)
+                            worker.seekHandler!!.sendMessage(worker.seekHandler!!.obtainMessage(3, controller.codecManager))
+                            controller.threadPool.releaseThread(worker)
                         }
                     }
                     controller.pendingMap.clear()
@@ -343,7 +343,7 @@ class PlaybackThread(val controller: MediaPlayer2) :
                         // and has no worker is preloaded. Its seek gets no latch, so nothing waits
                         // on it.
                         if ((currentFrame + 1 <= clip.mediaStart) && ((clip.mediaStart) < currentFrame + PRELOAD_LEEWAY_US && clip !in controller.workerMap)) {
-                            val worker = controller.threadPool.obtain()
+                            val worker = controller.threadPool.acquireThread()
                             worker.codecSession = controller.codecManager.createSession(clip, controller.messageQueue.value)
                             controller.workerMap[clip] = worker
                             controller.activeJobs += worker

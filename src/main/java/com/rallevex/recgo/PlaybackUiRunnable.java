@@ -84,7 +84,7 @@ public final class PlaybackUiRunnable implements Runnable {
                 GestureState gestureState = this.presenter;
                 // The swipe hint appears only while swiping is enabled and not locked; otherwise
                 // no view changes.
-                if (gestureState.isSwipeEnabled && !gestureState.isSwipeLocked) {
+                if (gestureState.isVerticalSwipe && !gestureState.isSwipeLocked) {
                     VideoPlayerBinding videoPlayerBinding3 = gestureState.binding;
                     if (videoPlayerBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -147,7 +147,7 @@ public final class PlaybackUiRunnable implements Runnable {
                 }
                 LottieAnimationView lottieAnimationView3 = videoPlayerBinding7.lottiePlaybackspeed;
                 if (lottieAnimationView3 != null) {
-                    lottieAnimationView3.Ã();
+                    lottieAnimationView3.pauseAnimation();
                 }
                 VideoPlayerBinding videoPlayerBinding8 = gestureState2.binding;
                 if (videoPlayerBinding8 == null) {
@@ -156,7 +156,7 @@ public final class PlaybackUiRunnable implements Runnable {
                 }
                 LottieAnimationView lottieAnimationView4 = videoPlayerBinding8.lottieSwipe;
                 if (lottieAnimationView4 != null) {
-                    lottieAnimationView4.Ã();
+                    lottieAnimationView4.pauseAnimation();
                     return;
                 }
                 return;
@@ -181,7 +181,7 @@ public final class PlaybackUiRunnable implements Runnable {
                 }
                 LottieAnimationView lottieAnimationView5 = videoPlayerBinding10.lottieFastForward;
                 if (lottieAnimationView5 != null) {
-                    lottieAnimationView5.Ã();
+                    lottieAnimationView5.pauseAnimation();
                     return;
                 }
                 return;
@@ -206,7 +206,7 @@ public final class PlaybackUiRunnable implements Runnable {
                 }
                 LottieAnimationView lottieAnimationView6 = videoPlayerBinding12.lottieRewind;
                 if (lottieAnimationView6 != null) {
-                    lottieAnimationView6.Ã();
+                    lottieAnimationView6.pauseAnimation();
                     return;
                 }
                 return;

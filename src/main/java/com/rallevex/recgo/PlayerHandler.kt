@@ -6,7 +6,9 @@ import android.os.Looper
 import android.os.Message
 import androidx.appcompat.content.res.AppCompatResources
 import com.rallevex.player.ui.PreviewActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import java.io.IOException
 import java.util.Collections
 
@@ -31,7 +33,7 @@ class PlayerHandler : Handler {
     /**
      * Pipeline messages are always handled on the main thread.
      */
-    constructor(pipeline: Pipeline) : super(Looper.getMainLooper()) {
+    constructor(pipeline: CoroutineContext) : super(Looper.getMainLooper()) {
         kind = 3
         target = pipeline
     }
@@ -143,7 +145,7 @@ class PlayerHandler : Handler {
                                 cameraHandler.camera!!.parameters = parameters
                                 val actualPreviewSize = cameraHandler.camera!!.parameters.previewSize
                                 String.format("previewSize(%d, %d)", actualPreviewSize.width, actualPreviewSize.height)
-                                view.post(SurfaceSizeRunnable(view))
+                                view.post(SurfaceSizeRunnable(view, 2))
                                 val surfaceTexture = view.surfaceTexture!!
                                 // The texture buffer is fixed at 480x480, independent of the
                                 // chosen preview size.
@@ -244,7 +246,7 @@ class PlayerHandler : Handler {
                 // string; other codes go to the default handler.
                 if (msg.what == 3) {
                     val extra = msg.data?.getString("SessionUpdateExtra") ?: ""
-                    (target as Pipeline).pipelineScope.launch(block = SessionUpdateAction(extra))
+                    CoroutineScope(target as CoroutineContext).launch(block = SessionUpdateAction(extra))
                 } else {
                     msg.toString()
                     super.handleMessage(msg)

@@ -58,6 +58,19 @@ public abstract class RecordBinding extends ViewDataBinding {
     public Boolean flagA;
     public Boolean flagB;
     public Boolean flagC;
+    /** fragment_record's views (the record tab, RecordFragment), set by FragmentRecordBinding. */
+    public MaterialButton recordButton, videoButton, screenshotButton, cameraButton, paintbrushButton, timerButton;
+    public MaterialButton settingsButton, startButton, segmentButton, segmentSettingButton, toolsButton, christmasButton;
+    public MaterialButton moreButton, vipButton, shareButton, historyButton, helpButton, shareUrlButton, btnStorage;
+    public UserSwitch cameraSwitch, floatWindowSwitch;
+    public AppCompatTextView durationText, audioSourceText, tvStorage, messageText, timerText, hintText;
+    public AppCompatImageView progressStorage;
+    public FrameLayout topBannerLayout, bannerLayout, adContainer, adContainer2;
+    public View emptyView;
+    protected Boolean mChristmasVisible, mShowChristmas, mChristmasPromo, mActionButtons;
+    protected RecordState mRecordState;
+    protected Long mProgress, mElapsed;
+    protected Object mSettings;
 
     /**
      * The parameters follow layout order, not field grouping. For example, icon01 arrives between
@@ -114,4 +127,20 @@ public abstract class RecordBinding extends ViewDataBinding {
     public abstract void setViewModel(Settings obj);
     public abstract void setFlagA(Boolean bool1);
     public abstract void setFlagB(Boolean bool2);
+    public abstract void setChristmasVisible(Boolean christmasVisible);
+    public abstract void setShowChristmas(Boolean showChristmas);
+    public abstract void setChristmasPromo(Boolean christmasPromo);
+    public abstract void setActionButtons(Boolean actionButtons);
+    public abstract void setRecordState(RecordState recordState);
+    public abstract void setProgress(Long progress);
+    public abstract void setElapsed(Long elapsed);
+    public abstract void setSettings(Object settings);
+    public Boolean getChristmasVisible() { return mChristmasVisible; }
+    public Boolean getShowChristmas() { return mShowChristmas; }
+    public Boolean getChristmasPromo() { return mChristmasPromo; }
+    public Boolean getActionButtons() { return mActionButtons; }
+    public RecordState getRecordState() { return mRecordState; }
+    public Long getProgress() { return mProgress; }
+    public Long getElapsed() { return mElapsed; }
+    public Object getSettings() { return mSettings; }
 }

@@ -15,9 +15,9 @@ public final class RecordFileCountReporter extends SuspendLambda implements Func
 
     public final int first;
 
-    public final AudioViewModel viewModel;
+    public final CompressViewModel viewModel;
 
-    public RecordFileCountReporter(AudioViewModel audioViewModel, int i, int i2, Continuation continuation2) {
+    public RecordFileCountReporter(CompressViewModel audioViewModel, int i, int i2, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = audioViewModel;
         this.first = i;
@@ -38,7 +38,7 @@ public final class RecordFileCountReporter extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        AudioViewModel audioViewModel = this.viewModel;
+        CompressViewModel audioViewModel = this.viewModel;
         // The recording is stored before counting, so the reported count includes it.
         audioViewModel.repository.record(this.first, this.second);
         Application application = audioViewModel.getApplication();

@@ -35,7 +35,7 @@ class RecordFragment : InjectableFragment2() {
      */
     private val deferredAction = lazy { afterRecord {} }
 
-    override fun getLayoutId() = R.layout.fragment_record
+    override val layoutId get() = R.layout.fragment_record
 
     /**
      * true 使用圣诞节UI样式 false 使用原UI样式
@@ -50,9 +50,9 @@ class RecordFragment : InjectableFragment2() {
         super.onDestroyView()
         // Only these four observers are removed here; the others registered in onViewCreated stay
         // until the view lifecycle owner is destroyed.
-        recordViewModel.durationLive.removeObservers(viewLifecycleOwner)
-        recordViewModel.stateLive.removeObservers(viewLifecycleOwner)
-        recordViewModel.progressLive.removeObservers(viewLifecycleOwner)
+        recordViewModel.recordingInfo.removeObservers(viewLifecycleOwner)
+        recordViewModel.recordState.removeObservers(viewLifecycleOwner)
+        recordViewModel.fileSize.removeObservers(viewLifecycleOwner)
         recordViewModel.errorLive.removeObservers(viewLifecycleOwner)
     }
 
@@ -63,24 +63,24 @@ class RecordFragment : InjectableFragment2() {
         fetchSubscriptionData()
         // Recomputed on each resume as well as in onViewCreated, so the promo flags follow changes
         // made while the fragment was paused.
-        binding.christmasVisible = App.from(this).adParameters.vipChristmasUi &&
+        binding.christmasVisible = App.from(requireContext()).adParameters.vipChristmasUi &&
                 BillingHelper.isChristmasPromo()
         binding.showChristmas = shouldShowChristmas()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(R.id.toolbar, view)
+        applyStatusBarMargin(R.id.toolbar, view)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.christmasPromo = BillingHelper.isChristmasPromo()
-        binding.christmasVisible = App.from(this).adParameters.vipChristmasUi &&
+        binding.christmasVisible = App.from(requireContext()).adParameters.vipChristmasUi &&
                 BillingHelper.isChristmasPromo()
         binding.showChristmas = shouldShowChristmas()
         // Must be set before the camera and mic observers below run, since they copy from this
         // value.
         settings = Settings()
 
-        if (App.from(this).adParameters.vipChristmasUi) {
+        if (App.from(requireContext()).adParameters.vipChristmasUi) {
             binding.segmentButton.setIconResource(R.drawable.ic_christmas_star)
             binding.segmentButton.iconTint = null
         } else {
@@ -88,30 +88,30 @@ class RecordFragment : InjectableFragment2() {
             binding.segmentButton.setIconTintResource(R.color.default_gray)
         }
 
-        // Every button that starts a capture goes through recordContext, which must already be
-        // assigned by this point because it is lateinit.
-        binding.recordButton.setClickListener { recordContext.startRecordAction(RECORD) }
-        binding.videoButton.setClickListener { recordContext.startVideoService(RECORD) }
-        binding.screenshotButton.setClickListener { recordContext.startRecordAction(SNAPSHOT) }
-        binding.cameraButton.setClickListener { recordContext.startRecordAction(CAMERA_ONLY) }
+        // Every button that starts a capture goes through the float menu service (absent until
+        // MainActivity has bound it).
+        ViewUtils.setClickListener(binding.recordButton) { getFloatMenuService()?.startRecording(requireContext(), false) }
+        ViewUtils.setClickListener(binding.videoButton) { getFloatMenuService()?.startRecording(requireContext(), false) }
+        ViewUtils.setClickListener(binding.screenshotButton) { getFloatMenuService()?.takeScreenshot(false) }
+        ViewUtils.setClickListener(binding.cameraButton) { getFloatMenuService()?.toggleCameraWindow() }
 
         binding.settingsButton.setOnClickListener {
             openPage(SettingsFragment.newInstance())
         }
-        recordContext.statusHolder.frontCameraLive.observe(viewLifecycleOwner) {
+        recordContext.statusHolder.cameraEnabled.observe(viewLifecycleOwner) {
             binding.cameraSwitch.setChecked(it)
         }
         binding.cameraSwitch.setOnCheckChanged { _, checked ->
-            recordContext.setUseFrontCamera(checked)
+            recordContext.setCameraEnabled(checked as Boolean)
         }
 
         // Clicks on the start button within 600 ms of an accepted click are ignored; the other
         // page buttons use 500 ms.
         binding.startButton.throttleFirstClick(600L) {
-            openPage(PermissionsFragment.newInstance())
+            openPage(PermissionRequestFragment())
         }
         binding.segmentButton.throttleFirstClick(500L) {
-            openPage(SegmentSettingsFragment.newInstance())
+            openPage(InjectableFragment())
         }
         binding.toolsButton.throttleFirstClick(500L) {
             openPage(ToolsHomeFragment.newInstance())
@@ -120,24 +120,24 @@ class RecordFragment : InjectableFragment2() {
             openPage(WebFragment.newChristmas())
         }
         binding.segmentSettingButton.throttleFirstClick(500L) {
-            openPage(VideoListFragment.newInstance())
+            openPage(MyRecordFragment())
         }
         binding.moreButton.setIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_setting))
         binding.moreButton.throttleFirstClick(500L) {
-            openPage(MoreFragment.newInstance())
+            openPage(RecordMoreDialog())
         }
 
         binding.vipButton.setOnClickListener { showVipDialog() }
         binding.shareButton.setOnClickListener { openPage(ShareFragment.newInstance()) }
-        binding.historyButton.setOnClickListener { openPage(MyFragment.newInstance()) }
+        binding.historyButton.setOnClickListener { openPage(MyRecordFragment()) }
 
         binding.helpButton.setOnClickListener { openPage(HelpFragment.newInstance()) }
 
         // The share link button is shown only when both share flags are on and the URL is
         // non-empty; otherwise it is hidden and gets no listener.
         val shareUrl = (requireContext().applicationContext as App).adParameters.shareUrlXiaomi
-        if (App.from(this).adParameters.shareUrlEnable &&
-            App.from(this).adParameters.shareHomeEnable &&
+        if (App.from(requireContext()).adParameters.shareUrlEnable &&
+            App.from(requireContext()).adParameters.shareHomeEnable &&
             shareUrl.isNotEmpty()) {
             binding.shareUrlButton.setOnClickListener {
                 AppUtils.shareDefaultWebSite(requireContext(), shareUrl)
@@ -146,26 +146,26 @@ class RecordFragment : InjectableFragment2() {
             binding.shareUrlButton.visibility = View.GONE
         }
 
-        recordViewModel.durationLive.observe(viewLifecycleOwner) {
-            binding.durationText.text = it
+        recordViewModel.recordingInfo.observe(viewLifecycleOwner) {
+            binding.durationText.text = it.toString()
         }
 
-        recordViewModel.stateLive.observe(viewLifecycleOwner) { state ->
+        recordViewModel.recordState.observe(viewLifecycleOwner) { state ->
             binding.recordState = state
         }
 
-        recordViewModel.progressLive.observe(viewLifecycleOwner) {
+        recordViewModel.fileSize.observe(viewLifecycleOwner) {
             binding.progress = it
         }
 
         recordViewModel.errorLive.observe(viewLifecycleOwner) {
-            it.showMessage()
+            ToastHelper.show(it)
         }
         recordViewModel.pageLive.observe(viewLifecycleOwner) {
             openPage(page = it)
         }
 
-        recordContext.segmentSettings.segmentEnabled.observe(viewLifecycleOwner) {
+        recordContext.segmentSettings.enabled.observe(viewLifecycleOwner) {
             updateSegmentButton()
         }
         recordContext.segmentSettings.segmentType.observe(viewLifecycleOwner) {
@@ -178,18 +178,18 @@ class RecordFragment : InjectableFragment2() {
             updateSegmentButton()
         }
 
-        recordContext.statusHolder.recordingState.observe(viewLifecycleOwner) {
+        recordContext.stateHolder.recordingLive.observe(viewLifecycleOwner) {
             binding.actionButtons = !it
         }
 
-        recordContext.statusHolder.elapsedLive.observe(viewLifecycleOwner) {
+        recordContext.elapsedTime.observe(viewLifecycleOwner) {
             binding.elapsed = it
         }
-        recordContext.statusHolder.cameraLive.observe(viewLifecycleOwner) { enabled ->
+        recordContext.statusHolder.cameraEnabled.observe(viewLifecycleOwner) { enabled ->
             settings = settings.copy(cameraEnabled = enabled)
             binding.settings = settings
         }
-        recordContext.statusHolder.micLive.observe(viewLifecycleOwner) { enabled ->
+        recordContext.statusHolder.micEnabled.observe(viewLifecycleOwner) { enabled ->
             settings = settings.copy(micEnabled = enabled)
             binding.settings = settings
         }
@@ -198,26 +198,26 @@ class RecordFragment : InjectableFragment2() {
         binding.settings = settings
         // When the camera is on but overlay or camera permission is missing, system audio is
         // turned off.
-        if (recordContext.statusHolder.cameraLive.value == true) {
+        if (recordContext.statusHolder.cameraEnabled.value == true) {
             if (!android.provider.Settings.canDrawOverlays(requireContext()) ||
-                !requireContext().checkPermission(Manifest.permission.CAMERA)) {
+                !AppUtils.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
                 recordContext.setSystemAudioEnabled(false)
             }
         }
 
         // Everything below is skipped if banners are disabled, so nothing placed after this return
         // runs in that case.
-        if (App.from(this).adProvider.isDisabled("BannerAd")) {
+        if (App.from(requireContext()).appContext.isAdSuppressed("BannerAd")) {
             return
         }
         // The second argument is true only when the configured interval is exactly 1.
-        BannerAdHelper.showBanner(this, App.from(this).adParameters.recordBannerInterval == 1,
+        AdPlacementHelper.load(requireActivity(), App.from(requireContext()).adParameters.recordBannerInterval == 1,
             { binding.topBannerLayout.visibility = View.VISIBLE },
             { binding.topBannerLayout.visibility = View.GONE })
-        BannerAdHelper.showBanner(this, App.from(this).adParameters.recordBottomBannerInterval == 1,
+        AdPlacementHelper.load(requireActivity(), App.from(requireContext()).adParameters.recordBottomBannerInterval == 1,
             { adView ->
                 binding.bannerLayout.removeAllViews()
-                binding.bannerLayout.addView(adView)
+                binding.bannerLayout.addView(adView as View)
                 binding.bannerLayout.visibility = View.VISIBLE
             },
             {
@@ -229,16 +229,19 @@ class RecordFragment : InjectableFragment2() {
     fun reportHomeEvent(eventName: String) {
         Analytics.reportEvent(requireContext(), "home_page", eventName)
         // Resets the ad provider every time an event is reported.
-        App.from(this).adProvider.reset(null)
+        App.from(requireContext()).appContext.reset(null)
     }
 
     lateinit var settings: Settings
 
-    fun shouldShowChristmas() = App.from(this).adParameters.vipChristmasUi &&
+    /** The camera and mic switches as the layout shows them. */
+    data class Settings(val cameraEnabled: Boolean = false, val micEnabled: Boolean = false)
+
+    fun shouldShowChristmas() = App.from(requireContext()).adParameters.vipChristmasUi &&
             BillingHelper.isChristmasPromo() && !BillingHelper.isTrialUsed() && christmasEnabled
 
     fun getFloatMenuService(): FloatMenuService? {
-        return (activity as? MainActivity)?.floatMenuService
+        return (activity as? MainActivity)?.floatMenuService as? FloatMenuService
     }
 
     fun checkOverlayPermission(title: String, message: String, action: () -> Unit) {
@@ -249,9 +252,9 @@ class RecordFragment : InjectableFragment2() {
 
         // The system overlay request is made only if the user accepts the dialog, and then action
         // runs through it instead of directly.
-        val callback = { requireContext().requestOverlayPermission(title, action) }
+        val callback = ValueCallback3 { if (it == ActionItem.GRANTED) action() }
         val dialog = OverlayPermissionFragment().apply {
-            this.title = message
+            this.sourceTag = message
             this.callback = callback
         }
         dialog.show(childFragmentManager, null)
@@ -270,33 +273,33 @@ class RecordFragment : InjectableFragment2() {
         // changed.
         val onRefreshed: (Boolean) -> Unit = { binding.showChristmas = shouldShowChristmas() }
         lifecycleScope.launch(Dispatchers.IO) {
-            BillingHelper.refreshPurchases(context, onRefreshed)
+            BillingHelper.refreshPurchases(); onRefreshed(true)
         }
     }
 
     lateinit var recordContext: RecordController
 
     fun showVipDialog() {
-        val productId = App.from(this).productId
+        val productId = App.from(requireContext()).productId
         // Does nothing at all when no SKU details are found for the product.
         val skuDetails = BillingHelper.querySku(productId) ?: return
-        val vipChristmasUi = App.from(this).adParameters.vipChristmasUi
-        App.from(this).adProvider.setSlot(0, true)
+        val vipChristmasUi = App.from(requireContext()).adParameters.vipChristmasUi
+        App.from(requireContext()).appContext.setSlot(0, true)
         // The trial dialog needs content type 2, a currency without a first-month discount, an
         // available free trial and a positive trial length; in every other case the VIP screen
         // opens.
-        if (App.from(this).adParameters.vipIntervalRecordFileNumContentType == 2 &&
-            !App.from(this).adParameters.isFirstMonthDiscountCurrencyCode(skuDetails.priceCurrencyCode) &&
-            BillingHelper.isFreeTrialAvailable && getTrialDays(skuDetails.freeTrialPeriod) > 0) {
+        if (App.from(requireContext()).adParameters.vipIntervalRecordFileNumContentType == 2 &&
+            !App.from(requireContext()).adParameters.isFirstMonthDiscountCurrencyCode(skuDetails.priceCurrencyCode) &&
+            BillingHelper.isFreeTrialAvailable && Analytics3.parseFreeTrialDays(skuDetails.freeTrialPeriod) > 0) {
             Analytics.reportEvent(requireContext(), "VipSubscriptionEntrance", "活跃使用弹窗")
-            App.from(this).adProvider.setSlotEnabled(false)
+            App.from(requireContext()).appContext.setSlotEnabled(false)
             val layout = if (vipChristmasUi) R.layout.dialog_vip_free_tip_christmas else R.layout.dialog_vip_free_tip
-            val item = createSkuItem(skuDetails, 1, requireContext())
+            val item = Analytics3.buildSkuInfo(skuDetails, 1, requireContext())
             val dialog = VipTrialDialogFragment().apply {
-                this.layoutRes = layout
+                this.layoutId = layout
                 this.skuItem = item
                 this.showFreeTrialTitle = !vipChristmasUi
-                this.callback = { BillingHelper.purchase(requireActivity(), skuDetails) }
+                this.onActionClickListener = ValueCallback3 { BillingHelper.purchase(requireActivity(), skuDetails) }
             }
             dialog.show(childFragmentManager, null)
         } else {
@@ -307,7 +310,7 @@ class RecordFragment : InjectableFragment2() {
     fun updateSegmentButton() {
         // All four segment LiveData values are forced non-null, so each must hold a value before
         // any of their observers fires.
-        val segmentEnabled = recordContext.segmentSettings.segmentEnabled.value!!
+        val segmentEnabled = recordContext.segmentSettings.enabled.value!!
         with(binding.segmentSettingButton) {
             val segmentType = recordContext.segmentSettings.segmentType.value!!
             // Type 0 means the segment is by time; any other type reads the size value.

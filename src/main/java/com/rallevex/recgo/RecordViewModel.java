@@ -5,7 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 /**
@@ -13,10 +15,13 @@ import androidx.lifecycle.Transformations;
  */
 public final class RecordViewModel extends AndroidViewModel {
     public final MediatorLiveData recordingState;
-    public final MediatorLiveData recordState;
-    public final MediatorLiveData fileSize;
+    public final MediatorLiveData<RecordState> recordState;
+    public final MediatorLiveData<Long> fileSize;
     public final MediatorLiveData frameRate;
-    public final MediatorLiveData recordingInfo;
+    public final MediatorLiveData<Long> recordingInfo;
+    /** A recording error's message (a string resource) for the record tab to show, and a page for it to open. */
+    public final MutableLiveData<Integer> errorLive = new MutableLiveData<>();
+    public final MutableLiveData<Fragment> pageLive = new MutableLiveData<>();
 
     public RecordViewModel(Application application, RecordController recordController) {
         super(application);

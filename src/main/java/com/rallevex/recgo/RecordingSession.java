@@ -19,7 +19,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class RecordingSession implements ActionCallback {
+public final class RecordingSession implements AdShowCallback {
     public Object source;
     public Object target;
     public Object options;
@@ -63,7 +63,7 @@ public final class RecordingSession implements ActionCallback {
             try {
                 MediaProjection projection = session.getProjection();
                 if (projection != null) {
-                    projection.unregisterCallback((ProjectionCallback) session.callback);
+                    projection.unregisterCallback((ScreenCaptureCallback) session.callback);
                 }
                 if (Build.VERSION.SDK_INT >= 34) {
                     if (recordController.state == RecordState.IDLE) {

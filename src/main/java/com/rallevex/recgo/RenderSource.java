@@ -31,6 +31,9 @@ public final class RenderSource implements Provider3, kotlin.jvm.functions.Funct
         switch (kind) {
             case 0:
                 return AppCompatResources.getDrawable(context, R.drawable.ic_color_reset);
+            case 1:
+                // MediaLoader's local-audio query (its textureLazy, read by MusicLoader).
+                return new MediaQueryConfig(context);
             case 2:
                 return TimeLineToolView.createIconButton(context, R.drawable.ic_timeline_copy);
             case 3:

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Bottom dialog that lists the fixed recording resolutions from 4K down to 480P.
  */
 public final class ResolutionDialogFragment extends BottomSheetDialogFragment {
-    public Function2 resolutionListener;
+    public kotlin.jvm.functions.Function2 resolutionListener;
     public final LazyValue recyclerView = new LazyValue(new DispatchLambda2(29, this));
 
     @Override

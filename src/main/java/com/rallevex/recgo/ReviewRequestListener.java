@@ -58,12 +58,15 @@ public final class ReviewRequestListener implements OnCompleteListener, Listener
 
     @Override
     public void accept(Object obj) {
-        MediaSourceEventListener.EventDispatcher.Á((MediaSourceEventListener.EventDispatcher) this.host, (LoadEventInfo) this.context, (MediaLoadData) this.preferences, (IOException) this.callback, this.flag, (MediaSourceEventListener) obj);
+        // Media3's load-error dispatch to one listener (EventDispatcher.loadError's lambda).
+        MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) this.host;
+        ((MediaSourceEventListener) obj).onLoadError(dispatcher.windowIndex, dispatcher.mediaPeriodId, (LoadEventInfo) this.context, (MediaLoadData) this.preferences, (IOException) this.callback, this.flag);
     }
 
     @Override
     public void invoke(Object obj) {
-        DefaultAnalyticsCollector.ê((AnalyticsListener.EventTime) this.host, (LoadEventInfo) this.context, (MediaLoadData) this.preferences, (IOException) this.callback, this.flag, (AnalyticsListener) obj);
+        // DefaultAnalyticsCollector.onLoadError's lambda: the event to one analytics listener.
+        ((AnalyticsListener) obj).onLoadError((AnalyticsListener.EventTime) this.host, (LoadEventInfo) this.context, (MediaLoadData) this.preferences, (IOException) this.callback, this.flag);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class RewardAdCloseCoroutine extends SuspendLambda implements Funct
         AudioEditActivity activity = this.activity;
         // Elapsed milliseconds are cast to int before dividing, so spans beyond about 24 days
         // overflow; 61500 ms becomes 61 seconds.
-        String closeTime = Analytics2.INSTANCE.rangeLabel((int) (currentTimeMillis - activity.adShowTime) / 1000);
+        String closeTime = Analytics2.INSTANCE.rangeLabel((int) (currentTimeMillis - activity.startTimeMillis) / 1000);
         Analytics2.INSTANCE.reportEventMap(activity, kotlin.collections.MapsKt.mapOf(behavior, new kotlin.Pair("RewardAdCloseTime", closeTime)));
         // Only RewardSucceed grants the reward; every other status is treated as a load failure.
         if (this.rewardResult == AdStatus.RewardSucceed) {

@@ -42,7 +42,7 @@ public final class RewardAdCloseCoroutine2 extends SuspendLambda implements Func
         VideoCompressActivity compressActivity = this.activity;
         // Elapsed milliseconds are cast to int before dividing, so a gap over about 24.8 days
         // overflows; 5400 ms gives 5 seconds.
-        String closeTime = Analytics2.INSTANCE.rangeLabel((int) (currentTimeMillis - compressActivity.adShowTime) / 1000);
+        String closeTime = Analytics2.INSTANCE.rangeLabel((int) (currentTimeMillis - compressActivity.startTimeMillis) / 1000);
         Analytics2.INSTANCE.reportEventMap(compressActivity, kotlin.collections.MapsKt.mapOf(behavior, new kotlin.Pair("RewardAdCloseTime", closeTime)));
         // Only RewardSucceed grants the reward; any other status shows the failure toast.
         if (this.rewardResult == AdStatus.RewardSucceed) {

@@ -48,8 +48,8 @@ public final class RewardAdSuspendLambda extends SuspendLambda implements Functi
         // Any status other than LoadSucceed is treated as a failure.
         if (this.status == AdStatus.LoadSucceed) {
             // The show time is recorded before the ad is displayed, so it can be read later from
-            // rewardShowTime.
-            audioEditActivity.rewardShowTime = System.currentTimeMillis();
+            // startTimeMillis.
+            audioEditActivity.startTimeMillis = System.currentTimeMillis();
             Analytics2 analytics2 = Analytics2.INSTANCE;
             Analytics2.logEvent(audioEditActivity, "RewardAdShowStatus", "视频转音频-展示");
             // The tip dialog may be gone already, or the tag may be held by another fragment type,

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.SkuDetails;
+import com.rallevex.recgo.vip.VipActivity;
 
 /**
  * One class serves two callbacks, chosen by index. Index 0 sets up the popup view, and any other
@@ -36,11 +37,11 @@ public final class RewardVipPopupCallback implements ValueCallback3 {
         if (findViewById != null) {
           findViewById.setBackgroundResource(R.drawable.ic_reward_ad_4k_export);
         }
-        String productId = AppContainer.getApp(host).getProductId();
+        String productId = AppContainer.getAppFromFragment(host).getProductId();
         TextView textView = (TextView) view.findViewById(R.id.btn_done2);
         if (textView != null) {
-          AdParameters adParameters = AppContainer.getApp(host).adParameters;
-          SkuDetails details = BillingManager.getSkuDetails(productId);
+          AdParameters adParameters = AppContainer.getAppFromFragment(host).adParameters;
+          SkuDetails details = BillingHelper.getSkuDetails(productId);
           String currencyCode;
           // A missing price or currency code falls back to "-" so the discount check still gets a
           // value.
@@ -51,8 +52,8 @@ public final class RewardVipPopupCallback implements ValueCallback3 {
           // The free-trial label is shown only when trials are on, the currency gets no
           // first-month discount, and the trial period parses to a positive number. Every other
           // case shows the plain VIP label.
-          if (!adParameters.isFirstMonthDiscountCurrencyCode(currencyCode) && BillingManager.trialEnabled) {
-            SkuDetails trialDetails = BillingManager.getSkuDetails(productId);
+          if (!adParameters.isFirstMonthDiscountCurrencyCode(currencyCode) && BillingHelper.INSTANCE.isFreeTrialAvailable()) {
+            SkuDetails trialDetails = BillingHelper.getSkuDetails(productId);
             if (trialDetails != null) {
               String freeTrialPeriod = trialDetails.getFreeTrialPeriod();
               Intrinsics.checkNotNullExpressionValue(freeTrialPeriod, "getFreeTrialPeriod(...)");
@@ -65,7 +66,7 @@ public final class RewardVipPopupCallback implements ValueCallback3 {
               }
               // If the period cannot be parsed, including when it is too short to hold a number,
               // the trial length counts as zero instead of throwing.
-              Integer trialLength = (Integer) (parsed instanceof FailureResult ? null : parsed);
+              Integer trialLength = (Integer) (parsed instanceof kotlin.Result.Failure ? null : parsed);
               if ((trialLength != null ? trialLength.intValue() : 0) > 0) {
                 text = host.getString(R.string.free_trial);
               } else {
@@ -108,8 +109,8 @@ public final class RewardVipPopupCallback implements ValueCallback3 {
               Analytics2.logAdTrigger(triggerContext, "RewardAdTrigger", "\u9879\u76ee\u9ad8\u6e05\u5bfc\u51fa");
             }
             // The timeout is given in seconds and converted to milliseconds here.
-            AdPlacementHelper.loadRewardAd(AppContainer.getApp(host).adParameters.getRewardAdTimeout() * 1000,
-              new AdResultReference(3, AppContainer.getApp(host), App.class, "loadAdResult",
+            AdPlacementHelper.loadRewardAd(AppContainer.getAppFromFragment(host).adParameters.getRewardAdTimeout() * 1000,
+              new AdResultReference(3, AppContainer.getAppFromFragment(host), App.class, "loadAdResult",
                 "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 3),
               new AdResultCallback(requestId, host, loadingBar, 2));
           }
@@ -120,7 +121,7 @@ public final class RewardVipPopupCallback implements ValueCallback3 {
           analytics2.logEvent(context, "RewardAndVipPopupWindow", "\u8ba2\u9605");
           Context vipContext = host.requireContext();
           Intrinsics.checkNotNullExpressionValue(vipContext, "requireContext(...)");
-          VipLauncher.reportVipOpen(vipContext, "\u9879\u76ee\u9ad8\u6e05\u5bfc\u51fa");
+          VipActivity.start(vipContext, "\u9879\u76ee\u9ad8\u6e05\u5bfc\u51fa");
         } else if (action == ActionItem.DONE3) {
           Analytics2 analytics2 = Analytics2.INSTANCE;
           Context context = host.requireContext();

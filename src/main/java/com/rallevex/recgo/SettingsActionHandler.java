@@ -17,7 +17,7 @@ import com.rallevex.recgo.record.service.FloatMenuService;
 import com.rallevex.recgo.setting.SettingsActivity;
 
 /**
- * One callback type whose behaviour is picked by caseId: 0 through 12 are listed cases, and any
+ * One callback type whose behaviour is picked by caseId: 0 through 13 are listed cases, and any
  * other id opens the language dialog.
  */
 public final class SettingsActionHandler implements ValueCallback3 {
@@ -99,7 +99,7 @@ public final class SettingsActionHandler implements ValueCallback3 {
                 {
                     View view = (View) o;
                     FrameLayout layout = activity.binding.adContainer;
-                    ContextUtils.addBanner(view, layout);
+                    ContextUtils.showBanner(view, layout);
                     return unit;
                 }
             case 8:
@@ -178,6 +178,14 @@ public final class SettingsActionHandler implements ValueCallback3 {
                     // "s". A null value yields "nulls".
                     activity.settings.countDown.set(integer == null || integer.intValue() != 0 ? integer + "s"
                             : activity.getString(R.string.count_down_0s));
+                    return unit;
+                }
+            case 13:
+                {
+                    // The VIP banner of the settings page (a throttled click) opens the VIP page
+                    // with the settings card as its source, as DispatchingFunction's banner case
+                    // does.
+                    com.rallevex.recgo.vip.VipActivity.start(activity, "\u8bbe\u7f6e\u9875\u5361\u7247");
                     return unit;
                 }
             default:

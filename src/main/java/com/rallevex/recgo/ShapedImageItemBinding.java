@@ -22,7 +22,7 @@ public final class ShapedImageItemBinding extends ImageItemBinding {
     }
 
     @Override
-    public final void Ä() {
+    public final void executeBindings() {
         long j;
         // Flags are read and cleared atomically so a concurrent invalidation is not lost.
         synchronized (this) {
@@ -33,7 +33,7 @@ public final class ShapedImageItemBinding extends ImageItemBinding {
         String uri = null;
         String title = null;
         String countText = null;
-        // Bit mask 3 covers the view model change bit and the full-rebind bit set in É.
+        // Bit mask 3 covers the view model change bit and the full-rebind bit set in invalidateAll.
         if ((j & 3) != 0) {
             int i;
             if (bindingViewModel != null) {
@@ -52,29 +52,54 @@ public final class ShapedImageItemBinding extends ImageItemBinding {
             // A null Uri fails this check, so a null view model cannot rebind cleanly.
             Intrinsics.checkNotNullParameter(uri, "uri");
             Glide.with(imageView).load(uri).into(imageView);
-            TextViewBindingAdapter.À(this.titleView, title);
-            TextViewBindingAdapter.À(this.subtitleView, countText);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, countText);
         }
     }
 
     @Override
-    public final boolean È() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void É() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only bit 2 to request a complete rebind on the next pass.
             this.dirtyFlags = 2L;
         }
-        Î();
+        requestRebind();
+    }
+
+    /** The generated setter of the viewModel variable (BR id 1). */
+    public final void setViewModel(BindingViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final boolean Ì(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    /** Variable 1 is the row's view model (dirty bit 1). */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        this.viewModel = (BindingViewModel) variable;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
+        return true;
     }
 }

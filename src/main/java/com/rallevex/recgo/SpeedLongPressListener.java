@@ -42,7 +42,7 @@ public final class SpeedLongPressListener implements View.OnLongClickListener {
                 // exactly 2.0x. A missing player counts as not 2x. Both flags always get the same
                 // value.
                 boolean z = valueOf != null && valueOf.floatValue() == 2.0f;
-                gestureState.isSwipeUnlocked = z;
+                gestureState.isSwipeLocked = z;
                 gestureState.isSpeedLocked = z;
                 Player player2 = gestureState.player;
                 if (player2 != null) {
@@ -60,7 +60,7 @@ public final class SpeedLongPressListener implements View.OnLongClickListener {
                 // The unlocked branch shows the swipe hint and hides the speed animation. The
                 // other branch does the reverse, shows the "2.0x" label and schedules a later UI
                 // update.
-                if (gestureState.isSwipeUnlocked) {
+                if (gestureState.isSwipeLocked) {
                     VideoPlayerBinding videoPlayerBinding = gestureState.binding;
                     // Every read of binding throws while it is still null, so this handler must
                     // not run before the binding is set.
@@ -172,10 +172,10 @@ public final class SpeedLongPressListener implements View.OnLongClickListener {
                 }
                 LottieAnimationView lottieAnimationView = videoPlayerBinding11.lottiePlaybackspeed;
                 if (lottieAnimationView != null) {
-                    lottieAnimationView.Ä();
+                    lottieAnimationView.playAnimation();
                 }
                 // Returning true consumes the long click, so no regular click follows it.
-                gestureState.isSpeedPressed = true;
+                gestureState.isVerticalSwipe = true;
                 System.currentTimeMillis();
                 return true;
             default:

@@ -326,7 +326,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 // Either outcome records the comment as done for this application instance and in
                 // preferences. Only the subscribed path also opens the store page.
                 if (purchased) {
-                    Globals.commentAppHash = activity.application.hashCode()
+                    CommentPrefs.appHashCode = activity.application.hashCode()
                     val sharedPreferences = activity.application
                         .getSharedPreferences("appComment", 0)
                     val editor = sharedPreferences.edit()
@@ -334,13 +334,13 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                     editor.apply()
                 }
                 if (subscribed) {
-                    Globals.commentAppHash = activity.application.hashCode()
+                    CommentPrefs.appHashCode = activity.application.hashCode()
                     val sharedPreferences = activity.application
                         .getSharedPreferences("appComment", 0)
                     val editor = sharedPreferences.edit()
                     editor.putBoolean("alreadyCommentForCustom2", true)
                     editor.apply()
-                    MarketHelper.openStore(activity, "xiaomi", false, 0)
+                    RecgoStore.openStoreListing(activity, "xiaomi", false, 0)
                 }
                 return Unit
             }
@@ -453,7 +453,8 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
             12 -> {
                 val activity = capturedRef as SplashActivity
                 val isFromInit = p1 as Boolean
-                activity.viewModel().fromInit = isFromInit
+                // Whether the comment dialog showed: loadAndShowAd reads it as commentPrompted.
+                activity.getAppContext().commentPrompted = isFromInit
                 return Unit
             }
             13 -> {
@@ -595,20 +596,20 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
             }
             16 -> {
                 val activity = capturedRef as VideoEditActivity
-                val type = p1 as ExportResolution
+                val type = p1 as ResolutionOption
                 val needShowAdBtn = p2 as Boolean
-                activity.resolution = type
+                activity.exportTarget = type
                 // Free users choosing an option that needs the ad button get either a reward ad
                 // dialog or the VIP page, depending on remote config. In both cases export does
                 // not start.
                 if (needShowAdBtn) {
                     if (BillingHelper.isFreeUser()) {
-                        if (AppProvider.of(activity).remoteConfig.hasRewardAd4kExportOnClick(activity)) {
-                            activity.showRewardDialog(R.layout.dialog_reward_tip1)
+                        if (AppContainer.getAppFromActivity(activity).adParameters.hasRewardAd4kExportOnClick(activity)) {
+                            activity.showRewardAdDialog(R.layout.dialog_reward_tip1)
                             return Unit
                         }
                         val launcher = activity.vipLauncher
-                        val needShowRewardAdDialog = AppProvider.of(activity).remoteConfig
+                        val needShowRewardAdDialog = AppContainer.getAppFromActivity(activity).adParameters
                             .hasRewardAd4kExportAfterVipClose(activity)
                         val intent = Intent(activity, VipActivity::class.java)
                         intent.putExtra("fromType", "编辑高清导出")
@@ -626,7 +627,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 val error = p1 as Throwable
                 val msg = p2 as String
                 val application = activity.application
-                ErrorReporter.report(
+                ErrorReporter.reportError(
                     application as App,
                     error,
                     msg
@@ -634,31 +635,31 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 return Unit
             }
             18 -> {
-                val controller = capturedRef as PlayerGestureController
+                val controller = capturedRef as GestureState
                 val value = p1 as Int
                 val type = p2 as String
                 if (type == "brightness") {
                     val handler = controller.brightnessHandler
-                    controller.binding.brightnessLayout?.visibility = 0
-                    controller.binding.brightnessLayout?.alpha = 1.0f
-                    controller.binding.brightnessProgress?.max = 100
-                    controller.binding.brightnessProgress?.progress = value
+                    controller.binding.layoutBrightness?.visibility = 0
+                    controller.binding.layoutBrightness?.alpha = 1.0f
+                    controller.binding.progressBrightness?.max = 100
+                    controller.binding.progressBrightness?.progress = value
                     // Clears any earlier pending hide, so the overlay stays up until one second
                     // after the last change.
                     handler.removeCallbacksAndMessages(null)
                     handler.postDelayed(
-                        SwitchRunnable(controller, 1),
+                        PlaybackUiRunnable(controller, 1),
                         1000L
                     )
                 } else {
                     val handler = controller.volumeHandler
-                    controller.binding.volumeLayout?.visibility = 0
-                    controller.binding.volumeLayout?.alpha = 1.0f
-                    controller.binding.volumeProgress?.max = 100
-                    controller.binding.volumeProgress?.progress = value
+                    controller.binding.layoutVolume?.visibility = 0
+                    controller.binding.layoutVolume?.alpha = 1.0f
+                    controller.binding.progressVolume?.max = 100
+                    controller.binding.progressVolume?.progress = value
                     handler.removeCallbacksAndMessages(null)
                     handler.postDelayed(
-                        SwitchRunnable(controller, 2),
+                        PlaybackUiRunnable(controller, 2),
                         1000L
                     )
                 }
@@ -666,14 +667,14 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
             }
             else -> {
                 val activity = capturedRef as VipActivity
-                val it = p1 as SkuItem
+                val it = p1 as ActivityController
                 val params = Bundle()
                 params.putString("from", activity.fromType)
-                params.putString("option", it.productId)
+                params.putString("option", it.sku)
                 // The click is logged before purchase starts, so it is counted even if the
                 // purchase flow fails.
                 Analytics.logEvent(params, "subscribe_membership_click")
-                activity.purchase(it)
+                RegionInfo.launchPurchase(activity, com.android.billingclient.api.SkuDetails(it.json))
                 return Unit
             }
         }

@@ -32,7 +32,6 @@ import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerImplInternal;
 import com.google.android.exoplayer2.PlayerMessage;
 import com.google.android.exoplayer2.util.Log;
 import com.google.android.exoplayer2.util.Util;
@@ -67,42 +66,11 @@ public final class TaskRunnable2 implements Runnable {
     }
 
     /**
-     * Always builds kind 1, which delivers the message; the internal argument is not kept.
-     */
-    public TaskRunnable2(ExoPlayerImplInternal internal, PlayerMessage message) {
-        this.kind = 1;
-        this.target = message;
-    }
-
-    /**
      * Declared to throw Throwable because several branches can throw checked exceptions; run()
      * passes them on unchanged.
      */
     private void doRun() throws Throwable {
         switch (this.kind) {
-            case 0:
-                // A null map means nothing to release, so the branch ends without touching any
-                // edge.
-                AbstractMap mapF4 = ((DualSurfaceProcessorNode) this.target).Ã;
-                if (mapF4 != null) {
-                    Iterator it = mapF4.values().iterator();
-                    while (it.hasNext()) {
-                        ((SurfaceEdge) it.next()).Â();
-                    }
-                    break;
-                }
-                break;
-            case 1:
-                PlayerMessage playerMessage = (PlayerMessage) this.target;
-                try {
-                    // Delivery failures are logged and rethrown unchecked, since run() callers on
-                    // another thread have no checked channel.
-                    ExoPlayerImplInternal.deliverMessage(playerMessage);
-                    return;
-                } catch (ExoPlaybackException e) {
-                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
-                    throw new RuntimeException(e);
-                }
             case 2:
                 FeqFragment feqFragment = (FeqFragment) this.target;
                 try {
@@ -121,29 +89,8 @@ public final class TaskRunnable2 implements Runnable {
             case 4:
                 ((Releasable) this.target).release();
                 return;
-            case 5:
-                MaterialButton.À((MaterialButton) this.target);
-                return;
-            case 6:
-                MaxAdPlacer.Â((MaxAdPlacer) this.target);
-                return;
-            case 7:
-                MaxFullscreenAdImpl.Ã((MaxFullscreenAdImpl) this.target);
-                return;
-            case 8:
-                MaxFullscreenAdImpl.b.Ã((MaxFullscreenAdImpl.b) this.target);
-                return;
-            case 9:
-                MaxNativeAdView.Á((MaxNativeAdView) this.target);
-                return;
             case 10:
                 ((kotlin.jvm.functions.Function0) this.target).invoke();
-                return;
-            case 11:
-                MessagingServiceImpl.À((CommunicatorMessageImpl) this.target);
-                return;
-            case 12:
-                MetadataRetriever.Â((MetadataRetriever) this.target);
                 return;
             case 13:
                 // Mixer loop: runs until stopped is set, mixing only when both the mic and
@@ -170,24 +117,18 @@ public final class TaskRunnable2 implements Runnable {
                     }
                 }
                 return;
-            case 14:
-                MoreOfferContainerView.Á((MoreOfferContainerView) this.target);
-                return;
             case 15:
                 ((AppCompatImageView) this.target).setVisibility(0);
                 break;
             case 16:
                 ((MyRecordFragment) this.target).getBinding().recyclerView.scrollToPosition(0);
                 return;
-            case 17:
-                PlaybackVideoGraphWrapper.Á((PlaybackVideoGraphWrapper) this.target);
-                return;
             case 18:
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
                 // Rebuilds the player only while resumed and above SDK 23; pausing the view first
                 // and resuming it last brackets the release and re-init.
                 if (playerActivity.isResumed && Util.SDK_INT > 23) {
-                    ActivityPlayerBinding2 activityPlayerBinding2 = playerActivity.binding;
+                    ActivityPlayerBinding activityPlayerBinding2 = playerActivity.binding;
                     if (activityPlayerBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -195,7 +136,7 @@ public final class TaskRunnable2 implements Runnable {
                     activityPlayerBinding2.playerView.onPause();
                     playerActivity.releasePlayer();
                     playerActivity.initializePlayer();
-                    ActivityPlayerBinding2 activityPlayerBinding22 = playerActivity.binding;
+                    ActivityPlayerBinding activityPlayerBinding22 = playerActivity.binding;
                     if (activityPlayerBinding22 != null) {
                         activityPlayerBinding22.playerView.onResume();
                         break;
@@ -205,12 +146,6 @@ public final class TaskRunnable2 implements Runnable {
                     }
                 }
                 break;
-            case 19:
-                PreCacheHelper.À((PreCacheHelper) this.target);
-                return;
-            case 20:
-                ((Preview) this.target).Ð();
-                return;
             case 21:
                 // With no resumed activity, pause is dispatched first; with no started one, stop
                 // follows, only after pause has been sent (ProcessLifecycleOwner's delayed pause).
@@ -219,7 +154,7 @@ public final class TaskRunnable2 implements Runnable {
                 processLifecycleOwner.dispatchStopIfNeeded$lifecycle_process_release();
                 break;
             case 22:
-                ((FlushTarget) this.target).flush();
+                ((java.io.Flushable) this.target).flush();
                 return;
             case 23:
                 // Recovers a recording from the folder in file, writing recovered.mp4; status 0
@@ -377,43 +312,8 @@ public final class TaskRunnable2 implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("failure");
                     throw null;
                 }
-            case 24:
-                Encoder encoder = (Encoder) this.target;
-                Set set = Recorder.Ó;
-                Logger.À("Recorder");
-                // The encoder is handed to Recorder only on devices with this quirk; elsewhere
-                // this kind does nothing.
-                if (DeviceQuirks.À.Á(DeactivateEncoderSurfaceBeforeStopEncoderQuirk.class) != null) {
-                    Recorder.È(encoder);
-                    return;
-                }
-                return;
             case 25:
                 ((ImageCapture.ScreenFlashListener) this.target).onCompleted();
-                return;
-            case 26:
-                AudioCodecManager audioCodecManager = (AudioCodecManager) this.target;
-                // Cleared first so a new settle request can be queued while this one runs.
-                audioCodecManager.pending = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) audioCodecManager.sheetRef;
-                ViewDragHelper viewDragHelper = sideSheetBehavior.È;
-                // While dragging continues the hide is retried; otherwise a sheet still in state 2
-                // is settled at the stored position.
-                if (viewDragHelper != null && viewDragHelper.Ç()) {
-                    audioCodecManager.hide(audioCodecManager.position);
-                    return;
-                } else {
-                    if (sideSheetBehavior.Ç == 2) {
-                        sideSheetBehavior.Ö(audioCodecManager.position);
-                        return;
-                    }
-                    return;
-                }
-            case 27:
-                SphericalGLSurfaceView.À((SphericalGLSurfaceView) this.target);
-                return;
-            case 28:
-                com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView.À((com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView) this.target);
                 return;
             // Any kind above 28 is treated as a StickerView and hidden with INVISIBLE, keeping its
             // layout space.

@@ -24,58 +24,6 @@ public abstract class TextJoiner
 {
     public static final int[] SEQUENCE = new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18 };
 
-    public static boolean isFeatureGroupSupported(LegacySessionConfig config, ResolvedFeatureGroup resolvedFeatureGroup, CameraInfoInternal cameraInfoInternal) {
-        for (final GroupableFeature groupableFeature : (LinkedHashSet<GroupableFeature>) resolvedFeatureGroup.À) {
-            if (!groupableFeature.Á(config, cameraInfoInternal)) {
-                groupableFeature.toString();
-                Logger.À("CameraInfoInternal");
-                return false;
-            }
-        }
-        try {
-            UseCaseAdditionSimulator.À(config, resolvedFeatureGroup, cameraInfoInternal);
-            return true;
-        }
-        catch (IllegalArgumentException | CameraUseCaseAdapter.CameraException ex) {
-            Logger.Á("CameraInfoInternal");
-            return false;
-        }
-    }
-
-    public static void writeFlashExif(final CameraCaptureResult cameraCaptureResult, final ExifData.Builder builder) {
-        final ArrayList list = builder.À;
-        final CameraCaptureMetaData.FlashState value = cameraCaptureResult.À();
-        if (value == CameraCaptureMetaData.FlashState.UNKNOWN) {
-            return;
-        }
-        int n = 0;
-        Label_0036: {
-            switch (value.ordinal()) {
-                default: {
-                    value.toString();
-                    Logger.È("ExifData");
-                    return;
-                }
-                case 3: {
-                    n = 1;
-                    break Label_0036;
-                }
-                case 2: {
-                    n = 0;
-                    break Label_0036;
-                }
-                case 1: {
-                    n = 32;
-                    break Label_0036;
-                }
-            }
-        }
-        if ((n & 0x1) == 0x1) {
-            builder.Â("LightSource", String.valueOf(4), list);
-        }
-        builder.Â("Flash", String.valueOf(n), list);
-    }
-
     public static int toZeroBased(final int n) {
         if (n == 0) {
             throw null;
@@ -125,10 +73,6 @@ public abstract class TextJoiner
     }
     public static String joinStringIntString(final int i, final String str, final String str2) {
         return new StringBuilder(str).append(i).append(str2).toString();
-    }
-    public static String appendExceptionLabel(final RecyclerView recyclerView, final StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
-        return sb.toString();
     }
     public static String concatStrings(final String str, final String str2) {
         return str + str2;

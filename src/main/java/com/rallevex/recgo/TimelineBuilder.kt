@@ -11,7 +11,7 @@ import com.rallevex.player.model.Timeline
  * JSON to [callback] through [DiskCacheTask]. Does nothing if no record exists for the item.
  */
 class TimelineBuilder(
-    val viewModel: AudioViewModel,
+    val viewModel: CompressViewModel,
     val item: MenuItem2,
     val callback: ValueCallback3
 ) {

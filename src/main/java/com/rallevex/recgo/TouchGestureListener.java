@@ -20,6 +20,8 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
     public final DoodleView doodleView;
     private final Function1<RectF, Unit> onCopyArea;
     private BaseDoodleItem selectedItem;
+    /** Told when an item is selected (true) or loses the selection (false): its onItemSelected. */
+    public ComponentWrapper selectionListener;
     private DoodleView.StrokeItem stroke;
     private boolean scaling;
 
@@ -33,8 +35,12 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
     }
 
     public void setSelectedItem(Object item) {
+        BaseDoodleItem previous = selectedItem;
         selectedItem = item instanceof BaseDoodleItem ? (BaseDoodleItem) item : null;
         doodleView.select(selectedItem);
+        if (selectionListener == null || previous == selectedItem) return;
+        if (previous != null) selectionListener.onItemSelected(doodleView, previous, false);
+        if (selectedItem != null) selectionListener.onItemSelected(doodleView, selectedItem, true);
     }
 
     @Override
@@ -63,7 +69,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
         if (scaling || e2.getPointerCount() > 1) return false;
         Selection pen = doodleView.getPen();
         if (pen == CropMode.BRUSH) {
-            float[] p = doodleView.toBitmapPoint(e2.getX(), e2.getY());
+            float[] p = doodleView.toBitmapPoint(e2.getX(), e2.getY()).clone();
             if (stroke == null) {
                 float[] start = e1 != null ? doodleView.toBitmapPoint(e1.getX(), e1.getY()).clone() : p.clone();
                 stroke = new DoodleView.StrokeItem(doodleView, start[0], start[1]);

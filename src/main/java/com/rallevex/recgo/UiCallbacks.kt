@@ -99,7 +99,7 @@ class UiCallbacks(
             7 -> {
                 val holder = payload as LiveDataHolder
                 val sourceView = value as View
-                holder.button.performClick()
+                holder.actionView.performClick()
                 return Unit
             }
             8 -> {

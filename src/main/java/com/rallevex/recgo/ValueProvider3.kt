@@ -1,6 +1,7 @@
 package com.rallevex.recgo
 
 import kotlin.Unit
+import com.rallevex.media.AlbumActivity
 import com.rallevex.media.MediaFragment
 
 class ValueProvider3(val fragment: MediaFragment, i: Int) : Provider3 {
@@ -20,10 +21,10 @@ class ValueProvider3(val fragment: MediaFragment, i: Int) : Provider3 {
                 // the alert is shown and false is returned.
                 val isWithinMaxCount = !(fragment.viewModel.selectList.value!!.size >= (fragment.viewModel.maxSelectCount.value!!).toInt())
                 if (!isWithinMaxCount) {
-                    val dialog = newDialog(R.layout.dialog_sys_album_alert_one,
-                        message = fragment.getString(R.string.sys_album_max_select_count, fragment.viewModel.maxSelectCount.value),
-                        confirmText = R.string.sys_album_dialog_confirm,
-                        onConfirm = { })
+                    val dialog = DialogBuilder.create(R.layout.dialog_sys_album_alert_one,
+                        tipText = fragment.getString(R.string.sys_album_max_select_count, fragment.viewModel.maxSelectCount.value),
+                        buttonRes = R.string.sys_album_dialog_confirm,
+                        confirmListener = { })
                     // Any earlier dialog is dismissed first, so only one alert is held in
                     // fragment.adapter.
                     fragment.adapter?.dismiss()
@@ -33,7 +34,8 @@ class ValueProvider3(val fragment: MediaFragment, i: Int) : Provider3 {
                 isWithinMaxCount
             }
             else -> {
-                checkOrRequestPermissions(fragment, ClickHandler2(fragment), "android.permission.CAMERA" + audio)
+                // The camera tile: the camera permission first (ClickHandler2 3 hears the answer).
+                requestPermissions(fragment, ClickHandler2(fragment, 3), "android.permission.CAMERA")
                 Unit
             }
         }

@@ -12,7 +12,7 @@ import com.rallevex.recgo.edit.ui.VideoEditActivity;
 
 import java.util.ArrayList;
 
-public final class VideoEditResultCallback implements ActivityResultCallback {
+public final class VideoEditResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int index;
     public final VideoEditActivity activity;
 
@@ -22,7 +22,7 @@ public final class VideoEditResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         // index selects which launcher this callback serves; each case handles only that
         // launcher's ActivityResult.
         switch (index) {
@@ -32,8 +32,8 @@ public final class VideoEditResultCallback implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(pickImageResult, "it");
                 // -1 is Activity.RESULT_OK; a cancelled pick skips straight to clearing the
                 // callback.
-                if (pickImageResult.É == -1) {
-                    Intent pickedIntent = pickImageResult.Ê;
+                if (pickImageResult.getResultCode() == -1) {
+                    Intent pickedIntent = pickImageResult.getData();
                     if (pickedIntent != null) {
                         ArrayList items = pickedIntent.getParcelableArrayListExtra("medias");
                         if (items != null) {
@@ -70,7 +70,7 @@ public final class VideoEditResultCallback implements ActivityResultCallback {
                 EditState editSource = VideoEditActivity.editSource;
                 Intrinsics.checkNotNullParameter(cameraPermissionResult, "it");
                 if (Intrinsics.areEqual(activity.permissionRequest, "android.permission.CAMERA")) {
-                    AppCompatDialog permDialog = activity.dialog;
+                    AppCompatDialog permDialog = activity.getPermissionDialog();
                     if (permDialog != null) {
                         permDialog.dismiss();
                     } else {

@@ -23,7 +23,7 @@ public abstract class ViewBindingBase extends ViewDataBinding {
                                       AppCompatImageView iconView,
                                       AppCompatTextView titleView,
                                       AppCompatTextView subTitle, View divider) {
-        super(root, (int) 0, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.iconView = iconView;
         this.titleView = titleView;
         this.subtitleView = subTitle;

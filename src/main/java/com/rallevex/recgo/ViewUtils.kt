@@ -95,3 +95,7 @@ object ViewUtils {
         view.visibility = if (visible == true) View.VISIBLE else View.GONE
     }
 }
+
+/** A click that runs [action] unless it comes within [delay] ms of the last click that ran. */
+fun View.throttleFirstClick(delay: Long, action: () -> kotlin.Unit) =
+    ViewUtils.setDebouncedClickListener(this, delay, ValueCallback3 { action() })

@@ -79,10 +79,10 @@ public final class VipActionCallback implements ValueCallback3 {
                     break;
                 }
                 BillingHelper billingHelper = BillingHelper.INSTANCE;
-                List list = PromoPackages.skus;
+                List list = PromoPackages.YEAR_PACKAGES;
                 String productId = controller.sku;
                 // The result of contains is discarded.
-                PromoPackages.skus.contains(productId);
+                PromoPackages.YEAR_PACKAGES.contains(productId);
                 try {
                     BillingHelper.launchBilling(activity, new SkuDetails(controller.json));
                 } catch (org.json.JSONException e) {

@@ -2,16 +2,17 @@ package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.graphics.Matrix;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alexvasilkov.gestures.GestureFrameLayout;
+import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.State;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class ZoomStateUpdater {
+public final class ZoomStateUpdater implements GestureController.OnStateChangeListener {
     public final int kind;       // 0 applies the state to the layout, any other value shows the scale tip
     public final Object target;  // GestureFrameLayout / GestureState
 
@@ -24,28 +25,36 @@ public final class ZoomStateUpdater {
      * Runs for each new view state. target is cast to match kind, so a mismatched pair throws
      * ClassCastException.
      */
-    public final void applyState(ViewState state) {
+    @Override
+    public void onStateChanged(State state) {
+        applyState(state);
+    }
+
+    @Override
+    public void onStateReset(State oldState, State newState) {
+        applyState(newState);
+    }
+
+    public final void applyState(State state) {
         int mode = kind;
         Object owner = target;
         Intrinsics.checkNotNullParameter(state, "state");
         switch (mode) {
             case 0: {
                 GestureFrameLayout layout = (GestureFrameLayout) owner;
-                Matrix matrix = layout.Ê;
-                // The matrix is refreshed before inverting, so the inverse written into Ë matches
-                // this state.
-                state.getMatrix(matrix);
-                matrix.invert(layout.Ë);
+                // The layout's own controller listener keeps its matrix and inverse in step with
+                // the state (both are private to the library); this only redraws it.
                 layout.invalidate();
                 return;
             }
             default: {
                 GestureState gestureState = (GestureState) owner;
-                boolean showScaleTip = gestureState.showScaleTip;
-                HideTipRunnable hideTipRunnable = gestureState.hideTipRunnable;
-                // Nothing is shown while showScaleTip is false.
+                boolean showScaleTip = gestureState.hasVideoSize;
+                PlaybackUiRunnable hideTipRunnable = gestureState.seekRunnable;
+                // Nothing is shown until the video has its size (its first layout resets the state).
+                // seekRunnable (PlaybackUiRunnable kind 7) fades the tip out.
                 if (showScaleTip) {
-                    GestureBinding binding = gestureState.binding;
+                    VideoPlayerBinding binding = gestureState.binding;
                     if (binding == null) {
                         // binding is read three times, and each read fails if it has not been set
                         // yet.
@@ -57,9 +66,9 @@ public final class ZoomStateUpdater {
                         // Locale.US keeps a dot as the separator, e.g. a zoom of 2.04 shows
                         // "2.0X".
                         tvScaleTip.setText(String.format(Locale.US, "%.1fX",
-                                Arrays.copyOf(new Object[]{Float.valueOf(state.zoom)}, 1)));
+                                Arrays.copyOf(new Object[]{Float.valueOf(state.getZoom())}, 1)));
                     }
-                    GestureBinding alphaBinding = gestureState.binding;
+                    VideoPlayerBinding alphaBinding = gestureState.binding;
                     if (alphaBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -68,7 +77,7 @@ public final class ZoomStateUpdater {
                     if (alphaTip != null) {
                         alphaTip.setAlpha(1.0F);
                     }
-                    GestureBinding visibilityBinding = gestureState.binding;
+                    VideoPlayerBinding visibilityBinding = gestureState.binding;
                     if (visibilityBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

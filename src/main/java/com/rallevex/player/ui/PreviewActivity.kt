@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.rallevex.player.model.Clip
+import com.rallevex.player.ui.action.CutAction
 import com.rallevex.player.model.ClipType
 import com.rallevex.player.model.MediaSource
 import com.rallevex.player.model.SourceType
@@ -101,7 +102,7 @@ abstract class PreviewActivity : AppCompatActivity() {
     abstract fun showAdPrompt()
     abstract fun shouldShowCameraDialog(): Boolean
     abstract fun loadTips()
-    abstract fun restoreHistoryFromRecovery(): Pair<Stack<Timeline>, Stack<Timeline>>
+    abstract fun restoreHistoryFromRecovery(): Pair<Stack<com.rallevex.player.ui.action.BaseAction>, Stack<com.rallevex.player.ui.action.BaseAction>>
     abstract fun loadTimelineFromIntent(): Timeline
     abstract fun saveProject()
     abstract fun openAlbum(callback: PreviewCallback)
@@ -136,6 +137,23 @@ abstract class PreviewActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (::player.isInitialized) player.release()
+    }
+
+    /**
+     * The media picker that the add-video button opens (request 1001) hands back a timeline of the
+     * picked items (ActionCallback4 1): their clips go to the end of the video track, each as one
+     * undoable add.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 1001 || resultCode != RESULT_OK) return
+        val json = data?.getStringExtra("timeline") ?: return
+        val track = player.timeline.tracks.firstOrNull { it.type == TrackType.VIDEO } ?: return
+        val trackIndex = player.timeline.tracks.indexOf(track)
+        for (picked in parseTimeline(json).tracks.filter { it.type == TrackType.VIDEO }) {
+            for (clip in picked.clips) actionManager.insertClip(this, track, clip, trackIndex)
+        }
     }
 
     fun showToast(resId: Int) {
@@ -218,7 +236,7 @@ abstract class PreviewActivity : AppCompatActivity() {
         if (time <= clip.mediaStart || time >= clip.mediaEnd) return
         val second = clip.copyWithNewId()
         second.mediaStart = time
-        val action = com.rallevex.player.ui.action.CutAction(track, clip, second)
+        val action = CutAction(track, clip, second)
         actionManager.execute(this, action)
         action.redo()
     }

@@ -9,7 +9,7 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.GestureDetectorCompat
-import com.rallevex.recgo.CameraPreview
+import com.rallevex.recgo.CameraPreviewView
 import com.rallevex.recgo.ZoomScaleListener
 
 /**
@@ -25,7 +25,7 @@ class CameraParentView(context: Context, attrs: AttributeSet?) :
      * Must be assigned before the first drag move; otherwise reading `rect` throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var cameraView: CameraPreview
+    lateinit var cameraView: CameraPreviewView
 
     lateinit var rect: Rect
 

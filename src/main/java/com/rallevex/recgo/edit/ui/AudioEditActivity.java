@@ -331,6 +331,11 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 		}
 	}
 
+	/** The reward ad was watched to the end: the audio is exported as if bought. */
+	public final void onRewardSucceed() {
+		exportAudio();
+	}
+
 	public final void showRewardAdDialog(final int layoutId) {
 		// The same tag is used for this lookup and for showing the new dialog, so a repeated call
 		// finds the dialog from the earlier call.

@@ -32,6 +32,9 @@ class ImageEditActivity : InjectingActivity() {
 
     var floatMenuService: FloatMenuService? = null
 
+    /** Set by the injector (ActivityInjector 5); the font store reads and writes its lists with it. */
+    lateinit var moshi: com.squareup.moshi.Moshi
+
     val serviceConnection = ServiceConnectionDispatcher(2, this)
 
 

@@ -342,6 +342,11 @@ public final class VideoCompressActivity extends BaseActivity4 {
 		dialog.show(getSupportFragmentManager(), "showRewardAdDialogTip");
 	}
 
+	/** The reward ad was watched to the end: the video is compressed as if bought. */
+	public final void onRewardGranted() {
+		startCompression();
+	}
+
 	/**
 	 * Builds the compression job from the first video clip's size and bitrate, then shows the
 	 * progress dialog that runs it. Any checked exception is rethrown without being declared.

@@ -22,7 +22,7 @@ import com.rallevex.player.model.Timeline
 import com.rallevex.player.model.Track
 import com.rallevex.player.model.TrackType
 import com.rallevex.player.ui.action.BaseAction
-import com.rallevex.recgo.ActivityResultHandler
+import com.rallevex.recgo.VideoEditResultCallback
 import com.rallevex.recgo.AdPlacementHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.rallevex.recgo.Analytics2
@@ -31,7 +31,9 @@ import com.rallevex.recgo.App
 import com.rallevex.recgo.BackPressedAction
 import com.rallevex.recgo.BaseEditActivity
 import com.rallevex.recgo.BillingHelper
+import com.rallevex.recgo.ButtonClickListener
 import com.rallevex.recgo.ClickListenerDispatcher
+import com.rallevex.recgo.PermissionSettingsClickListener
 import com.rallevex.recgo.CompressProgressDialog
 import com.rallevex.recgo.Defaults
 import com.rallevex.recgo.DelayedRunnable
@@ -42,20 +44,22 @@ import com.rallevex.recgo.EditActionCallback
 import com.rallevex.recgo.EditEvent
 import com.rallevex.recgo.EditState
 import com.rallevex.recgo.MediaLoader
-import com.rallevex.recgo.ExportDismissListener
-import com.rallevex.recgo.GlobalCallback
 import com.rallevex.recgo.LocaleHelper
 import com.rallevex.recgo.MediaPlayer2
 import com.squareup.moshi.Moshi
 import com.rallevex.recgo.MoshiViewModel
 import com.rallevex.recgo.PermissionConstants
-import com.rallevex.recgo.PermissionUtils
+import com.rallevex.recgo.ErrorReporter
+import androidx.appcompat.app.AlertDialog
 import com.rallevex.recgo.PreviewCallback
 import com.rallevex.recgo.ComponentContainer
 import com.rallevex.recgo.R
 import com.rallevex.recgo.RecgoStore
+import com.rallevex.recgo.ResolutionDialogFragment
 import com.rallevex.recgo.ResolutionOption
+import com.rallevex.recgo.SwitchFunction2
 import com.rallevex.recgo.RewardAdDialog
+import com.rallevex.recgo.RewardPopupHandler
 import com.rallevex.recgo.ValueHolder
 import com.rallevex.recgo.VideoEditAction
 import com.rallevex.recgo.VipDialogAction
@@ -79,27 +83,34 @@ class VideoEditActivity : BaseEditActivity() {
     private val viewModel: MoshiViewModel by viewModels()
     private val session: MediaLoader by lazy { VideoEditAction(this, 2).invoke() as MediaLoader }
     private val albumLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
-    private val importLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VideoEditResultCallback(this, 0))
+    // Each launcher gets the result case it serves: the settings page opened from the permission
+    // dialog (case 2), the VIP page (case 3), the export (case 1).
+    @JvmField
+    val importLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VideoEditResultCallback(this, 2))
     private var initTime = System.currentTimeMillis()
-    private val vipLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
+    val vipLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VideoEditResultCallback(this, 3))
     private val editLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VideoEditResultCallback(this, 1))
 
     lateinit var moshi: Moshi
     var permissionDialog: AlertDialog? = null
+    @JvmField
     var albumCallback: PreviewCallback? = null
     var exportTarget: ResolutionOption? = null
+    @JvmField
     var pendingExportPath: String? = null
+    @JvmField
     var exportPending = false
+    @JvmField
     var permissionRequest: String? = null
     var flags = 0
 
     override fun attachBaseContext(base: Context) {
         var context = base
-        val language = (base.applicationContext as App).settings.language()
+        val language = (base.applicationContext as App).getAppContext().language
         if (language.isNotEmpty()) {
             context = LocaleHelper(base).wrap(base, language, false)
         }
@@ -109,11 +120,11 @@ class VideoEditActivity : BaseEditActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applySystemBarAppearance(this, false, false)
-        (application as App).settings.setCurrentScreen("视频编辑")
+        (application as App).getTracker().trackScreen("视频编辑")
         intent.getParcelableExtra<ProjectPreview>("project")?.let {
             RecgoStore.cachedHelper!!.project = it
         }
-        Analytics3.defaultState = defaultState
+        Analytics3.defaultState = editSource
         applyWindowInsets(binding.flToolBar, DelayedRunnable(11, this))
         onBackPressedDispatcher.addCallback(BackPressedAction(3, this))
         lifecycleScope.launchWhenCreated { vm() }
@@ -154,13 +165,13 @@ class VideoEditActivity : BaseEditActivity() {
             if (language2.lowercase() == "ja")
                 binding.tvTitle.textSize = 8.0f
         }
-        if (App.from(this).settings.checkEditVipPrompt(false)) {
+        if (App.from(this).getAppContext().shouldShowVipForEditVideo(false)) {
             val productId = App.from(this).productId
             val details = BillingHelper.getSkuDetails(productId)
             if (details != null) {
                 // The prompt is checked and then marked, so it is offered at most once, and only
                 // when sku details were available for the product.
-                App.from(this).settings.checkEditVipPrompt(true)
+                App.from(this).getAppContext().shouldShowVipForEditVideo(true)
                 val adParams = App.from(this).adParameters
                 val priceCurrencyCode = details.priceCurrencyCode
                 if (!adParams.isFirstMonthDiscountCurrencyCode(priceCurrencyCode) && BillingHelper.isFirstMonthDiscount) {
@@ -175,7 +186,7 @@ class VideoEditActivity : BaseEditActivity() {
                         Analytics2.logEvent(this, "VipSubscriptionEntrance", "编辑功能弹窗")
                         // Turning the prompt off before the dialog shows keeps it from appearing
                         // again on the next visit, even if this dialog is dismissed.
-                        App.from(this).settings.setEditVipPromptEnabled(false)
+                        App.from(this).getAppContext().shouldShowVipForEditVideo(true)
                         DialogBuilder.create(
                             R.layout.dialog_vip_hd_export_tip, 0, null, null, 0, 0, false,
                             cancelListener = VipDialogAction(this, details, 1),
@@ -229,7 +240,7 @@ class VideoEditActivity : BaseEditActivity() {
     }
 
     override val editState: EditState
-        get() = session.editStateLazy.value
+        get() = editSource
 
     override fun onBackPressedAction() {
         showCancelDialog()
@@ -239,7 +250,8 @@ class VideoEditActivity : BaseEditActivity() {
         moshi.adapter(Timeline::class.java).fromJson(json)!!
 
     override fun showAdPrompt() {
-        PermissionUtils.requestPermissions(this, PermissionConstants.AUDIO_PERMISSION, EditActionCallback(this, 1))
+        // The music panel's audio request: PreviewCallback 8 opens the panel when it finishes.
+        com.rallevex.recgo.requestPermissions(this, PreviewCallback(this, 8), PermissionConstants.AUDIO_PERMISSION)
     }
 
     override fun shouldShowCameraDialog() = getSharedPreferences("setting", 0).getBoolean("camera_dialog", true)
@@ -277,7 +289,7 @@ class VideoEditActivity : BaseEditActivity() {
         val exception = result.exceptionOrNull()
         if (exception != null) {
             val json = intent.getStringExtra("timeline")
-            Analytics2.report(exception, "timeline 为null,json 为 $json")
+            ErrorReporter.reportError(application as App, exception, "timeline 为null,json 为 $json")
             throw exception
         }
         val timeline = result.getOrNull()!!
@@ -288,7 +300,7 @@ class VideoEditActivity : BaseEditActivity() {
             .filter { track: Track -> track.type === TrackType.VIDEO || track.type === TrackType.PIP }
             .flatMap { track: Track -> track.clips.asIterable() }
             .filter { clip: Clip -> clip.filterID != -1 }
-            .forEach { clip: Clip -> session.incrementRef(clip.filterID) }
+            .forEach { clip: Clip -> session.increaseCount(clip.filterID) }
         return timeline
     }
 
@@ -325,8 +337,8 @@ class VideoEditActivity : BaseEditActivity() {
         )
         val dialog = MaterialAlertDialogBuilder(this, 0)
             .setMessage(tip)
-            .setNegativeButton(R.string.cancel, DismissHandler(2))
-            .setPositiveButton(R.string.float_menu_go_to_open, DismissHandler(2))
+            .setNegativeButton(R.string.cancel, ButtonClickListener(2))
+            .setPositiveButton(R.string.float_menu_go_to_open, ButtonClickListener(2))
             .create()
         // The buttons exist only once the dialog is built, hence the safe calls for styling. The
         // listeners set afterwards assume both buttons are present.
@@ -338,10 +350,10 @@ class VideoEditActivity : BaseEditActivity() {
             setTextColor(Color.parseColor("#2781FF"))
             isAllCaps = false
         }
-        // The positive button's listener replaces the DismissHandler set on the builder, so a tap
+        // The positive button's listener replaces the listener set on the builder, so a tap
         // runs the permission-specific handler with this dialog.
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ClickListenerDispatcher(permission, this, dialog))
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(DialogClickHandler(this, 9, dialog))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(PermissionSettingsClickListener(permission, this, dialog))
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(ClickListenerDispatcher(this, 9, dialog))
         permissionDialog = dialog
     }
 
@@ -349,14 +361,21 @@ class VideoEditActivity : BaseEditActivity() {
         Analytics2.logEvent(this, "edit_page", "导出完成")
         // After the first finished export, the interstitial frequency in startExport switches from
         // 0 to the configured interval.
-        App.from(this).settings.sp.edit {
+        App.from(this).getAppContext().preferences.edit {
             putBoolean("isFirstExportEditVideo", false)
         }
-        App.from(this).settings.events.track(EditEvent.EditVideoFinishReturned)
+        App.from(this).getAppContext().editEvent.value = EditEvent.EditVideoFinishReturned
         val oneSegment = Intent(this, ExportShareActivity::class.java).apply {
             putExtra("file", path)
         }
         safeStartActivityForResult(this, oneSegment, 1002)
+    }
+
+    /** The export's resolution choice; SwitchFunction2 16 takes the picked option. */
+    override fun showExportDialog() {
+        val dialog = ResolutionDialogFragment()
+        dialog.resolutionListener = SwitchFunction2(16, this)
+        dialog.show(supportFragmentManager, "resolution")
     }
 
     fun showCancelDialog() {
@@ -377,8 +396,8 @@ class VideoEditActivity : BaseEditActivity() {
         val shown = ValueHolder()
         val dialog = DialogBuilder.create(
             layoutId, R.string.hd_export, null, null, 0, 0, false,
-            cancelListener = VideoEditAction(this, shown, 0),
-            confirmListener = VideoEditAction(this, shown, 1),
+            cancelListener = RewardPopupHandler(this, shown, 0),
+            confirmListener = RewardPopupHandler(this, shown, 1),
         )
         // The dialog cannot be dismissed by back or an outside tap, so only its buttons close it.
         dialog.isCancelable = false
@@ -408,22 +427,22 @@ class VideoEditActivity : BaseEditActivity() {
             0,
             EditActionCallback(this, 4),
         )
-        progress.setOnDismissListener(ExportDismissListener(0, this))
+        progress.setOnDismissListener(DismissHandler(0, this))
         progress.show()
 
         // When no interstitial is loaded yet, one is requested and the flow waits for its close
         // callback. The first export uses frequency 0, later ones use the configured interval.
-        if (!App.from(this).settings.isAdLoaded("InterstitialAd")) {
+        if (!App.from(this).getAppContext().isAdSuppressed("InterstitialAd")) {
             exportPending = false
-            val interval = if (!App.from(this).settings.sp.getBoolean("isFirstExportEditVideo", true))
+            val interval = if (!App.from(this).getAppContext().preferences.getBoolean("isFirstExportEditVideo", true))
                 App.from(this).adParameters.exportEditVideoInterstitialInterval
             else 0
             val app = App.from(this)
-            AdPlacementHelper.show(
+            AdPlacementHelper.requestInterstitial(
                 this, "编辑页保存", "export_interstitial",
-                frequency = interval,
-                onLoaded = app::loadAdResult,
-                onClosed = EditActionCallback(this, 5),
+                interval,
+                { placement, error, isShow -> app.loadAdResult(placement as String, error as com.rallevex.ad.LoadAdErr?, isShow as Boolean) },
+                EditActionCallback(this, 5),
             )
             return
         }
@@ -443,7 +462,9 @@ class VideoEditActivity : BaseEditActivity() {
     }
 
     companion object {
-        val defaultState = GlobalCallback(22)
+        /** The editor's state (kind 22), read by its result callbacks and actions. */
+        @JvmField
+        val editSource = EditState(22)
 
         @JvmStatic
         fun safeStartActivityForResult(activity: ComponentActivity, intent: Intent?, requestCode: Int) {

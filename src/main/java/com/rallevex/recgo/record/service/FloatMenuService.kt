@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
 import com.rallevex.recgo.App
-import com.rallevex.recgo.ClipDao
 import com.rallevex.recgo.CountdownState
 import com.rallevex.recgo.CountdownToastTimer
 import com.rallevex.recgo.DispatchLambda2
@@ -31,6 +30,7 @@ import com.rallevex.recgo.Pair2
 import com.rallevex.recgo.R
 import com.rallevex.recgo.RecordController
 import com.rallevex.recgo.RecordEntity
+import com.rallevex.recgo.RecordRepository
 import com.rallevex.recgo.ToastHelper
 import com.rallevex.recgo.data.AppDatabase
 import com.rallevex.recgo.record.receiver.ActionReceiver
@@ -117,19 +117,23 @@ open class FloatMenuService : Hilt_FloatMenuService() {
      */
     override fun resolveRequestCode(path: String): Int {
         // 拿 name
-        val dao = ClipDao(database.recordDao(), recordContext.context)
+        val dao = RecordRepository(database.recordDao(), recordContext.context)
         val id = dao.generateName(101)
         val count = id
         return dao.insert(
             RecordEntity(
-                path = path,
-                name = count,
-                width = 0,
-                height = 0,
-                startRecord = 0L,
-                endRecord = System.currentTimeMillis(),
-                size = 0L,
-                nodeId = 101
+                0,
+                path,
+                count.toString(),
+                0,
+                0,
+                0L,
+                System.currentTimeMillis(),
+                0L,
+                101,
+                true,
+                false,
+                0L
             )
         ).toInt()
     }
@@ -145,19 +149,23 @@ open class FloatMenuService : Hilt_FloatMenuService() {
         startRecord: Long,
         endRecord: Long
     ): Pair2<Int, Int> {
-        val dao = ClipDao(database.recordDao(), recordContext.context)
+        val dao = RecordRepository(database.recordDao(), recordContext.context)
 
             val intId = dao.generateName(1)
             val count = intId
             val id = dao.insert(RecordEntity(
-                path = path,
-                name =  count,
-                width = width,
-                height = height,
-                startRecord = startRecord,
-                endRecord = endRecord,
-                size = 0L,
-                nodeId = 1,
+                0,
+                path,
+                count.toString(),
+                width,
+                height,
+                startRecord,
+                endRecord,
+                0L,
+                1,
+                true,
+                false,
+                0L
             ))
             val id2 = dao.count()
             return Pair2(id.toInt(), id2)
@@ -165,7 +173,7 @@ open class FloatMenuService : Hilt_FloatMenuService() {
     }
 
     override fun prepareRecording() {
-        (application as App).appContext.report( "录屏")
+        (application as App).appContext.onStopRecordingFloating("录屏")
     }
 
     /**
@@ -179,7 +187,7 @@ open class FloatMenuService : Hilt_FloatMenuService() {
         startRecord: Long,
         endRecord: Long
     ): Pair2<Int, Int> {
-        val dao = ClipDao(database.recordDao(), recordContext.context)
+        val dao = RecordRepository(database.recordDao(), recordContext.context)
         dao.update(uuid,  path, width, height, startRecord, endRecord)
         val id = dao.count()
         return Pair2(uuid.toInt(), id)

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
@@ -23,10 +24,13 @@ import com.rallevex.recgo.MainActivityResultCallback;
 import com.rallevex.recgo.MainController;
 import com.rallevex.recgo.MainNavigationListener;
 import com.rallevex.recgo.MediaBinding2;
+import com.rallevex.recgo.OverlayPermissionFragment;
+import com.rallevex.recgo.PermissionConstants;
 import com.rallevex.recgo.R;
 import com.rallevex.recgo.RecordController;
 import com.rallevex.recgo.RetainedStateHolder;
 import com.rallevex.recgo.TabPagerAdapter2;
+import com.rallevex.recgo.UserSettings;
 import com.rallevex.recgo.ViewModelFactories;
 import com.rallevex.recgo.record.service.FloatMenuService;
 
@@ -96,6 +100,25 @@ public final class MainActivity extends LocaleAwareActivity implements Component
     /** Starts the floating menu service and asks for what it needs. */
     public final void startFloatMenuService() {
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FloatMenuPermissionCheck(this, false, false, null), 0);
+    }
+
+    /** The floating window setting: true while the float menu may show. */
+    public final boolean hideFloatMenuIfAllowed() {
+        return !Boolean.FALSE.equals(recordController.statusHolder.showFloatWindow.getValue());
+    }
+
+    /** Asks for what the float menu needs: the notification permission and the overlay permission (through its tip). */
+    public final void checkNotificationAndOverlayPermission(boolean notification, boolean overlay) {
+        if (notification && !PermissionConstants.NOTIFICATION_PERMISSION.isEmpty()
+                && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            requestPermissions(new String[]{PermissionConstants.NOTIFICATION_PERMISSION}, 1);
+        }
+        if (overlay && !android.provider.Settings.canDrawOverlays(this)) {
+            OverlayPermissionFragment fragment = new OverlayPermissionFragment();
+            fragment.sourceTag = "启动弹窗";
+            fragment.callback = new UserSettings(this, 5);
+            fragment.show(getSupportFragmentManager(), (String) null);
+        }
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class OnboardingActivity extends InjectableActivity5 {
         contextHolder.initialized = true;
         // Both system bars use a transparent colour in light and dark mode; the action decides the
         // dark-mode choice.
-        EdgeToEdge.enable(this, SystemBarStyle.Companion.auto(0, 0, new IndexedSystemBarAction(this, 7)), SystemBarStyle.Companion.auto(0, 0, new IndexedSystemBarAction(this, 8)));
+        EdgeToEdge.enable(this, SystemBarStyle.Companion.auto(0, 0, (kotlin.jvm.functions.Function1) new IndexedSystemBarAction(this, 7)), SystemBarStyle.Companion.auto(0, 0, (kotlin.jvm.functions.Function1) new IndexedSystemBarAction(this, 8)));
         setContentView(R.layout.activity_onboarding);
         this.viewPager = (ViewPager2) findViewById(R.id.view_pager);
         this.pageIndicator = (PageIndicatorView) findViewById(R.id.page_indicator);

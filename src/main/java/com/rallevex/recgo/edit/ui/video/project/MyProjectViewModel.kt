@@ -5,20 +5,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import com.rallevex.recgo.AppRepository
+import com.rallevex.recgo.ProjectRepository
 import com.rallevex.recgo.AppViewModel
 import com.rallevex.recgo.ProjectEntity
 import com.rallevex.recgo.ProjectItem
 import com.rallevex.recgo.ProjectItemFlow
-import com.rallevex.recgo.gn
-import com.rallevex.recgo.og1
-import com.rallevex.recgo.r50
+import com.rallevex.recgo.ProjectPagingSourceFactory
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MyProjectViewModel(
     application: Application,
-    val repository: AppRepository,
-    val moshi: og1
+    val repository: ProjectRepository,
+    val moshi: Moshi
 ) :
     AppViewModel(application) {
 
@@ -29,7 +29,7 @@ class MyProjectViewModel(
         Pager(
             config = PagingConfig(pageSize = 20, initialLoadSize = 20),
             pagingSourceFactory = ProjectPagingSourceFactory(this)
-        ).flow.let { gn.É(ProjectItemFlow(it, application)) }.cachedIn(viewModelScope)
+        ).flow.let { ProjectItemFlow(it, application) }.cachedIn(viewModelScope)
     }
     val items: MutableList<ProjectItem> = mutableListOf()
     /** The projects ticked in the list's manage mode (ProjectMenuAction 2/3, deleted by 9). */
@@ -43,7 +43,7 @@ class MyProjectViewModel(
     }
 
     fun updateAd() {
-        viewModelScope.launch(r50.À) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Replace the "ad_path" entry with a fresh one
             repository.dao.deleteByPath("ad_path")
             // Runs after the delete in the same coroutine, so only the freshly stored "ad_path"

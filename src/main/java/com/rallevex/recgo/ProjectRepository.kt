@@ -1,0 +1,53 @@
+package com.rallevex.recgo
+
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+
+/**
+ * The saved projects (the `project` table) over the project DAO of AppDatabase: [dao].declaredDeps
+ * is the database, [dao].setDeps its project insert adapter.
+ */
+class ProjectRepository(@JvmField val dao: ComponentContainer) {
+    val database get() = dao.declaredDeps as RoomDatabase
+
+    fun insert(project: ProjectEntity): Long =
+        database.runInTransaction<Long> { (dao.setDeps as ProjectRecordInsertAdapter).insertAndReturnId(project) }
+
+    /** Stores the list's ad slot (a project row whose cover path is "ad_path"). */
+    fun storeAdPath(project: ProjectEntity) {
+        insert(project)
+    }
+
+    /** One page of the projects that are not in the recycle bin, newest change first. */
+    fun page(limit: Int, offset: Int): List<ProjectEntity> {
+        val query = RoomSQLiteQuery.acquire(
+            "select * from project where isDeleted=0 order by modifyTimeMillis desc limit ? offset ?", 2
+        )
+        query.bindLong(1, limit.toLong())
+        query.bindLong(2, offset.toLong())
+        try {
+            database.query(query).use { c ->
+                val list = ArrayList<ProjectEntity>(c.count)
+                while (c.moveToNext()) {
+                    list.add(
+                        ProjectEntity(
+                            c.getInt(c.getColumnIndexOrThrow("id")),
+                            c.getString(c.getColumnIndexOrThrow("name")),
+                            c.getLong(c.getColumnIndexOrThrow("modifyTimeMillis")),
+                            c.getLong(c.getColumnIndexOrThrow("durationUs")),
+                            c.getString(c.getColumnIndexOrThrow("coverPath")),
+                            c.getString(c.getColumnIndexOrThrow("videoUri")),
+                            c.getString(c.getColumnIndexOrThrow("timeline")),
+                            c.getInt(c.getColumnIndexOrThrow("mediaType")),
+                            c.getInt(c.getColumnIndexOrThrow("isDeleted")) != 0,
+                            c.getLong(c.getColumnIndexOrThrow("deleteTime")),
+                        )
+                    )
+                }
+                return list
+            }
+        } finally {
+            query.release()
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.rallevex.recgo
+
+import android.content.Context
+import android.net.Uri
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
+import java.io.File
+
+/**
+ * The saved records (the `record` table) as the recording service uses them, over the record DAO
+ * of AppDatabase: [dao].context is the database, [dao].webView its record insert adapter and
+ * [dao].summaryTransform the "update record set path=..." statement, [dao].bitrate "update record set isNew=0".
+ */
+class RecordRepository(@JvmField val dao: RecordParamsHolder, @JvmField val context: Context) {
+    private val database get() = dao.context as RoomDatabase
+
+    /** The number the next record of this media type is named with: images and recordings count apart. */
+    fun generateName(mediaType: Int): Int {
+        val query = RoomSQLiteQuery.acquire("select count(*) from record where (mediaType=1) = (?=1)", 1)
+        query.bindLong(1, mediaType.toLong())
+        return queryInt(query) + 1
+    }
+
+    fun insert(record: RecordEntity): Long =
+        database.runInTransaction<Long> { (dao.webView as ProjectRecordInsertAdapter).insertAndReturnId(record) }
+
+    /** Records that are not in the recycle bin. */
+    fun count(): Int = queryInt(RoomSQLiteQuery.acquire("select count(*) from record where isDeleted=0", 0))
+
+    /** Fills in a finished video recording: its file, size and duration (start/end in ms). */
+    fun update(id: Int, path: String, width: Int, height: Int, startRecord: Long, endRecord: Long) {
+        val fileSize = if (path.startsWith("content")) {
+            runCatching { context.contentResolver.openFileDescriptor(Uri.parse(path), "r")?.use { it.statSize } }.getOrNull() ?: 0L
+        } else File(path).length()
+        val statement = dao.summaryTransform as SettingsDaoFactory
+        val stmt: SupportSQLiteStatement = statement.acquire()
+        stmt.bindString(1, path)
+        stmt.bindLong(2, width.toLong())
+        stmt.bindLong(3, height.toLong())
+        stmt.bindLong(4, fileSize)
+        stmt.bindLong(5, (endRecord - startRecord) * 1000)
+        stmt.bindLong(6, 0)
+        stmt.bindLong(7, id.toLong())
+        try {
+            database.runInTransaction { stmt.executeUpdateDelete() }
+        } finally {
+            statement.release(stmt)
+        }
+    }
+
+    /** The record was opened: it is no longer marked new. */
+    fun markSeen(id: Int) {
+        val statement = dao.bitrate as SettingsDaoFactory
+        val stmt: SupportSQLiteStatement = statement.acquire()
+        stmt.bindLong(1, id.toLong())
+        try {
+            database.runInTransaction { stmt.executeUpdateDelete() }
+        } finally {
+            statement.release(stmt)
+        }
+    }
+
+    private fun queryInt(query: RoomSQLiteQuery): Int {
+        try {
+            database.query(query).use { cursor -> return if (cursor.moveToFirst()) cursor.getInt(0) else 0 }
+        } finally {
+            query.release()
+        }
+    }
+}
