@@ -1,29 +1,29 @@
 package com.rallevex.media
 
 import android.content.ContentValues
+import android.content.Context
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
-import com.rallevex.recgo.ActivitySysAlbumBinding
-import com.rallevex.recgo.ActivityViewModelLazy
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelLazy
+import androidx.navigation.Navigation
+import com.rallevex.recgo.App
+import com.rallevex.recgo.MediaPickerBinding
+import com.rallevex.recgo.ObserverWrapper
+import com.rallevex.recgo.R
 import com.rallevex.recgo.AlbumClickListener
 import com.rallevex.recgo.BaseActivity
-import com.rallevex.recgo.BindingUtils
 import com.rallevex.recgo.CameraCaptureCallback
-import com.rallevex.recgo.CameraCaptureContract
 import com.rallevex.recgo.EventObserver
 import com.rallevex.recgo.MediaCaptureCallback
-import com.rallevex.recgo.MediaCaptureContract
-import com.rallevex.recgo.NavHostLookup
-import com.rallevex.recgo.ObserverAdapter
-import com.rallevex.recgo.ObserverBridge
 import com.rallevex.recgo.PickResultHandler
 import com.rallevex.recgo.SelectListHandler
 import com.rallevex.recgo.SelectionEventHandler
-import com.rallevex.recgo.ViewNavigation
 import java.io.File
 
 /**
@@ -31,8 +31,8 @@ import java.io.File
  * videos.
  */
 open class AlbumActivity : BaseActivity() {
-    private val binding: ActivitySysAlbumBinding by lazy { BindingUtils.setContentView(this, R.layout.activity_sys_album) }
-    private val viewModel: AlbumViewModel by ActivityViewModelLazy(
+    val binding: MediaPickerBinding by lazy { DataBindingUtil.setContentView<MediaPickerBinding>(this, R.layout.activity_sys_album) }
+    val viewModel: AlbumViewModel by ViewModelLazy(
         AlbumViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
@@ -46,28 +46,31 @@ open class AlbumActivity : BaseActivity() {
         const val DEFAULT_CODE = 0
     }
 
+    override fun getLanguage(context: Context): String =
+        (context.applicationContext as App).appContext.language
+
     /**
      * Back from the album list returns to the media list and restores the title; from anywhere
      * else the activity finishes.
      */
     override fun onBackPressed() {
-        if (binding.fragmentContainer.let { NavHostLookup.findNavController(it).currentDestination }?.id == R.id.albumFragment) {
-            binding.albumButton.setIconResource(R.drawable.sys_album_media_icon)
-            binding.albumButton.text = viewModel.titleData.value
-            NavHostLookup.findNavController(binding.fragmentContainer).navigate(R.id.action_albumFragment_to_mediaFragment)
+        if (binding.fragmentContainer.let { Navigation.findNavController(it).currentDestination }?.id == R.id.albumFragment) {
+            binding.nextButton.setIconResource(R.drawable.sys_album_media_icon)
+            binding.nextButton.text = viewModel.titleData.value
+            Navigation.findNavController(binding.fragmentContainer).navigate(R.id.action_albumFragment_to_mediaFragment)
         } else finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.statusBarColor = Color.parseColor("#141414")
-        binding.setViewModel(viewModel)
+        binding.setVariable(15, viewModel)
         binding.setLifecycleOwner(this)
         binding.executePendingBindings()
         viewModel.pickResult.observe(this, EventObserver(PickResultHandler(this)))
-        viewModel.selectList.observe(this, ObserverAdapter(SelectListHandler(this), 0))
-        viewModel.selectionEvent.observe(this, ObserverBridge(SelectionEventHandler(this), 0))
-        binding.closeButton.setOnClickListener(AlbumClickListener(this, 1))
+        viewModel.selectList.observe(this, ObserverWrapper(SelectListHandler(this), 0))
+        viewModel.selectionEvent.observe(this, ObserverWrapper(SelectionEventHandler(this), 0))
+        binding.confirmButton.setOnClickListener(AlbumClickListener(this, 1))
     }
 
     override fun onStart() {
@@ -75,20 +78,20 @@ open class AlbumActivity : BaseActivity() {
         // On a later start, a non-empty album list means nothing needs reloading.
         if (!firstLaunch) {
             val arrayList =
-                viewModel.albumMedias.value
+                viewModel.images.value
 
             if (arrayList != null && arrayList.size != 0) {
                 firstLaunch = false
                 return
             }
             val videoScreenFragmentList = binding.fragmentContainer.let {
-                ViewNavigation.findNavController(it).currentDestination
+                Navigation.findNavController(it).currentDestination
             }?.id
 
             // Navigating from the media fragment to itself rebuilds it to refresh an empty list.
             if (videoScreenFragmentList == R.id.mediaFragment) {
                 binding.fragmentContainer.let {
-                    ViewNavigation.findNavController(it).navigate(R.id.action_mediaFragment_to_mediaFragment)
+                    Navigation.findNavController(it).navigate(R.id.action_mediaFragment_to_mediaFragment)
                 }
             }
         }
@@ -103,9 +106,9 @@ open class AlbumActivity : BaseActivity() {
         // Type 4 uses the media capture contract; every other type uses the camera capture
         // contract.
         if (type == 4) {
-            registerForActivityResult(MediaCaptureContract(), MediaCaptureCallback(this@AlbumActivity, type)).launch(uri, null)
+            registerForActivityResult(ActivityResultContracts.CaptureVideo(), MediaCaptureCallback(this@AlbumActivity, type)).launch(uri, null)
         } else {
-            registerForActivityResult(CameraCaptureContract(), CameraCaptureCallback(this@AlbumActivity, type)).launch(uri, null)
+            registerForActivityResult(ActivityResultContracts.TakePicture(), CameraCaptureCallback(this@AlbumActivity, type)).launch(uri, null)
         }
     }
 

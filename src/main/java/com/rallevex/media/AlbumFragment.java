@@ -13,22 +13,21 @@ import androidx.lifecycle.ViewModelLazy;
 import com.rallevex.recgo.ActivityViewModelSource;
 import com.rallevex.recgo.AlbumFragmentBinding;
 import com.rallevex.recgo.AlbumObserver;
-import com.rallevex.recgo.BaseFragment2;
+import com.rallevex.recgo.BaseFragment3;
 import com.rallevex.recgo.DispatchLambda2;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.LiveDataObserver;
-import com.rallevex.recgo.MediaViewModel;
 import com.rallevex.recgo.R;
 import kotlin.jvm.internal.Reflection;
 import com.rallevex.recgo.SysAlbumAdapter;
 
-public final class AlbumFragment extends BaseFragment2 {
+public final class AlbumFragment extends BaseFragment3 {
 
     /**
      * The view model is created lazily on the first getValue() call, not when the fragment is
      * constructed.
      */
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new ActivityViewModelSource(this, 0), new ActivityViewModelSource(this, 1), new ActivityViewModelSource(this, 2));
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), new ActivityViewModelSource(this, 0), new ActivityViewModelSource(this, 1), new ActivityViewModelSource(this, 2));
     /**
      * The binding is also created lazily, so nothing touches the view hierarchy until
      * onViewCreated reads it.
@@ -45,7 +44,7 @@ public final class AlbumFragment extends BaseFragment2 {
         AlbumFragmentBinding.showLoading();
         ((AlbumFragmentBinding) this.binding$delegate.getValue()).progressBar.setVisibility(0);
         ((AlbumFragmentBinding) this.binding$delegate.getValue()).recyclerView.setAdapter(new SysAlbumAdapter(new AlbumObserver(this, 0)));
-        LiveData albums = ((MediaViewModel) this.viewModel.getValue()).albums;
+        LiveData albums = ((AlbumViewModel) this.viewModel.getValue()).getAlbums();
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         AlbumObserver observer = new AlbumObserver(this, 1);
         // Observing with the view lifecycle owner drops the observer when the view is destroyed. A

@@ -11,6 +11,7 @@ import androidx.lifecycle.switchMap
 import com.rallevex.recgo.AlbumImagesLoader
 import com.rallevex.recgo.AlbumLoader
 import com.rallevex.recgo.BindingViewModel
+import com.rallevex.recgo.LiveEvent
 import com.rallevex.recgo.MediaItem
 import com.rallevex.recgo.MediaType2
 import com.rallevex.recgo.SelectionEntry
@@ -136,6 +137,16 @@ class AlbumViewModel(application: Application, savedStateHandle: SavedStateHandl
 
     /** True when the grid's clicked item may change its pick. */
     val clickEvent: MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * The album's action events for its activity (PickResultHandler): -1 close, 100 capture,
+     * 27 show the album list, 28 show the media grid.
+     */
+    val pickResult: MutableLiveData<LiveEvent> = MutableLiveData()
+
+    fun perform(code: Int) {
+        pickResult.value = LiveEvent(code)
+    }
 
     /** Reads the current album again (once the media permission is granted); [limit] is not read. */
     fun loadMedia(limit: Int) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.rallevex.recgo.AppUtils;
-import com.rallevex.recgo.BaseFragment2;
+import com.rallevex.recgo.BaseFragment3;
 import com.rallevex.recgo.ClickHandler2;
 import com.rallevex.recgo.DispatchLambda2;
 import com.rallevex.recgo.FontItemDecoration;
@@ -24,9 +24,9 @@ import com.rallevex.recgo.R;
 import kotlin.jvm.internal.Reflection;
 import com.rallevex.recgo.RewardAdDialog;
 
-public class MediaFragment extends BaseFragment2 {
+public class MediaFragment extends BaseFragment3 {
 
-    public final ViewModelLazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), new MediaViewModelFactory(this, 0), new MediaViewModelFactory(this, 1), new MediaViewModelFactory(this, 2));
+    public final ViewModelLazy viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), new MediaViewModelFactory(this, 0), new MediaViewModelFactory(this, 1), new MediaViewModelFactory(this, 2));
     public final LazyValue binding$delegate = new LazyValue(new DispatchLambda2(4, this));
     public RewardAdDialog adapter;
 

@@ -44,7 +44,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                                 // Navigates only when the album screen is current, so a repeated
                                 // 28 does not push the action from the wrong destination.
                                 if (destination != null && destination.getId() == R.id.albumFragment) {
-                                    baseCaptureActivity.getBinding().albumButton.setIconResource(R.drawable.sys_album_media_icon);
+                                    baseCaptureActivity.getBinding().nextButton.setIconResource(R.drawable.sys_album_media_icon);
                                     FragmentContainerView fragmentContainerView2 = baseCaptureActivity.getBinding().fragmentContainer;
                                     Intrinsics.checkNotNullExpressionValue(fragmentContainerView2, "fragmentContainer");
                                     Navigation.findNavController(fragmentContainerView2).navigate((int) R.id.action_albumFragment_to_mediaFragment);
@@ -57,22 +57,22 @@ public final class ActionCallback3 implements ValueCallback3 {
                             // Likewise 27 only acts from the media screen; the icon and label are
                             // updated before navigating.
                             if (destination2 != null && destination2.getId() == R.id.mediaFragment) {
-                                baseCaptureActivity.getBinding().albumButton.setIconResource(R.drawable.sys_album_album_icon);
-                                baseCaptureActivity.getBinding().albumButton.setText(R.string.sys_album_albums);
+                                baseCaptureActivity.getBinding().nextButton.setIconResource(R.drawable.sys_album_album_icon);
+                                baseCaptureActivity.getBinding().nextButton.setText(R.string.sys_album_albums);
                                 FragmentContainerView fragmentContainerView4 = baseCaptureActivity.getBinding().fragmentContainer;
                                 Intrinsics.checkNotNullExpressionValue(fragmentContainerView4, "fragmentContainer");
                                 Navigation.findNavController(fragmentContainerView4).navigate((int) R.id.action_mediaFragment_to_albumFragment);
                             }
                         }
                     } else {
-                        MediaType2 currentType = baseCaptureActivity.getViewModel().mediaType;
+                        MediaType2 currentType = baseCaptureActivity.getViewModel().getMediaType();
                         MediaType2 imageType = MediaType2.IMAGE;
                         // A fixed image or video mode launches the capture directly; only an unset
                         // mode shows the chooser.
                         if (currentType == imageType) {
                             baseCaptureActivity.launchCapture(baseCaptureActivity.createImageUri(), imageType);
                         } else {
-                            MediaType2 currentType2 = baseCaptureActivity.getViewModel().mediaType;
+                            MediaType2 currentType2 = baseCaptureActivity.getViewModel().getMediaType();
                             MediaType2 videoType = MediaType2.VIDEO;
                             if (currentType2 == videoType) {
                                 baseCaptureActivity.launchCapture(baseCaptureActivity.createVideoUri(), videoType);
@@ -107,11 +107,11 @@ public final class ActionCallback3 implements ValueCallback3 {
                     baseCaptureActivity.getBinding().importCountText.setVisibility(4);
                 } else {
                     TextView textView = baseCaptureActivity.getBinding().importCountText;
-                    Object total = baseCaptureActivity.getViewModel().totalCount.Ã();
+                    Object total = baseCaptureActivity.getViewModel().getMaxSelectCount().getValue();
                     Intrinsics.checkNotNull(total);
                     // Below 1000 the label shows new over total, e.g. 12 listed with base 2 and
                     // total 40 gives "(10/40)"; at 1000 or more only "(10)" is shown.
-                    textView.setText(((Number) total).intValue() < 1000 ? "(" + (list.size() - baseCaptureActivity.getViewModel().baseCount) + '/' + baseCaptureActivity.getViewModel().totalCount.Ã() + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import) : "(" + (list.size() - baseCaptureActivity.getViewModel().baseCount) + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import));
+                    textView.setText(((Number) total).intValue() < 1000 ? "(" + (list.size() - baseCaptureActivity.getViewModel().getSelectedCount()) + '/' + baseCaptureActivity.getViewModel().getMaxSelectCount().getValue() + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import) : "(" + (list.size() - baseCaptureActivity.getViewModel().getSelectedCount()) + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import));
                 }
                 break;
             case 2:
@@ -121,17 +121,17 @@ public final class ActionCallback3 implements ValueCallback3 {
                     baseCaptureActivity.getBinding().importCountText.setVisibility(4);
                 } else {
                     TextView textView2 = baseCaptureActivity.getBinding().importCountText;
-                    Object total2 = baseCaptureActivity.getViewModel().totalCount.Ã();
+                    Object total2 = baseCaptureActivity.getViewModel().getMaxSelectCount().getValue();
                     Intrinsics.checkNotNull(total2);
                     String text;
                     if (((Number) total2).intValue() < 1000) {
-                        Object imported = baseCaptureActivity.getViewModel().importedList.Ã();
+                        Object imported = baseCaptureActivity.getViewModel().getSelectList().getValue();
                         Intrinsics.checkNotNull(imported);
-                        text = "(" + (((List) imported).size() - baseCaptureActivity.getViewModel().baseCount) + '/' + baseCaptureActivity.getViewModel().totalCount.Ã() + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import);
+                        text = "(" + (((List) imported).size() - baseCaptureActivity.getViewModel().getSelectedCount()) + '/' + baseCaptureActivity.getViewModel().getMaxSelectCount().getValue() + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import);
                     } else {
-                        Object imported2 = baseCaptureActivity.getViewModel().importedList.Ã();
+                        Object imported2 = baseCaptureActivity.getViewModel().getSelectList().getValue();
                         Intrinsics.checkNotNull(imported2);
-                        text = "(" + (((List) imported2).size() - baseCaptureActivity.getViewModel().baseCount) + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import);
+                        text = "(" + (((List) imported2).size() - baseCaptureActivity.getViewModel().getSelectedCount()) + ')' + baseCaptureActivity.getString(R.string.sys_album_new_import);
                     }
                     textView2.setText(text);
                 }

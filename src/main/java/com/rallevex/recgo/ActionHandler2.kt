@@ -55,7 +55,7 @@ class ActionHandler2(val ev1: Any?, val kind: Int, val ev2: Any?) : Function2 {
                 // restarts it nor changes the selected font.
                 if (!jobMap.containsKey(item.id)) {
                     fontStore.selectedFont = item
-                    val job = CoroutineLauncher.launch(fontStore.scope, kotlinx.coroutines.Dispatchers.IO, null, FontDownloadTask(item, null, fontStore, func), 2)
+                    val job = CoroutineLauncher.launch(fontStore.scope, kotlinx.coroutines.Dispatchers.IO, null, FontDownloadTask(item, null, fontStore, func) as kotlin.Function2<*, *, *>, 2)
                     // The job is recorded only after launch, keyed by the same id checked above.
                     jobMap.put(item.id, Pair2(item, job))
                 }

@@ -19,6 +19,7 @@ import com.rallevex.player.ui.action.CopyAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.UUID
+import com.rallevex.recgo.PermissionRequests.requestPermissions
 
 /**
  * Runs one of several preview actions chosen by _id (EditActionCallbacks holds ids 0-19); ids not listed fall through to resetting the

@@ -23,6 +23,7 @@ class AdParameters : BaseAdsParameter() {
     @JsonKey(key = "onFirstStartAppShowNativeAd") var onFirstStartAppShowNativeAd: Boolean = false
     @JsonKey(key = "onFirstStartAppShowBannerAd") var onFirstStartAppShowBannerAd: Boolean = false
     @JsonKey(key = "nativeAdInMyRecordA") var nativeAdInMyRecordA: Boolean = false
+    @JsonKey(key = "nativeAdInMyRecordB") var nativeAdInMyRecordB: Boolean = false
     @JsonKey(key = "nativeAdInMyProjectA") var nativeAdInMyProjectA: Boolean = false
     @JsonKey(key = "recordBannerInterval") var recordBannerInterval: Int = 0
     @JsonKey(key = "recordBottomBannerInterval") var recordBottomBannerInterval: Int = 0

@@ -38,9 +38,9 @@ public final class AdReadyCheck extends SuspendLambda implements Function2<Objec
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         boolean adReady;
-        // Only entries whose path is "ad_path" are checked against the ad loaders. Every other
+        // Only entries whose cover path is "ad_path" (the list's ad slot) are checked against the ad loaders. Every other
         // preview counts as ready.
-        if (Intrinsics.areEqual(((ProjectPreview) this.preview).path, "ad_path")) {
+        if (Intrinsics.areEqual(((ProjectPreview) this.preview).coverPath, "ad_path")) {
             int zero = App.ZERO;
             App app = (App) this.application;
             // An ad entry is only usable when one of the ad loaders has an ad ready.

@@ -48,7 +48,7 @@ class AdShowListener(
                 // Compared before projectionSession is cleared below, so the toast and float
                 // window only follow the current session.
                 val equals = x == service.projectionSession
-                service.getOperationMenu().hideOverlay()
+                (service.floatWindowLazy.value as FloatRecordView).hideOverlay()
                 val intent = service.createLaunchIntent(service)
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
                 // service context.
@@ -93,17 +93,17 @@ class AdShowListener(
                 // another.
                 manager.notify(53, notification)
                 if (equals) {
-                    // While the record screen is visible, the toast appears only if
-                    // closeButton.ready is false.
+                    // While the record screen is visible, the toast appears only if the finish
+                    // preview window is not showing.
                     if (e == null && service.isRecordActivityVisible(service)) {
-                        val visible = service.getOperationMenu().closeButton.ready.getValue() as Boolean
+                        val visible = service.overlayWindow.visible
                         if (!visible) {
                             service.showToast(if (e != null) R.string.record_finish_exception else R.string.record_finish)
                         }
                     } else {
                         service.showToast(if (e != null) R.string.record_finish_exception else R.string.record_finish)
                     }
-                    if (service.getOperationMenu().closeButton.flag.getValue() == java.lang.Boolean.TRUE
+                    if (service.recordContext.statusHolder.showFloatWindow.value == java.lang.Boolean.TRUE
                         && Settings.canDrawOverlays(service.applicationContext)) {
                         service.showFloatWindow()
                     }
@@ -209,7 +209,7 @@ class AdShowListener(
                 val state = fragment.viewModel
                 val value = state.value as MediaLoader
                 val type = fragment.stickerType
-                if (value.stickerFileManager.isCached(type, sticker.stickerId)) {
+                if (value.stickerFileManager.isCached(type, sticker.id)) {
                     val parent = fragment.parentFragment as StickerPanel
                     val type1 = fragment.stickerType
                     // The selection is stored on the type before the panel is told, whether or not

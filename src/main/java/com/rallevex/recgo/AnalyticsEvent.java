@@ -22,26 +22,8 @@ public final class AnalyticsEvent implements ListenerSet.Event {
     @Override
     public final void invoke(Object obj) {
         switch (this.type) {
-            case 0:
-                boolean z = this.flag;
-                AnalyticsListener analyticsListener = (AnalyticsListener) obj;
-                AnalyticsCollector.Í(eventTime, z, analyticsListener);
-                return;
-            case 1:
-                boolean z2 = this.flag;
-                AnalyticsListener analyticsListener2 = (AnalyticsListener) obj;
-                AnalyticsCollector.Á(eventTime, z2, analyticsListener2);
-                return;
-            case 2:
-                boolean z3 = this.flag;
-                AnalyticsListener analyticsListener3 = (AnalyticsListener) obj;
-                AnalyticsCollector.ß(eventTime, z3, analyticsListener3);
-                return;
             default:
-                boolean z4 = this.flag;
-                AnalyticsListener analyticsListener4 = (AnalyticsListener) obj;
-                AnalyticsCollector.Ô(eventTime, z4, analyticsListener4);
-                return;
+                throw new IllegalArgumentException("type " + this.type);
         }
     }
 }

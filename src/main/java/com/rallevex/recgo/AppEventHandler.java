@@ -2,11 +2,6 @@ package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.os.Bundle;
-import android.widget.Toast;
-
-import com.rallevex.recgo.vip.VipActivity;
-
 public final class AppEventHandler implements ValueCallback3 {
     public final int selector;
     public final App app;
@@ -17,43 +12,6 @@ public final class AppEventHandler implements ValueCallback3 {
         Unit unit = Unit.INSTANCE;
         App app = this.app;
         switch (i) {
-            case 0:
-
-                AdParameters adParameters = (AdParameters) obj;
-                int i2 = App.ZERO;
-                Intrinsics.checkNotNull(adParameters, "it");
-                app.adParameters = adParameters;
-                String oppo11fakeFloatWindowExceptionDevices = adParameters.getOppo11fakeFloatWindowExceptionDevices();
-                Intrinsics.checkNotNull(oppo11fakeFloatWindowExceptionDevices, "value");
-                kotlin.text.StringsKt.contains(oppo11fakeFloatWindowExceptionDevices, "CPH2239", false);
-                // The ad configurator runs only when the debug flag is exactly TRUE; a null flag
-                // skips it.
-                if (Intrinsics.areEqual(AppHelpers.debugFlag, Boolean.TRUE)) {
-                    int i3 = App.ZERO;
-                    new AdConfigurator().configure(adParameters);
-                }
-                return unit;
-            case 1:
-
-                Boolean bool = (Boolean) obj;
-                int i4 = App.ZERO;
-                // Nothing is tracked or shown for a false result.
-                if (bool) {
-                    Analytics2 analytics2 = Analytics2.INSTANCE;
-                    // The event name depends on which subscription page variant was shown.
-                    analytics2.track(app, !VipActivity.isSubscription2 ? "VipSubscriptionSuccessEntrance" : "VipSubscription2SuccessEntrance", VipActivity.retainPopupSource);
-                    analytics2.track(app, "VipSubscriptionSuccessCount", Analytics2.countLabel(app.getAppContext().counter));
-                    Bundle bundle = new Bundle();
-                    bundle.putString("from", VipActivity.retainPopupSource);
-                    bundle.putInt("page_ui", VipActivity.lastPageUi);
-                    BillingHelper billingHelper = BillingHelper.INSTANCE;
-                    bundle.putString("option", null);
-                    bundle.putInt("count", app.getAppContext().counter);
-                    Analytics.logEvent(bundle, "subscribe_success");
-                    Toast.makeText(app, R.string.vip_successfully_subscribed, 1).show();
-                    CoroutineLauncher.launch(app.getScope(), Defaults.DISPATCHER, null, new AppSuspendBlock(2, null), 2);
-                }
-                return unit;
             default:
 
                 AdStatus adStatus = (AdStatus) obj;

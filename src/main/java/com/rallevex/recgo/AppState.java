@@ -39,7 +39,7 @@ import java.util.HashMap;
  * A single class that implements many callbacks. Methods that switch on mode change behaviour with
  * it; the others ignore it.
  */
-public class AppState implements ResultMapper, com.bumptech.glide.util.pool.FactoryPools.Factory, CodecListSource, DigestUpdater, StackTraceFilter, ObjectFactory3, SubtitleDecoderFactory, MediaReader {
+public class AppState implements ResultMapper, com.bumptech.glide.util.pool.FactoryPools.Factory, CodecListSource, DigestUpdater, StackTraceFilter, com.bumptech.glide.load.model.ModelLoaderFactory, SubtitleDecoderFactory, MediaReader {
     public final int mode;
     /**
      * Puts a transition saved by splitTransition back on its clip. info must not be null.
@@ -282,15 +282,19 @@ public class AppState implements ResultMapper, com.bumptech.glide.util.pool.Fact
     }
 
     @Override
-    public FrameSource createLoader(final ModelLoaderRegistry newModelLoaderFactory) {
+    public com.bumptech.glide.load.model.ModelLoader build(final com.bumptech.glide.load.model.MultiModelLoaderFactory newModelLoaderFactory) {
         // Mode 14 builds a loader from Uri to ParcelFileDescriptor; every other mode builds one
         // from ByteSource to InputStream.
         switch (this.mode) {
             case 14:
-                return new PathOrUrlLoader(newModelLoaderFactory.build(Uri.class, ParcelFileDescriptor.class), 0);
+                return new com.bumptech.glide.load.model.StringLoader(newModelLoaderFactory.build(Uri.class, ParcelFileDescriptor.class));
             default:
-                return new HttpUriLoader(newModelLoaderFactory.build(ByteSource.class, InputStream.class));
+                return new com.bumptech.glide.load.model.stream.HttpUriLoader(newModelLoaderFactory.build(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class));
         }
+    }
+
+    @Override
+    public void teardown() {
     }
 
 

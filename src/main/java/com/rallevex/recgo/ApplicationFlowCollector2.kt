@@ -27,10 +27,10 @@ class ApplicationFlowCollector2(
                 // Filtering happens before mapping, so the mapper only sees items the check let
                 // through.
                 val filtered = (value as PagingData<Any>).filter(
-                    AdReadyCheck(application)
+                    AdReadyCheck(application, null) as suspend (Any) -> Boolean
                 )
                 val mapped = filtered.map(
-                    PreviewItemMapper(dateFormat)
+                    PreviewItemMapper(dateFormat, null) as suspend (Any) -> Any
                 )
                 // The downstream collector receives the transformed PagingData in place of the
                 // original.
@@ -39,7 +39,7 @@ class ApplicationFlowCollector2(
             else -> {
                 // 先用 FileExistsChecker 过滤，再用 SeparatorLambda 映射
                 val filtered = (value as PagingData<Any>).filter(
-                    FileExistsChecker(application)
+                    FileExistsChecker(application, null) as suspend (Any) -> Boolean
                 )
                 val mapped = filtered.map(
                     SeparatorLambda()

@@ -32,7 +32,7 @@ public final class BackPressedAction extends OnBackPressedCallback {
                 return;
             default: {
                 VideoEditActivity activity = (VideoEditActivity) this.target;
-                EditActivityCompanion companion = VideoEditActivity.Companion;
+                VideoEditActivity.Companion companion = VideoEditActivity.Companion;
                 EditToolView toolView = activity.getBinding().editToolView;
                 // Step back to the previous tool, or the main tool when none is left
                 EditMode mode = toolView.modeStack.poll();
@@ -42,7 +42,7 @@ public final class BackPressedAction extends OnBackPressedCallback {
                 // If popping the history does not change the tool, for example when the main tool
                 // is already showing with an empty history, back leaves the editor.
                 if (toolView.editMode == mode) {
-                    activity.exitEditor();
+                    activity.onBackPressedAction();
                 } else {
                     toolView.editMode = mode;
                     toolView.refreshMenu();

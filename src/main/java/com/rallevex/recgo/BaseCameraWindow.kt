@@ -23,7 +23,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.material.button.MaterialButton
-import com.rallevex.recgo.service.widget.`BaseCameraWindow$initWindow$5` as InitWindowObserver
+import com.rallevex.recgo.service.widget.InitWindowObserver
 
 abstract class BaseCameraWindow(
     @JvmField val appService: Context,

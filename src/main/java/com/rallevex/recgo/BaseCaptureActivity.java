@@ -23,6 +23,8 @@ import androidx.navigation.Navigation;
 
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
+import com.rallevex.media.AlbumViewModel;
+
 import java.io.File;
 import java.util.List;
 
@@ -43,10 +45,10 @@ public abstract class BaseCaptureActivity extends HostActivity {
         this.bindingLazy = new LazyValue(new BindingProvider(0, this));
         DefaultFactoryProvider factory = new DefaultFactoryProvider(this);
         this.viewModelLazy = new ViewModelLazy<>(
-                Reflection.getOrCreateKotlinClass(MediaViewModel.class),
-                new StoreProvider(0, this),
+                Reflection.getOrCreateKotlinClass(AlbumViewModel.class),
+                new ViewModelStoreProvider(this, 0),
                 factory,
-                new StoreProvider(1, this)
+                new ViewModelStoreProvider(this, 1)
         );
         // Tracks whether onStart is running for the first time, so the refresh logic only runs
         // when the screen comes back.
@@ -59,7 +61,7 @@ public abstract class BaseCaptureActivity extends HostActivity {
         applySystemBarAppearance(this, false, false);
 
         MediaPickerBinding binding = this.getBinding();
-        MediaViewModel viewModel = this.getViewModel();
+        AlbumViewModel viewModel = this.getViewModel();
         MoodBinding binding2 = (MoodBinding) binding;
         binding2.contentBinding = viewModel;
         synchronized (binding2) {
@@ -68,7 +70,7 @@ public abstract class BaseCaptureActivity extends HostActivity {
             binding2.mDirtyFlags |= 4L;
         }
         binding2.notifyPropertyChanged(15);
-        binding2.requestRebind();
+        binding2.invalidateAll();
 
         MediaPickerBinding binding3 = this.getBinding();
         binding3.setLifecycleOwner(this);
@@ -78,19 +80,19 @@ public abstract class BaseCaptureActivity extends HostActivity {
         // observers are attached.
         binding4.executePendingBindings();
 
-        this.getViewModel().eventLiveData.observe(this, new EventObserver(new ActionCallback3(this, 0)));
+        this.getViewModel().getPickResult().observe(this, new EventObserver(new ActionCallback3(this, 0)));
 
-        LiveData dataLiveData = this.getViewModel().dataLiveData;
+        LiveData dataLiveData = this.getViewModel().getSelectList();
         ActionCallback3 onDataChanged = new ActionCallback3(this, 1);
         dataLiveData.observe(this, new ObserverWrapper(onDataChanged, 0));
 
-        LiveData stateLiveData = this.getViewModel().stateLiveData;
+        LiveData stateLiveData = this.getViewModel().getSelectionEvent();
         ActionCallback3 onStateChanged = new ActionCallback3(this, 2);
         stateLiveData.observe(this, new ObserverWrapper(onStateChanged, 0));
 
-        this.getBinding().backButton.setOnClickListener(new ClickActionListener(1, this));
+        this.getBinding().confirmButton.setOnClickListener(new ClickActionListener(1, this));
 
-        View toolbar = this.getBinding().toolbar;
+        View toolbar = this.getBinding().getRoot().findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         applyWindowInsets(toolbar, new ClickAction(0));
     }
@@ -101,8 +103,8 @@ public abstract class BaseCaptureActivity extends HostActivity {
         // When the screen comes back with a non-empty item list, the destination is kept.
         // Otherwise the media fragment is reloaded by navigating to itself.
         if (!this.firstStart) {
-            if (this.getViewModel().itemsLiveData.getValue() != null) {
-                Object value = this.getViewModel().itemsLiveData.getValue();
+            if (this.getViewModel().getImages().getValue() != null) {
+                Object value = this.getViewModel().getImages().getValue();
                 Intrinsics.checkNotNull(value);
                 if (((List) value).size() != 0) {
                     this.firstStart = false;
@@ -134,11 +136,11 @@ public abstract class BaseCaptureActivity extends HostActivity {
         // Back from the album returns to media and restores the album button's icon and title.
         // From any other screen, back closes the activity.
         if (destination != null && destination.getId() == R.id.albumFragment) {
-            this.getBinding().albumButton.setIconResource(R.drawable.sys_album_media_icon);
+            this.getBinding().nextButton.setIconResource(R.drawable.sys_album_media_icon);
 
-            com.google.android.material.button.MaterialButton albumButton = this.getBinding().albumButton;
-            MediaViewModel viewModel = this.getViewModel();
-            Object value = viewModel.titleLiveData.getValue();
+            com.google.android.material.button.MaterialButton albumButton = this.getBinding().nextButton;
+            AlbumViewModel viewModel = this.getViewModel();
+            Object value = viewModel.getTitleData().getValue();
             albumButton.setText((CharSequence) value);
 
             FragmentContainerView fragmentContainer2 = this.getBinding().fragmentContainer;
@@ -184,8 +186,8 @@ public abstract class BaseCaptureActivity extends HostActivity {
             StringBuilder relativePath = new StringBuilder();
             relativePath.append(Environment.DIRECTORY_DCIM);
             relativePath.append("/");
-            MediaViewModel viewModel = this.getViewModel();
-            relativePath.append(viewModel.folderName);
+            AlbumViewModel viewModel = this.getViewModel();
+            relativePath.append(viewModel.getDcimPath());
             relativePath.append("/");
             contentValues.put("relative_path", relativePath.toString());
             // date_added is stored in seconds, while datetaken is stored in milliseconds.
@@ -202,7 +204,7 @@ public abstract class BaseCaptureActivity extends HostActivity {
             return this.getSaveUri();
         } else {
             File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-            File folder = new File(dcim, String.valueOf(this.getViewModel().folderName));
+            File folder = new File(dcim, String.valueOf(this.getViewModel().getDcimPath()));
             if (!folder.exists()) {
                 // The result of mkdirs is not checked. If it fails, the insert still points at a
                 // folder that does not exist.
@@ -250,8 +252,8 @@ public abstract class BaseCaptureActivity extends HostActivity {
             StringBuilder relativePath = new StringBuilder();
             relativePath.append(Environment.DIRECTORY_DCIM);
             relativePath.append("/");
-            MediaViewModel viewModel = this.getViewModel();
-            relativePath.append(viewModel.folderName);
+            AlbumViewModel viewModel = this.getViewModel();
+            relativePath.append(viewModel.getDcimPath());
             relativePath.append("/");
             contentValues.put("relative_path", relativePath.toString());
             contentValues.put("title", displayName);
@@ -267,7 +269,7 @@ public abstract class BaseCaptureActivity extends HostActivity {
             return this.getSaveUri();
         } else {
             File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-            File folder = new File(dcim, String.valueOf(this.getViewModel().folderName));
+            File folder = new File(dcim, String.valueOf(this.getViewModel().getDcimPath()));
             if (!folder.exists()) {
                 folder.mkdirs();
             }
@@ -290,8 +292,8 @@ public abstract class BaseCaptureActivity extends HostActivity {
         }
     }
 
-    public final MediaViewModel getViewModel() {
-        return (MediaViewModel) this.viewModelLazy.getValue();
+    public final AlbumViewModel getViewModel() {
+        return (AlbumViewModel) this.viewModelLazy.getValue();
     }
 
     @Override

@@ -48,4 +48,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
         this.divider = divider;
     }
 
+    /** Binds the item (kept in root) to the cell. */
+    public abstract void setItem(MediaItem2 item);
+
 }

@@ -77,7 +77,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 1:
                 BaseCaptureActivity captureActivity = (BaseCaptureActivity) this.target;
-                Object data = captureActivity.getViewModel().selectedMedias.getValue();
+                Object data = captureActivity.getViewModel().getSelectList().getValue();
                 // Throws if the selection LiveData has never been set; an empty list is allowed
                 // and simply does nothing below.
                 Intrinsics.checkNotNull(data);

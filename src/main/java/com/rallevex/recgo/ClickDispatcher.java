@@ -17,11 +17,33 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.item = item;
     }
 
+    /** A media page grid's cell (PagedMediaAdapter): a click picks the item, or lets a picked one go. */
+    public ClickDispatcher(PagedMediaAdapter adapter, int position, MediaViewHolder holder, int mode) {
+        this.mode = mode;
+        this.owner = null;
+        this.item = null;
+        this.mediaAdapter = adapter;
+        this.position = position;
+    }
+
+    public PagedMediaAdapter mediaAdapter;
+    public int position;
+
     @Override
     public final void onClick(View v) {
         // Mode 0 (the row) uses the open action (ThemeColors.bgColor = ProjectMenuAction kind 1) and
         // every other mode (the option button) the more action (textColor, kind 0). A null action makes the
         // click do nothing.
+        if (mediaAdapter != null) {
+            MediaItem2 media = (MediaItem2) mediaAdapter.peek(position);
+            if (media == null) return;
+            ConfigHolder5 config = mediaAdapter.builder;
+            boolean picked = ((Number) config.second.invoke(media)).intValue() > 0;
+            (picked ? config.third : config.first).invoke(media, position);
+            media.selected = !picked;
+            mediaAdapter.notifyItemChanged(position);
+            return;
+        }
         switch (this.mode) {
             case 0:
                 ProjectMenuAction firstAction = this.owner.callback.bgColor;

@@ -128,7 +128,7 @@ class ClickListenerDispatcher(
             }
 
             6 -> {
-                val adapter = owner as RecyclerViewAdapter
+                val adapter = owner as ClickThrottleAdapter
                 val holder = extra as StickerViewHolder
                 val now = System.currentTimeMillis()
                 // Clicks within 200 ms of the last accepted click are dropped; clicking the
@@ -137,7 +137,7 @@ class ClickListenerDispatcher(
                     adapter.lastClickTime = now
                     if (adapter.currentPosition != holder.absoluteAdapterPosition) {
                         adapter.updateSelection(holder.absoluteAdapterPosition)
-                        adapter.adShowListener.onItemClick(
+                        adapter.adShowListener.invoke(
                             adapter.getItem(holder.absoluteAdapterPosition),
                             holder.absoluteAdapterPosition,
                             false,

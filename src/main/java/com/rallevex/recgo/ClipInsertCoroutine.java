@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Inserts one clip row through the host's clipDao. The call runs synchronously inside
+ * Fills in one record row through the host's repository. The call runs synchronously inside
  * invokeSuspend and never suspends.
  */
 public final class ClipInsertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -48,7 +48,7 @@ public final class ClipInsertCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object object) {
         Object ih1 = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
-        host.clipDao.insertClip(trackIndex, clipPath, widthPx, heightPx, startUs, endUs);
+        host.repository.update(trackIndex, clipPath, widthPx, heightPx, startUs, endUs);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.CountDownLatch
 class CodecSeekThread : HandlerThread(CodecSeekThread::class.java.simpleName, Process.THREAD_PRIORITY_AUDIO), Handler.Callback {
     var seekHandler: Handler? = null
     var released = false
-    var codecSession: CodecSession? = null
+    var codecSession: TextureSource? = null
     var pendingFrame: FrameHandle? = null
     var currentClip: Clip? = null
     var needsSeek = false
@@ -44,17 +44,17 @@ class CodecSeekThread : HandlerThread(CodecSeekThread::class.java.simpleName, Pr
                     seekLatch?.countDown()
                     return true
                 }
-                val codecRenderer = codecSession.renderer!!
+                val codecRenderer = codecSession.currentTrack!!
                 val pendingGuFrame = pendingFrame
                 when {
                     // The held frame lies ahead of the target and the last shown frame lies behind
                     // it, so the current picture is already right.
-                    pendingGuFrame != null && pendingGuFrame.timeUs > currentTimeUS && lastFrameUs < currentTimeUS -> {
+                    pendingGuFrame != null && pendingGuFrame.timestamp > currentTimeUS && lastFrameUs < currentTimeUS -> {
                         seekLatch?.countDown()
                     }
-                    pendingGuFrame != null && pendingGuFrame.isKeyFrame && currentTimeUS >= lastFrameUs -> {
-                        if (pendingGuFrame.timeUs != -1L) {
-                            codecSession.releaseFrame(pendingGuFrame, true)
+                    pendingGuFrame != null && pendingGuFrame.hasData && currentTimeUS >= lastFrameUs -> {
+                        if (pendingGuFrame.timestamp != -1L) {
+                            codecSession.releaseOutput(pendingGuFrame, true)
                         }
                         seekLatch?.countDown()
                     }
@@ -76,13 +76,13 @@ class CodecSeekThread : HandlerThread(CodecSeekThread::class.java.simpleName, Pr
                                 seekLatch?.countDown()
                                 return true
                             }
-                            val realTime = codecRenderer.currentPosition()
+                            val realTime = codecRenderer.sampleTime
                             lastFrameUs < realTime - 50_000L
                         }
                         if (resetDecoder) {
                             val frame = pendingFrame
                             if (frame != null) {
-                                codecSession.releaseFrame(frame, false)
+                                codecSession.releaseOutput(frame, false)
                                 pendingFrame = null
                             }
                             // 设置codec新的解码位置
@@ -91,11 +91,11 @@ class CodecSeekThread : HandlerThread(CodecSeekThread::class.java.simpleName, Pr
                         var nextFrame: FrameHandle? = pendingFrame
                         // 循环获取当前解码视频帧，收敛到激活当前视频帧的前一帧结束
                         while (true) {
-                            val frame = codecSession.nextFrame()
+                            val frame = codecSession.nextOutputFrame()
                             pendingFrame = frame
-                            if (frame == null || frame.timeUs > currentTimeUS) break
+                            if (frame == null || frame.timestamp > currentTimeUS) break
                             if (nextFrame != null) {
-                                codecSession.releaseFrame(nextFrame, false)
+                                codecSession.releaseOutput(nextFrame, false)
                             }
                             nextFrame = pendingFrame
                             pendingFrame = null
@@ -106,9 +106,9 @@ class CodecSeekThread : HandlerThread(CodecSeekThread::class.java.simpleName, Pr
                                 break
                             }
                             codecRenderer.seekTo(seekTimeUs)
-                            val realTime = codecRenderer.currentPosition()
+                            val realTime = codecRenderer.sampleTime
                             val targetUs = seekTimeUs
-                            val frameUs = nextFrame!!.timeUs
+                            val frameUs = nextFrame!!.timestamp
                             // Stops the follow-up seek when the renderer is already past the frame
                             // or the frame already reaches the target.
                             if (realTime > frameUs || frameUs >= targetUs) {
@@ -121,12 +121,12 @@ class CodecSeekThread : HandlerThread(CodecSeekThread::class.java.simpleName, Pr
                         if (nextFrame != null) {
                             // Key frames do not move lastFrameUs, so the next seek compares
                             // against the last non-key frame.
-                            if (!nextFrame.isKeyFrame) {
-                                lastFrameUs = nextFrame.timeUs
+                            if (!nextFrame.hasData) {
+                                lastFrameUs = nextFrame.timestamp
                             }
                             // 渲染该帧，关键帧保留到下次使用
-                            codecSession.releaseFrame(nextFrame, true)
-                            if (pendingFrame == null && nextFrame.isKeyFrame) {
+                            codecSession.releaseOutput(nextFrame, true)
+                            if (pendingFrame == null && nextFrame.hasData) {
                                 pendingFrame = nextFrame
                             }
                         }
@@ -140,10 +140,10 @@ class CodecSeekThread : HandlerThread(CodecSeekThread::class.java.simpleName, Pr
                 lastFrameUs = -1
                 val frame = pendingFrame
                 if (frame != null) {
-                    codecSession?.releaseFrame(frame, false)
+                    codecSession?.releaseOutput(frame, false)
                     // The pending frame is kept only when there is no session and the frame id is
                     // not -1, which throws.
-                    if (codecSession != null || frame.id == -1) {
+                    if (codecSession != null || frame.count == -1) {
                         pendingFrame = null
                     } else throw RuntimeException("error, frame not released")
                 }

@@ -21,12 +21,15 @@ import java.util.ArrayList;
 
 public final class CompressViewModel extends AndroidViewModel {
     public final LazyValue recordsState;
-    public final ResourceHolder repository;
+    public final RecordRepository repository;
     public final Moshi moshi;
     public final ArrayList records = new ArrayList();
     public final ArrayList selectedRecords = new ArrayList();
+    /** Share requests of the screenshot share screen (ScreenshotShareActivity collects them). */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Object> shareEvent =
+            kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
-    public CompressViewModel(Application application, ResourceHolder repository, Moshi moshi) {
+    public CompressViewModel(Application application, RecordRepository repository, Moshi moshi) {
         super(application);
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.repository = repository;

@@ -2,19 +2,13 @@ package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.hardware.camera2.CameraCharacteristics;
-import android.util.Pair;
 import android.widget.RelativeLayout;
 
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.ReadableConfig;
-import androidx.camera.core.impl.SessionProcessor;
 import androidx.camera.core.impl.SurfaceCombination;
 import androidx.camera.core.impl.SurfaceConfig;
-import androidx.datastore.preferences.protobuf.CodedOutputStream;
 
-import com.applovin.mediation.MaxAdListener;
-import com.applovin.shadow.okio.Path;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,21 +22,6 @@ import java.util.Set;
 public abstract class ConfigHelpers {
     public static boolean containsOption(ReadableConfig readableConfig, Config.Option option) {
         return readableConfig.getConfig().containsOption(option);
-    }
-
-    public static void removeOptions(ReadableConfig readableConfig, Config.OptionMatcher optionMatcher) {
-        readableConfig.getConfig().Ö(optionMatcher);
-    }
-
-    public static int[] getVideoStabilizationModes(SessionProcessor sessionProcessor) {
-        // Returns the value of the first pair whose key is the video stabilization modes key, or
-        // null if there is none.
-        for (Pair pair : (List<Pair>) sessionProcessor.Æ()) {
-            if (((CameraCharacteristics.Key) pair.first).equals(CameraCharacteristics.CONTROL_AVAILABLE_VIDEO_STABILIZATION_MODES)) {
-                return (int[]) pair.second;
-            }
-        }
-        return null;
     }
 
     public static Config.OptionPriority getOptionPriority(ReadableConfig readableConfig, Config.Option option) {
@@ -87,24 +66,6 @@ public abstract class ConfigHelpers {
     }
 
     /**
-     * Converts dp to pixels using the context that the ad SDK controller holds.
-     */
-    public static int dpToPx(float f) {
-        return com.mbridge.msdk.foundation.tools.v0.a(com.mbridge.msdk.foundation.controller.c.n().d(), f);
-    }
-
-    /**
-     * Adds the size of the encoded tag or varint for i to the two byte counts already computed.
-     */
-    public static int computeVarintSize2(int i, int i2, int i3) {
-        return CodedOutputStream.ö(i) + i2 + i3;
-    }
-
-    public static int computeVarintSize3(int i, int i2, int i3, int i4) {
-        return CodedOutputStream.ú(i) + i2 + i3 + i4;
-    }
-
-    /**
      * Adds the config to the current combination, stores the second combination in the list, and
      * returns a new empty combination for the caller to fill next.
      */
@@ -120,10 +81,6 @@ public abstract class ConfigHelpers {
     public static SurfaceCombination addCombinationAndCreate(ArrayList arrayList, SurfaceCombination surfaceCombination) {
         arrayList.add(surfaceCombination);
         return new SurfaceCombination();
-    }
-
-    public static com.mbridge.msdk.foundation.same.report.l buildReportInfo(String str) {
-        return new com.mbridge.msdk.foundation.same.report.l.b(str).a();
     }
 
     public static ClassCastException createClassCastException(Iterator<?> it) {
@@ -147,10 +104,6 @@ public abstract class ConfigHelpers {
         return new StringBuilder(str).append(j).toString();
     }
 
-    public static String concatAppPathString(Path path, String str) {
-        return new StringBuilder(str).append(path).toString();
-    }
-
     /**
      * The number goes in before the string suffix: for ("x=", "px", 5) the result is "x=5px".
      */
@@ -171,15 +124,6 @@ public abstract class ConfigHelpers {
         return new StringBuilder(str).append(path).toString();
     }
 
-    public static void checkNotNullParam(int i, String str) {
-        // Only i == 0 throws; Intrinsics builds the message and trims the stack trace.
-        if (i == 0) {
-            NullPointerException nullPointerException = new NullPointerException(Intrinsics.Î(str));
-            Intrinsics.Û(nullPointerException, Intrinsics.class.getName());
-            throw nullPointerException;
-        }
-    }
-
     public static void putTwoEntries(int i, HashMap hashMap, String str, int i2, String str2) {
         // Both values are autoboxed; if str equals str2, the second put replaces the first.
         hashMap.put(str, i);
@@ -195,11 +139,6 @@ public abstract class ConfigHelpers {
         // The anchor id is the hashCode of the substring from i, so it matches only views whose
         // ids were made the same way.
         layoutParams.addRule(i2, str.substring(i).hashCode());
-    }
-
-    public static void logAdListener(StringBuilder sb, MaxAdListener maxAdListener, com.applovin.impl.sdk.o oVar, String str) {
-        sb.append(maxAdListener);
-        oVar.a(str, sb.toString());
     }
 
     public static void appendFourStrings(StringBuilder sb, String str, String str2, String str3, String str4) {

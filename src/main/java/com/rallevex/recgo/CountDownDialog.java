@@ -30,6 +30,14 @@ public final class CountDownDialog extends DialogFragment {
         COUNTDOWN_SECONDS = new Integer[]{0, 3, 5, 10};
     }
 
+    /** The dialog is no Hilt fragment: its RecordController comes from the application's component. */
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        MultiInterfaceHolder component = (MultiInterfaceHolder) ((ComponentHolder) context.getApplicationContext()).generatedComponent();
+        recordContext = (RecordController) component.lazySecond.get();
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -21,11 +21,6 @@ import com.rallevex.recgo.ui.activity.player.AudioPlayerActivity
  */
 class DelayedRunnable(val kind: Int, val target: Any?) : Function3<Any?, Any?, Any?, Any?> {
 
-    /**
-     * Always kind 8; the waiter argument is not kept.
-     */
-    constructor(l: ExportHolder, f: ExportHolderWaiter) : this(8, l)
-
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
@@ -141,22 +136,6 @@ class DelayedRunnable(val kind: Int, val target: Any?) : Function3<Any?, Any?, A
                     bg.layoutParams = it
                 }
             }
-            8 -> {
-                val holder = target as ExportHolder
-                val t = p1 as Throwable
-                val t2 = p2 as Unit
-                // Clears the updater slot, then completes with null; the throwable is not passed
-                // on.
-                ExportHolder.updater.set(holder, null)
-                holder.complete(null)
-            }
-            9 -> {
-                val worker = target as ExportWorker
-                val t = p1 as Throwable
-                val t2 = p2 as Unit
-                // Cancels the worker for any throwable.
-                worker.cancel()
-            }
             10 -> {
                 val activity = target as VideoCompressActivity
                 val v = p1 as View
@@ -192,7 +171,7 @@ class DelayedRunnable(val kind: Int, val target: Any?) : Function3<Any?, Any?, A
                     bottomBar.paddingBottom
                 )
 
-                val tabLayout = activity.binding.editTool
+                val tabLayout = activity.binding.editToolView
                 tabLayout.setPadding(
                     tabLayout.paddingLeft,
                     tabLayout.paddingTop,

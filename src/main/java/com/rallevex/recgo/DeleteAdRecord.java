@@ -38,11 +38,11 @@ public final class DeleteAdRecord extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        ClipDao clipDao = this.viewModel.clipDao;
+        RecordRepository clipDao = this.viewModel.repository;
         int i = this.recordId;
         RecordEntity record = clipDao.findById(i);
-        // A missing record and a record that is not deletable are both skipped without any effect.
-        if (record != null && record.deletable) {
+        // A missing record and a record that is not new are both skipped without any effect.
+        if (record != null && record.isNew) {
             RecordParamsHolder recordParamsHolder = (RecordParamsHolder) clipDao.dao;
             RoomDatabase roomDatabase = (AppDatabase_Impl) recordParamsHolder.context;
             roomDatabase.assertNotSuspendingTransaction();

@@ -45,13 +45,9 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
             append("--------------------\n")
         }
     } }
-        3 -> { val app = target as BaseBottomSheetDialogFragment; app.binding as ViewDataBinding }
+        3 -> { val app = target as BaseLanguageDialog; app.binding as ViewDataBinding }
         4 -> { val app = target as BaseFragment3; app.dataBinding as ViewDataBinding }
-        5 -> { val app = target as BaseFragment; app.binding as ViewDataBinding }
         6 -> { val app = target as FloatMenuNotifier; app.service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
-        // The cached image is evicted by the source's uri, so a later load for the same uri starts
-        // fresh.
-        7 -> { val app = target as MediaSource; app.uri; ImageCache.cache.remove(app.uri); Unit }
         9 -> { val view = target as EditView; val selectedCatClip = view.selectClip
         // Nothing is invoked when no clip is selected, or when either callback holder is null.
         if (selectedCatClip != null) view.gestureCallbacks?.callback?.invoke(selectedCatClip); Unit }
@@ -63,9 +59,8 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
         // nesting throws on the casts.
         12 -> { val app = target as FontListFragment; (((app.parentFragment as FontPanelFragment).parentFragment as ITextPanel).requireActivity() as DoodleEditActivity).getViewModel() }
         13 -> { val app = target as ImageEditActivity; FontStore(app, app.moshi, app.lifecycleScope) }
-        14 -> { val app = target as SelectableAdapter; app.items }
         15 -> { val app = target as SelectionViewModel; app.requireView().findViewById<RecyclerView>(R.id.recycler) }
-        16 -> { val app = target as ItemSource; ItemSourceWrapper(app) }
+        16 -> { val app = target as ItemSource; Iterable<Any?> { app.iterator() as Iterator<Any?> } }
         // The file name is produced first and then handed to recordSession, if one is set; the
         // name is returned either way.
         17 -> { val app = target as MuxerRecorder; app.session.storage.createVideoPath(false).also { app.recordSession?.invoke(it) } }
@@ -96,7 +91,6 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
             val query = RoomSQLiteQuery.acquire("select id,name,coverPath,videoUri,durationUs,modifyTimeMillis from project order by modifyTimeMillis desc", 0)
             ProjectDataSourceFactory(dao, query).asPagingSourceFactory().invoke() as PagingSource<*, *> }
         27 -> { val app = target as RecordController; app.context.getSharedPreferences("buriedPoint_spName", Context.MODE_PRIVATE) }
-        28 -> { val app = target as PagedViewModel; app.dataSource.query(0) }
         else -> { val app = target as ResolutionDialogFragment; app.requireView().findViewById<RecyclerView>(R.id.recycler) }
     }
 }

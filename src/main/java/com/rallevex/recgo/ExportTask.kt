@@ -25,10 +25,10 @@ class ExportTask(
                 val sourceType = SourceType.FILE
                 when (clip.mediaType) {
                     1 -> {
-                        timeline.appendVideoClip(repository.toClip(clip))
+                        timeline.appendVideoClip(ClipListViewModel.createClip(repository, clip))
                     }
                     2 -> {
-                        timeline.appendVideoClip(repository.toClip(clip))
+                        timeline.appendVideoClip(ClipListViewModel.createClip(repository, clip))
                     }
                     3 -> {
                         // For type 3, clip.position is used as the project id. The stored timeline
@@ -38,13 +38,13 @@ class ExportTask(
                         timeline.appendTimeline(sub)
                     }
                     4 -> {
-                        timeline.appendVideoClip(repository.toClip(clip))
+                        timeline.appendVideoClip(ClipListViewModel.createClip(repository, clip))
                     }
                 }
             }
             val json = moshi.adapter(Timeline::class.java).toJson(timeline)
             // Main.immediate skips a redispatch when already on the main thread.
-            withContext(Dispatchers.Main.immediate) { projectHandle.deliver(json) }
+            withContext(Dispatchers.Main.immediate) { projectHandle.invoke(json) }
         } catch (e: Exception) {
             withContext(Dispatchers.Main.immediate) { projectHandle.prompt() }
         }

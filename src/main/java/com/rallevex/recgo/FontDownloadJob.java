@@ -19,10 +19,10 @@ public final class FontDownloadJob extends SuspendLambda implements Function2<Ob
 
     public final FontStore downloadState;
 
-    public final DownloadCallback callback;
+    public final Function2 callback;
 
 
-    public FontDownloadJob(Font font, float progress, FontStore downloadState, DownloadCallback callback, Continuation completion) {
+    public FontDownloadJob(Font font, float progress, FontStore downloadState, Function2 callback, Continuation completion) {
         super(2, completion);
         this.font = font;
         this.progress = progress;

@@ -15,9 +15,9 @@ import com.rallevex.player.ui.panel.text.font.Font;
 public final class FontDownloadJob2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Font font;
-    public final FontResultCallback onDone;
+    public final Function2 onDone;
 
-    public FontDownloadJob2(Font font, FontResultCallback onDone, Continuation completion) {
+    public FontDownloadJob2(Font font, Function2 onDone, Continuation completion) {
         super(2, completion);
         this.font = font;
         this.onDone = onDone;

@@ -43,7 +43,7 @@ class FrameTicker(private val kind: Int, private val target: Any?) : Provider3 {
             }
             Unit
         }
-        4 -> (target as ClickThrottleAdapter).clickListener
+        4 -> (target as ClickThrottleAdapter).adShowListener
         5 -> {
             val manager = target as StickerFileManager
             val context = manager.context

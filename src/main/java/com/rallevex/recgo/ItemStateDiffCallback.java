@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
  */
 public final class ItemStateDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean À(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         ItemState itemState = (ItemState) obj;
         ItemState itemState2 = (ItemState) obj2;
         Intrinsics.checkNotNullParameter(itemState, "oldItem");
@@ -18,7 +18,7 @@ public final class ItemStateDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean Á(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         ItemState itemState = (ItemState) obj;
         ItemState itemState2 = (ItemState) obj2;
         Intrinsics.checkNotNullParameter(itemState, "oldItem");

@@ -20,9 +20,6 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         switch (this.caseId) {
-            case 0:
-                ((RangeSlider2) this.target).refreshLayout();
-                return;
             default:
                 ImportExportDialog importExportDialog = (ImportExportDialog) this.target;
                 AppCompatDialog cancelableDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) importExportDialog.getDialog();

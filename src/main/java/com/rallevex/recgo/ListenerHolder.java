@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public final class ListenerHolder
         implements
-        FlagSupplier, KeyframeSource, com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener, ObjectFactory3, SuccessContinuation, SettingsParser,
+        FlagSupplier, KeyframeSource, com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener, com.bumptech.glide.load.model.ModelLoaderFactory, SuccessContinuation, SettingsParser,
         DiskStore, StreamOpener, Resetter, BitmapSink, Continuation {
     public final int type;
 
@@ -178,13 +178,17 @@ public final class ListenerHolder
     }
 
     @Override
-    public FrameSource createLoader(ModelLoaderRegistry modelLoaderRegistry) {
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory modelLoaderRegistry) {
         // Types 15 and 16 get a dialog builder of the same type. Every other type, including 0 to
         // 10, gets the file loader.
         switch (type) {
             default:
                 throw new IllegalArgumentException("type " + type);
         }
+    }
+
+    @Override
+    public void teardown() {
     }
 
     // Each type reads its own flag.

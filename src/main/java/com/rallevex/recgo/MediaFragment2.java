@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 
 /**
- * Media grid fragment whose items come from the activity-scoped MediaViewModel.
+ * Media grid fragment whose items come from the activity-scoped MediaPagerViewModel.
  */
 public final class MediaFragment2 extends SelectionViewModel {
 
@@ -16,7 +16,7 @@ public final class MediaFragment2 extends SelectionViewModel {
      * The view model is created lazily through the activity suppliers, so it is shared with
      * sibling fragments.
      */
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 1), new ActivityViewModelSupplier(this, 2));
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaPagerViewModel.class), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 1), new ActivityViewModelSupplier(this, 2));
 
     @Override
     public final int getLayoutId() {
@@ -31,7 +31,7 @@ public final class MediaFragment2 extends SelectionViewModel {
 
     @Override
     public final MediaSource2 getItems() {
-        return ((MediaViewModel) this.viewModel.getValue()).items;
+        return ((MediaPagerViewModel) this.viewModel.getValue()).items;
     }
 
     /**

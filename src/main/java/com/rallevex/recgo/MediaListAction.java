@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.rallevex.media.AlbumViewModel;
 import com.rallevex.media.MediaFragment;
 
 import java.util.ArrayList;
@@ -29,15 +30,15 @@ public final class MediaListAction implements Function2 {
     public final Object invoke(Object itemArg, Object countArg) {
         int action = type;
         if (action == 0) {
-            MediaItem3 mediaItem = (MediaItem3) itemArg;
+            MediaItem mediaItem = (MediaItem) itemArg;
             int intValue = ((Number) countArg).intValue();
             Intrinsics.checkNotNullParameter(mediaItem, "media");
             MediaFragment mediaFragment = fragment;
-            MediaViewModel viewModel = mediaFragment.getViewModel();
-            ArrayList<MediaRange> ranges = viewModel.selectedItems;
-            MutableLiveData<List<MediaItem3>> selectedLiveData = viewModel.selectedLiveData;
-            Map<String, Integer> indexes = viewModel.selectedIndexes;
-            String id = mediaItem.id;
+            AlbumViewModel viewModel = mediaFragment.getViewModel();
+            List<SelectionEntry> ranges = viewModel.getSelectionEntries();
+            MutableLiveData<List<MediaItem>> selectedLiveData = viewModel.getSelectList();
+            Map<Long, Integer> indexes = viewModel.getSelectionIndexes();
+            Long id = mediaItem.id;
             // Selecting an item already in the index map is an error, so the same id can never
             // appear twice in the selection.
             Object existingIndex = indexes.get(id);
@@ -56,29 +57,29 @@ public final class MediaListAction implements Function2 {
                 indexes.put(id, ((List) selectedForIndex).size());
                 Object selectedToCopy = selectedLiveData.getValue();
                 Intrinsics.checkNotNull(selectedToCopy);
-                ArrayList<MediaItem3> copyOf = new ArrayList((Collection) selectedToCopy);
+                ArrayList<MediaItem> copyOf = new ArrayList((Collection) selectedToCopy);
                 copyOf.add(mediaItem);
                 selectedLiveData.setValue(copyOf);
                 // Range positions start at 1, so the third selection gets position 3.
-                ranges.add(new MediaRange((ranges.size() + 1), intValue));
-                viewModel.notifyChanged();
+                ranges.add(new SelectionEntry((ranges.size() + 1), intValue));
+                viewModel.refreshHasSelection();
             } else {
                 throw new IllegalStateException("重复选中");
             }
             return Unit.INSTANCE;
         } else if (action == 1) {
             ((Number) countArg).intValue();
-            Intrinsics.checkNotNullParameter((MediaItem3) itemArg, "media");
+            Intrinsics.checkNotNullParameter((MediaItem) itemArg, "media");
             MediaFragment mediaFragment = fragment;
-            MediaViewModel viewModel = mediaFragment.getViewModel();
-            ArrayList<MediaRange> ranges = viewModel.selectedItems;
-            Map<String, Integer> selectedIndexes = viewModel.selectedIndexes;
-            Integer removedIndex = selectedIndexes.remove(((MediaItem3) itemArg).id);
+            AlbumViewModel viewModel = mediaFragment.getViewModel();
+            List<SelectionEntry> ranges = viewModel.getSelectionEntries();
+            Map<Long, Integer> selectedIndexes = viewModel.getSelectionIndexes();
+            Integer removedIndex = selectedIndexes.remove(((MediaItem) itemArg).id);
             if (removedIndex != null) {
                 int removedPosition = removedIndex.intValue();
                 // Ranges and the selected list share positions, so the same index is removed from
                 // both below.
-                MediaRange removed = ranges.remove(removedPosition);
+                SelectionEntry removed = ranges.remove(removedPosition);
                 // Shift the ranges that followed the removed one down by one.
                 int index = 0;
                 for (Object item : ranges) {
@@ -87,49 +88,49 @@ public final class MediaListAction implements Function2 {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    MediaRange mediaRange = (MediaRange) item;
+                    SelectionEntry mediaRange = (SelectionEntry) item;
                     // Only later positions shift down, e.g. removing position 2 of 1,2,3 leaves
                     // 1,2.
-                    if (mediaRange.position > removed.position) {
-                        ranges.set(index, new MediaRange((mediaRange.position - 1), mediaRange.count));
+                    if (mediaRange.getOrder() > removed.getOrder()) {
+                        ranges.set(index, new SelectionEntry((mediaRange.getOrder() - 1), mediaRange.getPosition()));
                     }
                     index = nextIndex;
                 }
-                viewModel.rangeTracker.onRemoved(removed);
-                MutableLiveData<List<MediaItem3>> selectedLiveData = viewModel.selectedLiveData;
+                viewModel.getSelectionEvent().setValue(removed);
+                MutableLiveData<List<MediaItem>> selectedLiveData = viewModel.getSelectList();
                 Object value = selectedLiveData.getValue();
                 Intrinsics.checkNotNull(value);
-                ArrayList<MediaItem3> copyOf = new ArrayList((Collection) value);
+                ArrayList<MediaItem> copyOf = new ArrayList((Collection) value);
                 copyOf.remove(removedPosition);
                 selectedLiveData.setValue(copyOf);
                 // Updating existing keys while iterating only replaces values, so the map's
                 // structure does not change during the loop.
-                for (Map.Entry<String, Integer> entry : selectedIndexes.entrySet()) {
+                for (Map.Entry<Long, Integer> entry : selectedIndexes.entrySet()) {
                     if (entry.getValue().intValue() > removedPosition) {
                         selectedIndexes.put(entry.getKey(), Integer.valueOf((entry.getValue().intValue() - 1)));
                     }
                 }
-                viewModel.notifyChanged();
+                viewModel.refreshHasSelection();
             }
             return Unit.INSTANCE;
         } else {
             ((Number) countArg).intValue();
-            Intrinsics.checkNotNullParameter((MediaItem3) itemArg, "imageModel");
+            Intrinsics.checkNotNullParameter((MediaItem) itemArg, "imageModel");
             MediaFragment mediaFragment = fragment;
-            MediaViewModel viewModel = mediaFragment.getViewModel();
-            DispatchingFunction dispatchingFunction = new DispatchingFunction(mediaFragment, 7, (MediaItem3) itemArg);
-            Object value = viewModel.selectedLiveData.getValue();
+            AlbumViewModel viewModel = mediaFragment.getViewModel();
+            DispatchingFunction dispatchingFunction = new DispatchingFunction(mediaFragment, 7, (MediaItem) itemArg);
+            Object value = viewModel.getSelectList().getValue();
             Intrinsics.checkNotNull(value);
             ArrayList selection = new ArrayList((Collection) value);
             // A null item is skipped, and the dispatch runs only when the resulting selection is
             // non-empty.
-            if (((MediaItem3) itemArg) != null) {
-                selection.add((MediaItem3) itemArg);
+            if (((MediaItem) itemArg) != null) {
+                selection.add((MediaItem) itemArg);
             }
             if (!selection.isEmpty()) {
                 dispatchingFunction.invoke(selection);
             }
-            return mediaFragment.getViewModel().getSelectionSummary();
+            return Unit.INSTANCE;
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 
 /**
- * Media list screen showing MediaViewModel's source in a single column.
+ * Media list screen showing MediaPagerViewModel's source in a single column.
  */
 public final class MediaListFragment extends SelectionViewModel {
     public final ViewModelLazy viewModel;
@@ -16,12 +16,12 @@ public final class MediaListFragment extends SelectionViewModel {
 
     public MediaListFragment() {
         // The three ViewModelOwner instances differ only by their index argument.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new ViewModelOwner(this, 0), new ViewModelOwner(this, 1), new ViewModelOwner(this, 2));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaPagerViewModel.class), new ViewModelOwner(this, 0), new ViewModelOwner(this, 1), new ViewModelOwner(this, 2));
     }
 
     @Override 
     public final MediaSource2 getItems() {
-        return ((MediaViewModel)this.viewModel.getValue()).source;
+        return ((MediaPagerViewModel)this.viewModel.getValue()).source;
     }
 
     @Override 

@@ -24,6 +24,8 @@ public abstract class MediaPickerBinding extends ViewDataBinding {
     public final MaterialButton cancelButton;
     public final View divider;
     public final MaterialButton nextButton;
+    /** The "(n/max) new" count of the picks (BaseCaptureActivity's ActionCallback3 1/2). */
+    public final android.widget.TextView importCountText;
 
     /**
      * Not final, unlike the view references: it is assigned after construction and is null until
@@ -45,5 +47,6 @@ public abstract class MediaPickerBinding extends ViewDataBinding {
         this.cancelButton = cancelButton;
         this.divider = divider;
         this.nextButton = nextButton;
+        this.importCountText = root.findViewById(R.id.tv_import_count);
     }
 }

@@ -55,6 +55,13 @@ class MediaPlayer2(
     var lastFrameTimeMs = 0L
     var frameCount = 0
     var audioTrack: AudioSink2? = null
+    /** Export mode (VideoExportThread): frames go to [surface], the mixed audio to [audioPlayback]. */
+    @JvmField var exporting = false
+    @JvmField var audioPlayback: AacEncoder? = null
+    /** Told once video and audio both reached the timeline end while exporting. */
+    @JvmField var completionListener: ((MediaPlayer2) -> Unit)? = null
+    /** Sees each main-handler message first while set; true consumes it. */
+    @JvmField var clickHandler: android.os.Handler.Callback? = null
 
     constructor(context: MediaLoader) : this(
         context,
@@ -71,6 +78,7 @@ class MediaPlayer2(
         // finish buffering and seeking again.
         if (isBuffering && isSeeking) {
             renderHandler?.sendStartMessage() // 发送播放消息
+            if (exporting) completionListener?.invoke(this)
             mainHandler.obtainMessage(9, false).sendToTarget() // 通知播放状态变化
         }
     }
@@ -196,7 +204,7 @@ class MediaPlayer2(
                 )
             }
         }
-        renderThread = AudioMixThread(timeline, audioTrack!!, mainHandler, audioCodecManager).also { it.start() }
+        renderThread = AudioMixThread(timeline, audioPlayback ?: audioTrack!!, mainHandler, audioCodecManager).also { it.start() }
         // Removing first leaves at most one prepare request queued.
         playerThread.handler!!.removeMessages(1)
         playerThread.handler!!.sendEmptyMessage(1)
@@ -460,7 +468,21 @@ class MediaPlayer2(
     /** A clip left the timeline: its textures, frames or audio go with it. */
     fun removeClip(clip: Clip) = releaseClipResources(clip)
 
+    /** Export: prepares the timeline and plays it once it is ready. */
+    fun startPlayback() {
+        renderer = PlayerPreparedListener { play() }
+        prepare()
+    }
+
+    /** Export: stops rendering and mixing (cancel or failure). */
+    fun stopPlayback() = pauseInternal()
+
+    /** Export done: frees decoders, threads and textures. */
+    fun releasePlayer() = release()
+
     companion object {
         const val INITIAL_INDEX = 0
+        /** Main-handler message that stops an export (VideoExportThread's clickHandler). */
+        const val STOP_PLAYBACK = 10
     }
 }

@@ -21,6 +21,8 @@ public final class MenuItem2 {
      */
     public boolean editing;
     public boolean selected;
+    /** Set once a missing file of this item has refreshed the list (MyRecordFragment.showRepairDialog). */
+    public boolean refreshed;
     public final int viewType;
 
     public MenuItem2(int id, String filePath, String name, int width, int height, String formattedCreateTime, long fileSize, long durationUs, int mediaType, boolean isNew, boolean delete, long deleteTime, int defaultsMask) {

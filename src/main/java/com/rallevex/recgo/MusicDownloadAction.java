@@ -17,12 +17,12 @@ import com.rallevex.player.ui.panel.music.MusicType;
  */
 public final class MusicDownloadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MusicCacheChecker cache;
-    public final ResultCallback callback;
+    public final Function2 callback;
     public final Music music;
     public final float progress;
     public final MusicType type;
 
-    public MusicDownloadAction(Music music, float f, MusicCacheChecker musicCacheChecker, MusicType musicType, ResultCallback resultCallback, Continuation continuation) {
+    public MusicDownloadAction(Music music, float f, MusicCacheChecker musicCacheChecker, MusicType musicType, Function2 resultCallback, Continuation continuation) {
         super(2, continuation);
         this.music = music;
         this.progress = f;

@@ -4,12 +4,13 @@ import kotlin.Unit
 import com.rallevex.player.ui.panel.music.Music
 import com.rallevex.player.ui.panel.music.MusicType
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 
 class MusicDownloadJob(
     private val music: Music,
     private val musicType: MusicType,
-    private val downloadState: DownloadListener,
+    private val downloadState: (Any?, Any?) -> Unit,
     private val cache: MusicCacheChecker
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -24,12 +25,13 @@ class MusicDownloadJob(
         // The same name is used locally and remotely. For example, type id "pop" and name "a.mp3"
         // give music/pop/a.mp3.
         val remotePath = "music/${musicType.id}/${music.remoteFileNameOrLocalUri}"
-        val localFile = RemoteFiles.createFileSource(file, remotePath)
-        val completion = MusicDownloadCompletion(file, cache, musicType, music, downloadState, null, 0)
-        val flow = MusicDownloadFlow(localFile, completion)
-        val listener = MusicDownloadCollector(music, musicType, null, downloadState, cache)
+        val localFile = OssUploader.createFileSource(file, remotePath)
+        // A failed transfer deletes the partial file and resets the track's download state.
+        val completion: suspend FlowCollector<Any?>.(Throwable) -> Unit = { resetMusicDownload(file, cache, musicType, music, downloadState) }
+        val flow = UploadJob(localFile, completion)
+        val listener = MusicProgressLambda(music, musicType, downloadState, cache)
         // Suspends until the download flow finishes. Progress and completion reach downloadState
         // through the collector.
-        FlowHelper.collect(flow, listener)
+        flow.collect { listener(it as Float) }
     }
 }

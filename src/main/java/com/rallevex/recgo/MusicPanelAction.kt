@@ -19,7 +19,7 @@ class MusicPanelAction(@JvmField val fragment: MusicListFragment, @JvmField val 
         when(switchId) {
             // The permission callbacks object is passed to id 2, which attaches the grant and
             // cancel handlers.
-            0 -> requestPermissions(fragment, MusicPanelAction(fragment, 2), *arrayOf(PermissionConstants.AUDIO_PERMISSION))
+            0 -> PermissionRequests.requestPermissions(fragment, MusicPanelAction(fragment, 2), *arrayOf(PermissionConstants.AUDIO_PERMISSION))
             1 -> (fragment.requireView().findViewById<RecyclerView>(R.id.recycler).adapter as MusicListAdapter).setItems(p1 as List<Music>)
             2 -> (p1 as PermissionCallbacks).apply { onGranted = MusicPanelAction(fragment, 3); onPermanentlyDenied = MusicPanelAction(fragment, 4) }
             // The tip view is cleared before refresh, so a repeated grant finds it null and does

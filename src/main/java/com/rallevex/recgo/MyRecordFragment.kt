@@ -193,6 +193,7 @@ class MyRecordFragment : HiltFragmentBase2() {
         // once per item, tracked by item.refreshed.
         if (videoDir.isEmpty() || !File(videoDir).exists()) {
             if (!item.refreshed) {
+                item.refreshed = true
                 refreshList()
             }
             return

@@ -1,9 +1,8 @@
 package com.rallevex.recgo
 
 import androidx.paging.PagingData
-import com.rallevex.recgo.edit.adapter.myrecord.MyRecordAdapter
 
-suspend fun MyRecordFragment.collectPagingData(it: PagingData<Any?>) {
+suspend fun MyRecordFragment.collectPagingData(it: PagingData<MenuItem2>) {
     val adapter = binding.recyclerView.adapter as MyRecordAdapter
     adapter.submitData(it)
     val ks = recordContext

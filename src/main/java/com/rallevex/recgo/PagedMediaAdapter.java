@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * passed to every view holder.
  */
 public final class PagedMediaAdapter extends PagingDataAdapter {
-    public final MediaAdapterConfig builder;
+    public final ConfigHolder5 builder;
     public final boolean selectable;
 
     public PagedMediaAdapter(boolean z, ThumbnailProvider thumbnailProvider) {
         super(new MediaDiffCallback());
         this.selectable = z;
-        MediaAdapterConfig config = new MediaAdapterConfig();
+        ConfigHolder5 config = new ConfigHolder5();
         // The provider configures the config before it is stored, so builder is complete when
         // views are created.
         thumbnailProvider.invoke(config);
@@ -29,9 +29,9 @@ public final class PagedMediaAdapter extends PagingDataAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+        MediaViewHolder viewHolder2 = (MediaViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(viewHolder2, "holder");
-        MediaItem2 mediaItem2 = (MediaItem2) Â(i);
+        MediaItem2 mediaItem2 = (MediaItem2) getItem(i);
         // Placeholder positions give null items; those holders are not bound but still get a click
         // listener.
         if (mediaItem2 != null) {
@@ -47,8 +47,8 @@ public final class PagedMediaAdapter extends PagingDataAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_media, viewGroup, false);
-        ThumbnailProvider thumbnailProvider = this.builder.thumbnailProvider;
+        ThumbnailProvider thumbnailProvider = this.builder.second;
         Intrinsics.checkNotNull(inflate);
-        return new ViewHolder(this.selectable, thumbnailProvider, inflate);
+        return new MediaViewHolder(this.selectable, thumbnailProvider, inflate);
     }
 }

@@ -18,13 +18,13 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
          case 1:
             return new ListSavedState[size];
          case 2:
-            return new GroupSavedState[size];
+            return new BooleanSavedState[size];
          case 3:
-            return new NavigationSavedState[size];
+            return new BundleSavedState[size];
          case 4:
-            return new PanelSavedState[size];
+            return new ParcelableSparseArray[size];
          case 5:
-            return new SliderSavedState[size];
+            return new SideSheetSavedState[size];
          default:
             return new ToggleSavedState[size];
       }
@@ -35,17 +35,17 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
       // The one-argument form passes a null class loader to the saved state constructor.
       switch (this.kind) {
          case 0:
-            return new ViewSavedState(parcel, (ClassLoader)null);
+            return new ViewSavedState(parcel);
          case 1:
             return new ListSavedState(parcel, (ClassLoader)null);
          case 2:
-            return new GroupSavedState(parcel, (ClassLoader)null);
+            return new BooleanSavedState(parcel, (ClassLoader)null);
          case 3:
-            return new NavigationSavedState(parcel, (ClassLoader)null);
+            return new BundleSavedState(parcel, (ClassLoader)null);
          case 4:
-            return new PanelSavedState(parcel, (ClassLoader)null);
+            return new ParcelableSparseArray(parcel, (ClassLoader)null);
          case 5:
-            return new SliderSavedState(parcel, (ClassLoader)null);
+            return new SideSheetSavedState(parcel, (ClassLoader)null);
          default:
             return new ToggleSavedState(parcel, (ClassLoader)null);
       }
@@ -57,17 +57,17 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
       // restored arrays would not match their elements.
       switch (this.kind) {
          case 0:
-            return new ViewSavedState(parcel, loader);
+            return new ViewSavedState(parcel);
          case 1:
             return new ListSavedState(parcel, loader);
          case 2:
-            return new GroupSavedState(parcel, loader);
+            return new BooleanSavedState(parcel, loader);
          case 3:
-            return new NavigationSavedState(parcel, loader);
+            return new BundleSavedState(parcel, loader);
          case 4:
-            return new PanelSavedState(parcel, loader);
+            return new ParcelableSparseArray(parcel, loader);
          case 5:
-            return new SliderSavedState(parcel, loader);
+            return new SideSheetSavedState(parcel, loader);
          default:
             return new ToggleSavedState(parcel, loader);
       }

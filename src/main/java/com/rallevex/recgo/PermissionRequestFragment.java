@@ -29,9 +29,9 @@ public final class PermissionRequestFragment extends Fragment implements Activit
     @Override
     public final void onActivityResult(Map<String, Boolean> result) {
         ActionRunnable finishedCallback;
-        uu grantedCallback;
-        uu rationaleCallback;
-        uu deniedCallback;
+        ValueCallback3 grantedCallback;
+        ValueCallback3 rationaleCallback;
+        ValueCallback3 deniedCallback;
         Intrinsics.checkNotNullParameter(result, "result");
         ArrayList arrayList = new ArrayList();
         Iterator it = result.entrySet().iterator();

@@ -40,16 +40,16 @@ public final class PickResultCallback implements ActivityResultCallback {
                     // Only a true result adds the saved file; false leaves both lists untouched.
                     if ((Boolean) result) {
                         BaseCaptureActivity activity = this.activity;
-                        LiveData mediaList = activity.getViewModel().mediaList;
-                        Object currentMedia = activity.getViewModel().mediaList.getValue();
+                        LiveData mediaList = activity.getViewModel().getImages();
+                        Object currentMedia = activity.getViewModel().getImages().getValue();
                         Intrinsics.checkNotNull(currentMedia);
                         ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection) currentMedia);
                         String uri = activity.getSaveUri().toString();
                         long captureTime = activity.captureTimeSeconds;
                         // New captures go to the front of the list so the newest item shows first.
-                        list.add(0, new MediaItem3(0L, uri, this.mediaType, captureTime, 0L, 0L, 2016));
+                        list.add(0, new MediaItem(0L, uri, this.mediaType, captureTime, 0L, 0L, 2016));
                         ((androidx.lifecycle.MutableLiveData) mediaList).setValue(list);
-                        LiveData selectedList = activity.getViewModel().selectedList;
+                        LiveData selectedList = activity.getViewModel().getSelectList();
                         // Re-posts the unchanged selection so observers refresh against the new
                         // media list.
                         ((androidx.lifecycle.MutableLiveData) selectedList).setValue(selectedList.getValue());
@@ -95,11 +95,11 @@ public final class PickResultCallback implements ActivityResultCallback {
                             // A missing duration becomes 0 ms; a non-numeric string would still
                             // throw here.
                             long durationMs = Long.parseLong(duration == null ? "0" : duration);
-                            MediaViewModel viewModel = activity.getViewModel();
+                            com.rallevex.media.AlbumViewModel viewModel = activity.getViewModel();
                             String uri = activity.getSaveUri().toString();
                             long captureTime = activity.captureTimeSeconds;
-                            MediaItem3 item = new MediaItem3(0L, uri, this.mediaType, captureTime, durationMs, 0L, 1984);
-                            Object currentMedia = viewModel.mediaList.getValue();
+                            MediaItem item = new MediaItem(0L, uri, this.mediaType, captureTime, durationMs, 0L, 1984);
+                            Object currentMedia = viewModel.getImages().getValue();
                             Intrinsics.checkNotNull(currentMedia);
                             ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection) currentMedia);
                             // Unlike kind 0, the new item is appended at the end.

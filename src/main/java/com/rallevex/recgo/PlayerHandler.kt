@@ -192,6 +192,7 @@ class PlayerHandler : Handler {
                 }
             }
             2 -> {
+                if ((target as MediaPlayer2).clickHandler?.handleMessage(msg) == true) return
                 when (msg.what) {
                     // what 1 signals prepared; 2 and 100 both start rendering.
                     1 -> (target as MediaPlayer2).renderer?.onPrepared()

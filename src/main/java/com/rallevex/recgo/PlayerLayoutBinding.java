@@ -36,7 +36,7 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
   public final MaterialButton undoButton;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout flToolBar;
 
   @NonNull
   public final Layer layer;
@@ -71,6 +71,16 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton redoButton;
 
+  /** Picture-in-picture recording controls (FilterCallback kind 0 shows them again). */
+  @NonNull
+  public final MaterialButton stopButton;
+
+  @NonNull
+  public final View recordIcon;
+
+  @NonNull
+  public final AppCompatTextView divider;
+
   /**
    * The constructor parameter order differs from the field order, so generated callers must pass
    * views positionally in this order.
@@ -78,7 +88,7 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
   public PlayerLayoutBinding(DataBindingComponent _bindingComponent, View _root,
       AddVideoButton addVideoButton, MaterialButton closeButton, MaterialButton firstToolButton,
       MaterialButton playPauseButton, MaterialButton redoButton,
-      MaterialButton undoButton, EditToolView editToolView, FrameLayout contentFrame,
+      MaterialButton undoButton, EditToolView editToolView, FrameLayout flToolBar,
       Layer layer, FragmentContainerView fragmentContainer, EditView editView,
       TimeLineToolView timeLineToolView, TimeLineView timeLineView, AppCompatTextView timeText,
       AppCompatTextView durationText, AppCompatTextView labelText) {
@@ -88,7 +98,7 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
     this.closeButton = closeButton;
     this.firstToolButton = firstToolButton;
     this.undoButton = undoButton;
-    this.contentFrame = contentFrame;
+    this.flToolBar = flToolBar;
     this.layer = layer;
     this.editToolView = editToolView;
     this.editView = editView;
@@ -100,5 +110,8 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
     this.labelText = labelText;
     this.playPauseButton = playPauseButton;
     this.redoButton = redoButton;
+    this.stopButton = _root.findViewById(R.id.pip_stop_button);
+    this.recordIcon = _root.findViewById(R.id.pip_record_icon);
+    this.divider = _root.findViewById(R.id.tv_divider);
   }
 }

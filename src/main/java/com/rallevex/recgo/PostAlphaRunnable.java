@@ -1,14 +1,15 @@
 package com.rallevex.recgo;
 
 /**
- * Shows a progress value on the export dialog, posted to its progress view.
+ * Shows a progress value on a progress dialog, posted to its progress view: kind 3 the repair
+ * dialog (RepairCallback), otherwise the export dialog.
  */
 public final class PostAlphaRunnable implements Runnable {
-    public final ExportDialogFragment dialog;
+    public final Object dialog;
     public final float value;
     public final int kind;
 
-    public PostAlphaRunnable(ExportDialogFragment dialog, float value, int kind) {
+    public PostAlphaRunnable(Object dialog, float value, int kind) {
         this.dialog = dialog;
         this.value = value;
         this.kind = kind;
@@ -16,6 +17,10 @@ public final class PostAlphaRunnable implements Runnable {
 
     @Override
     public final void run() {
-        dialog.updateProgress(value);
+        if (kind == 3) {
+            ((RepairingDialog) dialog).updateProgress(value);
+        } else {
+            ((ExportDialogFragment) dialog).updateProgress(value);
+        }
     }
 }

@@ -85,6 +85,11 @@ class ProjectListFragment : HiltFragment() {
         }
     }
 
+    /** Hands the project list's next paging data to its adapter (StateCollector collects the view model's pager). */
+    suspend fun submitPagingData(data: androidx.paging.PagingData<ProjectItem>) {
+        (binding.recyclerView.adapter as ProjectListAdapter).submitData(data)
+    }
+
     fun reportClick(action: String) {
         Analytics2.logEvent(requireContext(), "studio_page", "项目-$action")
     }

@@ -18,6 +18,17 @@ class ProjectRepository(@JvmField val dao: ComponentContainer) {
         insert(project)
     }
 
+    /** The saved timeline (JSON) of project [id], or null when there is no such project. */
+    fun timelineOf(id: Int): String? {
+        val query = RoomSQLiteQuery.acquire("select timeline from project where id=?", 1)
+        query.bindLong(1, id.toLong())
+        try {
+            database.query(query).use { c -> return if (c.moveToFirst()) c.getString(0) else null }
+        } finally {
+            query.release()
+        }
+    }
+
     /** One page of the projects that are not in the recycle bin, newest change first. */
     fun page(limit: Int, offset: Int): List<ProjectEntity> {
         val query = RoomSQLiteQuery.acquire(

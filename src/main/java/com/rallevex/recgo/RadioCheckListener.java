@@ -1,7 +1,8 @@
 package com.rallevex.recgo;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -12,10 +13,10 @@ import android.widget.RadioGroup;
  * DirectionDialog. target must be of that class or the cast throws.
  */
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
-    public final BottomSheetDialogFragment target;
+    public final DialogFragment target;
     public final int type;
 
-    public RadioCheckListener(BottomSheetDialogFragment dialog, int i) {
+    public RadioCheckListener(DialogFragment dialog, int i) {
         this.type = i;
         this.target = dialog;
     }

@@ -42,7 +42,7 @@ public final class RecordFileCountReporter extends SuspendLambda implements Func
         // The recording is stored before counting, so the reported count includes it.
         audioViewModel.repository.record(this.first, this.second);
         Application application = audioViewModel.getApplication();
-        int i = audioViewModel.repository.getFileCount();
+        int i = audioViewModel.repository.count();
         // Report the number of recordings as a bucketed range
         String str = i > 20 ? "20\u4ee5\u4e0a" : i >= 10 ? "10-20" : i >= 5 ? "5-10" : i >= 1 ? "1-5" : "0";
         Analytics2.INSTANCE.logEvent(application, "recordFileCount", str);

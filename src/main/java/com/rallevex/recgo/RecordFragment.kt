@@ -244,7 +244,7 @@ class RecordFragment : InjectableFragment2() {
         return (activity as? MainActivity)?.floatMenuService as? FloatMenuService
     }
 
-    fun checkOverlayPermission(title: String, message: String, action: () -> Unit) {
+    fun checkOverlayPermission(title: String, message: String, action: () -> Any?) {
         if (android.provider.Settings.canDrawOverlays(requireContext())) {
             action()
             return

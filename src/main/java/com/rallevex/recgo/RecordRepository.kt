@@ -61,6 +61,24 @@ class RecordRepository(@JvmField val dao: RecordParamsHolder, @JvmField val cont
         }
     }
 
+    /** The record with this id, or null when there is none. */
+    fun findById(id: Int): RecordEntity? {
+        val query = RoomSQLiteQuery.acquire("select * from record where id=?", 1)
+        query.bindLong(1, id.toLong())
+        try {
+            database.query(query).use { c ->
+                if (!c.moveToFirst()) return null
+                fun col(name: String) = c.getColumnIndexOrThrow(name)
+                return RecordEntity(c.getInt(col("id")), c.getString(col("path")), c.getString(col("name")),
+                    c.getInt(col("width")), c.getInt(col("height")), c.getLong(col("fileSize")),
+                    c.getLong(col("createTimeMillis")), c.getLong(col("durationUs")), c.getInt(col("mediaType")),
+                    c.getInt(col("isNew")) != 0, c.getInt(col("isDeleted")) != 0, c.getLong(col("deleteTime")))
+            }
+        } finally {
+            query.release()
+        }
+    }
+
     private fun queryInt(query: RoomSQLiteQuery): Int {
         try {
             database.query(query).use { cursor -> return if (cursor.moveToFirst()) cursor.getInt(0) else 0 }

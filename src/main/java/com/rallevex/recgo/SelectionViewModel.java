@@ -54,6 +54,7 @@ public abstract class SelectionViewModel extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getRecyclerView().setLayoutManager(new GridLayoutManager(requireContext(), getSpanCount()));
+        getRecyclerView().setAdapter(new PagedMediaAdapter(false, new ThumbnailProvider(this, 0)));
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null,
                 new MediaFlowCollector(this), 3);
     }

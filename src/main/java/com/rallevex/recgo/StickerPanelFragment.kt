@@ -91,8 +91,8 @@ class StickerPanelFragment : BaseFilterPanel() {
         // together with type.key.
         viewModel
             .value
-            .previewActionHandler
-            .loadImage(
+            .stickerManager
+            .resolveFile(
                 type,
                 sticker.id,
                 false

@@ -36,7 +36,7 @@ class StickerSourceLoader(@JvmField val other: MediaLoader) : suspend (kotlinx.c
             if (language == "zh-Hans") "sticker/sticker_source_v2.json" else "sticker/sticker_source_foreign_v2.json"
         )
         val inputStreamReader = InputStreamReader(inputStreamOpen, Charsets.UTF_8)
-        val json = ContextUtils.readAll(BufferedReader(inputStreamReader, 8192))
+        val json = BufferedReader(inputStreamReader, 8192).readText()
         val listType = Analytics3.newParameterizedType(List::class.java, StickerType::class.java)
         val arrayList = ArrayList<StickerType>()
         val moshi = mediaLoader.moshi

@@ -3,6 +3,8 @@ package com.rallevex.recgo
 import com.alibaba.sdk.android.oss.OSSClient
 import com.rallevex.player.ui.panel.sticker.StickerType
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Uploads one sticker file to OSS under objectKey, then hands the result to the sticker steps.
@@ -14,18 +16,19 @@ class StickerUploadTask(
     private val stickerId: String,
     private val stickerType: StickerType,
     private val callback: ActionHandler
-) {
-    suspend fun execute() {
+) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val localFile = File(filePath)
 
-        val ossClient: OSSClient = OssUploader.client
-        val uploadFlow = OssUploader.upload(localFile, objectKey)
-        // The step value 2 and the null argument are passed as they are to the next stage.
-        val nextStep = UploadParams(localFile, session, stickerId, stickerType, callback, null, 2)
+        val ossClient: OSSClient = OssUploader.ossClient
+        val uploadFlow = OssUploader.createFileSource(localFile, objectKey)
+        // A failed transfer deletes the partial file and resets the sticker's download state.
+        val nextStep: suspend FlowCollector<Any?>.(Throwable) -> kotlin.Unit = { resetStickerDownload(localFile, session, stickerId, stickerType, callback) }
 
         val step = UploadJob(uploadFlow, nextStep)
 
         // Wait for step to finish
-        FlowUtils.collect(step, UploadStep(stickerType, session, stickerId, callback, null))
+        val progressStep = UploadStep(stickerType, session, stickerId, callback)
+        step.collect { progressStep(it as Float) }
     }
 }

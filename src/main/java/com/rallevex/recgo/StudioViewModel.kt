@@ -5,6 +5,11 @@ import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.rallevex.recgo.data.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.rallevex.recgo.data.ProjectPreview
 import com.rallevex.recgo.edit.ui.VideoEditActivity
 
@@ -46,23 +51,31 @@ class StudioViewModel(application: Application) : AndroidViewModel(application) 
         this.timeline = timeline
     }
 
-    /** Opens the editor on the timeline that was set; the state reports the start, then success or failure. */
+    /**
+     * Opens the editor on the project that was set, with its saved timeline; the state reports the
+     * start, then success, or failure when the timeline cannot be read or the editor not started.
+     */
     fun exportTimeline() {
         val project = timeline ?: return
         exportStateData.value = ExportState.InProgress(0)
         val context = getApplication<Application>()
-        try {
-            context.startActivity(
-                Intent(context, VideoEditActivity::class.java)
-                    .putExtra("project", project)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
-        } catch (e: RuntimeException) {
-            exportStateData.value = ExportState.Failure(e)
-            return
-        }
-        if (exportStateData.value is ExportState.InProgress) {
-            exportStateData.value = ExportState.Success(false, project)
+        viewModelScope.launch {
+            val result = runCatching {
+                val json = withContext(Dispatchers.IO) {
+                    val database = (context as ComponentHolder).generatedComponent().let {
+                        (it as MultiInterfaceHolder).databaseProvider.get() as AppDatabase
+                    }
+                    ProjectRepository(database.projectDao()).timelineOf(project.id)
+                } ?: throw IllegalStateException("project ${project.id} has no timeline")
+                context.startActivity(
+                    Intent(context, VideoEditActivity::class.java)
+                        .putExtra("timeline", json)
+                        .putExtra("project", project)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                )
+            }
+            val error = result.exceptionOrNull()
+            exportStateData.value = if (error == null) ExportState.Success(false, project) else ExportState.Failure(error)
         }
     }
 

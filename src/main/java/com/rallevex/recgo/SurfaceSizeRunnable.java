@@ -6,9 +6,9 @@ package com.rallevex.recgo;
  */
 public final class SurfaceSizeRunnable implements Runnable {
     public final int kind;
-    public final PreviewSurfaceView renderer;
+    public final CameraPreviewView renderer;
 
-    public SurfaceSizeRunnable(PreviewSurfaceView previewSurfaceView, int i) {
+    public SurfaceSizeRunnable(CameraPreviewView previewSurfaceView, int i) {
         this.kind = i;
         this.renderer = previewSurfaceView;
     }
@@ -23,7 +23,7 @@ public final class SurfaceSizeRunnable implements Runnable {
                 this.renderer.frameListener.onFrame();
                 return;
             default:
-                PreviewSurfaceView previewSurfaceView = this.renderer;
+                CameraPreviewView previewSurfaceView = this.renderer;
                 if (previewSurfaceView.rotation % 180 == 0) {
                     previewSurfaceView.surfaceWidth = 480;
                     previewSurfaceView.surfaceHeight = 480;

@@ -8,7 +8,7 @@ import com.rallevex.player.model.Timeline
 
 /**
  * Builds a single-clip [Timeline] for [item], serializes it to JSON and hands the
- * JSON to [callback] through [DiskCacheTask]. Does nothing if no record exists for the item.
+ * JSON to [callback] through [DeliverStringLambda]. Does nothing if no record exists for the item.
  */
 class TimelineBuilder(
     val viewModel: CompressViewModel,
@@ -41,6 +41,6 @@ class TimelineBuilder(
         // Serialize only after the clip is appended, so the JSON contains it.
         val json = viewModel.moshi.adapter(Timeline::class.java).toJson(timeline)
         // The callback receives the JSON on the immediate dispatcher.
-        CoroutineLauncher.withContextSafe(Dispatchers.Main.immediate, DiskCacheTask(callback, json, null))
+        CoroutineLauncher.withContextSafe(Dispatchers.Main.immediate, DeliverStringLambda(callback, json, null))
     }
 }

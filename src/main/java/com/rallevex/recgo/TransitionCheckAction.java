@@ -78,14 +78,14 @@ public final class TransitionCheckAction implements Function2 {
                                         ClipEditRecord editRecord = new ClipEditRecord(1, previousClip);
                                         previewActivity.pausePlayback();
                                         previewActivity.getEditHistory().push(editRecord);
-                                        TransitionSettings settings = new TransitionSettings(100000L, maxDuration, currentDuration,
+                                        TransitionData settings = new TransitionData(100000L, maxDuration, currentDuration,
                                                 previousClip.getTransitionDuration(), previousClip.getTransition(),
                                                 previousClip.getTransition());
                                         TransitionChangeCallback changeCallback = new TransitionChangeCallback(previousClip,
                                                 previewActivity, track, editRecord);
                                         TransitionPanel panel = new TransitionPanel();
-                                        panel.settings = settings;
-                                        panel.callback = changeCallback;
+                                        panel.transitionData = settings;
+                                        panel.listener = changeCallback;
                                         previewActivity.showPanel(panel);
                                     }
                                 }

@@ -50,7 +50,7 @@ class UiCallbacks(
                 val fragment = payload as StickerFragment
                 val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
                     .adapter as ClickThrottleAdapter
-                adapter.submitList(value as List<*>)
+                adapter.submitList(value as List<ItemState>)
                 return Unit
             }
             3 -> {

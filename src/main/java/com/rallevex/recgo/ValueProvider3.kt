@@ -3,6 +3,7 @@ package com.rallevex.recgo
 import kotlin.Unit
 import com.rallevex.media.AlbumActivity
 import com.rallevex.media.MediaFragment
+import com.rallevex.recgo.PermissionRequests.requestPermissions
 
 class ValueProvider3(val fragment: MediaFragment, i: Int) : Provider3 {
     val index = i

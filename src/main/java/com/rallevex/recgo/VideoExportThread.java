@@ -113,10 +113,10 @@ public final class VideoExportThread extends HandlerThread implements android.os
                     // The encoder's input surface becomes the player's render target, so rendered
                     // frames are encoded directly.
                     Surface inputSurface = videoEncoder.codec.createInputSurface();
-                    player.surface = inputSurface;
+                    player.setSurface(inputSurface);
 
-                    player.videoHeight = height;
-                    player.videoWidth = width;
+                    player.setVideoHeight(height);
+                    player.setVideoWidth(width);
 
                     player.setTimeline(timeline);
                     // Set before startPlayback so the player starts in export mode.
@@ -129,7 +129,7 @@ public final class VideoExportThread extends HandlerThread implements android.os
                     };
 
                     player.clickHandler = (msgk) -> {
-                        if (msgk.what == FFmpegPlayer.STOP_PLAYBACK) {
+                        if (msgk.what == MediaPlayer2.STOP_PLAYBACK) {
                             player.stopPlayback();
                             // A stop request is treated as a cancel: the partial file is deleted
                             // and completion is reported with no error.

@@ -1,13 +1,13 @@
 package com.rallevex.recgo;
 
-import com.rallevex.recgo.edit.ui.VideoCompressActivity;
+import androidx.activity.ComponentActivity;
 
-/** The compress screen's view model store (kind 0) and creation extras (any other kind). */
+/** An activity's (compress screen, system album) view model store (kind 0) and creation extras (any other kind). */
 public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
-    public final VideoCompressActivity activity;
+    public final ComponentActivity activity;
     public final int kind;
 
-    public ViewModelStoreProvider(VideoCompressActivity activity, int kind) {
+    public ViewModelStoreProvider(ComponentActivity activity, int kind) {
         super(0);
         this.activity = activity;
         this.kind = kind;

@@ -51,6 +51,7 @@ import com.rallevex.recgo.MoshiViewModel
 import com.rallevex.recgo.PermissionConstants
 import com.rallevex.recgo.ErrorReporter
 import androidx.appcompat.app.AlertDialog
+import com.rallevex.recgo.PermissionRequests
 import com.rallevex.recgo.PreviewCallback
 import com.rallevex.recgo.ComponentContainer
 import com.rallevex.recgo.R
@@ -251,7 +252,7 @@ class VideoEditActivity : BaseEditActivity() {
 
     override fun showAdPrompt() {
         // The music panel's audio request: PreviewCallback 8 opens the panel when it finishes.
-        com.rallevex.recgo.requestPermissions(this, PreviewCallback(this, 8), PermissionConstants.AUDIO_PERMISSION)
+        PermissionRequests.requestPermissions(this, PreviewCallback(this, 8), PermissionConstants.AUDIO_PERMISSION)
     }
 
     override fun shouldShowCameraDialog() = getSharedPreferences("setting", 0).getBoolean("camera_dialog", true)

@@ -9,10 +9,10 @@ import com.rallevex.recgo.BaseCameraWindow;
  * Lifecycle observer for a camera window; only the destroy event does any work, the other
  * callbacks are empty.
  */
-public final class BaseCameraWindow$initWindow$5 implements DefaultLifecycleObserver {
+public final class InitWindowObserver implements DefaultLifecycleObserver {
     public final BaseCameraWindow cameraWindow;
 
-    public BaseCameraWindow$initWindow$5(BaseCameraWindow baseCameraWindow) {
+    public InitWindowObserver(BaseCameraWindow baseCameraWindow) {
         this.cameraWindow = baseCameraWindow;
     }
 
