@@ -67,6 +67,7 @@ open class AlbumActivity : BaseActivity() {
         binding.setVariable(15, viewModel)
         binding.setLifecycleOwner(this)
         binding.executePendingBindings()
+        AlbumNavGraph.install(this)
         viewModel.pickResult.observe(this, EventObserver(PickResultHandler(this)))
         viewModel.selectList.observe(this, ObserverWrapper(SelectListHandler(this), 0))
         viewModel.selectionEvent.observe(this, ObserverWrapper(SelectionEventHandler(this), 0))

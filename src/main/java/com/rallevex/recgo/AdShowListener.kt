@@ -124,7 +124,7 @@ class AdShowListener(
                 val state = listener.viewModel
                 val value = state.value as MediaLoader
                 val type = listener.musicType
-                if (value.cacheChecker.value.isMusicAvailable(type, music)) {
+                if (value.musicDirLazy.value.isMusicAvailable(type, music)) {
                     val parent = listener.parentFragment as MusicPanel
                     val type1 = listener.musicType
                     // The row is redrawn only when applyMusic refuses, so it drops back to its
@@ -136,20 +136,21 @@ class AdShowListener(
                 } else {
                     // A small nonzero progress shows the row as downloading before any real
                     // progress arrives.
-                    music.setDownloagProgress(0.001F)
+                    music.downloagProgress = 0.001F
                     val adapter: RecyclerView.Adapter<*>? = view.adapter
                     adapter?.notifyItemChanged(position)
                     val value1 = state.value as MediaLoader
                     val type1 = listener.musicType
-                    val callback = ActionCallback(view, position, listener, music, 1)
-                    val checker = value1.cacheChecker.value as MusicCacheChecker
-                    val map: HashMap<String, Any?> = checker.downloadingMusic
+                    val callback = DownloadRowCallback(view, position, listener, music, 1)
+                    val checker = value1.musicDirLazy.value
+                    @Suppress("UNCHECKED_CAST")
+                    val map = checker.downloadingMusic as HashMap<String, Any?>
                     // Keyed by type id and music name; a download already running for the same
                     // item is not started twice.
                     if (!map.containsKey(type1.id + "/" + music.name)) {
                         checker.selectedMusic = music
-                        val job = CoroutineLauncher.launch(checker.scope, Defaults.dispatcher, null,
-                            MusicDownloadJob(music, type1, null, callback, checker), 2)
+                        val job = CoroutineLauncher.launch(checker.scope, kotlinx.coroutines.Dispatchers.IO, null,
+                            MusicDownloadJob(music, type1, callback, checker) as kotlin.Function2<*, *, *>, 2)
                         map["${type1.id}/${music.name}"] = DownloadEntry(type1, music, job)
                     }
                 }
@@ -159,7 +160,7 @@ class AdShowListener(
             // callback type. A null ad does nothing.
             2 -> {
                 val holder = owner as AdLoaderHolder
-                val fl = extra as ProjectAdCallback
+                val fl = extra as Provider3
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
                     Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyProjectA-".plus("Ad"))
@@ -181,7 +182,7 @@ class AdShowListener(
             }
             4 -> {
                 val holder = owner as AdLoaderHolder
-                val fl = extra as ProjectAdCallback
+                val fl = extra as Provider3
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
                     Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyProjectB-".plus("Ad"))
@@ -209,8 +210,8 @@ class AdShowListener(
                 val state = fragment.viewModel
                 val value = state.value as MediaLoader
                 val type = fragment.stickerType
-                if (value.stickerFileManager.isCached(type, sticker.id)) {
-                    val parent = fragment.parentFragment as StickerPanel
+                if (value.stickerManager.isCached(type, sticker.id)) {
+                    val parent = fragment.parentFragment as StickerPanelFragment
                     val type1 = fragment.stickerType
                     // The selection is stored on the type before the panel is told, whether or not
                     // the panel accepts it.
@@ -228,8 +229,8 @@ class AdShowListener(
                     adapter?.notifyItemChanged(position)
                     val value1 = state.value as MediaLoader
                     val type1 = fragment.stickerType
-                    val callback = ActionCallback(view, position, fragment, sticker, 2)
-                    value1.stickerFileManager.download(type1, sticker, false, callback)
+                    val callback = DownloadRowCallback(view, position, fragment, sticker, 2)
+                    value1.stickerManager.download(type1, sticker, false, callback)
                 }
                 return unit
             }
@@ -237,15 +238,16 @@ class AdShowListener(
                 // Returns the local cover path for the sticker type, or "" while the file is
                 // missing or still downloading. A missing cover starts one download, which reports
                 // through c.
-                val fragment = owner as StickerPanel
+                val fragment = owner as StickerPanelFragment
                 val view = extra as RecyclerView
                 val type = p1 as StickerType
                 val position = p2 as Int
                 val selected = p3 as Boolean
                 val value = fragment.viewModel.value as MediaLoader
                 val c = ActionHandler(position, 1, view)
-                val y = value.stickerFileManager
-                val map: HashMap<String, Any?> = y.downloadingJobs
+                val y = value.stickerManager
+                @Suppress("UNCHECKED_CAST")
+                val map = y.pendingJobs as HashMap<String, Any?>
                 val dir = y.directory.value as String
                 val s = type.name
                 val file = File(dir, s)
@@ -268,8 +270,8 @@ class AdShowListener(
                     val absolutePath = file1.absolutePath
                     // Only one download runs per cover key.
                     if (!map.containsKey(s2)) {
-                        val job = CoroutineLauncher.launch(y.scope, Defaults.dispatcher, null,
-                            StickerUploadTask(absolutePath, s4, y, s2, type, c, null), 2)
+                        val job = CoroutineLauncher.launch(y.scope, kotlinx.coroutines.Dispatchers.IO, null,
+                            StickerUploadTask(absolutePath, s4, y, s2, type, c) as kotlin.Function2<*, *, *>, 2)
                         // Placeholder item; the map entry exists so the key reads as in progress.
                         val item = ItemState(28, "", false)
                         map[s2] = DownloadEntry(type, item, job)

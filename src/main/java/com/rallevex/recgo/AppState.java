@@ -130,8 +130,7 @@ public class AppState implements ResultMapper, com.bumptech.glide.util.pool.Fact
     @Override
     public Object create() {
         switch (this.mode) {
-            case 4:
-                return new NoOpDigest();
+            // Mode 4 (nothing constructs AppState(4)) is in AppStateLibraryKinds.java.
             default:
                 try {
                     return new DigestHasher(MessageDigest.getInstance("SHA-256"));

@@ -1,15 +1,19 @@
 package com.rallevex.recgo;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import android.app.Application;
 
-public final class ApplicationFlowCollector implements Cs {
-    public final Cs flow;
+public final class ApplicationFlowCollector implements Flow {
+    public final Flow flow;
     public final Application application;
     public final CompressViewModel settings;
 
-    public ApplicationFlowCollector(Cs flow, Application application, CompressViewModel settings) {
+    public ApplicationFlowCollector(Flow flow, Application application, CompressViewModel settings) {
         this.flow = flow;
         this.application = application;
         this.settings = settings;
@@ -20,17 +24,17 @@ public final class ApplicationFlowCollector implements Cs {
      * upstream flow. Any non-suspended result is mapped to Unit.
      */
     @Override
-    public Object Á(FlowCollector2 collector, Continuation continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         ApplicationFlowCollector wrapper = this;
-        FlowCollector2 targetCollector = collector;
+        FlowCollector targetCollector = collector;
         Application app = wrapper.application;
         CompressViewModel viewModel = wrapper.settings;
         
         ApplicationCollector multipleApplyOfCollector = new ApplicationCollector(targetCollector, app, viewModel);
         
-        Object result = wrapper.flow.Á(multipleApplyOfCollector, continuation);
+        Object result = wrapper.flow.collect(multipleApplyOfCollector, continuation);
         
-        ih suspended = ih.COROUTINE_SUSPENDED;
-        return result != suspended ? T70.À : result;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        return result != suspended ? Unit.INSTANCE : result;
     }
 }

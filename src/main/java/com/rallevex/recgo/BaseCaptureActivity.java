@@ -79,6 +79,7 @@ public abstract class BaseCaptureActivity extends HostActivity {
         // Runs the pending bindings straight away, so views hold the model's values before the
         // observers are attached.
         binding4.executePendingBindings();
+        com.rallevex.media.AlbumNavGraph.INSTANCE.install(this);
 
         this.getViewModel().getPickResult().observe(this, new EventObserver(new ActionCallback3(this, 0)));
 

@@ -27,7 +27,7 @@ public final class BindingProvider implements Provider3 {
       case 1:
          // A null result means the item view was not inflated from a binding layout, which is
          // reported as an error.
-         ViewDataBinding binding1 = DataBindingUtil.bind(((AlbumViewHolder)this.source).itemView);
+         ViewDataBinding binding1 = DataBindingUtil.bind(((OptionViewHolder)this.source).itemView);
          if (binding1 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
@@ -64,7 +64,7 @@ public final class BindingProvider implements Provider3 {
             return binding6;
          }
       case 7:
-         ViewDataBinding binding7 = DataBindingUtil.bind(((SectionViewHolder)this.source).itemView);
+         ViewDataBinding binding7 = DataBindingUtil.bind(((RecordViewHolder)this.source).itemView);
          if (binding7 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
@@ -92,16 +92,16 @@ public final class BindingProvider implements Provider3 {
             return binding10;
          }
       case 11:
-         ViewDataBinding binding11 = DataBindingUtil.bind(((AlbumViewHolder)this.source).itemView);
+         ViewDataBinding binding11 = DataBindingUtil.bind(((OptionViewHolder)this.source).itemView);
          if (binding11 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {
             return binding11;
          }
-      // Any type above 11 treats the source as a PlaceholderViewHolder; a different source class
+      // Any type above 11 treats the source as a TimeLabelViewHolder; a different source class
       // fails with ClassCastException.
       default:
-         ViewDataBinding binding12 = DataBindingUtil.bind(((PlaceholderViewHolder)this.source).itemView);
+         ViewDataBinding binding12 = DataBindingUtil.bind(((TimeLabelViewHolder)this.source).itemView);
          if (binding12 == null) {
             throw new IllegalArgumentException("cannot find the matched layout.");
          } else {

@@ -9,6 +9,8 @@ public class CallbackHolder {
     public ObjectFactory2 callback;
     /** The brush panel's shape, colour and bitmap-colour callbacks (DispatchingFunction kind 9). */
     public Object shapeCallback, colorCallback, bitmapColorCallback;
+    /** The brush panel's other parts RatioCallback kind 9 hands over: HandlerFactory(9), ImageEditAction 17, brush size (RatioCallback 3). */
+    public Object factory, onSelect, sizeCallback;
 
     public CallbackHolder() {}
 }

@@ -110,6 +110,12 @@ public class CameraPreviewView extends GLSurfaceView
     public void onPause() {
         stopCamera();
         super.onPause();
+        // The GL thread is paused now, so the texture is no longer drawn from.
+        SurfaceTexture texture = surfaceTexture;
+        surfaceTexture = null;
+        if (texture != null) {
+            texture.release();
+        }
     }
 
     @Override
@@ -140,11 +146,12 @@ public class CameraPreviewView extends GLSurfaceView
         GLES20.glViewport(0, 0, viewWidth, viewHeight);
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        if (surfaceTexture == null || program == 0) {
+        SurfaceTexture texture = surfaceTexture;
+        if (texture == null || program == 0) {
             return;
         }
-        surfaceTexture.updateTexImage();
-        surfaceTexture.getTransformMatrix(texMatrix);
+        texture.updateTexImage();
+        texture.getTransformMatrix(texMatrix);
         GLES20.glUseProgram(program);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
@@ -207,11 +214,6 @@ public class CameraPreviewView extends GLSurfaceView
         cameraHandler = null;
         if (handler != null) {
             handler.stopAndWait(true);
-        }
-        SurfaceTexture texture = surfaceTexture;
-        surfaceTexture = null;
-        if (texture != null) {
-            texture.release();
         }
     }
 

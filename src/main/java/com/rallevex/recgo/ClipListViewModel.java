@@ -26,7 +26,7 @@ import java.util.Set;
  * index in clips and positions, and removal keeps all three aligned.
  */
 public final class ClipListViewModel extends BaseViewModel {
-    public final ClickContext repository;
+    public final ProjectRepository repository;
     public final com.squareup.moshi.Moshi moshi;
     public final MutableLiveData clips;
     public final ArrayList positions;
@@ -35,7 +35,7 @@ public final class ClipListViewModel extends BaseViewModel {
     public final MediatorLiveData mediatorLive;
     public boolean isLoading;
 
-    public ClipListViewModel(Application application, ClickContext repository, com.squareup.moshi.Moshi moshi) {
+    public ClipListViewModel(Application application, ProjectRepository repository, com.squareup.moshi.Moshi moshi) {
         super(application);
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.repository = repository;
@@ -65,7 +65,7 @@ public final class ClipListViewModel extends BaseViewModel {
         return new Clip(new MediaSource(sourceType, source, null, null, 12, null), 0L, 0L, 0L, mediaItem2.duration, 0L, 0, 0, 0L, 0, 0, 0.0d, null, 0.0f, false, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, false, false, 8388584, null);
     }
 
-    public final void exportClips(ValueCallback3 valueCallback) {
+    public final void exportClips(ClipExportCallback valueCallback) {
         // Copies the current clips so the export runs on a snapshot that later edits cannot
         // change.
         Object currentClips = this.clips.getValue();

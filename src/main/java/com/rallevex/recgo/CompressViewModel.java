@@ -21,6 +21,8 @@ import java.util.ArrayList;
 
 public final class CompressViewModel extends AndroidViewModel {
     public final LazyValue recordsState;
+    /** The records' pages (MultiActionFunction 7: Pager over the record table, cached in viewModelScope). */
+    public final LazyValue<kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<MenuItem2>>> pagingFlow;
     public final RecordRepository repository;
     public final Moshi moshi;
     public final ArrayList records = new ArrayList();
@@ -35,6 +37,7 @@ public final class CompressViewModel extends AndroidViewModel {
         this.repository = repository;
         this.moshi = moshi;
         this.recordsState = new LazyValue(new RenderTask(this, 7, application));
+        this.pagingFlow = new LazyValue<>(new MultiActionFunction(this, 7, application)::invoke);
     }
 
     /**

@@ -32,10 +32,11 @@ class DataTransformer(val cb: FlowCollector2, val kind: Int) : FlowCollector2 {
                 } else Unit
             }
 
-            2 -> cb.emit((value as PagingData<Any>).map(ExportTransform(2, null) as suspend (Any) -> Any))
             3 -> cb.emit((value as PagingData<Any>).map(PagingTransform(2, null) as suspend (Any) -> Any))
             4 -> emitSession(value as Preferences, cb)
-            else -> cb.emit((value as PagingData<Any>).map(PagingItemTransform(2, null) as suspend (Any) -> Any))
+            // Kinds 2 and 5 are built only by FlowCollectorWrapper.2 (another version, never constructed):
+            // moved to DataTransformerLibraryKinds.kt.
+            else -> throw IllegalArgumentException("kind $kind")
         }
 
     /**

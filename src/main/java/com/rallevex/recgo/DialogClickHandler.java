@@ -1,7 +1,6 @@
 package com.rallevex.recgo;
 
 import android.content.DialogInterface;
-import android.net.Uri;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -42,13 +41,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // follow-up task on the activity's lifecycle scope.
                 Analytics2.INSTANCE.logEvent(mainActivity, "selfMadeReminderOpeningPermissionPop-upWindow_notificationPermission", "取消");
                 LifecycleOwnerKt.getLifecycleScope(mainActivity).launchWhenCreated(new NotificationPermissionCancelTask(mainActivity, null));
-                return;
-            case 2:
-                com.applovin.impl.p3.Á((com.applovin.impl.p3) obj, dialogInterface, i);
-                return;
-            // Every action other than 0, 1 and 2 lands here and expects target to be a Uri.
-            default:
-                com.applovin.impl.u0.À((Uri) obj, dialogInterface, i);
                 return;
         }
     }

@@ -84,7 +84,10 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
             // rounded.
             background.cornerRadii = floatArrayOf(corner, corner, 0f, 0f, corner, corner, 0f, 0f)
             background }
-        24 -> { val app = target as CompressViewModel; app.dataSource.query(null) }
+        24 -> { val app = target as CompressViewModel
+            // The saved records (all media types), newest first, paged from the record table.
+            val query = RoomSQLiteQuery.acquire("select * from record where isDeleted=0 order by createTimeMillis desc", 0)
+            RecordDataSourceFactory(app.repository.dao, query).asPagingSourceFactory().invoke() as PagingSource<*, *> }
         25 -> { val app = target as PaintbrushPanel; AppUtils.createPaintbrushBitmap(app.requireContext()) }
         26 -> { val app = target as PagedMediaViewModel; val dao = app.repository.second as ComponentContainer
             // Same query as branch 22, so both view models page projects in the same order.

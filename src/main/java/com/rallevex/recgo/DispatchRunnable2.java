@@ -119,7 +119,7 @@ public final class DispatchRunnable2 implements Runnable {
         if (lazyHolder.value != LazyHolder.UNINITIALIZED) {
             throw new IllegalStateException("provide() can be called only once.");
         }
-        final LazyCallback waiters;
+        final com.google.firebase.inject.Deferred.DeferredHandler waiters;
         synchronized (lazyHolder) {
             // Waiters are swapped out and the value set together under the lock, so no new waiter
             // is added after the snapshot.
@@ -129,7 +129,7 @@ public final class DispatchRunnable2 implements Runnable {
         }
         // Callbacks run outside the lock to avoid holding it during user code; waiters must be
         // non-null or this throws.
-        waiters.onProvided(object);
+        waiters.handle(object);
     }
 
     private void addToList() {

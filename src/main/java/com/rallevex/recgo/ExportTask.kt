@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class ExportTask(
     private val clips: List<MediaItem2>,
     private val repository: ClipListViewModel,
-    private val projectHandle: ValueCallback3
+    private val projectHandle: ClipExportCallback
 ) {
 
     /**
@@ -33,8 +33,8 @@ class ExportTask(
                     3 -> {
                         // For type 3, clip.position is used as the project id. The stored timeline
                         // JSON is appended whole, and a null parse fails at the !! check.
-                        val project = repository.projectDao.getProjectByIdOnce(clip.position)
-                        val sub = moshi.adapter(Timeline::class.java).fromJson(project.timeline)!!
+                        val project = repository.repository.timelineOf(clip.position)
+                        val sub = moshi.adapter(Timeline::class.java).fromJson(project!!)!!
                         timeline.appendTimeline(sub)
                     }
                     4 -> {
@@ -44,7 +44,7 @@ class ExportTask(
             }
             val json = moshi.adapter(Timeline::class.java).toJson(timeline)
             // Main.immediate skips a redispatch when already on the main thread.
-            withContext(Dispatchers.Main.immediate) { projectHandle.invoke(json) }
+            withContext(Dispatchers.Main.immediate) { projectHandle.deliver(json) }
         } catch (e: Exception) {
             withContext(Dispatchers.Main.immediate) { projectHandle.prompt() }
         }

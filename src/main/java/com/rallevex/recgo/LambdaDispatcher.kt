@@ -68,24 +68,6 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                 return Unit
             }
 
-            5 -> {
-                val m = target as MediaViewModel
-                val l = value as Long
-                // Caches and state are cleared before the new query, so results from the old id
-                // never mix with the new ones.
-                m.cachedMedia.clear()
-                m.cachedAlbums.clear()
-                m.resetState()
-                val application = m.appContext()
-                val longValue: Long = l
-                val j = m.mediaType
-                val z = m.isFiltered
-                val bi = MediaQueryJob(longValue, j, z, application, null)
-                val fs = MediaSource2(bi)
-                // The returned LiveData is built from a new query each time this runs.
-                return (SuspendBridge(fs, m, 0) as kotlinx.coroutines.flow.Flow<Any?>).asLiveData(Defaults.defaultLevel)
-            }
-
             6 -> {
                 val c = target as AspectRatioFragment
                 val s = value as AspectRatioItem
@@ -275,12 +257,15 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                 }
                 // As in kind 6, an unmatched icon skips only the analytics call.
                 if (s.length > 0) {
-                    ni1.ratioController().onRatioSelected("比例_" + s)
+                    // Logged only when sharedHv is set, as the rotate panel does.
+                    if (Analytics3.sharedHv != null) {
+                        Analytics2.logEventWithLocale(ni1.requireContext(), "edit_page", "比例_" + s)
+                    }
                 }
-                val nh1 = ni1.clipDao
+                val nh1 = ni1.holder
                 if (nh1 != null) {
-                    // The ratio is passed on only when clipDao is present.
-                    val k = nh1.ratio as RatioCallback
+                    // The ratio is passed on only when the holder is present.
+                    val k = nh1.callbackC as RatioCallback
                     k.invoke(t.ratio)
                 }
                 return Unit
@@ -297,7 +282,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     zf1.invoke(b, b)
                 }
                 // The tap is reported and the listener called before the dialog is dismissed.
-                ci.dismissSelf()
+                ci.dismiss()
                 return Unit
             }
 
@@ -436,32 +421,11 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     val integer = jr.selectedFilterId
                     val integer1 = jr.appliedFilterId
                     val b = false
-                    fq.onFilterChanged(integer, integer1, b, b)
+                    fq.invoke(integer, integer1, b, b)
                 }
                 return Unit
             }
 
-            17 -> {
-                val x = target as CameraX
-                value as Void?
-                return x.Ì
-            }
-
-            18 -> {
-                val p = target as PermissionHolder
-                value as Boolean
-                val i = MainActivity.DEFAULT_INT
-                // retry runs whatever the Boolean result is.
-                p.retry()
-                return Unit
-            }
-
-            19 -> {
-                val data = target as MappingRedirectableLiveData
-                // The mapped value is pushed to the LiveData on every call.
-                data.Ë(data.Í.apply_2(value))
-                return Unit
-            }
 
             20 -> {
                 val i = target as VideoExportThread
@@ -473,7 +437,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     l.stopped = true
                 }
                 // The error is reported after the muxer is marked stopped.
-                i.callback.onError(e, true)
+                i.callback.onComplete(e, true)
                 return Unit
             }
 
@@ -571,14 +535,6 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                 return Unit
             }
 
-            26 -> {
-                val l = target as ExportHolder
-                value as Throwable
-                l.report(null)
-                return Unit
-            }
-
-
             27 -> {
                 val activity = target as OnboardingActivity
                 val intValue = value as Int
@@ -619,16 +575,9 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                 }
                 return Unit
             }
-            else -> {
-                val x = target as DatabaseHolder
-                val s = value as String
-                val map = x.outputMap
-                val uc = x.initHolder.initDatabase
-                // The value is built fresh on every call, and a duplicate key replaces the earlier
-                // entry.
-                map.put(s, uc.invoke(s))
-                return Unit
-            }
+            // Kind 5 (another version's MediaViewModel) and the DatabaseHolder default are in
+            // LambdaDispatcherLibraryKinds.kt; no project code builds them.
+            else -> throw IllegalArgumentException("LambdaDispatcher kind $kind")
         }
     }
     companion object {
@@ -644,11 +593,4 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
             context.startActivity(intent)
         }
     }
-    /**
-     * This constructor always sets kind 26 with the holder as target; the callback is not stored.
-     */
-    constructor(
-        holder: ExportHolder,
-        callback: ExportCallback
-    ) : this(26, holder)
 }

@@ -42,8 +42,8 @@ public final class LayerRenderer {
     public void draw(Canvas canvas) {
         ShapeLayer shapeLayer = (ShapeLayer) this.currentLayer;
         if (shapeLayer != null) {
-            Matrix matrix = shapeLayer.matrix;
-            float[] values = ShapeLayer.MATRIX_VALUES;
+            Matrix matrix = shapeLayer.stickerMatrix;
+            float[] values = ShapeLayer.ZERO_MATRIX_VALUES;
             matrix.getValues(values);
             // The scale is taken as the length of the first column, sqrt(a² + c²); for a 2x scale
             // rotated 90 degrees this gives 2, so the border is drawn at the layer's true scale.
@@ -52,9 +52,9 @@ public final class LayerRenderer {
             canvas.concat(matrix);
             try {
                 shapeLayer.draw(canvas);
-                StickerOverlay stickerOverlay = shapeLayer.overlay;
+                StickerOverlay stickerOverlay = shapeLayer.parentSticker;
                 if (stickerOverlay != null) {
-                    stickerOverlay.drawBorder(canvas, fSqrt, fSqrt, shapeLayer.getWidth(), shapeLayer.getHeight());
+                    stickerOverlay.drawBorder(canvas, fSqrt, fSqrt, shapeLayer.getLayoutWidth(), shapeLayer.getLayoutHeight());
                 }
             } finally {
                 // The canvas is restored even when drawing throws, so later layers are not drawn
@@ -94,10 +94,10 @@ public final class LayerRenderer {
         RectF rectF = (RectF) this.boundsCache;
         Matrix matrix = (Matrix) this.matrixCache;
         matrix.reset();
-        Matrix matrix2 = layer.matrix;
-        float[] fArr = ShapeLayer.MAPPED_POINT;
-        matrix2.mapPoints(fArr, layer.pivotPoint);
-        float[] values = ShapeLayer.MATRIX_VALUES;
+        Matrix matrix2 = layer.stickerMatrix;
+        float[] fArr = ShapeLayer.ZERO_POINT;
+        matrix2.mapPoints(fArr, layer.point);
+        float[] values = ShapeLayer.ZERO_MATRIX_VALUES;
         matrix2.getValues(values);
         double skewY = values[1];
         matrix2.getValues(values);
@@ -107,37 +107,37 @@ public final class LayerRenderer {
         double toDegrees2 = -Math.toDegrees(toDegrees);
         matrix.postRotate((float) toDegrees2, fArr[0], fArr[1]);
         float[] fArr2 = (float[]) this.pointBuffer;
-        StickerOverlay stickerOverlay = layer.overlay;
+        StickerOverlay stickerOverlay = layer.parentSticker;
         if (stickerOverlay != null) {
             // With an overlay, the corner quad grows by its offsets so the border fits inside the
             // bounds.
             fArr2[0] = -stickerOverlay.offsetX;
             fArr2[1] = -stickerOverlay.offsetY;
-            fArr2[2] = layer.getWidth() + stickerOverlay.offsetX;
+            fArr2[2] = layer.getLayoutWidth() + stickerOverlay.offsetX;
             fArr2[3] = -stickerOverlay.offsetY;
             fArr2[4] = -stickerOverlay.offsetX;
-            fArr2[5] = layer.getHeight() + stickerOverlay.offsetY;
-            fArr2[6] = layer.getWidth() + stickerOverlay.offsetX;
-            fArr2[7] = layer.getHeight() + stickerOverlay.offsetY;
+            fArr2[5] = layer.getLayoutHeight() + stickerOverlay.offsetY;
+            fArr2[6] = layer.getLayoutWidth() + stickerOverlay.offsetX;
+            fArr2[7] = layer.getLayoutHeight() + stickerOverlay.offsetY;
         } else {
             fArr2[0] = 0.0f;
             fArr2[1] = 0.0f;
-            fArr2[2] = layer.getWidth();
+            fArr2[2] = layer.getLayoutWidth();
             fArr2[3] = 0.0f;
             fArr2[4] = 0.0f;
-            fArr2[5] = layer.getHeight();
-            fArr2[6] = layer.getWidth();
-            fArr2[7] = layer.getHeight();
+            fArr2[5] = layer.getLayoutHeight();
+            fArr2[6] = layer.getLayoutWidth();
+            fArr2[7] = layer.getLayoutHeight();
         }
         matrix2.mapPoints(fArr2);
         matrix.mapPoints(fArr2);
         // Starts from an inverted infinite rectangle so the first corner sets all four edges.
         rectF.set(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
         // Visit the (x, y) pairs: odd indices 1, 3, 5, 7 hold the y values
-        IntProgression progression = CoroutineLauncher.withStep(2, CoroutineLauncher.until(1, fArr2.length));
-        int i = progression.first;
-        int i2 = progression.last;
-        int i3 = progression.step;
+        kotlin.ranges.IntProgression progression = CoroutineLauncher.step(2, CoroutineLauncher.rangeUntil(1, fArr2.length));
+        int i = progression.getFirst();
+        int i2 = progression.getLast();
+        int i3 = progression.getStep();
         if ((i3 > 0 && i <= i2) || (i3 < 0 && i2 <= i)) {
             while (true) {
                 float f2 = fArr2[i - 1];
@@ -175,11 +175,11 @@ public final class LayerRenderer {
         }
         // Ensures left <= right and top <= bottom.
         rectF.sort();
-        StickerOverlay stickerOverlay2 = layer.overlay;
+        StickerOverlay stickerOverlay2 = layer.parentSticker;
         if (stickerOverlay2 == null) {
             return;
         }
-        Bitmap bitmap = (Bitmap) StickerOverlay.sharedState.bitmap;
+        Bitmap bitmap = (Bitmap) StickerOverlay.sharedState.currentSegment;
         // The box grows by half the shared bitmap's width on every side so a handle centred on a
         // corner stays inside it; with no bitmap there is no padding.
         float width = (bitmap != null ? bitmap.getWidth() : 0) / 2.0f;

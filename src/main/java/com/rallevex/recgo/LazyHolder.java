@@ -4,22 +4,22 @@ package com.rallevex.recgo;
  * Holds a provider that may arrive later, with UNINITIALIZED marking the unset state.
  */
 public final class LazyHolder implements Provider {
-    public static final ArityTag FACTORY_INIT = new ArityTag(21);
-    public static final UninitializedSentinel UNINITIALIZED = new UninitializedSentinel(5);
+    public static final com.google.firebase.inject.Deferred.DeferredHandler FACTORY_INIT = provider -> { };
+    public static final Provider UNINITIALIZED = () -> null;
     public volatile Provider value;
-    public LazyCallback waiters;
+    public com.google.firebase.inject.Deferred.DeferredHandler waiters;
 
     @Override
     public final Object get() {
         return this.value.get();
     }
 
-    public final void getAsync(LazyCallback lazyCallback) {
+    public final void getAsync(com.google.firebase.inject.Deferred.DeferredHandler lazyCallback) {
         // This fast path reads the volatile field without locking.
         Provider provider = this.value;
-        UninitializedSentinel uninitializedSentinel = UNINITIALIZED;
+        Provider uninitializedSentinel = UNINITIALIZED;
         if (provider != uninitializedSentinel) {
-            lazyCallback.onResult(provider);
+            lazyCallback.handle(provider);
             return;
         }
         Provider provider2 = null;
@@ -37,11 +37,11 @@ public final class LazyHolder implements Provider {
         }
         // The callback runs outside the lock, so the lock is not held while it executes.
         if (provider2 != null) {
-            lazyCallback.onResult(provider3);
+            lazyCallback.handle(provider3);
         }
     }
 
-    public LazyHolder(ArityTag arityTag, Provider provider) {
+    public LazyHolder(com.google.firebase.inject.Deferred.DeferredHandler arityTag, Provider provider) {
         this.waiters = arityTag;
         this.value = provider;
     }

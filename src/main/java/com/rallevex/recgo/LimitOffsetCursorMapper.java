@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Pages a query's rows in LIMIT/OFFSET windows and turns each window into entities; kind 0 reads
- * project rows. It is invalidated when one of the tables changes.
+ * project rows, kind 1 record rows (as MenuItem2). It is invalidated when one of the tables changes.
  */
 public final class LimitOffsetCursorMapper extends LimitOffsetDataSource {
     public final int kind;
@@ -24,6 +24,26 @@ public final class LimitOffsetCursorMapper extends LimitOffsetDataSource {
 
     @Override
     protected List convertRows(Cursor cursor) {
+        if (this.kind == 1) {
+            // Kind 1 reads record rows (RecordDataSourceFactory) as the records list's items.
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy.MM.dd \u00b7 HH:mm", java.util.Locale.getDefault());
+            ArrayList records = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                records.add(new MenuItem2(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "path")),
+                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "name")),
+                        cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "width")),
+                        cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "height")),
+                        format.format(new java.util.Date(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "createTimeMillis")))),
+                        cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "fileSize")),
+                        cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "durationUs")),
+                        cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "mediaType")),
+                        cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "isNew")) != 0,
+                        cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted")) != 0,
+                        cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "deleteTime")), 28672));
+            }
+            return records;
+        }
         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
         int modifyTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modifyTimeMillis");

@@ -5,26 +5,15 @@ import android.net.Uri;
 
 import java.io.File;
 
-public abstract class MediaBrowserConnectionCallback implements ObjectFactory3 {
+public abstract class MediaBrowserConnectionCallback {
 
     /** Holds the context, or the callback holder when created without arguments. */
     public final Object host;
 
     public Object dataClass;
 
-    public MediaBrowserConnectionCallback(Context context, Class dataClass) {
-        this.host = context;
-        this.dataClass = dataClass;
-    }
-
-    /**
-     * Needs the two-argument constructor: host is cast to Context and dataClass to Class.
-     */
-    @Override
-    public FrameSource build(ModelLoaderRegistry registry) {
-        Class type = (Class) this.dataClass;
-        return new MediaStoreUriLoaderFactory((Context) this.host, registry.buildLoader(File.class, type), registry.buildLoader(Uri.class, type), type);
-    }
+    // The Glide part (QMediaStoreUriLoader.Factory's constructor and build) is in
+    // MediaBrowserConnectionCallbackLibraryKinds.java: nothing extends this class through it.
 
     public MediaBrowserConnectionCallback() {
         // host gets this before any subclass field is initialized.

@@ -15,10 +15,12 @@ class MediaCopyAction(private val fragment: ButtonHolder) {
 
         var outputUri: Uri? = null
         try {
-            val (outUri, outputStream) = Analytics.createMediaOutput(
-                fragment.requireContext(),
-                fragment.fileName ?: Analytics.defaultFileName()
-            )
+            // The copy is an .m4a under Music/Recgo named fileName (RecordMoreDialog's savePath).
+            val values = MediaStoreUtils.createContentValues()
+            values.put(android.provider.MediaStore.Audio.Media.DISPLAY_NAME, fragment.fileName ?: Analytics.generateFileName())
+            val created = MediaStoreUtils.openOutput(fragment.requireContext(), values)
+            val outUri: Uri? = created.first
+            val outputStream: java.io.OutputStream? = created.second
             outputUri = outUri
             // A null stream throws here and takes the failure path.
             outputStream!!.use { output ->
@@ -30,7 +32,7 @@ class MediaCopyAction(private val fragment: ButtonHolder) {
                     }
                 }
             }
-            withContextSafe(Dispatchers.Main) {
+            kotlinx.coroutines.withContext(Dispatchers.Main) {
                 fragment.saveButton.setText(R.string.save_success)
                 fragment.progressView.hide()
             }
@@ -45,7 +47,7 @@ class MediaCopyAction(private val fragment: ButtonHolder) {
                 fragment.requireContext().contentResolver.delete(outputUri, null, null)
             }
         }
-        withContextSafe(Dispatchers.Main) {
+        kotlinx.coroutines.withContext(Dispatchers.Main) {
             fragment.saveButton.setText(R.string.save_fail)
             fragment.saveButton.isClickable = true
         }

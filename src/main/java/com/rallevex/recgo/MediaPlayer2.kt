@@ -59,7 +59,7 @@ class MediaPlayer2(
     @JvmField var exporting = false
     @JvmField var audioPlayback: AacEncoder? = null
     /** Told once video and audio both reached the timeline end while exporting. */
-    @JvmField var completionListener: ((MediaPlayer2) -> Unit)? = null
+    @JvmField var completionListener: ((MediaPlayer2) -> kotlin.Unit)? = null
     /** Sees each main-handler message first while set; true consumes it. */
     @JvmField var clickHandler: android.os.Handler.Callback? = null
 

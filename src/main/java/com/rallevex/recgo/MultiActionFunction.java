@@ -157,7 +157,7 @@ Object receiver, int actionId, Object argument) {
                 Application app3 = (Application)this.argument;
                 Pager pager = new Pager(new PagingConfig(20, 20, true, 20), new DispatchLambda2(24, viewModel));
                 return CachedPagingDataKt.cachedIn(
-                        CommonUtils.wrapFlow(new ApplicationFlowCollector(pager.getFlow(), app3, viewModel)),
+                        kotlinx.coroutines.flow.FlowKt.flowOn(new ApplicationFlowCollector(pager.getFlow(), app3, viewModel), kotlinx.coroutines.Dispatchers.getIO()),
                         ViewModelKt.getViewModelScope(viewModel));
             }
             // The icon changes only for a text panel. The tool buttons are shown for any fragment,
@@ -188,32 +188,8 @@ Object receiver, int actionId, Object argument) {
                 }
                 return Unit.INSTANCE;
             }
-            // Surface-combination check. Stream use cases exist only from API 33, and a missing or
-            // empty list makes the result false.
-            default: {
-                SupportedSurfaceCombination combination = (SupportedSurfaceCombination)this.receiver;
-                List surfaceConfigs = (List)this.argument;
-                CameraCharacteristicsCompat characteristicsCompat = combination.mCharacteristics;
-                if (Build.VERSION.SDK_INT >= 33) {
-                    long[] useCases = (long[])characteristicsCompat.get(
-                            CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES);
-                    if (useCases != null && useCases.length != 0) {
-                        HashSet hashSet = new HashSet<>();
-                        for (long useCase : useCases) {
-                            hashSet.add(useCase);
-                        }
-                        // supported only when every surface's stream use case is available
-                        Iterator iterator = surfaceConfigs.iterator();
-                        do {
-                            if (!iterator.hasNext()) {
-                                return supported;
-                            }
-                        } while (hashSet.contains(((SurfaceConfig)iterator.next()).getStreamUseCase().getValue()));
-                    }
-                }
-                supported = false;
-                return supported;
-            }
         }
+        // Kinds above 8 have no branch here.
+        return Unit.INSTANCE;
     }
 }

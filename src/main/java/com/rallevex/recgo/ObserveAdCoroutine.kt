@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 

@@ -11,7 +11,7 @@ class ObserveStateCoroutine(private val owner: MyRecordFragment) : suspend (Coro
      * a MyRecordAdapter or the cast throws.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (owner.binding.recyclerView.adapter as MyRecordAdapter).config
+        (owner.binding.recyclerView.adapter as MyRecordAdapter).loadStateFlow
             .collectLatest(RecordCollectAction(owner, null))
     }
 }

@@ -17,7 +17,8 @@ public abstract class OssUploader {
     static {
         // Built once when the class loads and shared by every upload.
         credentialsProvider = new OSSAuthCredentialsProvider("https://sts-backend.example/sts");
-        credentialsProvider.setDecoder(new ArityTag(22));
+        // ArityTag(22) is ExtractorAdapter's AuthDecoder, which hands the STS answer back unchanged.
+        credentialsProvider.setDecoder(str -> str);
     }
 
     /**

@@ -81,6 +81,10 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView divider;
 
+  /** The tool bar's title (tv_title in fl_tool_bar; VideoEditActivity sizes it per language). */
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
   /**
    * The constructor parameter order differs from the field order, so generated callers must pass
    * views positionally in this order.
@@ -113,5 +117,6 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
     this.stopButton = _root.findViewById(R.id.pip_stop_button);
     this.recordIcon = _root.findViewById(R.id.pip_record_icon);
     this.divider = _root.findViewById(R.id.tv_divider);
+    this.tvTitle = _root.findViewById(R.id.tv_title);
   }
 }

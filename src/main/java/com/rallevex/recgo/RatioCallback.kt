@@ -50,8 +50,8 @@ class RatioCallback(private val ctrl: DoodleEditActivity, private val tag: Int) 
                 // Only the first TextPanel has its keyboard hidden; with no such panel nothing
                 // happens.
                 ui.supportFragmentManager.fragments
-                    .firstOrNull { it is TextPanel }
-                    ?.let { (it as TextPanel).also { p ->
+                    .firstOrNull { it is ITextPanel }
+                    ?.let { (it as ITextPanel).also { p ->
                         p.input.let { p.hideSoftInput(it) }
                     } }
             } }
@@ -63,7 +63,7 @@ class RatioCallback(private val ctrl: DoodleEditActivity, private val tag: Int) 
                     val ratio = mDoodleView.cropRatio
                     openPanel(
                         panel = RatioPresenter(ratio).apply {
-                            holder = ResourceHolder(6, false).also {
+                            holder = RatioPresenter.Callbacks().also {
                                 it.callbackA = ImageEditAction(this@run, 18)
                                 it.callbackB = ImageEditAction(this@run, 19)
                                 // The ratio panel's value comes back here as tag 7.
@@ -105,14 +105,15 @@ class RatioCallback(private val ctrl: DoodleEditActivity, private val tag: Int) 
                 ctrl.run {
                     windowHeightDp = 264
                     openPanel(
-                        panel = PaintbrushPanel(sp).apply {
-                            callbacks = CallbackHolder().also {
+                        // the brush keys (paintbrush_color/size) live in record_para, as the float brush's
+                        panel = PaintbrushPanel(getSharedPreferences("record_para", 0)).apply {
+                            callbackHolder = CallbackHolder().also {
                                 it.factory         = HandlerFactory(9)
                                 it.onSelect        = ImageEditAction(this@run, 17)
                                 // Brush panel values come back here as tags 3 to 6.
                                 it.sizeCallback    = RatioCallback(this@run, 3)
                                 it.colorCallback   = RatioCallback(this@run, 4)
-                                it.bitmapCallback  = RatioCallback(this@run, 5)
+                                it.bitmapColorCallback = RatioCallback(this@run, 5)
                                 it.shapeCallback   = RatioCallback(this@run, 6)
                             }
                         },
@@ -129,10 +130,11 @@ class RatioCallback(private val ctrl: DoodleEditActivity, private val tag: Int) 
                     // The panel gets whatever textSource holds after openTextEditor runs.
                     val currentSource = textSource
                     openPanel(
-                        panel = TextPanel().apply {
-                            textSource = currentSource
+                        panel = ITextPanel().apply {
+                            source = currentSource
                             // Closing the panel comes back as tag 12 with a Boolean.
-                            onDismiss = RatioCallback(this@run, 12)
+                            val dismissCallback = RatioCallback(this@run, 12)
+                            onDismiss = { dismissCallback.invoke(it) }
                         },
                         onClose = ImageEditAction(this@run, 0)
                     )

@@ -26,6 +26,6 @@ public final class RecordDataSourceFactory extends DataSource.Factory {
         // table.
         String[] tables = {"record"};
         RoomSQLiteQuery query = this.query;
-        return new RecordLimitOffsetDataSource(appDatabase, query, tables, 1);
+        return new LimitOffsetCursorMapper(appDatabase, query, tables, 1);
     }
 }

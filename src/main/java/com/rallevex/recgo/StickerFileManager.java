@@ -66,13 +66,13 @@ public final class StickerFileManager {
         return false;
     }
 
-    public final void download(StickerType type, ItemState item, boolean compress, Function2 emit) {
+    public final void download(StickerType type, ItemState item, boolean compress, kotlin.jvm.functions.Function2 emit) {
         Pair2 resolved = resolveFile(type, item.id, compress);
         Object key = resolved.second;
         // At most one download runs per file name at a time.
         if (!this.pendingJobs.containsKey(key)) {
             this.currentSticker = item;
-            this.pendingJobs.put(key, new PendingDownload(type, item, CoroutineLauncher.launch(this.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new DownloadTask(this, type, item, compress, resolved, emit, null), 2)));
+            this.pendingJobs.put(key, new DownloadEntry(type, item, CoroutineLauncher.launch(this.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new DownloadTask(this, type, item, compress, resolved, emit, null), 2)));
         }
     }
 }

@@ -31,7 +31,7 @@ public final class StickerOverlay {
         // The matrix and icon bitmaps are static, so every overlay shares them and they must only
         // be used from one drawing thread.
         OverlayState overlayState = new OverlayState();
-        overlayState.matrix = new Matrix();
+        overlayState.segments = new Matrix();
         sharedState = overlayState;
         Paint paint = new Paint(1);
         paint.setAntiAlias(true);
@@ -44,19 +44,19 @@ public final class StickerOverlay {
         OverlayState overlayState = sharedState;
         // Icons are loaded once for the process; later instances reuse the bitmaps already
         // decoded.
-        if (((Bitmap) overlayState.deleteIcon) == null) {
+        if (((Bitmap) overlayState.currentSegment) == null) {
             Drawable deleteDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_player_sticker_delete);
             Intrinsics.checkNotNull(deleteDrawable);
-            overlayState.deleteIcon = DrawableKt.À(deleteDrawable);
+            overlayState.currentSegment = DrawableKt.toBitmap(deleteDrawable, deleteDrawable.getIntrinsicWidth(), deleteDrawable.getIntrinsicHeight(), null);
         }
-        if (((Bitmap) overlayState.scaleIcon) == null) {
+        if (((Bitmap) overlayState.listener) == null) {
             Drawable scaleDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_player_sticker_scale);
             Intrinsics.checkNotNull(scaleDrawable);
-            overlayState.scaleIcon = DrawableKt.À(scaleDrawable);
+            overlayState.listener = DrawableKt.toBitmap(scaleDrawable, scaleDrawable.getIntrinsicWidth(), scaleDrawable.getIntrinsicHeight(), null);
         }
         // The corner radius is shared, so the last constructed overlay's density decides it for
         // all.
-        overlayState.cornerRadius = DensityUtils.contextDpToPx(context, 3);
+        overlayState.lastFraction = DensityUtils.contextDpToPx(context, 3);
         this.centerPoint = new float[]{0.0f, 0.0f};
         float stroke = DensityUtils.contextDpToPx(context, 2);
         this.strokeWidth = stroke;
@@ -77,15 +77,15 @@ public final class StickerOverlay {
      */
     public final void drawHandle(Canvas canvas, Bitmap bitmap, float f, float f2, float f3, float f4) {
         OverlayState overlayState = sharedState;
-        ((Matrix) overlayState.matrix).reset();
+        ((Matrix) overlayState.segments).reset();
         // The corners are mapped but not read afterwards; only the center point drives the scale
         // pivot.
         float[] fArr = {0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight()};
-        ((Matrix) overlayState.matrix).postTranslate(f, f2);
-        ((Matrix) overlayState.matrix).mapPoints(fArr);
-        ((Matrix) overlayState.matrix).mapPoints(this.centerPoint = new float[]{bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f});
-        ((Matrix) overlayState.matrix).postScale(1 / f3, 1 / f4, this.centerPoint[0], this.centerPoint[1]);
-        canvas.drawBitmap(bitmap, (Matrix) overlayState.matrix, sharedPaint);
+        ((Matrix) overlayState.segments).postTranslate(f, f2);
+        ((Matrix) overlayState.segments).mapPoints(fArr);
+        ((Matrix) overlayState.segments).mapPoints(this.centerPoint = new float[]{bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f});
+        ((Matrix) overlayState.segments).postScale(1 / f3, 1 / f4, this.centerPoint[0], this.centerPoint[1]);
+        canvas.drawBitmap(bitmap, (Matrix) overlayState.segments, sharedPaint);
     }
 
     /**
@@ -97,14 +97,14 @@ public final class StickerOverlay {
         this.borderPaint.setColor(-1);
         this.borderPaint.setStrokeWidth(this.strokeWidth / f);
         // offsetX and offsetY pad the border outside the content box of size i by i2.
-        canvas.drawRoundRect(-this.offsetX, -this.offsetY, i + this.offsetX, i2 + this.offsetY, sharedState.cornerRadius, sharedState.cornerRadius, this.borderPaint);
+        canvas.drawRoundRect(-this.offsetX, -this.offsetY, i + this.offsetX, i2 + this.offsetY, sharedState.lastFraction, sharedState.lastFraction, this.borderPaint);
         OverlayState overlayState = sharedState;
-        Bitmap bitmap = (Bitmap) overlayState.deleteIcon;
+        Bitmap bitmap = (Bitmap) overlayState.currentSegment;
         if (bitmap != null) {
             // The delete handle is centred on the top-left corner of the padded border.
             drawHandle(canvas, bitmap, (-this.offsetX) - (bitmap.getWidth() / 2.0f), (-this.offsetY) - (bitmap.getHeight() / 2), f, f2);
         }
-        Bitmap bitmap2 = (Bitmap) overlayState.scaleIcon;
+        Bitmap bitmap2 = (Bitmap) overlayState.listener;
         if (bitmap2 != null) {
             // The scale handle is centred on the bottom-right corner of the padded border.
             drawHandle(canvas, bitmap2, (this.offsetX + i) - (bitmap2.getWidth() / 2), (this.offsetY + i2) - (bitmap2.getHeight() / 2.0f), f, f2);

@@ -27,7 +27,7 @@ class SubmitReviewCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
 ) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 
-    private val block: suspend CoroutineScope.() -> Unit = { submit() }
+    private val block: suspend CoroutineScope.() -> kotlin.Unit = { submit() }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? =

@@ -7,8 +7,9 @@ class SuspendTransform(
 ) : FlowCollector2 {
 
     /**
-     * kind selects the behavior: 1 runs a side effect then forwards the value, 0 maps media lists
-     * to grid items, any other value wraps values with a running index.
+     * kind selects the behavior: 1 runs a side effect then forwards the value, any other value
+     * wraps values with a running index (kind 0, the media grid of another version, is in
+     * SuspendTransformLibraryKinds.kt).
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
@@ -17,31 +18,6 @@ class SuspendTransform(
                 val operation = state as suspend (Any?) -> Any?
                 operation.invoke(value)
                 next.emit(value)
-            }
-
-            0 -> {
-                val viewModel = state as MediaViewModel
-                val mediaItems = value as List<MediaInfo>
-                // An empty list clears the album name to an empty string.
-                viewModel.albumName.value = mediaItems.firstOrNull()?.albumName ?: ""
-                val mutableMedia: MutableList<MediaInfo> =
-                    mediaItems.toMutableList()
-                if (viewModel.showCameraItem) {
-                    // The camera placeholder is inserted first so it shows ahead of all media.
-                    mutableMedia.add(0, MediaInfo(0L, "", "", MediaType2.CAMERA, 0L, 0L, 0L))
-                }
-                val results = mutableMedia.map { item ->
-                    MediaGridItem(
-                        mediaId = item.id,
-                        uri = item.uri,
-                        mediaType = item.mediaType,
-                        albumId = 1920,
-                        createTime = item.createTime,
-                        duration = item.duration,
-                        size = item.size
-                    )
-                }
-                next.emit(results)
             }
 
             else -> {

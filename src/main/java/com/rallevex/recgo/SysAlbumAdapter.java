@@ -40,7 +40,7 @@ public final class SysAlbumAdapter extends SimpleRecyclerAdapter {
 
     @Override
     public final ItemViewHolder createViewHolder(View view) {
-        return new AlbumViewHolder(view, 0);
+        return new OptionViewHolder(view, 0);
     }
 
 }

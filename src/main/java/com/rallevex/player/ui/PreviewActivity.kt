@@ -3,7 +3,7 @@ package com.rallevex.player.ui
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
+import com.rallevex.recgo.BaseActivity3
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -43,7 +43,7 @@ import java.util.Stack
  * in [actionManager] and applies the model changes that the actions in player/ui/action ask for.
  * VideoEditActivity (through BaseEditActivity) supplies loading, saving and the dialogs.
  */
-abstract class PreviewActivity : AppCompatActivity() {
+abstract class PreviewActivity : BaseActivity3() {
     lateinit var binding: PlayerLayoutBinding
     lateinit var player: MediaPlayer2
     lateinit var render: GlRenderThread

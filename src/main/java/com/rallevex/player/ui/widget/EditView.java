@@ -337,11 +337,11 @@ public final class EditView extends FrameLayout {
                     Bitmap bitmap;
                     // The handle size is the overlay bitmap width, or 0 when there is no decorator
                     // or bitmap. With 0, only a touch exactly on the corner hits.
-                    int width = layer.parentSticker != null && (bitmap = (Bitmap) StickerOverlay.sharedState.deleteIcon) != null ? bitmap.getWidth() : 0;
+                    int width = layer.parentSticker != null && (bitmap = (Bitmap) StickerOverlay.sharedState.currentSegment) != null ? bitmap.getWidth() : 0;
                     if (right - width <= point[0] && point[0] <= rectF.right) {
                         float bottom = rectF.bottom;
                         Bitmap bitmap2;
-                        int width2 = layer.parentSticker != null && (bitmap2 = (Bitmap) StickerOverlay.sharedState.deleteIcon) != null ? bitmap2.getWidth() : 0;
+                        int width2 = layer.parentSticker != null && (bitmap2 = (Bitmap) StickerOverlay.sharedState.currentSegment) != null ? bitmap2.getWidth() : 0;
                         contains = bottom - width2 <= point[1] && point[1] <= rectF.bottom;
                     } else {
                         contains = false;
@@ -388,7 +388,7 @@ public final class EditView extends FrameLayout {
                                         float[] point = {motionEvent.getX(), motionEvent.getY()};
                                         ((Matrix) renderer2.boundsCache).mapPoints(point);
                                         Bitmap bitmap;
-                                        int width = layer.parentSticker != null && (bitmap = (Bitmap) StickerOverlay.sharedState.deleteIcon) != null ? bitmap.getWidth() : 0;
+                                        int width = layer.parentSticker != null && (bitmap = (Bitmap) StickerOverlay.sharedState.currentSegment) != null ? bitmap.getWidth() : 0;
                                         boolean onDelete;
                                         // The delete handle is the top-left square, as wide as the
                                         // overlay bitmap. With no bitmap, it cannot be hit.

@@ -1,5 +1,6 @@
 package com.rallevex.recgo.edit.ui
 
+import com.rallevex.recgo.PendingActionHandler
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -128,7 +129,10 @@ class VideoEditActivity : BaseEditActivity() {
         Analytics3.defaultState = editSource
         applyWindowInsets(binding.flToolBar, DelayedRunnable(11, this))
         onBackPressedDispatcher.addCallback(BackPressedAction(3, this))
-        lifecycleScope.launchWhenCreated { vm() }
+        // the "pendingAction" extra, applied once to the edit tool view
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launchWhenCreated(
+            PendingActionHandler(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         val thisLang: Locale = if (Build.VERSION.SDK_INT >= 24) {
             resources.configuration.locales[0]
         } else

@@ -8,11 +8,11 @@ import com.rallevex.player.model.ClipType
 import com.rallevex.player.model.MediaSource
 import com.rallevex.player.model.SourceType
 import com.rallevex.player.model.Timeline
-import com.rallevex.recgo.AppRepository
+import com.rallevex.recgo.ProjectRepository
 import com.rallevex.recgo.AppViewModel
 import com.rallevex.recgo.ClipSlot
 import com.rallevex.recgo.LiveDataUtils
-import com.rallevex.recgo.MediaItem
+import com.rallevex.recgo.MediaItem2 as MediaItem
 import com.squareup.moshi.Moshi
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import java.util.HashMap
 
 class MediaViewModel(application: Application,
-                     private val repository: AppRepository,
+                     private val repository: ProjectRepository,
                      private val moshi: Moshi
 ) : AppViewModel(application){
 
@@ -48,10 +48,10 @@ class MediaViewModel(application: Application,
                 // This value is computed but never read; toClip works out the source type again on
                 // its own.
                 val type = when {
-                    it.path.startsWith("content") -> SourceType.URI
+                    it.source.startsWith("content") -> SourceType.URI
                     else -> SourceType.FILE
                 }
-                when (it.type) {
+                when (it.mediaType) {
                     4 ->
                         timeline.appendVideoClip(it.toClip())
                     1 ->
@@ -60,9 +60,10 @@ class MediaViewModel(application: Application,
                         timeline.appendVideoClip(it.toClip())
                     // a saved project: append its whole timeline
                     3 -> {
-                        val project = repository.getProject(it.id)
+                        // a project item's position is its project id (ClipListViewModel's ExportTask)
+                        val project = repository.timelineOf(it.position)
                         val clip: Timeline? = moshi.adapter(Timeline::class.java).fromJson(
-                            project.timelineJson)
+                            project!!)
                         timeline.appendTimeline(clip!!)
                     }
                 }
@@ -106,21 +107,22 @@ class MediaViewModel(application: Application,
 
     internal fun MediaItem.toClip(): Clip {
         val type = when {
-            this.path.startsWith("content") -> SourceType.CONTENT_PROVIDER
+            this.source.startsWith("content") -> SourceType.CONTENT_PROVIDER
             else -> SourceType.FILE
         }
-        return when (this.type) {
+        return when (this.mediaType) {
             // still image with a fixed length
             4 -> Clip(
-                MediaSource(type, this.path),
+                MediaSource(type, this.source),
                 0L, 0L,
-                width = this.width,
-                height = this.height,
-                length = 3000000L,
-                clipType = ClipType.IMAGE)
-            else -> Clip(MediaSource(type, this.path),
+                // MediaItem2's start/end offsets hold the image's width/height (ClipListViewModel.createClip)
+                width = this.startOffset,
+                height = this.endOffset,
+                sourceEndTimeUs = 3000000L,
+                type = ClipType.IMAGE)
+            else -> Clip(MediaSource(type, this.source),
                 0L, 0L,
-                length = this.duration)
+                sourceEndTimeUs = this.duration)
         }
     }
 }
