@@ -27,7 +27,7 @@ public final class AlbumFragment extends BaseFragment3 {
      * The view model is created lazily on the first getValue() call, not when the fragment is
      * constructed.
      */
-    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), new ActivityViewModelSource(this, 0), new ActivityViewModelSource(this, 1), new ActivityViewModelSource(this, 2));
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), (kotlin.jvm.functions.Function0) new ActivityViewModelSource(this, 0), (kotlin.jvm.functions.Function0) new ActivityViewModelSource(this, 1), (kotlin.jvm.functions.Function0) new ActivityViewModelSource(this, 2));
     /**
      * The binding is also created lazily, so nothing touches the view hierarchy until
      * onViewCreated reads it.

@@ -24,7 +24,7 @@ import com.rallevex.recgo.DataBindingLookup;
 import com.rallevex.recgo.FragmentAlbumBinding;
 import com.rallevex.recgo.FragmentMediaBinding;
 import com.rallevex.recgo.FragmentMediaPreviewImageBinding;
-import com.rallevex.recgo.ItemMediaBinding;
+import com.rallevex.recgo.ItemSysMediaBinding;
 import com.rallevex.recgo.MoodBinding;
 import com.rallevex.recgo.PlayerSheetBinding;
 import com.rallevex.recgo.R;
@@ -71,14 +71,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_sys_album_0".equals(tag)) {
             return new MoodBinding(component, view);
           }
-          throw new IllegalArgumentException(ConfigUtils.concat(tag, "The tag for activity_sys_album is invalid. Received: "));
+          throw new IllegalArgumentException(ConfigUtils.appendObject(tag, "The tag for activity_sys_album is invalid. Received: "));
         }
         case  2: {
           if("layout/activity_sys_media_preview_0".equals(tag)) {
             Object viewsWithIds = ActivityMediaPreviewBinding.viewsWithIds;
             // mapBindings fills an array of 8 slots, one per tagged or id-bearing view. The casts
             // below depend on the slot order, so the indices must stay in step with the layout.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ActivityMediaPreviewBinding.viewsWithIds);
+            Object[] bindings = ActivityMediaPreviewBinding.mapBindings(component, view, 8, null, ActivityMediaPreviewBinding.viewsWithIds);
             MaterialButton button = (MaterialButton) bindings[3];
             MaterialButton button1 = (MaterialButton) bindings[5];
             ConstraintLayout layout = (ConstraintLayout) bindings[0];
@@ -98,14 +98,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(ConfigUtils.concat(tag, "The tag for activity_sys_media_preview is invalid. Received: "));
+          throw new IllegalArgumentException(ConfigUtils.appendObject(tag, "The tag for activity_sys_media_preview is invalid. Received: "));
         }
         case  3: {
           if("layout/fragment_sys_album_0".equals(tag)) {
             Object viewsWithIds = FragmentAlbumBinding.viewsWithIds;
             // Three slots: the root, the RecyclerView and the ProgressBar. The indices used below
             // follow the layout's view order.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, FragmentAlbumBinding.viewsWithIds);
+            Object[] bindings = FragmentAlbumBinding.mapBindings(component, view, 3, null, FragmentAlbumBinding.viewsWithIds);
             ProgressBar bar = (ProgressBar) bindings[2];
             RecyclerView view1 = (RecyclerView) bindings[1];
             FragmentAlbumBinding binding = new FragmentAlbumBinding(component, view, bar, view1);
@@ -115,12 +115,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(ConfigUtils.concat(tag, "The tag for fragment_sys_album is invalid. Received: "));
+          throw new IllegalArgumentException(ConfigUtils.appendObject(tag, "The tag for fragment_sys_album is invalid. Received: "));
         }
         case  4: {
           if("layout/fragment_sys_medai_preview_image_0".equals(tag)) {
             Object viewsWithIds = FragmentMediaPreviewImageBinding.viewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, FragmentMediaPreviewImageBinding.viewsWithIds);
+            Object[] bindings = FragmentMediaPreviewImageBinding.mapBindings(component, view, 3, null, FragmentMediaPreviewImageBinding.viewsWithIds);
             ConstraintLayout layout = (ConstraintLayout) bindings[0];
             AppCompatTextView view1 = (AppCompatTextView) bindings[2];
             PhotoView view2 = (PhotoView) bindings[1];
@@ -131,14 +131,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(ConfigUtils.concat(tag, "The tag for fragment_sys_medai_preview_image is invalid. Received: "));
+          throw new IllegalArgumentException(ConfigUtils.appendObject(tag, "The tag for fragment_sys_medai_preview_image is invalid. Received: "));
         }
         case  5: {
           if("layout/fragment_sys_medai_preview_video_0".equals(tag)) {
-            Object viewsWithIds = PlayerSheetBinding.viewsWithIds;
+            Object viewsWithIds = PlayerSheetBinding.VIEW_IDS;
             // Nine slots. Only the views passed to the constructor are kept; the rest are still
             // cast, so a type change in the layout fails here.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, PlayerSheetBinding.viewsWithIds);
+            Object[] bindings = PlayerSheetBinding.mapBindings(component, view, 9, null, PlayerSheetBinding.VIEW_IDS);
             View view1 = (View) bindings[7];
             ConstraintLayout layout = (ConstraintLayout) bindings[0];
             MaterialButton button = (MaterialButton) bindings[6];
@@ -160,12 +160,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(ConfigUtils.concat(tag, "The tag for fragment_sys_medai_preview_video is invalid. Received: "));
+          throw new IllegalArgumentException(ConfigUtils.appendObject(tag, "The tag for fragment_sys_medai_preview_video is invalid. Received: "));
         }
         case  6: {
           if("layout/fragment_sys_media_0".equals(tag)) {
             Object viewsWithIds = FragmentMediaBinding.viewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, FragmentMediaBinding.viewsWithIds);
+            Object[] bindings = FragmentMediaBinding.mapBindings(component, view, 4, null, FragmentMediaBinding.viewsWithIds);
             AppCompatTextView view1 = (AppCompatTextView) bindings[2];
             ProgressBar bar = (ProgressBar) bindings[3];
             RecyclerView view2 = (RecyclerView) bindings[1];
@@ -176,13 +176,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(ConfigUtils.concat(tag, "The tag for fragment_sys_media is invalid. Received: "));
+          throw new IllegalArgumentException(ConfigUtils.appendObject(tag, "The tag for fragment_sys_media is invalid. Received: "));
         }
         case  7: {
           if("layout/item_sys_album_0".equals(tag)) {
             // No id table is passed, so only views tagged for binding expressions are mapped into
             // the four slots.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
+            Object[] bindings = ShapedImageItemBinding.mapBindings(component, view, 4, null, null);
             ShapeableImageView view1 = (ShapeableImageView) bindings[1];
             AppCompatTextView view2 = (AppCompatTextView) bindings[2];
             AppCompatTextView view3 = (AppCompatTextView) bindings[3];
@@ -198,25 +198,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(ConfigUtils.concat(tag, "The tag for item_sys_album is invalid. Received: "));
+          throw new IllegalArgumentException(ConfigUtils.appendObject(tag, "The tag for item_sys_album is invalid. Received: "));
         }
         case  8: {
           if("layout/item_sys_media_0".equals(tag)) {
-            Object viewsWithIds = ItemMediaBinding.viewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, ItemMediaBinding.viewsWithIds);
+            Object viewsWithIds = ItemSysMediaBinding.viewsWithIds;
+            Object[] bindings = ItemSysMediaBinding.mapBindings(component, view, 6, null, ItemSysMediaBinding.viewsWithIds);
             MaterialButton button = (MaterialButton) bindings[5];
             ShapeableImageView view1 = (ShapeableImageView) bindings[1];
             AppCompatTextView view2 = (AppCompatTextView) bindings[3];
             AppCompatTextView view3 = (AppCompatTextView) bindings[4];
             View view4 = (View) bindings[2];
-            ItemMediaBinding binding = new ItemMediaBinding(component, view, button, view1, view2, view3, view4);
+            ItemSysMediaBinding binding = new ItemSysMediaBinding(component, view, button, view1, view2, view3, view4);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(ConfigUtils.concat(tag, "The tag for item_sys_media is invalid. Received: "));
+          throw new IllegalArgumentException(ConfigUtils.appendObject(tag, "The tag for item_sys_media is invalid. Received: "));
         }
       }
     }
@@ -242,6 +242,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // Only BR._all (0) has a name here; the bindings' variables are set through their setters.
+    return localId == 0 ? "_all" : null;
   }
 
   @Override

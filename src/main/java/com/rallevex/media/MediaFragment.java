@@ -19,14 +19,14 @@ import com.rallevex.recgo.SysMediaAdapter;
 import com.rallevex.recgo.MediaFragmentBinding;
 import com.rallevex.recgo.MediaViewModelFactory;
 import com.rallevex.recgo.PermissionConstants;
-import com.rallevex.recgo.PermissionRequestsKt;
+import com.rallevex.recgo.PermissionRequests;
 import com.rallevex.recgo.R;
 import kotlin.jvm.internal.Reflection;
 import com.rallevex.recgo.RewardAdDialog;
 
 public class MediaFragment extends BaseFragment3 {
 
-    public final ViewModelLazy viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), new MediaViewModelFactory(this, 0), new MediaViewModelFactory(this, 1), new MediaViewModelFactory(this, 2));
+    public final ViewModelLazy viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), (kotlin.jvm.functions.Function0) new MediaViewModelFactory(this, 0), (kotlin.jvm.functions.Function0) new MediaViewModelFactory(this, 1), (kotlin.jvm.functions.Function0) new MediaViewModelFactory(this, 2));
     public final LazyValue binding$delegate = new LazyValue(new DispatchLambda2(4, this));
     public RewardAdDialog adapter;
 
@@ -42,15 +42,15 @@ public class MediaFragment extends BaseFragment3 {
         FontItemDecoration decoration = new FontItemDecoration();
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        // 60dp converted to pixels
-        decoration.spacing = (int) (60.0F * context.getResources().getDisplayMetrics().density + 0.5F);
+        // 60dp converted to pixels, kept free below the last row
+        decoration.bottomInset = (int) (60.0F * context.getResources().getDisplayMetrics().density + 0.5F);
         getBinding().recyclerView.addItemDecoration(decoration);
         // The adapter is attached before the permission request, so results delivered from its
         // callback always find an adapter to fill.
         getBinding().recyclerView.setAdapter(new SysMediaAdapter(new ClickHandler2(this, 0)));
         // Media is loaded through the callback passed here, not directly, so nothing is read
         // before the media permissions are handled.
-        PermissionRequestsKt.requestPermissions(this, new ClickHandler2(this, 9), PermissionConstants.MEDIA_PERMISSIONS);
+        PermissionRequests.requestPermissions(this, new ClickHandler2(this, 9), PermissionConstants.MEDIA_PERMISSIONS);
     }
 
     @Override

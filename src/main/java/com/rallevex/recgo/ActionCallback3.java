@@ -102,7 +102,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                 // The observed value is the imported list; its size minus baseCount is the number
                 // of new imports.
                 List list = (List) obj;
-                if (baseCaptureActivity.getViewModel().isEmpty()) {
+                if (baseCaptureActivity.getViewModel().isSingleSelect()) {
                     // Value 4 is INVISIBLE, so the label keeps its layout space while hidden.
                     baseCaptureActivity.getBinding().importCountText.setVisibility(4);
                 } else {
@@ -117,7 +117,7 @@ public final class ActionCallback3 implements ValueCallback3 {
             case 2:
                 // Same label as case 1, but reads the list from the view model instead of the
                 // callback argument.
-                if (baseCaptureActivity.getViewModel().isEmpty()) {
+                if (baseCaptureActivity.getViewModel().isSingleSelect()) {
                     baseCaptureActivity.getBinding().importCountText.setVisibility(4);
                 } else {
                     TextView textView2 = baseCaptureActivity.getBinding().importCountText;

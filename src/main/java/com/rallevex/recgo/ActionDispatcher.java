@@ -357,8 +357,8 @@ public final class ActionDispatcher implements ValueCallback3 {
                         Track track = previewActivity.currentTrack;
                         Intrinsics.checkNotNull(track);
                         int indexOf = track.getClips().indexOf(clip2);
-                        // The reorder only happens when clip2 is still in the current track. Its
-                        // new position is taken from that same track's clip list.
+                        // A current text clip whose text was emptied is deleted (undoably), when it
+                        // is still in the current track.
                         if (indexOf != -1) {
                             ActionManager actionManager2 = previewActivity.actionManager;
                             if (actionManager2 == null) {
@@ -379,7 +379,7 @@ public final class ActionDispatcher implements ValueCallback3 {
                             Track track4 = previewActivity.currentTrack;
                             Intrinsics.checkNotNull(track4);
 
-                            actionManager2.reorderClip(previewActivity, track2, clip2, indexOf2, track4.getClips().indexOf(clip2));
+                            actionManager2.remove(previewActivity, track2, clip2, indexOf2, track4.getClips().indexOf(clip2));
 
                         }
                     }
@@ -396,9 +396,9 @@ public final class ActionDispatcher implements ValueCallback3 {
                     onPermitted.invoke();
                 } else if (str6.equals("show_float_window")) {
                     t1.getBinding().floatWindowSwitch.setChecked(false);
-                    com.rallevex.recgo.Settings settings = t1.recordSettings;
+                    RecordController settings = t1.getRecordContext();
                     if (settings != null) {
-                        settings.floatWindow.set(false);
+                        settings.setFloatWindowShown(false);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;

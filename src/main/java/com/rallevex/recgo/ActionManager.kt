@@ -45,6 +45,10 @@ class ActionManager(@JvmField val activity: PreviewActivity) : ActionManagerList
         action.redo()
     }
 
+    /** Records the add of a clip already in its track (a confirmed sticker) without adding it again. */
+    fun addClipAction(activity: PreviewActivity, track: Track, clip: Clip, trackIndex: Int) =
+        execute(activity, AddAction(track, clip, trackIndex, track.clips.indexOf(clip)))
+
     /** Deletes the clip and records it, so undo puts it back at the same place. */
     fun remove(activity: PreviewActivity, track: Track, clip: Clip, trackIndex: Int, clipIndex: Int) {
         val action = DeleteAction(track, clip, trackIndex, clipIndex)

@@ -22,7 +22,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 // Every review-prompt threshold is read fresh from the container's ad parameters
                 // on each return, so changed remote values take effect without recreating the
                 // fragment.
-                CommentPrefs.requestCommentScore(this.fragment.requireActivity(), "previewVideoReturned", "视频预览", AppContainer.from(this.fragment).getSettings().getTimestamp(), AppContainer.from(this.fragment).adParameters.getReviewAgainOfActiveDays(), AppContainer.from(this.fragment).adParameters.getReviewNotPoppedUpDaysInterval(), AppContainer.from(this.fragment).adParameters.getCommentIntervalPreviewVideoReturned(this.fragment.requireActivity()), AppContainer.from(this.fragment).adParameters.getCommentReviewTimeInterval(), AppContainer.from(this.fragment).adParameters.getCommentReviewType(), new AdapterCallback(this.fragment, 10), new FragmentResultHandler(this.fragment, 5));
+                CommentPrefs.requestCommentScore(this.fragment.requireActivity(), "previewVideoReturned", "视频预览", AppContainer.from(this.fragment).getAppContext().getFirstStartAppTime(), AppContainer.from(this.fragment).adParameters.getReviewAgainOfActiveDays(), AppContainer.from(this.fragment).adParameters.getReviewNotPoppedUpDaysInterval(), AppContainer.from(this.fragment).adParameters.getCommentIntervalPreviewVideoReturned(), AppContainer.from(this.fragment).adParameters.getCommentReviewTimeInterval(), AppContainer.from(this.fragment).adParameters.getCommentReviewType(), new AdapterCallback(this.fragment, 10), new FragmentResultHandler(this.fragment, 5));
                 return;
             default:
                 ActivityResult result2 = (ActivityResult) obj;

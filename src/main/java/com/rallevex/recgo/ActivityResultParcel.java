@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.content.Intent;
 import android.os.Parcel;
@@ -23,14 +24,11 @@ public final class ActivityResultParcel extends AbstractSafeParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        // Fields use numbered headers 1–3, which the CREATOR's reader must match. The 4 is each
-        // int's payload size in bytes.
-        int beginObjectHeader = FlowUtils.beginObjectHeader(parcel, 20293);
-        FlowUtils.writeHeader(parcel, 1, 4);
-        parcel.writeInt(this.requestCode);
-        FlowUtils.writeHeader(parcel, 2, 4);
-        parcel.writeInt(this.resultCode);
-        FlowUtils.writeParcelable(parcel, 3, this.data, i);
-        FlowUtils.finishObjectHeader(parcel, beginObjectHeader);
+        // Fields use numbered headers 1–3, which the CREATOR's reader must match.
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.requestCode);
+        SafeParcelWriter.writeInt(parcel, 2, this.resultCode);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.data, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -43,8 +43,9 @@ public final class AdReadyCheck extends SuspendLambda implements Function2<Objec
         if (Intrinsics.areEqual(((ProjectPreview) this.preview).coverPath, "ad_path")) {
             int zero = App.ZERO;
             App app = (App) this.application;
-            // An ad entry is only usable when one of the ad loaders has an ad ready.
-            if (app.getAppContext().firstAdLoader.getLoadedAd() == null && app.getAppContext().secondAdLoader.getLoadedAd() == null) {
+            // An ad entry is only usable when one of the project list's native ad pools (layouts A and
+            // B) has an ad loaded.
+            if (app.getAppContext().getProjectAdSource().getValue() == null && app.getAppContext().getStickerAdSource().getValue() == null) {
                 adReady = false;
             } else {
                 adReady = true;

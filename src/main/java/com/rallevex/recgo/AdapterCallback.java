@@ -106,15 +106,17 @@ public final class AdapterCallback implements ValueCallback3 {
                 RecordMoreDialog recordMoreDialog = new RecordMoreDialog();
                 recordMoreDialog.mode = mediaType3;
                 RecordingSession actions = new RecordingSession();
+                // Each slot holds the action of the button that reads it (ViewClickDispatcher):
+                // rename, share, save, compression, video to audio, repair (open), delete.
                 actions.callback = new MenuActionHandler(this.fragment, menuItem2, 0);
-                actions.source = new MenuActionHandler(this.fragment, menuItem2, 1);
+                actions.source = new MenuActionHandler(this.fragment, menuItem2, 2);
                 // onSave uses RecordActionHandler, while the other actions share MenuActionHandler
                 // with selectors 0 to 5.
                 actions.state = new RecordActionHandler(this.fragment, menuItem2, 1);
-                actions.options = new MenuActionHandler(this.fragment, menuItem2, 2);
-                actions.owner = new MenuActionHandler(this.fragment, menuItem2, 3);
-                actions.handler = new MenuActionHandler(this.fragment, menuItem2, 4);
-                actions.target = new MenuActionHandler(this.fragment, menuItem2, 5);
+                actions.options = new MenuActionHandler(this.fragment, menuItem2, 5);
+                actions.owner = new MenuActionHandler(this.fragment, menuItem2, 4);
+                actions.handler = new MenuActionHandler(this.fragment, menuItem2, 3);
+                actions.target = new MenuActionHandler(this.fragment, menuItem2, 1);
                 recordMoreDialog.listener = actions;
                 recordMoreDialog.show(this.fragment.getChildFragmentManager(), (String) null);
                 break;
@@ -141,7 +143,7 @@ public final class AdapterCallback implements ValueCallback3 {
                 // requireContext throws when the fragment is detached, so the preload runs only
                 // while it is added and has an activity.
                 if (this.fragment.isAdded() && this.fragment.getActivity() != null && adStatus == AdStatus.ShowSucceed) {
-                    AppContainer.from(this.fragment).getAppContext().preload(this.fragment.requireContext(), true);
+                    AppContainer.from(this.fragment).getAppContext().shouldShowVipPageByCloseAd(this.fragment.requireContext(), true);
                 }
                 break;
             case 6:
@@ -154,7 +156,7 @@ public final class AdapterCallback implements ValueCallback3 {
                 config.onDeselect = new AdapterCallback(this.fragment, 4);
                 break;
             case 7:
-                if (this.fragment.repairFlag) {
+                if (this.fragment.getRepairFlag()) {
                     ToastHelper.show(R.string.save_success);
                 }
                 break;
@@ -162,9 +164,9 @@ public final class AdapterCallback implements ValueCallback3 {
                 AdStatus adStatus2 = (AdStatus) obj;
                 // The flag is set before the attach check, so the save toast in type 7 appears
                 // even when the ad did not show or the fragment was detached.
-                this.fragment.repairFlag = true;
+                this.fragment.setRepairFlag(true);
                 if (this.fragment.isAdded() && this.fragment.getActivity() != null && adStatus2 == AdStatus.ShowSucceed) {
-                    AppContainer.from(this.fragment).getAppContext().preload(this.fragment.requireContext(), true);
+                    AppContainer.from(this.fragment).getAppContext().shouldShowVipPageByCloseAd(this.fragment.requireContext(), true);
                 }
                 break;
             case 9:
@@ -195,7 +197,7 @@ public final class AdapterCallback implements ValueCallback3 {
                 }
                 break;
             case 12:
-                Boolean bool3 = this.fragment.nativeAdFlag;
+                Boolean bool3 = this.fragment.getNativeAdFlag();
                 // A null flag never triggers a reload; otherwise the ad reloads only when the flag
                 // no longer matches the current parameter.
                 if (bool3 != null && !bool3.equals(AppContainer.from(this.fragment).adParameters.getNativeAdInMyRecordA())) {

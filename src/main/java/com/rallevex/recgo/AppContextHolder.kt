@@ -29,6 +29,8 @@ class AppContextHolder (
     val adLoaderHolder = AdLoaderHolder(context, 5)
     //是否支持google service
     var isInitialized = false
+    /** How many saved records still have their file (AdLoadCoroutine counts them for the studio page). */
+    @JvmField var initialized = 0
     //广告是否加载
     var isAppReady: Boolean = false
     var isAdReady = false

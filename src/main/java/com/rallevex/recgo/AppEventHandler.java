@@ -20,10 +20,10 @@ public final class AppEventHandler implements ValueCallback3 {
                 // without logging.
                 if (adStatus == AdStatus.TimeIntervalInterception) {
                     Analytics2 analytics22 = Analytics2.INSTANCE;
-                    Analytics2.trackStatus(app, "AdShowStatus", "切换-时间间隔拦截");
+                    analytics22.reportAdStatistic(app, "AdShowStatus", "切换-时间间隔拦截");
                 } else if (adStatus == AdStatus.Timeout) {
                     Analytics2 analytics23 = Analytics2.INSTANCE;
-                    Analytics2.trackAll(app, MapsKt.mapOf(new Pair2("AdShowStatus", "切换-未请求到广告"), new Pair2("AdTrigger", "开屏-切换")));
+                    analytics23.reportEventMap(app, MapsKt.mapOf(new Pair2("AdShowStatus", "切换-未请求到广告"), new Pair2("AdTrigger", "开屏-切换")));
                 }
                 return unit;
         }

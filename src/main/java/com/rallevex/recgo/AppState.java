@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.bumptech.glide.load.model.stream.HttpUriLoader;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.AssetFileDescriptor;

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.rallevex.ad.LoadAdErr;
 import com.rallevex.ad.impl.applovin.ApplovinNativeAd;
 
 public final class ApplovinNativeAdListener extends MaxNativeAdListener {
@@ -27,9 +29,9 @@ public final class ApplovinNativeAdListener extends MaxNativeAdListener {
     @Override
     public final void onNativeAdClicked(MaxAd maxAd) {
         Intrinsics.checkNotNullParameter(maxAd, "ad");
-        ValueCallback valueCallback = this.nativeAd.loadedCallback;
+        Function1 valueCallback = this.nativeAd.loadedCallback;
         if (valueCallback != null) {
-            valueCallback.invoke(AdEvent.AdClick);
+            valueCallback.invoke(AdClickEvent.AdClick);
         }
     }
 
@@ -40,13 +42,13 @@ public final class ApplovinNativeAdListener extends MaxNativeAdListener {
         String str2 = "adUnitId: " + str + ", code: " + maxError.getCode() + ", message: " + maxError.getMessage();
         // The message is built and null-checked but not logged.
         Intrinsics.checkNotNullParameter("ApplovinNativeAd: Failed to load native ad with error " + str2, "msg");
-        AdCallback adCallback = this.nativeAd.showCallback;
+        ShowCallback adCallback = this.nativeAd.showCallback;
         if (adCallback != null) {
             AdStatus adStatus = AdStatus.LoadError;
             int code = maxError.getCode();
             String message = maxError.getMessage();
             Intrinsics.checkNotNullExpressionValue(message, "getMessage(...)");
-            adCallback.onResult(null, null, adStatus, new AdLoadFailedEvent(code, this.loadStartTime, message));
+            adCallback.onResult(null, null, adStatus, new LoadAdErr(code, this.loadStartTime, message));
         }
     }
 
@@ -70,12 +72,12 @@ public final class ApplovinNativeAdListener extends MaxNativeAdListener {
         // The ad and its view are stored before the callback runs so the receiver can reach them
         // through the media info.
         applovinNativeAd.nativeAd = maxAd;
-        ButtonClickStatsView buttonClickStatsView = applovinNativeAd.clickCallback;
+        NativeCallback buttonClickStatsView = applovinNativeAd.clickCallback;
         if (buttonClickStatsView != null) {
             buttonClickStatsView.invoke();
         }
         applovinNativeAd.nativeAdView = maxNativeAdView;
-        AdCallback adCallback = applovinNativeAd.showCallback;
+        ShowCallback adCallback = applovinNativeAd.showCallback;
         if (adCallback != null) {
             adCallback.onResult(maxNativeAdView, new AdMediaInfo(applovinNativeAd), AdStatus.LoadSucceed, null);
         }

@@ -109,7 +109,7 @@ public final class AudioPreviewBinding extends PlayerControlsBinding  {
 		java.lang.Boolean enabled = this.mShouldShowButton;
 		// Bits 0 and 1 both cover the enabled value.
 		if ((dirtyFlags & 0x3L) != 0) {
-			com.rallevex.recgo.ViewUtils.setEnabled(this.enabledView, enabled);
+			com.rallevex.recgo.ViewUtils.setVisible(this.enabledView, enabled);
 		}
 	}
 }

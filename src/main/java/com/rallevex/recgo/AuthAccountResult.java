@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.accounts.Account;
 import android.os.Parcel;
@@ -28,13 +29,11 @@ public final class AuthAccountResult extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = FlowUtils.beginObjectHeader(parcel, 20293);
-        FlowUtils.writeHeader(parcel, 1, 4);
-        parcel.writeInt(this.versionCode);
-        FlowUtils.writeParcelable(parcel, 2, this.account, flags);
-        FlowUtils.writeHeader(parcel, 3, 4);
-        parcel.writeInt(this.index);
-        FlowUtils.writeParcelable(parcel, 4, this.signInAccount, flags);
-        FlowUtils.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.account, flags, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.index);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.signInAccount, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -44,7 +44,7 @@ public abstract class BaseCaptureActivity extends HostActivity {
         super();
         this.bindingLazy = new LazyValue(new BindingProvider(0, this));
         DefaultFactoryProvider factory = new DefaultFactoryProvider(this);
-        this.viewModelLazy = new ViewModelLazy<>(
+        this.viewModelLazy = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(AlbumViewModel.class),
                 new ViewModelStoreProvider(this, 0),
                 factory,

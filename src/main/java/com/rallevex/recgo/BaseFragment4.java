@@ -14,11 +14,11 @@ public final class BaseFragment4 extends SelectionViewModel {
      * The view model is created on first access, using the three ActivityViewModelSource3
      * providers.
      */
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PagedMediaViewModel.class),
-            new ActivityViewModelSource3(this, 0), new ActivityViewModelSource3(this, 1), new ActivityViewModelSource3(this, 2));
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PagedMediaViewModel.class),
+            (kotlin.jvm.functions.Function0) new ActivityViewModelSource3(this, 0), (kotlin.jvm.functions.Function0) new ActivityViewModelSource3(this, 1), (kotlin.jvm.functions.Function0) new ActivityViewModelSource3(this, 2));
 
     @Override
-    public final MediaSource2 getItems() {
+    public final kotlinx.coroutines.flow.Flow getItems() {
         // Reading the value here creates the view model if that hasn't happened yet.
         PagedMediaViewModel pagedMediaViewModel = (PagedMediaViewModel) this.viewModel.getValue();
         return pagedMediaViewModel.pagingFlow;

@@ -84,13 +84,6 @@ public final class BindingProvider implements Provider3 {
          } else {
             return binding9;
          }
-      case 10:
-         ViewDataBinding binding10 = DataBindingUtil.bind(((FooterViewHolder)this.source).itemView);
-         if (binding10 == null) {
-            throw new IllegalArgumentException("cannot find the matched layout.");
-         } else {
-            return binding10;
-         }
       case 11:
          ViewDataBinding binding11 = DataBindingUtil.bind(((OptionViewHolder)this.source).itemView);
          if (binding11 == null) {
@@ -98,15 +91,10 @@ public final class BindingProvider implements Provider3 {
          } else {
             return binding11;
          }
-      // Any type above 11 treats the source as a TimeLabelViewHolder; a different source class
-      // fails with ClassCastException.
+      // Type 10 (FooterViewHolder) and the types above 11 (TimeLabelViewHolder): holders that no
+      // adapter creates; kept in BindingProviderLibraryKinds.java, left out of the build.
       default:
-         ViewDataBinding binding12 = DataBindingUtil.bind(((TimeLabelViewHolder)this.source).itemView);
-         if (binding12 == null) {
-            throw new IllegalArgumentException("cannot find the matched layout.");
-         } else {
-            return binding12;
-         }
+         throw new IllegalArgumentException("BindingProvider type " + type);
       }
    }
 }

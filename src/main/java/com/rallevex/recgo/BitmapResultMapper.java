@@ -22,9 +22,9 @@ public final class BitmapResultMapper implements ValueCallback3 {
         // player's texture loader.
         switch (i) {
             case 0:
-                return mediaPlayer2.textureLoader.load(new Pair2(bitmap, Float.valueOf(1.0f)));
+                return mediaPlayer2.textureLoader.createTexture(new kotlin.Pair<>(bitmap, Float.valueOf(1.0f)));
             default:
-                return mediaPlayer2.textureLoader.load(new Pair2(bitmap, Float.valueOf(1.0f)));
+                return mediaPlayer2.textureLoader.createTexture(new kotlin.Pair<>(bitmap, Float.valueOf(1.0f)));
         }
     }
 }

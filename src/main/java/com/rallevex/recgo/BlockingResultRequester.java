@@ -11,9 +11,9 @@ import java.util.Objects;
  * waits for the handler to fill it in.
  */
 public final class BlockingResultRequester {
-    public final TextureLoaderHolder owner;
+    public final MediaPlayer2 owner;
 
-    public BlockingResultRequester(TextureLoaderHolder owner) {
+    public BlockingResultRequester(MediaPlayer2 owner) {
         this.owner = owner;
     }
 
@@ -23,11 +23,11 @@ public final class BlockingResultRequester {
      *
      * @return The result stored in the request.
      */
-    public final LoadedTexture fetchResult() {
+    public final GlTexture fetchResult() {
         try {
-            TextureLoader renderer = this.owner.textureLoader;
+            GlRenderThread renderer = this.owner.textureLoader;
             Objects.requireNonNull(renderer);
-            TextureRequest params = new TextureRequest();
+            TextureInfo2 params = new TextureInfo2();
             Handler handler = renderer.handler;
             // The handler is assigned elsewhere. Calling before that throws instead of posting.
             if (handler == null) {
@@ -41,7 +41,7 @@ public final class BlockingResultRequester {
             while (true) {
                 synchronized (params) {
                     params.wait(1L);
-                    LoadedTexture texture = params.texture;
+                    GlTexture texture = params.texture;
                     if (texture != null) {
                         params.toString();
                         Intrinsics.checkNotNull(texture);

@@ -24,6 +24,8 @@ class ButtonHolder : DialogFragment() {
     @JvmField var finished = false
     @JvmField var canceled = false
     @JvmField var clicked = false
+    /** The caller's callback (RecordActionHandler 1 sets SaveDialogCallback 2); nothing calls it. */
+    @JvmField var callback: ValueCallback3? = null
     lateinit var saveButton: MaterialButton
     lateinit var progressView: LinearProgressIndicator
 

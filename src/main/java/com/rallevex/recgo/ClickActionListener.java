@@ -61,7 +61,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // Assumes the only AddVideoListener set here is a PreviewPreparedListener; any
                     // other implementation throws ClassCastException.
                     PreviewActivity previewActivity = ((PreviewPreparedListener) addVideoListener).activity;
-                    if (Analytics3.tracker != null) {
+                    if (Analytics3.sharedHv != null) {
                         Analytics2.INSTANCE.logEvent(previewActivity, "edit_page", "\u6dfb\u52a0\u89c6\u9891");
                     }
                     Intent intent = new Intent();
@@ -132,9 +132,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 16:
                 ComponentWebView.À((ComponentWebView) this.target, view);
-                return;
-            case 17:
-                ((RevealAnimator) this.target).toggleDropdown();
                 return;
             case 18:
                 ((ValueCallback3) this.target).invoke(view);

@@ -32,6 +32,10 @@ final class ClickActionListenerLibraryKinds {
                     return;
                 }
                 return;
+            // kind 17: Material's exposed-dropdown end icon click, built only by RevealAnimator
+            case 17:
+                ((RevealAnimator) this.target).toggleDropdown();
+                return;
             case 25:
                 MaxNativeAdView.À((MaxNativeAd) this.target, view);
                 return;

@@ -72,12 +72,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * method casts those fields to one layout, so calling it on an instance built for another kind
  * throws ClassCastException.
  */
-public final class ClickContext implements LookupSource, ClickTargetHolder, OnCompleteListener {
+public final class ClickContext implements LookupSource, ClickTargetHolder {
     public static ClickContext instance;
     public final int kind;
     public Object first;
     public Object second;
-    public static final AppUtils sharedPool = new AppUtils(5);
 
     public ClickContext(int kind, boolean x) {
         this.kind = kind;
@@ -165,12 +164,6 @@ public final class ClickContext implements LookupSource, ClickTargetHolder, OnCo
         EGLSurface surface2 = (EGLSurface) this.second;
         int[] height = new int[1];
         EGL14.eglQuerySurface((EGLDisplay) messengerHolder3.eglDisplay, surface2, 12374, height, 0);
-    }
-
-    public ClickContext(CallbackHolder callbackHolder) {
-        this.kind = 1;
-        this.first = callbackHolder;
-        this.second = sharedPool;
     }
 
     public ClickContext(ComponentContainer componentContainer, Context context) {
@@ -343,11 +336,6 @@ public final class ClickContext implements LookupSource, ClickTargetHolder, OnCo
             }
         }
         return null;
-    }
-
-    @Override
-    public void onComplete(Task task) {
-        ((Map) ((ActionManager) this.second).payload).remove((TaskCompletionSource) this.first);
     }
 
     @Override

@@ -26,4 +26,20 @@ final class ClickContextLibraryKinds {
         return taskForResult;
     }
 
+    // Kind 1 (Crashlytics' file store over a shared pool) and its pool: nothing builds
+    // ClickContext(CallbackHolder).
+    public static final AppUtils sharedPool = new AppUtils(5);
+
+    public ClickContextLibraryKinds(CallbackHolder callbackHolder) {
+        this.kind = 1;
+        this.first = callbackHolder;
+        this.second = sharedPool;
+    }
+
+    // Play services' task-completion bookkeeping (OnCompleteListener: drops the finished
+    // TaskCompletionSource from its owner's pending map); nothing builds ClickContext for it.
+    @Override
+    public void onComplete(Task task) {
+        ((Map) ((ActionManager) this.second).payload).remove((TaskCompletionSource) this.first);
+    }
 }

@@ -53,7 +53,6 @@ import org.json.JSONObject;
  * ClassCastException.
  */
 public final class ClickHandler implements AudioSink2, ClipStateListener, BrushListener, PlayerPreparedListener, ActionListener, OnCompleteListener {
-    public static final Utf8Validator defaultFactory = new Utf8Validator();
     public final int kind;
     public Object target;
 
@@ -107,7 +106,7 @@ public final class ClickHandler implements AudioSink2, ClipStateListener, BrushL
         VideoExportThread videoExportThread = (VideoExportThread) this.target;
         Object obj;
         try {
-            videoExportThread.player.start();
+            videoExportThread.player.play();
             VideoEncoder videoEncoder = videoExportThread.videoEncoder;
             if (videoEncoder == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("videoEncoder");
@@ -195,22 +194,6 @@ public final class ClickHandler implements AudioSink2, ClipStateListener, BrushL
     @Override
     public void onStateChanged() {
         ((AudioTimeLineView) this.target).postInvalidate();
-    }
-
-    /**
-     * An IOException is swallowed, and whatever was written before it is returned.
-     */
-    public String toJson(Object obj) {
-        StringWriter stringWriter = new StringWriter();
-        try {
-            TypeAdapterRegistry registry;
-            JsonValueEncoder encoder = new JsonValueEncoder(stringWriter, (registry = (TypeAdapterRegistry) this.target).adapterMap, (registry).typeMap, (registry).fallbackAdapter, (registry).serializeNulls);
-            encoder.encodeValue(obj);
-            encoder.ensureActive();
-            encoder.writer.flush();
-        } catch (IOException unused) {
-        }
-        return stringWriter.toString();
     }
 
     /**

@@ -5,12 +5,14 @@ package com.rallevex.recgo;
  * Matroska EBML callbacks (EbmlProcessor of MatroskaExtractor, protected members), Crashlytics'
  * settings fetch, cache file and crash handler, Firebase sessions' transport, Material's corner
  * size adjuster and bottom-sheet insets callback, PhotoView's scale listener, Guava's list-map
- * builder, Glide's model loader factories and protobuf's schema factory (ClickHandler(int), built
+ * builder, Firebase encoders' JSON encoder (toJson), Glide's model loader factories and protobuf's schema factory (ClickHandler(int), built
  * only by the protobuf copy SchemaRegistry) and Glide's asset fetcher factory (MediaHandler). Left out of the build (P11-platform-library-copies).
  */
 final class ClickHandlerLibraryKinds {
     public int kind;
     public Object target;
+    // protobuf's default message-info factory (used only by the schema factory kind below)
+    public static final Utf8Validator defaultFactory = new Utf8Validator();
 
     /**
      * The EBML callbacks forward unchanged to the MatroskaExtractor held in target.
@@ -303,6 +305,24 @@ final class ClickHandlerLibraryKinds {
     @Override
     public FrameSource createAssetLoader(AssetManager assetManager, String str) {
         return new AssetFetcher(assetManager, str, 1);
+    }
+
+    // Firebase encoders' JSON data encoder (target a TypeAdapterRegistry); nothing builds
+    // ClickHandler for it.
+    /**
+     * An IOException is swallowed, and whatever was written before it is returned.
+     */
+    public String toJson(Object obj) {
+        StringWriter stringWriter = new StringWriter();
+        try {
+            TypeAdapterRegistry registry;
+            JsonValueEncoder encoder = new JsonValueEncoder(stringWriter, (registry = (TypeAdapterRegistry) this.target).adapterMap, (registry).typeMap, (registry).fallbackAdapter, (registry).serializeNulls);
+            encoder.encodeValue(obj);
+            encoder.ensureActive();
+            encoder.writer.flush();
+        } catch (IOException unused) {
+        }
+        return stringWriter.toString();
     }
 
 }

@@ -115,7 +115,7 @@ public final class ClickListener4 implements ValueCallback3 {
 
             default: {
                 AdStatus it = (AdStatus) value;
-                LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
                 kotlinx.coroutines.MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
                 // Ad status work runs in the activity's lifecycle scope, so it is canceled when
                 // the activity is destroyed.

@@ -60,9 +60,9 @@ public final class ClipListViewModel extends BaseViewModel {
         boolean isContent = kotlin.text.StringsKt.startsWith(source, "content", false);
         SourceType sourceType = isContent ? SourceType.CONTENT_PROVIDER : SourceType.FILE;
         if (mediaItem2.mediaType == 4) {
-            return new Clip(new MediaSource(sourceType, source, null, null, 12, null), 0L, 0L, 0L, 3000000L, 0L, 0, 0, 0L, mediaItem2.startOffset, mediaItem2.endOffset, 0.0d, ClipType.IMAGE, 0.0f, false, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, false, false, 8382952, null);
+            return new Clip(new MediaSource(sourceType, source, null, null), 0L, 0L, 0L, 3000000L, Clip.INVALID_VALUE_LONG, Clip.INVALID_VALUE, Clip.INVALID_VALUE, 0L, mediaItem2.startOffset, mediaItem2.endOffset, 1.0d, ClipType.IMAGE, 1.0f, false, 0.0f, 1.0f, 0.0f, 0.0f, -1, java.util.UUID.randomUUID().toString(), false, false);
         }
-        return new Clip(new MediaSource(sourceType, source, null, null, 12, null), 0L, 0L, 0L, mediaItem2.duration, 0L, 0, 0, 0L, 0, 0, 0.0d, null, 0.0f, false, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, false, false, 8388584, null);
+        return new Clip(new MediaSource(sourceType, source, null, null), 0L, 0L, 0L, mediaItem2.duration, Clip.INVALID_VALUE_LONG, Clip.INVALID_VALUE, Clip.INVALID_VALUE, 0L, 0, 0, 1.0d, ClipType.VIDEO, 1.0f, false, 0.0f, 1.0f, 0.0f, 0.0f, -1, java.util.UUID.randomUUID().toString(), false, false);
     }
 
     public final void exportClips(ClipExportCallback valueCallback) {

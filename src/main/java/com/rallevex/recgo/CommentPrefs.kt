@@ -137,26 +137,6 @@ class CommentPrefs(val typeId: Int) : Provider<Any>, ResourceTranscoder<Any, Any
         return value
     }
 
-    fun parse(reader: JsonReaderBase, scale: Float): Any {
-        // Token 1 and 3 hold a point as a nested structure, token 7 starts a bare number pair
-        val token = reader.peek()
-        if (token == 1) {
-            return PathParser2.parsePoint(reader, scale)
-        }
-        if (token == 3) {
-            return PathParser2.parsePoint(reader, scale)
-        }
-        // Any other token is rejected and reported by name.
-        if (token != 7) {
-            throw IllegalArgumentException("Cannot convert json to point. Next token is " + ConfigHelpers.tokenTypeName(token))
-        }
-        val point = PointF(reader.nextDouble().toFloat() * scale, reader.nextDouble().toFloat() * scale)
-        while (reader.hasNext()) {
-            reader.skipValue()
-        }
-        return point
-    }
-
     override fun create(container: ComponentContainer): Any {
         // Ids 5, 6 and 7 pick their own qualified executor, and every other id uses the default
         // one. Each call wraps it in a new dispatcher.

@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * acts on. Each method casts `delegate` to the type its role expects, so calling a method meant
  * for another role throws ClassCastException.
  */
-public final class ComponentWrapper implements TimelineListener, OnApplyWindowInsetsListener,
+public final class ComponentWrapper implements TimelineListener,
         Continuation, Releasable {
 
     /**
@@ -163,21 +163,6 @@ public final class ComponentWrapper implements TimelineListener, OnApplyWindowIn
     }
 
     /**
-     * The offsets are stored before updateMargins() so the margins use the new values. The insets
-     * are returned unconsumed, so child views still receive them.
-     */
-    @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View v,
-            WindowInsetsCompat insets) {
-        ActionTarget dialog = (ActionTarget) delegate;
-        dialog.bottomOffset = insets.getSystemWindowInsetBottom();
-        dialog.leftOffset = insets.getSystemWindowInsetLeft();
-        dialog.rightOffset = insets.getSystemWindowInsetRight();
-        dialog.updateMargins();
-        return insets;
-    }
-
-    /**
      * The MediaExtractor methods expect delegate to be the extractor created for kind 24. A null
      * delegate throws NullPointerException.
      */
@@ -268,23 +253,6 @@ public final class ComponentWrapper implements TimelineListener, OnApplyWindowIn
             throw null;
         }
         handler.sendEmptyMessage(1);
-    }
-
-    /**
-     * Only VideoEncoder3 instances reach the camera view; other encoder types are ignored.
-     */
-    public final void applyVideoEncoder(BaseMediaEncoder baseMediaEncoder) {
-        if (!(baseMediaEncoder instanceof VideoEncoder3)) {
-            return;
-        }
-        PipRecordFragment pipRecordFragment = (PipRecordFragment) delegate;
-        PipRecordBinding binding = pipRecordFragment.binding;
-        if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        binding.cameraContainer.getCameraView()
-                .setVideoEncoder((VideoEncoder3) baseMediaEncoder);
     }
 
     /**

@@ -450,4 +450,21 @@ final class ComponentWrapperLibraryKinds {
     }
 
     // Rethrows a checked exception without declaring it.
+
+    // Material's transient bottom bar inset listener (OnApplyWindowInsetsListener, delegate an
+    // ActionTarget); nothing builds ComponentWrapper for it.
+    /**
+     * The offsets are stored before updateMargins() so the margins use the new values. The insets
+     * are returned unconsumed, so child views still receive them.
+     */
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View v,
+            WindowInsetsCompat insets) {
+        ActionTarget dialog = (ActionTarget) delegate;
+        dialog.bottomOffset = insets.getSystemWindowInsetBottom();
+        dialog.leftOffset = insets.getSystemWindowInsetLeft();
+        dialog.rightOffset = insets.getSystemWindowInsetRight();
+        dialog.updateMargins();
+        return insets;
+    }
 }

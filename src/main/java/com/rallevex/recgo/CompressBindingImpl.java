@@ -92,7 +92,7 @@ public final class CompressBindingImpl extends CompressBinding {
         Boolean bool = this.mIsPremium;
         // Mask 3 covers both bit 1 and bit 2. After invalidateAll (value 2), mIsPremium is bound.
         if ((j & 3) != 0) {
-            ViewUtils.bindBoolean(this.spacer, bool);
+            ViewUtils.setVisible(this.spacer, bool);
         }
     }
 

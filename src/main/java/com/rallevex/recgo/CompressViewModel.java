@@ -58,7 +58,22 @@ public final class CompressViewModel extends AndroidViewModel {
 
     public final void deleteRecord(MenuItem2 menuItem2, ValueCallback3 valueCallback3) {
         Intrinsics.checkNotNullParameter(menuItem2, "record");
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), null, new TimelineBuilder(this, menuItem2, valueCallback3, null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), null, new TimelineBuilder(this, menuItem2, valueCallback3), 2);
+    }
+
+    /**
+     * The export of one record (MyRecordFragment, FragmentResultHandler 3): [onTimeline] gets the
+     * record's single-clip timeline, built as for editing, and the scope the export runs in.
+     */
+    public final void deleteItem(MenuItem2 menuItem2, kotlin.jvm.functions.Function2 onTimeline) {
+        deleteRecord(menuItem2, json -> {
+            try {
+                onTimeline.invoke(moshi.adapter(com.rallevex.player.model.Timeline.class).fromJson((String) json), ViewModelKt.getViewModelScope(this));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /**

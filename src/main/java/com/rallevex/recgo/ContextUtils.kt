@@ -27,6 +27,8 @@ abstract class ContextUtils : ServiceMarker {
         @JvmField var height: Int = 0
         @JvmField var screenWidth: Int = 0
         @JvmField var screenHeight: Int = 0
+        /** Set when the editor's surface got a new size; ViewPortPrefsSaver then saves [width]/[height]. */
+        @JvmField var viewPortChanged: Boolean = false
         @JvmField var minCount: Int = 0
         @JvmField var bufferSize: Int = 0
         @JvmField var processFlag: Boolean = false

@@ -26,14 +26,14 @@ public final class CreateProjectClickListener implements View.OnClickListener
                 ProjectListFragment host = this.host;
                 host.reportClick("添加");
                 Bundle bundle = new Bundle(0);
-                FragmentKt.Á(bundle, host, "createProject");
+                FragmentKt.setFragmentResult(host, "createProject", bundle);
                 return;
             }
             default: {
                 ProjectListFragment host2 = this.host;
                 host2.reportClick("添加");
                 Bundle bundle2 = new Bundle(0);
-                FragmentKt.Á(bundle2, host2, "createProject");
+                FragmentKt.setFragmentResult(host2, "createProject", bundle2);
                 return;
             }
         }

@@ -27,7 +27,7 @@ public final class CustomReviewDialog2 extends RewardAdDialog {
         // Only counts the popup when a source was given, so an empty source logs nothing.
         if ((this.popupSource.length() > 0)) {
             String source = this.popupSource;
-            Analytics2.INSTANCE.trackEvent(this.requireContext(), "PopupCountForCustomReview", this.eventPrefix + source);
+            Analytics2.INSTANCE.logEventWithLocale(this.requireContext(), "PopupCountForCustomReview", this.eventPrefix + source);
         }
 
         // Not cancelable, so the user must leave through the dialog's own controls.
@@ -90,6 +90,6 @@ public final class CustomReviewDialog2 extends RewardAdDialog {
      * Event value is the prefix followed directly by the element name, with no separator.
      */
     public final void trackTap(String element) {
-        Analytics2.INSTANCE.trackEvent(this.requireContext(), "OperationCustomReviewPopupTap", this.eventPrefix + element);
+        Analytics2.INSTANCE.logEventWithLocale(this.requireContext(), "OperationCustomReviewPopupTap", this.eventPrefix + element);
     }
 }

@@ -3,7 +3,7 @@ package com.rallevex.recgo;
 import java.security.MessageDigest;
 
 public final class DecodeOptions implements BaseFactory {
-    public final OptionArrayMap map = new OptionArrayMap(0);
+    public final com.bumptech.glide.util.CachedHashCodeArrayMap<Option, Object> map = new com.bumptech.glide.util.CachedHashCodeArrayMap<>();
 
     public final Object getOption(Option decodeOption) {
         // containsKey separates a stored null from an absent key: a stored null is returned, and
@@ -11,7 +11,7 @@ public final class DecodeOptions implements BaseFactory {
         if (map.containsKey(decodeOption)) {
             return map.get(decodeOption);
         }
-        return decodeOption.defaultValue;
+        return decodeOption.value;
     }
 
     @Override
@@ -37,16 +37,16 @@ public final class DecodeOptions implements BaseFactory {
     @Override
     public final void updateDigest(MessageDigest messageDigest) {
         for (int i = 0; i < map.size(); i++) {
-            Option decodeOption = (Option) map.Ç(i);
-            Object value = map.Ë(i);
-            OptionUpdater updater = decodeOption.updater;
+            Option decodeOption = (Option) map.keyAt(i);
+            Object value = map.valueAt(i);
+            DigestUpdater updater = decodeOption.updater;
             // The key's bytes are encoded once and cached on the option
             if (decodeOption.keyBytes == null) {
-                decodeOption.keyBytes = decodeOption.key.getBytes(BaseFactory.CHARSET);
+                decodeOption.keyBytes = decodeOption.key.getBytes(BaseFactory.UTF_8);
             }
             // Each option's updater decides how its key bytes and value are written into the
             // digest.
-            updater.update(decodeOption.keyBytes, value, messageDigest);
+            updater.updateDigest(decodeOption.keyBytes, value, messageDigest);
         }
     }
 }

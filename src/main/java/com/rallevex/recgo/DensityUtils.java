@@ -179,7 +179,7 @@ public abstract class DensityUtils {
      * example, 200 returns (byte) -56.
      */
     public static byte toByteChecked(long j) {
-        IndexChecks.checkInRange(j, j >> 8 == 0L, "out of range: %s");
+        com.google.common.base.Preconditions.checkArgument(j >> 8 == 0L, "out of range: %s", j);
         return (byte) j;
     }
 

@@ -26,7 +26,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         Object obj = this.target;
         switch (i2) {
             case 0:
-                BaseFloatMenuService baseFloatMenuService = ((PermissionRequestActivity) obj).floatMenuService;
+                BaseFloatMenuService baseFloatMenuService = ((PermissionRequestActivity) obj).getFloatMenuService();
                 if (baseFloatMenuService != null) {
                     // The recording context is reset to IDLE before finishing, so the floating
                     // menu is not left in a pending state when the permission dialog is cancelled.

@@ -49,7 +49,7 @@ public final class DirectionDialog extends BaseHiltFragment {
         view.findViewById(R.id.btn_close).setOnClickListener(new ClickListener(4, this));
         // The direction must be set: 0 is auto, 1 landscape, 2 portrait; any other value throws
         // IllegalArgumentException.
-        MutableLiveData mlData = (MutableLiveData) getRecordContext().settings.direction;
+        MutableLiveData mlData = (MutableLiveData) getRecordContext().contextHolder.direction;
         Object objectData = mlData.getValue();
         Intrinsics.checkNotNull(objectData);
         int indexData=((Number) objectData).intValue();
@@ -68,11 +68,11 @@ public final class DirectionDialog extends BaseHiltFragment {
         // count as a user change.
         group.check(directionRbId);
         group.setOnCheckedChangeListener(new RadioCheckListener(this, 2));
-        ContextHolder holder = getRecordContext().settings;
+        ContextHolder holder = getRecordContext().contextHolder;
         MutableLiveData ml = (MutableLiveData) holder.enabled;
         // The updating flag is set true before the saver coroutine is launched.
         ml.setValue(true);
-        CoroutineLauncher.startDeferred((ReportCallback) holder.scope, Defaults.defaultLevel, null, new DirectionPrefsSaver(holder, true, null), 2);
+        CoroutineLauncher.startDeferred(holder.scope, Defaults.defaultLevel, null, new DirectionPrefsSaver(holder, true, null), 2);
     }
 
     /**

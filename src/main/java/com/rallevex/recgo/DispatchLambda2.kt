@@ -57,7 +57,7 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
         11 -> { val app = target as FontStore; File(app.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "fonts").apply { if (!exists()) mkdirs() }.absolutePath }
         // Assumes the fragment sits two levels under ITextPanel, via FontPanelFragment; any other
         // nesting throws on the casts.
-        12 -> { val app = target as FontListFragment; (((app.parentFragment as FontPanelFragment).parentFragment as ITextPanel).requireActivity() as DoodleEditActivity).getViewModel() }
+        12 -> { val app = target as FontListFragment; ((app.parentFragment as FontPanelFragment).parentFragment as ITextPanel).fontStore }
         13 -> { val app = target as ImageEditActivity; FontStore(app, app.moshi, app.lifecycleScope) }
         15 -> { val app = target as SelectionViewModel; app.requireView().findViewById<RecyclerView>(R.id.recycler) }
         16 -> { val app = target as ItemSource; Iterable<Any?> { app.iterator() as Iterator<Any?> } }

@@ -165,14 +165,6 @@ public final class DispatchRunnable implements Runnable {
          case 25:
             ((java.util.concurrent.Future)target).cancel(true);
             return;
-         // Stores the current popup state after updatePopupState has been given it.
-         default: {
-            RevealAnimator controller = (RevealAnimator)target;
-            boolean popupShowing = controller.autoCompleteTextView.isPopupShowing();
-            controller.setPopupShown(popupShowing);
-            controller.pendingClick = popupShowing;
-            return;
-         }
          }
       } catch (Throwable thrown) {
          // Passes any throwable, checked ones included, out unchanged, because run() cannot

@@ -84,6 +84,15 @@ final class DispatchRunnableLibraryKinds {
          case 27:
             ((Dispatchable)target).dispatch();
             return;
+         // (kind 28, the default: Material's exposed-dropdown end icon, built only by RevealAnimator)
+         // Stores the current popup state after updatePopupState has been given it.
+         default: {
+            RevealAnimator controller = (RevealAnimator)target;
+            boolean popupShowing = controller.autoCompleteTextView.isPopupShowing();
+            controller.setPopupShown(popupShowing);
+            controller.pendingClick = popupShowing;
+            return;
+         }
         }
     }
 }

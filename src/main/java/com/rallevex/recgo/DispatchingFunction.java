@@ -40,6 +40,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.google.android.material.button.MaterialButton;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
+import com.rallevex.ad.LoadAdErr;
 import com.rallevex.media.MediaFragment;
 import com.rallevex.player.ui.widget.CustomSlider;
 import com.rallevex.recgo.edit.ui.VideoEditActivity;
@@ -93,11 +94,11 @@ public final class DispatchingFunction implements ValueCallback3 {
          case 0: {
             ValueHolder holder = (ValueHolder) this.secondArg;
             ValueCallback3 next = (ValueCallback3) this.firstArg;
-            AnalyticsEvent event = (AnalyticsEvent) arg;
+            Object event = arg;
             Intrinsics.checkNotNullParameter(event, "it");
-            // Any event that is not an Analytics2 marks the holder as LoadError before the event
-            // is forwarded. Analytics2 events leave the holder unchanged.
-            if (!(event instanceof Analytics2)) {
+            // A load error event marks the holder as LoadError before the event is forwarded
+            // (AdProvider.loadRewarded's step); other events leave the holder unchanged.
+            if (event instanceof LoadAdErr) {
                holder.value = AdStatus.LoadError;
             }
             next.invoke(event);
@@ -303,7 +304,7 @@ public final class DispatchingFunction implements ValueCallback3 {
             Activity activity = (PlayerActivity) this.secondArg;
             String timeline = (String) this.firstArg;
             Boolean cancelled = (Boolean) arg;
-            int defaultInt = PlayerActivity.DEFAULT_INT;
+            int defaultInt = PlayerActivity.DEFAULT_INDEX;
             Intrinsics.checkNotNull(cancelled);
             // Unlike the main-screen path, this path also finishes the player activity after
             // starting the editor.

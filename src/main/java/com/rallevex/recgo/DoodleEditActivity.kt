@@ -59,7 +59,7 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
     val bitmapLazy =
         lazy { MediaStoreIO.loadBitmapFromMediaStoreUri(this, getMediaUri()) }
     lateinit var mRotateAnimator: ValueAnimator
-    var pendingRotation = ZERO_VALUE
+    @JvmField var pendingRotation = ZERO_VALUE
     var isSheetOpen = false
     var windowHeightDp = 0
     private val textSizeOffset = 25

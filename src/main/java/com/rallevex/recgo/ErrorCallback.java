@@ -54,9 +54,9 @@ public final class ErrorCallback implements ClipDropListener {
                 // Marks the context finished before the save task is queued and the dialog closed.
                 // A null recordContext throws before anything is saved.
                 recordContext.finished = true;
-                RecordViewModel viewModel = (RecordViewModel) dialog.viewModel.getValue();
+                CompressViewModel viewModel = (CompressViewModel) dialog.viewModel.getValue();
                 Intrinsics.checkNotNullParameter(path, "path");
-                String title = viewModel.repository.newTitle(2);
+                String title = viewModel.repository.valueAt(2);
                 // The task takes the longs in the order obj2, obj4, obj3, not in argument order.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getDefault(), null,
                         new SaveRecordingTask(viewModel, path, title, longValue, longValue2, longValue1, null), 2);
@@ -76,12 +76,12 @@ public final class ErrorCallback implements ClipDropListener {
                 int intValue = (Integer) obj2;
                 int intValue1 = (Integer) obj3;
                 long longValue = (Long) obj4;
-                int state = BaseFloatMenuService.state;
+                int state = BaseFloatMenuService.orientation;
                 Intrinsics.checkNotNullParameter(path, "path");
-                kotlin.Pair result = service.saveScreenshot(path, intValue, intValue1, longValue, System.currentTimeMillis());
-                int intValue2 = ((Number) result.getFirst()).intValue();
-                int fileCount = ((Number) result.getSecond()).intValue();
-                SharedPreferences prefs = (SharedPreferences) service.getBuriedPoint().buriedPointSp.getValue();
+                Pair2 result = service.createOutputParams(path, intValue, intValue1, longValue, System.currentTimeMillis());
+                int intValue2 = ((Number) result.first).intValue();
+                int fileCount = ((Number) result.second).intValue();
+                SharedPreferences prefs = (SharedPreferences) service.getRecordContext().buriedPointSp.getValue();
                 Intrinsics.checkNotNullExpressionValue(prefs, "<get-buriedPointSp>(...)");
                 long today = DateUtils2.toEpochDay(System.currentTimeMillis());
                 // Reads the last-counted day before overwriting it with today. Swapping these two
@@ -116,7 +116,7 @@ public final class ErrorCallback implements ClipDropListener {
                         fileCount > 20 ? "20\u4ee5\u4e0a"
                         : fileCount >= 10 ? "10-20" : fileCount >= 5 ? "5-10" : fileCount >= 1 ? "1-5" : "0");
                 Analytics.logEvent(service, "function_usage_total", "\u622a\u56fe");
-                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) service.serviceScope.getValue();
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) service.getScopeLazy().getValue();
                 // The follow-up task runs on the main dispatcher's immediate variant, not on the
                 // default dispatcher used elsewhere.
                 CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null,

@@ -33,7 +33,7 @@ public final class ExportDialogFragment extends DialogFragment {
     public long endTimeUs;
     public Function2 callback;
     public RecordController recordContext;
-    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RecordViewModel.class),
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CompressViewModel.class),
             new ActivityStoreProvider2(this, 0), new ActivityStoreProvider2(this, 2), new ActivityStoreProvider2(this, 1));
     public TextView tvProgress;
     public ProgressBar progressBar;

@@ -2,6 +2,8 @@ package com.rallevex.recgo
 
 import com.rallevex.player.model.SourceType
 import com.rallevex.player.model.Timeline
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +11,13 @@ class ExportTask(
     private val clips: List<MediaItem2>,
     private val repository: ClipListViewModel,
     private val projectHandle: ClipExportCallback
-) {
+) : suspend (CoroutineScope) -> kotlin.Unit {
+
+    /** The form ClipListViewModel.exportClips launches (the completion is kotlinx's). */
+    constructor(clips: List<MediaItem2>, repository: ClipListViewModel, projectHandle: ClipExportCallback, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(clips, repository, projectHandle)
+
+    override suspend fun invoke(scope: CoroutineScope) = export()
 
     /**
      * Merges the clips in list order into one Timeline and sends its JSON on the main thread. Any

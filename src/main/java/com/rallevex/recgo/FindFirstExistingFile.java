@@ -47,11 +47,11 @@ public final class FindFirstExistingFile extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ClipDao dao = viewModel.repository;
-        RecordEntity record = dao.nextRecord(startIndex);
+        RecordRepository dao = viewModel.repository;
+        RecordEntity record = dao.previousRecord(startIndex);
         // Walks the records until one whose file or content URI can still be opened.
         while (record != null) {
-            String filePath = record.filePath;
+            String filePath = record.path;
             // A path that exists as a local file is accepted without touching the content
             // resolver.
             if (new File(filePath).exists()) {
@@ -68,20 +68,20 @@ public final class FindFirstExistingFile extends SuspendLambda implements Functi
             } catch (Throwable th) {
                 opened = ResultKt.createFailure(th);
             }
-            if (opened instanceof Result$Failure) {
+            if (opened instanceof kotlin.Result.Failure) {
                 opened = null;
             }
             if (Intrinsics.areEqual(opened, Boolean.TRUE)) {
                 break;
             }
             // Advances by the current record's id, so each missing record is skipped exactly once.
-            record = dao.nextRecord(record.id);
+            record = dao.previousRecord(record.id);
         }
         if (record == null) {
             callback.invoke(null);
         } else {
             // The second string is passed empty.
-            callback.invoke(new MenuItem2(record.id, record.filePath, record.name, record.width, record.height, "", record.fileSize, record.durationUs, record.mediaType, record.isNew, record.isDeleted, record.deleteTime, 28672));
+            callback.invoke(new MenuItem2(record.id, record.path, record.name, record.width, record.height, "", record.fileSize, record.durationUs, record.mediaType, record.isNew, record.isDeleted, record.deleteTime, 28672));
         }
         return Unit.INSTANCE;
     }

@@ -29,7 +29,7 @@ public final class FloatMenuServiceComponentHolder implements ComponentHolder {
                 "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
                 (Object)app.getClass()
             );
-            MultiInterfaceHolder holder = ((MultiInterfaceHolder)(ServiceBuilderEntryPoint)ViewUtils.getEntryPoint(
+            MultiInterfaceHolder holder = ((MultiInterfaceHolder)(ServiceBuilderEntryPoint)dagger.hilt.EntryPoints.get(
                 app,
                 ServiceBuilderEntryPoint.class
             )).self;

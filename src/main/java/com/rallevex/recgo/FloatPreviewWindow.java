@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.rallevex.player.model.Clip;
+import com.rallevex.player.model.ClipType;
 import com.rallevex.player.model.MediaSource;
 import com.rallevex.player.model.SourceType;
 import com.rallevex.player.model.Timeline;
@@ -104,15 +105,16 @@ public final class FloatPreviewWindow {
         String path = this.mediaPath;
         String json = null;
         if (path != null) {
-            timeline = new Timeline(null, null, 3, null);
+            timeline = new Timeline();
             // A path that begins with "content" is treated as a content provider URI, and anything
             // else as a file path.
             if (StringsKt.startsWith(path, "content", false)) {
-                source = new MediaSource(SourceType.CONTENT_PROVIDER, path, null, null, 12, null);
+                source = new MediaSource(SourceType.CONTENT_PROVIDER, path, null, null);
             } else {
-                source = new MediaSource(SourceType.FILE, path, null, null, 12, null);
+                source = new MediaSource(SourceType.FILE, path, null, null);
             }
-            timeline.appendVideoClip(new Clip(source, 0L, 0L, 0L, this.durationMs, 0L, 0, 0, 0L, this.mediaWidth, this.mediaHeight, 0.0d, null, 0.0f, false, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, false, false, 8387040, null));
+            // Every other argument is Clip's default.
+            timeline.appendVideoClip(new Clip(source, 0L, 0L, 0L, this.durationMs, Clip.INVALID_VALUE_LONG, Clip.INVALID_VALUE, Clip.INVALID_VALUE, 0L, this.mediaWidth, this.mediaHeight, 1.0d, ClipType.VIDEO, 1.0f, false, 0.0f, 1.0f, 0.0f, 0.0f, -1, java.util.UUID.randomUUID().toString(), false, false));
             json = new com.squareup.moshi.Moshi.Builder().build().adapter(Timeline.class).toJson(timeline);
         }
         return json;

@@ -64,7 +64,7 @@ class FontPanelFragment : BaseFilterPanel() {
         // error.
         val textPanel = parentFragment as ITextPanel
         textPanel.source.fontID = font.id
-        textPanel.source.fontPath = (File((requireActivity() as DoodleEditActivity).getViewModel().fontDir, font.file).absolutePath)
+        textPanel.source.fontPath = (File(textPanel.fontStore.fontDir, font.file).absolutePath)
         textPanel.parentPage.applyTextItem()
     }
 

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.google.android.material.tabs.TabLayoutMediator;
+
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 

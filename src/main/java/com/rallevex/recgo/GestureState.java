@@ -495,7 +495,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
         } catch (Exception e) {
             PlayerCallbacks callbacks = this.callbacks;
             if (callbacks != null) {
-                kotlin.jvm.functions.Function2<Object, Object, Object> onError = callbacks.onError;
+                kotlin.jvm.functions.Function2<Object, Object, ?> onError = callbacks.onError;
                 if (onError != null) {
                     onError.invoke(e, "open file failed");
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.google.android.material.math.MathUtils;
+import com.airbnb.lottie.utils.GammaEvaluator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -199,7 +200,7 @@ public final class GradientStopParser implements ValueParser, ColorResolver {
                             if (i13 == stopCount2 - 1 && f4 >= fArr[i13]) {
                                 iArr2[i11] = Color.argb((int) (f3 * 255.0f), Color.red(iArr[i13]), Color.green(iArr[i13]), Color.blue(iArr[i13]));
                             } else {
-                                int blended = CoroutineLauncher.blendArgb((f4 - fArr[i13 - 1]) / (fArr[i13] - fArr[i13 - 1]), iArr[i13 - 1], iArr[i13]);
+                                int blended = GammaEvaluator.evaluate((f4 - fArr[i13 - 1]) / (fArr[i13] - fArr[i13 - 1]), iArr[i13 - 1], iArr[i13]);
                                 iArr2[i11] = Color.argb((int) (f3 * 255.0f), Color.red(blended), Color.green(blended), Color.blue(blended));
                             }
                             break;

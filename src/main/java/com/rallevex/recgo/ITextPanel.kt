@@ -60,6 +60,11 @@ open class ITextPanel : BaseFilterPanel(),
 
     val parentPage: PanelControl get() = requireActivity() as PanelControl
 
+    /** The font store of the hosting editor: the image editor's view model, or the video editor's media context's. */
+    val fontStore: FontStore
+        get() = (requireActivity() as? DoodleEditActivity)?.getViewModel()
+            ?: (requireActivity() as com.rallevex.player.ui.PreviewActivity).editorViewModel.videoLoader
+
     final override fun onApplyInsets(v: View, insets: Insets) {
     }
 
@@ -175,10 +180,10 @@ open class ITextPanel : BaseFilterPanel(),
 
     final override fun onPanelDismiss() {
         onDismiss?.invoke(dismissResult)
-        // parentPage calls requireActivity, which throws once the panel is detached. Release runs
+        // fontStore calls requireActivity, which throws once the panel is detached. Release runs
         // on Dispatchers.Default, off the main thread.
         if (activity != null) {
-            val controller = (requireActivity() as DoodleEditActivity).getViewModel()
+            val controller = fontStore
             controller.scope.launch(Dispatchers.Default) {
                 cleanCacheFiles(controller)
             }

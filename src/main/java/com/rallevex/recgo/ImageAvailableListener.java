@@ -64,7 +64,7 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
         }
         reader.close();
         HandlerThread worker = (HandlerThread) ((LazyValue) capture.owner).getValue();
-        Context context = ((RecordController) capture.target).getContext();
+        Context context = ((RecordController) capture.target).context;
         ValueCallback3 callback = (ValueCallback3) capture.callback;
         new Handler(worker.getLooper()).post(() -> {
             String path = save(context, bitmap);

@@ -28,7 +28,7 @@ public abstract class InjectableActivity3 extends BaseActivity2 implements Compo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.activityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

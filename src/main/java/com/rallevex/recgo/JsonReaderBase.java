@@ -51,6 +51,8 @@ public abstract class JsonReaderBase implements Closeable {
 
     public abstract int selectName(ActionManager options);
 
+    public abstract void skipName();
+
     public abstract void skipValue();
 
     public final String getPath() {

@@ -29,17 +29,17 @@ public final class LazyServiceFactory implements Provider3 {
             switch (this.caseId) {
                 case 0: {
                     InputStream stream = this.context.getAssets().open("filter.json");
-                    Charset charset = TextEncodings.UTF_8;
+                    Charset charset = kotlin.text.Charsets.UTF_8;
                     InputStreamReader reader = new InputStreamReader(stream, charset);
-                    String json = ReaderUtils.readText(new BufferedReader(reader, 8192));
-                    GenericTypeSpec listType = TypeBuilder.newParameterizedType(List.class, Filter.class);
-                    JsonMapper mapper = this.mediaLoader.getMoshi();
-                    JsonTypeAdapter adapter = mapper.adapter(listType, AnnotationSets.EMPTY, null);
+                    String json = kotlin.io.TextStreamsKt.readText(new BufferedReader(reader, 8192));
+                    java.lang.reflect.ParameterizedType listType = com.squareup.moshi.Types.newParameterizedType(List.class, Filter.class);
+                    com.squareup.moshi.Moshi mapper = this.mediaLoader.getMoshi();
+                    com.squareup.moshi.JsonAdapter adapter = mapper.adapter(listType, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null);
                     ArrayList list = new ArrayList<>();
                     String rawName = this.context.getString(R.string.player_filter_raw);
                     // The unfiltered "raw" entry with id -1 is always placed first, ahead of the
                     // filters parsed from the asset.
-                    list.add(new Filter(-1, "raw", rawName, false, 8, null));
+                    list.add(new Filter(-1, "raw", rawName, false));
                     Object parsed = adapter.fromJson(json);
                     // A JSON literal null in filter.json fails here instead of producing an empty
                     // list.
@@ -52,7 +52,7 @@ public final class LazyServiceFactory implements Provider3 {
                 case 2:
                     return new MusicCacheChecker(this.context, this.mediaLoader.scope);
                 default:
-                    return new FontStore(this.context, this.mediaLoader.scope);
+                    return new FontStore(this.context, this.mediaLoader.getMoshi(), this.mediaLoader.scope);
             }
         } catch (Throwable e) {
             // Checked exceptions such as an IOException from the asset read are rethrown

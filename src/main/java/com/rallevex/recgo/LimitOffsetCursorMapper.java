@@ -50,10 +50,12 @@ public final class LimitOffsetCursorMapper extends LimitOffsetDataSource {
         int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "durationUs");
         int coverPathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "coverPath");
         int videoUriColumn = CursorUtil.getColumnIndexOrThrow(cursor, "videoUri");
-        int timelineColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timeline");
-        int mediaTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mediaType");
-        int isDeletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
-        int deleteTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deleteTime");
+        // The project lists' query selects only id, name, coverPath, videoUri, durationUs and
+        // modifyTimeMillis: a column it leaves out (-1) gives the entity's default.
+        int timelineColumn = CursorUtil.getColumnIndex(cursor, "timeline");
+        int mediaTypeColumn = CursorUtil.getColumnIndex(cursor, "mediaType");
+        int isDeletedColumn = CursorUtil.getColumnIndex(cursor, "isDeleted");
+        int deleteTimeColumn = CursorUtil.getColumnIndex(cursor, "deleteTime");
         ArrayList rows = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
             rows.add(new ProjectEntity(cursor.getInt(idColumn),
@@ -61,9 +63,10 @@ public final class LimitOffsetCursorMapper extends LimitOffsetDataSource {
                     cursor.getLong(modifyTimeColumn), cursor.getLong(durationColumn),
                     cursor.isNull(coverPathColumn) ? null : cursor.getString(coverPathColumn),
                     cursor.isNull(videoUriColumn) ? null : cursor.getString(videoUriColumn),
-                    cursor.isNull(timelineColumn) ? null : cursor.getString(timelineColumn),
-                    cursor.getInt(mediaTypeColumn), cursor.getInt(isDeletedColumn) != 0,
-                    cursor.getLong(deleteTimeColumn)));
+                    timelineColumn == -1 ? "" : cursor.isNull(timelineColumn) ? null : cursor.getString(timelineColumn),
+                    mediaTypeColumn == -1 ? 0 : cursor.getInt(mediaTypeColumn),
+                    isDeletedColumn != -1 && cursor.getInt(isDeletedColumn) != 0,
+                    deleteTimeColumn == -1 ? 0L : cursor.getLong(deleteTimeColumn)));
         }
         return rows;
     }

@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import java.util.Arrays;
+import com.airbnb.lottie.utils.GammaEvaluator;
 
 public final class LookupCurve {
 
@@ -74,7 +75,7 @@ public final class LookupCurve {
 				float t = (x - x0) / (x1 - x0);
 				int y0 = this.ys[ip - 1];
 				int y1 = this.ys[ip];
-				int y = CoroutineLauncher.interpolate(t, y0, y1);
+				int y = GammaEvaluator.evaluate(t, y0, y1);
 				ys[iIndex] = y;
 			}
 		}

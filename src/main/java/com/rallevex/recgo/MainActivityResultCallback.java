@@ -24,13 +24,13 @@ public final class MainActivityResultCallback implements ActivityResultCallback,
         int i = MainActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(result, "it");
         MainActivity mainActivity = this.activity;
-        // Restores the float menu state only with no pending action and
+        // Posts the service's foreground notification again (now allowed) only with no pending action and
         // notifications enabled; a null service is skipped. The result itself is not
         // read.
         if (mainActivity.pendingAction == null && NotificationManagerCompat.from(mainActivity).areNotificationsEnabled()) {
             BaseFloatMenuService service = (FloatMenuService) mainActivity.floatMenuService;
             if (service != null) {
-                ((FloatMenuManager) service.floatMenuManager.getValue()).setMenuState(service.getMenuState(), true);
+                ((NotificationBuilderBase) service.getNotificationLazy().getValue()).startForegroundNotification(service.isRecording(), true);
             }
         }
     }

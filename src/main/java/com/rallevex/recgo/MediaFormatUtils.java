@@ -31,9 +31,9 @@ public abstract class MediaFormatUtils {
      * Empty list, so no key is ever matched through it; alternateKeys refers to this same
      * instance.
      */
-    public static final List sharedKeys = EmptyList.INSTANCE;
+    public static final List sharedKeys = CollectionsKt.emptyList();
     public static final List alternateKeys = sharedKeys;
-    public static final List stringKeys = BrowserPrivacyLayoutUtils.listOf("mime");
+    public static final List stringKeys = CollectionsKt.listOf("mime");
     /**
      * Byte-buffer keys, carried in JSON as Base64 strings without line breaks (flag 2, NO_WRAP).
      */

@@ -16,7 +16,7 @@ public final class MediaFragment2 extends SelectionViewModel {
      * The view model is created lazily through the activity suppliers, so it is shared with
      * sibling fragments.
      */
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaPagerViewModel.class), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 1), new ActivityViewModelSupplier(this, 2));
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaPagerViewModel.class), (kotlin.jvm.functions.Function0) new ActivityViewModelSupplier(this, 0), (kotlin.jvm.functions.Function0) new ActivityViewModelSupplier(this, 1), (kotlin.jvm.functions.Function0) new ActivityViewModelSupplier(this, 2));
 
     @Override
     public final int getLayoutId() {

@@ -16,7 +16,7 @@ public final class MediaListFragment extends SelectionViewModel {
 
     public MediaListFragment() {
         // The three ViewModelOwner instances differ only by their index argument.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaPagerViewModel.class), new ViewModelOwner(this, 0), new ViewModelOwner(this, 1), new ViewModelOwner(this, 2));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaPagerViewModel.class), (kotlin.jvm.functions.Function0) new ViewModelOwner(this, 0), (kotlin.jvm.functions.Function0) new ViewModelOwner(this, 1), (kotlin.jvm.functions.Function0) new ViewModelOwner(this, 2));
     }
 
     @Override 

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Reflection;
  * activity's MediaPagerViewModel.
  */
 public final class MediaPageFragment extends SelectionViewModel {
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(MediaPagerViewModel.class),
-            new ViewModelOwner(this, 0), new ViewModelOwner(this, 1), new ViewModelOwner(this, 2));
+            (kotlin.jvm.functions.Function0) new ViewModelOwner(this, 0), (kotlin.jvm.functions.Function0) new ViewModelOwner(this, 1), (kotlin.jvm.functions.Function0) new ViewModelOwner(this, 2));
 
     @Override
     public final int getSpanCount() {

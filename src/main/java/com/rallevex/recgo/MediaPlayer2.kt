@@ -39,9 +39,11 @@ class MediaPlayer2(
     @JvmField val pendingMap = HashMap<Clip, CodecSeekThread>()
     @JvmField val playerThread = PlaybackThread(this).also { it.start() }
     @JvmField var needsUpdate = true
-    @JvmField val messageQueue = LazyValue<Any?>(DispatchLambda2(16, this))
+    /** Makes the OES textures that video decoder sessions render into (on the GL thread). */
+    @JvmField val messageQueue = LazyValue<BlockingResultRequester>(Provider3 { BlockingResultRequester(this) })
     @JvmField val mainHandler: PlayerHandler = PlayerHandler(this)
     lateinit var timeline: Timeline
+        private set // attached through setTimeline(tl)
     var state = PlayState.IDLE
     var releaseLock: Object? = null
     var audioSink: ClickHandler? = null
@@ -62,6 +64,14 @@ class MediaPlayer2(
     @JvmField var completionListener: ((MediaPlayer2) -> kotlin.Unit)? = null
     /** Sees each main-handler message first while set; true consumes it. */
     @JvmField var clickHandler: android.os.Handler.Callback? = null
+
+    /** Picture-in-picture recording (PipRecordFragment): the timeline span it records over (us). */
+    @JvmField var startTimestamp = 0L
+    @JvmField var endTime = 0L
+    /** Set when a picture-in-picture recording over this player has stopped. */
+    @JvmField var stopped = false
+
+    fun stop() = pauseInternal()
 
     constructor(context: MediaLoader) : this(
         context,

@@ -42,23 +42,23 @@ public final class MediaSelectionHandler implements Function2
                 if (indexByMedia.get(mediaItem3) != null) {
                     throw new IllegalStateException("\u91cd\u590d\u9009\u4e2d");
                 }
-                final Object current = clips.Ã();
+                final Object current = clips.getValue();
                 Intrinsics.checkNotNull(current);
                 if (((List)current).size() != positions.size()) {
                     throw new IllegalStateException("\u5df2\u9009\u6570\u76ee\u4e0d\u5339\u914d");
                 }
-                final Object current2 = clips.Ã();
+                final Object current2 = clips.getValue();
                 Intrinsics.checkNotNull(current2);
                 indexByMedia.put(mediaItem3, ((List)current2).size());
-                final Object current3 = clips.Ã();
+                final Object current3 = clips.getValue();
                 Intrinsics.checkNotNull(current3);
                 final ArrayList updated = new ArrayList((Collection)current3);
                 updated.add(mediaItem3);
-                clips.Ë(updated);
+                ((androidx.lifecycle.MutableLiveData) clips).setValue(updated);
                 positions.add(new SelectionRecord(positions.size() + 1, n2, currentIndex));
                 break;
             }
         }
-        return Unit.À;
+        return kotlin.Unit.INSTANCE;
     }
 }

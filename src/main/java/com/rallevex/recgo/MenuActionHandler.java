@@ -32,43 +32,43 @@ public final class MenuActionHandler implements Provider3 {
                 int mediaType = menuItem.mediaType;
                 MyRecordFragment recordFragment = this.fragment;
                 // Each case logs the media type with a fixed action label before showing UI.
-                recordFragment.logAction(mediaType, "\u91cd\u547d\u540d");
+                recordFragment.reportRecordExport(mediaType, "\u91cd\u547d\u540d");
                 String oldName = menuItem.name;
-                // The trailing 2 picks which RecordActionCallback behavior handles the confirmed
+                // The trailing 2 picks which RecordActionHandler behavior handles the confirmed
                 // new name.
-                RecordActionCallback callback = new RecordActionCallback(recordFragment, menuItem, 2);
+                RecordActionHandler callback = new RecordActionHandler(recordFragment, menuItem, 2);
                 Intrinsics.checkNotNullParameter(oldName, "oldName");
-                RenameDialog dialog = new RenameDialog();
-                dialog.oldName = oldName;
-                dialog.onConfirm = callback;
-                dialog.showDialog(recordFragment.getChildFragmentManager(), null);
+                RenameDialogFragment dialog = new RenameDialogFragment();
+                dialog.name = oldName;
+                dialog.dismissCallback = callback;
+                dialog.show(recordFragment.getChildFragmentManager(), null);
                 break;
             }
             case 1: {
                 MenuItem2 menuItem = this.item;
                 int mediaType = menuItem.mediaType;
                 MyRecordFragment recordFragment = this.fragment;
-                recordFragment.logAction(mediaType, "\u5220\u9664");
-                RecordActionCallback callback = new RecordActionCallback(menuItem, recordFragment);
-                ConfirmDialog dialog = new ConfirmDialog();
-                dialog.onConfirm = callback;
-                dialog.titleRes = R.string.more_delete;
-                dialog.messageRes = R.string.delete_tip;
-                dialog.negativeRes = R.string.cancel;
-                dialog.positiveRes = R.string.done;
-                dialog.showDialog(recordFragment.getChildFragmentManager(), null);
+                recordFragment.reportRecordExport(mediaType, "\u5220\u9664");
+                RecordActionHandler callback = new RecordActionHandler(menuItem, recordFragment);
+                CustomAlertDialog dialog = new CustomAlertDialog();
+                dialog.dismissCallback = callback;
+                dialog.titleResId = R.string.more_delete;
+                dialog.tipResId = R.string.delete_tip;
+                dialog.cancelTextResId = R.string.cancel;
+                dialog.doneTextResId = R.string.done;
+                dialog.show(recordFragment.getChildFragmentManager(), null);
                 break;
             }
             case 2: {
                 MenuItem2 menuItem = this.item;
                 int mediaType = menuItem.mediaType;
-                String path = menuItem.path;
+                String path = menuItem.filePath;
                 MyRecordFragment recordFragment = this.fragment;
-                recordFragment.logAction(mediaType, "\u5206\u4eab");
-                // Shares only when the view model allows it; otherwise only a tip is shown.
-                if (recordFragment.getViewModel().canShare(menuItem)) {
+                recordFragment.reportRecordExport(mediaType, "\u5206\u4eab");
+                // Shares only while the file exists; otherwise the list is refreshed with a tip.
+                if (recordFragment.getViewModel().fileExists(menuItem)) {
                     int itemType = menuItem.mediaType;
-                    // Media type 1 shares as audio, 2 as image, and every other type as video with
+                    // Media type 1 (screenshot) shares as image, 2 as audio, and every other type as video with
                     // a chooser title.
                     if (itemType != 1) {
                         if (itemType != 2) {
@@ -78,31 +78,31 @@ public final class MenuActionHandler implements Provider3 {
                         } else {
                             Context context = recordFragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                            CommentPrefs.Companion.shareImage(context, path);
+                            CommentPrefs.Companion.shareAudio(context, path);
                         }
                     } else {
                         Context context = recordFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                        CommentPrefs.Companion.shareAudio(context, path);
+                        CommentPrefs.Companion.shareImage(context, path);
                     }
                 } else {
-                    recordFragment.showUnavailableTip();
+                    recordFragment.refreshList();
                 }
                 return Unit.INSTANCE;
             }
             case 3:
-                this.fragment.openItem(this.item);
+                new AdapterCallback(this.fragment, 0).invoke(this.item);
                 break;
             case 4: {
                 MenuItem2 menuItem = this.item;
                 int mediaType = menuItem.mediaType;
                 MyRecordFragment recordFragment = this.fragment;
-                recordFragment.logAction(mediaType, "\u89c6\u9891\u8f6c\u97f3\u9891");
+                recordFragment.reportRecordExport(mediaType, "\u89c6\u9891\u8f6c\u97f3\u9891");
                 Intent intent = new Intent(recordFragment.requireContext(), AudioEditActivity.class);
                 try {
                     // Failures while preparing are caught and wrapped but the result is discarded,
                     // so the user sees no error and no activity starts.
-                    recordFragment.getViewModel().prepareForEdit(menuItem, new EditLaunchCallback(recordFragment, intent, 3));
+                    recordFragment.getViewModel().deleteRecord(menuItem, new IntentLauncher(recordFragment, intent, 3));
                 } catch (Throwable th) {
                     ResultKt.createFailure(th);
                 }
@@ -112,12 +112,12 @@ public final class MenuActionHandler implements Provider3 {
                 MenuItem2 menuItem = this.item;
                 int mediaType = menuItem.mediaType;
                 MyRecordFragment recordFragment = this.fragment;
-                recordFragment.logAction(mediaType, "\u89c6\u9891\u538b\u7f29");
+                recordFragment.reportRecordExport(mediaType, "\u89c6\u9891\u538b\u7f29");
                 Intent intent = new Intent(recordFragment.requireContext(), VideoCompressActivity.class);
                 try {
-                    // The trailing 2 selects compression handling in EditLaunchCallback, versus 3
+                    // The trailing 2 selects compression handling in IntentLauncher, versus 3
                     // for audio extraction.
-                    recordFragment.getViewModel().prepareForEdit(menuItem, new EditLaunchCallback(recordFragment, intent, 2));
+                    recordFragment.getViewModel().deleteRecord(menuItem, new IntentLauncher(recordFragment, intent, 2));
                 } catch (Throwable th) {
                     ResultKt.createFailure(th);
                 }

@@ -99,7 +99,8 @@ Object receiver, int actionId, Object argument) {
                 if (callback != null) {
                     callback.invoke();
                 }
-                app.getAppContext().launchTracker.recordLaunch(System.currentTimeMillis());
+                // Stores the first launch's time (System.currentTimeMillis()) if none is stored yet.
+                app.getAppContext().getFirstStartAppTime();
                 if (!app.paused) {
                     app.paused = true;
                     // read so that BillingHelper gets initialized
@@ -129,7 +130,7 @@ Object receiver, int actionId, Object argument) {
                 ValueHolder valHolder = (ValueHolder)this.argument;
                 Object result;
                 try {
-                    player.setItems((List)valHolder.value, true);
+                    player.updateTracks((List)valHolder.value, true);
                     result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     result = ResultKt.createFailure(th);

@@ -274,7 +274,7 @@ public final class MuxerRecorder {
                 if (audioCapture != null) return;
                 
                 RecordTimer timer = session.timer;
-                timer.job = CoroutineLauncher.launch(timer.scope, null, null, new TimerTask(timer, null), 3);
+                timer.setJob(CoroutineLauncher.launch(timer.getScope(), null, null, new TimerTask(timer, null), 3));
             }
         }
     }

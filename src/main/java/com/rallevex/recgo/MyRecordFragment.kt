@@ -19,8 +19,8 @@ class MyRecordFragment : HiltFragmentBase2() {
     @Inject lateinit var appState: RecordController
     @Inject lateinit var recordStore: ResolutionOption
 
-    var pendingRecord: MenuItem2? = null
-    var fileCount = 0
+    @JvmField var pendingRecord: MenuItem2? = null
+    @JvmField var fileCount = 0
     /**
      * Binding is created lazily from requireView(), so it must not be read before onCreateView
      * returns a view.
@@ -30,6 +30,7 @@ class MyRecordFragment : HiltFragmentBase2() {
     val binding get() = bindingLazy.value
     val viewModel get() = viewModelLazy.value
     var firstLoad = true
+    @JvmField
     var createdTimeMillis = System.currentTimeMillis()
 
     @JvmField
@@ -61,7 +62,7 @@ class MyRecordFragment : HiltFragmentBase2() {
 
         // Observed with viewLifecycleOwner so the observer is removed when the view is destroyed,
         // not when the fragment is.
-        AppContainer.from(this).appContext.records.observe(viewLifecycleOwner, LiveDataObserver(AdapterCallback(this, 12), 10))
+        AppContainer.from(this).appContext.timeLiveData.observe(viewLifecycleOwner, LiveDataObserver(AdapterCallback(this, 12), 10))
 
         loadNativeAd()
     }
@@ -79,12 +80,12 @@ class MyRecordFragment : HiltFragmentBase2() {
         } + "-" + action)
         // Clears the current record after logging, so each selected record produces at most one
         // report.
-        AppContainer.from(this).appContext.setRecord(null)
+        AppContainer.from(this).appContext.onStopRecordingFloating(null)
     }
 
     fun reportFileAction(action: String) {
         Analytics2.logEvent(requireContext(), "studio_page", "文件-" + action)
-        AppContainer.from(this).appContext.setRecord(null)
+        AppContainer.from(this).appContext.onStopRecordingFloating(null)
     }
 
     override val layoutId: Int get() = R.layout.fragment_my_record
@@ -97,7 +98,7 @@ class MyRecordFragment : HiltFragmentBase2() {
      */
     fun loadNativeAd() {
         // Skips entirely while a native ad load is already marked as in progress.
-        if (AppContainer.from(this).appContext.isLoading("NativeAd")) return
+        if (AppContainer.from(this).appContext.isAdSuppressed("NativeAd")) return
         if (AppContainer.from(this).adParameters.nativeAdInMyRecordA) {
             nativeAdFlag = true
             if ((AppContainer.from(this).appContext.textAdSource.value as NativeAdHolder?)?.adLoaded == true) {
@@ -119,7 +120,7 @@ class MyRecordFragment : HiltFragmentBase2() {
                     context,
                     if (NativeAdManager.isAppLovin()) R.layout.item_record_applovin_native_ad_a_content
                     else R.layout.item_record_native_ad_a_content,
-                    AdLoadHandler(adLoader, 3),
+                    AdClickTracker(adLoader, 3),
                     AdShowListener(adLoader, 5, callback)
                 )
                 return
@@ -141,7 +142,7 @@ class MyRecordFragment : HiltFragmentBase2() {
                     context,
                     if (NativeAdManager.isAppLovin()) R.layout.item_record_applovin_native_ad_b_content
                     else R.layout.item_record_native_ad_b_content,
-                    AdLoadHandler(adLoader, 1),
+                    AdClickTracker(adLoader, 1),
                     AdShowListener(adLoader, 3, callback)
                 )
             }
@@ -174,7 +175,7 @@ class MyRecordFragment : HiltFragmentBase2() {
     fun deletePendingRecord() {
         // Returns quietly when no record is pending.
         pendingRecord ?: return
-        viewModel.deleteRecord(pendingRecord!!, FragmentResultHandler(this, 3))
+        viewModel.deleteItem(pendingRecord!!, FragmentResultHandler(this, 3))
     }
 
     var repairFlag = true

@@ -10,7 +10,7 @@ suspend fun MyRecordFragment.collectPagingData(it: PagingData<MenuItem2>) {
     if (ks.finished) {
         ks.finished = false
         if (!isDetached) {
-            binding.recyclerView.postDelayed(DispatchRunnable(16, this), 500L)
+            binding.recyclerView.postDelayed(TaskRunnable2(16, this), 500L)
         }
     }
 }

@@ -19,7 +19,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        Thread thread = Executors.defaultThreadFactory().newThread(new WrappedRunnable(runnable));
+        Thread thread = Executors.defaultThreadFactory().newThread(new PriorityTaskRunner(runnable));
         // getAndIncrement on the shared counter keeps names unique even when several threads
         // create threads at once.
         thread.setName(prefix + counter.getAndIncrement());

@@ -1,38 +1,38 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import android.view.View;
 
-public final class NativeAdLoadCallback implements ClipDropListener {
-    public final DelayedRunnable binder;
-    public final ValueRef callbackRef;
+import com.rallevex.ad.LoadAdErr;
+
+public final class NativeAdLoadCallback implements ShowCallback {
+    public final Function3 binder;
+    public final Ref.ObjectRef callbackRef;
     public final String adKey;
 
-    public NativeAdLoadCallback(DelayedRunnable delayedRunnable, ValueRef ref, String str) {
+    public NativeAdLoadCallback(Function3 delayedRunnable, Ref.ObjectRef ref, String str) {
         binder = delayedRunnable;
         callbackRef = ref;
         adKey = str;
     }
 
     @Override
-    public final Object onLoaded(Object obj, Object obj2, Object obj3, Object obj4) {
-        View p1 = (View) obj;
-        AdInfo p2 = (AdInfo) obj2;
-        AdStatus p3 = (AdStatus) obj3;
-        AdLoadFailedEvent adLoadFailedEvent = (AdLoadFailedEvent) obj4;
+    public final void onResult(View p1, Object p2, AdStatus p3, LoadAdErr adLoadFailedEvent) {
         // The view is bound whether or not loading failed, before any error is reported.
-        binder.bind(p1, p2, p3);
+        binder.invoke(p1, p2, p3);
         if (adLoadFailedEvent != null) {
-            String msg = "loadNative Error: " + adLoadFailedEvent.index + "-" + adLoadFailedEvent.name;
+            String msg = "loadNative Error: " + adLoadFailedEvent.code + "-" + adLoadFailedEvent.message;
             Intrinsics.checkNotNullParameter(msg, "msg");
             // The callback is read when the event arrives and may be null; in that case the
             // failure is not reported.
-            BinaryCallback callback = (BinaryCallback) callbackRef.value;
+            Function2 callback = (Function2) callbackRef.element;
             if (callback != null) {
                 callback.invoke(adKey, adLoadFailedEvent);
             }
         }
-        return Unit.INSTANCE;
     }
 }

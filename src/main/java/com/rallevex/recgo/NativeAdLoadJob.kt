@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Ref
 class NativeAdLoadJob(
     private val provider: AdProvider,
     private val placementId: String,
-    private val adUnitConfig: AdUnitConfig,
+    private val adUnitConfig: NativeAdOption,
     private val context: Context,
     private val layoutId: Int,
     private val listener: (Any?) -> Any?,
-    private val callback: NativeAdLoadCallback,
+    private val callback: Function3<Any?, Any?, Any?, Any?>,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -33,12 +33,12 @@ class NativeAdLoadJob(
         val nativeAd = result.first
         val error = result.second
         if (nativeAd != null) {
-            val loadListener = NativeAdLoadListener(callback, adRef, placementId)
+            val loadListener = NativeAdLoadCallback(callback, adRef, placementId)
             // The cast assumes the provider returns an AppLovin ad. Any other type throws
             // ClassCastException here.
             val ad = nativeAd as ApplovinNativeAd
             ad.showCallback = loadListener
-            ad.clickCallback = listener
+            ad.loadedCallback = listener
             // Taken before the loader is created, so the listener measures from the start of this
             // load.
             val currentTimeMillis = System.currentTimeMillis()
@@ -67,7 +67,7 @@ class NativeAdLoadJob(
             }
         } else {
             // On failure the callback gets no ad and no second value, only the provider's error.
-            callback.onLoadResult(null, null, error)
+            callback.invoke(null, null, error)
         }
     }
 }

@@ -16,4 +16,9 @@ public final class NativeCallback {
         this.placement = placement;
         this.nativeAd = nativeAd;
     }
+
+    /** Called once the ad has loaded (ApplovinNativeAdListener): the provider keeps it under its placement. */
+    public final void invoke() {
+        provider.cache.put(placement, nativeAd);
+    }
 }

@@ -64,6 +64,17 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
         container.setViewVisibility(R.id.rl_stop, View.GONE)
     }
 
+    /** Starting layout: the recording is on its way, so only stop is offered until RECORDING. */
+    fun prepareStart() {
+        if (Build.VERSION.SDK_INT >= 34) {
+            container.setViewVisibility(R.id.rl_screenshot, View.GONE)
+        }
+        container.setViewVisibility(R.id.rl_stop, View.VISIBLE)
+        container.setViewVisibility(R.id.rl_home, View.GONE)
+        container.setViewVisibility(R.id.rl_record, View.GONE)
+        container.setViewVisibility(R.id.rl_exit, View.GONE)
+    }
+
     /**
      * API 31 requires an explicit mutability flag. FLAG_UPDATE_CURRENT refreshes extras of an
      * existing PendingIntent with the same request code, so each button keeps its own code (10 to

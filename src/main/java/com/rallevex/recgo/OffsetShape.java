@@ -1,23 +1,26 @@
 package com.rallevex.recgo;
 
-public final class OffsetShape extends SwitchHolder {
-    public final Shape delegate;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
+
+/** Material's OffsetEdgeTreatment: the delegate's edge, moved along it by offset. */
+public final class OffsetShape extends EdgeTreatment {
+    public final EdgeTreatment delegate;
     public final float offset;
 
-    public OffsetShape(Shape shape, float offset) {
-        super(0);
+    public OffsetShape(EdgeTreatment shape, float offset) {
         this.delegate = shape;
         this.offset = offset;
     }
 
-    @Override
+    // Material's forceIntersection() is package-private, so this does not override it.
     public final boolean isMenuFragment() {
         return true;
     }
 
     @Override
-    public final void applyPadding(float x, float y, float s, ArcPathBuilder outPath) {
+    public final void getEdgePath(float x, float y, float s, ShapePath outPath) {
         // Only y moves, reduced by offset; x and s reach the delegate unchanged.
-        this.delegate.applyPadding(x, y - this.offset, s, outPath);
+        this.delegate.getEdgePath(x, y - this.offset, s, outPath);
     }
 }

@@ -8,7 +8,8 @@ import android.text.TextUtils;
  */
 public final class Option {
 
-    public static final EditState DEFAULT_UPDATER = new EditState(9);
+    /** Adds nothing to the digest: an option built without an updater is no part of a cache key. */
+    public static final DigestUpdater DEFAULT_UPDATER = (keyBytes, value, messageDigest) -> { };
 
     public final String key;
 

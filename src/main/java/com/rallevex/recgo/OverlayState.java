@@ -16,44 +16,11 @@ import java.util.Locale;
  * or of Pair2, and currentSegment and listener to Keyframe, RecordPlaybackBinding or
  * VideoPlayerCallback. Callers must have set the matching type first.
  */
-public final class OverlayState implements TrackerContract, OnFlagChangedListener {
-    public static OverlayState instance;
+public final class OverlayState implements TrackerContract {
     public Object segments;
     public Object currentSegment;
     public Object listener;
     public float lastFraction;
-
-    /**
-     * Built on the first call and reused afterwards.
-     */
-    public static OverlayState getInstance() {
-        if (instance == null) {
-            AppUtils appUtils = new AppUtils(26);
-            new EditState(26);
-            OverlayState overlayState = new OverlayState();
-            overlayState.lastFraction = 0.0f;
-            overlayState.segments = appUtils;
-            instance = overlayState;
-        }
-        return instance;
-    }
-
-    @Override // com.rallevex.recgo.OnFlagChangedListener
-    public final void onChanged(boolean z) {
-        // true starts the playback handler. false removes the pending callback and clears the
-        // handler, so the next true starts a new one.
-        if (z) {
-            PlaybackHandlerHolder.INSTANCE.getClass();
-            PlaybackHandlerHolder.startHandler();
-        } else {
-            PlaybackHandlerHolder.INSTANCE.getClass();
-            Handler handler = PlaybackHandlerHolder.handler;
-            if (handler != null) {
-                handler.removeCallbacks(PlaybackHandlerHolder.pendingCallback);
-                PlaybackHandlerHolder.handler = null;
-            }
-        }
-    }
 
     /**
      * Needs at least one keyframe, or list.get(-1) throws. A position at or past the last

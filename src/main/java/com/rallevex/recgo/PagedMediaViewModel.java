@@ -12,15 +12,15 @@ import androidx.paging.PagingConfig;
  */
 public final class PagedMediaViewModel extends BaseViewModel {
     public final ClickContext repository;
-    public final Fs pagingFlow;
+    public final kotlinx.coroutines.flow.Flow pagingFlow;
 
     public PagedMediaViewModel(Application application, ClickContext repository) {
         super(application);
         this.repository = repository;
-        // Pages of 20 with a prefetch distance of 20 and no placeholders, holding at most 60 items
-        // in memory.
-        Pager pager = new Pager(new PagingConfig(20, 20, 0, 60), new DispatchLambda2(26, this));
+        // Pages of 20 with a prefetch distance of 20 and no placeholders; the first load takes 60
+        // items.
+        Pager pager = new Pager(new PagingConfig(20, 20, false, 60), new DispatchLambda2(26, this));
         // Caching in the view model scope lets the paged data survive configuration changes.
-        this.pagingFlow = CachedPagingDataKt.cachedIn(Jf.Í(new MappedFlow(pager.À, 1)), ViewModelKt.getViewModelScope(this));
+        this.pagingFlow = CachedPagingDataKt.cachedIn(kotlinx.coroutines.flow.FlowKt.flowOn(new MappedFlow(pager.getFlow(), 1), kotlinx.coroutines.Dispatchers.getIO()), ViewModelKt.getViewModelScope(this));
     }
 }

@@ -20,7 +20,7 @@ public final class PaintFactory implements Provider3 {
             case 0:
                 final TextLayoutBuilder textLayoutBuilder = this.owner;
                 // 16sp in pixels, rounded
-                return 0.5f + 16 * ((MediaLoader) textLayoutBuilder.fontStore).context.getResources().getDisplayMetrics().scaledDensity;
+                return 0.5f + 16 * ((MediaLoader) textLayoutBuilder.fontStore).getContext().getResources().getDisplayMetrics().scaledDensity;
             default:
                 final TextLayoutBuilder textLayoutBuilder2 = this.owner;
                 // A fresh paint on every call. Its text size is read from the owner at call time,

@@ -75,7 +75,7 @@ public final class PaintbrushPanel extends BaseLayoutFragment {
             sizeValue = savedSize;
         }
         this.brushSize = sizeValue;
-        this.brushShape = AppUtils.getPaintbrushShape(this.preferences);
+        this.brushShape = AppUtils.Companion.getPaintbrushShape(this.preferences);
         CustomSlider slider = (CustomSlider)view.findViewById(R.id.slider);
         if (slider != null) {
             slider.setThumbCenter(Color.parseColor("#F0242424"));

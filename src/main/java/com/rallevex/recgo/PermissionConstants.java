@@ -21,7 +21,7 @@ public abstract class PermissionConstants {
         NOTIFICATION_PERMISSION = Build.VERSION.SDK_INT < 33 ? "" : "android.permission.POST_NOTIFICATIONS";
         if (Build.VERSION.SDK_INT >= 33) {
             // The merged array from this call is discarded, so MEDIA_PERMISSIONS keeps its value.
-            Analytics3.merge(MEDIA_PERMISSIONS, new String[]{"android.permission.READ_MEDIA_AUDIO"});
+            kotlin.collections.ArraysKt.plus(MEDIA_PERMISSIONS, new String[]{"android.permission.READ_MEDIA_AUDIO"});
         }
     }
 }

@@ -24,7 +24,7 @@ public final class PipRecordFragment extends Fragment {
     public static final SimpleDateFormat FILE_NAME_FORMAT =
             new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
 
-    public PipRecordFragment(ClipPlayer federatedViewGroup
+    public PipRecordFragment(MediaPlayer2 federatedViewGroup
             , Rect pipRect, FilterCallback filterCallback) {
         this.recorder = federatedViewGroup;
 
@@ -35,11 +35,11 @@ public final class PipRecordFragment extends Fragment {
 
         starter = new SwitchTask(26, this);
         ticker = new SwitchCallback(23, this);
-        progressListener = new ProgressListener(0, this);
+        progressListener = new ProgressHandler(0, this);
     }
 
     public final long startTime;
-    public final ClipPlayer recorder;
+    public final MediaPlayer2 recorder;
     public final Rect previewRect;
     public final FilterCallback callback;
 
@@ -52,7 +52,7 @@ public final class PipRecordFragment extends Fragment {
 
     public final SwitchCallback ticker;
 
-    public final ProgressListener progressListener;
+    public final ProgressHandler progressListener;
 
     public PipRecordBinding binding;
 
@@ -88,7 +88,7 @@ public final class PipRecordFragment extends Fragment {
             cameraView.surfaceWidth = 480;
             cameraView.surfaceHeight = 480;
         }
-        cameraView.queueEvent(new CameraPreviewTask(cameraView, 1));
+        cameraView.queueEvent(new SurfaceSizeRunnable(cameraView, 1));
 
         // Reports progress once at the start timestamp so the display begins in step before the
         // first tick.
@@ -107,7 +107,7 @@ public final class PipRecordFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),
-                new BackPressedCallback(2, this));
+                new BackPressedAction(2, this));
     }
 
     /**
@@ -163,12 +163,12 @@ public final class PipRecordFragment extends Fragment {
         if (session != null) {
             MediaEncoder videoEncoder = session.videoEncoder;
             if (videoEncoder != null) {
-                videoEncoder.release();
+                videoEncoder.release(false);
             }
             session.videoEncoder = null;
             MediaEncoder audioEncoder = session.audioEncoder;
             if (audioEncoder != null) {
-                audioEncoder.release();
+                audioEncoder.release(false);
             }
             session.audioEncoder = null;
             outputPath = session.outputPath;
@@ -176,7 +176,7 @@ public final class PipRecordFragment extends Fragment {
             // Clearing the session makes a second call skip the release step.
             session = null;
         }
-        callback.onFilterResult(startTime, null, null, null);
+        callback.invoke(startTime, null, null, null);
 
         if (finish) {
             FragmentTransaction transaction = getParentFragmentManager().beginTransaction();

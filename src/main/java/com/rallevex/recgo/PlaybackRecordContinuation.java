@@ -1,11 +1,15 @@
 package com.rallevex.recgo;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument suspend block that stores one playback record.
  */
-public final class PlaybackRecordContinuation extends SuspendBlock implements TwoArgCallback {
+public final class PlaybackRecordContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CompressViewModel channel;
     public final String tag;
@@ -41,17 +45,17 @@ public final class PlaybackRecordContinuation extends SuspendBlock implements Tw
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a new instance and starts it with Unit.
-        return ((PlaybackRecordContinuation) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaybackRecordContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption result is rethrown here, before anything is inserted.
         kotlin.ResultKt.throwOnFailure(obj);
-        // The last two record fields are always 3 and 3072. The body never suspends and returns
+        // The media type is always 3 (a compressed video; 3072 was the Kotlin defaults mask). The body never suspends and returns
         // Unit after the insert.
-        this.channel.repository.insert(new RecordEntity(this.tag, this.source, this.width, this.height, this.startPosition, this.endPosition, this.duration, 3, 3072));
+        this.channel.repository.insert(new RecordEntity(0, this.tag, this.source, this.width, this.height, this.startPosition, this.endPosition, this.duration, 3, true, false, 0L));
         return Unit.INSTANCE;
     }
 }

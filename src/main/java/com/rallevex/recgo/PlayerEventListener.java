@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -53,7 +54,7 @@ public final class PlayerEventListener implements Player.EventListener {
 
     @Override // com.google.android.exoplayer2.Player.EventListener
     public final void onLoadingChanged(boolean z) {
-        PlayerListenerEvents.onSkipSilenceEnabledChanged(this, z);
+        PlayerListenerEvents.onLoadingChanged(this, z);
     }
 
     @Override // com.google.android.exoplayer2.Player.EventListener
@@ -95,7 +96,7 @@ public final class PlayerEventListener implements Player.EventListener {
 
     @Override // com.google.android.exoplayer2.Player.EventListener
     public final void onPositionDiscontinuity(int i) {
-        PlayerListenerEvents.onShuffleModeEnabledChanged(this, i);
+        PlayerListenerEvents.onPositionDiscontinuity(this, i);
     }
 
     @Override // com.google.android.exoplayer2.Player.EventListener
@@ -110,7 +111,7 @@ public final class PlayerEventListener implements Player.EventListener {
 
     @Override // com.google.android.exoplayer2.Player.EventListener
     public final void onShuffleModeEnabledChanged(boolean z) {
-        PlayerListenerEvents.onDeviceVolumeChanged(this, z);
+        PlayerListenerEvents.onShuffleModeEnabledChanged(this, z);
     }
 
     @Override // com.google.android.exoplayer2.Player.EventListener
@@ -149,12 +150,12 @@ public final class PlayerEventListener implements Player.EventListener {
                 Intrinsics.checkNotNull(message);
                 // On this specific message, a task is posted to the player view and the method
                 // returns without the source error check.
-                if (StringChecks.contains(message, "Invalid argument to Surface.setFrameRate")) {
+                if (StringsKt.contains(message, "Invalid argument to Surface.setFrameRate", false)) {
                     // An exception thrown inside this block is printed and ends the handler.
                     try {
-                        ActivityPlayerBinding2 activityPlayerBinding2 = playerActivity.binding;
+                        ActivityPlayerBinding activityPlayerBinding2 = playerActivity.binding;
                         if (activityPlayerBinding2 != null) {
-                            activityPlayerBinding2.playerView.post(new PostRunnable(18, playerActivity));
+                            activityPlayerBinding2.playerView.post(new TaskRunnable2(18, playerActivity));
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -178,13 +179,13 @@ public final class PlayerEventListener implements Player.EventListener {
                     return;
                 }
                 if (sourceException instanceof BehindLiveWindowException) {
-                    BasePlayer basePlayer = playerActivity.player;
+                    BasePlayer basePlayer = playerActivity.getPlayer();
                     if (basePlayer != null) {
                         basePlayer.seekToDefaultPosition();
                     }
                     // prepare runs after the seek so playback restarts from the default position.
                     // If the player is null, nothing happens.
-                    SimpleExoPlayer simpleExoPlayer = playerActivity.player;
+                    SimpleExoPlayer simpleExoPlayer = playerActivity.getPlayer();
                     if (simpleExoPlayer != null) {
                         simpleExoPlayer.prepare();
                         return;
@@ -209,6 +210,6 @@ public final class PlayerEventListener implements Player.EventListener {
      */
     @Override // com.google.android.exoplayer2.Player.EventListener
     public final void onTimelineChanged(Timeline timeline, Object obj, int i) {
-        PlayerListenerEvents.onTimelineChangedWithManifest(this, timeline, obj, i);
+        PlayerListenerEvents.onTimelineChanged(this, timeline, obj, i);
     }
 }

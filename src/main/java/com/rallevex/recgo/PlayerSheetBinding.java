@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 public final class PlayerSheetBinding extends BasePlayerSheetBinding {
@@ -50,13 +51,13 @@ public final class PlayerSheetBinding extends BasePlayerSheetBinding {
             }
         }
         if ((26 & j) != 0) {
-            PlayerBindingAdapters.setActive(stateView, z);
+            PlayerBindingAdapters.setActive(imageView, z);
         }
         if ((28 & j) != 0) {
-            PlayerBindingAdapters.setTime(startTimeText, 0L);
+            PlayerBindingAdapters.setTime(firstTextView, 0L);
         }
         if ((j & 25) != 0) {
-            PlayerBindingAdapters.setTime(endTimeText, 0L);
+            PlayerBindingAdapters.setTime(secondTextView, 0L);
         }
     }
 
@@ -78,7 +79,22 @@ public final class PlayerSheetBinding extends BasePlayerSheetBinding {
     }
 
     @Override
-    public final boolean Ì(int i, int i2, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** ViewDataBinding.mapBindings for the module's mapper, which builds this binding itself. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public final void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
+    @Override
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {

@@ -21,8 +21,8 @@ public final class PreviewItemMapper extends SuspendLambda implements Function2<
     public final SimpleDateFormat dateFormat;
 
     public PreviewItemMapper(SimpleDateFormat dateFormat, Continuation completion) {
-        this.dateFormat = dateFormat;
         super(2, completion);
+        this.dateFormat = dateFormat;
     }
 
     @Override
@@ -43,16 +43,16 @@ public final class PreviewItemMapper extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(object);
         ProjectPreview it = (ProjectPreview) item;
         long duration = it.durationUs;
-        // The ad_path entry is a placeholder row: view type -1, empty text fields and flag value
+        // The ad_path entry is a placeholder row: project id -1, empty text fields and flag value
         // 64.
-        if (Intrinsics.areEqual(it.projectId, "ad_path")) {
-            String str = it.projectId;
+        if (Intrinsics.areEqual(it.coverPath, "ad_path")) {
+            String str = it.coverPath;
             return new ProjectItem(-1, str, "", "", "", 64);
         }
-        int i = it.viewType;
-        String projectId = it.projectId;
+        int i = it.id;
+        String projectId = it.coverPath;
         String str2 = it.name;
-        long j = it.timestamp;
+        long j = it.modifyTimeMillis;
         String cardTitleText = dateFormat.format(new Date(j));
         // Minutes are not capped at 60. Example: 3725 s (3,725,000,000 µs) gives 62:05.
         long h4 = duration / 60000000;

@@ -22,7 +22,18 @@ class PreviewRunnable(
     private val path: String,
     private val startTimeUs: Long,
 ) : Runnable {
+    private var kind = 0
+
+    /** Kind 1 (PreviewPreparedListener): the player's first prepare; the frame at the playhead is drawn. */
+    constructor(activity: PreviewActivity, kind: Int) : this(activity, null, null, "", 0L) {
+        this.kind = kind
+    }
+
     override fun run() {
+        if (kind == 1) {
+            activity.player.seekTo(activity.binding.timeLineView.currentTime)
+            return
+        }
         val durationUs = runCatching {
             MediaMetadataRetriever().run {
                 try {

@@ -28,14 +28,14 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
         // The player gets the surface and size before prepare is called, so prepare sees the
         // current surface.
         MediaPlayer2 player = previewActivity.getPlayer();
-        player.surface = new Surface(surfaceTexture);
-        player.height = i2;
-        player.width = i;
+        player.setSurface(new Surface(surfaceTexture));
+        player.setVideoHeight(i2);
+        player.setVideoWidth(i);
         activity.getPlayer().prepare();
         // The renderer is pointed at the surface only after a previous surface was destroyed,
         // since initialized is set only in onSurfaceTextureDestroyed.
         if (activity.initialized) {
-            GlRenderThread glRenderThread = activity.render;
+            GlRenderThread glRenderThread = activity.getRender();
             if (glRenderThread == null) {
                 Intrinsics.throwUninitializedProperty("render");
                 throw null;
@@ -43,10 +43,10 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
             glRenderThread.updateSurface(activity.getPlayer(), new Surface(surfaceTexture));
         }
         // Remember the new surface size and flag it as changed
-        if (ContextUtils.surfaceWidth != i || ContextUtils.surfaceHeight != i2) {
-            ContextUtils.sizeChanged = true;
-            ContextUtils.surfaceWidth = i;
-            ContextUtils.surfaceHeight = i2;
+        if (ContextUtils.width != i || ContextUtils.height != i2) {
+            ContextUtils.viewPortChanged = true;
+            ContextUtils.width = i;
+            ContextUtils.height = i2;
         }
         // Launched on every new surface, even when the size is unchanged.
         CoroutineLauncher.launch((CoroutineScope) activity.lazyScope.getValue(), null, null, new ViewPortPrefsSaver(activity, null), 3);

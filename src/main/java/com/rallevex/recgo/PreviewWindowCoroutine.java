@@ -49,7 +49,7 @@ public final class PreviewWindowCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        int state = BaseFloatMenuService.state;
+        int state = BaseFloatMenuService.orientation;
         FloatPreviewWindow previewWindow = this.$service.getOverlayWindow();
         // inflate the preview window once and wire its buttons
         if (previewWindow.view == null) {

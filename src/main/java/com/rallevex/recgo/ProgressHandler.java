@@ -71,24 +71,24 @@ public final class ProgressHandler {
                 // When the transition is complete, playback is held at the point where the
                 // transition starts.
                 if (clip.calculateTransitionProgress(position) >= 1.0) {
-                    mediaPlayer2.pause();
+                    mediaPlayer2.pauseInternal();
                     mediaPlayer2.seekTo(clip.getMediaEnd() - clip.getTransitionDuration());
                 }
                 return;
             }
             default: {
                 PreviewActivity previewActivity = (PreviewActivity) this.target;
-                TextView currentTime = previewActivity.getBinding().currentTimeText;
+                TextView currentTime = previewActivity.getBinding().timeText;
                 long microsPerSecond = 1000000;
                 currentTime.setText(AppHelpers.formatDuration(position / microsPerSecond));
                 previewActivity.getBinding().durationText.setText(AppHelpers.formatDuration(duration / microsPerSecond));
                 float progress = position * 100.0f / duration;
-                // The progress view moves only during playback and takes a 0..1 fraction. The
-                // timeline always follows the position.
+                // The timeline scrolls along only during playback (a 0..1 fraction); the text
+                // sticker follows the position always.
                 if (previewActivity.getPlayer().isPlaying()) {
-                    previewActivity.getBinding().progressView.setProgress(progress / 100);
+                    previewActivity.getBinding().timeLineView.setProgress(progress / 100);
                 }
-                previewActivity.getBinding().timelineView.setCurrentTime(position);
+                previewActivity.getBinding().editView.updateStickerVisibility(position);
                 return;
             }
         }

@@ -36,10 +36,14 @@ class ProjectListFragment : HiltFragment() {
     val appComponent: App get() = AppContainer.getAppFromFragment(this)
 
     /** Set once the interstitial shown after a save has finished (ProjectMenuAction 5). */
+    @JvmField
     var adFlowFinished = false
     /** Which native ad layout the list was given; null until one was. */
+    @JvmField
     var isNativeAdA: Boolean? = null
+    @JvmField
     var rewardAdShowTime = 0L
+    @JvmField
     var requestId = 0
 
     override val layoutId: Int get() = R.layout.fragment_project

@@ -12,7 +12,7 @@ import android.content.Intent;
 
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentKt;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
@@ -46,10 +46,10 @@ public final class ProjectMenuAction implements ValueCallback3 {
                 // Tracking labels are analytics event keys; changing the text changes reported
                 // data.
                 editorHost.reportClick("更多");
-                ImportExportDialog importExportDialog = new ImportExportDialog();
+                ProjectMoreDialog importExportDialog = new ProjectMoreDialog();
                 // Rename, copy and delete each share the project, with callback index 0, 1 and 2
                 // selecting the action.
-                ClipDao clipDao = new ClipDao(21, false);
+                ProjectMoreActions clipDao = new ProjectMoreActions();
                 clipDao.renameAction = new ProjectActionCallback(editorHost, projectItem, 0);
                 clipDao.copyAction = new ProjectActionCallback(editorHost, projectItem, 1);
                 clipDao.deleteAction = new ProjectActionCallback(editorHost, projectItem, 2);
@@ -64,12 +64,12 @@ public final class ProjectMenuAction implements ValueCallback3 {
                 // The loading dialog's dismiss callback holds the intent, so the editor opens
                 // after the project load ends the dialog.
                 DispatchingFunction dispatchingFunction = new DispatchingFunction(editorHost, 8, intent);
-                LoadingDialog loadingDialog = new LoadingDialog();
+                ImportExportDialog loadingDialog = new ImportExportDialog();
                 loadingDialog.dismissCallback = dispatchingFunction;
                 loadingDialog.show(editorHost.getChildFragmentManager(), null);
                 MyProjectViewModel viewModel = editorHost.getProjectViewModel();
                 SwitchFunction2 switchFunction2 = new SwitchFunction2(9, intent);
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Defaults.defaultLevel, null, new OpenProjectTask(viewModel, projectItem2, switchFunction2, null), 2);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Defaults.defaultLevel, null, new OpenProjectTask(viewModel, projectItem2, switchFunction2), 2);
                 return unit;
             case 2:
                 ProjectItem projectItem3 = (ProjectItem) obj;
@@ -102,12 +102,12 @@ public final class ProjectMenuAction implements ValueCallback3 {
                 editorHost.adFlowFinished = true;
                 if (editorHost.isAdded() && editorHost.getActivity() != null && adStatus == AdStatus.ShowSucceed) {
                     int flag = App.ZERO;
-                    AdManager adManager = AppContainer.from(editorHost).getAdManager();
+                    AppContextHolder adManager = AppContainer.from(editorHost).getAppContext();
                     Context requireContext = editorHost.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                    // After a shown ad the next one is preloaded; this only runs while the
-                    // fragment is attached.
-                    adManager.load(requireContext, true);
+                    // A shown ad counts toward the VIP page offered after every n closed ads; this
+                    // only runs while the fragment is attached.
+                    adManager.shouldShowVipPageByCloseAd(requireContext, true);
                 }
                 return unit;
             case 6:
@@ -127,12 +127,12 @@ public final class ProjectMenuAction implements ValueCallback3 {
                 Long tick = (Long) obj;
                 Boolean bool2 = editorHost.isNativeAdA;
                 int i = App.ZERO;
-                boolean nativeAdInMyProjectA = AppContainer.from(editorHost).config.getNativeAdInMyProjectA();
+                boolean nativeAdInMyProjectA = AppContainer.from(editorHost).adParameters.getNativeAdInMyProjectA();
                 Intrinsics.checkNotNullParameter("loadNative: isNativeAdA == " + bool2 + " , nativeAdInMyProjectA == " + nativeAdInMyProjectA, "msg");
                 // Reload the native ad when the configured variant no longer matches the loaded one
                 Boolean bool3 = editorHost.isNativeAdA;
                 // A null isNativeAdA means no ad has loaded yet, so nothing is reloaded.
-                if (bool3 != null && !bool3.equals(AppContainer.from(editorHost).config.getNativeAdInMyProjectA())) {
+                if (bool3 != null && !bool3.equals(AppContainer.from(editorHost).adParameters.getNativeAdInMyProjectA())) {
                     editorHost.reloadNativeAd();
                 }
                 return unit;
@@ -147,16 +147,16 @@ public final class ProjectMenuAction implements ValueCallback3 {
                     // while the UI selection empties at once.
                     List toDelete = CollectionsKt.toList(arrayList);
                     arrayList.clear();
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), Defaults.defaultLevel, null, new DeleteProjectsTask(toDelete, viewModel2, callback, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), Defaults.defaultLevel, null, new DeleteProjectsTask(toDelete, viewModel2, callback), 2);
                 }
                 return unit;
             default:
                 AdStatus adStatus2 = (AdStatus) obj;
-                LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(editorHost);
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(editorHost);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = Defaults.defaultLevel;
                 // The ad result is handled on the main dispatcher in the fragment lifecycle scope,
                 // so it is dropped when the view lifecycle ends.
-                CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), null, new AdResultTask(null, adStatus2, editorHost), 2);
+                CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), null, new RewardCloseReportCoroutine(null, adStatus2, editorHost), 2);
                 return unit;
         }
     }

@@ -29,6 +29,52 @@ class ProjectRepository(@JvmField val dao: ComponentContainer) {
         }
     }
 
+    /** Project [id], or null when there is no such project. */
+    fun projectOf(id: Int): ProjectEntity? {
+        val query = RoomSQLiteQuery.acquire("select * from project where id=?", 1)
+        query.bindLong(1, id.toLong())
+        try {
+            database.query(query).use { c -> return if (c.moveToFirst()) entityAt(c) else null }
+        } finally {
+            query.release()
+        }
+    }
+
+    /** Gives project [id] the name [name]; false when no row changed. */
+    fun rename(id: Int, name: String): Boolean = update("update project set name=? where id=?", name, id) > 0
+
+    /** Deletes project [id]. */
+    fun delete(id: Int) {
+        update("delete from project where id=?", null, id)
+    }
+
+    /** Stores a copy of project [id] (same name, timeline and cover) as the newest project. */
+    fun copy(id: Int) {
+        val p = projectOf(id) ?: return
+        insert(ProjectEntity(0, p.name, System.currentTimeMillis(), p.durationUs, p.coverPath, p.videoUri, p.timeline, p.mediaType, false, 0L))
+    }
+
+    private fun update(sql: String, text: String?, id: Int): Int {
+        val stmt = database.compileStatement(sql)
+        var index = 1
+        if (text != null) stmt.bindString(index++, text)
+        stmt.bindLong(index, id.toLong())
+        return database.runInTransaction<Int> { stmt.executeUpdateDelete() }
+    }
+
+    private fun entityAt(c: android.database.Cursor) = ProjectEntity(
+        c.getInt(c.getColumnIndexOrThrow("id")),
+        c.getString(c.getColumnIndexOrThrow("name")),
+        c.getLong(c.getColumnIndexOrThrow("modifyTimeMillis")),
+        c.getLong(c.getColumnIndexOrThrow("durationUs")),
+        c.getString(c.getColumnIndexOrThrow("coverPath")),
+        c.getString(c.getColumnIndexOrThrow("videoUri")),
+        c.getString(c.getColumnIndexOrThrow("timeline")),
+        c.getInt(c.getColumnIndexOrThrow("mediaType")),
+        c.getInt(c.getColumnIndexOrThrow("isDeleted")) != 0,
+        c.getLong(c.getColumnIndexOrThrow("deleteTime")),
+    )
+
     /** One page of the projects that are not in the recycle bin, newest change first. */
     fun page(limit: Int, offset: Int): List<ProjectEntity> {
         val query = RoomSQLiteQuery.acquire(
@@ -40,20 +86,7 @@ class ProjectRepository(@JvmField val dao: ComponentContainer) {
             database.query(query).use { c ->
                 val list = ArrayList<ProjectEntity>(c.count)
                 while (c.moveToNext()) {
-                    list.add(
-                        ProjectEntity(
-                            c.getInt(c.getColumnIndexOrThrow("id")),
-                            c.getString(c.getColumnIndexOrThrow("name")),
-                            c.getLong(c.getColumnIndexOrThrow("modifyTimeMillis")),
-                            c.getLong(c.getColumnIndexOrThrow("durationUs")),
-                            c.getString(c.getColumnIndexOrThrow("coverPath")),
-                            c.getString(c.getColumnIndexOrThrow("videoUri")),
-                            c.getString(c.getColumnIndexOrThrow("timeline")),
-                            c.getInt(c.getColumnIndexOrThrow("mediaType")),
-                            c.getInt(c.getColumnIndexOrThrow("isDeleted")) != 0,
-                            c.getLong(c.getColumnIndexOrThrow("deleteTime")),
-                        )
-                    )
+                    list.add(entityAt(c))
                 }
                 return list
             }

@@ -28,6 +28,8 @@ class ProjectViewModel(application: Application) : AndroidViewModel(application)
     private val valueData = MutableLiveData(ValueState())
 
     val eventLiveData: LiveData<LiveEvent> get() = events
+    /** The main screen's refresh request (ClickActionListener kind 23 posts LiveEvent(Unit)). */
+    @JvmField val refreshEvent = MutableLiveData<LiveEvent>()
     val valueLiveData: LiveData<ValueState> get() = valueData
     val valueState: ValueState get() = valueData.value!!
 

@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * One callback for several record actions, chosen by kind: 0 plays, 1 saves, 2 shares, and any
+ * One callback for several record actions, chosen by kind: 0 plays, 1 saves, 2 renames, and any
  * other kind deletes when passed true.
  */
 public final class RecordActionHandler implements ValueCallback3 {
@@ -73,18 +73,18 @@ public final class RecordActionHandler implements ValueCallback3 {
                                 // The record is stored before the dialog opens so the export
                                 // callback can read it later.
                                 this.fragment.pendingRecord = this.item;
-                                ExportDialogCallback callback = new ExportDialogCallback(this.fragment, 4);
-                                ExportDialog dialog = new ExportDialog();
-                                dialog.callback = callback;
+                                FragmentResultHandler callback = new FragmentResultHandler(this.fragment, 4);
+                                ResolutionDialogFragment dialog = new ResolutionDialogFragment();
+                                dialog.resolutionListener = callback;
                                 dialog.show(this.fragment.getChildFragmentManager(), null);
                             } else {
                                 long duration = this.item.durationUs;
                                 SaveDialogCallback callback = new SaveDialogCallback(2);
                                 Intrinsics.checkNotNullParameter(path, "filePath");
-                                SaveFileDialog dialog = new SaveFileDialog();
-                                dialog.filePath = path;
-                                dialog.duration = duration;
-                                dialog.saveName = saveName;
+                                ButtonHolder dialog = new ButtonHolder();
+                                dialog.sourceUri = path;
+                                dialog.durationMs = duration;
+                                dialog.fileName = saveName;
                                 dialog.callback = callback;
                                 dialog.show(this.fragment.getChildFragmentManager(), null);
                             }
@@ -132,7 +132,7 @@ public final class RecordActionHandler implements ValueCallback3 {
                     String text = (String) obj;
                     Intrinsics.checkNotNullParameter(text, "it");
                     CompressViewModel viewModel = this.fragment.getViewModel();
-                    ShareRecordCallback callback = new ShareRecordCallback(this.fragment, 9);
+                    AdapterCallback callback = new AdapterCallback(this.fragment, 9);
                     MenuItem2 record = this.item;
                     Intrinsics.checkNotNullParameter(record, "record");
                     // The share runs as a coroutine in the view model's scope, so it is cancelled

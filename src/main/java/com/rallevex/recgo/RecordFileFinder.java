@@ -44,10 +44,10 @@ public final class RecordFileFinder extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CompressViewModel viewModel = this.this$0;
-        DirAdapter rawFileDao = viewModel.recordDao;
+        RecordRepository rawFileDao = viewModel.repository;
         RecordEntity recordEntity;
         // Walks the records from the start id until one whose file exists or whose content uri can still be opened.
-        for (recordEntity = rawFileDao.getRecordById(this.$startId); recordEntity != null; recordEntity = rawFileDao.getRecordById(recordEntity.id)) {
+        for (recordEntity = rawFileDao.nextRecord(this.$startId); recordEntity != null; recordEntity = rawFileDao.nextRecord(recordEntity.id)) {
             String path = recordEntity.path;
             if (new File(path).exists()) {
                 break;
@@ -56,7 +56,7 @@ public final class RecordFileFinder extends SuspendLambda implements Function2<O
             // A path that is not a local file is tried as a content uri; any failure to open it
             // counts as unreachable rather than ending the search.
             try {
-                Closeable closeable = ((App) viewModel.getContext()).getContentResolver().openFileDescriptor(Uri.parse(path), "r");
+                Closeable closeable = ((App) viewModel.getApplication()).getContentResolver().openFileDescriptor(Uri.parse(path), "r");
                 Intrinsics.checkNotNull(closeable);
                 closeable.close();
                 opened = Boolean.TRUE;
@@ -77,7 +77,7 @@ public final class RecordFileFinder extends SuspendLambda implements Function2<O
         } else {
             // The string field is passed as empty and the last argument is a fixed flag mask; the
             // other fields are copied from the record.
-            callback.invoke(new MenuItem2(recordEntity.id, recordEntity.path, recordEntity.name, recordEntity.duration, recordEntity.size, "", recordEntity.modifiedTime, recordEntity.width, recordEntity.height, recordEntity.codec, recordEntity.bitrate, recordEntity.channels, 28672));
+            callback.invoke(new MenuItem2(recordEntity.id, recordEntity.path, recordEntity.name, recordEntity.width, recordEntity.height, "", recordEntity.fileSize, recordEntity.durationUs, recordEntity.mediaType, recordEntity.isNew, recordEntity.isDeleted, recordEntity.deleteTime, 28672));
         }
         return Unit.INSTANCE;
     }

@@ -96,7 +96,7 @@ class RecordFragment : InjectableFragment2() {
         ViewUtils.setClickListener(binding.cameraButton) { getFloatMenuService()?.toggleCameraWindow() }
 
         binding.settingsButton.setOnClickListener {
-            openPage(SettingsFragment.newInstance())
+            RecordMenuClickHandler(this, 1).invoke(binding.settingsButton)
         }
         recordContext.statusHolder.cameraEnabled.observe(viewLifecycleOwner) {
             binding.cameraSwitch.setChecked(it)
@@ -117,7 +117,7 @@ class RecordFragment : InjectableFragment2() {
             openPage(ToolsHomeFragment.newInstance())
         }
         binding.christmasButton.throttleFirstClick(500L) {
-            openPage(WebFragment.newChristmas())
+            SettingsClickListener(this, 3).onClick(binding.christmasButton)
         }
         binding.segmentSettingButton.throttleFirstClick(500L) {
             openPage(MyRecordFragment())
@@ -127,11 +127,11 @@ class RecordFragment : InjectableFragment2() {
             openPage(RecordMoreDialog())
         }
 
-        binding.vipButton.setOnClickListener { showVipDialog() }
-        binding.shareButton.setOnClickListener { openPage(ShareFragment.newInstance()) }
+        binding.vipButton.setOnClickListener(SettingsClickListener(this, 1))
+        binding.shareButton.setOnClickListener(ClickListenerDispatcher(this, 3, App.from(requireContext()).adParameters.shareUrlXiaomi))
         binding.historyButton.setOnClickListener { openPage(MyRecordFragment()) }
 
-        binding.helpButton.setOnClickListener { openPage(HelpFragment.newInstance()) }
+        binding.helpButton.setOnClickListener(SettingsClickListener(this, 2))
 
         // The share link button is shown only when both share flags are on and the URL is
         // non-empty; otherwise it is hidden and gets no listener.
@@ -139,9 +139,7 @@ class RecordFragment : InjectableFragment2() {
         if (App.from(requireContext()).adParameters.shareUrlEnable &&
             App.from(requireContext()).adParameters.shareHomeEnable &&
             shareUrl.isNotEmpty()) {
-            binding.shareUrlButton.setOnClickListener {
-                AppUtils.shareDefaultWebSite(requireContext(), shareUrl)
-            }
+            binding.shareUrlButton.setOnClickListener(ClickListenerDispatcher(this, 3, shareUrl))
         } else {
             binding.shareUrlButton.visibility = View.GONE
         }

@@ -2,6 +2,9 @@ package com.rallevex.recgo;
 
 import android.content.Intent;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
@@ -42,9 +45,9 @@ public final class RecordMenuClickHandler implements Function1 {
                         floatMenuService.showToast(R.string.record_disable_change_parameters);
                     }
                 } else {
-                    RecordBottomDialog recordSegmentDialog = new RecordBottomDialog();
+                    InjectableFragment recordSegmentDialog = new InjectableFragment();
                     recordSegmentDialog.layoutRes = R.layout.record_dialog_segment;
-                    recordSegmentDialog.showDialog(record.getChildFragmentManager(), null);
+                    recordSegmentDialog.show(record.getChildFragmentManager(), null);
                 }
                 return Unit.INSTANCE;
             }

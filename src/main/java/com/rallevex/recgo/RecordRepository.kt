@@ -22,6 +22,20 @@ class RecordRepository(@JvmField val dao: RecordParamsHolder, @JvmField val cont
         return queryInt(query) + 1
     }
 
+    /**
+     * The name a new record of this media type gets (the next number, as [generateName]); read
+     * straight from the open database, as the compress screen asks for it on the main thread.
+     */
+    fun valueAt(mediaType: Int): String {
+        val query = RoomSQLiteQuery.acquire("select count(*) from record where (mediaType=1) = (?=1)", 1)
+        query.bindLong(1, mediaType.toLong())
+        try {
+            database.openHelper.readableDatabase.query(query).use { c -> return ((if (c.moveToFirst()) c.getInt(0) else 0) + 1).toString() }
+        } finally {
+            query.release()
+        }
+    }
+
     fun insert(record: RecordEntity): Long =
         database.runInTransaction<Long> { (dao.webView as ProjectRecordInsertAdapter).insertAndReturnId(record) }
 
@@ -50,8 +64,27 @@ class RecordRepository(@JvmField val dao: RecordParamsHolder, @JvmField val cont
     }
 
     /** The record was opened: it is no longer marked new. */
-    fun markSeen(id: Int) {
-        val statement = dao.bitrate as SettingsDaoFactory
+    fun markSeen(id: Int) = runById(dao.bitrate, id)
+
+    /** The rename dialog's new name for record [id] ([dao].fps is "update record set name=? where id=?"); true when the row took it. */
+    fun rename(id: Int, name: String): Boolean {
+        val statement = dao.fps as SettingsDaoFactory
+        val stmt: SupportSQLiteStatement = statement.acquire()
+        stmt.bindString(1, name)
+        stmt.bindLong(2, id.toLong())
+        try {
+            return database.runInTransaction<Int> { stmt.executeUpdateDelete() } > 0
+        } finally {
+            statement.release(stmt)
+        }
+    }
+
+    /** Removes the record's row ([dao].showParameter is "delete from record where id=?"). */
+    fun delete(id: Int) = runById(dao.showParameter, id)
+
+    /** Runs a shared statement whose one parameter is the record id. */
+    private fun runById(shared: Any?, id: Int) {
+        val statement = shared as SettingsDaoFactory
         val stmt: SupportSQLiteStatement = statement.acquire()
         stmt.bindLong(1, id.toLong())
         try {
@@ -62,8 +95,20 @@ class RecordRepository(@JvmField val dao: RecordParamsHolder, @JvmField val cont
     }
 
     /** The record with this id, or null when there is none. */
-    fun findById(id: Int): RecordEntity? {
-        val query = RoomSQLiteQuery.acquire("select * from record where id=?", 1)
+    fun findById(id: Int): RecordEntity? = queryRecord("select * from record where id=?", id)
+
+    /**
+     * The players' previous and next record in the list's order (newest first): the playable
+     * record (not a screenshot, not deleted) created just after, or just before, record [id].
+     */
+    fun previousRecord(id: Int): RecordEntity? = queryRecord("select * from record where isDeleted=0 and mediaType<>1 " +
+        "and createTimeMillis > (select createTimeMillis from record where id=?) order by createTimeMillis asc limit 1", id)
+
+    fun nextRecord(id: Int): RecordEntity? = queryRecord("select * from record where isDeleted=0 and mediaType<>1 " +
+        "and createTimeMillis < (select createTimeMillis from record where id=?) order by createTimeMillis desc limit 1", id)
+
+    private fun queryRecord(sql: String, id: Int): RecordEntity? {
+        val query = RoomSQLiteQuery.acquire(sql, 1)
         query.bindLong(1, id.toLong())
         try {
             database.query(query).use { c ->

@@ -9,11 +9,11 @@ import android.view.View;
 public final class RecordViewHolder extends ItemViewHolder {
     public final ThemeColors callback;
 
-    public final LazyProperty bindingLazy;
+    public final LazyValue bindingLazy;
 
-    public final LazyProperty createBackground;
+    public final LazyValue createBackground;
 
-    public final LazyProperty selectedBackground;
+    public final LazyValue selectedBackground;
 
     public boolean selectionMode;
 
@@ -24,24 +24,19 @@ public final class RecordViewHolder extends ItemViewHolder {
     public RecordViewHolder(ThemeColors callback, View view) {
         super(view);
         this.callback = callback;
-        this.bindingLazy = new LazyProperty(new BindingProvider(7, this));
-        this.selectedBackground = new LazyProperty(new BackgroundDrawableProvider(this, 0));
-        this.createBackground = new LazyProperty(new BackgroundDrawableProvider(this, 1));
+        this.bindingLazy = new LazyValue(new BindingProvider(7, this));
+        this.selectedBackground = new LazyValue(new BackgroundDrawableProvider(this, 0));
+        this.createBackground = new LazyValue(new BackgroundDrawableProvider(this, 1));
     }
 
     @Override // com.rallevex.recgo.ItemViewHolder
     public final void bind(int i, int i2, Object obj) {
         ProjectItem projectItem = (ProjectItem) obj;
         ItemClipBinding binding = (ItemClipBinding) getBinding();
-        binding.item = projectItem;
-        // Sets the item's dirty bit under the binding's own lock, so the new item is picked up on
-        // the next rebind.
-        synchronized (binding) {
-            binding.dirtyFlags |= 1;
-        }
-        binding.Ã(8);
-        binding.Î();
-        getBinding().Æ();
+        // Sets the item (variable 8) and its dirty bit under the binding's own lock, so the new
+        // item is picked up on the next rebind.
+        binding.setVariable(8, projectItem);
+        getBinding().executePendingBindings();
         // Holders are recycled, so the label is cleared first. Otherwise the position 0 label
         // would show on other rows.
         getBinding().labelText.setBackground(null);
@@ -54,20 +49,20 @@ public final class RecordViewHolder extends ItemViewHolder {
         // In selection mode the row and the option button take no clicks; their listeners are
         // removed, not just ignored.
         if (!this.selectionMode) {
-            getBinding().itemRoot.setClickable(true);
-            getBinding().itemRoot.setOnClickListener(new ClickDispatcher(this, projectItem, 0));
+            getBinding().getRoot().setClickable(true);
+            getBinding().getRoot().setOnClickListener(new ClickDispatcher(this, projectItem, 0));
             getBinding().optionButton.setOnClickListener(new ClickDispatcher(this, projectItem, 1));
         } else {
             getBinding().optionButton.setOnClickListener(null);
-            getBinding().itemRoot.setOnClickListener(null);
-            getBinding().itemRoot.setClickable(false);
+            getBinding().getRoot().setOnClickListener(null);
+            getBinding().getRoot().setClickable(false);
         }
         // Visibility 0 is VISIBLE and 8 is GONE.
         if (this.selectionMode) {
             if (projectItem.selected) {
                 getBinding().checkbox.setImageDrawable(this.itemView.getContext().getDrawable(R.drawable.ic_checkbox_sel));
             } else {
-                getBinding().checkbox.setImageDrawable(this.itemView.getContext().getDrawable(R.drawable.ic_checkbox_desel));
+                getBinding().checkbox.setImageDrawable(this.itemView.getContext().getDrawable(R.drawable.ic_checkbox_unsel));
             }
             getBinding().checkbox.setVisibility(0);
             getBinding().selectionMask.setVisibility(0);

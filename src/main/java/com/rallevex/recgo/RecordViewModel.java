@@ -28,8 +28,11 @@ public final class RecordViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(recordController, "recordContext");
         this.recordingState = (MediatorLiveData) Transformations.distinctUntilChanged(recordController.recordingLiveData);
         this.recordState = (MediatorLiveData) Transformations.distinctUntilChanged(recordController.stateLiveData);
-        this.fileSize = (MediatorLiveData) Transformations.distinctUntilChanged((MediatorLiveData) recordController.settings.fileSize);
-        this.frameRate = (MediatorLiveData) Transformations.distinctUntilChanged((MediatorLiveData) recordController.notifier.frameRate);
+        // The recording's file size and frame rate came from another version's RecordController
+        // (settings.fileSize, notifier.frameRate); nothing in this one produces them, so the sources
+        // stay empty until a recorder posts them.
+        this.fileSize = (MediatorLiveData) Transformations.distinctUntilChanged(new MediatorLiveData<Long>());
+        this.frameRate = (MediatorLiveData) Transformations.distinctUntilChanged(new MediatorLiveData<Object>());
         this.recordingInfo = (MediatorLiveData) Transformations.distinctUntilChanged(recordController.elapsedTime);
     }
 

@@ -74,7 +74,7 @@ public final class RecordingSession implements AdShowCallback {
                         }
                     }
                 } else if (recordController.state == RecordState.IDLE) {
-                    recordController.release();
+                    recordController.stopProjection();
                 }
             } catch (Throwable th) {
                 ResultKt.createFailure(th);
@@ -114,13 +114,14 @@ public final class RecordingSession implements AdShowCallback {
             AdPlacementHelper.cooldowns.put(key, expiry);
         }
         ((LambdaDispatcher) handler).invoke(AdStatus.ShowSucceed);
-        AdPlacementHelper.preloader.preload((FragmentActivity) owner);
+        // A shown ad counts toward the VIP page offered after every n closed ads (as AdapterCallback 5/8).
+        App.from((FragmentActivity) owner).getAppContext().shouldShowVipPageByCloseAd((FragmentActivity) owner, true);
         AdPlacementHelper helper2 = AdPlacementHelper.INSTANCE;
-        AdStatus status = ((AdShowRequest) source).status;
+        AdStatus status = ((FullscreenAd) source).state;
         // Preloading the next ad starts only when it is enabled.
         if (AdPlacementHelper.isPreloadEnabled()) {
             CoroutineLauncher.launch(AdPlacementHelper.getScope(), null, null,
-                    new AdPreloadJob((AdProvider) target, (AdResultCallback) (AdResultListener) options, null), 3);
+                    new LoadInterstitialTask((AdProvider) target, (ValueCallback3) options, null), 3);
         }
     }
 

@@ -49,6 +49,6 @@ public final class RenameDialogFragment extends DialogFragment {
         view.findViewById(R.id.btn_clear).setOnClickListener(new ClearClickListener(view, 0));
         view.findViewById(R.id.btn_done).setOnClickListener(new ClickListenerDispatcher(view, 5, this));
         // Listens for results posted under the "rename" key.
-        FragmentKt.setFragmentResultListener(this, "rename", new ActionHandler2(view, 4, this));
+        FragmentKt.setFragmentResultListener(this, "rename", (kotlin.jvm.functions.Function2) new ActionHandler2(view, 4, this));
     }
 }

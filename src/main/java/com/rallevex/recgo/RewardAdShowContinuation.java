@@ -50,12 +50,12 @@ public final class RewardAdShowContinuation extends SuspendLambda implements Fun
                     "视频高清导出-展示");
             Object findFragmentByTag = myRecordFragment.getChildFragmentManager()
                     .findFragmentByTag("showRewardAdDialogTip");
-            // The tagged fragment may be missing or of another type. Æ is called only on a
-            // RewardAdDialog.
+            // The tagged fragment may be missing or of another type. only a RewardAdDialog is
+            // dismissed.
             RewardAdDialog rewardAdDialog = findFragmentByTag instanceof RewardAdDialog
                     ? (RewardAdDialog) findFragmentByTag : null;
             if (rewardAdDialog != null) {
-                rewardAdDialog.Æ();
+                rewardAdDialog.dismiss();
             }
             Analytics2.activityTag = "激励-视频高清导出";
             AdPlacementHelper.INSTANCE.showRewardAd(myRecordFragment.requireActivity(),

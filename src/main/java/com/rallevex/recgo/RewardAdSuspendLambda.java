@@ -65,7 +65,7 @@ public final class RewardAdSuspendLambda extends SuspendLambda implements Functi
             }
             // The reward source is set before showRewardAd, so that events logged during the ad
             // carry this source.
-            Analytics2.rewardSource = "激励-视频转音频";
+            Analytics2.activityTag = "激励-视频转音频";
             AdPlacementHelper helper = AdPlacementHelper.INSTANCE;
             AdPlacementHelper.showRewardAd(audioEditActivity, new RewardAdCallback(audioEditActivity, 1), new AudioEditClickHandler(audioEditActivity, 4));
         } else {

@@ -39,12 +39,12 @@ public final class RewardCloseReportCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt4.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Analytics2 analytics = Analytics2.INSTANCE;
         ProjectListFragment editorHost = fragment;
         Context requireContext = editorHost.requireContext();
-        Analytics2.reportEventMap(requireContext, MapUtils.mapOf(new Pair2("RewardAdBehavior", "\u9879\u76ee\u9ad8\u6e05\u5bfc\u51fa-\u5173\u95ed\u5e7f\u544a"),
-                new Pair2("RewardAdCloseTime", Analytics2.rangeLabel((int) (System.currentTimeMillis() - editorHost.rewardAdShowTime) / 1000))));
+        analytics.reportEventMap(requireContext, kotlin.collections.MapsKt.mapOf(new kotlin.Pair("RewardAdBehavior", "\u9879\u76ee\u9ad8\u6e05\u5bfc\u51fa-\u5173\u95ed\u5e7f\u544a"),
+                new kotlin.Pair("RewardAdCloseTime", analytics.rangeLabel((int) (System.currentTimeMillis() - editorHost.rewardAdShowTime) / 1000))));
         // Only RewardSucceed grants the reward. Every other state shows the loading-failure toast.
         if (rewardState == AdStatus.RewardSucceed) {
             editorHost.onRewardSucceed();

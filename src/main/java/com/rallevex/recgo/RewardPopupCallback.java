@@ -90,7 +90,7 @@ public final class RewardPopupCallback implements ValueCallback3 {
                     String buttonText;
                     // Free-trial text is possible only for a currency without a first-month
                     // discount once billing is initialized. Every other path shows open_vip.
-                    if (!adParameters.isFirstMonthDiscountCurrencyCode(currencyCode) && BillingHelper.INSTANCE.isInitialized()) {
+                    if (!adParameters.isFirstMonthDiscountCurrencyCode(currencyCode) && BillingHelper.isInitialized) {
                         SkuDetails trialDetails = BillingHelper.getSkuDetails(productId);
                         if (trialDetails != null) {
                             String trialPeriod = trialDetails.getFreeTrialPeriod();

@@ -42,21 +42,21 @@ public final class RewardPopupHandler implements ValueCallback3
                     viewById.setBackgroundResource(R.drawable.ic_reward_ad_4k_export);
                 }
                 // The button shows free_trial only when the currency is not a first-month-discount
-                // one, RegionInfo is initialized, product details exist and the trial count is
+                // one, billing is initialized, product details exist and the trial count is
                 // positive. Every other path shows open_vip.
                 final String productId = AppContainer.getAppFromActivity(this.activity).getProductId();
                 final TextView textView = (TextView)view.findViewById(R.id.btn_done2);
                 if (textView != null) {
                     final AdParameters adParameters = AppContainer.getAppFromActivity(this.activity).adParameters;
-                    final SkuDetails skuDetails = RegionInfo.getSkuDetails(productId);
+                    final SkuDetails skuDetails = BillingHelper.getSkuDetails(productId);
                     String currencyCode;
                     // With no product details or currency code, "-" is checked instead.
                     if (skuDetails == null || (currencyCode = skuDetails.getPriceCurrencyCode()) == null) {
                         currencyCode = "-";
                     }
                     String string;
-                    if (!adParameters.isFirstMonthDiscountCurrencyCode(currencyCode) && RegionInfo.isInitialized) {
-                        final SkuDetails trialDetails = RegionInfo.getSkuDetails(productId);
+                    if (!adParameters.isFirstMonthDiscountCurrencyCode(currencyCode) && BillingHelper.isInitialized) {
+                        final SkuDetails trialDetails = BillingHelper.getSkuDetails(productId);
                         if (trialDetails != null) {
                             final String freeTrialPeriod = trialDetails.getFreeTrialPeriod();
                             Intrinsics.checkNotNullExpressionValue(freeTrialPeriod, "getFreeTrialPeriod(...)");
@@ -117,7 +117,7 @@ public final class RewardPopupHandler implements ValueCallback3
                         AdPlacementHelper.loadRewardAd(AppContainer.getAppFromActivity(this.activity).adParameters.getRewardAdTimeout() * 1000,
                                 new AdResultReference(3, AppContainer.getAppFromActivity(this.activity), App.class, "loadAdResult",
                                 "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 11),
-                                new DispatchingLambda(flags, this.activity, loadingView, 5));
+                                new RewardAdLoadCallback(flags, this.activity, loadingView, 5));
                     }
                 }
                 else if (actionItem == ActionItem.DONE2) {

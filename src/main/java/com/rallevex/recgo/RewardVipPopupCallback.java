@@ -106,13 +106,13 @@ public final class RewardVipPopupCallback implements ValueCallback3 {
             if (AdPlacementHelper.getRewardAd() != null) {
               Context triggerContext = host.requireContext();
               Intrinsics.checkNotNullExpressionValue(triggerContext, "requireContext(...)");
-              Analytics2.logAdTrigger(triggerContext, "RewardAdTrigger", "\u9879\u76ee\u9ad8\u6e05\u5bfc\u51fa");
+              Analytics2.reportAdEvent(triggerContext, "RewardAdTrigger", "\u9879\u76ee\u9ad8\u6e05\u5bfc\u51fa");
             }
             // The timeout is given in seconds and converted to milliseconds here.
             AdPlacementHelper.loadRewardAd(AppContainer.getAppFromFragment(host).adParameters.getRewardAdTimeout() * 1000,
               new AdResultReference(3, AppContainer.getAppFromFragment(host), App.class, "loadAdResult",
                 "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 3),
-              new AdResultCallback(requestId, host, loadingBar, 2));
+              new RewardAdLoadCallback(requestId, host, loadingBar, 2));
           }
         } else if (action == ActionItem.DONE2) {
           Analytics2 analytics2 = Analytics2.INSTANCE;

@@ -11,13 +11,33 @@ public final class RotateClickListener implements View.OnClickListener {
 
     public final RotateFragment fragment;
 
+    /** The image editor's rotate panel, whose buttons run its callbacks instead (null otherwise). */
+    public final RotatePanelFragment panel;
+
     public RotateClickListener(RotateFragment p1, int actionIndex) {
         this.actionIndex = actionIndex;
         this.fragment = p1;
+        this.panel = null;
+    }
+
+    public RotateClickListener(RotatePanelFragment panel, int actionIndex) {
+        this.actionIndex = actionIndex;
+        this.fragment = null;
+        this.panel = panel;
     }
 
     @Override
     public final void onClick(View p1) {
+        if (this.panel != null) {
+            // Image editor (RatioCallback 11): flip = callbacks.delegate, left = providerDeps,
+            // right = holder.
+            ComponentContainer callbacks = this.panel.callbacks;
+            if (callbacks != null) {
+                Object action = actionIndex == 0 ? callbacks.delegate : actionIndex == 1 ? callbacks.providerDeps : callbacks.holder;
+                ((Provider3) action).invoke();
+            }
+            return;
+        }
         switch (this.actionIndex) {
             case 0:
             {

@@ -40,7 +40,7 @@ public final class RotatePanelFragment extends BaseLayoutFragment {
         if (this.confirmed) {
             ComponentContainer container = this.callbacks;
             if (container != null) {
-                ObjectFactory2 done = (ObjectFactory2)container.setDeps;
+                Provider3 done = (Provider3) container.setDeps;
                 if (done == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("done");
                     throw null;

@@ -47,7 +47,7 @@ public final class ScreenshotTask extends SuspendLambda implements Function2<Obj
         projection.registerCallback(new MediaProjection.Callback() {
         }, null);
         Size size = context.getScreenSize();
-        int dpi = context.getContext().getResources().getDisplayMetrics().densityDpi;
+        int dpi = context.context.getResources().getDisplayMetrics().densityDpi;
         VirtualDisplay display = projection.createVirtualDisplay("Recgo-screenshot", size.getWidth(), size.getHeight(),
                 dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, reader.getSurface(), null, null);
         Object state = capture.source;

@@ -32,7 +32,7 @@ public abstract class SelectionViewModel extends Fragment {
 
     public abstract int getSpanCount();
 
-    public abstract MediaSource2 getItems();
+    public abstract kotlinx.coroutines.flow.Flow getItems();
 
     public abstract void showEmptyState();
 

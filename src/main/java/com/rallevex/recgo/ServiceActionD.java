@@ -35,9 +35,9 @@ public final class ServiceActionD implements kotlin.Function<Object> {
     }
     Analytics2.INSTANCE.logEventWithLocale(service, "recordFileCount", type);
 
-    // The overlay is updated only when not over time, the status LiveData holds exactly true (null
+    // The overlay is updated only when not over time, the float window setting holds exactly true (null
     // counts as false), and the record activity is visible.
-    if (!overTime && Intrinsics.areEqual(service.getRecordContext().statusHolder.liveData.getValue(), true) && service.isRecordActivityVisible(service)) {
+    if (!overTime && Intrinsics.areEqual(service.getRecordContext().statusHolder.showFloatWindow.getValue(), true) && service.isRecordActivityVisible(service)) {
       // Without overlay permission the window is left untouched, while the analytics event above
       // is still logged.
       if (Settings.canDrawOverlays(service)) {
@@ -47,7 +47,7 @@ public final class ServiceActionD implements kotlin.Function<Object> {
         service.getOverlayWindow().mediaHeight = height;
         service.getOverlayWindow().durationMs = fileSize;
 
-        CoroutineLauncher.startDeferred(service.scope.getValue(), kotlinx.coroutines.Dispatchers.getMain(), null, new PreviewWindowCoroutine(service, null), 2);
+        CoroutineLauncher.startDeferred((kotlinx.coroutines.CoroutineScope) service.getScopeLazy().getValue(), kotlinx.coroutines.Dispatchers.getMain(), null, new PreviewWindowCoroutine(service, null), 2);
       }
     }
   }

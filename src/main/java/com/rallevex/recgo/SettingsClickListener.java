@@ -107,7 +107,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 RecordFragment recordFragment2 = this.fragment;
                 Context contextRequireContext = recordFragment2.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-                AppContainer.openUrl(contextRequireContext, "https://help.example/Android/help/FAQ");
+                InstantAppsCheck.openWebPage(contextRequireContext, "https://help.example/Android/help/FAQ");
                 return;
             case 3:
                 String popupSource2 = VipActivity.retainPopupSource;
@@ -119,8 +119,8 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 // Clear the flag before pushing false to the binding, so observers never see the
                 // banner state and the flag disagree.
-                this.fragment.christmasEnabled = false;
-                this.fragment.getBinding().setValue(Boolean.FALSE);
+                this.fragment.setChristmasEnabled(false);
+                this.fragment.getBinding().setShowChristmas(Boolean.FALSE);
                 return;
         }
     }

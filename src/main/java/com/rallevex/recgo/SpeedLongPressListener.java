@@ -12,8 +12,8 @@ import androidx.media3.common.Player;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * The type picks the behavior. 0 runs the hold-for-2x gesture on a GestureState target, and any
- * other value forwards to a static handler on the target's class.
+ * The type picks the behavior. 0 runs the hold-for-2x gesture on a GestureState target (the
+ * AppLovin ad view's long click that R8 merged in is in SpeedLongPressListenerLibraryKinds).
  */
 public final class SpeedLongPressListener implements View.OnLongClickListener {
     public final int type;
@@ -179,8 +179,7 @@ public final class SpeedLongPressListener implements View.OnLongClickListener {
                 System.currentTimeMillis();
                 return true;
             default:
-                // The target must be an instance of that handler's class, or this cast throws.
-                return com.applovin.impl.adview.b.À((com.applovin.impl.adview.b) this.target, view);
+                throw new IllegalStateException("SpeedLongPressListener type " + this.type);
         }
     }
 }

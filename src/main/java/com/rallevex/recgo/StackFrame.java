@@ -3,7 +3,7 @@ package com.rallevex.recgo;
 /**
  * Equality and hash both cover all five fields.
  */
-public final class StackFrame extends Frame {
+public final class StackFrame {
     public final long pc;
     public final String symbol;
     public final String file;
@@ -23,10 +23,8 @@ public final class StackFrame extends Frame {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof Frame) {
-            Frame frame = (Frame) obj;
-            // Any Frame reaching here is cast to StackFrame; another Frame subclass throws
-            // ClassCastException.
+        if (obj instanceof StackFrame) {
+            StackFrame frame = (StackFrame) obj;
             if (this.pc == ((StackFrame) frame).pc) {
                 StackFrame other = (StackFrame) frame;
                 String otherFile = other.file;

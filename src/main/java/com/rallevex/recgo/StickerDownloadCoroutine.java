@@ -55,7 +55,7 @@ public final class StickerDownloadCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object key = this.pair.key;
+        Object key = this.pair.second;
         StickerFileManager stickerFileManager = this.manager;
         HashMap pendingJobs = stickerFileManager.pendingJobs;
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -63,13 +63,13 @@ public final class StickerDownloadCoroutine extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         if (!this.withoutState) {
             ItemState itemState = this.state;
-            itemState.progress = this.progress;
+            itemState.downloadProgress = this.progress;
             // On completion the job entry is removed and the item is reset to idle with zero
             // progress.
             if (this.progress > 1.0f) {
                 pendingJobs.remove(key);
-                itemState.downloading = false;
-                itemState.progress = 0.0f;
+                itemState.shouldDownload = false;
+                itemState.downloadProgress = 0.0f;
             }
             // The second flag is true only when the finished item is the current sticker; a done
             // download for another item reports false.

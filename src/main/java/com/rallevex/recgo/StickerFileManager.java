@@ -28,7 +28,7 @@ public final class StickerFileManager {
 
     // Returns the absolute path of the sticker file and its file name.
     public final Pair2 resolveFile(StickerType type, String id, boolean compress) {
-        File typeDir = new File((String) this.directory.getValue(), type.name);
+        File typeDir = new File((String) this.directory.getValue(), type.getName());
         if (!typeDir.exists()) {
             typeDir.mkdirs();
         }
@@ -37,13 +37,13 @@ public final class StickerFileManager {
         // type is animated.
         String str = compress ? "c" : "s";
         StringBuilder sb = new StringBuilder();
-        sb.append(type.name);
+        sb.append(type.getName());
         sb.append("_");
         sb.append(str);
         sb.append("_");
         sb.append(id);
         String sb2 = sb.toString();
-        String ext = type.isAnimate ? "webp" : "png";
+        String ext = type.isAnimate() ? "webp" : "png";
         StringBuilder sb3 = new StringBuilder();
         sb3.append(sb2);
         sb3.append(".");
@@ -72,7 +72,7 @@ public final class StickerFileManager {
         // At most one download runs per file name at a time.
         if (!this.pendingJobs.containsKey(key)) {
             this.currentSticker = item;
-            this.pendingJobs.put(key, new DownloadEntry(type, item, CoroutineLauncher.launch(this.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new DownloadTask(this, type, item, compress, resolved, emit, null), 2)));
+            this.pendingJobs.put(key, new DownloadEntry(type, item, CoroutineLauncher.launch(this.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new DownloadTask(this, type, item, compress, resolved, emit), 2)));
         }
     }
 }

@@ -60,7 +60,7 @@ public final class StickerFragment extends BaseFilterPanel {
             throw null;
         }
 
-        int initSelectedId = selectedType.selectedPosition;
+        int initSelectedId = selectedType.getSelectedPosition();
         AdShowListener onClick = new AdShowListener(this, 6, recyclerView);
         ActionHandler2 onDelete = new ActionHandler2(this, 5, recyclerView);
         // The adapter starts with the type's selected position highlighted and routes clicks and
@@ -72,7 +72,7 @@ public final class StickerFragment extends BaseFilterPanel {
             Intrinsics.throwUninitializedPropertyAccessException("type");
             throw null;
         }
-        MediaSource2 mediaSource2Flow = new MediaSource2(new StickerLoader(currentType, mediaLoader, null));
+        MediaSource2 mediaSource2Flow = new MediaSource2(new StickerLoader(currentType, mediaLoader));
         // The sticker flow is turned into LiveData and observed with the view lifecycle, so
         // updates stop when the view is destroyed rather than when the fragment is.
         LiveData liveData = FlowLiveDataConversions.asLiveData(mediaSource2Flow, Defaults.defaultLevel);

@@ -58,7 +58,7 @@ public final class StickerTabAdapter extends ListAdapter<StickerType, ItemHolder
         } else {
             // Load through Glide bound to the view, so the request is cancelled when the view goes
             // away.
-            com.bumptech.glide.Glide.with(ivCover).load(path).é(new com.rallevex.recgo.IntValueHolder(1)).into(ivCover);
+            com.bumptech.glide.Glide.with(ivCover).load(path).listener(new com.rallevex.recgo.IntValueHolder(1)).into(ivCover);
         }
         // A new listener is set on every bind, so the click always refers to this holder.
         holder.itemView.setOnClickListener(new com.rallevex.recgo.ClickListenerDispatcher(this, 7, holder));

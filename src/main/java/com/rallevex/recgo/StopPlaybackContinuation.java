@@ -2,12 +2,14 @@ package com.rallevex.recgo;
 
 import com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine block that stops playback of the given item in the repository's controller. It
- * finishes without suspending.
+ * Coroutine block that deletes the given project from the project table (the confirmed delete of
+ * ViewModelAction 1). It finishes without suspending.
  */
-public final class StopPlaybackContinuation extends L30 implements Iu {
+public final class StopPlaybackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MyProjectViewModel repository;
     public final ProjectItem track;
 
@@ -25,7 +27,7 @@ public final class StopPlaybackContinuation extends L30 implements Iu {
     @Override
     public final Object invoke(Object scope, Object completion) {
         Continuation continuation = (Continuation) completion;
-        T70 unit = T70.À;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         
         // A fresh instance per invocation, created through create, so the captured repository and
         // track are carried into each run.
@@ -36,12 +38,12 @@ public final class StopPlaybackContinuation extends L30 implements Iu {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Pg0.Ð(result);
+        kotlin.ResultKt.throwOnFailure(result);
         
         MyProjectViewModel repo = this.repository;
         ProjectItem trackItem = this.track;
-        repo.controller.stop(trackItem.id);
+        repo.getRepository().delete(trackItem.projectId);
         
-        return T70.À;
+        return kotlin.Unit.INSTANCE;
     }
 }

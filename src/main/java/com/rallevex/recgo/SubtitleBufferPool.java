@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.google.android.material.tabs.TabLayoutMediator;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;

@@ -1,5 +1,8 @@
 package com.rallevex.recgo;
 
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.firebase.components.ComponentFactory;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;

@@ -30,16 +30,8 @@ public final class TextLayoutBuilder {
     public TextLayoutBuilder(MediaLoader fontStore, int maxSize) {
         this.fontStore = fontStore;
         this.maxSize = maxSize;
-        this.textSize = new LazyValue(new TextLayoutInitializer(this, 0));
-        this.paint = new LazyValue(new TextLayoutInitializer(this, 1));
-    }
-
-    // The same fields also hold three segments and a number when built this way.
-    public TextLayoutBuilder(Segment first, Segment second, Segment third, int maxSize) {
-        this.fontStore = first;
-        this.textSize = second;
-        this.paint = third;
-        this.maxSize = maxSize;
+        this.textSize = new LazyValue(new PaintFactory(this, 0));
+        this.paint = new LazyValue(new PaintFactory(this, 1));
     }
 
     public float getTextSize() {
@@ -61,7 +53,7 @@ public final class TextLayoutBuilder {
         Intrinsics.checkNotNull(textSource);
         getPaint().setTextSize(getTextSize() * clip.getScale());
         Iterable lines = (Iterable) StringsKt.split(textSource.getTextContent(), new String[]{"\n"}, false, 0);
-        ArrayList widths = new ArrayList<>(CollectionSizes.sizeOrDefault(lines));
+        ArrayList<Float> widths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
         for (String line : (Iterable<String>) lines) {
             widths.add(Float.valueOf(getPaint().measureText(line) + 0.5f));
         }
@@ -79,17 +71,17 @@ public final class TextLayoutBuilder {
             getPaint().setTextSize(getTextSize() * (clip.getScale() * ratio));
             MediaLoader fontStore = (MediaLoader) this.fontStore;
             int fontId = textSource.getFontID();
-            FontStorage fontStorage = (FontStorage) fontStore.fontStorage.getValue();
+            FontStore fontStorage = (FontStore) fontStore.fontStorage.getValue();
             // A font id of -1, or one with neither a .ttf nor an .otf file in the font directory,
             // falls back to the default typeface, with .ttf checked first.
             getPaint().setTypeface(fontId == -1 ? Typeface.DEFAULT
-                    : new File(fontStorage.getFontDir(), StringJoin.join(fontId, ".ttf")).exists()
-                    ? Typeface.createFromFile(new File(fontStorage.getFontDir(), StringJoin.join(fontId, ".ttf")))
-                    : new File(fontStorage.getFontDir(), StringJoin.join(fontId, ".otf")).exists()
-                    ? Typeface.createFromFile(new File(fontStorage.getFontDir(), StringJoin.join(fontId, ".otf")))
+                    : new File(fontStorage.getFontDir(), (fontId + ".ttf")).exists()
+                    ? Typeface.createFromFile(new File(fontStorage.getFontDir(), (fontId + ".ttf")))
+                    : new File(fontStorage.getFontDir(), (fontId + ".otf")).exists()
+                    ? Typeface.createFromFile(new File(fontStorage.getFontDir(), (fontId + ".otf")))
                     : Typeface.DEFAULT);
             Iterable currentLines = (Iterable) StringsKt.split(textSource.getTextContent(), new String[]{"\n"}, false, 0);
-            ArrayList currentWidths = new ArrayList<>(CollectionSizes.sizeOrDefault(currentLines));
+            ArrayList<Float> currentWidths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentLines, 10));
             for (String line : (Iterable<String>) currentLines) {
                 // Half a pixel is added before truncating to int so the widest line is not cut
                 // short by rounding down.

@@ -14,7 +14,10 @@ class TimelineBuilder(
     val viewModel: CompressViewModel,
     val item: MenuItem2,
     val callback: ValueCallback3
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> kotlin.Unit {
+
+    /** Launched by CompressViewModel.deleteRecord on the IO dispatcher. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = build()
 
     suspend fun build() {
         // With no stored record, the callback is never invoked.

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.helper.widget.Layer;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -50,14 +51,29 @@ extends PlayerLayoutBinding {
         sViewsWithIds.put(R.id.tv_toast, 18);
     }
 
+    /** ViewDataBinding.mapBindings for the module's mapper, which builds this binding itself. */
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public final void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     public TimelineEditBinding(DataBindingComponent dataBindingComponent, View view, AddVideoButton addVideoButton, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, MaterialButton materialButton4, MaterialButton materialButton5, EditToolView editToolView, FrameLayout frameLayout, Layer layer, FragmentContainerView fragmentContainerView, EditView editView, TimeLineToolView timeLineToolView, TimeLineView timeLineView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
         super(dataBindingComponent, view, addVideoButton, materialButton, materialButton2, materialButton3, materialButton4, materialButton5, editToolView, frameLayout, layer, fragmentContainerView, editView, timeLineToolView, timeLineView, appCompatTextView, appCompatTextView2, appCompatTextView3);
     }
 
     @Override
-    public final void invalidateAll() {
+    protected final void executeBindings() {
         synchronized (this) {
-            // Sets the flags to 0 rather than marking them dirty, so after this call
+            // The layout binds no variables: a pass only clears the flags, so after it
             // hasPendingBindings reports false.
             this.mDirtyFlags = 0L;
             return;
@@ -76,7 +92,7 @@ extends PlayerLayoutBinding {
     }
 
     @Override
-    public final void markDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the single dirty bit before requesting a rebind, so the rebind sees the pending
             // change.
@@ -86,7 +102,7 @@ extends PlayerLayoutBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so a field change never triggers a rebind.
         return false;
     }

@@ -20,9 +20,9 @@ class TransitionPanel : BaseFilterPanel() {
     @StringRes
     override fun getTitleResId() = R.string.player_transition
 
-    var listener: TransitionListener? = null
+    @JvmField var listener: TransitionListener? = null
 
-    var transitionData: TransitionData = TransitionData(0L, 0L, 0L, 0L, -1, -1)
+    @JvmField var transitionData: TransitionData = TransitionData(0L, 0L, 0L, 0L, -1, -1)
 
     /**
      * Puts type and duration back to their initial values before notifying, so the listener

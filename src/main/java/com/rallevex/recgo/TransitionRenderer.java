@@ -51,13 +51,13 @@ public final class TransitionRenderer implements GLSurfaceView.Renderer {
         // Starts true, so the first frame runs the delete step with both ids at -1 and then loads
         // both textures.
         this.texturesDirty = true;
-        BufferFactory vec4Factory = new BufferFactory(12);
+        ServiceFactory vec4Factory = new ServiceFactory(12);
         this.vertexData = new LazyValue(vec4Factory);
-        BufferFactory texCoordsFactory = new BufferFactory(13);
+        ServiceFactory texCoordsFactory = new ServiceFactory(13);
         this.texCoordData = new LazyValue(texCoordsFactory);
-        BufferFactory indexFactory = new BufferFactory(14);
+        ServiceFactory indexFactory = new ServiceFactory(14);
         this.indexData = new LazyValue(indexFactory);
-        BufferFactory matrixFactory = new BufferFactory(15);
+        ServiceFactory matrixFactory = new ServiceFactory(15);
         this.texParams = new LazyValue(matrixFactory);
     }
 

@@ -344,7 +344,7 @@ public final class UploadState {
                 ThrottleTimestamp throttleTimestamp = new ThrottleTimestamp();
                 throttleTimestamp.timestamp = System.currentTimeMillis();
                 ProgressState progressState = new ProgressState();
-                ResultKt4.copyTo(fileInputStream, outputStream, new CopyProgressCallback(i, length, progressState, this, throttleTimestamp));
+                CopyProgressCallback.copyTo(fileInputStream, outputStream, new CopyProgressCallback(i, length, progressState, this, throttleTimestamp));
                 try {
                     fileInputStream.close();
                 } catch (Throwable closeError) {

@@ -49,7 +49,7 @@ public final class Utf8Validator
                             // A three-byte sequence cut off by limit counts as incomplete, so the
                             // method returns false.
                             if (next >= limit - 1) {
-                                state = Utf8Tail.incompleteState(next, bytes, limit);
+                                state = -1;
                                 break scan;
                             }
 
@@ -66,7 +66,7 @@ public final class Utf8Validator
                             }
                         } else {
                             if (next >= limit - 2) {
-                                state = Utf8Tail.incompleteState(next, bytes, limit);
+                                state = -1;
                                 break scan;
                             }
 

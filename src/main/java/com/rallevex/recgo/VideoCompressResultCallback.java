@@ -44,7 +44,7 @@ public final class VideoCompressResultCallback implements ValueCallback3 {
             }
             // recordContext must already be set, or the failure path throws.
             recordContext.started = true;
-            VideoCompressViewModel videoCompressViewModel = (VideoCompressViewModel) activity.viewModel.getValue();
+            CompressViewModel videoCompressViewModel = (CompressViewModel) activity.viewModel.getValue();
             Uri parse = Uri.parse(str);
             Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
             long length = IndexChecks.lengthOf(activity, parse);
@@ -53,13 +53,13 @@ public final class VideoCompressResultCallback implements ValueCallback3 {
             if(timeline !=null) {
                 long durationUs = timeline.durationUs();
                 long currentTimeMillis = System.currentTimeMillis();
-                String label = videoCompressViewModel.store.valueAt(3);
+                String label = videoCompressViewModel.repository.valueAt(3);
 
                 int height = videoHeight;
                 int width = videoWidth;
                 // The record is saved in the view model's scope, so the activity can move on to
                 // the share screen without waiting for it.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(videoCompressViewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new CompressRecordTask(videoCompressViewModel, str, label, width, height, length, currentTimeMillis, durationUs, null), 2);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(videoCompressViewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new PlaybackRecordContinuation(videoCompressViewModel, str, label, width, height, length, currentTimeMillis, durationUs, null), 2);
                 ActivityResultLauncher launcher = activity.clipLauncher;
                 Intent intent = new Intent(activity, ExportShareActivity.class);
                 intent.putExtra("file", str);
@@ -74,19 +74,19 @@ public final class VideoCompressResultCallback implements ValueCallback3 {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // Any previous shared toast is cancelled first, so only one message is visible at a
             // time.
-            if(Analytics3.currentToast != null){
-                Toast toast = Analytics3.currentToast;
+            if(Analytics3.toast != null){
+                Toast toast = Analytics3.toast;
                 toast.cancel();
             }
-            Analytics3.currentToast = null;
+            Analytics3.toast = null;
             // Duration 1 is Toast.LENGTH_LONG; the text is set after the toast is created.
             Toast newToast = Toast.makeText(activity.getApplicationContext(), (CharSequence)null, 1);
-            Analytics3.currentToast = newToast;
+            Analytics3.toast = newToast;
             if(newToast != null) {
                 newToast.setText((CharSequence)string);
             }
-            if(Analytics3.currentToast != null){
-                Toast shownToast = Analytics3.currentToast;
+            if(Analytics3.toast != null){
+                Toast shownToast = Analytics3.toast;
                 shownToast.show();
             }
         }

@@ -54,7 +54,7 @@ public final class VideoEditAction implements Provider3 {
                 return new MediaLoader(videoEditActivity3, LifecycleOwnerKt.getLifecycleScope(videoEditActivity3));
             default:
                 Analytics2 analytics2 = Analytics2.INSTANCE;
-                Analytics2.report(this.activity, "RewardAdBehavior", "编辑高清导出-点击广告");
+                Analytics2.reportAdEvent(this.activity, "RewardAdBehavior", "编辑高清导出-点击广告");
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -41,8 +41,8 @@ public final class VideoEditResultCallback implements ActivityResultCallback<Act
                             if (cb != null) {
                                 // Only the first picked item is used; an empty list would throw
                                 // here.
-                                MediaSelectionResult picked = (MediaSelectionResult) items.get(0);
-                                cb.invoke(picked.value);
+                                MediaItem picked = (MediaItem) items.get(0);
+                                cb.invoke(picked.uri);
                             }
                         }
                     }

@@ -11,7 +11,7 @@ import android.view.Window;
 
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.media3.common.Player;
 
@@ -132,7 +132,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 if (item == null) {
                     // A null item is handled by a coroutine on the main dispatcher, tied to the
                     // activity lifecycle, so it is cancelled when the activity is destroyed.
-                    LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
                     CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new MissingItemCoroutine(activity, null), 2);
                 } else {
                     activity.getViewModel().deleteRecord(item, new DispatchingFunction(activity, 14, item));
@@ -142,7 +142,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             case 4: {
                 MenuItem2 item2 = (MenuItem2) value;
                 if (item2 == null) {
-                    LifecycleCoroutineScopeImpl scope2 = LifecycleOwnerKt.getLifecycleScope(activity);
+                    LifecycleCoroutineScope scope2 = LifecycleOwnerKt.getLifecycleScope(activity);
                     CoroutineLauncher.launch(scope2, Dispatchers.getMain(), null, new MissingItemAltCoroutine(activity, null), 2);
                 } else {
                     activity.getViewModel().deleteRecord(item2, new DispatchingFunction(activity, 14, item2));

@@ -47,7 +47,7 @@ public final class ViewClickDispatcher implements ValueCallback3 {
                 // cast throws ClassCastException.
                 RecordingSession recordingSession_action2 = this$0.listener;
                 if (recordingSession_action2 != null) {
-                    MenuPathHandler function1_mute = (MenuPathHandler)recordingSession_action2.state;
+                    RecordActionHandler function1_mute = (RecordActionHandler)recordingSession_action2.state;
                     if (function1_mute != null) {
                         function1_mute.invoke(this$0.savePath);
                     }

@@ -61,16 +61,6 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 }
                 return true;
             }
-            case 6: {
-                Intrinsics.checkNotNullParameter(e, "e");
-                final ScaleGestureHelper scaleGestureHelper = (ScaleGestureHelper) target;
-                scaleGestureHelper.downX = e.getX();
-                scaleGestureHelper.downY = e.getY();
-                // Records the double-tap position and sets the pointer state to 1, ready for
-                // whatever gesture follows; returning true consumes the double tap.
-                scaleGestureHelper.pointerState = 1;
-                return true;
-            }
         }
     }
 
@@ -97,14 +87,14 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     final ClipSnapper clipTrimmer = timeLineView.clipTrimmer;
                     final ClipStyle drawParams = timeLineView.drawParams;
                     final RectF tmpRect2 = timeLineView.tmpRect;
-                    final float n = selectedTrackClip.topY;
+                    final float n = selectedTrackClip.top;
                     final float scrollY = timeLineView.scrollY;
                     // Both handle rectangles use the selected clip's row height, shifted by the
                     // vertical scroll, so they match what is on screen.
                     tmpRect.top = n - scrollY;
-                    tmpRect.bottom = selectedTrackClip.bottomY - scrollY;
+                    tmpRect.bottom = selectedTrackClip.bottom - scrollY;
                     final long n2 = clip.getMediaStart();
-                    final float scaleFactor = timeLineView.scaleFactor;
+                    final float scaleFactor = timeLineView.getScaleFactor();
                     final float w = (float)(timeLineView.getWidth() / 2);
                     final float scrollX = timeLineView.scrollX;
                     // The clip's start time as a screen x, where the view's centre is the playhead
@@ -124,7 +114,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     else {
                         // The right handle begins where the clip ends, which is the left edge plus
                         // the clip's duration in pixels, and it extends handleWidth to the right.
-                        tmpRect2.left = tmpRect2.right + timeLineView.timeToPixel(clip.getDurationUs(), timeLineView.scaleFactor);
+                        tmpRect2.left = tmpRect2.right + timeLineView.timeToPixel(clip.getDurationUs(), timeLineView.getScaleFactor());
                         tmpRect2.right = tmpRect2.left + drawParams.outerBarWidth;
                         if (tmpRect2.contains(x, y)) {
                             timeLineView.timeChangingMode = SnapEdge.RIGHT;
@@ -238,7 +228,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 final Timeline timeLine = timeLineView.getTimeLine();
                 Intrinsics.checkNotNull((Object)timeLine);
                 final long durationUs = timeLine.durationUs();
-                final float scaleFactor = timeLineView.scaleFactor;
+                final float scaleFactor = timeLineView.getScaleFactor();
                 // Flings negate the velocity so that content moves with the finger. X is bounded
                 // by the timeline's length in pixels and Y by the maximum vertical scroll.
                 scroller.fling(n3, n4, -(int)n, -(int)n2, 0, (int)timeLineView.timeToPixel(durationUs, scaleFactor), 0, (int)timeLineView.getMaxVerticalScroll());
@@ -268,7 +258,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 final TimeLineView timeLineView = (TimeLineView) target;
                 // Hit-tests clips from index 0 at the press point; the action decides what a long
                 // press on a clip does.
-                timeLineView.visitClips(0, new ClipLongPressAction(e.getX(), e.getY(), timeLineView));
+                timeLineView.visitClips(0, (kotlin.jvm.functions.Function4) new ClipLongPressAction(e.getX(), e.getY(), timeLineView));
                 break;
             }
             case 5: {
@@ -311,8 +301,8 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                         // Marks that a seek is due on release, because panning moves the playhead
                         // without seeking on each step.
                         timeLineView.needSeekOnRelease = true;
-                        timeLineView.scrollBy(n, n2);
-                        timeLineView.thumbnailLoader.setScrolling(true);
+                        timeLineView.scrollContentBy(n, n2);
+                        timeLineView.thumbnailLoader.setAllEnabled(true);
                     }
                     timeLineView.invalidate();
                     return true;

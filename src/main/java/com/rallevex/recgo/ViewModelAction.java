@@ -36,7 +36,7 @@ public final class ViewModelAction implements ValueCallback3 {
                 Intrinsics.checkNotNullParameter(params, "project");
                 // The work runs in the view model's scope, so it is cancelled when that view model
                 // is cleared.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(projectViewModel), Defaults.defaultLevel, null, new ProjectAction(projectViewModel, text, params, projectMenuAction, null), 2);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(projectViewModel), Defaults.defaultLevel, null, new ProjectAction(projectViewModel, text, params, projectMenuAction), 2);
                 return Unit.INSTANCE;
             }
             default: {

@@ -44,8 +44,8 @@ public final class ViewPortPrefsSaver extends SuspendLambda implements Function2
             SharedPreferences sharedPreferences = previewActivity.getSharedPreferences("edit_view_port", 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             SharedPreferences.Editor editorEdit = sharedPreferences.edit();
-            editorEdit.putInt("width", ContextUtils.viewPortWidth);
-            editorEdit.putInt("height", ContextUtils.viewPortHeight);
+            editorEdit.putInt("width", ContextUtils.width);
+            editorEdit.putInt("height", ContextUtils.height);
             // apply writes asynchronously and reports no failure.
             editorEdit.apply();
         }

@@ -49,7 +49,7 @@ public final class VipTrialDialogFragment extends RewardAdDialog {
                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                String styledPart = this.getString(R.string.vip_try_premium_free_style);
                Intrinsics.checkNotNullExpressionValue(styledPart, "getString(...)");
-               Analytics3.setStyledText(titleView, title, styledPart);
+               Analytics3.setTextWithHighlight(titleView, title, styledPart);
             }
          }
 

@@ -6,17 +6,21 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.shape.MarkerEdgeTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.OffsetEdgeTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Drawable that draws centered text over its shape, scales it about a pivot and shifts it to stay
  * inside anchorRect.
  */
-public final class WindowInfo extends MaterialShapeDrawable implements StatefulDrawable {
+public final class WindowInfo extends MaterialShapeDrawable implements TextDrawableHelper.TextDrawableDelegate {
     public final Paint.FontMetrics fontMetrics;
     public final Context context;
     public CharSequence text;
-    public final TextWidthMeasurer textHelper;
+    public final TextDrawableHelper textHelper;
     public int horizontalPadding;
     public int cornerRadius;
     public float scaleX;
@@ -35,7 +39,7 @@ public final class WindowInfo extends MaterialShapeDrawable implements StatefulD
     public WindowInfo(Context context, int defStyleRes) {
         super(context, null, 0, defStyleRes);
         this.fontMetrics = new Paint.FontMetrics();
-        this.textHelper = new TextWidthMeasurer(this);
+        this.textHelper = new TextDrawableHelper(this);
         this.delegate = new LayoutChangeListener(2, this);
         this.anchorRect = new Rect();
         this.scaleX = 1.0f;
@@ -45,9 +49,9 @@ public final class WindowInfo extends MaterialShapeDrawable implements StatefulD
         this.pivotY = 0.5f;
         this.alpha = 1.0f;
         this.context = context;
-        textHelper.textPaint
+        textHelper.getTextPaint()
                 .density = context.getResources().getDisplayMetrics().density;
-        this.textHelper.textPaint
+        this.textHelper.getTextPaint()
                 .setTextAlign(Paint.Align.CENTER);
     }
 
@@ -65,15 +69,15 @@ public final class WindowInfo extends MaterialShapeDrawable implements StatefulD
         if (text != null) {
             Rect bounds = getBounds();
             float centerY = bounds.centerY();
-            TextWidthMeasurer textHelper = this.textHelper;
-            TextPaint p = textHelper.textPaint;
+            TextDrawableHelper textHelper = this.textHelper;
+            TextPaint p = textHelper.getTextPaint();
             p.getFontMetrics(fontMetrics);
             // Baseline that centers the text vertically, since ascent is negative; centerY 50,
             // ascent -20, descent 5 gives 57.
             int textY = (int) (centerY - (fontMetrics.descent + fontMetrics.ascent) / (float) 2);
-            if (textHelper.style != null) {
+            if (textHelper.getTextAppearance() != null) {
                 p.drawableState = getState();
-                textHelper.style.applyToPaint(context, textHelper.textPaint, textHelper.styleCallback);
+                textHelper.updateTextPaintDrawState(context);
                 // Alpha is set after the style writes to the paint, and only on this path.
                 p.setAlpha((int) (alpha * (float) 255));
             }
@@ -83,14 +87,24 @@ public final class WindowInfo extends MaterialShapeDrawable implements StatefulD
     }
 
     @Override
+    public final void onTextSizeChange() {
+        invalidateSelf();
+    }
+
+    @Override
+    public final boolean onStateChange(int[] state) {
+        return super.onStateChange(state);
+    }
+
+    @Override
     public final int getIntrinsicHeight() {
-        return (int) Math.max(textHelper.textPaint.getTextSize(), minHeight);
+        return (int) Math.max(textHelper.getTextPaint().getTextSize(), minHeight);
     }
 
     @Override
     public final int getIntrinsicWidth() {
         // Twice the padding plus the text width, at least minWidth; padding 8 and text 30 give 46.
-        return (int) Math.max(horizontalPadding * (float) 2 + (text == null ? 0.0F : textHelper.getWidth(this.text.toString())), minWidth);
+        return (int) Math.max(horizontalPadding * (float) 2 + (text == null ? 0.0F : textHelper.getTextWidth(this.text.toString())), minWidth);
     }
 
     @Override
@@ -98,8 +112,8 @@ public final class WindowInfo extends MaterialShapeDrawable implements StatefulD
         super.onBoundsChange(bounds);
         // The shape model is rebuilt from the new bounds only when followsBounds is set.
         if (followsBounds) {
-            ShapeAppearanceBuilder builder = drawableState.shapeAppearance.toBuilder();
-            builder.bottomEdge = buildShapeModel();
+            ShapeAppearanceModel.Builder builder = getShapeAppearanceModel().toBuilder();
+            builder.setBottomEdge(buildShapeModel());
             this.setShapeAppearanceModel(builder.build());
         }
     }
@@ -127,13 +141,13 @@ public final class WindowInfo extends MaterialShapeDrawable implements StatefulD
      * Edge offset runs opposite to the draw shift and is clamped to ±(width - sqrt(2)*r)/2; width
      * 40, r 10 gives ±12.93.
      */
-    public final OffsetShape buildShapeModel() {
+    public final OffsetEdgeTreatment buildShapeModel() {
         float horizontalShift = -computeHorizontalShift();
         double width = getBounds().width();
         double size = cornerRadius;
         double diagonal = Math.sqrt(2.0) * size;
         float offset = (float) ((width - diagonal) / 2.0);
         horizontalShift = Math.min(Math.max(horizontalShift, -offset), offset);
-        return new OffsetShape(new Shape(cornerRadius), horizontalShift);
+        return new OffsetEdgeTreatment(new MarkerEdgeTreatment(cornerRadius), horizontalShift);
     }
 }

@@ -27,14 +27,6 @@ public final class WorkerThread extends Thread {
         this.target = target;
     }
 
-    /**
-     * Fixes mode to 2 so run() hands the thread to the decoder's own loop.
-     */
-    public WorkerThread(SimpleDecoder decoder) {
-        super("ExoPlayer:SimpleDecoder");
-        mode = 2;
-        target = decoder;
-    }
 
     @Override
     public final void run() {
@@ -74,130 +66,9 @@ public final class WorkerThread extends Thread {
             }
 
             ((WaveformLoader)target).workerThread = null;
-        } else if (i != 1) {
-            ((SimpleDecoder)target).run();
-        } else {
-            captureAudio();
         }
+        // Modes 1 and 2 (nothing constructs them) are in WorkerThreadLibraryKinds.java.
 
     }
 
-	/**
-	 * 捕获音频
-	 */
-	private void captureAudio() {
-		// Raises the thread to a near-urgent audio priority so reads keep up with the recorder.
-		Process.setThreadPriority(-19);
-		int recordedFrames = 0;
-
-		// 采集参数
-		int sampleRate = 44100;
-		int channelConfig = AudioFormat.CHANNEL_IN_MONO;
-		int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
-		AudioEncoder encoder = (AudioEncoder) target;
-
-		try {
-			int bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
-
-			int recommendedBufferSize = 25 * 1024; // 25KB
-
-			// When the system minimum is larger, round it up to whole KB and double it; a
-			// 30000-byte minimum gives (29+1)*1024*2 = 61440.
-			if (recommendedBufferSize < bufferSize) {
-				// 推荐的缓冲区小于系统要求的最小值时，按系统要求的值向上取整并加倍
-				recommendedBufferSize = ((bufferSize / 1024) + 1) * 1024 * 2;
-			}
-
-			int[] audioSources = AudioEncoder.audioSources;
-			AudioRecord audioRecord = null;
-			// Tries the first five audio sources in order and keeps the first that initializes; a
-			// constructor exception or an uninitialized state moves on to the next.
-			for (int index = 0; index < 5; index++) {
-				int sourceValue = audioSources[index];
-				try {
-					audioRecord = new AudioRecord(
-							sourceValue,              // 音源
-							sampleRate,               // 采样率
-							channelConfig,            // 声道
-							audioFormat,              // 格式
-							recommendedBufferSize     // 缓冲区大小
-					);
-
-					if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
-						audioRecord = null;
-					}
-				} catch (Exception e) {
-					audioRecord = null;
-				}
-				if (audioRecord != null) {
-					break;
-				}
-			}
-
-			if (audioRecord != null) {
-				try {
-					if (encoder.isRunning) {
-						ByteBuffer mic_byte_buffer = ByteBuffer.allocateDirect(1024);
-
-						audioRecord.startRecording();
-						try {
-							// Recording stops as soon as the encoder stops, pauses or is asked to
-							// stop.
-							while (encoder.isRunning && !encoder.isPaused && !encoder.stopRequested) {
-								mic_byte_buffer.clear();
-
-								int data = audioRecord.read(mic_byte_buffer, 1024);
-
-								if (data > 0) {
-									// Sets the limit to the bytes actually read so encode() sees
-									// only valid data.
-									mic_byte_buffer.position(data);
-									mic_byte_buffer.flip();
-
-									encoder.encode(encoder.getPTSUs(), data, mic_byte_buffer);
-									encoder.frameAvailableSoon();
-									recordedFrames++;
-								}
-							}
-
-							// One last signal so the encoder drains whatever was queued before the
-							// loop ended.
-							encoder.frameAvailableSoon();
-						} finally {
-							audioRecord.stop();
-						}
-					}
-				} finally {
-					audioRecord.release();
-				}
-			}
-		} catch (Exception ignored) {
-		}
-
-		// 没有采集到数据时写入静音帧
-		if (recordedFrames == 0) {
-			ByteBuffer bb = ByteBuffer.allocateDirect(1024);
-			int i = 0;
-			while (encoder.isRunning && i < 5) {
-				// A new direct buffer is zero-filled; position then flip exposes all 1024 bytes as
-				// silence.
-				bb.position(1024);
-				bb.flip();
-				try {
-					encoder.encode(encoder.getPTSUs(), 1024, bb);
-					encoder.frameAvailableSoon();
-				} catch (Exception e) {
-					break;
-				}
-				synchronized (this) {
-					try {
-						wait(50);
-					} catch (InterruptedException ignored) {
-					}
-					i++;
-				}
-			}
-		}
-
-	}
 }

@@ -35,7 +35,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
             return super.onScaleBegin(detector);
          case 2:
             Intrinsics.checkNotNullParameter(detector, "detector");
-            ((TimeLineView)this.target).flinging = true;
+            ((TimeLineView)this.target).isFlinging = true;
             return true;
          default:
             return super.onScaleBegin(detector);
@@ -52,7 +52,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
             break;
          case 2:
             Intrinsics.checkNotNullParameter(detector, "detector");
-            ((TimeLineView)this.target).flinging = false;
+            ((TimeLineView)this.target).isFlinging = false;
             break;
          default:
             super.onScaleEnd(detector);
@@ -142,7 +142,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
             if (adjustOffset) {
                // Keeps the scroll position proportional to scale. Example: previousScale 1.0, new
                // 1.1, offset 200 gives 220.
-               timeLine.scrollOffset = timeLine.getScaleFactor() * timeLine.scrollOffset / previousScale;
+               timeLine.scrollX = timeLine.getScaleFactor() * timeLine.scrollX / previousScale;
             }
 
             timeLine.invalidate();

@@ -72,13 +72,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag is written on the root view when the layout is inflated for binding; a
           // different tag means the view does not come from this layout variant.
           if (!"layout/activity_preview_0".equals(tag)) {
-            String message = ConfigUtils.prefixed(tag, "The tag for activity_preview is invalid. Received: ");
+            String message = ConfigUtils.appendObject(tag, "The tag for activity_preview is invalid. Received: ");
             throw new IllegalArgumentException(message);
           }
-          Object viewsWithIds = TimelineEditBinding.viewsWithIds;
+          Object viewsWithIds = TimelineEditBinding.sViewsWithIds;
           // 19 is the number of view slots for this layout, indices 0 to 18; each index below must
           // match the slot given to that view in viewsWithIds.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 19, null, TimelineEditBinding.viewsWithIds);
+          Object[] bindings = TimelineEditBinding.mapBindings(component, view, 19, null, TimelineEditBinding.sViewsWithIds);
           AddVideoButton addVideoButton13 = (AddVideoButton) bindings[13];
           MaterialButton materialButton2 = (MaterialButton) bindings[2];
           MaterialButton materialButton3 = (MaterialButton) bindings[3];
@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   textView18);
           // All bits set marks every binding expression dirty, so the first executePendingBindings
           // evaluates all of them.
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
@@ -113,12 +113,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPIPRECORD: {
           if (!"layout/fragment_pip_record_0".equals(tag)) {
-            String message = ConfigUtils.prefixed(tag, "The tag for fragment_pip_record is invalid. Received: ");
+            String message = ConfigUtils.appendObject(tag, "The tag for fragment_pip_record is invalid. Received: ");
             throw new IllegalArgumentException(message);
           }
           Object viewsWithIds = FragmentPipRecordBinding.viewsWithIds;
           // 10 view slots, indices 0 to 9, for this layout.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, FragmentPipRecordBinding.viewsWithIds);
+          Object[] bindings = FragmentPipRecordBinding.mapBindings(component, view, 10, null, FragmentPipRecordBinding.viewsWithIds);
           MaterialButton materialButton1 = (MaterialButton) bindings[1];
           MaterialButton materialButton8 = (MaterialButton) bindings[8];
           ProgressBar progressBar4 = (ProgressBar) bindings[4];
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array gives no root view to read the tag from.
     if(views.length == 0) {
       return null;
@@ -161,7 +161,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final int convertLayoutNameToId(String tag) {
+  public final String convertBrIdToString(int localId) {
+    // The layouts of this module bind no variables, so only BR._all (0) has a name.
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
     // A null tag maps to 0, the same value used for an unknown layout name.
     if (tag == null) {
       return 0;

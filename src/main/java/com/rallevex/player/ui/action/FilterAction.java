@@ -72,7 +72,7 @@ public final class FilterAction extends BaseAction {
         }
         MediaPlayer2 mediaPlayer = this.player;
         if (mediaPlayer != null) {
-            mediaPlayer.render();
+            mediaPlayer.refresh();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
@@ -110,7 +110,7 @@ public final class FilterAction extends BaseAction {
         }
         MediaPlayer2 mediaPlayer = this.player;
         if (mediaPlayer != null) {
-            mediaPlayer.render();
+            mediaPlayer.refresh();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;

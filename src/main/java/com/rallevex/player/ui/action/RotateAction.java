@@ -76,7 +76,7 @@ public final class RotateAction extends BaseAction {
         }
         MediaPlayer2 mediaPlayer = this.player;
         if (mediaPlayer != null) {
-            mediaPlayer.render();
+            mediaPlayer.refresh();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
@@ -113,7 +113,7 @@ public final class RotateAction extends BaseAction {
         }
         MediaPlayer2 mediaPlayer = this.player;
         if (mediaPlayer != null) {
-            mediaPlayer.render();
+            mediaPlayer.refresh();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;

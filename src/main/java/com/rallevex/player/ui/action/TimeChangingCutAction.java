@@ -45,8 +45,8 @@ public final class TimeChangingCutAction extends BaseAction {
         this.oldClip = copy;
         rebuildOverlays();
         getPreviewActivity().refreshTrack(this.track);
-        getPreviewActivity().getTimeline().timelineView.invalidate();
-        getPreviewActivity().getEditor().render();
+        getPreviewActivity().getBinding().timeLineView.invalidate();
+        getPreviewActivity().getPlayer().refresh();
     }
 
     @Override

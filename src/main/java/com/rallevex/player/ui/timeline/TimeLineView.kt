@@ -42,7 +42,7 @@ class TimeLineView constructor(
     context: Context,
     attributeSet: AttributeSet?,
 ) : View(context, attributeSet) {
-    private val TAG = "TimeLineView"
+    @JvmField val TAG = "TimeLineView"
     var scaleFactor = 1f
     @JvmField val clipHeight = dpToPx(48, this)
     val AUTO_SCROLL_EDGE_OFFSET = dpToPx(50, this)
@@ -62,7 +62,7 @@ class TimeLineView constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     @JvmField val scroller = Scroller(context)
 
-    private val drawParams: ClipStyle
+    @JvmField val drawParams: ClipStyle
 
     // 临时矩形，遍历片段时复用
     @JvmField val tmpRect = RectF()
@@ -78,7 +78,7 @@ class TimeLineView constructor(
     // 转场图标的中心位置及对应片段
     private val transitionXs = ArrayList<Float>()
     private val transitionClipMap = HashMap<Float, Clip>()
-    private val clipTrimmer = ClipSnapper(dpToPx(6, this))
+    @JvmField val clipTrimmer = ClipSnapper(dpToPx(6, this))
 
     var showTrackType = TrackType.VIDEO
         set(value) {
@@ -94,9 +94,9 @@ class TimeLineView constructor(
 
     // 移动值
     private var lastAdjustTime: Long = 0
-    private var isFlinging = false
+    @JvmField var isFlinging = false
     @JvmField var isDragging = false
-    private var needSeekOnRelease = false
+    @JvmField var needSeekOnRelease = false
     private var touchStartX = 0f
     @JvmField var isDraggingAcrossTracks = false // 是否在拖拽视频片段调整顺序
 

@@ -317,7 +317,7 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 			if (exceptionOrNull != null) {
 				final String stringExtra = getIntent().getStringExtra("timeline");
 				final Analytics2 instance = Analytics2.INSTANCE;
-				Analytics2.logCrash(exceptionOrNull, "timeline 为null,json 为 " + stringExtra);
+				Analytics2.INSTANCE.logCrash(exceptionOrNull, "timeline 为null,json 为 " + stringExtra);
 				throw exceptionOrNull;
 			}
 			if (!(result instanceof kotlin.Result.Failure)) {

@@ -70,7 +70,7 @@ public final class VideoCompressActivity extends BaseActivity4 {
 	public CompressBinding binding;
 	public RecordController viewModelFactory;
 	public Moshi moshi;
-	public final ViewModelLazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CompressViewModel.class), new ViewModelStoreProvider(this, 0),
+	public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CompressViewModel.class), new ViewModelStoreProvider(this, 0),
 			new ViewModelInitializer(this), new ViewModelStoreProvider(this, 1));
 
 	public VideoCompressActivity() {}
@@ -190,7 +190,7 @@ public final class VideoCompressActivity extends BaseActivity4 {
 			}
 
 			// Starts the quality slider at level 2, which is the 0.8 ratio in startCompression.
-			binding.videoQuality.setValues(AppHelpers.singletonList2(Float.valueOf(2.0F)));
+			binding.videoQuality.setValues((java.util.List) AppHelpers.singletonList2(Float.valueOf(2.0F)));
 			SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).build();
 
 			Intrinsics.checkNotNullExpressionValue(player, "build(...)");
@@ -305,7 +305,7 @@ public final class VideoCompressActivity extends BaseActivity4 {
 			Throwable error = ResultKt2.exceptionOrNull(result);
 			if (error != null) {
 				String json = this.getIntent().getStringExtra("timeline");
-				Analytics2.recordException(error, "timeline 为null,json 为 " + json);
+				Analytics2.INSTANCE.logCrash(error, "timeline 为null,json 为 " + json);
 				throw error;
 			}
 			if (!(result instanceof kotlin.Result.Failure)) {

@@ -1,6 +1,12 @@
 package com.rallevex.recgo.edit.ui
 
 import com.rallevex.recgo.PendingActionHandler
+import android.graphics.Rect
+import com.rallevex.recgo.ActionDispatcher
+import com.rallevex.recgo.FilterCallback
+import com.rallevex.recgo.ITextPanel
+import com.rallevex.recgo.PanelControl
+import com.rallevex.recgo.PipRecordFragment
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -80,7 +86,7 @@ import java.util.Stack
  * It extends [BaseEditActivity] and adds loading of the timeline from the intent,
  * undo/redo recovery, export with an interstitial ad, permission dialogs and the VIP prompt.
  */
-class VideoEditActivity : BaseEditActivity() {
+class VideoEditActivity : BaseEditActivity(), PanelControl {
     private val appearStartTime = System.currentTimeMillis()
     private val viewModel: MoshiViewModel by viewModels()
     private val session: MediaLoader by lazy { VideoEditAction(this, 2).invoke() as MediaLoader }
@@ -108,6 +114,7 @@ class VideoEditActivity : BaseEditActivity() {
     var exportPending = false
     @JvmField
     var permissionRequest: String? = null
+    @JvmField
     var flags = 0
 
     override fun attachBaseContext(base: Context) {
@@ -381,6 +388,50 @@ class VideoEditActivity : BaseEditActivity() {
         val dialog = ResolutionDialogFragment()
         dialog.resolutionListener = SwitchFunction2(16, this)
         dialog.show(supportFragmentManager, "resolution")
+    }
+
+    /**
+     * The text panel edits a copy of the clip (the same clip, a new TextSource), shown on the edit
+     * view's text layer; when the panel closes ActionDispatcher 7 applies it as an undoable edit,
+     * or adds it when it is a new text.
+     */
+    override fun openTextEditor(clip: Clip) {
+        val source = clip.mediaSource.textSource!!.copy()
+        val edited = clip.copy(mediaSource = clip.mediaSource.copy(textSource = source))
+        binding.editView.setEnableClick(false)
+        binding.editView.updateSelectedClip(edited)
+        val panel = ITextPanel()
+        panel.source = source
+        val onDismiss = ActionDispatcher(7, this, edited, clip)
+        panel.onDismiss = { cancelled -> onDismiss.invoke(cancelled) }
+        showPanel(panel)
+    }
+
+    /** Picture-in-picture: the camera records over the timeline from the playhead to its end. */
+    override fun startPip() {
+        pausePlayback()
+        player.startTimestamp = binding.timeLineView.currentTime
+        player.endTime = player.durationUs
+        val rect = Rect()
+        binding.editView.cropRectF.roundOut(rect)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.pipPanelContainer, PipRecordFragment(player, rect, FilterCallback(this, 0)))
+            .commitAllowingStateLoss()
+    }
+
+    /** The text panel moves up by [offset] when the keyboard covers its tabs. */
+    override fun showPanel(offset: Int) {
+        binding.fragmentContainer.translationY = offset.toFloat()
+    }
+
+    override fun hidePanel() {
+        binding.fragmentContainer.translationY = 0f
+    }
+
+    /** The edited text changed: its layer on the edit view is laid out and drawn again. */
+    override fun applyTextItem() {
+        binding.editView.selectClip?.mediaSource?.textSource?.increateVersion()
+        binding.editView.stickerView.invalidate()
     }
 
     fun showCancelDialog() {

@@ -92,7 +92,7 @@ public final class ImagePreviewActivity extends BaseComponentActivity {
         if (intent != null) {
             // A missing "id" extra is stored as -1.
             int itemId = intent.getIntExtra("id", -1);
-            ((CompressViewModel) this.viewModel.getValue()).setItemId(itemId);
+            ((CompressViewModel) this.viewModel.getValue()).loadById(itemId);
         }
         // getIntent() is dereferenced here without a null check, unlike the branch above.
         String path = getIntent().getStringExtra("path");

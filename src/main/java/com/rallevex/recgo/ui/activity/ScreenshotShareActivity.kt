@@ -31,7 +31,7 @@ import com.rallevex.recgo.record.service.FloatMenuService
 
 class ScreenshotShareActivity : InjectableActivity() {
 
-    private var paintbrushMode = false
+    @JvmField var paintbrushMode = false
 
     private val overlayView = LazyValue<Any>(ScreenshotViewProvider(this, 2))
     val rootLayout: View get() = overlayView.value as View

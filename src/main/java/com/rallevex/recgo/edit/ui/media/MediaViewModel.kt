@@ -35,7 +35,7 @@ class MediaViewModel(application: Application,
 
     var isLoaded = false
 
-    fun importMedia(callback: (String) -> Unit) {
+    fun importMedia(callback: com.rallevex.recgo.ValueCallback3) {
         val sourceList = mediaList.value!!.toList()
         if (sourceList.isEmpty()) {
             return
@@ -72,7 +72,7 @@ class MediaViewModel(application: Application,
             // The callback gets the serialized timeline on the main thread, and only when the list
             // was non-empty.
             withContext(Dispatchers.Main.immediate) {
-                callback(json)
+                callback.invoke(json)
             }
         }
     }

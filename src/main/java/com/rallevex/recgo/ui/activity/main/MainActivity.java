@@ -97,6 +97,11 @@ public final class MainActivity extends LocaleAwareActivity implements Component
         return appContext;
     }
 
+    /** The activity-scoped view model the main screen's fragments share (VideoStudioFragment's). */
+    public final com.rallevex.recgo.ProjectViewModel getViewModel() {
+        return new ViewModelProvider(this).get(com.rallevex.recgo.ProjectViewModel.class);
+    }
+
     /** Starts the floating menu service and asks for what it needs. */
     public final void startFloatMenuService() {
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FloatMenuPermissionCheck(this, false, false, null), 0);

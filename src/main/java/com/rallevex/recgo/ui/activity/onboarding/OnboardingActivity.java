@@ -46,7 +46,7 @@ public final class OnboardingActivity extends InjectableActivity5 {
             Intrinsics.throwUninitializedPropertyAccessException("appContext");
             contextHolder = null;
         }
-        contextHolder.initialized = true;
+        contextHolder.setInitialized(true);
         // Both system bars use a transparent colour in light and dark mode; the action decides the
         // dark-mode choice.
         EdgeToEdge.enable(this, SystemBarStyle.Companion.auto(0, 0, (kotlin.jvm.functions.Function1) new IndexedSystemBarAction(this, 7)), SystemBarStyle.Companion.auto(0, 0, (kotlin.jvm.functions.Function1) new IndexedSystemBarAction(this, 8)));

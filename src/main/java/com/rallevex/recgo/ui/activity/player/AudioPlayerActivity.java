@@ -69,7 +69,7 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
 
     public AudioPlayerActivity() {
         ViewModelFactory factory = new ViewModelFactory(this);
-        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CompressViewModel.class), new ViewModelOwnerProvider(this, 0), factory, new ViewModelOwnerProvider(this, 1));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CompressViewModel.class), new ViewModelOwnerProvider(this, 0), factory, new ViewModelOwnerProvider(this, 1));
         this.backView = new LazyValue<>(new AudioPlayerViewFinder(this, 8));
         this.deleteButton = new LazyValue<>(new AudioPlayerViewFinder(this, 9));
         this.playPauseButton = new LazyValue<>(new AudioPlayerViewFinder(this, 0));
@@ -274,11 +274,11 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
             // The message depends on the sign: -1 is the first start, other negatives mean next,
             // positives mean previous, and 0 shows nothing.
             if (playbackState == -1) {
-                showMessage("开始播放", null);
+                trackEvent("开始播放", null);
             } else if (playbackState < 0) {
-                showMessage("下一首", null);
+                trackEvent("下一首", null);
             } else if (playbackState > 0) {
-                showMessage("上一首", null);
+                trackEvent("上一首", null);
             }
 
             if (playbackState != 0) {

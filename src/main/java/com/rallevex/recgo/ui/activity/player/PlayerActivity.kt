@@ -74,6 +74,7 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
 
     val viewModel: CompressViewModel by viewModels()
 
+    @JvmField
     var isResumed = false
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {

@@ -3,13 +3,14 @@ package com.rallevex.recgo.ui.activity.splash;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -117,7 +118,7 @@ public final class SplashActivity extends BaseSplashActivity {
             String lowerCase = brand.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             if (lowerCase.equals("xiaomi")) {
-                LifecycleCoroutineScopeImpl lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
                 lifecycleScope.launchWhenResumed(new SplashLaunchCoroutine(this, null));
             }
         }
@@ -141,12 +142,17 @@ public final class SplashActivity extends BaseSplashActivity {
         // This keeps the splash visible for at least 500 ms. For example, after 200 ms of elapsed
         // time the wait coroutine runs instead of redirecting at once.
         if (elapsedTime < 500) {
-            LifecycleCoroutineScopeImpl lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
+            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
             CoroutineLauncher.launch(lifecycleScope, Defaults.defaultLevel, null, new SplashWaitCoroutine(this, null), 2);
         } else {
-            LifecycleCoroutineScopeImpl lifecycleScope2 = LifecycleOwnerKt.getLifecycleScope(this);
+            LifecycleCoroutineScope lifecycleScope2 = LifecycleOwnerKt.getLifecycleScope(this);
             CoroutineLauncher.launch(lifecycleScope2, Dispatchers.getMain(), null, new SplashRedirectCoroutine(this, null), 2);
         }
+    }
+
+    @Override
+    public final String getLanguage(Context context) {
+        return ((App) context.getApplicationContext()).getAppContext().getLanguage();
     }
 
     @Override

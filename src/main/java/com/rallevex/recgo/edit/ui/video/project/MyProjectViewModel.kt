@@ -33,13 +33,18 @@ class MyProjectViewModel(
     }
     val items: MutableList<ProjectItem> = mutableListOf()
     /** The projects ticked in the list's manage mode (ProjectMenuAction 2/3, deleted by 9). */
-    val selectedProjects = ArrayList<ProjectItem>()
+    @JvmField val selectedProjects = ArrayList<ProjectItem>()
 
     /**
      * Counts only the items list, not the items loaded by the pager.
      */
     fun getItemCount(): Int {
         return items.size
+    }
+
+    /** Stores a copy of [project] as the newest project (ProjectActionCallback 1). */
+    fun copy(project: ProjectItem) {
+        viewModelScope.launch(Dispatchers.IO) { repository.copy(project.projectId) }
     }
 
     fun updateAd() {
