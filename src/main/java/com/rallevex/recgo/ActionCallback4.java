@@ -10,7 +10,7 @@ import com.rallevex.recgo.edit.ui.media.MediaActivity;
  * by kind: 1 (the editor's add video, "pendingAction" 5) hands it back to the editor that started
  * the picker for a result (request 1001) and closes the picker.
  */
-public final class ActionCallback4 implements ValueCallback3 {
+public final class ActionCallback4 implements ValueCallback3, ClipExportCallback {
     public final int kind;
     public final Object target;
 
@@ -33,5 +33,14 @@ public final class ActionCallback4 implements ValueCallback3 {
             default:
                 throw new IllegalStateException("ActionCallback4 has no kind " + kind);
         }
+    }
+
+    @Override
+    public final void deliver(String json) {
+        invoke(json);
+    }
+
+    @Override
+    public final void prompt() {
     }
 }

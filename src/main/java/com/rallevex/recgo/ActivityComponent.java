@@ -17,7 +17,7 @@ public final class ActivityComponent implements HostActivityComponent, AudioEdit
 
     @Override
     public ViewModelParams getViewModelParams() {
-        return new ViewModelParams();
+        return new ViewModelParams(holder);
     }
 
     @Override

@@ -20,6 +20,13 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 1:
+                // An onboarding page's next button: the pager moves on from that page.
+                DismissAction next = ((OnboardingFragment) this.target).dismissAction;
+                if (next != null) {
+                    next.invoke();
+                }
+                return;
             case 3:
             case 4:
             case 5:

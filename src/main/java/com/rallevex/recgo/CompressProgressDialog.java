@@ -104,12 +104,7 @@ public final class CompressProgressDialog extends Dialog {
         this.mediaExporter = new VideoExportThread(this.playerContext, this.playerSession, this.timeline, this.folderName, absolutePath, this.outputSize, this.frameRate, new ClipRangeListener(17, this));
         // Cancel is message 3 of the export thread: it stops playback, deletes the partial file and
         // reports completion with no error, which closes this dialog.
-        this.btnCancel.setOnClickListener(v -> {
-            VideoExportThread exporter = this.mediaExporter;
-            if (!exporter.released && exporter.handler != null) {
-                exporter.handler.sendEmptyMessage(3);
-            }
-        });
+        this.btnCancel.setOnClickListener(new ClickActionListener(20, this));
         // Back and outside taps cannot close the dialog, so the cancel button is the only exit.
         setCancelable(false);
         Window window2 = getWindow();

@@ -243,7 +243,7 @@ public final class DispatchingFunction implements ValueCallback3 {
             PaintbrushPanel panel = (PaintbrushPanel) this.firstArg;
             View clicked = (MaterialButton) arg;
             Intrinsics.checkNotNullParameter(clicked, "click");
-            for (Pair2 pair : (List<Pair2>) buttons) {
+            for (android.util.Pair pair : (List<android.util.Pair>) buttons) {
                Object first = pair.first;
                Object shape = pair.second;
                MaterialButton button = (MaterialButton) first;

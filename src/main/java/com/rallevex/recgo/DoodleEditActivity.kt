@@ -163,6 +163,12 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
             openTextEditor(null)
             openPanel(ITextPanel(), null)
         }
+        // The tool buttons (ImageEditAction's lookups) run RatioCallback's actions: save, close, crop ratio, brush, rotate.
+        ViewUtils.setOnClick(findViewById(R.id.btn_export), RatioCallback(this, 0))
+        ViewUtils.setOnClick(closeViewLazy.value, RatioCallback(this, 1))
+        ViewUtils.setOnClick(findViewById(R.id.btn_crop), RatioCallback(this, 8))
+        ViewUtils.setOnClick(findViewById(R.id.btn_paintbrush), RatioCallback(this, 9))
+        ViewUtils.setOnClick(findViewById(R.id.btn_rotate), RatioCallback(this, 11))
         // The bitmap loads lazily on first access here. A null result means the media can no
         // longer be read, so the screen finishes without building the doodle view.
         if (bitmapLazy.value == null) {

@@ -115,7 +115,7 @@ public final class ItemClickAction implements View.OnClickListener {
                     int defaultTab = MediaActivity.DEFAULT_TAB;
                     // Position 5 dispatches an action instead of opening an editor.
                     if (position == 5) {
-                        activity.getViewModel().importMedia(new ActionCallback4(1, activity));
+                        activity.getViewModel().exportClips(new ActionCallback4(1, activity));
                     }else {
                         // Both flags start true and are shared by the dialog's dismiss callback
                         // and the dispatched action.
@@ -134,7 +134,7 @@ public final class ItemClickAction implements View.OnClickListener {
                         // The dialog is shown before the action is dispatched, and its dismissal
                         // is handled by adStatusCallback.
                         importExportDialog.show(activity.getSupportFragmentManager(), (String) null);
-                        activity.getViewModel().importMedia(new StartMediaActivityAction(intent, position, heartState2, heartState, activity));
+                        activity.getViewModel().exportClips(new StartMediaActivityAction(intent, position, heartState2, heartState, activity));
                     }
                         break;
                     case 5:

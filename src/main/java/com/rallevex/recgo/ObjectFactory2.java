@@ -40,7 +40,11 @@ public final class ObjectFactory2 implements Provider3, kotlin.jvm.functions.Fun
                         WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, type,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                         PixelFormat.TRANSLUCENT);
-                params.gravity = Gravity.TOP | Gravity.START;
+                // The float balls place themselves by offsets from the screen centre and the drop
+                // test compares those offsets with these: the zone sits centred near the bottom.
+                android.util.DisplayMetrics metrics = android.content.res.Resources.getSystem().getDisplayMetrics();
+                params.gravity = Gravity.CENTER;
+                params.y = metrics.heightPixels / 2 - (int) (100 * metrics.density + 0.5f);
                 return params;
             }
             case 8:

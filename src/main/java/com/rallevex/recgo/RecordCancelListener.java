@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.rallevex.recgo.record.service.BaseFloatMenuService;
 
-import java.util.Set;
-
 /**
  * When the permission dialog is cancelled, resets recording to idle and closes the activity.
  */
@@ -21,11 +19,10 @@ public final class RecordCancelListener
     @Override
     public final void onCancel(DialogInterface dialog) {
         PermissionRequestActivity permissionRequestActivity = activity;
-        BaseFloatMenuService floatMenuService = permissionRequestActivity.floatMenuService;
+        BaseFloatMenuService floatMenuService = permissionRequestActivity.getFloatMenuService();
         if (floatMenuService != null) {
-            RecordContext recordContext = floatMenuService.getRecordContext();
+            RecordController recordContext = floatMenuService.getRecordContext();
             RecordState state = RecordState.IDLE;
-            Set stateSet = RecordContext.STATE_SET;
             // Only the state change happens when there is a float menu service; finish still runs
             // without one.
             recordContext.setState(state, true);

@@ -47,6 +47,18 @@ class RecordController(
 
     @JvmField val stateLiveData: MutableLiveData<RecordState> = stateHolder.stateLive
 
+    /** The float duration ball's text: (a recording runs, its elapsed seconds as HH:mm:ss). */
+    @JvmField val durationLiveData: MediatorLiveData<Pair2<Boolean, String>> = MediatorLiveData<Pair2<Boolean, String>>().apply {
+        val update = androidx.lifecycle.Observer<Any?> {
+            val s = elapsedTime.value ?: 0L
+            val st = stateLiveData.value ?: RecordState.IDLE
+            value = Pair2(st >= RecordState.RECORDING && st <= RecordState.STOPPING,
+                String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60))
+        }
+        addSource(stateLiveData, update)
+        addSource(elapsedTime, update)
+    }
+
     @JvmField val recordingLiveData: MediatorLiveData<*> = stateHolder.recordingLive
 
     @JvmField var projectionIntent: Intent? = null

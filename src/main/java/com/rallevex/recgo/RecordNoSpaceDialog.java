@@ -43,10 +43,9 @@ public final class RecordNoSpaceDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(dialog,"dialog");
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        // The host is also cast to FloatServiceActivity, so a PermissionRequestActivity host must
-        // be one. Other hosts only dismiss.
+        // Other hosts only dismiss.
         if (context instanceof PermissionRequestActivity) {
-            BaseFloatMenuService service = ((FloatServiceActivity) context).floatMenuService;
+            BaseFloatMenuService service = ((PermissionRequestActivity) context).getFloatMenuService();
             // With no bound float menu service the state is left as is, but the activity still
             // finishes.
             if (service != null) {
@@ -55,7 +54,7 @@ public final class RecordNoSpaceDialog extends DialogFragment {
                 r.setState(RecordState.IDLE, true);
             }
 
-            ((FloatServiceActivity) context).finish();
+            ((PermissionRequestActivity) context).finish();
         }
         super.onDismiss(dialog);
     }

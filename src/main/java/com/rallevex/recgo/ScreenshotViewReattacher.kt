@@ -16,7 +16,7 @@ class ScreenshotViewReattacher(
             parent.removeView(activity.rootLayout) // 从旧父容器中移除
             windowManager.addView(
                 activity.rootLayout,
-                activity.actionButtonFour.value
+                activity.actionButtonFour.value as ViewGroup.LayoutParams
             ) // 添加到新的窗口
         }
     }

@@ -14,7 +14,7 @@ import com.rallevex.recgo.edit.ui.media.MediaActivity;
  * Receives the serialized timeline, stores it and pendingAction as intent extras, then may open
  * the media screen.
  */
-public final class StartMediaActivityAction implements ValueCallback3 {
+public final class StartMediaActivityAction implements ValueCallback3, ClipExportCallback {
     public final Intent intent;
     public final int pendingAction;
     public final HeartState flagA;
@@ -47,6 +47,15 @@ public final class StartMediaActivityAction implements ValueCallback3 {
             activity.finish();
         }
         return Unit.INSTANCE;
+    }
+
+    @Override
+    public final void deliver(String json) {
+        invoke(json);
+    }
+
+    @Override
+    public final void prompt() {
     }
 
     public static void startActivityWithSafeDk(Context context, Intent intent) {

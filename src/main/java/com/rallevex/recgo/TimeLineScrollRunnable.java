@@ -62,10 +62,10 @@ public final class TimeLineScrollRunnable implements Runnable {
                 // reposts for the next frame.
                 if (this.timeLine.scroller.computeScrollOffset()) {
                     isFinish = false;
-                    this.timeLine.thumbnailLoader.setFlinging(true);
+                    this.timeLine.thumbnailLoader.setAllEnabled(true);
                     this.timeLine.post(this);
                 } else {
-                    this.timeLine.thumbnailLoader.setFlinging(false);
+                    this.timeLine.thumbnailLoader.setAllEnabled(false);
                 }
                 this.timeLine.scrollX = this.timeLine.scroller.getCurrX();
                 this.timeLine.scrollY = this.timeLine.scroller.getCurrY();

@@ -43,7 +43,7 @@ public final class TimelineUpdateCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt4.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Runs in one step with no suspension point, so Unit is always returned.
         updater.invoke(timeline, ViewModelKt.getViewModelScope(viewModel));
         return Unit.INSTANCE;

@@ -127,10 +127,10 @@ class VideoStudioFragment : BaseViewBindingFragment() {
         }
         binding.viewpager.registerOnPageChangeCallback(StudioPageCallback(this))
         // A created project goes through the same launch path as a LaunchEditor event from the
-        // view model.
+        // view model; the project list's add buttons send no project: they open the media picker.
         childFragmentManager.setFragmentResultListener("createProject", viewLifecycleOwner) { _, bundle ->
-            onProjectViewModelEvent(ProjectViewModel.Event.LaunchEditor(
-                 bundle.getParcelableCompat("args")!!))
+            onProjectViewModelEvent(bundle.getParcelableCompat<com.rallevex.recgo.data.ProjectPreview>("args")
+                ?.let { ProjectViewModel.Event.LaunchEditor(it) } ?: ProjectViewModel.Event.Export)
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { ActionClickEvent.Cancel_Selection_Mode }
 

@@ -1,16 +1,23 @@
 package com.rallevex.recgo;
 
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
  * The view-model classes an activity's component builds itself (factories) and the builder of
- * their component (defaultArgs). The app has no such view models, so every view model comes from
- * the default factory.
+ * their component (defaultArgs, AppViewModelComponent); every other view model comes from the
+ * default factory.
  */
 public final class ViewModelParams {
-    public final Map<Class<?>, Boolean> factories = Collections.emptyMap();
-    public final ViewModelComponentBuilder defaultArgs = null;
+    public final Map<Class<?>, Boolean> factories = new HashMap<>();
+    public final ViewModelComponentBuilder defaultArgs;
+
+    public ViewModelParams(MultiInterfaceHolder holder) {
+        factories.put(RecordViewModel.class, Boolean.TRUE);
+        factories.put(CompressViewModel.class, Boolean.TRUE);
+        factories.put(ClipListViewModel.class, Boolean.TRUE);
+        defaultArgs = new AppViewModelComponent.Builder(holder);
+    }
 }

@@ -7,6 +7,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -34,7 +35,8 @@ class MediaAlbumTest {
     class FakeMediaStore : ContentProvider() {
         private val db = SQLiteDatabase.create(null).apply {
             execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, bucket_id INTEGER, bucket_display_name TEXT, " +
-                "mime_type TEXT, media_type INTEGER, datetaken INTEGER, date_added INTEGER, _size INTEGER, duration INTEGER)")
+                "mime_type TEXT, media_type INTEGER, datetaken INTEGER, date_added INTEGER, _size INTEGER, duration INTEGER, " +
+                "width INTEGER, height INTEGER, _data TEXT, _display_name TEXT, title TEXT, relative_path TEXT, date_modified INTEGER)")
         }
 
         override fun onCreate() = true
@@ -43,6 +45,11 @@ class MediaAlbumTest {
             Uri.withAppendedPath(uri, db.insert("files", null, values).toString())
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? =
+            db.rawQuery("SELECT _data FROM files WHERE _id=?", arrayOf(uri.lastPathSegment)).use { c ->
+                if (c.moveToFirst() && c.getString(0) != null)
+                    ParcelFileDescriptor.open(java.io.File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY) else null
+            }
 
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
             val table = when {

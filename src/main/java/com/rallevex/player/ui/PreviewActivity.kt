@@ -114,6 +114,8 @@ abstract class PreviewActivity : BaseActivity3() {
         render = GlRenderThread(editorViewModel)
         player = MediaPlayer2(editorViewModel, render, CodecManager(), AudioCodecManager(0), TaskPool(1), true)
         player.setTimeline(loadTimelineFromIntent())
+        // The player's position and duration reach the time texts and the timeline (ProgressHandler's editor kind).
+        player.addListener(com.rallevex.recgo.ProgressHandler(2, this))
         val history = restoreHistoryFromRecovery()
         binding.undoButton.isEnabled = history.first.isNotEmpty()
         binding.redoButton.isEnabled = history.second.isNotEmpty()
@@ -265,6 +267,8 @@ abstract class PreviewActivity : BaseActivity3() {
     fun showTrackToolView(type: TrackType, selected: Boolean) {
         binding.timeLineView.showTrackType = type
         binding.timeLineToolView.visibility = if (selected) View.VISIBLE else View.GONE
+        // The strip's copy/split/delete work on this editor's timeline (its listener goes on detach).
+        if (selected) binding.timeLineToolView.setListener(com.rallevex.recgo.ToolActionHandler(this, player.timeline))
         binding.timeLineView.invalidate()
     }
 

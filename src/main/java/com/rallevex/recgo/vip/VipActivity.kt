@@ -164,9 +164,10 @@ class VipActivity : BaseActivity2() {
             }
         }
         VipHelper.bindingHeartAnimation(this, btnSubscribe)
-        // Any subscription change that leaves the user VIP closes the page through reportExit,
-        // which returns RESULT_OK.
+        // The store's plans fill the list (VipActivityCallback kind 3); any subscription change
+        // that leaves the user VIP closes the page through reportExit, which returns RESULT_OK.
         RegionInfo.subscriptions.observe(this) {
+            VipActivityCallback(this, 3).invoke(it)
             if (RegionInfo.isVip()) {
                 reportExit()
             }

@@ -111,9 +111,9 @@ public final class EditTextActionJsonAdapter extends JsonAdapter {
         }
         writer.beginObject();
         writer.name("oldClip");
-        this.oldClipAdapter.toJson(writer, editTextAction.oldClip);
+        this.oldClipAdapter.toJson(writer, editTextAction.getOldClip());
         writer.name("newClip");
-        this.newClipAdapter.toJson(writer, editTextAction.newClip);
+        this.newClipAdapter.toJson(writer, editTextAction.getNewClip());
         writer.endObject();
     }
 

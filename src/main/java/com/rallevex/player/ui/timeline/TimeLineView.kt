@@ -30,6 +30,7 @@ import com.rallevex.recgo.SnapEdge
 import com.rallevex.recgo.TextClipDrawer
 import com.rallevex.recgo.ClipStateManager
 import com.rallevex.recgo.VideoClipDrawer
+import com.rallevex.recgo.ViewGestureListener
 import com.rallevex.recgo.WaveformLoader
 import com.rallevex.recgo.dpToPx
 import com.rallevex.recgo.dpToPxF
@@ -154,15 +155,9 @@ class TimeLineView constructor(
     }
     private var lastProgress = -1f
 
-    private val gestureDetector = GestureDetectorCompat(context, object : GestureDetector.SimpleOnGestureListener() {
-        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-            if (!isDragging && timeChangingMode == null) {
-                scrollContentBy(distanceX, distanceY)
-                invalidate()
-            }
-            return true
-        }
-    })
+    // Tap selection, edge trimming (down), long-press drag, fling and panning: ViewGestureListener
+    // kind 7 is this view's gesture listener.
+    private val gestureDetector = GestureDetectorCompat(context, ViewGestureListener(7, this))
 
     private val scaleGestureDetector =
         ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {

@@ -99,7 +99,8 @@ public final class VideoCompressActivity extends BaseActivity4 {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 		}
 
-		Boolean isPremium = BillingHelper.isPremium();
+		// The VIP badge marks the compression as a subscription feature: it shows while the user can still subscribe.
+		Boolean isPremium = BillingHelper.needsVipTag();
 		CompressBindingImpl bindingImpl = (CompressBindingImpl) binding;
 		bindingImpl.mIsPremium = isPremium;
 		// Sets the dirty bit under the binding's own lock, then notifies and rebinds so the

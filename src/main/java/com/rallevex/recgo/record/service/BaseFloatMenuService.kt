@@ -818,7 +818,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             durationWindow.getAnimator().start()
             // distinctUntilChanged avoids redrawing the ball when the same duration is emitted
             // again.
-            durationWindow.settings.elapsedTime.distinctUntilChanged().observe(
+            durationWindow.settings.durationLiveData.distinctUntilChanged().observe(
                 service,
                 LiveDataObserver(LambdaDispatcher(kind = 10, target = durationWindow), 4)
             )

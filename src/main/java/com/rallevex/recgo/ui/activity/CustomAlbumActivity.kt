@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.MotionEvent
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.rallevex.recgo.App
-import com.rallevex.recgo.BaseCaptureActivity
+import com.rallevex.media.AlbumActivity
 
-class CustomAlbumActivity : BaseCaptureActivity() {
+class CustomAlbumActivity : AlbumActivity() {
     /**
      * The language comes from application-wide state rather than from the context passed in, so
      * every context resolves the same language.

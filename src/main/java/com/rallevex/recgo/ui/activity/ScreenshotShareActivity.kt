@@ -25,6 +25,7 @@ import com.rallevex.recgo.LocaleWrapper
 import com.rallevex.recgo.R
 import com.rallevex.recgo.ScreenshotPresenter
 import com.rallevex.recgo.ScreenshotViewProvider
+import com.rallevex.recgo.ScreenshotViewReattacher
 import com.rallevex.recgo.ServiceFactory
 import com.rallevex.recgo.ViewUtils
 import com.rallevex.recgo.record.service.FloatMenuService
@@ -124,6 +125,8 @@ class ScreenshotShareActivity : InjectableActivity() {
         ViewUtils.setThrottledClick(inputPreview) { super.finish() }
         ViewUtils.setThrottledClick(actionButtonTwo.value as View) { finish() }
         ViewUtils.setThrottledClick(actionButtonThree.value as View) { finish() }
+        // Over the paintbrush drawing the card moves to an overlay window (onDestroy removes it).
+        if (paintbrushMode) ScreenshotViewReattacher(this).reattach()
         loadImage(inputPreview, sharePath)
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelLazy;
 import com.rallevex.recgo.ActivityMediaBinding;
 import com.rallevex.recgo.BaseActivity5;
 import com.rallevex.recgo.BindingProvider;
+import com.rallevex.recgo.ClipListViewModel;
 import com.rallevex.recgo.ClickActionListener;
 import com.rallevex.recgo.DelayedRunnable;
 import com.rallevex.recgo.ItemClickAction;
@@ -29,7 +30,7 @@ public final class MediaActivity extends BaseActivity5 {
 
     public final LazyValue binding$delegate = new LazyValue(new BindingProvider(2, this));
     public final ViewModelLazy viewModel = new ViewModelLazy(
-            Reflection.getOrCreateKotlinClass(MediaViewModel.class),
+            Reflection.getOrCreateKotlinClass(ClipListViewModel.class),
             this::getViewModelStore,
             new MediaActivityViewModelFactoryGetter(this),
             this::getDefaultViewModelCreationExtras);
@@ -39,8 +40,8 @@ public final class MediaActivity extends BaseActivity5 {
         return (ActivityMediaBinding) binding$delegate.getValue();
     }
 
-    public final MediaViewModel getViewModel() {
-        return (MediaViewModel) viewModel.getValue();
+    public final ClipListViewModel getViewModel() {
+        return (ClipListViewModel) viewModel.getValue();
     }
 
     @Override

@@ -1,0 +1,93 @@
+package com.rallevex.recgo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rallevex.recgo.ui.activity.main.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The program's start, as Android starts it: the manifest's application, then its launcher activity, then
+ * the app's own way on to the main screen. Also the README's start command: it prints each activity and its texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void launcherLeadsToMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue("application is " + app.getClass(), app instanceof App);
+        assertNotNull(((App) app).getAppContext());
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(launcher, launch).setup();
+        print(splash.get());
+
+        // The splash goes on by itself (animation end, ad step, at least 500 ms on screen).
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            // Robolectric attaches the splash's window before it shows it and never tells the animation's
+            // drawable (set once the animation has loaded) that it became visible, as a device does.
+            android.graphics.drawable.Drawable animation = ((android.widget.ImageView) splash.get().findViewById(R.id.lottie)).getDrawable();
+            if (animation != null && !animation.isVisible()) {
+                animation.setVisible(true, false);
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the splash screen started nothing", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+
+        // MainActivity binds the floating menu service. Robolectric neither creates a bound service nor
+        // names it to the connection (it passes null, null); the system does both on a device.
+        Intent service = new Intent(app, com.rallevex.recgo.record.service.FloatMenuService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
+                new android.content.ComponentName(app, com.rallevex.recgo.record.service.FloatMenuService.class),
+                Robolectric.buildService(com.rallevex.recgo.record.service.FloatMenuService.class, service).create().get().onBind(service));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        print(main.get());
+        assertEquals(2, main.get().binding.pager.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.get().binding.navigation.getVisibility());
+    }
+
+    private static void print(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        System.out.println("reached " + activity.getClass().getName() + texts);
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
