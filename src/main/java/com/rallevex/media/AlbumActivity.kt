@@ -106,10 +106,12 @@ open class AlbumActivity : BaseActivity() {
     ) {
         // Type 4 uses the media capture contract; every other type uses the camera capture
         // contract.
+        // Registered at click time (the activity is resumed), so through the registry by key:
+        // registerForActivityResult refuses once the activity is started.
         if (type == 4) {
-            registerForActivityResult(ActivityResultContracts.CaptureVideo(), MediaCaptureCallback(this@AlbumActivity, type)).launch(uri, null)
+            activityResultRegistry.register("capture", ActivityResultContracts.CaptureVideo(), MediaCaptureCallback(this@AlbumActivity, type)).launch(uri, null)
         } else {
-            registerForActivityResult(ActivityResultContracts.TakePicture(), CameraCaptureCallback(this@AlbumActivity, type)).launch(uri, null)
+            activityResultRegistry.register("capture", ActivityResultContracts.TakePicture(), CameraCaptureCallback(this@AlbumActivity, type)).launch(uri, null)
         }
     }
 

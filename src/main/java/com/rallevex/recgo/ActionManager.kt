@@ -137,6 +137,6 @@ class ActionManager(@JvmField val activity: PreviewActivity) : ActionManagerList
         // The view has already trimmed the clip; the action keeps the old copy for undo.
         val action = TimeChangingCutAction(track, clip, oldClip)
         execute(activity, action)
-        action.redo()
+        activity.refreshTrack(track)
     }
 }

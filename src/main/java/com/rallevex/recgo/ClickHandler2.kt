@@ -47,15 +47,15 @@ class ClickHandler2(
 
             3 -> {
                 p1 as PermissionCallbacks
-                // Granted reloads media (code 4); permanent denial shows the settings dialog (code
-                // 5).
+                // Granted takes the photo or video (code 4: action 100); permanent denial shows the
+                // settings dialog (code 5).
                 p1.onGranted = ClickHandler2(this.fragment, 4)
                 p1.onPermanentlyDenied = ClickHandler2(this.fragment, 5)
                 return Unit
             }
 
             4 -> {
-                fragment.viewModel.loadMedia(100)
+                fragment.viewModel.perform(100)
                 return Unit
             }
 

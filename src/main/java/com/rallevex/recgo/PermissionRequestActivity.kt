@@ -65,7 +65,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
         // Type 3 hands off to a dialog fragment and skips the low-memory check, the hints and the
         // permission request.
         if (permission == 3) {
-            PermissionDialogFragment().show(
+            RecordNoSpaceDialog().show(
                 this.supportFragmentManager,
                 null
             )
@@ -85,7 +85,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
                     .setMessage(R.string.low_memory_hint)
                     .setCancelable(true)
                     .setNegativeButton(R.string.cancel) { dialog: DialogInterface, which: Int -> dialog.cancel() }
-                    .setOnCancelListener { _: DialogInterface? -> finish() }
+                    .setOnCancelListener(RecordCancelListener(this))
                     .setPositiveButton(R.string.done) { _: DialogInterface?, _: Int ->
                         requestPermissionsForType(
                             permission

@@ -1,0 +1,119 @@
+package com.rallevex.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallevex.recgo.ComponentHolder;
+import com.rallevex.recgo.MultiInterfaceHolder;
+import com.rallevex.recgo.PermissionConstants;
+import com.rallevex.recgo.ProjectEntity;
+import com.rallevex.recgo.ProjectRepository;
+import com.rallevex.recgo.R;
+import com.rallevex.recgo.VideoStudioFragment;
+import com.rallevex.recgo.data.AppDatabase;
+import com.rallevex.recgo.edit.ui.VideoEditActivity;
+import com.rallevex.recgo.edit.ui.media.MediaActivity;
+import com.rallevex.recgo.ui.activity.main.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The studio tab of the main screen: its project list, a new project (media picker) and a saved one (editor). */
+@RunWith(RobolectricTestRunner.class)
+public class EditorStudioTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionConstants.MEDIA_PERMISSIONS);
+        // The main screen's floating-menu service is not this test's part: it stays unbound.
+        shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app,
+                com.rallevex.recgo.record.service.FloatMenuService.class));
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Main screen -> studio item of the bottom bar -> the studio's projects tab; its page. */
+    private Fragment openProjects() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        main.findViewById(R.id.nav_video).performClick();
+        idle();
+        VideoStudioFragment studio = (VideoStudioFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
+        assertNotNull("the studio tab did not open", studio);
+        // The projects tab (a tap on it moves the pager there; without the smooth scroll, which needs a real layout).
+        ((androidx.viewpager2.widget.ViewPager2) studio.requireView().findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        idle();
+        Fragment projects = studio.getChildFragmentManager().findFragmentByTag("f1");
+        assertNotNull("the projects page did not open", projects);
+        return projects;
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 30 && next == null; i++) {
+            idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void newProjectOpensTheMediaPicker() throws Exception {
+        Fragment projects = openProjects();
+        projects.requireView().findViewById(R.id.btn_add).performClick();
+        Intent next = nextStarted();
+        assertNotNull("add started nothing", next);
+        assertEquals(MediaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(-1, next.getIntExtra("pendingAction", 0));
+    }
+
+    @Test
+    public void savedProjectShowsAndReopensInTheEditor() throws Exception {
+        AppDatabase db = (AppDatabase) ((MultiInterfaceHolder) ((ComponentHolder) app).generatedComponent()).databaseProvider.get();
+        String json = "{\"tracks\":[]}";
+        Thread save = new Thread(() -> new ProjectRepository(db.projectDao())
+                .insert(new ProjectEntity(0, "Trip", 1L, 4_000_000L, "/a.mp4", "/a.mp4", json, 1)));
+        save.start();
+        save.join();
+        Fragment projects = openProjects();
+        RecyclerView list = projects.requireView().findViewById(R.id.recycler);
+        View cell = null;
+        for (int i = 0; i < 20 && cell == null; i++) {
+            idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            cell = holder == null ? null : holder.itemView;
+        }
+        assertNotNull("the saved project is not listed", cell);
+        assertEquals("Trip", ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
+        cell.performClick();
+        Intent next = nextStarted();
+        assertNotNull("the project did not open", next);
+        assertEquals(VideoEditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(json, next.getStringExtra("timeline"));
+    }
+}

@@ -1,0 +1,279 @@
+package com.rallevex.recgo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.rallevex.recgo.record.service.FloatMenuService;
+import com.rallevex.recgo.setting.SettingsActivity;
+import com.rallevex.recgo.ui.activity.PermissionActivity;
+import com.rallevex.recgo.ui.activity.ScreenshotShareActivity;
+import com.rallevex.recgo.ui.activity.splash.SplashActivity;
+import com.rallevex.utils.view.paintbrush.BrushCanvas;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+/** The float menu service as MainActivity starts it (FloatMenuPermissionCheck), then driven by its intents and windows. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatMenuTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private ServiceController<FloatMenuService> controller;
+    private FloatMenuService service;
+
+    @Before
+    public void startService() {
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
+                "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.POST_NOTIFICATIONS");
+        controller = Robolectric.buildService(FloatMenuService.class, new Intent(app, FloatMenuService.class))
+                .create().startCommand(0, 1);
+        service = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void command(String action) {
+        controller.withIntent(new Intent(app, FloatMenuService.class).setAction(action)).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /** Start: the foreground notification and the duration ball; the menu's hide and home buttons. */
+    @Test
+    public void startShowsNotificationAndFloatMenu() {
+        assertEquals(996, shadowOf(service).getLastForegroundNotificationId());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        View ball = service.getDurationWindow().view;
+        assertNotNull(ball.getParent());
+        assertEquals(View.VISIBLE, ball.getVisibility());
+
+        FloatMenuController menu = service.getOperationMenu();
+        menu.rootView.findViewById(R.id.btn_home).performClick();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), home.getComponent().getClassName());
+
+        menu.rootView.findViewById(R.id.btn_hide).performClick();
+        assertEquals(View.GONE, ball.getVisibility());
+        // hidden for now only: the saved setting still shows the float window
+        assertEquals(Boolean.TRUE, service.recordContext.statusHolder.showFloatWindow.getValue());
+    }
+
+    /** The notification's buttons reach the service by request codes 11-13 and 16; record asks for the capture consent; exit ends the app. */
+    @Test
+    public void notificationButtonsSendActions() throws Exception {
+        String[] actions = {"stopRecord", "pauseRecord", "resumeRecord", "exit"};
+        int[] codes = {11, 12, 13, 16};
+        for (int i = 0; i < actions.length; i++) {
+            PendingIntent pi = PendingIntent.getService(app, codes[i],
+                    new Intent(app, FloatMenuService.class).setAction(actions[i]),
+                    PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+            assertNotNull(actions[i], pi);
+            assertEquals(codes[i], shadowOf(pi).getRequestCode());
+        }
+        command("startRecord");
+        Intent consent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), consent.getComponent().getClassName());
+        assertEquals(2, consent.getIntExtra("permission", -1));
+        assertEquals(0, consent.getIntExtra("action", -1));
+
+        // exit: the app's open screens finish and the process ends
+        ActivityController<ScreenshotShareActivity> open = Robolectric.buildActivity(ScreenshotShareActivity.class,
+                new Intent(app, ScreenshotShareActivity.class).putExtra("path", "shot.png")).setup();
+        PendingIntent exit = PendingIntent.getService(app, 16, new Intent(app, FloatMenuService.class).setAction("exit"),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        controller.withIntent(shadowOf(exit).getSavedIntent()).startCommand(0, 3);
+        assertTrue(open.get().isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    /** Brush: the ball shows, a tap opens canvas and menu, a stroke is drawn, clear wipes it. */
+    @Test
+    public void brushDrawsAndClears() {
+        command("show_or_hide_record_paintbrush_float_ball_window");
+        FloatOverlayView brush = service.getPaintbrushWindow();
+        assertEquals(Boolean.TRUE, service.recordContext.statusHolder.showPaintbrush.getValue());
+        View ball = brush.ball.floatView.view;
+        assertEquals(View.VISIBLE, ball.getVisibility());
+
+        tap(ball);
+        assertEquals(View.VISIBLE, brush.canvasWindow.getVisibility());
+        assertEquals(View.VISIBLE, brush.menuWindow.getVisibility());
+        BrushCanvas canvas = brush.canvasView;
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 80, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 120, 160, 0));
+        assertFalse(canvas.getPathsMap().isEmpty());
+
+        brush.menuWindow.findViewById(R.id.btn_clear).performClick();
+        assertTrue(canvas.getPathsMap().isEmpty());
+        brush.menuWindow.findViewById(R.id.btn_close).performClick();
+        assertEquals(View.GONE, brush.canvasWindow.getVisibility());
+        assertEquals(View.VISIBLE, ball.getVisibility());
+    }
+
+    /** A ball dropped where the delete zone shows turns it off (screenshot ball). */
+    @Test
+    public void ballDroppedOnDeleteZoneTurnsOff() {
+        command("show_or_hide_screenshot_float_ball_window");
+        FloatHostView shot = service.getScreenshotWindow();
+        View ball = shot.floatView.view;
+        assertEquals(View.VISIBLE, ball.getVisibility());
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        FloatRecordView zone = (FloatRecordView) service.getFloatWindowLazy().getValue();
+        int zoneSize = zone.overlayView.getChildAt(0).getLayoutParams().width;
+        int[] to = centre((WindowManager.LayoutParams) zone.paramsHolder.getValue(), zoneSize);
+        int[] from = centre(shot.getLayoutParams(), shot.getLayoutParams().width);
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_MOVE, 100 + to[0] - from[0], 100 + to[1] - from[1], 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100 + to[0] - from[0], 100 + to[1] - from[1], 0));
+        assertEquals(Boolean.FALSE, service.recordContext.statusHolder.showScreenshotBall.getValue());
+        assertEquals(View.GONE, ball.getVisibility());
+    }
+
+    /** Where a window of the given size shows on the screen: its centre. */
+    private int[] centre(WindowManager.LayoutParams p, int size) {
+        android.graphics.Point screen = new android.graphics.Point();
+        service.getWindowManager().getDefaultDisplay().getRealSize(screen);
+        boolean centreX = (p.gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL;
+        boolean centreY = (p.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL;
+        return new int[] {centreX ? screen.x / 2 + p.x : p.x + size / 2, centreY ? screen.y / 2 + p.y : p.y + size / 2};
+    }
+
+    /** Camera bubble: the toggle saves the setting and puts the preview window on the overlay. */
+    @Test
+    public void cameraBubbleShows() throws Exception {
+        command("show_or_hide_record_camera_window");
+        assertEquals(Boolean.TRUE, service.recordContext.statusHolder.cameraEnabled.getValue());
+        BaseCameraWindow camera = service.getCameraWindow();
+        assertNotNull(camera.cameraWindow.getParent());
+        for (int i = 0; i < 50 && camera.cameraWindow.getVisibility() != View.VISIBLE && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        // with a camera provider the window shows; without one a toast says the camera is unavailable
+        assertTrue(camera.cameraWindow.getVisibility() == View.VISIBLE
+                || app.getString(R.string.camera_unavailable).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Screenshot: without capture consent the consent screen is asked; a saved capture opens the share screen. */
+    @Test
+    public void screenshotOpensShareScreen() throws Exception {
+        command("screenshot");
+        Intent consent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), consent.getComponent().getClassName());
+        assertEquals(1, consent.getIntExtra("action", -1));
+
+        String path = ImageAvailableListener.save(app, Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888));
+        // the capture's worker thread hands the saved file on
+        Thread worker = new Thread(() -> new ScreenshotCallback(1, service).invoke(path));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScreenshotShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(path, share.getStringExtra("path"));
+        assertEquals(app.getString(R.string.screenshot_finish), ShadowToast.getTextOfLatestToast());
+
+        ActivityController<ScreenshotShareActivity> screen = Robolectric.buildActivity(ScreenshotShareActivity.class, share).setup();
+        View close = screen.get().findViewById(R.id.btn_close);
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.iv_preview).getVisibility());
+        close.performClick();
+        assertTrue(screen.get().isFinishing());
+    }
+
+    /** A screenshot of the open drawing: the share card shows on an overlay above it and goes away by itself. */
+    @Test
+    public void screenshotOfDrawingShowsCardOverIt() throws Exception {
+        command("show_or_hide_record_paintbrush_float_ball_window");
+        tap(service.getPaintbrushWindow().ball.floatView.view);
+        String path = ImageAvailableListener.save(app, Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888));
+        Thread worker = new Thread(() -> new ScreenshotCallback(1, service).invoke(path));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertTrue(share.getBooleanExtra("fromPaintbrush", false));
+
+        ActivityController<ScreenshotShareActivity> screen = Robolectric.buildActivity(ScreenshotShareActivity.class, share).setup();
+        View card = screen.get().getRootLayout();
+        org.robolectric.shadows.ShadowWindowManagerImpl wm = org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(android.content.Context.WINDOW_SERVICE));
+        assertTrue(wm.getViews().contains(card));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        assertFalse(wm.getViews().contains(card));
+    }
+
+    /** Countdown: the length chosen on the settings page (5 s); after the consent the service counts it down on the overlay. */
+    @Test
+    public void countdownShowsBeforeRecording() {
+        // the settings page binds the running float menu service
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, FloatMenuService.class), service.getBinder());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
+        settings.binding.layoutOther.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownDialog dialog = (CountDownDialog) settings.getSupportFragmentManager().getFragments().get(0);
+        dialog.requireView().findViewById(R.id.rb_2).performClick();
+        assertEquals(5, service.recordContext.statusHolder.countdown.getValue().intValue());
+
+        service.startCountdown(0);
+        assertEquals(RecordState.COUNTDOWNING, service.recordContext.state);
+        TextView number = findCountdown();
+        assertNotNull(number);
+        assertEquals("5", number.getText().toString());
+        StringBuilder shown = new StringBuilder();
+        number.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
+            public void onTextChanged(CharSequence s, int a, int b, int c) { shown.append(s); }
+            public void afterTextChanged(android.text.Editable s) { }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(shown.toString(), shown.toString().endsWith("4321"));
+        assertEquals(null, findCountdown());
+    }
+
+    private TextView findCountdown() {
+        for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+            TextView t = v.findViewById(R.id.tv_num);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+}

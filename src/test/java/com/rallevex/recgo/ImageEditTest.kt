@@ -1,0 +1,86 @@
+package com.rallevex.recgo
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.rallevex.recgo.edit.ui.ImageEditActivity
+import com.rallevex.recgo.record.service.FloatMenuService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+/** The image editor as the records list (AdapterCallback 1) and the image preview open it: the "path" extra. */
+@RunWith(RobolectricTestRunner::class)
+class ImageEditTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    companion object {
+        /** MediaStore as far as the exports use it: each insert gets row 100. */
+        class MediaRows : android.content.ContentProvider() {
+            override fun onCreate() = true
+            override fun insert(uri: Uri, values: android.content.ContentValues?): Uri = Uri.parse("$uri/100")
+            override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): android.database.Cursor? = null
+            override fun update(uri: Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
+            override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+            override fun getType(uri: Uri): String? = null
+        }
+
+        /** What the app writes into row 100 of [table] lands in the returned buffer (no device file descriptors here). */
+        @JvmStatic
+        fun nextMediaRow(table: Uri): ByteArrayOutputStream {
+            val out = ByteArrayOutputStream()
+            Robolectric.setupContentProvider(MediaRows::class.java, MediaStore.AUTHORITY)
+            shadowOf(ApplicationProvider.getApplicationContext<Application>().contentResolver).registerOutputStream(Uri.parse("$table/100"), out)
+            return out
+        }
+    }
+
+    /** A screenshot from the records list (AdapterCallback 1: "path" extra): a brush stroke, undo, redo, save. */
+    @Test
+    fun imageEditDrawsUndoesAndSavesTheImage() {
+        val png = File(app.filesDir, "shot.png")
+        png.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val bind = Intent(app, FloatMenuService::class.java)
+        val service = Robolectric.buildService(FloatMenuService::class.java, bind).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, FloatMenuService::class.java), service.onBind(bind))
+        val activity = Robolectric.buildActivity(ImageEditActivity::class.java, Intent(app, ImageEditActivity::class.java).putExtra("path", png.path)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.btn_paintbrush).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.panelContainer) is PaintbrushPanel)
+        val doodle = activity.mDoodleView
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            doodle.dispatchTouchEvent(MotionEvent.obtain(0L, i * 20L, action, 10f + i * 30f, 10f + i * 30f, 0))
+        }
+        assertEquals(1, doodle.items.size)
+        activity.findViewById<View>(R.id.btnUndo).performClick()
+        assertEquals(0, doodle.items.size)
+        activity.findViewById<View>(R.id.btnRedo).performClick()
+        assertEquals(1, doodle.items.size)
+        val saved = nextMediaRow(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        activity.findViewById<View>(R.id.btn_export).performClick()
+        for (i in 0 until 1000) {
+            if (activity.isFinishing) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(app.getString(R.string.save_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
+        assertEquals(0xFF, saved.toByteArray()[0].toInt() and 0xFF)
+        assertEquals(0xD8, saved.toByteArray()[1].toInt() and 0xFF)
+    }
+}

@@ -1,0 +1,137 @@
+package com.rallevex.recgo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.slider.Slider;
+import com.rallevex.recgo.ui.activity.player.AudioPlayerActivity;
+import com.rallevex.recgo.ui.activity.player.PlayerActivity;
+import com.rallevex.recgo.ui.activity.player.VideoPlayerActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The three player screens, each started with the Intent the app builds for it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayersTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        // FileProvider caches its roots statically; each Robolectric test has a new data dir.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void videoPlayerFromRecordListPlaysPausesSetsSpeedShowsGuideAndShares() throws Exception {
+        // RecordActionHandler kind 0: id, file, timeline of a saved recording.
+        Intent intent = new Intent(app, VideoPlayerActivity.class)
+                .putExtra("id", 1).putExtra("file", file("rec.mp4").getPath()).putExtra("timeline", (String) null);
+        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        idle();
+        GestureState helper = activity.playerHelper;
+        assertNotNull("no player was built", helper.player);
+        // first visit: the guide is on screen and marked as shown
+        boolean guide = false;
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) guide |= decor.getChildAt(i) instanceof PlayerGuideView;
+        assertTrue("no first-use guide", guide);
+        assertTrue(app.getSharedPreferences("video_player_guide", 0).getBoolean("has_shown_guide1", false));
+
+        activity.binding.videoControlBar.btnZoom.performClick(); // the control bar's play/pause button
+        assertTrue(helper.player.getPlayWhenReady());
+        // after 2 s the controls hide; a tap on the video brings them back: pause, and the slider seeks
+        idle();
+        idle();
+        assertTrue(helper.isControlsLocked);
+        activity.binding.videoSurfaceFrame.performClick();
+        Thread.sleep(450); // the button ignores a second click within 400 ms of wall time
+        activity.binding.videoControlBar.btnZoom.performClick();
+        assertFalse(helper.player.getPlayWhenReady());
+        android.widget.SeekBar bar = activity.binding.videoControlBar.sliderProgress;
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(bar.getProgress() * 1000L, helper.player.getCurrentPosition());
+
+        activity.binding.videoControlBar.playerSpeedVer.performClick();
+        assertEquals(View.VISIBLE, activity.binding.playbackspeedControlBar.getRoot().getVisibility());
+        activity.binding.playbackspeedControlBar.speed150.performClick();
+        assertEquals(1.5f, helper.player.getPlaybackParameters().speed, 0.001f);
+
+        activity.binding.videoControlBar.playerShareVer.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        activity.binding.videoControlBar.playerEditVer.performClick();
+        idle();
+        assertTrue("edit dialog not shown", activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ImportExportDialog));
+    }
+
+    @Test
+    public void playerActivityPlaysAFileAndPausesAndShares() throws Exception {
+        Intent intent = new Intent(app, PlayerActivity.class).putExtra("file", file("clip.mp4").getPath());
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        idle();
+        assertNotNull("no player was built", activity.getPlayer());
+        assertTrue(activity.getPlayer().getPlayWhenReady());
+        activity.findViewById(R.id.exo_pause).performClick();
+        assertFalse(activity.getPlayer().getPlayWhenReady());
+        activity.findViewById(R.id.player_share_ver).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void audioPlayerFromRecordListPlaysPausesSeeksAndShares() throws Exception {
+        String path = file("voice.m4a").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(125000, 0));
+        // AdapterCallback kind 0 for an audio record: id, path, name.
+        Intent intent = new Intent(app, AudioPlayerActivity.class).putExtra("id", 2).putExtra("path", path).putExtra("name", "voice");
+        AudioPlayerActivity activity = Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
+        idle();
+        assertTrue("not playing after start", activity.mediaPlayer.isPlaying());
+        assertEquals("02:05", activity.durationText);
+        activity.findViewById(R.id.btn_play).performClick();
+        assertFalse(activity.mediaPlayer.isPlaying());
+        Slider slider = activity.findViewById(R.id.seekbar);
+        slider.requestFocus();
+        slider.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        idle();
+        assertEquals((int) (slider.getValue() * 125000), activity.mediaPlayer.getCurrentPosition());
+        activity.findViewById(R.id.btn_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    private File file(String name) throws Exception {
+        File f = new File(app.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[64]);
+        }
+        return f;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+}

@@ -1,0 +1,159 @@
+package com.rallevex.recgo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.rallevex.recgo.comment.FeqActivity;
+import com.rallevex.recgo.setting.SettingsActivity;
+import com.rallevex.recgo.setting.WebActivity;
+import com.rallevex.recgo.ui.activity.main.MainActivity;
+import com.rallevex.recgo.vip.VipActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings, the web pages, feedback and the review prompt, reached from the record tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPagesTest {
+
+    private static SettingsActivity openSettings() {
+        MainActivity main = VipTest.startMain();
+        VipTest.recordTab(main).getBinding().settingsButton.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        VipTest.idle();
+        return settings;
+    }
+
+    /** The microphone row is kept for the next recording; the segment switch is VIP-only and sends a free user to the VIP page. */
+    @Test
+    public void micRowIsKeptAndSegmentSwitchAsksFreeUserToSubscribe() throws Exception {
+        SettingsActivity settings = openSettings();
+        assertTrue(settings.binding.switchMic.isChecked());
+        settings.binding.layoutMic.performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 100 && app.getSharedPreferences("record_para", 0).getBoolean("enable_mic", true); i++) Thread.sleep(20);
+        assertEquals(Boolean.FALSE, new RecordController(app).statusHolder.micEnabled.getValue());
+
+        settings.binding.switchSegment.touched = true;
+        settings.binding.switchSegment.toggle();
+        VipTest.idle();
+        Intent vip = shadowOf(settings).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("分段录制", vip.getStringExtra("fromType"));
+        assertFalse(settings.binding.switchSegment.isChecked());
+        assertEquals(Boolean.FALSE, settings.context.statusHolder.segmentEnabled.getValue());
+    }
+
+    /** The language row's dialog keeps the choice; the settings page shows it when it opens again. */
+    @Test
+    public void languageChoiceIsKeptAndShown() {
+        SettingsActivity settings = openSettings();
+        assertEquals(settings.getString(R.string.auto), settings.binding.tvLanguage.getText().toString());
+        settings.binding.layoutLanguage.performClick();
+        VipTest.idle();
+        LanguageDialog dialog = null;
+        for (androidx.fragment.app.Fragment f : settings.getSupportFragmentManager().getFragments()) if (f instanceof LanguageDialog) dialog = (LanguageDialog) f;
+        android.view.ViewGroup root = (android.view.ViewGroup) dialog.requireView();
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) root.getChildAt(root.getChildCount() - 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(1).findViewById(R.id.btn_language).performClick();
+        VipTest.idle();
+        assertEquals("en", App.from(settings).getAppContext().getLanguageLocale());
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, new Intent(settings, SettingsActivity.class)).setup().get();
+        assertEquals("English", again.binding.tvLanguage.getText().toString());
+    }
+
+    /** The record tab's help button opens the FAQ page in the web view, with the progress bar until it has loaded. */
+    @Test
+    public void helpButtonOpensFaqPage() {
+        MainActivity main = VipTest.startMain();
+        VipTest.recordTab(main).getBinding().helpButton.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+        WebView view = web.findViewById(R.id.web_view);
+        assertEquals("https://help.example/Android/help/FAQ", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 40);
+        assertEquals(View.VISIBLE, web.progressBar.getVisibility());
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        assertEquals(View.GONE, web.progressBar.getVisibility());
+        web.findViewById(R.id.btn_close).performClick();
+        assertTrue(web.isFinishing());
+    }
+
+    /** Feedback from the settings row: empty text can't be sent; a text is posted to the feedback URL of the ad parameters. */
+    @Test
+    public void feedbackIsPostedToTheFeedbackUrl() throws Exception {
+        List<String> bodies = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/feedback", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                synchronized (bodies) { bodies.add(exchange.getRequestMethod() + " " + out.toString("UTF-8")); }
+            }
+            exchange.sendResponseHeaders(201, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            SettingsActivity settings = openSettings();
+            ((App) settings.getApplication()).adParameters.setFeedbackUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/feedback");
+            settings.binding.layoutFeedback.performClick();
+            Intent next = shadowOf(settings).getNextStartedActivity();
+            FeqActivity feq = Robolectric.buildActivity(FeqActivity.class, next).setup().get();
+            VipTest.idle();
+            FeqFragment page = (FeqFragment) feq.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            assertFalse("empty feedback can't be sent", page.getBinding().titleTextView.isEnabled());
+            page.getBinding().editTextSecondary.setText("the export stops at 50%");
+            assertTrue(page.getBinding().titleTextView.isEnabled());
+            page.getBinding().titleTextView.performClick();
+            for (int i = 0; i < 100 && bodies.isEmpty(); i++) VipTest.idle();
+            assertTrue(bodies.get(0), bodies.get(0).startsWith("POST ") && bodies.get(0).contains("the export stops at 50%"));
+            for (int i = 0; i < 10 && !feq.isFinishing(); i++) VipTest.idle();
+            assertEquals(feq.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(feq.isFinishing());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** The custom review prompt shows on the use that reaches its count, and not again within its hours interval. */
+    @Test
+    public void reviewPromptFollowsItsCountAndInterval() {
+        MainActivity main = VipTest.startMain();
+        CommentPrefs.lastCommentPromptTime = 0L;
+        List<Object> shown = new ArrayList<>();
+        kotlin.jvm.functions.Function2<Object, Object, Object> callback = (ok, type) -> { shown.add(ok); return kotlin.Unit.INSTANCE; };
+        for (int i = 0; i < 3; i++) {
+            CommentPrefs.requestCommentScore(main, "StopRecord", "录屏完成", 0L, 0, 0, 3, 1.0, 1, null, callback);
+        }
+        VipTest.idle();
+        assertEquals(List.of(false, false, true), shown);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomReviewDialog));
+
+        CommentPrefs.getPreferences(main).edit().putLong("lastShowCustomReviewDialogTime", System.currentTimeMillis()).commit();
+        CommentPrefs.requestCommentScore(main, "StopRecord", "录屏完成", 0L, 0, 0, 3, 1.0, 1, null, callback);
+        assertEquals(false, shown.get(3));
+    }
+}
