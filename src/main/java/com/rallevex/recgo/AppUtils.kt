@@ -46,12 +46,6 @@ class AppUtils private constructor() {
 
         fun hasPermissions(context: Context, vararg permissions: String) = findDeniedPermissions(context, *permissions).first
 
-        /** Shares the app's web site link ([url]) through the system share sheet. */
-        fun shareDefaultWebSite(context: Context, url: String) {
-            val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, url)
-            context.startActivity(android.content.Intent.createChooser(send, null))
-        }
-
         fun requestPermissions(activity: FragmentActivity, permissions: Array<String>, callback: (Boolean, Array<String>) -> Unit) {
             requestPermissions3(activity, callback, permissions)
         }

@@ -1,11 +1,14 @@
 package com.rallevex.recgo;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -52,6 +55,11 @@ public final class FragmentPipRecordBinding extends ViewDataBinding {
         this.progressTimeText = progressTimeText;
         this.durationText = durationText;
         this.cameraParent = cameraParent;
+    }
+
+    /** Inflates layout/fragment_pip_record (PipRecordFragment's panel) through the app's data-binding mapper. */
+    public static FragmentPipRecordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_pip_record, parent, attachToParent);
     }
 
     /** ViewDataBinding.mapBindings for the module's mapper, which builds this binding itself. */

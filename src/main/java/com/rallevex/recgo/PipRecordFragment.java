@@ -54,7 +54,7 @@ public final class PipRecordFragment extends Fragment {
 
     public final ProgressHandler progressListener;
 
-    public PipRecordBinding binding;
+    public FragmentPipRecordBinding binding;
 
     public boolean recording;
 
@@ -63,7 +63,7 @@ public final class PipRecordFragment extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState
     ) {
-        binding = PipRecordBinding.inflate(inflater, container, false);
+        binding = FragmentPipRecordBinding.inflate(inflater, container, false);
         binding.getRoot().setOnClickListener(new SwitchableClickListener(1));
         binding.stopButton.setOnClickListener(new PipClickListener(this, 0));
         binding.pauseButton.setOnClickListener(new PipClickListener(this, 1));

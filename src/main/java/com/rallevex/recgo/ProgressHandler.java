@@ -32,19 +32,19 @@ public final class ProgressHandler {
                 long total = duration - startTime;
                 long microsPerSecond = 1000000;
                 String formatDuration = AppHelpers.formatDuration(elapsed / microsPerSecond);
-                PipRecordBinding binding = pipRecordFragment.binding;
+                FragmentPipRecordBinding binding = pipRecordFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.currentTimeText.setText(formatDuration);
-                PipRecordBinding binding1 = pipRecordFragment.binding;
+                FragmentPipRecordBinding binding1 = pipRecordFragment.binding;
                 if (binding1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding1.durationText.setText(AppHelpers.formatDuration(total / microsPerSecond));
-                PipRecordBinding binding2 = pipRecordFragment.binding;
+                FragmentPipRecordBinding binding2 = pipRecordFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -53,7 +53,7 @@ public final class ProgressHandler {
                 // When total is zero the float division gives infinity or NaN, and the int cast of
                 // that turns into Integer.MAX_VALUE or 0.
                 int percent = (int) (elapsed * 100.0f / total);
-                PipRecordBinding binding3 = pipRecordFragment.binding;
+                FragmentPipRecordBinding binding3 = pipRecordFragment.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
