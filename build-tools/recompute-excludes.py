@@ -3,7 +3,7 @@
 
 Every file of src/main/java is tried: the build starts with nothing left out, and each round leaves out the files
 that kotlinc (first) or javac reported errors in, until the build compiles. A file stays on the list of the part it
-was on (a file on none goes to P12), with the first error the compiler gave for it. Cycles of files that need each
+was on (a file on none goes to P12), with the reason its list gave (a file new to a list: the first error the compiler gave for it). Cycles of files that need each
 other come in together once all of them compile.
 
     python3 build-tools/recompute-excludes.py [--build-dir /tmp/recompute]
@@ -80,6 +80,8 @@ def main():
             break
         excluded |= set(errors)
         reasons.update(errors)
+        # a file that stays out keeps the reason its list gave (why it stays out), not just the compiler's message
+        reasons.update({path: listed[path][1][len(path):].strip() for path in errors if path in listed})
         write_lists(excluded, reasons, owner)
     print('%d files left out (were %d)' % (len(excluded), len(listed)))
 

@@ -11,6 +11,7 @@ import com.rallevex.player.ui.action.DeleteAction
 import com.rallevex.player.ui.action.DragNoVideoAction
 import com.rallevex.player.ui.action.DragVideoAction
 import com.rallevex.player.ui.action.TimeChangingCutAction
+import com.rallevex.player.ui.widget.EditView
 import java.util.Stack
 
 /**
@@ -45,9 +46,9 @@ class ActionManager(@JvmField val activity: PreviewActivity) : ActionManagerList
         action.redo()
     }
 
-    /** Records the add of a clip already in its track (a confirmed sticker) without adding it again. */
+    /** A confirmed sticker: the caller has taken it out of its pending track; it goes back in as one recorded add. */
     fun addClipAction(activity: PreviewActivity, track: Track, clip: Clip, trackIndex: Int) =
-        execute(activity, AddAction(track, clip, trackIndex, track.clips.indexOf(clip)))
+        insertClip(activity, track, clip, trackIndex)
 
     /** Deletes the clip and records it, so undo puts it back at the same place. */
     fun remove(activity: PreviewActivity, track: Track, clip: Clip, trackIndex: Int, clipIndex: Int) {
@@ -79,6 +80,14 @@ class ActionManager(@JvmField val activity: PreviewActivity) : ActionManagerList
         activity.selectedClip = clip
         activity.showTrackToolView(track?.type ?: TrackType.VIDEO, clip != null)
         showClipMenu(track, clip)
+        // A text, pip or sticker clip (the kinds the preview hit-tests) gets its box on the preview, where a drag
+        // transforms it; any other selection clears the preview's.
+        val editView = activity.binding.editView
+        if (clip != null && track != null && track.type in PREVIEW_TRACKS) {
+            if (editView.selectClip != clip) editView.updateSelectedClip(clip)
+        } else {
+            EditView.clearSelection(editView)
+        }
     }
 
     /**
@@ -107,6 +116,8 @@ class ActionManager(@JvmField val activity: PreviewActivity) : ActionManagerList
     }
 
     companion object {
+        private val PREVIEW_TRACKS = setOf(TrackType.TEXT, TrackType.PIP, TrackType.STICKER)
+
         private val CLIP_MENUS = setOf(
             EditMode.VIDEO_EDIT, EditMode.PHOTO_EDIT, EditMode.PIP_EDIT,
             EditMode.AUDIO_EDIT, EditMode.SUBTITLE_EDIT, EditMode.STICKER_EDIT,

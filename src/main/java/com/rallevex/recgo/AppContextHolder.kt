@@ -65,6 +65,9 @@ class AppContextHolder (
     // 悬浮窗上点击了停止录屏
     @JvmField var stopClicked = false
     @JvmField var stoppedFromFloating = false
+    // 截屏服务 / 录屏服务正在运行 (ScreenShotService / ScreenRecordService)
+    @JvmField var screenshotActive = false
+    @JvmField var recordingActive = false
 
     //缓存第一次启动app的状态，以免写入sp后该值变为false
     var firstStartAppCache: Boolean? = null

@@ -42,6 +42,8 @@ public final class AppViewModelComponent implements ViewModelComponent, Generate
                 new RecordRepository(((AppDatabase) holder.databaseProvider.get()).recordDao(), app), (Moshi) holder.lazyThird.get()));
         map.put(ClipListViewModel.class, () -> new ClipListViewModel(app,
                 new ProjectRepository(((AppDatabase) holder.databaseProvider.get()).projectDao()), (Moshi) holder.lazyThird.get()));
+        map.put(com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel.class, () -> new com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel(app,
+                new ProjectRepository(((AppDatabase) holder.databaseProvider.get()).projectDao()), (Moshi) holder.lazyThird.get()));
         return map;
     }
 

@@ -1,7 +1,7 @@
 package com.rallevex.recgo;
 
 /**
- * Adds nothing to ComponentBase; subclasses extend this type instead.
+ * Declares no members of its own beyond RecgoStore.
  */
-public abstract class BaseComponent extends ComponentBase {
+public abstract class BaseComponent extends RecgoStore {
 }

@@ -34,7 +34,7 @@ class DataTransformer(val cb: FlowCollector2, val kind: Int) : FlowCollector2 {
 
             3 -> cb.emit((value as PagingData<Any>).map(PagingTransform(2, null) as suspend (Any) -> Any))
             4 -> emitSession(value as Preferences, cb)
-            // Kinds 2 and 5 are built only by FlowCollectorWrapper.2 (another version, never constructed):
+            // Kinds 2 and 5 are built only by FlowCollectorWrapper (its (Flow, kind) form, never constructed):
             // moved to DataTransformerLibraryKinds.kt.
             else -> throw IllegalArgumentException("kind $kind")
         }

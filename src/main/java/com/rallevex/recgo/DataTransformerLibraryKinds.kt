@@ -1,7 +1,7 @@
 package com.rallevex.recgo
 
 // Left out of the build (build-excludes/P11-platform-library-copies.txt): the kinds of DataTransformer that only
-// FlowCollectorWrapper.2 (another version, never constructed) builds; their transforms ExportTransform and
+// FlowCollectorWrapper (its (Flow, kind) form, never constructed) builds; their transforms ExportTransform and
 // PagingItemTransform exist nowhere in the tree. Moved here verbatim from DataTransformer.kt.
 private suspend fun DataTransformer.switchContext(value: Any?) =
         when (kind) {

@@ -174,11 +174,14 @@ class FloatOverlayView(
 
     /** Hides the drawing and its menu; the ball stands for the paintbrush again. */
     fun hideDrawingWindow() {
+        val wasOpen = !isHidden
         isHidden = true
         settingsWindow?.visibility = View.GONE
         menuWindow?.visibility = View.GONE
         canvasWindow?.visibility = View.GONE
         drawingController.deactivate()
+        // The ball stepped aside while the drawing was open (DrawingController.activate).
+        if (wasOpen) ball.floatView.view?.visibility = View.VISIBLE
     }
 
     /** The menu's close button. */

@@ -15,10 +15,10 @@ internal class MusicProgressLambda(
 ) : suspend (Float) -> Unit {
 
     /**
-     * The load task runs on the IO dispatcher, and the caller is suspended until it finishes.
+     * The progress step runs on the main thread (it redraws the row), as the font and sticker steps do.
      */
     override suspend fun invoke(progress: Float) {
         val job = MusicDownloadAction(music, progress, cache, type, callback, null)
-        withContext(Dispatchers.IO, job as suspend CoroutineScope.() -> Unit)
+        withContext(Dispatchers.Main, job as suspend CoroutineScope.() -> Unit)
     }
 }

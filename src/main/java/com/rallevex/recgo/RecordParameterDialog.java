@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Dialog for the recording resolution, bitrate and frame rate sliders.
  */
-public final class RecordParameterDialog extends BottomSheetDialogFragment {
+public final class RecordParameterDialog extends HiltBaseFragment2 {
     public RecordController recordContext;
     public int layoutRes = R.layout.record_dialog_parameter;
     public int iconRes;

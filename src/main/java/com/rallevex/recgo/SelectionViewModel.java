@@ -57,5 +57,8 @@ public abstract class SelectionViewModel extends Fragment {
         getRecyclerView().setAdapter(new PagedMediaAdapter(false, new ThumbnailProvider(this, 0)));
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null,
                 new MediaFlowCollector(this), 3);
+        // A clip let go elsewhere (the activity's strip) is unpicked here and the numbers after it redrawn.
+        ((ClipListViewModel) clipList.getValue()).mediatorLive.observe(getViewLifecycleOwner(),
+                record -> new GridVisibilityUpdater(this, (SelectionRecord) record).update());
     }
 }

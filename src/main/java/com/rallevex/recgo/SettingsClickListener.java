@@ -49,7 +49,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 2:
-                new RecordParameterDialog().show(activity.getSupportFragmentManager(), null);
+                // The sheet's layout and its upsell (FrameTicker 2: the plans page for the
+                // resolution) as the record tab hands them on; without them it closes at once.
+                RecordParameterDialog parameters = new RecordParameterDialog();
+                parameters.layoutRes = R.layout.dialog_parameter;
+                parameters.iconRes = R.drawable.ic_vip_record_parameter_tag;
+                parameters.onChanged = new FrameTicker(2, activity);
+                parameters.show(activity.getSupportFragmentManager(), null);
                 return;
             case 3:
                 new DirectionDialog().show(activity.getSupportFragmentManager(), null);

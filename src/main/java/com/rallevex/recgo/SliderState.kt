@@ -43,7 +43,7 @@ class SliderState : BaseFilterPanel() {
         // The slider runs from 0 to 200, giving a volume of 0 to 2.0; for example, 150 becomes
         // 1.5.
         val volume = requireView().findViewById<CustomSlider>(R.id.slider_volume).value / 100f
-        listener?.applyVolume(volume, volume, apply, true, true)
+        listener?.applyVolume(this.volume, volume, apply, true, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,6 +2,8 @@ package com.rallevex.recgo;
 
 import android.app.Activity;
 import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Handler;
@@ -12,8 +14,10 @@ import androidx.camera.core.DynamicRange;
 import androidx.camera.core.processing.DefaultSurfaceProcessor;
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.media3.common.Format;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinAdViewDisplayErrorCode;
@@ -54,11 +58,39 @@ public final class TaskRunnable implements Runnable {
     public final Object fourth;
     public final int kind;
 
+    public final int number;
+
+    /**
+     * Kind 21: arguments are handed unchanged to OfflineLicenseHelper.Ã when run.
+     */
+    public TaskRunnable(OfflineLicenseHelper helper, int i, byte[] bArr, LicenseResultHolder resultHolder, Format format) {
+        this.kind = 21;
+        this.first = helper;
+        this.number = i;
+        this.second = bArr;
+        this.third = resultHolder;
+        this.fourth = format;
+    }
+
+    /**
+     * Kind 22: arguments are handed unchanged to f0.À when run; the int goes into number like the
+     * other form.
+     */
+    public TaskRunnable(com.applovin.impl.f0 sensorOwner, SensorEventListener listener, Sensor sensor, int i, com.applovin.impl.sdk.o sdk) {
+        this.kind = 22;
+        this.first = sensorOwner;
+        this.second = listener;
+        this.third = sensor;
+        this.number = i;
+        this.fourth = sdk;
+    }
+
     /**
      * Kind 3; the third slot holds an empty map that this task never reads.
      */
     public TaskRunnable(DefaultSurfaceProcessor defaultSurfaceProcessor, DynamicRange dynamicRange, CallbackToFutureAdapter.Completer completer) {
         this.kind = 3;
+        this.number = 0;
         Map map = Collections.EMPTY_MAP;
         this.first = defaultSurfaceProcessor;
         this.second = dynamicRange;
@@ -188,6 +220,17 @@ public final class TaskRunnable implements Runnable {
             case 19:
                 com.applovin.impl.r1.Â((com.applovin.impl.r1) this.first, (String) this.second, (String) this.third, (Throwable) this.fourth);
                 break;
+            case 21:
+                OfflineLicenseHelper offlineLicenseHelper = (OfflineLicenseHelper) this.first;
+                int i = this.number;
+                byte[] bArr = (byte[]) this.second;
+                LicenseResultHolder resultHolder = (LicenseResultHolder) this.third;
+                Format format = (Format) this.fourth;
+                OfflineLicenseHelper.Ã(offlineLicenseHelper, i, bArr, resultHolder, format);
+                return;
+            case 22:
+                com.applovin.impl.f0.À((com.applovin.impl.f0) this.first, (SensorEventListener) this.second, (Sensor) this.third, this.number, (com.applovin.impl.sdk.o) this.fourth);
+                return;
             // Every kind not listed above, including negative ones, ends up here.
             default:
                 com.applovin.impl.t2.Ü((AppLovinAdViewEventListener) this.first, (AppLovinAd) this.second, (AppLovinAdView) this.third, (AppLovinAdViewDisplayErrorCode) this.fourth);
@@ -200,6 +243,7 @@ public final class TaskRunnable implements Runnable {
      */
     public TaskRunnable(DualSurfaceProcessor processor, DynamicRange dynamicRange, CallbackToFutureAdapter.Completer completer) {
         this.kind = 4;
+        this.number = 0;
         Map map = Collections.EMPTY_MAP;
         this.first = processor;
         this.second = dynamicRange;
@@ -213,6 +257,7 @@ public final class TaskRunnable implements Runnable {
      */
     public TaskRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
         this.kind = i;
+        this.number = 0;
         this.first = obj;
         this.second = obj2;
         this.third = obj3;

@@ -7,7 +7,7 @@ import android.view.Surface
 /** The EGL window surface the render thread draws a player's frames to. */
 class WindowSurface {
     lateinit var eglCore: EglCore
-    var eglSurface: EGLSurface = EGL14.EGL_NO_SURFACE
+    var eglSurface: EGLSurface? = EGL14.EGL_NO_SURFACE
     var surface: Surface? = null
     /** Whether [release] also releases [surface]. */
     var releaseSurface = false

@@ -1,6 +1,7 @@
 package com.rallevex.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallevex.recgo.MediaItem;
+import com.rallevex.recgo.MediaItem2;
+import com.rallevex.recgo.PagedMediaAdapter;
+import com.rallevex.recgo.SelectedMediaAdapter;
 import com.rallevex.recgo.PermissionConstants;
 import com.rallevex.recgo.R;
 import com.rallevex.recgo.edit.ui.ImageEditActivity;
@@ -101,6 +105,12 @@ public class MediaJobsTest {
 
     /** The media picker as `pendingAction` opens it: the pictures page (MediaStore images), two picks, next. */
     private MediaActivity pickTwoImages(int pendingAction) throws Exception {
+        MediaActivity activity = pickTwo(pendingAction);
+        activity.findViewById(R.id.btn_next).performClick();
+        return activity;
+    }
+
+    private MediaActivity pickTwo(int pendingAction) throws Exception {
         image(1);
         image(2);
         MediaActivity activity = Robolectric.buildActivity(MediaActivity.class,
@@ -111,8 +121,25 @@ public class MediaJobsTest {
         RecyclerView grid = grid(page.requireView(), 2);
         click(grid, 0);
         click(grid, 1);
-        activity.findViewById(R.id.btn_next).performClick();
         return activity;
+    }
+
+    /** The picks show in the strip at the bottom in picking order; a strip cell's delete lets that clip go and unpicks its grid cell. */
+    @Test
+    public void pickedStripListsPicksAndDeleteLetsOneGo() throws Exception {
+        MediaActivity activity = pickTwo(-1);
+        RecyclerView strip = activity.getBinding().recyclerView;
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 200);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        assertEquals("content://media/external/file/2", ((SelectedMediaAdapter) strip.getAdapter()).items.get(0).source);
+        strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
+        idle();
+        assertEquals(1, strip.getAdapter().getItemCount());
+        assertEquals("content://media/external/file/1", ((SelectedMediaAdapter) strip.getAdapter()).items.get(0).source);
+        RecyclerView grid = grid(activity.getSupportFragmentManager().findFragmentByTag("f2").requireView(), 2);
+        assertFalse(((MediaItem2) ((PagedMediaAdapter) grid.getAdapter()).peek(0)).selected);
+        assertTrue(((MediaItem2) ((PagedMediaAdapter) grid.getAdapter()).peek(1)).selected);
     }
 
     /** The studio's new project (pendingAction -1): the picked images open the editor, newest first. */
@@ -219,5 +246,24 @@ public class MediaJobsTest {
         assertEquals(shot.getPath(), edit.getStringExtra("path"));
         activity.findViewById(R.id.btn_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A screenshot's share button offers the image file to other apps through the app's file provider. */
+    @Test
+    public void screenshotPreviewSharesTheImage() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear(); // roots are cached statically; each test has a new data dir
+        File shot = image(4);
+        Activity activity = Robolectric.buildActivity(ImagePreviewActivity.class, new Intent(app, ImagePreviewActivity.class)
+                .putExtra("id", 4).putExtra("path", shot.getPath()).putExtra("name", "Screenshot 4")).setup().get();
+        activity.findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.rallevex.recgo.fileprovider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith(shot.getName()));
     }
 }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The studio tab of the main screen: its project list, a new project (media picker) and a saved one (editor). */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")   // a phone's screen: the pager under the studio's buttons gets a height
 public class EditorStudioTest {
     private Application app;
 
@@ -63,10 +64,12 @@ public class EditorStudioTest {
         VideoStudioFragment studio = (VideoStudioFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
         assertNotNull("the studio tab did not open", studio);
         // The projects tab (a tap on it moves the pager there; without the smooth scroll, which needs a real layout).
-        ((androidx.viewpager2.widget.ViewPager2) studio.requireView().findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        androidx.viewpager2.widget.ViewPager2 pager = studio.requireView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(1, false);
         idle();
         Fragment projects = studio.getChildFragmentManager().findFragmentByTag("f1");
-        assertNotNull("the projects page did not open", projects);
+        assertNotNull("the projects page did not open " + pager.getWidth() + "x" + pager.getHeight() + " "
+                + studio.getChildFragmentManager().getFragments(), projects);
         return projects;
     }
 
@@ -108,7 +111,7 @@ public class EditorStudioTest {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
             cell = holder == null ? null : holder.itemView;
         }
-        assertNotNull("the saved project is not listed", cell);
+        assertNotNull("the saved project is not listed " + list.getAdapter().getItemCount() + " " + list.getChildCount(), cell);
         assertEquals("Trip", ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
         cell.performClick();
         Intent next = nextStarted();

@@ -17,10 +17,29 @@ import kotlinx.coroutines.BuildersKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.rallevex.ad.parameter.annotation.CNQualifier;
+import com.rallevex.ad.parameter.annotation.JsonKey;
+import com.rallevex.recgo.ui.activity.main.MainActivity;
+import com.rallevex.recgo.ui.activity.splash.SplashActivity;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -127,5 +146,170 @@ public class AdsTest {
         assertEquals("http://127.0.0.1/feedback", loaded.getFeedbackUrl());
         assertEquals(0, loaded.getToggleAppAdInterval());
         assertEquals(5, loaded.getOpenAppAdTimeout());
+    }
+
+    /** A provider the app makes from its registry (by class name, as AdConfigInitializer does): ready, never filled. */
+    public static final class SdkWithoutFill extends AdProvider {
+        static int loads;
+        static int interstitialLoads;
+
+        public SdkWithoutFill(Context context, ConfigMetaData config) {
+            super(context, config);
+            isReady = true;
+        }
+
+        @Override
+        public Object loadAd(int maxWaitMs, ValueCallback3 onStep, kotlin.coroutines.Continuation cont) {
+            loads++;
+            return null;
+        }
+
+        @Override
+        public void dispatchStatePatch(ValueCallback3 dispatchFunction) {
+        }
+
+        @Override
+        public void loadAd3(ValueCallback3 onStep) {
+            interstitialLoads++;
+        }
+    }
+
+    /** A parameter class of the kind the parameter file fills: a value with its own key for China. */
+    public static final class Qualified {
+        @JsonKey(key = "limit") @CNQualifier(key = "limitCn") public int limit;
+    }
+
+    @After
+    public void dropProvider() {
+        AdPlacementHelper.registry = null;
+        AdPlacementHelper.adProvider = null;
+        AdParameters.setPlatform(0);
+        AdPlacementHelper.intervalCache.clear();
+    }
+
+    @Test
+    public void parameterFileValuesFollowTheDeviceRegionAndLanguage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String file = "{\"limit\":1,\"limitCn\":2,\"tip\":{\"en\":\"Hi\",\"others\":\"Hello\"}}";
+        JSONObject json = new JSONObject(file);
+        RecgoStore.resolveLocalizedFields(context, json);
+        assertEquals("Hi", json.getString("tip"));
+        assertEquals(1, ((Qualified) DateUtils2.parseJsonObject(context, Qualified.class, json)).limit);
+
+        RuntimeEnvironment.setQualifiers("zh-rCN");
+        json = new JSONObject(file);
+        RecgoStore.resolveLocalizedFields(context, json);
+        assertEquals("Hello", json.getString("tip"));
+        assertEquals(2, ((Qualified) DateUtils2.parseJsonObject(context, Qualified.class, json)).limit);
+    }
+
+    @Test
+    public void appOpenAdOffWhenItsIntervalIsZero() throws Exception {
+        ActivityController<MainActivity> main = startWithAds(0);
+        main.pause().stop();
+        main.start().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, SdkWithoutFill.loads);
+        assertFalse(AdPlacementHelper.intervalStore.containsKey("toggleApp"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void returnFromBackgroundWithoutFillStaysOnMainScreen() throws Exception {
+        ActivityController<MainActivity> main = startWithAds(1);
+        assertTrue(AdPlacementHelper.adProvider instanceof SdkWithoutFill);
+        main.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Going to the background loads the ad for the return; the SDK fills none.
+        assertEquals(1, SdkWithoutFill.loads);
+        main.start().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(main.get().isFinishing());
+    }
+
+    @Test
+    public void interstitialOnReturnFromThePreviewNeverFillsAndTheListStays() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.adParameters.setPreviewVideoInterstitialInterval(1);
+        String path = new File(app.getFilesDir(), "trip.mp4").getPath();
+        new File(path).createNewFile();
+        com.rallevex.recgo.data.AppDatabase db = (com.rallevex.recgo.data.AppDatabase) ((MultiInterfaceHolder) ((ComponentHolder) app).generatedComponent()).databaseProvider.get();
+        Thread insert = new Thread(() -> ((ProjectRecordInsertAdapter) db.recordDao().webView).insertAndReturnId(
+                new RecordEntity(0, path, "Trip", 1280, 720, 2048L, 1000L, 5_000_000L)));
+        insert.start();
+        insert.join();
+        MainActivity main = startWithAds(0).get();
+        find(main, RecordFragment.class).getBinding().historyButton.performClick();
+        android.view.View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            androidx.recyclerview.widget.RecyclerView list = find(main, MyRecordFragment.class).getBinding().recyclerView;
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            row = holder == null ? null : holder.itemView;
+        }
+        row.findViewById(R.id.btn_play).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult player = null;
+        for (int i = 0; i < 50 && player == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            player = shadowOf(main).getNextStartedActivityForResult();
+        }
+        // The player closes: the list asks for the preview-return interstitial, which never fills.
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf(main).receiveResult(player.intent, android.app.Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, SdkWithoutFill.interstitialLoads);
+        assertFalse(AdPlacementHelper.isShowing);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(find(main, MyRecordFragment.class).isResumed());
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T find(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) if (type.isInstance(child)) return type.cast(child);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** Starts the app as the launcher does, with platform 1 registered and the toggle-app interval given. */
+    private static ActivityController<MainActivity> startWithAds(int toggleAppAdInterval) throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        SdkWithoutFill.loads = 0;
+        SdkWithoutFill.interstitialLoads = 0;
+        Map<String, Object> release = new HashMap<>();
+        release.put("appId", "app");
+        release.put("splashId", "splash");
+        release.put("interstitialId", "interstitial");
+        AdPlacementHelper.registry = new AdPlacementHelper.Registry(
+                Collections.singletonMap(1, SdkWithoutFill.class.getName()),
+                Collections.singletonMap(1, Collections.singletonMap("release", (Object) release)));
+        app.adParameters.setAdPlatform(1);
+        app.adParameters.setToggleAppAdInterval(toggleAppAdInterval);
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            android.graphics.drawable.Drawable animation = ((android.widget.ImageView) splash.get().findViewById(R.id.lottie)).getDrawable();
+            if (animation != null && !animation.isVisible()) {
+                animation.setVisible(true, false);
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        Intent service = new Intent(app, com.rallevex.recgo.record.service.FloatMenuService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
+                new android.content.ComponentName(app, com.rallevex.recgo.record.service.FloatMenuService.class),
+                Robolectric.buildService(com.rallevex.recgo.record.service.FloatMenuService.class, service).create().get().onBind(service));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        splash.pause().stop().destroy();
+        shadowOf(app).clearNextStartedActivities();
+        return main;
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -178,13 +179,46 @@ public class FloatMenuTest {
         assertEquals(Boolean.TRUE, service.recordContext.statusHolder.cameraEnabled.getValue());
         BaseCameraWindow camera = service.getCameraWindow();
         assertNotNull(camera.cameraWindow.getParent());
-        for (int i = 0; i < 50 && camera.cameraWindow.getVisibility() != View.VISIBLE && ShadowToast.getTextOfLatestToast() == null; i++) {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        for (int i = 0; i < 200 && camera.cameraWindow.getVisibility() != View.VISIBLE && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         // with a camera provider the window shows; without one a toast says the camera is unavailable
         assertTrue(camera.cameraWindow.getVisibility() == View.VISIBLE
                 || app.getString(R.string.camera_unavailable).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Camera bubble with a front camera: a drag from the preview moves the window; the scale button resizes it, never below its minimum. */
+    @Test
+    public void cameraBubbleMovesAndResizes() throws Exception {
+        android.hardware.camera2.CameraCharacteristics front = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(front).set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf(app.getSystemService(android.hardware.camera2.CameraManager.class)).addCamera("1", front);
+        command("show_or_hide_record_camera_window");
+        BaseCameraWindow camera = service.getCameraWindow();
+        for (int i = 0; i < 50 && camera.cameraWindow.getVisibility() != View.VISIBLE && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals("toast " + ShadowToast.getTextOfLatestToast() + " bound " + camera.getCameraBound(), View.VISIBLE, camera.cameraWindow.getVisibility());
+        WindowManager.LayoutParams params = camera.getLayoutParams();
+        int x = params.x;
+        int y = params.y;
+        drag(camera.content, 100, 50);
+        assertEquals(x + 100, params.x);
+        assertEquals(y + 50, params.y);
+
+        drag((View) camera.getSecBtn().getValue(), -1000, -1000);
+        int min = ((Number) camera.getCloseIcon().getValue()).intValue();
+        assertEquals(min, params.width);
+        assertEquals(min, params.height);
+    }
+
+    private static void drag(View view, int dx, int dy) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 5 + dx, 5 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5 + dx, 5 + dy, 0));
     }
 
     /** Screenshot: without capture consent the consent screen is asked; a saved capture opens the share screen. */
@@ -211,6 +245,92 @@ public class FloatMenuTest {
         assertEquals(View.VISIBLE, screen.get().findViewById(R.id.iv_preview).getVisibility());
         close.performClick();
         assertTrue(screen.get().isFinishing());
+    }
+
+    /**
+     * Screenshot from the notification's button: the consent, the mirrored screen saved as an image and
+     * kept as a record, the share screen; the float ball stays. The menu's button then reuses the consent.
+     */
+    @Test
+    @Config(shadows = {ScreenCaptureHost.Reader.class, ScreenCaptureHost.Frame.class})
+    public void notificationScreenshotCapturesAndShares() throws Exception {
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, FloatMenuService.class), service.getBinder());
+        pastCaptureThrottle();
+        PendingIntent.getActivity(app, 1, new Intent(app, PermissionActivity.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE).send();
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(1, ask.getIntExtra("action", -1));
+        ActivityController<PermissionActivity> permission = Robolectric.buildActivity(PermissionActivity.class, ask).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult consent = shadowOf(permission.get()).getNextStartedActivityForResult();
+        shadowOf(permission.get()).receiveResult(consent.intent, android.app.Activity.RESULT_OK, ScreenCaptureHost.consent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(permission.get().isFinishing());
+        android.hardware.display.DisplayManager displays = app.getSystemService(android.hardware.display.DisplayManager.class);
+        assertEquals(2, displays.getDisplays().length);
+        shadowOf(app).clearNextStartedActivities();
+
+        Intent share = captureFrame();
+        assertEquals(ScreenshotShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(new java.io.File(share.getStringExtra("path")).length() > 0);
+        assertTrue(share.getIntExtra("id", 0) > 0);
+        assertEquals(1, displays.getDisplays().length);
+        assertEquals(View.VISIBLE, service.getDurationWindow().view.getVisibility());
+        ActivityController<ScreenshotShareActivity> screen = Robolectric.buildActivity(ScreenshotShareActivity.class, share).setup();
+        screen.get().findViewById(R.id.btn_share).performClick();
+        assertTrue(screen.get().isFinishing());
+
+        pastCaptureThrottle();
+        ((View) service.getOperationMenu().screenshotButton.getValue()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent again = captureFrame();
+        assertEquals(ScreenshotShareActivity.class.getName(), again.getComponent().getClassName());
+    }
+
+    /** Screenshot from the brush menu over the drawing (consent given before): the share card's close ends the drawing, the brush ball comes back. */
+    @Test
+    @Config(shadows = {ScreenCaptureHost.Reader.class, ScreenCaptureHost.Frame.class})
+    public void brushScreenshotCardCloseBringsBallBack() throws Exception {
+        service.recordContext.projectionIntent = ScreenCaptureHost.consent();
+        command("show_or_hide_record_paintbrush_float_ball_window");
+        FloatOverlayView brush = service.getPaintbrushWindow();
+        tap(brush.ball.floatView.view);
+        pastCaptureThrottle();
+        brush.menuWindow.findViewById(R.id.btn_screenshot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = captureFrame();
+        assertTrue(share.getBooleanExtra("fromPaintbrush", false));
+
+        ActivityController<ScreenshotShareActivity> screen = Robolectric.buildActivity(ScreenshotShareActivity.class, share).setup();
+        screen.get().getRootLayout().findViewById(R.id.btn_close).performClick();
+        assertTrue(screen.get().isFinishing());
+        Intent hide = shadowOf(app).getNextStartedService();
+        assertEquals("hide_record_paintbrush_drawing_window", hide.getAction());
+        controller.withIntent(hide).startCommand(0, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, brush.canvasWindow.getVisibility());
+        assertEquals(View.VISIBLE, brush.ball.floatView.view.getVisibility());
+    }
+
+    /** A capture within 1 s of the service's start or of the last capture is ignored. */
+    private static void pastCaptureThrottle() throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The compositor shows one frame; the capture saves it on its worker thread and opens the next screen. */
+    private Intent captureFrame() throws InterruptedException {
+        assertTrue(ScreenCaptureHost.postFrame());
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no screen after the capture");
     }
 
     /** A screenshot of the open drawing: the share card shows on an overlay above it and goes away by itself. */

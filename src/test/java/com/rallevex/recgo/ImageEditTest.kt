@@ -49,9 +49,7 @@ class ImageEditTest {
         }
     }
 
-    /** A screenshot from the records list (AdapterCallback 1: "path" extra): a brush stroke, undo, redo, save. */
-    @Test
-    fun imageEditDrawsUndoesAndSavesTheImage() {
+    private fun open(): ImageEditActivity {
         val png = File(app.filesDir, "shot.png")
         png.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val bind = Intent(app, FloatMenuService::class.java)
@@ -59,13 +57,58 @@ class ImageEditTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, FloatMenuService::class.java), service.onBind(bind))
         val activity = Robolectric.buildActivity(ImageEditActivity::class.java, Intent(app, ImageEditActivity::class.java).putExtra("path", png.path)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.btn_paintbrush).performClick()
+        return activity
+    }
+
+    /** A gesture of [xs] along the view's middle (DOWN, MOVEs, UP), 20 ms apart. */
+    private fun swipe(view: View, vararg xs: Float, y: Float = view.height / 2f) {
+        for ((i, x) in xs.withIndex()) {
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == xs.size - 1) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            view.dispatchTouchEvent(MotionEvent.obtain(0L, i * 20L, action, x, y, 0))
+        }
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.panelContainer) is PaintbrushPanel)
+    }
+
+    private fun stroke(activity: ImageEditActivity) {
         val doodle = activity.mDoodleView
         for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
             doodle.dispatchTouchEvent(MotionEvent.obtain(0L, i * 20L, action, 10f + i * 30f, 10f + i * 30f, 0))
         }
+    }
+
+    /** Rotate right in the rotate panel; in the brush panel a colour tapped and the size slider dragged: the next
+     *  stroke takes both. */
+    @Test
+    fun imageEditRotatesAndDrawsInThePickedColourAndSize() {
+        val activity = open()
+        activity.findViewById<View>(R.id.btn_rotate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.panelContainer) is RotatePanelFragment)
+        activity.findViewById<View>(R.id.btn_rotate_right).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(90, activity.mDoodle.doodleRotation)
+        activity.findViewById<View>(R.id.btn_paintbrush).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val colors = activity.findViewById<com.rallevex.utils.view.ColorTableView>(R.id.color_table)
+        swipe(colors, colors.itemWidth * 3.5f, colors.itemWidth * 3.5f)
+        val slider = activity.findViewById<com.rallevex.utils.view.CustomSlider>(R.id.slider)
+        swipe(slider, slider.width * 0.75f, slider.width * 0.75f)
+        stroke(activity)
+        val item = activity.mDoodleView.items.last() as BaseDoodleItem
+        assertEquals(colors.colors[3] as Int, (item.color as DoodleColor).value)
+        assertEquals(slider.value.toFloat(), item.size * activity.mDoodleView.allScale, 0.01f)
+        assertTrue(slider.value > 20)
+    }
+
+    /** A screenshot from the records list (AdapterCallback 1: "path" extra): a brush stroke, undo, redo, save. */
+    @Test
+    fun imageEditDrawsUndoesAndSavesTheImage() {
+        val activity = open()
+        activity.findViewById<View>(R.id.btn_paintbrush).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.panelContainer) is PaintbrushPanel)
+        val doodle = activity.mDoodleView
+        stroke(activity)
         assertEquals(1, doodle.items.size)
         activity.findViewById<View>(R.id.btnUndo).performClick()
         assertEquals(0, doodle.items.size)

@@ -3,12 +3,14 @@ package com.rallevex.recgo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -85,6 +87,45 @@ public class PlayersTest {
         activity.binding.videoControlBar.playerEditVer.performClick();
         idle();
         assertTrue("edit dialog not shown", activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ImportExportDialog));
+    }
+
+    /** A swipe up on the left of the video brightens the screen, on the right it turns the volume up; the seek bar listens from the start. */
+    @Test
+    public void videoPlayerSwipesSetBrightnessOnTheLeftAndVolumeOnTheRight() throws Exception {
+        Intent intent = new Intent(app, VideoPlayerActivity.class).putExtra("id", 1).putExtra("file", file("rec.mp4").getPath());
+        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        GestureState helper = activity.playerHelper;
+        assertSame(helper, shadowOf(activity.binding.videoControlBar.sliderProgress).getOnSeekBarChangeListener());
+        android.media.AudioManager audio = (android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 0, 0);
+
+        swipeUp(activity.binding.videoSurfaceFrame, helper.screenWidth * 0.05f, helper.screenHeight * 0.9f);
+        assertEquals(View.VISIBLE, activity.binding.layoutBrightness.getVisibility());
+        assertEquals(100, activity.binding.progressBrightness.getProgress());
+        assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        swipeUp(activity.binding.videoSurfaceFrame, helper.screenWidth * 0.95f, helper.screenHeight * 0.9f);
+        assertEquals(View.VISIBLE, activity.binding.layoutVolume.getVisibility());
+        assertEquals(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+    }
+
+    /** The frame's touch listener gets the swipe (its zoom controller, a library part, needs a display Robolectric's activity lacks). */
+    private static void swipeUp(View view, float x, float y) {
+        View.OnTouchListener touch = shadowOf(view).getOnTouchListener();
+        touch.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        touch.onTouch(view, MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y * 0.3f, 0));
+        touch.onTouch(view, MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y * 0.3f, 0));
+    }
+
+    /** Opened from the window of a recording just made, the player's back button goes on to the main screen. */
+    @Test
+    public void playerFromThePreviewWindowClosesToMain() throws Exception {
+        Intent intent = new Intent(app, PlayerActivity.class).putExtra("file", file("clip.mp4").getPath()).putExtra("from", "view_preview_window");
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        activity.binding.backButton.performClick();
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.rallevex.recgo.ui.activity.main.MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("setTabsCheck", main.getAction());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -13,6 +13,16 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.*;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.rallevex.recgo.setting.SettingsActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import com.rallevex.recgo.record.service.FloatMenuService;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
 import com.rallevex.recgo.ui.activity.onboarding.OnboardingActivity;
@@ -134,5 +144,154 @@ public class VipTest {
         assertEquals(MainActivity.class.getName(), shadowOf(vip3).getNextStartedActivity().getComponent().getClassName());
         assertTrue(vip3.isFinishing());
         assertFalse(BillingHelper.isVip());
+    }
+
+    /** The store as a test sets it up: it holds the purchases the test gives it and records what the app asks of it. */
+    static class FakeStore extends BillingClient {
+        final List<Purchase> owned = new ArrayList<>();
+        final List<String> acknowledged = new CopyOnWriteArrayList<>();
+        int flows;
+
+        static BillingResult ok() {
+            return BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+        }
+
+        static Purchase paid(String product) throws Exception {
+            return new Purchase("{\"orderId\":\"GPA.2\",\"packageName\":\"com.rallevex.recgo\",\"productIds\":[\"" + product
+                    + "\"],\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"token-" + product + "\",\"acknowledged\":false}", "");
+        }
+
+        /** Puts the store back and turns the test's purchase to pending (as BillingTest does), so later tests start unpaid. */
+        static void undo(BillingClient before, String product) throws Exception {
+            BillingHelper.INSTANCE.setBillingClient(before);
+            Purchase pending = new Purchase(paid(product).getOriginalJson().replace("\"purchaseState\":0", "\"purchaseState\":4"), "");
+            BillingHelper.INSTANCE.onPurchasesUpdated(ok(), new ArrayList<>(Collections.singletonList(pending)));
+            idle();
+            BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(Collections.emptyList());
+        }
+
+        @Override public int getConnectionState() { return ConnectionState.CONNECTED; }
+        @Override public boolean isReady() { return true; }
+        @Override public BillingResult isFeatureSupported(String feature) { return ok(); }
+        @Override public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) { flows++; return ok(); }
+        @Override public BillingResult showAlternativeBillingOnlyInformationDialog(Activity a, AlternativeBillingOnlyInformationDialogListener l) { return ok(); }
+        @Override public BillingResult showExternalOfferInformationDialog(Activity a, ExternalOfferInformationDialogListener l) { return ok(); }
+        @Override public BillingResult showInAppMessages(Activity a, InAppMessageParams p, InAppMessageResponseListener l) { return ok(); }
+        @Override public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener l) {
+            acknowledged.add(params.getPurchaseToken());
+            l.onAcknowledgePurchaseResponse(ok());
+        }
+        @Override public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener l) { l.onQueryPurchasesResponse(ok(), new ArrayList<>(owned)); }
+        @Override public void queryPurchasesAsync(String type, PurchasesResponseListener l) { l.onQueryPurchasesResponse(ok(), new ArrayList<>(owned)); }
+        @Override public void consumeAsync(ConsumeParams p, ConsumeResponseListener l) { }
+        @Override public void createAlternativeBillingOnlyReportingDetailsAsync(AlternativeBillingOnlyReportingDetailsListener l) { }
+        @Override public void createExternalOfferReportingDetailsAsync(ExternalOfferReportingDetailsListener l) { }
+        @Override public void endConnection() { }
+        @Override public void getBillingConfigAsync(GetBillingConfigParams p, BillingConfigResponseListener l) { }
+        @Override public void isAlternativeBillingOnlyAvailableAsync(AlternativeBillingOnlyAvailabilityListener l) { }
+        @Override public void isExternalOfferAvailableAsync(ExternalOfferAvailabilityListener l) { }
+        @Override public void queryProductDetailsAsync(QueryProductDetailsParams p, ProductDetailsResponseListener l) { }
+        @Override public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams p, PurchaseHistoryResponseListener l) { }
+        @Override public void queryPurchaseHistoryAsync(String type, PurchaseHistoryResponseListener l) { }
+        @Override public void querySkuDetailsAsync(SkuDetailsParams p, SkuDetailsResponseListener l) { }
+        @Override public void startConnection(BillingClientStateListener l) { }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The main screen's holiday banner opens the holiday page: back offers the free-trial dialog for the year sale plan; its button buys, and the store's paid answer is acknowledged and closes the page as VIP. */
+    @Test
+    public void holidayPageTrialDialogBuysTheYearPlan() throws Exception {
+        MainActivity main = startMain();
+        ((App) main.getApplication()).adParameters.setVipChristmasUi(true);
+        ((App) main.getApplication()).adParameters.setVipRetentionPopupWindowInterval(1);
+        BillingClient before = BillingHelper.INSTANCE.getBillingClient();
+        FakeStore store = new FakeStore();
+        BillingHelper.INSTANCE.setBillingClient(store);
+        try {
+            BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(java.util.Arrays.asList(
+                    sku("com.recgo.month", ""), sku("com.recgo.year", ""), sku("com.recgo.year.sale", "P3D")));
+            recordTab(main).getBinding().christmasButton.performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals("\u9996\u9875\u5723\u8bde\u6298\u6263\u6d6e\u7a97", next.getStringExtra("fromType"));
+            VipActivity vip = Robolectric.buildActivity(VipActivity.class, next).setup().get();
+            idle();
+            assertEquals(5, vip.getPageUi());
+            vip.findViewById(R.id.btn_back).performClick();
+            idle();
+            VipTrialDialogFragment trial = null;
+            for (Fragment f : vip.getSupportFragmentManager().getFragments()) if (f instanceof VipTrialDialogFragment) trial = (VipTrialDialogFragment) f;
+            assertTrue(((android.widget.TextView) trial.requireView().findViewById(R.id.tv_yearly_price)).getText().toString().endsWith("$29.99"));
+            trial.requireView().findViewById(R.id.btn_done).performClick();
+            assertEquals(1, store.flows);
+            assertFalse(BillingHelper.isVip());
+
+            BillingHelper.INSTANCE.onPurchasesUpdated(FakeStore.ok(), new ArrayList<>(Collections.singletonList(FakeStore.paid("com.recgo.year.sale"))));
+            waitFor(vip::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(vip).getResultCode());
+            waitFor(() -> store.acknowledged.contains("token-com.recgo.year.sale"));
+        } finally {
+            FakeStore.undo(before, "com.recgo.year.sale");
+        }
+        assertFalse(BillingHelper.isVip());
+    }
+
+    /** The settings page's VIP card opens the plans page; restore finds the store's paid purchase, acknowledges it, closes as VIP, and the card goes. */
+    @Test
+    public void settingsCardOpensPlansPageWhereRestoreAcknowledgesThePurchase() throws Exception {
+        MainActivity main = startMain();
+        recordTab(main).getBinding().settingsButton.performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(android.view.View.VISIBLE, settings.binding.vipBanner.getVisibility());
+        settings.binding.vipBanner.performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals("\u8bbe\u7f6e\u9875\u5361\u7247", next.getStringExtra("fromType"));
+        BillingClient before = BillingHelper.INSTANCE.getBillingClient();
+        FakeStore store = new FakeStore();
+        store.owned.add(FakeStore.paid("com.recgo.year"));
+        BillingHelper.INSTANCE.setBillingClient(store);
+        try {
+            VipActivity vip = Robolectric.buildActivity(VipActivity.class, next).setup().get();
+            idle();
+            assertFalse(vip.isFinishing());
+            vip.findViewById(R.id.btn_restore).performClick();
+            waitFor(vip::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(vip).getResultCode());
+            assertEquals(List.of("token-com.recgo.year"), store.acknowledged);
+            assertEquals(android.view.View.GONE, settings.binding.vipBanner.getVisibility());
+        } finally {
+            FakeStore.undo(before, "com.recgo.year");
+        }
+    }
+
+    /** The plans page's terms: "Terms of Use" and "Privacy Policy" are links that open their pages in the web view. */
+    @Test
+    public void termsLinksOpenTheirPagesInTheWebView() throws Exception {
+        MainActivity main = startMain();
+        try {
+            BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(java.util.Arrays.asList(sku("com.recgo.month", ""), sku("com.recgo.year", "")));
+            recordTab(main).getBinding().vipButton.performClick();
+            VipActivity vip = Robolectric.buildActivity(VipActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            idle();
+            android.widget.TextView terms = vip.findViewById(R.id.tv_vip_terms_content2);
+            android.text.Spanned text = (android.text.Spanned) terms.getText();
+            assertTrue(text.toString(), text.toString().contains("$29.99"));
+            String[][] links = {{"Terms of Use", vip.getString(R.string.user_agreement)}, {"Privacy Policy", vip.getString(R.string.privacy_policy)}};
+            for (String[] link : links) {
+                int at = text.toString().indexOf(link[0]);
+                text.getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(terms); // what a tap on the words runs
+                Intent web = shadowOf(vip).getNextStartedActivity();
+                assertEquals(com.rallevex.recgo.setting.WebActivity.class.getName(), web.getComponent().getClassName());
+                com.rallevex.recgo.setting.WebActivity page = Robolectric.buildActivity(com.rallevex.recgo.setting.WebActivity.class, web).setup().get();
+                assertEquals(link[1] + "#" + vip.getString(R.string.app_name),
+                        shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+            }
+        } finally {
+            BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(Collections.emptyList());
+        }
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.rallevex.player.model.Clip
+import com.rallevex.player.ui.action.AddMultiAction
 import com.rallevex.player.ui.action.CutAction
 import com.rallevex.player.model.ClipType
 import com.rallevex.player.model.MediaSource
@@ -143,8 +144,8 @@ abstract class PreviewActivity : BaseActivity3() {
 
     /**
      * The media picker that the add-video button opens (request 1001) hands back a timeline of the
-     * picked items (ActionCallback4 1): their clips go to the end of the video track, each as one
-     * undoable add.
+     * picked items (ActionCallback4 1): their clips go to the end of the video track as one
+     * undoable add (AddMultiAction).
      */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
@@ -153,9 +154,11 @@ abstract class PreviewActivity : BaseActivity3() {
         val json = data?.getStringExtra("timeline") ?: return
         val track = player.timeline.tracks.firstOrNull { it.type == TrackType.VIDEO } ?: return
         val trackIndex = player.timeline.tracks.indexOf(track)
-        for (picked in parseTimeline(json).tracks.filter { it.type == TrackType.VIDEO }) {
-            for (clip in picked.clips) actionManager.insertClip(this, track, clip, trackIndex)
-        }
+        val picked = parseTimeline(json).tracks.filter { it.type == TrackType.VIDEO }.flatMap { it.clips }
+        if (picked.isEmpty()) return
+        val action = AddMultiAction(track, picked.toMutableList(), trackIndex, track.clips.size)
+        actionManager.execute(this, action)
+        action.redo()
     }
 
     fun showToast(resId: Int) {
@@ -191,8 +194,25 @@ abstract class PreviewActivity : BaseActivity3() {
         if (!tracks.contains(track)) {
             tracks.add(minOf(trackIndex, tracks.size), track)
         }
-        track.clips.add(minOf(clipIndex, track.clips.size), clip)
-        if (track.type == TrackType.VIDEO) recalculateVideoTimes(track) else refreshTrack(track)
+        val index = minOf(clipIndex, track.clips.size)
+        track.clips.add(index, clip)
+        if (track.type == TrackType.VIDEO) layVideoClipsFrom(track, index) else refreshTrack(track)
+    }
+
+    /**
+     * Lays the video clips from [index] on behind their predecessors, each keeping its duration; a clip
+     * that already starts later (a cut's second half, 1 us after the first) keeps its start, so undo and
+     * redo give back the exact times.
+     */
+    private fun layVideoClipsFrom(track: Track, index: Int) {
+        var end = if (index > 0) track.clips[index - 1].mediaEnd else 0L
+        for (clip in track.clips.subList(index, track.clips.size)) {
+            val duration = clip.durationUs
+            clip.mediaStart = maxOf(clip.mediaStart, end)
+            clip.mediaEnd = clip.mediaStart + duration
+            end = clip.mediaEnd
+        }
+        refreshTrack(track)
     }
 
     /** Removes the clip from whichever track holds it; an emptied track other than video goes too. */
@@ -250,11 +270,19 @@ abstract class PreviewActivity : BaseActivity3() {
 
     fun addStickerFromPath(path: String, name: String, local: Boolean) {
         val start = binding.timeLineView.currentTime
-        val clip = Clip(MediaSource(SourceType.FILE, path, title = name), start, start + 3000000L, type = ClipType.IMAGE)
+        val clip = Clip(MediaSource(SourceType.FILE, path, title = name), start, start + 3000000L, type = ClipType.IMAGE, isPreview = !local)
+        // A sticker picked in the panel only shows until the panel's done (PreviewActionHandler 0) records
+        // its add as one undo step (a later pick replaces it); a local image has no panel and is recorded now.
+        pendingStickerTrack?.let { player.timeline.tracks.remove(it) }
         val track = player.timeline.addTrack(TrackType.STICKER, ArrayList())
+        if (local) {
+            pendingStickerTrack = null
+            actionManager.insertClip(this, track, clip, player.timeline.tracks.indexOf(track))
+            return
+        }
         pendingStickerTrack = track
-        pendingTag = if (local) "local" else name
-        actionManager.insertClip(this, track, clip, player.timeline.tracks.indexOf(track))
+        pendingTag = name
+        insertClipInTrack(track, clip, player.timeline.tracks.indexOf(track), 0)
     }
 
     fun discardPendingSticker() {

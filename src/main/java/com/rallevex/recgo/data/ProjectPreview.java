@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.rallevex.recgo.AdapterGenerator;
+import com.squareup.moshi.JsonClass;
 import com.rallevex.recgo.ParcelCreator;
 
-@AdapterGenerator(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ProjectPreview implements Parcelable {
     public final int id;
     public final long durationUs;

@@ -34,7 +34,7 @@ public final class ProjectPreviewJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public Object fromJson(JsonReader reader) {
+    public Object fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
@@ -113,7 +113,7 @@ public final class ProjectPreviewJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws java.io.IOException {
         ProjectPreview projectPreviewValue = (ProjectPreview) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (projectPreviewValue == null) {

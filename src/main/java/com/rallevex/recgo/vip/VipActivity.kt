@@ -22,6 +22,7 @@ import com.rallevex.recgo.Analytics
 import com.rallevex.recgo.App
 import com.rallevex.recgo.AppContainer
 import com.rallevex.recgo.BaseActivity2
+import com.rallevex.recgo.CoroutineLauncher
 import com.rallevex.recgo.PromoPackages
 import com.rallevex.recgo.R
 import com.rallevex.recgo.RegionInfo
@@ -231,16 +232,16 @@ class VipActivity : BaseActivity2() {
                 if (AppContainer.from(this).adParameters.vipVipPageUsedVipText == 1) {
                     tvVipTip.text = getString(R.string.vip_annual_trial_tip).replace("%s", currentPrice)
                     tvVipTermsContent1.text = getString(R.string.subscription_terms_annual_trial).replace("%s", currentPrice)
-                    tvVipTermsContent2.setHtml(R.string.subscription_terms_annual_trial, currentPrice)
+                    CoroutineLauncher.setTermsText(tvVipTermsContent2, R.string.subscription_terms_annual_trial, currentPrice)
                 } else {
                     tvVipTip.text = getString(R.string.vip_annual_tip).replace("%s", currentPrice)
                     tvVipTermsContent1.text = getString(R.string.subscription_terms_annual).replace("%s", currentPrice)
-                    tvVipTermsContent2.setHtml(R.string.subscription_terms_annual, currentPrice)
+                    CoroutineLauncher.setTermsText(tvVipTermsContent2, R.string.subscription_terms_annual, currentPrice)
                 }
             } else {
                 tvVipTip.text = getString(R.string.vip_annual_tip).replace("%s", currentPrice)
                 tvVipTermsContent1.text = getString(R.string.subscription_terms_annual).replace("%s", currentPrice)
-                tvVipTermsContent2.setHtml(R.string.subscription_terms_annual, currentPrice)
+                CoroutineLauncher.setTermsText(tvVipTermsContent2, R.string.subscription_terms_annual, currentPrice)
             }
         } else {
             if (sku.isFirstMonthPromo()) {
@@ -251,7 +252,7 @@ class VipActivity : BaseActivity2() {
                 tvVipTip.text = getString(R.string.vip_monthly_tip).replace("%s", currentPrice)
             }
             tvVipTermsContent1.text = getString(R.string.subscription_terms_monthly).replace("%s", currentPrice)
-            tvVipTermsContent2.setHtml(R.string.subscription_terms_monthly, currentPrice)
+            CoroutineLauncher.setTermsText(tvVipTermsContent2, R.string.subscription_terms_monthly, currentPrice)
         }
     }
 

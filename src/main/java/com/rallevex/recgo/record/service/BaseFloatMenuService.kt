@@ -248,7 +248,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         recordContext.setCameraEnabled(false)
     }
 
-    final override fun onDestroy() {
+    override fun onDestroy() {
         super.onDestroy()
         // The service scope must carry a job. Without one, cancellation is impossible and
         // onDestroy fails loudly instead of leaking coroutines silently.
@@ -491,6 +491,9 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
     }
 
     open fun prepareRecording() {}
+
+    /** False for a service that captures without the float menu (ScreenShotService). */
+    open fun supportsFloatMenu(): Boolean = true
 
     fun pauseRecording(isPauseRecording: Boolean) {
         if (isPauseRecording) {

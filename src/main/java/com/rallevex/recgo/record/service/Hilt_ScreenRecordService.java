@@ -2,7 +2,7 @@ package com.rallevex.recgo.record.service;
 
 import com.rallevex.recgo.ComponentImpl;
 import com.rallevex.recgo.RecordController;
-import com.rallevex.recgo.ProviderHolder;
+import com.rallevex.recgo.MultiInterfaceHolder;
 import com.rallevex.recgo.ScreenRecordServiceEntryPoint;
 import com.rallevex.recgo.data.AppDatabase;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_ScreenRecordService extends FloatMenuService {
         ScreenRecordServiceEntryPoint screenRecordServiceEntryPoint = (ScreenRecordServiceEntryPoint) generatedComponent();
         ScreenRecordService screenRecordService = (ScreenRecordService) this;
         ComponentImpl componentImpl = (ComponentImpl) screenRecordServiceEntryPoint;
-        ProviderHolder providerHolder = componentImpl.providers;
+        MultiInterfaceHolder providerHolder = componentImpl.providers;
         screenRecordService.recordContext = (RecordController) providerHolder.recordContextProvider.get();
         screenRecordService.database = (AppDatabase) providerHolder.databaseProvider.get();
     }

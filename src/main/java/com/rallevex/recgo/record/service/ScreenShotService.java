@@ -5,24 +5,23 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 import com.rallevex.recgo.App;
-import com.rallevex.recgo.Checks;
 
 public final class ScreenShotService extends Hilt_ScreenShotService {
     @Override
     public final void onCreate() {
-        int i = App.initMarker;
+        int i = App.ZERO;
         Application application = getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-        ((App) application).getAppComponent().screenshotActive = true;
+        ((App) application).getAppContext().screenshotActive = true;
         super.onCreate();
     }
 
     @Override
     public final void onDestroy() {
-        int i = App.initMarker;
+        int i = App.ZERO;
         Application application = getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-        ((App) application).getAppComponent().screenshotActive = false;
+        ((App) application).getAppContext().screenshotActive = false;
         super.onDestroy();
     }
 

@@ -15,6 +15,7 @@ import com.rallevex.recgo.LayoutChangeListener;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.MediaActivityViewModelFactoryGetter;
 import com.rallevex.recgo.MediaPagerAdapter;
+import com.rallevex.recgo.SelectedMediaAdapter;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -53,6 +54,10 @@ public final class MediaActivity extends BaseActivity5 {
         binding.viewPager.setAdapter(new MediaPagerAdapter(this, true, true));
         binding.btnClose.setOnClickListener(new ClickActionListener(26, this));
         binding.btnNext.setOnClickListener(new ItemClickAction(pendingAction, this));
+        // The strip at the bottom lists the clips picked on every page.
+        SelectedMediaAdapter picked = new SelectedMediaAdapter(getViewModel());
+        binding.recyclerView.setAdapter(picked);
+        getViewModel().clips.observe(this, list -> picked.submit((java.util.List) list));
         binding.anchor.addOnLayoutChangeListener(new LayoutChangeListener(0, this));
         applyWindowInsets(binding.rootLayout, new DelayedRunnable(7, this));
     }

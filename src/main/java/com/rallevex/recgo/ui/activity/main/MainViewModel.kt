@@ -3,10 +3,9 @@ package com.rallevex.recgo.ui.activity.main
 import android.app.Application
 import androidx.lifecycle.LiveData
 import com.rallevex.recgo.AppViewModel
-import com.rallevex.recgo.Event
-import com.rallevex.recgo.EmptyPayload
+import com.rallevex.recgo.LiveEvent as Event
 import com.rallevex.recgo.LiveDataUtils
-import com.rallevex.recgo.LiveValue
+import androidx.lifecycle.MutableLiveData as LiveValue
 import com.rallevex.recgo.RecordController
 
 class MainViewModel(application: Application, val recordContext: RecordController) : AppViewModel(application) {
@@ -18,7 +17,7 @@ class MainViewModel(application: Application, val recordContext: RecordControlle
     val tabIndex = LiveValue<Int>(0)
     val currentTab: LiveData<Int> = LiveDataUtils.asLiveData(tabIndex)
 
-    val navEvent = LiveValue<Event<EmptyPayload>>()
+    val navEvent = LiveValue<Event>()
     val badgeCount: LiveData<Int> = LiveDataUtils.asLiveData(recordContext.bargeCounter.counter)
 
     fun toggleDrawer() {

@@ -39,8 +39,10 @@ import com.rallevex.recgo.CompressViewModel
 import com.rallevex.recgo.DispatchingFunction
 import com.rallevex.recgo.ImportExportDialog
 import com.rallevex.recgo.PlaybackListener
+import com.rallevex.recgo.PlayerClickListener
 import com.rallevex.recgo.PlayerEventListener
 import com.rallevex.recgo.R
+import com.rallevex.recgo.ViewUtils
 import com.rallevex.recgo.setOnClick
 import kotlin.math.max
 
@@ -175,10 +177,8 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
             windowIndex = C.INDEX_UNSET
             position = C.TIME_UNSET
         }
-        binding.backButton.setOnClick {
-            Analytics.logEvent(this, "preview_page", "返回")
-            finish()
-        }
+        // The back button closes the player, and back to the main screen when the preview window opened it.
+        ViewUtils.setOnClick(binding.backButton, PlayerClickListener(this, 0))
         findViewById<View>(R.id.exo_play).setOnClick { onClick(it) }
         findViewById<View>(R.id.exo_pause).setOnClick { onClick(it) }
         findViewById<View>(R.id.player_share_ver).setOnClick { onClick(it) }

@@ -219,6 +219,8 @@ class VideoPlayerActivity : BaseHiltActivity() {
         helper.isReversed = activity.resources.configuration.layoutDirection == 1
         // The edge size is 8 dp converted to pixels. For example, at density 2.75 it is 22 px.
         helper.swipeThreshold = 8 * activity.resources.displayMetrics.density
+        // The seek bar follows the user's drags from the start, up to the clip's length once known.
+        helper.setupSeekBar()
 
         // The helper task with code 9 runs once, 2000 ms after creation, on the main thread. It is
         // not cancelled when the activity is destroyed.
