@@ -49,6 +49,11 @@ public final class App extends BaseApplication {
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
         // Connects to the store; the user counts as unpaid until it answers with a purchase.
         BillingHelper.init(this);
+        // The storage client behind the editor's font, music and sticker downloads (endpoint: OssUploader.endpoint).
+        CoroutineLauncher.launch(scope, null, null, (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                (s, c) -> OssInitCoroutineKt.ossInitCoroutine(this, c), 6);
+        // The editor's crash-save helper (holder: the Moshi of the saved history; project: the project being edited).
+        RecgoStore.cachedHelper = new ComponentContainer(null, null, null, ((MultiInterfaceHolder) generatedComponent()).lazyThird.get(), null);
     }
 
     public final AppContextHolder getAppContext() {

@@ -32,6 +32,9 @@ public final class AppViewModelComponent implements ViewModelComponent, Generate
         this.holder = holder;
     }
 
+    /** The view model's saved state (the activity's intent extras first): MoshiViewModel reads it. */
+    public SavedStateHandle savedStateHandle;
+
     /** The view models built here: ViewModelParams.factories lists the same classes. */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
@@ -44,6 +47,8 @@ public final class AppViewModelComponent implements ViewModelComponent, Generate
                 new ProjectRepository(((AppDatabase) holder.databaseProvider.get()).projectDao()), (Moshi) holder.lazyThird.get()));
         map.put(com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel.class, () -> new com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel(app,
                 new ProjectRepository(((AppDatabase) holder.databaseProvider.get()).projectDao()), (Moshi) holder.lazyThird.get()));
+        map.put(MoshiViewModel.class, () -> new MoshiViewModel(app, new ClickContext(((AppDatabase) holder.databaseProvider.get()).projectDao(), app),
+                (Moshi) holder.lazyThird.get(), savedStateHandle));
         return map;
     }
 
@@ -52,7 +57,7 @@ public final class AppViewModelComponent implements ViewModelComponent, Generate
         return Collections.emptyMap();
     }
 
-    /** ViewModelParams.defaultArgs: the saved state and lifecycle are not used by these view models. */
+    /** ViewModelParams.defaultArgs: the saved state goes to the component (MoshiViewModel); the lifecycle is not used. */
     public static final class Builder implements ViewModelComponentBuilder {
         public final MultiInterfaceHolder holder;
 
@@ -60,8 +65,11 @@ public final class AppViewModelComponent implements ViewModelComponent, Generate
             this.holder = holder;
         }
 
+        public SavedStateHandle handle;
+
         @Override
         public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.handle = handle;
             return this;
         }
 
@@ -72,7 +80,9 @@ public final class AppViewModelComponent implements ViewModelComponent, Generate
 
         @Override
         public ViewModelComponent build() {
-            return new AppViewModelComponent(holder);
+            AppViewModelComponent component = new AppViewModelComponent(holder);
+            component.savedStateHandle = handle;
+            return component;
         }
     }
 }

@@ -11,6 +11,8 @@ public class CallbackHolder {
     public Object shapeCallback, colorCallback, bitmapColorCallback;
     /** The brush panel's other parts RatioCallback kind 9 hands over: HandlerFactory(9), ImageEditAction 17, brush size (RatioCallback 3). */
     public Object factory, onSelect, sizeCallback;
+    /** The brush panel's undo (PaintbrushCallback's default kind; RatioCallback kind 9). */
+    public Object undo;
 
     public CallbackHolder() {}
 }

@@ -26,6 +26,10 @@ class ComponentContainer(
     @JvmField var delegate:Any?) : ComponentRegistry {
     /** As the editor's crash-save helper (RecgoStore.cachedHelper): the project being edited, saved as "project". */
     @JvmField var project: com.rallevex.recgo.data.ProjectPreview? = null
+    /** The crash save's other parts (AppInitAction 0 writes them): the editor's timeline and its undo and redo stacks. */
+    @JvmField var timeline: com.rallevex.player.model.Timeline? = null
+    @JvmField var undoStack: Stack<BaseAction>? = null
+    @JvmField var redoStack: Stack<BaseAction>? = null
 
     constructor() : this(null, null, null, null, null) {
     }

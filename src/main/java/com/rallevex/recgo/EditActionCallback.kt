@@ -4,7 +4,7 @@ import kotlin.Unit
 import com.rallevex.recgo.edit.ui.VideoEditActivity
 
 /**
- * The video editor's callbacks, picked by kind: 0 the leave-editor dialog's action, 4 the export's
+ * The video editor's callbacks, picked by kind: 0 the leave-editor dialog's action (exit or save), 4 the export's
  * end (the path or content uri it wrote), any other the interstitial shown before the result (its
  * AdStatus). The result page opens once both the export and the interstitial are done.
  */
@@ -16,6 +16,11 @@ class EditActionCallback(private val activity: VideoEditActivity, private val ki
                 if (p1 == ActionItem.DONE1) {
                     RecgoStore.cachedHelper?.clearSaveFiles(activity)
                     activity.finish()
+                }
+                // Its save button keeps the edit as a project; once stored, the studio tab opens (VideoEditAction 0).
+                if (p1 == ActionItem.DONE2) {
+                    RecgoStore.cachedHelper?.clearSaveFiles(activity)
+                    activity.saveProject()
                 }
             }
             4 -> {

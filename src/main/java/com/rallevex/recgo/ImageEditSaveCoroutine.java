@@ -35,7 +35,7 @@ public final class ImageEditSaveCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(value);
         // With a float menu service present, the save-failed toast is shown and Unit returned;
         // otherwise the result is null.
-        if(this.activity.floatMenuService!=null){
+        if(this.activity.getFloatMenuService()!=null){
             ToastHelper.show(R.string.save_failed);
             return Unit.INSTANCE;
         }

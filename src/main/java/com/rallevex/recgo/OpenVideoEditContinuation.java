@@ -1,6 +1,10 @@
 package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,22 +19,22 @@ import com.rallevex.recgo.ui.activity.main.MainActivity;
  * Coroutine body that opens the video edit screen with timeline and project data read from stored
  * files.
  */
-public final class OpenVideoEditContinuation extends CoroutineBlock implements TwoArgFunction {
+public final class OpenVideoEditContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
-    public OpenVideoEditContinuation(MainActivity mainActivity, SuspendContinuation continuation) {
+    public OpenVideoEditContinuation(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OpenVideoEditContinuation(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        OpenVideoEditContinuation openVideoEditContinuation = (OpenVideoEditContinuation) create((LaunchScope) obj, (SuspendContinuation) continuation);
+        OpenVideoEditContinuation openVideoEditContinuation = (OpenVideoEditContinuation) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         openVideoEditContinuation.invokeSuspend(unit);
         return unit;
@@ -60,11 +64,13 @@ public final class OpenVideoEditContinuation extends CoroutineBlock implements T
             if (readCrashFile2 == null) {
                 preview = null;
             } else {
-                Object fromJson = ((JsonMapper) cacheHelper2.holder).adapter(ProjectPreview.class).fromJson(readCrashFile2);
+                Object fromJson = ((com.squareup.moshi.Moshi) cacheHelper2.holder).adapter(ProjectPreview.class).fromJson(readCrashFile2);
                 Intrinsics.checkNotNull(fromJson);
                 preview = (ProjectPreview) fromJson;
             }
             intent.putExtra("project", preview);
+            // The editor reads the saved undo and redo history back for a recovered edit.
+            intent.putExtra("recover", true);
             safedkStartActivity(mainActivity, intent);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

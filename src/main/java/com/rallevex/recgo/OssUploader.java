@@ -13,6 +13,8 @@ public abstract class OssUploader {
     public static boolean ossInitialized;
     public static OSSClient ossClient;
     public static OssBucketConfig ossCallback;
+    /** The storage endpoint the client is built with (ossInitCoroutine); tests point it at 127.0.0.1. */
+    public static String endpoint = "oss-cn-hangzhou.aliyuncs.com";
 
     static {
         // Built once when the class loads and shared by every upload.

@@ -26,10 +26,10 @@ public final class PaintbrushCallback implements ValueCallback3 {
                 float brushSize = ((Integer) p0).intValue();
                 PaintbrushPanel paintbrushPanel = this.panel;
                 paintbrushPanel.brushSize = brushSize;
-                CallbackHolder holder = paintbrushPanel.host;
+                CallbackHolder holder = paintbrushPanel.callbackHolder;
                 // With no host attached the panel value still updates, but nothing is forwarded.
                 if (holder != null) {
-                    RatioCallback sizeCallback = (RatioCallback) holder.size;
+                    RatioCallback sizeCallback = (RatioCallback) holder.sizeCallback;
                     if (sizeCallback == null) {
                         Intrinsics.throwUninitializedProperty("size");
                         throw null;
@@ -45,9 +45,9 @@ public final class PaintbrushCallback implements ValueCallback3 {
                 // Colour is stored for every shape but only forwarded when the shape is not
                 // CUSTOM1.
                 if (paintbrushPanel2.brushShape != ShapeType.CUSTOM1) {
-                    CallbackHolder holder2 = paintbrushPanel2.host;
+                    CallbackHolder holder2 = paintbrushPanel2.callbackHolder;
                     if (holder2 != null) {
-                        RatioCallback colorCallback = (RatioCallback) holder2.color;
+                        RatioCallback colorCallback = (RatioCallback) holder2.colorCallback;
                         if (colorCallback == null) {
                             Intrinsics.throwUninitializedProperty("color");
                             throw null;
@@ -59,9 +59,9 @@ public final class PaintbrushCallback implements ValueCallback3 {
             default:
                 // Undo is driven by a button click; the button itself is only null-checked.
                 Intrinsics.checkNotNullParameter((MaterialButton) p0, "it");
-                CallbackHolder holder3 = this.panel.host;
+                CallbackHolder holder3 = this.panel.callbackHolder;
                 if (holder3 != null) {
-                    SimpleAction undoCallback = (SimpleAction) holder3.undo;
+                    Provider3 undoCallback = (Provider3) holder3.undo;
                     if (undoCallback == null) {
                         Intrinsics.throwUninitializedProperty("undo");
                         throw null;

@@ -86,19 +86,19 @@ public final class PaintbrushPanel extends BaseLayoutFragment {
             // The slider works in ints, so a fractional stored size is truncated here; its range
             // is 2 to 80.
             slider.setValue((int)(this.brushSize));
-            slider.setProgressChangeCallback(new PaintbrushPanelCallback(this, 0));
+            slider.setProgressChangeCallback(new PaintbrushCallback(this, 0));
             slider.setPointerUpCallback(new IndexedSystemBarAction(11));
         }
         ColorTableView colorTable = (ColorTableView)view.findViewById(R.id.color_table);
         if (colorTable != null) {
             colorTable.setSelectColor(this.paintColor);
-            colorTable.setColorCallback(new PaintbrushPanelCallback(this, 1));
+            colorTable.setColorCallback(new PaintbrushCallback(this, 1));
             // Posted so the color table scrolls only after layout has run.
             view.post(new ColorTableScroller(view, colorTable, 1));
         }
         MaterialButton btnUndo = (MaterialButton)view.findViewById(R.id.btn_undo);
         if (btnUndo != null) {
-            ViewUtils.setDebouncedClickListener(btnUndo, 200L, new PaintbrushPanelCallback(this, 2));
+            ViewUtils.setDebouncedClickListener(btnUndo, 200L, new PaintbrushCallback(this, 2));
         }
         List<Pair> shapeButtons = CollectionsKt.listOf(new Pair[]{
             new Pair(view.findViewById(R.id.btn_paint), ShapeType.HAND_WRITE),

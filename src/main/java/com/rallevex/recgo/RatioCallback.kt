@@ -115,6 +115,7 @@ class RatioCallback(private val ctrl: DoodleEditActivity, private val tag: Int) 
                                 it.colorCallback   = RatioCallback(this@run, 4)
                                 it.bitmapColorCallback = RatioCallback(this@run, 5)
                                 it.shapeCallback   = RatioCallback(this@run, 6)
+                                it.undo = Provider3 { this@run.mDoodle.undo() }
                             }
                         },
                         onClose = null

@@ -116,6 +116,8 @@ public final class RecorderTask implements Provider3 {
                             src.start();
                             MediaEncoder encoder = capture.getEngine();
                             encoder.start();
+                            // The pause is the gap the next buffer fills (LambdaDispatcher 22).
+                            capture.lastFrameTime = timestamp;
                             result = unit;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("recorder");

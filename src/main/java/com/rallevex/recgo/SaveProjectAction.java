@@ -67,9 +67,8 @@ public final class SaveProjectAction extends SuspendLambda implements Function2<
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // Find the first free "<name> <n>" project title.
             int i = 1;
-            // Counts up from 1 until hasProjectNamed returns true for "<name> <i>". That i goes
-            // into the title, and the loop only ends once that happens.
-            while (!repository.hasProjectNamed(string + " " + i)) {
+            // Counts up from 1 until no project is named "<name> <i>". That i goes into the title.
+            while (!repository.isNameUnused(string + " " + i)) {
                 i++;
             }
             StringBuilder sb = new StringBuilder();

@@ -297,8 +297,13 @@ public final class VideoExportThread extends HandlerThread implements android.os
                 }
                 CompressProgressDialog dialog = (CompressProgressDialog) callback.target;
                 dialog.setCancelable(true);
-                dialog.onFinished.invoke(path);
+                // The result goes to the screen on its UI thread, as a failure's does (it starts
+                // activities and sets LiveData there).
+                String result = path;
+                dialog.tvProgress.post(() -> {
+                dialog.onFinished.invoke(result);
                 dialog.dismiss();
+                });
             }
             return true;
 

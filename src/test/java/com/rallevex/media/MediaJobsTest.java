@@ -103,7 +103,7 @@ public class MediaJobsTest {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** The media picker as `pendingAction` opens it: the pictures page (MediaStore images), two picks, next. */
+    /** The media picker as `pendingAction` opens it: the pictures tab (MediaStore images), two picks. */
     private MediaActivity pickTwoImages(int pendingAction) throws Exception {
         MediaActivity activity = pickTwo(pendingAction);
         activity.findViewById(R.id.btn_next).performClick();
@@ -115,7 +115,9 @@ public class MediaJobsTest {
         image(2);
         MediaActivity activity = Robolectric.buildActivity(MediaActivity.class,
                 new Intent(app, MediaActivity.class).putExtra("pendingAction", pendingAction)).setup().get();
-        activity.getBinding().viewPager.setCurrentItem(2, false);
+        com.google.android.material.tabs.TabLayout.Tab pictures = activity.getBinding().tabLayout.getTabAt(2);
+        assertEquals(activity.getString(R.string.media_tab_image), pictures.getText().toString());
+        pictures.select();
         idle();
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f2");
         RecyclerView grid = grid(page.requireView(), 2);

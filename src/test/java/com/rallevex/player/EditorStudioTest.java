@@ -95,9 +95,17 @@ public class EditorStudioTest {
     @Test
     public void savedProjectShowsAndReopensInTheEditor() throws Exception {
         AppDatabase db = (AppDatabase) ((MultiInterfaceHolder) ((ComponentHolder) app).generatedComponent()).databaseProvider.get();
-        String json = "{\"tracks\":[]}";
+        for (String path : new String[]{"/sdcard/a.mp4", "/sdcard/b.mp4"}) {   // the clips' files hold a video track
+            org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                    android.media.MediaFormat.createVideoFormat("video/avc", 1280, 720), new byte[64]);
+        }
+        com.rallevex.player.model.Timeline saved = new com.rallevex.player.model.Timeline(new java.util.ArrayList<>(),
+                new com.rallevex.player.model.BackgroundCanvasParams());
+        saved.appendVideoClip(EditorActionsTest.clip("/sdcard/a.mp4", 4_000_000L));
+        saved.appendVideoClip(EditorActionsTest.clip("/sdcard/b.mp4", 6_000_000L));
+        String json = new com.squareup.moshi.Moshi.Builder().build().adapter(com.rallevex.player.model.Timeline.class).toJson(saved);
         Thread save = new Thread(() -> new ProjectRepository(db.projectDao())
-                .insert(new ProjectEntity(0, "Trip", 1L, 4_000_000L, "/a.mp4", "/a.mp4", json, 1)));
+                .insert(new ProjectEntity(0, "Trip", 1L, 10_000_000L, "/sdcard/a.mp4", "/sdcard/a.mp4", json, 1)));
         save.start();
         save.join();
         Fragment projects = openProjects();
@@ -118,5 +126,11 @@ public class EditorStudioTest {
         assertNotNull("the project did not open", next);
         assertEquals(VideoEditActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(json, next.getStringExtra("timeline"));
+        // The editor opens on the same timeline: the two clips end to end.
+        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, next).setup().get();
+        java.util.List<com.rallevex.player.model.Clip> clips = EditorActionsTest.videoClips(editor);
+        assertEquals(2, clips.size());
+        assertEquals("/sdcard/b.mp4", clips.get(1).getMediaSource().getUri());
+        assertEquals(10_000_000L, editor.getPlayer().getTimeline().durationUs());
     }
 }

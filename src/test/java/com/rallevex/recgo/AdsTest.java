@@ -152,6 +152,8 @@ public class AdsTest {
     public static final class SdkWithoutFill extends AdProvider {
         static int loads;
         static int interstitialLoads;
+        static int nativeLoads;
+        static int bannerLoads;
 
         public SdkWithoutFill(Context context, ConfigMetaData config) {
             super(context, config);
@@ -171,6 +173,18 @@ public class AdsTest {
         @Override
         public void loadAd3(ValueCallback3 onStep) {
             interstitialLoads++;
+        }
+
+        @Override
+        public NativeAdHolder createNativeAd(NativeAdOption option) {
+            nativeLoads++;
+            return null;
+        }
+
+        @Override
+        public Object createBannerAd(kotlin.coroutines.Continuation cont) {
+            bannerLoads++;
+            return null;
         }
     }
 
@@ -232,25 +246,8 @@ public class AdsTest {
     public void interstitialOnReturnFromThePreviewNeverFillsAndTheListStays() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         app.adParameters.setPreviewVideoInterstitialInterval(1);
-        String path = new File(app.getFilesDir(), "trip.mp4").getPath();
-        new File(path).createNewFile();
-        com.rallevex.recgo.data.AppDatabase db = (com.rallevex.recgo.data.AppDatabase) ((MultiInterfaceHolder) ((ComponentHolder) app).generatedComponent()).databaseProvider.get();
-        Thread insert = new Thread(() -> ((ProjectRecordInsertAdapter) db.recordDao().webView).insertAndReturnId(
-                new RecordEntity(0, path, "Trip", 1280, 720, 2048L, 1000L, 5_000_000L)));
-        insert.start();
-        insert.join();
-        MainActivity main = startWithAds(0).get();
-        find(main, RecordFragment.class).getBinding().historyButton.performClick();
-        android.view.View row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            androidx.recyclerview.widget.RecyclerView list = find(main, MyRecordFragment.class).getBinding().recyclerView;
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
-            row = holder == null ? null : holder.itemView;
-        }
-        row.findViewById(R.id.btn_play).performClick();
+        MainActivity main = startWithSavedRecording(app);
+        openRecordList(main).findViewById(R.id.btn_play).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult player = null;
         for (int i = 0; i < 50 && player == null; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -267,6 +264,68 @@ public class AdsTest {
         assertTrue(find(main, MyRecordFragment.class).isResumed());
     }
 
+    @Test
+    public void nativeSlotOfTheRecordListStaysEmptyWithoutFill() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.adParameters.setNativeAdInMyRecordA(true);
+        MainActivity main = startWithSavedRecording(app);
+        android.view.View row = openRecordList(main);
+        for (int i = 0; i < 100 && SdkWithoutFill.nativeLoads == 0; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        // The list asked the SDK for its native ad, got none: only the recording shows, no ad row.
+        assertEquals(1, SdkWithoutFill.nativeLoads);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        androidx.recyclerview.widget.RecyclerView list = find(main, MyRecordFragment.class).getBinding().recyclerView;
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull(row.findViewById(R.id.btn_play));
+        assertNull(app.appContext.getTextAdSource().getValue());
+    }
+
+    @Test
+    public void recordScreenBannersStayHiddenWithoutFill() throws Exception {
+        MainActivity main = startWithAds(0).get();
+        for (int i = 0; i < 100 && SdkWithoutFill.bannerLoads < 2; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        // The record tab asks for its top and bottom banner; neither fills, both slots stay hidden.
+        assertEquals(2, SdkWithoutFill.bannerLoads);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecordBinding binding = find(main, RecordFragment.class).getBinding();
+        assertEquals(android.view.View.GONE, binding.topBannerLayout.getVisibility());
+        assertEquals(android.view.View.GONE, binding.bannerLayout.getVisibility());
+        assertEquals(0, binding.bannerLayout.getChildCount());
+    }
+
+    /** Saves one recording in the app's database, then starts the app with platform 1. */
+    private static MainActivity startWithSavedRecording(App app) throws Exception {
+        String path = new File(app.getFilesDir(), "trip.mp4").getPath();
+        new File(path).createNewFile();
+        com.rallevex.recgo.data.AppDatabase db = (com.rallevex.recgo.data.AppDatabase) ((MultiInterfaceHolder) ((ComponentHolder) app).generatedComponent()).databaseProvider.get();
+        Thread insert = new Thread(() -> ((ProjectRecordInsertAdapter) db.recordDao().webView).insertAndReturnId(
+                new RecordEntity(0, path, "Trip", 1280, 720, 2048L, 1000L, 5_000_000L)));
+        insert.start();
+        insert.join();
+        return startWithAds(0).get();
+    }
+
+    /** Opens the saved recordings from the record tab, as the user does, and returns the first row. */
+    private static android.view.View openRecordList(MainActivity main) {
+        find(main, RecordFragment.class).getBinding().historyButton.performClick();
+        android.view.View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            androidx.recyclerview.widget.RecyclerView list = find(main, MyRecordFragment.class).getBinding().recyclerView;
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            row = holder == null ? null : holder.itemView;
+        }
+        return row;
+    }
+
     private static <T extends androidx.fragment.app.Fragment> T find(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -280,10 +339,14 @@ public class AdsTest {
         App app = (App) RuntimeEnvironment.getApplication();
         SdkWithoutFill.loads = 0;
         SdkWithoutFill.interstitialLoads = 0;
+        SdkWithoutFill.nativeLoads = 0;
+        SdkWithoutFill.bannerLoads = 0;
         Map<String, Object> release = new HashMap<>();
         release.put("appId", "app");
         release.put("splashId", "splash");
         release.put("interstitialId", "interstitial");
+        release.put("bannerId", "banner");
+        release.put("nativeIds", Collections.singletonMap("manual", "native"));
         AdPlacementHelper.registry = new AdPlacementHelper.Registry(
                 Collections.singletonMap(1, SdkWithoutFill.class.getName()),
                 Collections.singletonMap(1, Collections.singletonMap("release", (Object) release)));
@@ -303,6 +366,11 @@ public class AdsTest {
             next = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull(next);
+        // The ad services' start (it makes the provider) runs beside the splash's animation.
+        for (int i = 0; i < 200 && !app.callbackPending; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
         Intent service = new Intent(app, com.rallevex.recgo.record.service.FloatMenuService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
                 new android.content.ComponentName(app, com.rallevex.recgo.record.service.FloatMenuService.class),

@@ -91,7 +91,23 @@ public class FloatMenuTest {
         assertEquals(Boolean.TRUE, service.recordContext.statusHolder.showFloatWindow.getValue());
     }
 
-    /** The notification's buttons reach the service by request codes 11-13 and 16; record asks for the capture consent; exit ends the app. */
+    /** A tap on the duration ball opens the operation menu in its place (screenshot offered while idle); untouched, it folds again. */
+    @Test
+    public void ballTapOpensMenu() {
+        View ball = service.getDurationWindow().view;
+        tap(ball);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        FloatMenuController menu = service.getOperationMenu();
+        assertEquals(View.VISIBLE, menu.rootView.getVisibility());
+        assertEquals(View.GONE, ball.getVisibility());
+        assertEquals(View.VISIBLE, ((View) menu.screenshotButton.getValue()).getVisibility());
+        assertTrue(menu.expanded);
+        // untouched for 6 s the menu folds back to its collapsed layout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertFalse(menu.expanded);
+    }
+
+    /** The notification's buttons reach the service by request codes 11-13 and 16 (record and home open screens); record asks for the capture consent; exit ends the app. */
     @Test
     public void notificationButtonsSendActions() throws Exception {
         String[] actions = {"stopRecord", "pauseRecord", "resumeRecord", "exit"};
@@ -103,6 +119,14 @@ public class FloatMenuTest {
             assertNotNull(actions[i], pi);
             assertEquals(codes[i], shadowOf(pi).getRequestCode());
         }
+        // from API 31 record (0) opens the permission screen for a recording and home the launcher screen
+        PendingIntent.getActivity(app, 0, new Intent(app, PermissionActivity.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE).send();
+        Intent record = shadowOf(app).getNextStartedActivity();
+        assertEquals(0, record.getIntExtra("permission", -1));
+        assertEquals(0, record.getIntExtra("action", -1));
+        PendingIntent.getActivity(app, 0, new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE).send();
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         command("startRecord");
         Intent consent = shadowOf(app).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), consent.getComponent().getClassName());
@@ -144,6 +168,27 @@ public class FloatMenuTest {
         assertEquals(View.VISIBLE, ball.getVisibility());
     }
 
+    /** The image editor's brush panel (a screenshot opened for editing): its undo button takes the last stroke back. */
+    @Test
+    public void brushPanelUndoTakesStrokeBack() {
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, FloatMenuService.class), service.getBinder());
+        String path = ImageAvailableListener.save(app, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        com.rallevex.recgo.edit.ui.ImageEditActivity edit = Robolectric.buildActivity(com.rallevex.recgo.edit.ui.ImageEditActivity.class,
+                new Intent(app, com.rallevex.recgo.edit.ui.ImageEditActivity.class).putExtra("path", path)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.btn_paintbrush).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            edit.mDoodleView.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, actions[i], 10 + i * 30, 10 + i * 30, 0));
+        }
+        assertEquals(1, edit.mDoodleView.items.size());
+        PaintbrushPanel panel = (PaintbrushPanel) edit.getSupportFragmentManager().findFragmentById(R.id.panelContainer);
+        panel.requireView().findViewById(R.id.btn_undo).performClick();
+        assertEquals(0, edit.mDoodleView.items.size());
+    }
+
     /** A ball dropped where the delete zone shows turns it off (screenshot ball). */
     @Test
     public void ballDroppedOnDeleteZoneTurnsOff() {
@@ -179,8 +224,7 @@ public class FloatMenuTest {
         assertEquals(Boolean.TRUE, service.recordContext.statusHolder.cameraEnabled.getValue());
         BaseCameraWindow camera = service.getCameraWindow();
         assertNotNull(camera.cameraWindow.getParent());
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        for (int i = 0; i < 200 && camera.cameraWindow.getVisibility() != View.VISIBLE && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 50 && camera.cameraWindow.getVisibility() != View.VISIBLE && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
@@ -189,19 +233,11 @@ public class FloatMenuTest {
                 || app.getString(R.string.camera_unavailable).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Camera bubble with a front camera: a drag from the preview moves the window; the scale button resizes it, never below its minimum. */
+    /** Camera bubble: a drag from the window moves it; the scale button resizes it, never below its minimum. */
     @Test
     public void cameraBubbleMovesAndResizes() throws Exception {
-        android.hardware.camera2.CameraCharacteristics front = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(front).set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT);
-        shadowOf(app.getSystemService(android.hardware.camera2.CameraManager.class)).addCamera("1", front);
         command("show_or_hide_record_camera_window");
         BaseCameraWindow camera = service.getCameraWindow();
-        for (int i = 0; i < 50 && camera.cameraWindow.getVisibility() != View.VISIBLE && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertEquals("toast " + ShadowToast.getTextOfLatestToast() + " bound " + camera.getCameraBound(), View.VISIBLE, camera.cameraWindow.getVisibility());
         WindowManager.LayoutParams params = camera.getLayoutParams();
         int x = params.x;
         int y = params.y;

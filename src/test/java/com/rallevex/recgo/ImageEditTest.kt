@@ -37,6 +37,9 @@ class ImageEditTest {
             override fun update(uri: Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
             override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
             override fun getType(uri: Uri): String? = null
+            /** A row's file (a written video): the cache file named after the row. */
+            override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor = android.os.ParcelFileDescriptor.open(
+                File(context!!.cacheDir, uri.lastPathSegment!!), android.os.ParcelFileDescriptor.parseMode(mode) or android.os.ParcelFileDescriptor.MODE_CREATE)
         }
 
         /** What the app writes into row 100 of [table] lands in the returned buffer (no device file descriptors here). */

@@ -32,6 +32,7 @@ import com.rallevex.recgo.PreviewPreparedListener
 import com.rallevex.recgo.PreviewSurfaceListener
 import com.rallevex.recgo.Provider3
 import com.rallevex.recgo.R
+import com.rallevex.recgo.RecgoStore
 import com.rallevex.recgo.ValueCallback3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -118,8 +119,17 @@ abstract class PreviewActivity : BaseActivity3() {
         // The player's position and duration reach the time texts and the timeline (ProgressHandler's editor kind).
         player.addListener(com.rallevex.recgo.ProgressHandler(2, this))
         val history = restoreHistoryFromRecovery()
+        // A recovered edit history goes back to the action manager that undo and redo work on.
+        actionManager.undoStack.addAll(history.first)
+        actionManager.redoStack.addAll(history.second)
         binding.undoButton.isEnabled = history.first.isNotEmpty()
         binding.redoButton.isEnabled = history.second.isNotEmpty()
+        // The crash save (RecgoStore.cachedHelper) holds the edit in progress: the timeline and its history.
+        RecgoStore.cachedHelper?.let {
+            it.timeline = player.timeline
+            it.undoStack = actionManager.undoStack
+            it.redoStack = actionManager.redoStack
+        }
         binding.timeLineView.timeLine = player.timeline
         binding.timeLineView.listener = actionManager
         binding.undoButton.setOnClickListener { PreviewCallback(this, 5).invoke(it) }

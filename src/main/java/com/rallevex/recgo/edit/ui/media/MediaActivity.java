@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelLazy;
 
+import com.google.android.material.tabs.TabLayoutMediator;
+
 import com.rallevex.recgo.ActivityMediaBinding;
 import com.rallevex.recgo.BaseActivity5;
 import com.rallevex.recgo.BindingProvider;
@@ -15,7 +17,9 @@ import com.rallevex.recgo.LayoutChangeListener;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.MediaActivityViewModelFactoryGetter;
 import com.rallevex.recgo.MediaPagerAdapter;
+import com.rallevex.recgo.R;
 import com.rallevex.recgo.SelectedMediaAdapter;
+import com.rallevex.recgo.SwitchingCallback;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -52,6 +56,9 @@ public final class MediaActivity extends BaseActivity5 {
         ActivityMediaBinding binding = getBinding();
         binding.setLifecycleOwner(this);
         binding.viewPager.setAdapter(new MediaPagerAdapter(this, true, true));
+        // The tabs name the pages (SwitchingCallback's tab branch): recordings, videos, pictures, projects.
+        Integer[] titles = {R.string.media_tab_record, R.string.media_tab_video, R.string.media_tab_image, R.string.media_tab_project};
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new SwitchingCallback(this, 25, titles)).attach();
         binding.btnClose.setOnClickListener(new ClickActionListener(26, this));
         binding.btnNext.setOnClickListener(new ItemClickAction(pendingAction, this));
         // The strip at the bottom lists the clips picked on every page.

@@ -1,6 +1,7 @@
 package com.rallevex.recgo.ui.activity.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
@@ -14,22 +15,27 @@ import androidx.lifecycle.ViewModelProvider;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.rallevex.recgo.ActivityInjector;
 import com.rallevex.recgo.AppContextHolder;
+import com.rallevex.recgo.ComponentContainer;
 import com.rallevex.recgo.ComponentHolder;
 import com.rallevex.recgo.ComponentManager;
 import com.rallevex.recgo.CoroutineLauncher;
 import com.rallevex.recgo.DelayedMainSetupKt;
+import com.rallevex.recgo.ExitDialogCancelListener;
 import com.rallevex.recgo.FloatMenuPermissionCheck;
 import com.rallevex.recgo.LocaleAwareActivity;
 import com.rallevex.recgo.MainActivityResultCallback;
 import com.rallevex.recgo.MainController;
 import com.rallevex.recgo.MainNavigationListener;
 import com.rallevex.recgo.MediaBinding2;
+import com.rallevex.recgo.OpenVideoEditContinuation;
 import com.rallevex.recgo.OverlayPermissionFragment;
 import com.rallevex.recgo.PermissionConstants;
 import com.rallevex.recgo.R;
+import com.rallevex.recgo.RecgoStore;
 import com.rallevex.recgo.RecordController;
 import com.rallevex.recgo.RetainedStateHolder;
 import com.rallevex.recgo.TabPagerAdapter2;
+import com.rallevex.recgo.ToastHelper;
 import com.rallevex.recgo.UserSettings;
 import com.rallevex.recgo.ViewModelFactories;
 import com.rallevex.recgo.record.service.FloatMenuService;
@@ -83,6 +89,43 @@ public final class MainActivity extends LocaleAwareActivity implements Component
         binding.pager.setAdapter(new TabPagerAdapter2(this));
         binding.navigation.setOnItemSelectedListener(new MainNavigationListener(this));
         DelayedMainSetupKt.launchDelayedMainSetup(this);
+        applyTabsCheck(getIntent());
+        offerCrashRecovery();
+    }
+
+    /**
+     * An edit that ended in a crash left its save (cacheDir/crash): the prompt reopens it in the
+     * editor (OpenVideoEditContinuation); cancelling it drops the save (ExitDialogCancelListener).
+     */
+    private void offerCrashRecovery() {
+        if (RecgoStore.cachedHelper == null || !ComponentContainer.getCrashFile(this, "timeline").exists()) {
+            return;
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setMessage(R.string.crash_recover_tip)
+                .setPositiveButton(R.string.crash_recover_continue, (dialog, which) -> CoroutineLauncher.launch(
+                        LifecycleOwnerKt.getLifecycleScope(this), null, null, new OpenVideoEditContinuation(this, null), 0))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.cancel())
+                .setOnCancelListener(new ExitDialogCancelListener(this))
+                .show();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        applyTabsCheck(intent);
+    }
+
+    /** A "setTabsCheck" intent (from the editor's save, the players, the image preview): its tab and its toast. */
+    private void applyTabsCheck(Intent intent) {
+        if (intent == null || !"setTabsCheck".equals(intent.getAction())) {
+            return;
+        }
+        binding.navigation.setSelectedItemId(intent.getIntExtra("index", 0) == 1 ? R.id.nav_video : R.id.nav_record);
+        int toast = intent.getIntExtra("toast", -1);
+        if (toast != -1) {
+            ToastHelper.INSTANCE.show(toast);
+        }
     }
 
     @Override

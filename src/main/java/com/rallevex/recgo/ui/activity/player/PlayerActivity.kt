@@ -177,7 +177,7 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
             windowIndex = C.INDEX_UNSET
             position = C.TIME_UNSET
         }
-        // The back button closes the player, and back to the main screen when the preview window opened it.
+        // The back button closes the player, going on to the main screen when the preview window opened it.
         ViewUtils.setOnClick(binding.backButton, PlayerClickListener(this, 0))
         findViewById<View>(R.id.exo_play).setOnClick { onClick(it) }
         findViewById<View>(R.id.exo_pause).setOnClick { onClick(it) }

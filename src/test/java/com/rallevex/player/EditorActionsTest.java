@@ -1,0 +1,416 @@
+package com.rallevex.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.rallevex.player.model.Clip;
+import com.rallevex.player.model.ClipType;
+import com.rallevex.player.model.MediaSource;
+import com.rallevex.player.model.SourceType;
+import com.rallevex.player.model.Timeline;
+import com.rallevex.player.model.Track;
+import com.rallevex.player.model.TrackType;
+import com.rallevex.player.ui.panel.sticker.StickerType;
+import com.rallevex.player.ui.timeline.TimeLineView;
+import com.rallevex.player.ui.widget.CustomSlider;
+import com.rallevex.recgo.AspectRatioFragment;
+import com.rallevex.recgo.FilterPanelFragment;
+import com.rallevex.recgo.ItemState;
+import com.rallevex.recgo.R;
+import com.rallevex.recgo.RotateFragment;
+import com.rallevex.recgo.SliderState;
+import com.rallevex.recgo.StickerPanelFragment;
+import com.rallevex.recgo.TransitionPanel;
+import com.rallevex.recgo.PlayerLayoutBinding;
+import com.rallevex.recgo.edit.ui.VideoEditActivity;
+import com.squareup.moshi.Moshi;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The editor's timeline as the media picker opens it, and the edits on it with undo and redo. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorActionsTest {
+
+    static Clip clip(String uri, long durationUs) {
+        return new Clip(new MediaSource(SourceType.FILE, uri, null, null), -1L, -1L, 0L, durationUs,
+                -1L, -1, -1, 0L, 1280, 720, 1.0, ClipType.VIDEO, 1.0f, false, 0f, 1f, 0f, 0f, -1,
+                uri, false, false);
+    }
+
+    /** Lets the main looper run; the timeline's scroll animation is stopped first (Robolectric's clock stands still while
+     *  the looper runs, so its self-posting step would never end). */
+    static void idle(VideoEditActivity activity) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            activity.getBinding().timeLineView.stopScroll();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+    }
+
+    /** The editor on a timeline of a 4 s and a 6 s clip, as the picker's next button starts it. */
+    static VideoEditActivity editor() throws InterruptedException {
+        return editor(clip("/sdcard/a.mp4", 4_000_000L));
+    }
+
+    /** The editor on a timeline of the given first clip and a 6 s clip. */
+    static VideoEditActivity editor(Clip first) throws InterruptedException {
+        for (String path : new String[]{"/sdcard/a.mp4", "/sdcard/b.mp4"}) {   // the clips' files hold a video track
+            org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                    android.media.MediaFormat.createVideoFormat("video/avc", 1280, 720), new byte[64]);
+        }
+        Timeline timeline = new Timeline(new java.util.ArrayList<>(), new com.rallevex.player.model.BackgroundCanvasParams());
+        timeline.appendVideoClip(first);
+        timeline.appendVideoClip(clip("/sdcard/b.mp4", 6_000_000L));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)
+                .putExtra("timeline", new Moshi.Builder().build().adapter(Timeline.class).toJson(timeline));
+        VideoEditActivity activity = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+        idle(activity);
+        return activity;
+    }
+
+    static List<Clip> videoClips(VideoEditActivity activity) {
+        return activity.getPlayer().getTimeline().getTracks().get(0).getClips();
+    }
+
+    /** Clicks the shown view (a tool of the strip, an item of a panel) whose label is the string. */
+    static void tap(VideoEditActivity activity, int label) throws InterruptedException {
+        View v = find(activity.getWindow().getDecorView(), activity.getString(label));
+        assertNotNull("no view shows " + activity.getString(label), v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle(activity);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The open panel of the type, after the tool that opens it was clicked. */
+    static <T extends Fragment> T panel(VideoEditActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " did not open");
+    }
+
+    /** The panel's done button. */
+    static void done(VideoEditActivity activity, Fragment panel) throws InterruptedException {
+        panel.requireView().findViewById(R.id.btn_done).performClick();
+        idle(activity);
+    }
+
+    static Track trackOf(VideoEditActivity activity, TrackType type) {
+        for (Track t : activity.getPlayer().getTimeline().getTracks()) {
+            if (t.getType() == type) return t;
+        }
+        return null;
+    }
+
+    /** A clip dragged to another place of the video track: the clips are laid end to end again; undo puts it back. */
+    @Test
+    public void dragOfAVideoClipUndoes() throws Exception {
+        VideoEditActivity activity = editor();
+        List<Clip> clips = videoClips(activity);
+        Track video = activity.getPlayer().getTimeline().getTracks().get(0);
+        Clip a = clips.get(0);
+        activity.actionManager.onVideoClipDragged(video, a, 1);
+        assertEquals(a, clips.get(1));
+        assertEquals(0L, clips.get(0).getMediaStart());
+        assertEquals(6_000_000L, a.getMediaStart());
+        assertEquals(10_000_000L, a.getMediaEnd());
+
+        activity.getBinding().undoButton.performClick();
+        assertEquals(a, clips.get(0));
+        assertEquals(4_000_000L, clips.get(1).getMediaStart());
+    }
+
+    /** An edge of a clip dragged on the timeline (the view trims it, then reports): the trim stays; undo and redo swap it. */
+    @Test
+    public void trimByDragKeepsAndUndoes() throws Exception {
+        VideoEditActivity activity = editor();
+        Track video = activity.getPlayer().getTimeline().getTracks().get(0);
+        Clip b = video.getClips().get(1);
+        Clip before = b.copyWithNewId();
+        b.setSourceStartTimeUs(1_000_000L);
+        b.setMediaEnd(9_000_000L);
+        activity.actionManager.onTimeChanged(video, b, before);
+        assertEquals(9_000_000L, b.getMediaEnd());
+        assertEquals(1_000_000L, b.getSourceStartTimeUs());
+
+        activity.getBinding().undoButton.performClick();
+        assertEquals(10_000_000L, b.getMediaEnd());
+        assertEquals(0L, b.getSourceStartTimeUs());
+        activity.getBinding().redoButton.performClick();
+        assertEquals(9_000_000L, b.getMediaEnd());
+    }
+
+    /** Copy on the timeline's strip: a copy of the selected clip goes to the end of the video track; undo takes it off. */
+    @Test
+    public void copyOfTheSelectedClipGoesToTheEndAndUndoes() throws Exception {
+        VideoEditActivity activity = editor();
+        PlayerLayoutBinding b = activity.getBinding();
+        List<Clip> clips = videoClips(activity);
+        b.timeLineView.selectClip(clips.get(0));
+        idle(activity);
+        ((ViewGroup) b.timeLineToolView).getChildAt(0).performClick();   // copy
+        idle(activity);
+        assertEquals(3, clips.size());
+        assertEquals("/sdcard/a.mp4", clips.get(2).getMediaSource().getUri());
+        assertEquals(10_000_000L, clips.get(2).getMediaStart());
+        assertEquals(14_000_000L, b.timeLineView.getTimeLine().durationUs());
+
+        b.undoButton.performClick();
+        assertEquals(2, clips.size());
+        assertEquals(10_000_000L, b.timeLineView.getTimeLine().durationUs());
+    }
+
+    /** Delete on the timeline's strip: the next clip moves up; undo puts the clip back at its place and time. */
+    @Test
+    public void deleteOfTheSelectedClipUndoes() throws Exception {
+        VideoEditActivity activity = editor();
+        PlayerLayoutBinding b = activity.getBinding();
+        List<Clip> clips = videoClips(activity);
+        Clip a = clips.get(0);
+        b.timeLineView.selectClip(a);
+        idle(activity);
+        ((ViewGroup) b.timeLineToolView).getChildAt(2).performClick();   // delete
+        idle(activity);
+        assertEquals(1, clips.size());
+        assertEquals(0L, clips.get(0).getMediaStart());
+        assertEquals(6_000_000L, b.timeLineView.getTimeLine().durationUs());
+
+        b.undoButton.performClick();
+        assertEquals(a, clips.get(0));
+        assertEquals(4_000_000L, clips.get(1).getMediaStart());
+        assertEquals(10_000_000L, b.timeLineView.getTimeLine().durationUs());
+    }
+
+    /** The volume tool of a selected clip: done keeps the slider's volume; undo gives back the old one, redo the new. */
+    @Test
+    public void volumeFromItsPanelUndoesAndRedoes() throws Exception {
+        VideoEditActivity activity = editor();
+        Clip a = videoClips(activity).get(0);
+        activity.getBinding().timeLineView.selectClip(a);
+        idle(activity);
+        tap(activity, R.string.player_volume);
+        SliderState panel = panel(activity, SliderState.class);
+        ((CustomSlider) panel.requireView().findViewById(R.id.slider_volume)).setValue(150);
+        idle(activity);
+        done(activity, panel);
+        assertEquals(1.5f, a.getVolume(), 0.02f);
+
+        activity.getBinding().undoButton.performClick();
+        assertEquals(1.0f, a.getVolume(), 0f);
+        activity.getBinding().redoButton.performClick();
+        assertEquals(1.5f, a.getVolume(), 0.02f);
+    }
+
+    /** The rotate tool of a selected clip: a right turn is kept on done; undo and redo swap it. */
+    @Test
+    public void rotationFromItsPanelUndoesAndRedoes() throws Exception {
+        VideoEditActivity activity = editor();
+        Clip a = videoClips(activity).get(0);
+        activity.getBinding().timeLineView.selectClip(a);
+        idle(activity);
+        tap(activity, R.string.player_rotation);
+        RotateFragment panel = panel(activity, RotateFragment.class);
+        panel.requireView().findViewById(R.id.btn_rotate_right).performClick();
+        done(activity, panel);
+        assertEquals(90f, a.getDegree(), 0f);
+
+        activity.getBinding().undoButton.performClick();
+        assertEquals(0f, a.getDegree(), 0f);
+        activity.getBinding().redoButton.performClick();
+        assertEquals(90f, a.getDegree(), 0f);
+    }
+
+    /** The filter tool on a clip that has a filter: the unfiltered entry is kept on done; undo gives the filter back. */
+    @Test
+    public void filterFromItsPanelUndoes() throws Exception {
+        Clip filtered = clip("/sdcard/a.mp4", 4_000_000L);
+        filtered.setFilterID(3);
+        VideoEditActivity activity = editor(filtered);
+        Clip a = videoClips(activity).get(0);
+        activity.getBinding().timeLineView.selectClip(a);
+        idle(activity);
+        tap(activity, R.string.player_filter);
+        FilterPanelFragment panel = panel(activity, FilterPanelFragment.class);
+        tap(activity, R.string.player_filter_raw);
+        done(activity, panel);
+        assertEquals(-1, a.getFilterID());
+
+        activity.getBinding().undoButton.performClick();
+        assertEquals(3, a.getFilterID());
+        activity.getBinding().redoButton.performClick();
+        assertEquals(-1, a.getFilterID());
+    }
+
+    /** The ratio tool of the main menu: a 1:1 canvas is kept on done; undo gives back the clips' own ratio. */
+    @Test
+    public void aspectRatioFromItsPanelUndoes() throws Exception {
+        VideoEditActivity activity = editor();
+        Timeline timeline = activity.getPlayer().getTimeline();
+        float before = timeline.getRawBackgroundCanvasParams().getAspectRatio();
+        tap(activity, R.string.player_aspect_ratio);
+        AspectRatioFragment panel = panel(activity, AspectRatioFragment.class);
+        tap(activity, R.string.aspect_ratop_1_1);
+        done(activity, panel);
+        assertEquals(1f, timeline.getRawBackgroundCanvasParams().getAspectRatio(), 0f);
+        assertEquals(1f, timeline.getCurrentBackgroundCanvas().getAspectRatio(), 0f);
+
+        activity.getBinding().undoButton.performClick();
+        assertEquals(before, timeline.getRawBackgroundCanvasParams().getAspectRatio(), 0f);
+        activity.getBinding().redoButton.performClick();
+        assertEquals(1f, timeline.getRawBackgroundCanvasParams().getAspectRatio(), 0f);
+    }
+
+    /** A sticker picked in the sticker panel (opened from the main menu), then the panel's done. */
+    static void addSticker(VideoEditActivity activity) throws InterruptedException {
+        tap(activity, R.string.player_sticker);   // the main menu's sticker tool
+        tap(activity, R.string.player_sticker);   // the sticker menu's sticker sets
+        StickerPanelFragment panel = panel(activity, StickerPanelFragment.class);
+        // A sticker of its list picked (its rows download from a server: the pick is handed on as a downloaded row hands it).
+        assertTrue(panel.onStickerSelected(new StickerType("emoji", 1, "", false, false, false, false, 0f, -1, null),
+                new ItemState(0, "7", false)));
+        idle(activity);
+        assertNotNull(trackOf(activity, TrackType.STICKER));
+        done(activity, panel);
+    }
+
+    /** A sticker picked in the sticker panel and confirmed is one add: one undo takes it off and empties the history. */
+    @Test
+    public void stickerFromThePanelIsOneUndoStep() throws Exception {
+        VideoEditActivity activity = editor();
+        PlayerLayoutBinding b = activity.getBinding();
+        addSticker(activity);
+        assertEquals(1, trackOf(activity, TrackType.STICKER).getClips().size());
+        assertFalse(trackOf(activity, TrackType.STICKER).getClips().get(0).isPreview());
+
+        b.undoButton.performClick();
+        assertNull(trackOf(activity, TrackType.STICKER));
+        assertFalse(b.undoButton.isEnabled());
+        b.redoButton.performClick();
+        assertEquals(1, trackOf(activity, TrackType.STICKER).getClips().size());
+    }
+
+    /** A tap on the transition mark between two clips opens the panel; a dissolve kept on done overlaps the next clip;
+     *  undo takes it off and puts the next clip back. */
+    @Test
+    public void transitionBetweenClipsUndoes() throws Exception {
+        VideoEditActivity activity = editor();
+        List<Clip> clips = videoClips(activity);
+        TimeLineView timeLine = activity.getBinding().timeLineView;
+        timeLine.draw(new Canvas(Bitmap.createBitmap(Math.max(timeLine.getWidth(), 1080), Math.max(timeLine.getHeight(), 600),
+                Bitmap.Config.ARGB_8888)));   // a frame of the timeline places its transition marks
+        RectF[] mark = new RectF[1];
+        timeLine.visitTransitions((clip, rect) -> {
+            mark[0] = new RectF(rect);
+            return true;
+        });
+        assertNotNull("no transition mark", mark[0]);
+        long t = SystemClock.uptimeMillis();
+        timeLine.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, mark[0].centerX(), mark[0].centerY(), 0));
+        timeLine.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, mark[0].centerX(), mark[0].centerY(), 0));
+        idle(activity);
+        TransitionPanel panel = panel(activity, TransitionPanel.class);
+        tap(activity, R.string.player_transition_dissolve);
+        done(activity, panel);
+        Clip a = clips.get(0);
+        long duration = a.getTransitionDuration();
+        assertEquals(1, a.getTransition());
+        assertTrue(duration > 0);
+        assertEquals(4_000_000L - duration, clips.get(1).getMediaStart());
+
+        activity.getBinding().undoButton.performClick();
+        assertEquals(-1, a.getTransition());
+        assertEquals(4_000_000L, clips.get(1).getMediaStart());
+    }
+
+    /** A sticker selected on the timeline gets its box on the preview; a drag there moves it as one transform that
+     *  undo puts back and redo moves again. */
+    @Test
+    public void dragOfASelectedStickerOnThePreviewUndoes() throws Exception {
+        VideoEditActivity activity = editor();
+        PlayerLayoutBinding b = activity.getBinding();
+        addSticker(activity);
+        Clip sticker = trackOf(activity, TrackType.STICKER).getClips().get(0);
+        b.timeLineView.selectClip(sticker);
+        idle(activity);
+        assertEquals(sticker, b.editView.getSelectClip());
+
+        RectF crop = new RectF(b.editView.getCropRectF());
+        float x = crop.centerX(), y = crop.centerY();
+        long t = SystemClock.uptimeMillis();
+        b.editView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            b.editView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + 30 * i, y, 0));
+        }
+        b.editView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 120, y, 0));
+        idle(activity);
+        float moved = sticker.getTranslateX();
+        assertTrue("the drag did not move the sticker", moved > 0f);
+
+        b.undoButton.performClick();
+        assertEquals(0f, sticker.getTranslateX(), 0.001f);
+        b.redoButton.performClick();
+        assertEquals(moved, sticker.getTranslateX(), 0.001f);
+    }
+
+    /** The add button's media picker hands back two clips: they go to the end of the video track as one add, which one
+     *  undo takes off and redo puts back. */
+    @Test
+    public void clipsPickedByTheAddButtonAreOneUndoStep() throws Exception {
+        VideoEditActivity activity = editor();
+        PlayerLayoutBinding b = activity.getBinding();
+        List<Clip> clips = videoClips(activity);
+        ((ViewGroup) b.addVideoButton).getChildAt(0).performClick();
+        Intent picker = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.rallevex.recgo.edit.ui.media.MediaActivity", picker.getComponent().getClassName());
+        Timeline picked = new Timeline(new java.util.ArrayList<>(), new com.rallevex.player.model.BackgroundCanvasParams());
+        picked.appendVideoClip(clip("/sdcard/a.mp4", 2_000_000L).copyWithNewId());   // the picker's clips are new clips
+        picked.appendVideoClip(clip("/sdcard/b.mp4", 3_000_000L).copyWithNewId());
+        Shadows.shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("timeline", new Moshi.Builder().build().adapter(Timeline.class).toJson(picked)));
+        idle(activity);
+        assertEquals(4, clips.size());
+        assertEquals(10_000_000L, clips.get(2).getMediaStart());
+        assertEquals(15_000_000L, b.timeLineView.getTimeLine().durationUs());
+
+        b.undoButton.performClick();
+        assertEquals(2, clips.size());
+        assertFalse(b.undoButton.isEnabled());
+        b.redoButton.performClick();
+        assertEquals(15_000_000L, b.timeLineView.getTimeLine().durationUs());
+    }
+}

@@ -1,0 +1,72 @@
+package com.rallevex.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.rallevex.player.model.Clip;
+import com.rallevex.player.model.Timeline;
+import com.rallevex.player.model.Track;
+import com.rallevex.player.ui.action.DragVideoAction;
+import com.rallevex.recgo.ComponentContainer;
+import com.rallevex.recgo.PermissionConstants;
+import com.rallevex.recgo.RecgoStore;
+import com.rallevex.recgo.edit.ui.VideoEditActivity;
+import com.rallevex.recgo.record.service.FloatMenuService;
+import com.rallevex.recgo.ui.activity.main.MainActivity;
+import com.squareup.moshi.Moshi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** An edit's crash save: offered by the next MainActivity start, and reopened in the editor with its timeline and history. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+public class EditorCrashSaveTest {
+    @Test
+    public void crashSaveIsOfferedOnNextStartAndReopensTheEdit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionConstants.MEDIA_PERMISSIONS);
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, FloatMenuService.class));
+        VideoEditActivity editor = EditorActionsTest.editor();   // a.mp4 then b.mp4
+        Track video = editor.getPlayer().getTimeline().getTracks().get(0);
+        editor.actionManager.onVideoClipDragged(video, video.getClips().get(0), 1);
+
+        // The save as AppInitAction 0 writes it on a crash from the editor's draft store (AppInitAction is left out).
+        ComponentContainer store = RecgoStore.cachedHelper;
+        ComponentContainer.writeCrashFile(app, "timeline", ((Moshi) store.holder).adapter(Timeline.class).toJson(store.timeline));
+        ComponentContainer.writeCrashFile(app, "undo", store.serializeActions(store.undoStack));
+        ComponentContainer.writeCrashFile(app, "redo", store.serializeActions(store.redoStack));
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next, reopen = null;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent().getClassName().equals(VideoEditActivity.class.getName())) reopen = next;
+        }
+        assertTrue("the prompt did not reopen the editor", reopen != null && reopen.getBooleanExtra("recover", false));
+
+        VideoEditActivity reopened = Robolectric.buildActivity(VideoEditActivity.class, reopen).setup().get();
+        EditorActionsTest.idle(reopened);
+        StringBuilder uris = new StringBuilder();
+        for (Clip clip : EditorActionsTest.videoClips(reopened)) uris.append(clip.getMediaSource().getUri()).append(' ');
+        assertEquals("/sdcard/b.mp4 /sdcard/a.mp4 ", uris.toString());
+        assertEquals(1, reopened.actionManager.undoStack.size());
+        assertTrue(reopened.actionManager.undoStack.peek() instanceof DragVideoAction);
+        assertTrue(reopened.getBinding().undoButton.isEnabled());
+    }
+}

@@ -1,0 +1,350 @@
+package com.rallevex.recgo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.projection.MediaProjectionManager;
+import android.media.MediaFormat;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.rallevex.recgo.data.AppDatabase;
+import com.rallevex.recgo.record.service.FloatMenuService;
+import com.rallevex.recgo.setting.SettingsActivity;
+import com.rallevex.recgo.ui.activity.PermissionActivity;
+import com.rallevex.recgo.ui.activity.main.MainActivity;
+import com.rallevex.recgo.ui.activity.player.VideoPlayerActivity;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordingTest {
+
+    /** The main screen as the splash starts it, with the float menu service bound the way Android binds it. */
+    private static MainActivity startMain() {
+        MainActivity main = VipTest.startMain();
+        idle();
+        return main;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    private static RecordController controller() {
+        return (RecordController) ((MultiInterfaceHolder) ((ComponentHolder) RuntimeEnvironment.getApplication()).generatedComponent()).lazySecond.get();
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            for (Fragment child : f.getChildFragmentManager().getFragments()) if (type.isInstance(child)) return type.cast(child);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** Tab 0 of the main screen is the record tab: its record button and the saved camera switch show. */
+    @Test
+    public void recordTabShowsRecordButtonAndSettings() {
+        // the camera bubble needs its permission and the overlay; with both the saved choice stands
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        ShadowSettings.setCanDrawOverlays(true);
+        controller().setCameraEnabled(true);
+        RecordFragment tab = find(startMain(), RecordFragment.class);
+        assertEquals(View.VISIBLE, tab.getBinding().recordButton.getVisibility());
+        assertEquals("Record", tab.getBinding().recordButton.getText().toString());
+        assertEquals(true, tab.getBinding().cameraSwitch.isChecked());
+    }
+
+    /** The record button without the permissions leads to the permission screen, which asks for the screen capture consent. */
+    @Test
+    public void recordButtonAsksForPermissionThenScreenCapture() {
+        MainActivity main = startMain();
+        find(main, RecordFragment.class).getBinding().recordButton.performClick();
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("permission", -1));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.MEDIA_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
+        idle();
+        Intent consent = shadowOf(permission).getNextStartedActivityForResult().intent;
+        MediaProjectionManager projection = (MediaProjectionManager) permission.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+        assertTrue(projection.createScreenCaptureIntent().filterEquals(consent));
+
+        // The user agrees: the consent is kept and the recorder goes on to its countdown (shown over other apps).
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(permission).receiveResult(consent, Activity.RESULT_OK, new Intent());
+        assertTrue(permission.isFinishing());
+        assertTrue(permission.recordContext.projectionIntent != null);
+        assertEquals(RecordState.COUNTDOWNING, permission.recordContext.state);
+    }
+
+    /** From the record tab to the settings screen: the audio source and countdown dialogs keep the choice and the screen shows it. */
+    @Test
+    public void settingsDialogsKeepTheChoice() throws Exception {
+        MainActivity main = startMain();
+        find(main, RecordFragment.class).getBinding().settingsButton.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        settings.binding.layoutAudioSource.performClick();
+        idle();
+        DialogFragment audio = find(settings, AudioSourceDialog.class);
+        ((RadioGroup) audio.requireView().findViewById(R.id.group)).check(R.id.rb_mix);
+        settings.binding.layoutOther.performClick();
+        idle();
+        ((RadioGroup) find(settings, CountDownDialog.class).requireView().findViewById(R.id.group)).check(R.id.rb_2);
+        awaitPref(settings, "audio_source", AudioSourceType.MIX.ordinal());
+        awaitPref(settings, "countdown", 5);
+        idle();
+        assertEquals(settings.getString(R.string.audio_source_mix), settings.binding.tvMicHint.getText().toString());
+        assertEquals("5s", settings.settings.countDown.get());
+    }
+
+    /** The list the record tab's history button opens, with one saved recording "Trip" in the app's database. */
+    private static MainActivity openSavedList(String path) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new File(path).createNewFile();
+        AppDatabase db = (AppDatabase) ((MultiInterfaceHolder) ((ComponentHolder) app).generatedComponent()).databaseProvider.get();
+        Thread insert = new Thread(() -> ((ProjectRecordInsertAdapter) db.recordDao().webView).insertAndReturnId(
+                new RecordEntity(0, path, "Trip", 1280, 720, 2048L, 1000L, 5_000_000L)));
+        insert.start();
+        insert.join();
+        MainActivity main = startMain();
+        find(main, RecordFragment.class).getBinding().historyButton.performClick();
+        return main;
+    }
+
+    private static View firstRow(MainActivity main, String name) {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            RecyclerView list = find(main, MyRecordFragment.class).getBinding().recyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+            if (row != null && name.equals(((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString())) return row.itemView;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** A saved recording shows in the list the record tab's history button opens; its play button opens the player. */
+    @Test
+    public void savedRecordingIsListedAndOpensInThePlayer() throws Exception {
+        String path = new File(RuntimeEnvironment.getApplication().getFilesDir(), "trip.mp4").getPath();
+        MainActivity main = openSavedList(path);
+        firstRow(main, "Trip").findViewById(R.id.btn_play).performClick();
+        idle();
+        Intent play = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(path, play.getStringExtra("file"));
+    }
+
+    /** The row's menu renames the recording: the new name is stored and the list shows it. */
+    @Test
+    public void renameFromTheRowMenu() throws Exception {
+        MainActivity main = openSavedList(new File(RuntimeEnvironment.getApplication().getFilesDir(), "trip.mp4").getPath());
+        firstRow(main, "Trip").findViewById(R.id.btn_more).performClick();
+        idle();
+        find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_remane).performClick();
+        idle();
+        View rename = find(main, RenameDialogFragment.class).requireView();
+        ((EditText) rename.findViewById(R.id.et_input)).setText("Holiday");
+        rename.findViewById(R.id.btn_done).performClick();
+        assertEquals(View.VISIBLE, firstRow(main, "Holiday").getVisibility());
+    }
+
+    private static void awaitPref(Context c, String key, int expected) throws InterruptedException {
+        SharedPreferences sp = c.getSharedPreferences("record_para", 0);
+        for (int i = 0; i < 100 && sp.getInt(key, -1) != expected; i++) Thread.sleep(20);
+    }
+
+    /** A record setting chosen once is what the next recording's controller starts with. */
+    @Test
+    public void settingsAreKeptForTheNextRecording() throws Exception {
+        Context c = ApplicationProvider.getApplicationContext();
+        RecordController first = new RecordController(c);
+        first.setAudioSource(AudioSourceType.MIX);
+        first.setDirection(2);
+        first.incrementBargeCount();
+        awaitPref(c, "audio_source", AudioSourceType.MIX.ordinal());
+        awaitPref(c, "direction", 2);
+        awaitPref(c, "barge_count", 1);
+        c.getSharedPreferences("record_para", 0).edit().putInt("resolution", 2).putInt("bitrate", 7).putInt("fps", 6).commit();
+
+        RecordController next = new RecordController(c);
+        assertEquals(Integer.valueOf(AudioSourceType.MIX.ordinal()), next.statusHolder.audioSource.getValue());
+        assertEquals(Integer.valueOf(2), next.contextHolder.direction.getValue());
+        assertEquals(Integer.valueOf(1), next.bargeCounter.counter.getValue());
+        assertEquals("1080P\u00b712M\u00b7120F", next.params.getSummary());
+    }
+
+    /** Only an audio capture failure (code 1) counts against the audio fix; other errors don't. */
+    @Test
+    public void onlyAudioFailuresAreCounted() {
+        RecordController rc = new RecordController(ApplicationProvider.getApplicationContext());
+        rc.handleAudioError(new RecordingException(null, 3));
+        rc.handleAudioError(new IllegalStateException());
+        assertEquals(0, rc.statusHolder.audioFailCount);
+        rc.handleAudioError(new RecordingException(new IllegalStateException(), 1));
+        assertEquals(1, rc.statusHolder.audioFailCount);
+    }
+
+    /** Going back to IDLE stops the timer and clears the shown time. */
+    @Test
+    public void idleResetsTheTimer() {
+        RecordController rc = new RecordController(ApplicationProvider.getApplicationContext());
+        rc.setState(RecordState.RECORDING, true);
+        rc.timer.update(1_000_000L);
+        rc.timer.update(3_500_000L);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Long.valueOf(2L), rc.elapsedTime.getValue());
+        assertEquals(RecordState.RECORDING, rc.stateLiveData.getValue());
+        rc.setState(RecordState.IDLE, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Long.valueOf(0L), rc.elapsedTime.getValue());
+        assertEquals(0L, rc.timer.getElapsed());
+    }
+
+    /** Record button, consent, countdown, capture, pause, resume, stop: an mp4 in the recordings folder, listed in the saved list. */
+    @Test
+    public void recordingIsCapturedSavedAndListed() throws Exception {
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.test.avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
+                        .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 3840, 2160))
+                        .setColorFormats(new int[]{2130708361}).build()).build());
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(1 << 16, 1 << 16, (in, out) -> out.put(in)));
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(1 << 16, 1 << 16, (in, out) -> out.put(in)));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionConstants.MEDIA_PERMISSIONS);
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.POST_NOTIFICATIONS");
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent bind = new Intent(app, FloatMenuService.class);
+        org.robolectric.android.controller.ServiceController<FloatMenuService> service = Robolectric.buildService(FloatMenuService.class, bind).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, FloatMenuService.class), service.get().onBind(bind));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        idle();
+        find(main, RecordFragment.class).getBinding().recordButton.performClick();
+        idle();
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        Intent consent = shadowOf(permission).getNextStartedActivityForResult().intent;
+        shadowOf(permission).receiveResult(consent, Activity.RESULT_OK, ScreenCaptureHost.consent());
+        RecordController rc = permission.recordContext;
+        for (int i = 0; i < 100 && rc.state != RecordState.RECORDING; i++) idle();
+        assertEquals(RecordState.RECORDING, rc.state);
+        MuxerRecorder recorder = service.get().getProjectionSession().getRecorder();
+        deviceFrames(recorder);
+        for (String action : new String[]{"pauseRecord", "resumeRecord"}) {
+            service.withIntent(new Intent(app, FloatMenuService.class).setAction(action)).startCommand(0, 2);
+            idle();
+            assertEquals(action.startsWith("pause") ? RecordState.PAUSING : RecordState.RECORDING, rc.state);
+        }
+        deviceFrames(recorder);
+        service.withIntent(new Intent(app, FloatMenuService.class).setAction("stopRecord")).startCommand(0, 3);
+        for (int i = 0; i < 100 && rc.state != RecordState.IDLE; i++) idle();
+        assertEquals(RecordState.IDLE, rc.state);
+        find(main, RecordFragment.class).getBinding().historyButton.performClick();
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            idle();
+            RecyclerView list = find(main, MyRecordFragment.class).getBinding().recyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            row = holder == null ? null : holder.itemView;
+        }
+        assertTrue(row != null);
+        row.findViewById(R.id.btn_play).performClick();
+        idle();
+        File saved = new File(shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra("file"));
+        assertEquals("1.mp4", saved.getName());
+        assertTrue(saved.getPath().startsWith(app.getExternalFilesDir("Movies").getPath()));
+        assertTrue(saved.length() > 0);
+    }
+
+    /** What the device does while recording and Robolectric doesn't: the screen's frames reach the encoder's input surface, the microphone's driver reports recorded audio. */
+    private static void deviceFrames(MuxerRecorder recorder) {
+        MediaEncoder video = recorder.getRecordHandler().getEncoder();
+        android.media.AudioRecord mic = ((SingleAudioSource) recorder.audioCapture.audioSource).record;
+        SegmentMuxer muxer = recorder.muxer;
+        int videoSamples = muxer.videoSampleCount, audioSamples = muxer.audioSampleCount;
+        for (int i = 0; i < 50 && (muxer.videoSampleCount == videoSamples || muxer.audioSampleCount == audioSamples); i++) {
+            Integer index = video.getCallback().inputQueue.poll();
+            if (index != null) {
+                video.codec.getInputBuffer(index).put(new byte[]{0, 0, 0, 1, 0x65, (byte) i});
+                video.codec.queueInputBuffer(index, 0, 6, System.nanoTime() / 1000, i == 0 ? android.media.MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
+            }
+            org.robolectric.util.ReflectionHelpers.callStaticMethod(android.media.AudioRecord.class, "postEventFromNative",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Object.class, new java.lang.ref.WeakReference<>(mic)),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 3),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Object.class, null));
+            idle();
+        }
+        assertTrue("no new video and audio samples", muxer.videoSampleCount > videoSamples && muxer.audioSampleCount > audioSamples);
+    }
+
+    /** Settings page, record parameters row: the frame rate chosen is kept; 1080P for an unpaid user opens the plans page instead. */
+    @Test
+    public void parameterSheetKeepsFrameRateAndUpsellsResolution() throws Exception {
+        MainActivity main = startMain();
+        find(main, RecordFragment.class).getBinding().settingsButton.performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.binding.layoutRecord.performClick();
+        idle();
+        View sheet = find(settings, RecordParameterDialog.class).requireView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
+        tapSlider(sheet.findViewById(R.id.slider_framerate), 2);
+        awaitPref(settings, "fps", 2);
+        assertEquals(2, settings.getSharedPreferences("record_para", 0).getInt("fps", -1));
+        assertEquals(Integer.valueOf(2), ((androidx.lifecycle.LiveData<?>) controller().params.fps).getValue());
+        tapSlider(sheet.findViewById(R.id.slider_resolution), 2);
+        Intent vip = shadowOf(settings).getNextStartedActivity();
+        assertEquals(com.rallevex.recgo.vip.VipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("\u5f55\u5c4f\u6e05\u6670\u5ea6", vip.getStringExtra("fromType"));
+        assertEquals(Integer.valueOf(1), ((androidx.lifecycle.LiveData<?>) controller().params.resolution).getValue());
+    }
+
+    private static void tapSlider(com.google.android.material.slider.RangeSlider slider, float value) {
+        float x = slider.getTrackSidePadding() + (value - slider.getValueFrom()) / (slider.getValueTo() - slider.getValueFrom()) * slider.getTrackWidth();
+        float y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+}
