@@ -54,6 +54,8 @@ public final class App extends BaseApplication {
                 (s, c) -> OssInitCoroutineKt.ossInitCoroutine(this, c), 6);
         // The editor's crash-save helper (holder: the Moshi of the saved history; project: the project being edited).
         RecgoStore.cachedHelper = new ComponentContainer(null, null, null, ((MultiInterfaceHolder) generatedComponent()).lazyThird.get(), null);
+        // On a crash the edit in progress is saved first (AppInitAction 0), then the previous handler takes the crash.
+        Thread.setDefaultUncaughtExceptionHandler(new CleanupExceptionHandler(new AppInitAction(this, 0), Thread.getDefaultUncaughtExceptionHandler()));
     }
 
     public final AppContextHolder getAppContext() {

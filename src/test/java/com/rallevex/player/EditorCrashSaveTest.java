@@ -12,17 +12,15 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.rallevex.player.model.Clip;
-import com.rallevex.player.model.Timeline;
 import com.rallevex.player.model.Track;
 import com.rallevex.player.ui.action.DragVideoAction;
-import com.rallevex.recgo.ComponentContainer;
 import com.rallevex.recgo.PermissionConstants;
-import com.rallevex.recgo.RecgoStore;
 import com.rallevex.recgo.edit.ui.VideoEditActivity;
 import com.rallevex.recgo.record.service.FloatMenuService;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
-import com.squareup.moshi.Moshi;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +33,20 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class EditorCrashSaveTest {
+    private static Thread.UncaughtExceptionHandler before;
+
+    /** The handler the app finds at its start: a stub that swallows the crash instead of ending the run. */
+    @BeforeClass
+    public static void swallowCrashes() {
+        before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
+    }
+
+    @AfterClass
+    public static void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(before);
+    }
+
     @Test
     public void crashSaveIsOfferedOnNextStartAndReopensTheEdit() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -44,11 +56,8 @@ public class EditorCrashSaveTest {
         Track video = editor.getPlayer().getTimeline().getTracks().get(0);
         editor.actionManager.onVideoClipDragged(video, video.getClips().get(0), 1);
 
-        // The save as AppInitAction 0 writes it on a crash from the editor's draft store (AppInitAction is left out).
-        ComponentContainer store = RecgoStore.cachedHelper;
-        ComponentContainer.writeCrashFile(app, "timeline", ((Moshi) store.holder).adapter(Timeline.class).toJson(store.timeline));
-        ComponentContainer.writeCrashFile(app, "undo", store.serializeActions(store.undoStack));
-        ComponentContainer.writeCrashFile(app, "redo", store.serializeActions(store.redoStack));
+        // A crash while editing: the app's handler saves the edit, then hands the crash on (to the stub here).
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
 
         Robolectric.buildActivity(MainActivity.class).setup();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();

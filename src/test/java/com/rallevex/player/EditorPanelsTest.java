@@ -69,22 +69,11 @@ public class EditorPanelsTest {
     }
 
     private static void tool(VideoEditActivity activity, int label) throws InterruptedException {
-        View v = find(activity.getBinding().editToolView, activity.getString(label));
+        View v = EditorActionsTest.find(activity.getBinding().editToolView, activity.getString(label));
         assertNotNull("no tool " + activity.getString(label), v);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
         EditorActionsTest.idle(activity);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The app's storage bucket on 127.0.0.1: the token server answers /sts, every other path gets a file's bytes. The

@@ -55,18 +55,18 @@ public class RecordingTest {
         return main;
     }
 
-    private static void idle() {
+    static void idle() {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
     }
 
-    private static RecordController controller() {
+    static RecordController controller() {
         return (RecordController) ((MultiInterfaceHolder) ((ComponentHolder) RuntimeEnvironment.getApplication()).generatedComponent()).lazySecond.get();
     }
 
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+    static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
             for (Fragment child : f.getChildFragmentManager().getFragments()) if (type.isInstance(child)) return type.cast(child);
