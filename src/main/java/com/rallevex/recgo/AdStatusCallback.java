@@ -51,7 +51,7 @@ public final class AdStatusCallback
      * In this overload the source string goes into imageDecoder and the callback into status,
      * which is the layout cases 0 and 1 read.
      */
-    public AdStatusCallback(String source, Object state, FragmentActivity activity, ValueCallback3 callback, int kind) {
+    public AdStatusCallback(String source, Object state, FragmentActivity activity, Object callback, int kind) {
         this.kind = kind;
         this.imageDecoder = source;
         this.state = state;
