@@ -18,7 +18,6 @@ import com.rallevex.player.model.Timeline;
 import com.rallevex.player.model.Track;
 import com.rallevex.recgo.ComponentHolder;
 import com.rallevex.recgo.MultiInterfaceHolder;
-import com.rallevex.recgo.PermissionConstants;
 import com.rallevex.recgo.R;
 import com.rallevex.recgo.RewardAdDialog;
 import com.rallevex.recgo.VideoStudioFragment;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The editor's project: kept by the leave dialog's save, listed on the studio tab, reopened and saved again in place. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +42,7 @@ public class EditorProjectTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(PermissionConstants.MEDIA_PERMISSIONS);
-        shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app,
-                com.rallevex.recgo.record.service.FloatMenuService.class));
+        app = EditorStudioTest.mainScreenReady();
     }
 
     /** The next started activity of the class (the save's thread starts it), others skipped. */
@@ -111,15 +106,7 @@ public class EditorProjectTest {
         ((androidx.viewpager2.widget.ViewPager2) studio.requireView().findViewById(R.id.viewpager)).setCurrentItem(1, false);
         EditorActionsTest.idle(editor);
         RecyclerView list = studio.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.recycler);
-        View cell = null;
-        for (int i = 0; i < 20 && cell == null; i++) {
-            EditorActionsTest.idle(editor);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
-            cell = holder == null ? null : holder.itemView;
-        }
+        View cell = EditorStudioTest.firstProject(list);
         assertNotNull("the saved project is not listed", cell);
         assertEquals("My project 1", ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
         cell.performClick();

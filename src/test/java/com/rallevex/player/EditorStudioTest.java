@@ -42,11 +42,30 @@ public class EditorStudioTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+        app = mainScreenReady();
+    }
+
+    /** The app with the media permissions; the main screen's floating-menu service is not these tests' part: it stays unbound. */
+    static Application mainScreenReady() {
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PermissionConstants.MEDIA_PERMISSIONS);
-        // The main screen's floating-menu service is not this test's part: it stays unbound.
         shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app,
                 com.rallevex.recgo.record.service.FloatMenuService.class));
+        return app;
+    }
+
+    /** The first row of the projects list, once it is laid out (null if none shows). */
+    static View firstProject(RecyclerView list) throws InterruptedException {
+        View cell = null;
+        for (int i = 0; i < 20 && cell == null; i++) {
+            idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            cell = holder == null ? null : holder.itemView;
+        }
+        return cell;
     }
 
     private static void idle() throws InterruptedException {
@@ -110,15 +129,7 @@ public class EditorStudioTest {
         save.join();
         Fragment projects = openProjects();
         RecyclerView list = projects.requireView().findViewById(R.id.recycler);
-        View cell = null;
-        for (int i = 0; i < 20 && cell == null; i++) {
-            idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
-            cell = holder == null ? null : holder.itemView;
-        }
+        View cell = firstProject(list);
         assertNotNull("the saved project is not listed " + list.getAdapter().getItemCount() + " " + list.getChildCount(), cell);
         assertEquals("Trip", ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
         cell.performClick();

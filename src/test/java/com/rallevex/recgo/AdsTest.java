@@ -355,16 +355,7 @@ public class AdsTest {
 
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            android.graphics.drawable.Drawable animation = ((android.widget.ImageView) splash.get().findViewById(R.id.lottie)).getDrawable();
-            if (animation != null && !animation.isVisible()) {
-                animation.setVisible(true, false);
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        Intent next = AppStartTest.awaitNext(splash.get());
         assertNotNull(next);
         // The ad services' start (it makes the provider) runs beside the splash's animation.
         for (int i = 0; i < 200 && !app.callbackPending; i++) {

@@ -43,18 +43,7 @@ public class AppStartTest {
         print(splash.get());
 
         // The splash goes on by itself (animation end, ad step, at least 500 ms on screen).
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            // Robolectric attaches the splash's window before it shows it and never tells the animation's
-            // drawable (set once the animation has loaded) that it became visible, as a device does.
-            android.graphics.drawable.Drawable animation = ((android.widget.ImageView) splash.get().findViewById(R.id.lottie)).getDrawable();
-            if (animation != null && !animation.isVisible()) {
-                animation.setVisible(true, false);
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        Intent next = awaitNext(splash.get());
         assertNotNull("the splash screen started nothing", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
@@ -89,5 +78,22 @@ public class AppStartTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Runs the splash until it starts the next screen (null if it starts none within 200 turns). */
+    static Intent awaitNext(Activity splash) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            // Robolectric attaches the splash's window before it shows it and never tells the animation's
+            // drawable (set once the animation has loaded) that it became visible, as a device does.
+            android.graphics.drawable.Drawable animation = ((android.widget.ImageView) splash.findViewById(R.id.lottie)).getDrawable();
+            if (animation != null && !animation.isVisible()) {
+                animation.setVisible(true, false);
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
     }
 }
