@@ -1,6 +1,8 @@
 package com.rallevex.recgo;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,9 +13,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 public final class ActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final Action action;
+    public final Function0 action;
 
-    public ActionContinuation(Action action, Continuation completion) {
+    public ActionContinuation(Function0 action, Continuation completion) {
         super(2, completion);
         this.action = action;
     }
@@ -39,7 +41,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure, so the action never runs after an
         // error.
-        CommonUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         action.invoke();
         return Unit.INSTANCE;
     }

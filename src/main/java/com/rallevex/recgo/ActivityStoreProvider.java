@@ -6,7 +6,7 @@ import com.rallevex.recgo.ui.activity.player.PlayerActivity;
  * kind 0 returns the activity's ViewModelStore; any other value returns its default creation
  * extras.
  */
-public final class ActivityStoreProvider extends BaseLambda implements Provider3 {
+public final class ActivityStoreProvider extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
     public final int kind;
     public final PlayerActivity activity;
 

@@ -11,11 +11,17 @@ import okhttp3.Request
 class AdConfigLoader(
     val app: App,
     val callback: DispatchLambda2,
-    val list: List<String>,
+    val list: List<PromotionEntry>,
     val context: Context,
     val listener: AppEventHandler,
     val scope: MultiActionFunction
 ) {
+
+    companion object {
+        /** Where the parameter file is fetched from (a placeholder host; tests point it at a server on 127.0.0.1). */
+        @JvmField
+        var url = "https://storage.example/ad_parameter.json"
+    }
 
     suspend fun CoroutineScope.loadAdConfig() {
         if (!isActive) {
@@ -31,7 +37,7 @@ class AdConfigLoader(
                         it,
                         list,
                         context,
-                        listener
+                        listener::invoke
                     )
                 }
             callback.invoke()
@@ -41,24 +47,24 @@ class AdConfigLoader(
         // in effect.
         val json = runCatching {
             val request = Request.Builder()
-                .url("https://storage.example/ad_parameter.json")
+                .url(url)
                 .build()
             OkHttpClient().newCall(request).execute().body!!.let { body ->
                 body.string().also { json ->
                     withContext(Dispatchers.IO) {
-                        EncryptSrcSaver(json, context)
+                        EncryptSrcSaver(json, context, null).invoke(this, null)
                     }
                 }
             }
         }.getOrNull()
         if (json != null) {
             with(ParameterDecoder) {
-                decodeHexAndDeliver(json, list, context, listener)
+                decodeHexAndDeliver(json, list, context, listener::invoke)
             }
         }
         withContext(Dispatchers.Main) {
             // Runs on Main whether or not the download succeeded.
-            DelayedTask(scope)
+            scope.invoke()
         }
     }
 }

@@ -45,8 +45,17 @@ public final class App extends BaseApplication {
         ExtractorUtils.init(this);
         // The last parameters that were fetched stand until the loader brings newer ones.
         adParameters.loadFromSharePreferencesIfNeed(this);
+        // The loader decodes the copy cached by the last run, then fetches the parameter file (AdConfigLoader.url) and
+        // caches it; AppEventHandler kind 0 puts what it decodes in adParameters.
+        AdConfigLoader adConfigLoader = new AdConfigLoader(this, new DispatchLambda2(0, null), java.util.Collections.emptyList(), this,
+                new AppEventHandler(this, 0), new MultiActionFunction(null, 3, this));
+        CoroutineLauncher.launch(scope, null, null, (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                (s, c) -> kotlinx.coroutines.BuildersKt.<kotlin.Unit>withContext(kotlinx.coroutines.Dispatchers.getIO(),
+                        (io, c2) -> adConfigLoader.loadAdConfig(io, c2), c), 6);
         // Foreground and background changes of the whole app (the app-open ad on return).
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
+        // The ad platforms this build carries; the start (AdConfigInitializer) makes the provider the parameters pick.
+        AdPlacementHelper.registry = AdPlatforms.registry();
         // Connects to the store; the user counts as unpaid until it answers with a purchase.
         BillingHelper.init(this);
         // The storage client behind the editor's font, music and sticker downloads (endpoint: OssUploader.endpoint).

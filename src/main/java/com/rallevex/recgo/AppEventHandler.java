@@ -12,6 +12,22 @@ public final class AppEventHandler implements ValueCallback3 {
         Unit unit = Unit.INSTANCE;
         App app = this.app;
         switch (i) {
+            case 0:
+
+                AdParameters adParameters = (AdParameters) obj;
+                int i2 = App.ZERO;
+                Intrinsics.checkNotNull(adParameters, "it");
+                app.adParameters = adParameters;
+                String oppo11fakeFloatWindowExceptionDevices = adParameters.getOppo11fakeFloatWindowExceptionDevices();
+                Intrinsics.checkNotNull(oppo11fakeFloatWindowExceptionDevices, "value");
+                kotlin.text.StringsKt.contains(oppo11fakeFloatWindowExceptionDevices, "CPH2239", false);
+                // The ad configurator runs only when the debug flag is exactly TRUE; a null flag
+                // skips it.
+                if (Intrinsics.areEqual(AppHelpers.debugFlag, Boolean.TRUE)) {
+                    int i3 = App.ZERO;
+                    new AdConfigurator().configure(adParameters);
+                }
+                return unit;
             default:
 
                 AdStatus adStatus = (AdStatus) obj;

@@ -8,29 +8,13 @@ import android.widget.Toast;
 import com.rallevex.recgo.vip.VipActivity;
 
 /*
- * Kinds 0 and 1 of AppEventHandler.invoke, moved here unchanged because nothing in the tree constructs an
- * AppEventHandler with them (AppLifecycleCallbacks builds kind 2) and they need classes that are not in the tree
- * (AdConfigurator, AppSuspendBlock, Defaults.DISPATCHER). This file is left out of the build.
+ * Kind 1 of AppEventHandler.invoke, moved here unchanged because nothing in the tree constructs an AppEventHandler
+ * with it (App builds kind 0 for the ad parameters, AppLifecycleCallbacks kind 2) and it needs classes that are not in
+ * the tree (AppSuspendBlock, Defaults.DISPATCHER). This file is left out of the build.
  */
 final class AppEventHandlerKinds {
     public final Object invoke(int i, App app, Object obj, Unit unit) {
         switch (i) {
-            case 0:
-
-                AdParameters adParameters = (AdParameters) obj;
-                int i2 = App.ZERO;
-                Intrinsics.checkNotNull(adParameters, "it");
-                app.adParameters = adParameters;
-                String oppo11fakeFloatWindowExceptionDevices = adParameters.getOppo11fakeFloatWindowExceptionDevices();
-                Intrinsics.checkNotNull(oppo11fakeFloatWindowExceptionDevices, "value");
-                kotlin.text.StringsKt.contains(oppo11fakeFloatWindowExceptionDevices, "CPH2239", false);
-                // The ad configurator runs only when the debug flag is exactly TRUE; a null flag
-                // skips it.
-                if (Intrinsics.areEqual(AppHelpers.debugFlag, Boolean.TRUE)) {
-                    int i3 = App.ZERO;
-                    new AdConfigurator().configure(adParameters);
-                }
-                return unit;
             case 1:
 
                 Boolean bool = (Boolean) obj;

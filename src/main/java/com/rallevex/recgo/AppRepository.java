@@ -14,7 +14,7 @@ public final class AppRepository implements dagger.hilt.android.components.Activ
     /**
      * lazyValue is created along with each repository, one per instance.
      */
-    public final dagger.internal.Provider lazyValue = dagger.internal.DoubleCheck.provider((dagger.internal.Provider) MainThreadGuard::new);
+    public final dagger.internal.Provider lazyValue = dagger.internal.DoubleCheck.provider((dagger.internal.Provider) dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl::new);
 
     public AppRepository(MultiInterfaceHolder holder) {
         this.module = holder;

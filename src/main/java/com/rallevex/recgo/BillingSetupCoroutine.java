@@ -5,16 +5,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Suspend block with two arguments, matching the arity passed to super.
  */
-public final class BillingSetupCoroutine extends SuspendBlock implements BinaryCallback {
+public final class BillingSetupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppState appState;
 
-    public BillingSetupCoroutine(AppState appState, Resumable continuation) {
+    public BillingSetupCoroutine(AppState appState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.appState = appState;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new BillingSetupCoroutine(this.appState, continuation);
     }
 
@@ -22,7 +22,7 @@ public final class BillingSetupCoroutine extends SuspendBlock implements BinaryC
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs it at once; since invokeSuspend always
         // throws, nothing is returned normally.
-        BillingSetupCoroutine billingSetupCoroutine = (BillingSetupCoroutine) create(obj, (Resumable) obj2);
+        BillingSetupCoroutine billingSetupCoroutine = (BillingSetupCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         billingSetupCoroutine.invokeSuspend(unit);
         return unit;
@@ -30,7 +30,7 @@ public final class BillingSetupCoroutine extends SuspendBlock implements BinaryC
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        Object suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result passed in is rethrown before any other work.
         kotlin.ResultKt.throwOnFailure(obj);
         BillingHelper billingHelper = BillingHelper.INSTANCE;

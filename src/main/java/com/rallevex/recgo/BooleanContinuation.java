@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -40,7 +41,7 @@ public final class BooleanContinuation extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // The primitive flag is boxed because the callback takes an Object.
         Boolean value = enabled;
         callback.invoke(value);

@@ -22,7 +22,7 @@ public final class ClipDragHandler implements ClipDropListener {
    }
 
    @Override
-   public final Object handleDrop(Object trackObj, Object clipObj, Object clip1Obj, Object rectFObj) {
+   public final Object invoke(Object trackObj, Object clipObj, Object clip1Obj, Object rectFObj) {
       Track track = (Track)trackObj;
       Clip clip = (Clip)clipObj;
       Clip clip1 = (Clip)clip1Obj;
@@ -59,7 +59,7 @@ public final class ClipDragHandler implements ClipDropListener {
          // Applied after the selection is stored, which used the scroll from before this change.
          view.scrollY -= offset;
          view.scrollToClip(clip);
-         ActionManagerListener listener = view.listener;
+         ActionManagerListener listener = view.getListener();
          if (listener != null) {
             ((ActionManager)listener).notifySelection(track, clip);
          }

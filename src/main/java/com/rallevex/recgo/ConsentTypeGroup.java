@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType;
+
 /** Groups related consent types. */
 public enum ConsentTypeGroup {
   STORAGE(ConsentType.AD_STORAGE, ConsentType.ANALYTICS_STORAGE),

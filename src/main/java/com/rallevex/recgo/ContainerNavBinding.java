@@ -30,6 +30,30 @@ public final class ContainerNavBinding extends MediaBinding2 {
         super(component, view, deleteBtn, pager, constraintLayout, nav);
     }
 
+    /** The inflated activity_main (DataBinderMapperImpl): its views by VIEW_IDS, slot 0 the root. */
+    public ContainerNavBinding(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 4, null, VIEW_IDS));
+    }
+
+    private ContainerNavBinding(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (MaterialButton) bindings[3], (ViewPager2) bindings[1], (ConstraintLayout) bindings[0],
+                (BottomNavigationView) bindings[2]);
+        dirtyFlags = -1L;
+        layout.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return handleFieldChange(localFieldId, fieldId, object);
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         // Reads the flag under the lock so it matches invalidateAll and executeBindings.
@@ -41,7 +65,6 @@ public final class ContainerNavBinding extends MediaBinding2 {
         return true;
     }
 
-    @Override
     public final boolean handleFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }

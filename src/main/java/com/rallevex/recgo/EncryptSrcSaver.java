@@ -41,7 +41,7 @@ public final class EncryptSrcSaver extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         String str = this.$msg;
         Intrinsics.checkNotNullParameter(str, "msg");
-        ReportCallback reportCallback = ParameterDecoder.parametersLazy;
+        kotlin.Lazy reportCallback = ParameterDecoder.parametersLazy;
         Context context = this.$context;
         // A null context fails here with an exception, before any preference is touched.
         Intrinsics.checkNotNull(context);

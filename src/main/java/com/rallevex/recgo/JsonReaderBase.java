@@ -49,7 +49,7 @@ public abstract class JsonReaderBase implements Closeable {
 
     public abstract int peek();
 
-    public abstract int selectName(ActionManager options);
+    public abstract int selectName(com.airbnb.lottie.parser.moshi.JsonReader.Options options);
 
     public abstract void skipName();
 

@@ -161,7 +161,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                             h.container.setViewVisibility(R.id.rl_screenshot, 8)
                         }
                         h.container.setViewVisibility(R.id.rl_screenshot, 0)
-                        h.container.setViewVisibility(R.id.rl_record, 8)
+                        h.container.setViewVisibility(R.id.rl_record, 0)
                         h.container.setViewVisibility(R.id.rl_exit, 0)
                         h.container.setViewVisibility(R.id.rl_pause, 8)
                         h.container.setViewVisibility(R.id.rl_resume, 8)

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -7,7 +9,7 @@ import java.util.NoSuchElementException;
  * Splits text into lines on "\n", "\r" or "\r\n" without including the break; text ending in a
  * break yields a final empty line.
  */
-public final class LineSplitIterator implements Iterator, MappedMarker {
+public final class LineSplitIterator implements Iterator, KMappedMarker {
     public final CharSequence text;
 
     // 0: next line not looked up yet, 1: next line ready, 2: no more lines

@@ -39,11 +39,11 @@ public final class LoadStateCollector extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object it) {
         ResultKt.throwOnFailure(it);
-        LoadState s = this.loadStates.Â;
+        LoadState s = this.loadStates.getAppend();
         // The empty view shows only when both load states are NotLoading, the flag is set and the
         // adapter holds no items; then it returns early.
         if (s instanceof LoadState.NotLoading
-                && ((LoadState.NotLoading)s).À && this.loadStates.À instanceof LoadState.NotLoading) {
+                && ((LoadState.NotLoading)s).getEndOfPaginationReached() && this.loadStates.getRefresh() instanceof LoadState.NotLoading) {
             RecyclerView.Adapter adapter = this.fragment.getRecyclerView().getAdapter();
             Intrinsics.checkNotNull(adapter);
             if (adapter.getItemCount() == 0) {

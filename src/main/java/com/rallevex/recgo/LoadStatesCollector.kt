@@ -11,6 +11,6 @@ internal suspend fun loadStatesCollector(
     // Passes the load states to the collector on the main thread, where it may touch the UI.
     withContext(
         Dispatchers.Main,
-        LoadStateCollector(loadStates, cameraHolder)
+        LoadStateCollector(loadStates, cameraHolder, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
     )
 }

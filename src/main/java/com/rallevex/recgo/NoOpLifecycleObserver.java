@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
  * Listener whose callbacks all do nothing, for callers that need an instance but no reaction.
  */

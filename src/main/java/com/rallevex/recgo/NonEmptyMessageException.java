@@ -5,7 +5,7 @@ public final class NonEmptyMessageException extends Exception {
         super(message);
         // The check runs after super, so an empty message throws; the no-arg form allows no
         // message at all.
-        DensityUtils.requireNonEmpty(message, "Detail message must not be empty");
+        DensityUtils.checkNotEmptyWithMessage(message, "Detail message must not be empty");
     }
 
     public NonEmptyMessageException() {

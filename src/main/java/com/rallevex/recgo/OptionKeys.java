@@ -1,8 +1,10 @@
 package com.rallevex.recgo;
 
+import com.airbnb.lottie.parser.moshi.JsonReader.Options;
+
 /**
  * Holds the option name set built from three short keys.
  */
 public abstract class OptionKeys {
-    public static final Pm0 OPTIONS = Pm0.Ó("nm", "hd", "it");
+    public static final Options OPTIONS = Options.of("nm", "hd", "it");
 }

@@ -17,12 +17,12 @@ internal class PanelShowListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         if (root.isDestroyed || !root.isSheetOpen) return
         val fraction = animation.animatedValue as Float
-        val lp = root.bottomPanel.layoutParams as ConstraintLayout.LayoutParams
+        val lp = root.getBottomPanel().layoutParams as ConstraintLayout.LayoutParams
         // Goes linearly from bottomMarginStart at fraction 0 to fullHeight - translationRange at
         // fraction 1. With start 0, full 800, range 200 and fraction 0.5, the margin is 300.
         lp.bottomMargin = bottomMarginStart +
                 ((fullHeight - bottomMarginStart - translationRange) * fraction).toInt()
-        root.bottomPanel.layoutParams = lp
+        root.getBottomPanel().layoutParams = lp
         root.contentView.value.translationY = fraction * translationRange
     }
 }

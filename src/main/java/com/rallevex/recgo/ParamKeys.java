@@ -1,8 +1,10 @@
 package com.rallevex.recgo;
 
+import com.airbnb.lottie.parser.moshi.JsonReader.Options;
+
 public abstract class ParamKeys {
     /**
      * Six short key names, kept in the order given.
      */
-    public static final ActionManager KEYS = ActionManager.of("s", "e", "o", "nm", "m", "hd");
+    public static final Options KEYS = Options.of("s", "e", "o", "nm", "m", "hd");
 }

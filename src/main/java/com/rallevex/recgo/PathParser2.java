@@ -1,12 +1,14 @@
 package com.rallevex.recgo;
 
+import com.airbnb.lottie.parser.moshi.JsonReader.Options;
+
 import android.graphics.Color;
 import android.graphics.PointF;
 
 import java.util.ArrayList;
 
 public abstract class PathParser2 {
-    public static final ActionManager POINT_NAMES = ActionManager.of("x", "y");
+    public static final Options POINT_NAMES = Options.of("x", "y");
 
     /**
      * Reads an array of components from 0 to 1 and scales each to 0..255 by truncation: 0.5 gives

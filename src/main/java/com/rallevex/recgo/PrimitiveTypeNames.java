@@ -13,6 +13,6 @@ public abstract class PrimitiveTypeNames {
 
    static {
       // The names are listed in this fixed order, with "string" last.
-      TYPE_NAMES = CollectionsKt.Ü(new String[]{"boolean", "short", "int", "long", "float", "double", "string"});
+      TYPE_NAMES = CollectionsKt.arrayListOf(new String[]{"boolean", "short", "int", "long", "float", "double", "string"});
    }
 }

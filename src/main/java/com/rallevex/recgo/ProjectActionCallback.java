@@ -1,7 +1,7 @@
 package com.rallevex.recgo;
 
 /**
- * The buttons of one project's "more" sheet (ProjectMoreDialog): kind 0 renames it (the rename
+ * The buttons of one project's "more" sheet (ProjectMoreDialogFragment): kind 0 renames it (the rename
  * dialog, then ViewModelAction 0), kind 1 stores a copy of it, kind 2 deletes it once the user
  * confirms (ViewModelAction 1). The list follows the table by itself.
  */

@@ -1,12 +1,14 @@
 package com.rallevex.recgo;
 
+import com.airbnb.lottie.parser.moshi.JsonReader.Options;
+
 public abstract class ProjectKeys2
 {
-    public final static ActionManager keys; 
+    public final static Options keys; 
     
     static {
         // The key set is fixed when the class loads.
-        keys = ActionManager.of("nm", "p", "s", "r", "hd");
+        keys = Options.of("nm", "p", "s", "r", "hd");
     }
 
 }

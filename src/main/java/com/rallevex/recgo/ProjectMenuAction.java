@@ -46,14 +46,14 @@ public final class ProjectMenuAction implements ValueCallback3 {
                 // Tracking labels are analytics event keys; changing the text changes reported
                 // data.
                 editorHost.reportClick("更多");
-                ProjectMoreDialog importExportDialog = new ProjectMoreDialog();
+                ProjectMoreDialogFragment importExportDialog = new ProjectMoreDialogFragment();
                 // Rename, copy and delete each share the project, with callback index 0, 1 and 2
                 // selecting the action.
                 ProjectMoreActions clipDao = new ProjectMoreActions();
                 clipDao.renameAction = new ProjectActionCallback(editorHost, projectItem, 0);
                 clipDao.copyAction = new ProjectActionCallback(editorHost, projectItem, 1);
                 clipDao.deleteAction = new ProjectActionCallback(editorHost, projectItem, 2);
-                importExportDialog.actions = clipDao;
+                importExportDialog.binding = clipDao;
                 importExportDialog.show(editorHost.getChildFragmentManager(), null);
                 return unit;
             case 1:

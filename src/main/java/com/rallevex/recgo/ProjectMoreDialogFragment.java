@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class ProjectMoreDialogFragment extends BaseBottomDialog {
-    public ClipDao binding;
+public final class ProjectMoreDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
+    public ProjectMoreActions binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

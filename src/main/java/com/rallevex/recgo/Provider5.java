@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Adds no members to FlowCollector; it only narrows the type.
  */

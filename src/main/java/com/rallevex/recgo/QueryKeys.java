@@ -1,8 +1,10 @@
 package com.rallevex.recgo;
 
+import com.airbnb.lottie.parser.moshi.JsonReader.Options;
+
 public abstract class QueryKeys {
     /**
      * Five fixed key strings, built once when the class loads.
      */
-    public static final ActionManager KEYS = ActionManager.of("nm", "p", "s", "hd", "d");
+    public static final Options KEYS = Options.of("nm", "p", "s", "hd", "d");
 }

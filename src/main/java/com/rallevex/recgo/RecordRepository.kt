@@ -42,18 +42,15 @@ class RecordRepository(@JvmField val dao: RecordParamsHolder, @JvmField val cont
     /** Records that are not in the recycle bin. */
     fun count(): Int = queryInt(RoomSQLiteQuery.acquire("select count(*) from record where isDeleted=0", 0))
 
-    /** Fills in a finished video recording: its file, size and duration (start/end in ms). */
-    fun update(id: Int, path: String, width: Int, height: Int, startRecord: Long, endRecord: Long) {
-        val fileSize = if (path.startsWith("content")) {
-            runCatching { context.contentResolver.openFileDescriptor(Uri.parse(path), "r")?.use { it.statSize } }.getOrNull() ?: 0L
-        } else File(path).length()
+    /** Fills in a repaired recording (RecordSettingsUpdater): its album file, frame size, size in bytes and duration, as a video (mediaType 0). */
+    fun update(id: Int, path: String, width: Int, height: Int, fileSize: Long, durationUs: Long) {
         val statement = dao.summaryTransform as SettingsDaoFactory
         val stmt: SupportSQLiteStatement = statement.acquire()
         stmt.bindString(1, path)
         stmt.bindLong(2, width.toLong())
         stmt.bindLong(3, height.toLong())
         stmt.bindLong(4, fileSize)
-        stmt.bindLong(5, (endRecord - startRecord) * 1000)
+        stmt.bindLong(5, durationUs)
         stmt.bindLong(6, 0)
         stmt.bindLong(7, id.toLong())
         try {

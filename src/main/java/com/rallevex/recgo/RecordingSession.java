@@ -27,6 +27,10 @@ public final class RecordingSession implements AdShowCallback {
     public Object owner;
     public Object state;
     public Object handler;
+    /** A screenshot's slots (ScreenCaptureStarter): the projection callback, the ImageReader, the VirtualDisplay. */
+    public Object projectionCallback;
+    public Object callbackHolder;
+    public Object listenerHolder;
 
     /**
      * Null set means no required items; the stored set is unmodifiable.

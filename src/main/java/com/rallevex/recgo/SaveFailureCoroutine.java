@@ -3,6 +3,7 @@ package com.rallevex.recgo;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -28,7 +29,7 @@ public final class SaveFailureCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SaveFailureCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.À);
+        return ((SaveFailureCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +40,6 @@ public final class SaveFailureCoroutine extends SuspendLambda implements Functio
         Toast.makeText(this.buttonHolder.getActivity(), R.string.save_failed, Toast.LENGTH_SHORT).show();
         // Runs after the toast is shown, using the same holder's activity.
         this.buttonHolder.handleSaveFailed();
-        return Unit.À;
+        return Unit.INSTANCE;
     }
 }

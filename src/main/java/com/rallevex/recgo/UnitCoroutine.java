@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -11,9 +12,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that runs the pending action once and finishes with Unit.
  */
 public final class UnitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PendingAction action;
+    public final Function0 action;
 
-    public UnitCoroutine(PendingAction action, Continuation completion) {
+    public UnitCoroutine(Function0 action, Continuation completion) {
         super(2, completion);
         this.action = action;
     }

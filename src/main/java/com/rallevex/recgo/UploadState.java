@@ -336,9 +336,10 @@ public final class UploadState {
         Uri uri = null;
         Object copyResult;
         try {
-            Pair2 invoke = (Pair2) this.outputStreamProvider.invoke();
-            uri = (Uri) invoke.first;
-            OutputStream outputStream = (OutputStream) invoke.second;
+            // The provider (RecordController.createVideoOutput) hands a kotlin.Pair of the album row and its stream.
+            kotlin.Pair invoke = (kotlin.Pair) this.outputStreamProvider.invoke();
+            uri = (Uri) invoke.getFirst();
+            OutputStream outputStream = (OutputStream) invoke.getSecond();
             try {
                 FileInputStream fileInputStream = new FileInputStream(file2);
                 ThrottleTimestamp throttleTimestamp = new ThrottleTimestamp();

@@ -5,6 +5,12 @@ import com.rallevex.ad.parameter.annotation.JsonKey
 
 abstract class BaseAdsParameter {
 
+    companion object {
+        /** The parameters before any are decoded: a set with no fields (ParameterDecoder.parametersLazy). */
+        @JvmField
+        val EMPTY: BaseAdsParameter = object : BaseAdsParameter() {}
+    }
+
     private val ADS_PARAMETER_SP = "adsParameter"
     fun loadFromSharePreferencesIfNeed(context: Context) {
         val sharePref = context.getSharedPreferences(ADS_PARAMETER_SP, Context.MODE_PRIVATE)

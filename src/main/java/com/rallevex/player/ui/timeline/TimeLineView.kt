@@ -1191,20 +1191,14 @@ class TimeLineView constructor(
         }
     }
 
-    /** Selects [target] as a tap on it does, telling the listener, and scrolls it into view. */
+    /**
+     * Selects [target] as a tap on it does, telling the listener, and scrolls it into view: the visitor is
+     * the first commit's ClipDragHandler.
+     */
     fun selectClip(target: Clip) {
         updateLayout()
-        visitClips(0) { track, clip, _, rect ->
-            if (clip == target) {
-                selectedTrackClip = SelectedClip(track, clip, rect.top + scrollY, rect.bottom + scrollY, true)
-                listener?.notifySelection(track, clip)
-                true
-            } else {
-                false
-            }
-        }
-        focusClip(target)
-        invalidate()
+        val select = com.rallevex.recgo.ClipDragHandler(target, this)
+        visitClips(0) { track, clip, previousClip, rect -> select.invoke(track, clip, previousClip, rect) as Boolean }
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Application
 import com.rallevex.recgo.AppRepository
 import com.rallevex.recgo.AppViewModel
 import com.squareup.moshi.Moshi
-import com.rallevex.recgo.SavedStateHandle
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Holds the repository, the Moshi instance and the saved state for the edit screen, and adds no

@@ -1,0 +1,280 @@
+package com.rallevex.recgo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallevex.recgo.data.AppDatabase;
+import com.rallevex.recgo.edit.ui.AudioEditActivity;
+import com.rallevex.recgo.edit.ui.VideoCompressActivity;
+import com.rallevex.recgo.edit.ui.VideoEditActivity;
+import com.rallevex.recgo.ui.activity.PermissionActivity;
+import com.rallevex.recgo.ui.activity.main.MainActivity;
+import com.rallevex.recgo.vip.VipActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The saved recordings list, reached from the record tab's history button: the row's edit and "more" menu; and the record
+ *  button's no-space dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordListTest {
+
+    private static AppDatabase db() {
+        return (AppDatabase) ((MultiInterfaceHolder) ((ComponentHolder) RuntimeEnvironment.getApplication()).generatedComponent()).databaseProvider.get();
+    }
+
+    /** One saved recording "Trip" (file trip.mp4), the list opened, and the first row's "more" menu. */
+    private static MainActivity openMenu(File file) throws Exception {
+        return openMenu(file, 0);
+    }
+
+    private static MainActivity openMenu(File file, int mediaType) throws Exception {
+        MainActivity main = openList(file, mediaType);
+        rowCount(main, 1).findViewById(R.id.btn_more).performClick();
+        RecordingTest.idle();
+        return main;
+    }
+
+    private static MainActivity openList(File file, int mediaType) throws Exception {
+        if (mediaType == 0) file.createNewFile();
+        Thread insert = new Thread(() -> ((ProjectRecordInsertAdapter) db().recordDao().webView).insertAndReturnId(
+                new RecordEntity(0, file.getPath(), "Trip", 1280, 720, 2048L, 1000L, 5_000_000L, mediaType, true, false, 0L)));
+        insert.start();
+        insert.join();
+        MainActivity main = VipTest.startMain();
+        RecordingTest.idle();
+        RecordingTest.find(main, RecordFragment.class).getBinding().historyButton.performClick();
+        return main;
+    }
+
+    /** The import sheet counts for about a second, then the list starts the declared screen on the recording's timeline. */
+    private static void importedInto(MainActivity main, Class<?> screen, File file) {
+        Intent next = null;
+        for (int i = 0; i < 30 && next == null; i++) {
+            RecordingTest.idle();
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertNotNull(main.getPackageManager().resolveActivity(next, 0));
+        assertTrue(next.getStringExtra("timeline").contains(file.getPath()));
+    }
+
+    /** Waits for the list to show n rows; returns the first row's view (null if none). */
+    private static View rowCount(MainActivity main, int n) {
+        RecyclerView list = null;
+        for (int i = 0; i < 50; i++) {
+            RecordingTest.idle();
+            list = RecordingTest.find(main, MyRecordFragment.class).getBinding().recyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            if (count == n && (n == 0 || row != null && "Trip".equals(((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString()))) return n == 0 ? null : row.itemView;
+        }
+        throw new AssertionError("list shows " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()) + " rows, not " + n);
+    }
+
+    private static int liveRows() throws Exception {
+        int[] n = new int[1];
+        Thread q = new Thread(() -> {
+            try (Cursor c = db().getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM record WHERE isDeleted = 0")) {
+                c.moveToFirst();
+                n[0] = c.getInt(0);
+            }
+        });
+        q.start();
+        q.join();
+        return n[0];
+    }
+
+    /** Delete from the row's menu, confirmed: the row leaves the list and the record leaves Room. */
+    @Test
+    public void deleteFromTheRowMenu() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "trip.mp4");
+        MainActivity main = openMenu(file);
+        RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_delete).performClick();
+        RecordingTest.idle();
+        RecordingTest.find(main, CustomAlertDialog.class).requireView().findViewById(R.id.btn_done).performClick();
+        rowCount(main, 0);
+        assertEquals(0, liveRows());
+    }
+
+    /** Share from the row's menu: the share chooser carries the recording's file uri. */
+    @Test
+    public void shareFromTheRowMenu() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new PlayersTest().forgetFileProviderRoots(); // roots cached statically by an earlier test's share name its data dir
+        File file = new File(app.getExternalFilesDir("Movies"), "trip.mp4");
+        MainActivity main = openMenu(file);
+        RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_share).performClick();
+        RecordingTest.idle();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        if (chooser == null) chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.rallevex.recgo.fileprovider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith("/trip.mp4"));
+        assertEquals(1, liveRows());
+    }
+
+    /** An unfinished recording (media type 100: the folder a cut-off capture leaves, its formats, sample sizes and
+     *  durations, and 1.mp4 up to its samples): the menu's repair asks first with the repair tip, then muxes the samples
+     *  again, copies the video into the album and the row becomes that video. */
+    @Test
+    public void repairFromTheRowMenuAsksFirstThenSavesTheVideo() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "unfinished");
+        folder.mkdirs();
+        java.nio.file.Files.write(new File(folder, "mediaFormat.config").toPath(), "{\"mime\":\"video/avc\",\"width\":1280,\"height\":720}\n".getBytes());
+        StringBuilder samples = new StringBuilder();
+        java.io.ByteArrayOutputStream mp4 = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(mp4);
+        out.writeInt(8);
+        out.writeBytes("ftyp");
+        out.writeInt(0);
+        out.writeBytes("mdat");
+        for (int i = 0; i < 120; i++) {
+            samples.append("1000,33333,").append(i == 0 ? 1 : 0).append(';');
+            out.writeInt(996);
+            out.write(new byte[996]);
+        }
+        java.nio.file.Files.write(new File(folder, "video.config").toPath(), (samples + "\n").getBytes());
+        java.nio.file.Files.write(new File(folder, "1.mp4").toPath(), mp4.toByteArray());
+        java.io.ByteArrayOutputStream album = ImageEditTest.nextMediaRow(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        MainActivity main = openMenu(folder, 100);
+        View menu = RecordingTest.find(main, RecordMoreDialog.class).requireView();
+        assertEquals(View.GONE, menu.findViewById(R.id.btn_share).getVisibility());
+        menu.findViewById(R.id.btn_repair).performClick();
+        RecordingTest.idle();
+        RewardAdDialog tip = RecordingTest.find(main, RewardAdDialog.class);
+        assertEquals(R.layout.dialog_record_repair_tip, tip.layoutId);
+        // with the disk's free space enough, done starts the repair of that folder
+        tip.requireView().findViewById(R.id.btn_done).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(folder.getPath(), RecordingTest.find(main, RepairingDialog.class).mp4Dir);
+        String[] row = {""};
+        for (int i = 0; i < 50 && !row[0].startsWith("content://media/"); i++) {
+            RecordingTest.idle();
+            Thread q = new Thread(() -> {
+                try (Cursor c = db().getOpenHelper().getReadableDatabase().query("SELECT path || ' ' || mediaType || ' ' || fileSize || ' ' || durationUs FROM record")) {
+                    c.moveToFirst();
+                    row[0] = c.getString(0);
+                }
+            });
+            q.start();
+            q.join();
+        }
+        assertTrue(album.size() > 0);
+        // the album's video, its size, and the samples' summed durations (120 x 33333 us)
+        assertEquals(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/100 0 " + album.size() + " 3999960", row[0]);
+        assertFalse(folder.exists());
+    }
+
+    /** The row's edit button opens the video editor on the recording. */
+    @Test
+    public void editFromTheRow() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "trip.mp4");
+        MainActivity main = openList(file, 0);
+        rowCount(main, 1).findViewById(R.id.btn_clip).performClick();
+        importedInto(main, VideoEditActivity.class, file);
+    }
+
+    /** Compression from the row's menu opens the compress screen on the recording. */
+    @Test
+    public void compressFromTheRowMenu() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "trip.mp4");
+        MainActivity main = openMenu(file);
+        RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_compression).performClick();
+        importedInto(main, VideoCompressActivity.class, file);
+    }
+
+    /** Video to audio from the row's menu opens the audio editor on the recording. */
+    @Test
+    public void toAudioFromTheRowMenu() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "trip.mp4");
+        MainActivity main = openMenu(file);
+        RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_transfer_audio).performClick();
+        importedInto(main, AudioEditActivity.class, file);
+    }
+
+    /** Save from the row's menu: the preset 1080P of an unpaid user opens the plans page instead of exporting. */
+    @Test
+    public void saveAt1080pOpensThePlansPageWhenUnpaid() throws Exception {
+        MainActivity main = openMenu(new File(RuntimeEnvironment.getApplication().getFilesDir(), "trip.mp4"));
+        RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_save).performClick();
+        RecordingTest.idle();
+        RecordingTest.find(main, ResolutionDialogFragment.class).requireView().findViewById(R.id.btn_done).performClick();
+        RecordingTest.idle();
+        Intent vip = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("\u89c6\u9891\u9ad8\u6e05\u5bfc\u51fa", vip.getStringExtra("fromType"));
+    }
+
+    /** The record button with less free space than the parameters ask: the no-space dialog, whose done closes the permission screen. */
+    @Test
+    public void recordWithoutSpaceShowsTheNoSpaceDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((App) app).adParameters.setMinRecordSpace(Integer.MAX_VALUE);
+        MainActivity main = VipTest.startMain();
+        RecordingTest.idle();
+        RecordingTest.find(main, RecordFragment.class).getBinding().recordButton.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(3, next.getIntExtra("permission", -1));
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
+        RecordingTest.idle();
+        RecordingTest.find(permission, RecordNoSpaceDialog.class).requireView().findViewById(R.id.btn_done).performClick();
+        RecordingTest.idle();
+        assertTrue(permission.isFinishing());
+        assertEquals(RecordState.IDLE, permission.recordContext.state);
+    }
+
+    /** Repair of a recording bigger than the free space: the disk-space tip names the shortfall; its done opens the storage settings. */
+    @Test
+    public void repairWithoutSpaceOpensTheStorageSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File folder = new File(app.getFilesDir(), "unfinished");
+        folder.mkdirs();
+        new File(folder, "mediaFormat.config").createNewFile();
+        new File(folder, "video.config").createNewFile();
+        try (java.io.RandomAccessFile mp4 = new java.io.RandomAccessFile(new File(folder, "1.mp4"), "rw")) {
+            mp4.setLength(android.os.Environment.getExternalStorageDirectory().getFreeSpace() + (1L << 30)); // sparse
+        }
+        Intent storage = new Intent(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
+        android.content.pm.ResolveInfo settings = new android.content.pm.ResolveInfo();
+        settings.activityInfo = new android.content.pm.ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "StorageSettings";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(storage, settings);
+        MainActivity main = openMenu(folder, 100);
+        RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_repair).performClick();
+        RecordingTest.idle();
+        RecordingTest.find(main, RewardAdDialog.class).requireView().findViewById(R.id.btn_done).performClick();
+        RecordingTest.idle();
+        RewardAdDialog tip = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof RewardAdDialog && ((RewardAdDialog) f).layoutId == R.layout.dialog_record_repair_disk_space) tip = (RewardAdDialog) f;
+        String shortfall = ((TextView) tip.requireView().findViewById(R.id.tv_title)).getText().toString();
+        assertTrue(shortfall, shortfall.matches("(?s).*\\b1[0-9]{3}M.*"));
+        tip.requireView().findViewById(R.id.btn_done).performClick();
+        assertEquals(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+    }
+}
