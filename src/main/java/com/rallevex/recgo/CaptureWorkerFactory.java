@@ -4,7 +4,7 @@ import android.os.HandlerThread;
 
 /**
  * Builds the worker of a screenshot (kind 0): a started thread on which the image is saved, off
- * the main thread.
+ * the main thread; kind 1 gives the screenshot's projection.
  */
 public final class CaptureWorkerFactory implements Provider3 {
     public final int kind;
@@ -17,6 +17,10 @@ public final class CaptureWorkerFactory implements Provider3 {
 
     @Override
     public final Object invoke() {
+        // kind 1: the screenshot's projection, from the consent the recorder keeps (null without one)
+        if (kind == 1) {
+            return ((RecordController) ((RecordingSession) holder).state).getMediaProjection(false);
+        }
         if (kind != 0) {
             throw new IllegalStateException("CaptureWorkerFactory kind " + kind + " builds nothing");
         }

@@ -20,6 +20,7 @@ import java.nio.ByteBuffer;
  */
 public final class ImageAvailableListener implements ImageReader.OnImageAvailableListener {
     public final RecordingSession capture;
+    public final CaptureState state = new CaptureState();
 
     public ImageAvailableListener(RecordingSession capture) {
         this.capture = capture;
@@ -27,7 +28,6 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
 
     @Override
     public final void onImageAvailable(ImageReader reader) {
-        CaptureState state = (CaptureState) capture.source;
         Image image;
         try {
             image = reader.acquireLatestImage();
@@ -58,14 +58,14 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
         } finally {
             image.close();
         }
-        if (state != null && state.virtualDisplay != null) {
-            state.virtualDisplay.release();
-            state.virtualDisplay = null;
+        if (capture.listenerHolder != null) {
+            ((android.hardware.display.VirtualDisplay) capture.listenerHolder).release();
+            capture.listenerHolder = null;
         }
         reader.close();
         HandlerThread worker = (HandlerThread) ((LazyValue) capture.owner).getValue();
         Context context = ((RecordController) capture.target).context;
-        ValueCallback3 callback = (ValueCallback3) capture.callback;
+        ValueCallback3 callback = (ValueCallback3) capture.handler;
         new Handler(worker.getLooper()).post(() -> {
             String path = save(context, bitmap);
             worker.quitSafely();

@@ -57,6 +57,10 @@ public abstract class SelectionViewModel extends Fragment {
         getRecyclerView().setAdapter(new PagedMediaAdapter(false, new ThumbnailProvider(this, 0)));
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null,
                 new MediaFlowCollector(this), 3);
+        // The grid's load states: showEmptyState() once loading ends with nothing (MediaListCollector).
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null,
+                (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                        (scope, continuation) -> MediaListCollectorKt.collectMediaList(scope, this, continuation), 3);
         // A clip let go elsewhere (the activity's strip) is unpicked here and the numbers after it redrawn.
         ((ClipListViewModel) clipList.getValue()).mediatorLive.observe(getViewLifecycleOwner(),
                 record -> new GridVisibilityUpdater(this, (SelectionRecord) record).update());

@@ -79,7 +79,8 @@ import com.rallevex.recgo.ThrottleTimestamp
 import com.rallevex.recgo.RecorderCallback
 import com.rallevex.recgo.ScreenRecorder
 import com.rallevex.recgo.ScreenshotCallback
-import com.rallevex.recgo.ScreenshotTask
+import com.rallevex.recgo.ScreenCaptureStarter
+import com.rallevex.recgo.ScreenCaptureCallback
 import com.rallevex.recgo.SegmentMuxer
 import com.rallevex.recgo.DispatchingFunction
 import com.rallevex.recgo.SessionStartTask
@@ -1238,25 +1239,28 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         val callback = ScreenshotCallback(1, this)
         val capture = RecordingSession()
         capture.target = context
+        capture.state = context
         capture.options = scope
-        capture.callback = callback
+        capture.handler = callback
+        capture.callback = ScreenCaptureCallback()
+        capture.projectionCallback = capture.callback
+        capture.source = LazyValue<Any>(CaptureWorkerFactory(1, capture))
         capture.owner = LazyValue<Any>(CaptureWorkerFactory(0, capture))
         // Closes any previous reader held by the holder. On a fresh holder the cast or close fails
         // and is ignored.
         runCatching {
-            (capture.state as ImageReader).close()
+            (capture.callbackHolder as ImageReader).close()
         }
         val size = (capture.target as RecordController).getScreenSize()
         // Format 1 is PixelFormat.RGBA_8888, and up to 2 images are buffered.
         val reader = ImageReader.newInstance(size.width, size.height, 1, 2)
-        capture.state = reader
+        capture.callbackHolder = reader
         try {
             reader.setOnImageAvailableListener(ImageAvailableListener(capture), null)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        CoroutineLauncher.launch(capture.options as CoroutineScope, null, null, ScreenshotTask(capture, null), 3)
-        capture.source = CaptureState()
+        CoroutineLauncher.launch(capture.options as CoroutineScope, null, null, ScreenCaptureStarter(capture, null), 3)
     }
 
     abstract fun isRecordActivityVisible(context: Context): Boolean
