@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -9,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Adapts {@link AtomicBoolean} instances to JSON (such as a {@code true} or {@code false}).
  */
-public class AtomicBooleanAdapter extends BaseTypeAdapter {
+public class AtomicBooleanAdapter extends TypeAdapter {
   @Override
   public final Object read(JsonReader input) throws IOException {
     // Fails if the next token is not a boolean, such as JSON null.

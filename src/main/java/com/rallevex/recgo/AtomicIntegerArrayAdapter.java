@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -10,7 +12,7 @@ import java.util.concurrent.atomic.AtomicIntegerArray;
 /**
  * Reads and writes an AtomicIntegerArray as a plain JSON array of ints, e.g. [1,2,3].
  */
-public class AtomicIntegerArrayAdapter extends BaseTypeAdapter {
+public class AtomicIntegerArrayAdapter extends TypeAdapter {
    @Override
    public final Object read(JsonReader reader) throws IOException {
       // Values are buffered first because the array length is known only after endArray.
@@ -22,7 +24,7 @@ public class AtomicIntegerArrayAdapter extends BaseTypeAdapter {
             values.add(Integer.valueOf(reader.nextInt()));
          } catch (NumberFormatException e) {
             // Numbers that are not ints are rethrown as a JSON parse error.
-            throw new JsonParseError(e);
+            throw new JsonSyntaxException(e);
          }
       }
 

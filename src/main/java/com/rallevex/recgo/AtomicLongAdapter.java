@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -12,11 +13,11 @@ import java.util.concurrent.atomic.AtomicLongArray;
  * Bridges atomic long types to JSON through a delegate that handles plain numbers; kind 0 means a
  * single AtomicLong, any other value means an AtomicLongArray.
  */
-public final class AtomicLongAdapter extends BaseTypeAdapter {
+public final class AtomicLongAdapter extends TypeAdapter {
     public final int kind;
-    public final BaseTypeAdapter delegate;
+    public final TypeAdapter delegate;
 
-    public AtomicLongAdapter(BaseTypeAdapter baseTypeAdapter, int i) {
+    public AtomicLongAdapter(TypeAdapter baseTypeAdapter, int i) {
         this.kind = i;
         this.delegate = baseTypeAdapter;
     }

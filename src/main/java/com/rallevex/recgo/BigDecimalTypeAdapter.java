@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -7,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-public class BigDecimalTypeAdapter extends BaseTypeAdapter
+public class BigDecimalTypeAdapter extends TypeAdapter
 {
     @Override
     public final Object read(final JsonReader jsonReader) throws IOException {
@@ -20,7 +22,7 @@ public class BigDecimalTypeAdapter extends BaseTypeAdapter
             return ContextUtils.parseBigDecimal(nextString);
         }
         catch (final NumberFormatException innerException) {
-            throw new JsonParseError("Failed parsing '" + nextString + "' as BigDecimal; at path " + jsonReader.getPreviousPath(), innerException);
+            throw new JsonSyntaxException("Failed parsing '" + nextString + "' as BigDecimal; at path " + jsonReader.getPreviousPath(), innerException);
         }
     }
     

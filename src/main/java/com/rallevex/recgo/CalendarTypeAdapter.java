@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -12,8 +13,8 @@ import java.util.GregorianCalendar;
  * Gson adapter that stores a Calendar as an object of six integer fields; null round-trips as JSON
  * null.
  */
-public class CalendarTypeAdapter extends BaseTypeAdapter {
-    @Override // com.rallevex.recgo.BaseTypeAdapter
+public class CalendarTypeAdapter extends TypeAdapter {
+    @Override // com.google.gson.TypeAdapter
     public final Object read(JsonReader jsonReader) throws IOException {
         if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
@@ -60,7 +61,7 @@ public class CalendarTypeAdapter extends BaseTypeAdapter {
         return new GregorianCalendar(year, month, dayOfMonth, hourOfDay, minute, second);
     }
 
-    @Override // com.rallevex.recgo.BaseTypeAdapter
+    @Override // com.google.gson.TypeAdapter
     public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         Calendar calendar = (Calendar) obj;
         if (calendar == null) {

@@ -3,6 +3,8 @@ package com.rallevex.recgo;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.google.android.material.shadow.ShadowRenderer;
+
 public abstract class CanvasRenderer {
     /**
      * Shared scratch matrix, static, so it is only usable from one thread at a time.
@@ -13,5 +15,5 @@ public abstract class CanvasRenderer {
     /**
      * Draws with the given matrix and parameters onto the canvas.
      */
-    public abstract void draw(Matrix matrix, DrawParams params, int i, Canvas canvas);
+    public abstract void draw(Matrix matrix, ShadowRenderer params, int i, Canvas canvas);
 }

@@ -1,14 +1,16 @@
 package com.rallevex.recgo;
 
+import com.google.firebase.encoders.FieldDescriptor;
+
 public final class ClassCastChecker implements ExportObserver {
     public static final ClassCastChecker INSTANCE = new ClassCastChecker();
 
     static {
-        FieldDescriptors.of("clsId");
+        FieldDescriptor.of("clsId");
     }
 
     @Override // com.rallevex.recgo.ExportObserver
-    public final void checkCast(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         value.getClass();
         throw new ClassCastException();
     }

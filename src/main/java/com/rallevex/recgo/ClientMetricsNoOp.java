@@ -12,7 +12,7 @@ public final class ClientMetricsNoOp implements ExportObserver {
      * Always throws ClassCastException, whatever value or context is passed.
      */
     @Override
-    public void accept(Object value, Object encoderContext) {
+    public void encode(Object value, Object encoderContext) {
         throw new ClassCastException();
     }
 }

@@ -1,8 +1,9 @@
 package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.ChannelResult;
 
-public final class ClosedCause extends CloseState {
+public final class ClosedCause extends ChannelResult.Failed {
     public final Throwable cause;
 
     /**

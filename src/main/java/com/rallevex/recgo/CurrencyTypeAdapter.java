@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -9,18 +11,18 @@ import java.util.Currency;
 /**
  * Adapter for {@link java.util.Currency}, stored as its ISO 4217 currency code.
  */
-public class CurrencyTypeAdapter extends BaseTypeAdapter {
+public class CurrencyTypeAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader jsonReader) throws IOException {
         // nextString throws if the token is not a string or number. An unknown code is reported as
-        // JsonParseError with the JSON path.
+        // JsonSyntaxException with the JSON path.
         String nextString = jsonReader.nextString();
         try {
             return Currency.getInstance(nextString);
         } catch (IllegalArgumentException e) {
             StringBuilder m = CameraUtils.buildThree("Failed parsing '", nextString, "' as Currency; at path ");
             m.append(jsonReader.getPreviousPath());
-            throw new JsonParseError(m.toString(), e);
+            throw new JsonSyntaxException(m.toString(), e);
         }
     }
 

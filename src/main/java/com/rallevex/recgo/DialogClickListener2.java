@@ -39,7 +39,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     }
                 }
                 // Dismissal happens even when no secondary callback is set.
-                privacyDialogFragment.dismissDialog(false, false);
+                privacyDialogFragment.dismiss();
                 return;
         }
     }

@@ -2,11 +2,15 @@ package com.rallevex.recgo;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 /**
  * Target that receives load lifecycle callbacks and reports its size asynchronously.
  */
-public interface DrawableTarget extends LifecycleAware {
-    LoadRequest getRequest();
+public interface DrawableTarget extends LifecycleListener {
+    Request getRequest();
 
     void getSize(SizeReadyCallback callback);
 
@@ -20,5 +24,5 @@ public interface DrawableTarget extends LifecycleAware {
 
     void removeCallback(SizeReadyCallback callback);
 
-    void setRequest(LoadRequest request);
+    void setRequest(Request request);
 }

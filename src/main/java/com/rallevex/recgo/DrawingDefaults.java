@@ -5,6 +5,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.Typeface;
+import com.airbnb.lottie.value.ScaleXY;
 
 public interface DrawingDefaults {
 
@@ -26,7 +27,7 @@ public interface DrawingDefaults {
 
   PointF anchor = new PointF();
 
-  DrawingConfig drawingConfig = new DrawingConfig();
+  ScaleXY drawingConfig = new ScaleXY();
 
   Float one = 1F;
   /**

@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import java.util.Iterator;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Empty source that returns itself for every subscreen, so nested lookups stay empty at any depth.

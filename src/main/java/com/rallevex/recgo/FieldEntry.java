@@ -1,16 +1,18 @@
 package com.rallevex.recgo;
 
+import com.squareup.moshi.JsonAdapter;
+
 import java.lang.reflect.Field;
 
 /**
- * Ties a name to its reflected Field and RB. None can be reassigned.
+ * Ties a name to its reflected Field and JsonAdapter. None can be reassigned.
  */
 public final class FieldEntry {
     public final String name;
     public final Field field;
-    public final RB adapter;
+    public final JsonAdapter adapter;
 
-    public FieldEntry(String name, Field field, RB adapter) {
+    public FieldEntry(String name, Field field, JsonAdapter adapter) {
         this.name = name;
         this.field = field;
         this.adapter = adapter;

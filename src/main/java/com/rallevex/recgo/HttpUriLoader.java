@@ -4,6 +4,8 @@ import java.util.Collections;
 
 import android.net.Uri;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -32,11 +34,11 @@ public final class HttpUriLoader implements FrameSource
     }
     
     /**
-     * Forwards the full Uri string, wrapped in a ByteSource, to the url loader with unchanged size
+     * Forwards the full Uri string, wrapped in a GlideUrl, to the url loader with unchanged size
      * and options.
      */
     @Override
     public final ResourceHolder2 obtainFrame(final Object o, final int n, final int n2, final DecodeOptions decodeOptions) {
-        return this.urlLoader.obtainFrame(new ByteSource(((Uri)o).toString()), n, n2, decodeOptions);
+        return this.urlLoader.obtainFrame(new GlideUrl(((Uri)o).toString()), n, n2, decodeOptions);
     }
 }

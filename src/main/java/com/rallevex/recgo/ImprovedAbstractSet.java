@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.google.common.collect.Multiset;
+
 import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,8 +15,8 @@ public abstract class ImprovedAbstractSet extends AbstractSet {
         boolean z = false;
         // For a multiset view only distinct elements matter, so its element set is used to avoid
         // repeat removals.
-        if (collection instanceof MultisetView) {
-            collection = ((MultisetView) collection).elementSet();
+        if (collection instanceof Multiset) {
+            collection = ((Multiset) collection).elementSet();
         }
         // A non-Set argument may have slow contains, so it is always iterated here regardless of
         // size.

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlin.ranges.IntProgression;
+
 /**
  * Closed integer range first..last.
  */
@@ -19,8 +21,8 @@ public final class IntRange extends IntProgression {
         if (object instanceof IntRange) {
             // All empty ranges compare equal, whatever their bounds.
             if (!this.isEmpty() || !((IntRange)object).isEmpty()) {
-                if (this.first != ((IntRange)object).first) return false;
-                if (this.last != ((IntRange)(object = (IntRange)object)).last) return false;
+                if (this.getFirst() != ((IntRange)object).getFirst()) return false;
+                if (this.getLast() != ((IntRange)(object = (IntRange)object)).getLast()) return false;
             }
             return true;
         }
@@ -33,27 +35,27 @@ public final class IntRange extends IntProgression {
             // All empty ranges share one hash, so equal objects hash alike.
             return -1;
         }
-        return this.first * 31 + this.last;
+        return this.getFirst() * 31 + this.getLast();
     }
 
     @Override
     public boolean isEmpty() {
         // Step is ignored, so emptiness depends on the bounds only.
-        return this.first > this.last;
+        return this.getFirst() > this.getLast();
     }
 
     @Override
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(this.first);
+        stringBuilder.append(this.getFirst());
         stringBuilder.append("..");
-        stringBuilder.append(this.last);
+        stringBuilder.append(this.getLast());
         return stringBuilder.toString();
     }
 
     public boolean contains(int n) {
         // Both ends are inclusive: 1..3 contains 1 and 3.
-        if (this.first <= n && n <= this.last) return true;
+        if (this.getFirst() <= n && n <= this.getLast()) return true;
         return false;
     }
 }

@@ -1,11 +1,10 @@
 package com.rallevex.recgo;
 
-import java.util.DesugarTimeZone;
-
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Serializes Dates into ISO 8601 strings that look like: 2011-07-18T17:30:00.000Z.
@@ -19,11 +18,11 @@ public final class IsoDateSerializer implements ValueSerializer {
 
     static {
         // Must be set before any format call, or the literal Z suffix would sit on local time.
-        ISO_FORMAT.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        ISO_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override
-    public final void serialize(Object obj, Object obj2) throws IOException {
+    public final void encode(Object obj, Object obj2) throws IOException {
         ((StructuredWriter) obj2).writeName(ISO_FORMAT.format((Date) obj));
     }
 }

@@ -1,11 +1,14 @@
 package com.rallevex.recgo;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public final class LifecycleObserverGroup implements LifecycleAware {
+public final class LifecycleObserverGroup implements LifecycleListener {
 
 	/**
 	 * Weak keys let observers be garbage collected without being removed explicitly.
@@ -16,7 +19,7 @@ public final class LifecycleObserverGroup implements LifecycleAware {
 	public void onStart() {
 		// Iterates over a snapshot, so callbacks may add or remove observers without breaking the
 		// loop.
-		Iterator iterator = SnapshotUtils.toArrayList(observers).iterator();
+		Iterator iterator = Util.getSnapshot(observers).iterator();
 
 		while (iterator.hasNext()) {
 			((DrawableTarget) iterator.next()).onStart();
@@ -25,7 +28,7 @@ public final class LifecycleObserverGroup implements LifecycleAware {
 
 	@Override
 	public void onStop() {
-		Iterator iterator = SnapshotUtils.toArrayList(observers).iterator();
+		Iterator iterator = Util.getSnapshot(observers).iterator();
 
 		while (iterator.hasNext()) {
 			((DrawableTarget) iterator.next()).onStop();
@@ -34,7 +37,7 @@ public final class LifecycleObserverGroup implements LifecycleAware {
 
 	@Override
 	public void onDestroy() {
-		Iterator iterator = SnapshotUtils.toArrayList(observers).iterator();
+		Iterator iterator = Util.getSnapshot(observers).iterator();
 
 		while (iterator.hasNext()) {
 			((DrawableTarget) iterator.next()).onDestroy();

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
+
 import java.util.Arrays;
 
 /**
@@ -17,7 +19,7 @@ public final class LogEvent2 extends EmptyBase4 {
   public final byte[] sourceExtension;
   public final String sourceExtensionJsonProto3;
   public final long timezoneOffsetSeconds;
-  public final ConnectionInfo networkConnectionInfo;
+  public final NetworkConnectionInfo networkConnectionInfo;
 
   public LogEvent2(
       long eventTimeMs,
@@ -26,7 +28,7 @@ public final class LogEvent2 extends EmptyBase4 {
       byte[] sourceExtension,
       String sourceExtensionJsonProto3,
       long timezoneOffsetSeconds,
-      ConnectionInfo networkConnectionInfo) {
+      NetworkConnectionInfo networkConnectionInfo) {
     this.eventTimeMs = eventTimeMs;
     this.eventCode = eventCode;
     this.eventUptimeMs = eventUptimeMs;

@@ -2,7 +2,10 @@ package com.rallevex.recgo;
 
 import java.util.Iterator;
 
-public abstract class LongProgression implements Iterable, IterableMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.ranges.LongProgressionIterator;
+
+public abstract class LongProgression implements Iterable, KMappedMarker {
 
     public final long first;
 

@@ -28,5 +28,9 @@ public class MessengerHolder {
     public Object bufferFactory;
     public Object bufferMap;
 
+    /** PrivacyDialogFragment's buttons (DialogClickListener2): disagree (primaryCallback, an ActionFunction) and agree (secondaryCallback, a MultiActionFunction). */
+    public Object primaryCallback;
+    public Object secondaryCallback;
+
     public MessengerHolder() {}
 }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import kotlinx.coroutines.ThreadContextElement;
+
 /**
  * items and nodes are sized once to the same length and never grow.
  */
@@ -9,7 +11,7 @@ public final class PoolSlots {
 
     public final Object[] items;
 
-    public final PoolNode[] nodes;
+    public final ThreadContextElement[] nodes;
 
     public final Pipeline parent;
 
@@ -17,6 +19,6 @@ public final class PoolSlots {
 
         this.parent = parent;
         this.items = new Object[size];
-        this.nodes = new PoolNode[size];
+        this.nodes = new ThreadContextElement[size];
     }
 }

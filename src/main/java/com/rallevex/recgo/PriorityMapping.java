@@ -2,11 +2,13 @@ package com.rallevex.recgo;
 
 import android.util.SparseArray;
 
+import com.google.android.datatransport.Priority;
+
 import java.util.HashMap;
 import java.util.Set;
 
 /**
- * Two-way mapping between KeyMetadata priorities and their int values 0 to 2.
+ * Two-way mapping between Priority values and their int values 0 to 2.
  */
 public abstract class PriorityMapping {
     public static final HashMap valueByPriority;
@@ -17,10 +19,10 @@ public abstract class PriorityMapping {
         // duplicate would leave only one priority for that value.
         HashMap hashMap = new HashMap();
         valueByPriority = hashMap;
-        hashMap.put(KeyMetadata.DEFAULT, 0);
-        hashMap.put(KeyMetadata.VERY_LOW, 1);
-        hashMap.put(KeyMetadata.HIGHEST, 2);
-        for (KeyMetadata priority : (Set<KeyMetadata>) hashMap.keySet()) {
+        hashMap.put(Priority.DEFAULT, 0);
+        hashMap.put(Priority.VERY_LOW, 1);
+        hashMap.put(Priority.HIGHEST, 2);
+        for (Priority priority : (Set<Priority>) hashMap.keySet()) {
             priorityByValue.append(((Integer) valueByPriority.get(priority)).intValue(), priority);
         }
     }
@@ -28,8 +30,8 @@ public abstract class PriorityMapping {
     /**
      * Throws IllegalArgumentException for any value other than 0, 1 or 2.
      */
-    public static KeyMetadata fromValue(int i) {
-        KeyMetadata priority = (KeyMetadata) priorityByValue.get(i);
+    public static Priority fromValue(int i) {
+        Priority priority = (Priority) priorityByValue.get(i);
         if (priority != null) {
             return priority;
         }
@@ -39,7 +41,7 @@ public abstract class PriorityMapping {
     /**
      * Throws IllegalStateException for a priority not listed in the map, including null.
      */
-    public static int toValue(KeyMetadata priority) {
+    public static int toValue(Priority priority) {
         Integer num = (Integer) valueByPriority.get(priority);
         if (num != null) {
             return num.intValue();

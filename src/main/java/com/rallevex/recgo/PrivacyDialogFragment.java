@@ -48,7 +48,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
-        // The binding is dropped on dismiss so the dismissed dialog's views are not kept alive.
+        // The binding (the buttons' callbacks, which hold the activity) is dropped on dismiss.
         this.binding = null;
     }
 

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.util.MultiClassKey;
 import androidx.collection.ArrayMap;
 
@@ -23,5 +24,5 @@ public final class RegistryCache {
             arrayMap.put(multiClassKey, decoderEntry);
         }
     }
-    public static final DecoderEntry EMPTY = new DecoderEntry(Object.class, Object.class, Object.class, Collections.singletonList(new ResolvedEntry(Object.class, Object.class, Object.class, Collections.emptyList(), new CommentPrefs(15), null)), null);
+    public static final DecoderEntry EMPTY = new DecoderEntry(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new CommentPrefs(15), null)), null);
 }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.util.Util;
+
 import java.io.File;
 
 /**
@@ -67,14 +69,14 @@ public final class ResourceWrapper implements DecodedResource {
             case 0:
                 // The ARGB_8888 frame size is doubled. If bytes per pixel is 4, a 100x50 drawable
                 // counts 100*50*2*4 = 40000.
-                return ((AnimatedImageDrawable) this.data).getIntrinsicWidth() * ((AnimatedImageDrawable) this.data).getIntrinsicHeight() * 2 * Base64Table.getBytesPerPixel(Bitmap.Config.ARGB_8888);
+                return ((AnimatedImageDrawable) this.data).getIntrinsicWidth() * ((AnimatedImageDrawable) this.data).getIntrinsicHeight() * 2 * Util.getBytesPerPixel(Bitmap.Config.ARGB_8888);
             case 1:
                 return ((byte[]) this.data).length;
             case 2:
                 // A file always counts as 1, whatever its length on disk.
                 return 1;
             default:
-                return Base64Table.getBitmapByteSize((Bitmap) this.data);
+                return Util.getBitmapByteSize((Bitmap) this.data);
         }
     }
 

@@ -1,13 +1,15 @@
 package com.rallevex.recgo;
 
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+
 import java.util.Iterator;
 import java.util.Set;
 
 public final class ScopeParams {
    public final String scopeString;
-   public final TokenStore storage;
+   public final GlobalLibraryVersionRegistrar storage;
 
-   public ScopeParams(Set<LibraryVersion> versions, TokenStore storage) {
+   public ScopeParams(Set<LibraryVersion> versions, GlobalLibraryVersionRegistrar storage) {
       this.scopeString = joinScopes(versions);
       this.storage = storage;
    }

@@ -5,6 +5,7 @@ import android.media.MediaRouter2;
 import android.media.RouteDiscoveryPreference;
 import android.os.ext.SdkExtensions;
 import android.view.Window;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public abstract class SdkCompat {
         return SdkExtensions.getExtensionVersion(30);
     }
 
-    public static RouteDiscoveryPreference.Builder newRouteDiscoveryBuilder(ImmutableObjectList immutableObjectList) {
+    public static RouteDiscoveryPreference.Builder newRouteDiscoveryBuilder(ImmutableList immutableObjectList) {
         return new RouteDiscoveryPreference.Builder(immutableObjectList, false);
     }
 

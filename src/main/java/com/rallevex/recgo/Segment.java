@@ -2,10 +2,13 @@ package com.rallevex.recgo;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlinx.coroutines.NotCompleted;
+import kotlinx.coroutines.internal.ConcurrentLinkedListNode;
+
 /**
  * Linked segment whose single atomic int packs a pointer count and a cleaned-slot count.
  */
-public abstract class Segment extends LinkedNode implements StateValue {
+public abstract class Segment extends ConcurrentLinkedListNode implements NotCompleted {
     public static final AtomicIntegerFieldUpdater cleanedUpdater = AtomicIntegerFieldUpdater.newUpdater(Segment.class, "cleanedAndPointers$volatile");
     public final long index;
     // Upper 16 bits count pointers, lower bits count cleaned slots

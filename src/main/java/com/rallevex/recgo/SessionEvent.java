@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.google.firebase.sessions.ApplicationInfo;
+
 /**
  * The event type is always SESSION_START, so it is part of hashCode and toString but not stored as
  * a field.

@@ -3,6 +3,8 @@ package com.rallevex.recgo;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.google.android.material.shadow.ShadowRenderer;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -20,7 +22,7 @@ public final class ShadowGroup extends CanvasRenderer {
     }
 
     @Override // com.rallevex.recgo.CanvasRenderer
-    public final void draw(Matrix matrix, RenderState renderState, int id, Canvas canvas) {
+    public final void draw(Matrix matrix, ShadowRenderer renderState, int id, Canvas canvas) {
         // Children draw in list order, so later entries paint over earlier ones; an empty list
         // draws nothing.
         Iterator it = this.drawables.iterator();

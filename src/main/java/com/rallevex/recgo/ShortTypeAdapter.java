@@ -1,12 +1,14 @@
 package com.rallevex.recgo;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-public class ShortTypeAdapter extends BaseTypeAdapter {
+public class ShortTypeAdapter extends TypeAdapter {
 
     @Override
     public final void write(JsonWriter out, Object o) throws IOException {
@@ -30,14 +32,14 @@ public class ShortTypeAdapter extends BaseTypeAdapter {
         final int result;
         try {
             // A non-integer token raises NumberFormatException, which is wrapped as
-            // JsonParseError.
+            // JsonSyntaxException.
             result = in.nextInt();
         } catch (NumberFormatException e) {
-            throw new JsonParseError(e);
+            throw new JsonSyntaxException(e);
         }
         // Values up to the unsigned short maximum are accepted as well
         if (result > 65535 || result < Short.MIN_VALUE) {
-            throw new JsonParseError(
+            throw new JsonSyntaxException(
                     StringConcat.startWithNumber(result, "Lossy conversion from ", " to short; at path ")
                             .append(in.getPreviousPath()).toString()
             );

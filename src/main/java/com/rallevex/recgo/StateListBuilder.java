@@ -2,26 +2,29 @@ package com.rallevex.recgo;
 
 import android.util.StateSet;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.StateListCornerSize;
+
 /**
  * Growable parallel arrays of state specs and shapes, in insertion order.
  */
 public final class StateListBuilder {
     public int size;
-    public StateShape defaultState;
+    public ShapeAppearanceModel defaultState;
     public int[][] stateSpecs;
-    public StateShape[] states;
-    public StateShapeOverride firstOverride;
-    public StateShapeOverride secondOverride;
-    public StateShapeOverride thirdOverride;
-    public StateShapeOverride fourthOverride;
+    public ShapeAppearanceModel[] states;
+    public StateListCornerSize firstOverride;
+    public StateListCornerSize secondOverride;
+    public StateListCornerSize thirdOverride;
+    public StateListCornerSize fourthOverride;
 
-    public StateListBuilder(StateShape shape) {
+    public StateListBuilder(ShapeAppearanceModel shape) {
         this.initialize();
         // The wildcard entry goes in first, so it is also the default.
         addState(StateSet.WILD_CARD, shape);
     }
 
-    public final void addState(int[] stateSpec, StateShape shape) {
+    public final void addState(int[] stateSpec, ShapeAppearanceModel shape) {
         int length = this.size;
         // The first entry, or any entry with an empty spec, replaces the default shape.
         if (length == 0 || stateSpec.length == 0) {
@@ -36,7 +39,7 @@ public final class StateListBuilder {
             int[][] grownSpecs = new int[newLength][];
             System.arraycopy(specs, 0, grownSpecs, 0, length);
             this.stateSpecs = grownSpecs;
-            StateShape[] grownStates = new StateShape[newLength];
+            ShapeAppearanceModel[] grownStates = new ShapeAppearanceModel[newLength];
             System.arraycopy(this.states, 0, grownStates, 0, length);
             this.states = grownStates;
         }
@@ -50,9 +53,9 @@ public final class StateListBuilder {
      * Starts with room for 10 entries and a blank default shape.
      */
     public final void initialize() {
-        this.defaultState = new StateShape();
+        this.defaultState = new ShapeAppearanceModel();
         this.stateSpecs = new int[10][];
-        this.states = new StateShape[10];
+        this.states = new ShapeAppearanceModel[10];
     }
 
     /**

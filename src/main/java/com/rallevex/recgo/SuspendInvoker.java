@@ -1,11 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 public final class SuspendInvoker extends RestrictedContinuation {
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHelper.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 

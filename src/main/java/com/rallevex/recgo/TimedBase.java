@@ -1,8 +1,10 @@
 package com.rallevex.recgo;
 
+import kotlinx.coroutines.internal.ThreadSafeHeap;
+
 /**
- * BaseEntry carrying a millisecond time value.
+ * ThreadSafeHeap carrying a millisecond time value.
  */
-public final class TimedBase extends BaseEntry {
+public final class TimedBase extends ThreadSafeHeap {
     public long timeMillis;
 }

@@ -27,12 +27,12 @@ public final class TransformationRunnable implements Runnable {
         SurfaceRequest.TransformationInfoListener transformationInfoListener = this.listener;
         switch (i) {
             case 0: {
-                Range range = SurfaceRequest.Ð;
+                Range range = SurfaceRequest.FRAME_RATE_RANGE_UNSPECIFIED;
                 transformationInfoListener.onTransformationInfoUpdate(transformationInfo);
                 return;
             }
             default: {
-                Range range = SurfaceRequest.Ð;
+                Range range = SurfaceRequest.FRAME_RATE_RANGE_UNSPECIFIED;
                 transformationInfoListener.onTransformationInfoUpdate(transformationInfo);
                 return;
             }

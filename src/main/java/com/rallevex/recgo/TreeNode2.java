@@ -1,20 +1,22 @@
 package com.rallevex.recgo;
 
+import com.bumptech.glide.request.Request;
+
 /**
- * Contract for a node that holds Playable children and reports its root.
+ * Contract for a node that holds Request children and reports its root.
  */
 public interface TreeNode2 {
-    boolean addChild(Playable playable);
+    boolean addChild(Request playable);
 
     TreeNode2 getRoot();
 
-    boolean hasChild(Playable playable);
+    boolean hasChild(Request playable);
 
     boolean isStarted();
 
-    void moveChild(Playable playable);
+    void moveChild(Request playable);
 
-    boolean removeChild(Playable playable);
+    boolean removeChild(Request playable);
 
-    void setParent(Playable playable);
+    void setParent(Request playable);
 }

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -10,7 +11,7 @@ import java.net.URL;
 /**
  * A Gson TypeAdapter for URL objects; the literal string "null" also reads as null.
  */
-public class UrlTypeAdapter extends BaseTypeAdapter {
+public class UrlTypeAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader in) throws IOException {
         if(in.peek() == JsonToken.NULL) {

@@ -1,12 +1,14 @@
 package com.rallevex.recgo;
 
+import kotlinx.coroutines.Waiter;
+
 /**
  * Debug wrapper around a waiter source. toString prints it as "WaiterEB(...)".
  */
 public final class WaiterEvent {
-    public final WaiterSource waiter;
+    public final Waiter waiter;
 
-    public WaiterEvent(WaiterSource waiterSource) {
+    public WaiterEvent(Waiter waiterSource) {
         this.waiter = waiterSource;
     }
 

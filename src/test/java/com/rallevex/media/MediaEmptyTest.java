@@ -14,6 +14,7 @@ import com.rallevex.recgo.edit.ui.media.MediaActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The media picker on a device with no pictures: the pictures page says it is empty. */
+/** The media picker on a device with no recordings and no pictures: both pages say they are empty. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaEmptyTest {
+
+    @Before
+    public void forgetViewModelFactory() throws Exception {
+        // AndroidViewModelFactory.getInstance keeps the first Application statically (the pages' MediaPagerViewModel
+        // would read an earlier test's database); each Robolectric test has a new one.
+        java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** The page's empty text once its load states end with nothing (data loads on background threads). */
     private static String emptyText(MediaActivity activity, String tag) throws InterruptedException {
@@ -40,7 +50,7 @@ public class MediaEmptyTest {
         throw new AssertionError("page " + tag + " shows no empty view");
     }
 
-    /** The studio's new project (pendingAction -1): the pictures tab shows its empty text. */
+    /** The studio's new project (pendingAction -1): the recordings tab, then the pictures tab, shows its empty text. */
     @Test
     public void pickerWithNoPicturesShowsTheEmptyPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +58,7 @@ public class MediaEmptyTest {
         shadowOf(app).grantPermissions(PermissionConstants.MEDIA_PERMISSIONS);
         MediaActivity activity = Robolectric.buildActivity(MediaActivity.class,
                 new Intent(app, MediaActivity.class).putExtra("pendingAction", -1)).setup().get();
+        assertEquals(activity.getString(R.string.media_record_empty), emptyText(activity, "f0"));
         activity.getBinding().tabLayout.getTabAt(2).select();
         assertEquals(activity.getString(R.string.media_image_empty), emptyText(activity, "f2"));
     }

@@ -59,6 +59,7 @@ public class EditorCrashSaveTest {
         // A crash while editing: the app's handler saves the edit, then hands the crash on (to the stub here).
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
 
+        ((com.rallevex.recgo.App) app).getAppContext().setHasShowPrivacy(true);
         Robolectric.buildActivity(MainActivity.class).setup();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -51,6 +51,7 @@ public class EditorStudioTest {
         shadowOf(app).grantPermissions(PermissionConstants.MEDIA_PERMISSIONS);
         shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app,
                 com.rallevex.recgo.record.service.FloatMenuService.class));
+        ((com.rallevex.recgo.App) app).getAppContext().setHasShowPrivacy(true);
         return app;
     }
 

@@ -58,6 +58,7 @@ public class AdsProviderTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
                 new android.content.ComponentName(app, com.rallevex.recgo.record.service.FloatMenuService.class),
                 Robolectric.buildService(com.rallevex.recgo.record.service.FloatMenuService.class, service).create().get().onBind(service));
+        app.getAppContext().setHasShowPrivacy(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         RecordFragment record = null;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof RecordFragment) record = (RecordFragment) f;

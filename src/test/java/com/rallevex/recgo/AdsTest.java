@@ -366,6 +366,7 @@ public class AdsTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
                 new android.content.ComponentName(app, com.rallevex.recgo.record.service.FloatMenuService.class),
                 Robolectric.buildService(com.rallevex.recgo.record.service.FloatMenuService.class, service).create().get().onBind(service));
+        app.getAppContext().setHasShowPrivacy(true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         splash.pause().stop().destroy();
         shadowOf(app).clearNextStartedActivities();

@@ -1,7 +1,9 @@
 package com.rallevex.recgo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.rallevex.recgo.ui.activity.main.MainActivity;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -58,6 +61,42 @@ public class AppStartTest {
         print(main.get());
         assertEquals(2, main.get().binding.pager.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.get().binding.navigation.getVisibility());
+
+        // The first start asks for the privacy consent; the main setup waits for it.
+        PrivacyDialogFragment privacy = privacyDialog(main.get());
+        print(privacy);
+        String text = ((TextView) privacy.getDialog().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(text, text.contains(app.getString(R.string.privary_agreement_service_agreement))
+                && text.contains(app.getString(R.string.privary_agreement_privacy_policy)));
+        privacy.getDialog().findViewById(R.id.btn_done).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(app.getSharedPreferences("recgo", 0).getBoolean("has_show_privacy", false));
+        assertNull(main.get().getSupportFragmentManager().findFragmentByTag("privacy"));
+    }
+
+    /** Disagree: the app does not go on, and nothing is stored. */
+    @Test
+    public void disagreeFinishesTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app, com.rallevex.recgo.record.service.FloatMenuService.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        privacyDialog(main).getDialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(main.isFinishing());
+        assertFalse(app.getSharedPreferences("recgo", 0).contains("has_show_privacy"));
+    }
+
+    private static PrivacyDialogFragment privacyDialog(MainActivity main) {
+        ShadowLooper.idleMainLooper();
+        PrivacyDialogFragment privacy = (PrivacyDialogFragment) main.getSupportFragmentManager().findFragmentByTag("privacy");
+        assertNotNull("no privacy dialog", privacy);
+        assertTrue(privacy.getDialog().isShowing());
+        return privacy;
+    }
+
+    private static void print(androidx.fragment.app.DialogFragment dialog) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(dialog.getDialog().getWindow().getDecorView(), texts);
+        System.out.println("shown " + dialog.getClass().getName() + texts);
     }
 
     private static void print(Activity activity) {

@@ -112,6 +112,7 @@ public class RecordSettingsTest {
         Intent bind = new Intent(app, FloatMenuService.class);
         ServiceController<FloatMenuService> service = Robolectric.buildService(FloatMenuService.class, bind).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, FloatMenuService.class), service.get().onBind(bind));
+        ((App) app).getAppContext().setHasShowPrivacy(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         RecordingTest.idle();
         RecordingTest.find(main, RecordFragment.class).getBinding().recordButton.performClick();

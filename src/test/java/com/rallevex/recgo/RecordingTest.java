@@ -254,6 +254,7 @@ public class RecordingTest {
         Intent bind = new Intent(app, FloatMenuService.class);
         org.robolectric.android.controller.ServiceController<FloatMenuService> service = Robolectric.buildService(FloatMenuService.class, bind).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, FloatMenuService.class), service.get().onBind(bind));
+        ((App) app).getAppContext().setHasShowPrivacy(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         idle();
         find(main, RecordFragment.class).getBinding().recordButton.performClick();

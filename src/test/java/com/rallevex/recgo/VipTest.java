@@ -47,6 +47,8 @@ public class VipTest {
         Intent bind = new Intent(app, FloatMenuService.class);
         FloatMenuService service = Robolectric.buildService(FloatMenuService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, FloatMenuService.class), service.onBind(bind));
+        // The privacy consent was given on an earlier start.
+        ((App) app).getAppContext().setHasShowPrivacy(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         idle();
         return main;

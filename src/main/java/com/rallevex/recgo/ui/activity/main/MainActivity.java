@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+import com.rallevex.recgo.ActionFunction;
 import com.rallevex.recgo.ActivityInjector;
 import com.rallevex.recgo.AppContextHolder;
 import com.rallevex.recgo.ComponentContainer;
@@ -27,9 +28,12 @@ import com.rallevex.recgo.MainActivityResultCallback;
 import com.rallevex.recgo.MainController;
 import com.rallevex.recgo.MainNavigationListener;
 import com.rallevex.recgo.MediaBinding2;
+import com.rallevex.recgo.MessengerHolder;
+import com.rallevex.recgo.MultiActionFunction;
 import com.rallevex.recgo.OpenVideoEditContinuation;
 import com.rallevex.recgo.OverlayPermissionFragment;
 import com.rallevex.recgo.PermissionConstants;
+import com.rallevex.recgo.PrivacyDialogFragment;
 import com.rallevex.recgo.R;
 import com.rallevex.recgo.RecgoStore;
 import com.rallevex.recgo.RecordController;
@@ -88,7 +92,17 @@ public final class MainActivity extends LocaleAwareActivity implements Component
         binding = (MediaBinding2) DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.pager.setAdapter(new TabPagerAdapter2(this));
         binding.navigation.setOnItemSelectedListener(new MainNavigationListener(this));
-        DelayedMainSetupKt.launchDelayedMainSetup(this);
+        if (getAppContext().getHasShowPrivacy()) {
+            DelayedMainSetupKt.launchDelayedMainSetup(this);
+        } else {
+            // The main setup waits for consent (MultiActionFunction 4 launches it).
+            getAppContext().privacyDialogShowing = true;
+            PrivacyDialogFragment privacyDialog = new PrivacyDialogFragment();
+            privacyDialog.binding = new MessengerHolder();
+            privacyDialog.binding.primaryCallback = new ActionFunction(this);
+            privacyDialog.binding.secondaryCallback = new MultiActionFunction(this, 4, getAppContext().getPreferences());
+            privacyDialog.show(getSupportFragmentManager(), "privacy");
+        }
         applyTabsCheck(getIntent());
         offerCrashRecovery();
     }

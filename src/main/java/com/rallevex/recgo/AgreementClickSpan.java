@@ -1,0 +1,40 @@
+package com.rallevex.recgo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.Context;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+/**
+ * Link span of PrivacyDialogFragment's text. Kind 1 opens the user agreement, and any other kind
+ * opens the privacy policy.
+ */
+public final class AgreementClickSpan extends ClickableSpan {
+
+    public final int kind;
+
+    public final PrivacyDialogFragment fragment;
+
+    public AgreementClickSpan(PrivacyDialogFragment privacyDialogFragment, int kind) {
+        this.kind = kind;
+        this.fragment = privacyDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View widget) {
+        Intrinsics.checkNotNullParameter(widget, "widget");
+        Context context = this.fragment.requireContext();
+        switch (this.kind) {
+            case 1:
+                // The web page gets the resource text followed by "#" and the app name.
+                InstantAppsCheck.openWebPage(context,
+                        context.getString(R.string.user_agreement) + "#" + context.getString(R.string.app_name));
+                return;
+            default:
+                InstantAppsCheck.openWebPage(context,
+                        context.getString(R.string.privacy_policy) + "#" + context.getString(R.string.app_name));
+                return;
+        }
+    }
+}
