@@ -2,6 +2,7 @@ package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -12,9 +13,9 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  */
 public final class ActivityViewModelAccessor extends kotlin.jvm.internal.Lambda<Object> implements Provider3 {
     public final int index;
-    public final HostFragment fragment;
+    public final Fragment fragment;
 
-    public ActivityViewModelAccessor(HostFragment fragment, int index) {
+    public ActivityViewModelAccessor(Fragment fragment, int index) {
         super(0);
         this.index = index;
         this.fragment = fragment;
@@ -23,7 +24,7 @@ public final class ActivityViewModelAccessor extends kotlin.jvm.internal.Lambda<
     @Override
     public final Object invoke() {
         int which = this.index;
-        HostFragment owner = this.fragment;
+        Fragment owner = this.fragment;
         // Every branch calls requireActivity, so invoking while the fragment is detached throws
         // rather than returning null. Index 0 gives the store, 1 the creation extras, and any
         // other value the factory.

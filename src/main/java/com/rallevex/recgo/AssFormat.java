@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Assertions;
+import com.google.common.base.Ascii;
 
 public final class AssFormat {
 
@@ -52,7 +53,7 @@ public final class AssFormat {
         // Each field's position in the comma-separated list becomes its index; if a key repeats,
         // the last occurrence wins.
         for (int i = 0; i < values.length; i++) {
-            switch (KeyNormalizer.normalize(values[i].trim())) {
+            switch (Ascii.toLowerCase(values[i].trim())) {
                 case "start":
                     startIndex = i;
                     break;

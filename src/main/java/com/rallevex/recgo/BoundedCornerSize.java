@@ -4,9 +4,11 @@ import android.graphics.RectF;
 
 import androidx.core.math.MathUtils;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
-public final class BoundedCornerSize implements CornerSizeSource {
+public final class BoundedCornerSize implements CornerSize {
     public final float radius;
 
     public BoundedCornerSize(float radius) {
@@ -36,7 +38,7 @@ public final class BoundedCornerSize implements CornerSizeSource {
     }
 
     @Override
-    public final float getSize(RectF bounds) {
+    public final float getCornerSize(RectF bounds) {
         // Clamps the radius to between 0 and half the shorter side. For example, a 100x40 rect
         // with radius 30 gives 20, and a negative radius gives 0.
         float maxSize = Math.min(bounds.width() / 2.0F, bounds.height() / 2.0F);

@@ -1,10 +1,9 @@
 package com.rallevex.recgo;
 
 import java.util.stream.IntStream;
-import java.util.stream.IntStream$VivifiedWrapper;
 
 /**
- * Creates desugared integer {@link IntStream streams} from {@link CharSequence char sequences}.
+ * Creates integer {@link IntStream streams} from {@link CharSequence char sequences}.
  */
 public abstract class CodePointStreams {
 
@@ -17,6 +16,6 @@ public abstract class CodePointStreams {
    public static IntStream codePointStream(CharSequence value) {
       // Code points, not chars: a surrogate pair yields one element. A null value throws
       // NullPointerException here.
-      return IntStream$VivifiedWrapper.convert(value.codePoints());
+      return value.codePoints();
    }
 }

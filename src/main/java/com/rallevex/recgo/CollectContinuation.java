@@ -1,11 +1,12 @@
 package com.rallevex.recgo;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of a suspended collection so that owner.invoke3 can resume it at label.
+ * Holds the state of a suspended collection so that owner.collect can resume it at label.
  */
-public final class CollectContinuation extends CoroutineStep {
+public final class CollectContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public FlowCollector2 savedCollector;
@@ -22,9 +23,9 @@ public final class CollectContinuation extends CoroutineStep {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit of label tells invoke3 this is a resumption; the lower bits still
-        // hold the resume point.
+        // Setting the sign bit of label marks a resumption (MediaSource2.kt's collect keeps its own
+        // state and does not read it); the lower bits still hold the resume point.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.invoke3(null, this);
+        return this.owner.collect(null, this);
     }
 }

@@ -8,6 +8,6 @@ public final class DefaultExecutorProvider implements CoroutineScope {
 
     @Override
     public final Pipeline getConfig() {
-        return EmptyCoroutineContext.INSTANCE;
+        return EmptyCoroutineContext.EMPTY;
     }
 }

@@ -2,6 +2,8 @@ package com.rallevex.recgo;
 
 import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.lang.reflect.Type;
 
@@ -9,11 +11,11 @@ import java.lang.reflect.Type;
  * Forwards to an adapter set later through delegate, which allows adapters that refer to
  * themselves.
  */
-public final class DelegatingJsonAdapter extends RB {
+public final class DelegatingJsonAdapter extends JsonAdapter {
     public final Type type;
     public final String name;
     public final Object value;
-    public RB delegate;
+    public JsonAdapter delegate;
 
     public DelegatingJsonAdapter(Type type, String str, Object obj) {
         this.type = type;
@@ -22,9 +24,9 @@ public final class DelegatingJsonAdapter extends RB {
     }
 
     @Override
-    public final Object fromJson(jC jsonReader) {
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
         // Reading before delegate is set throws IllegalStateException rather than returning null.
-        RB jsonAdapter = this.delegate;
+        JsonAdapter jsonAdapter = this.delegate;
         if (jsonAdapter != null) {
             return jsonAdapter.fromJson(jsonReader);
         }
@@ -32,8 +34,8 @@ public final class DelegatingJsonAdapter extends RB {
     }
 
     @Override
-    public final void toJson(uC jsonWriter, Object obj) {
-        RB jsonAdapter = this.delegate;
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
+        JsonAdapter jsonAdapter = this.delegate;
         if (jsonAdapter == null) {
             throw new IllegalStateException("JsonAdapter isn't ready");
         }
@@ -42,7 +44,7 @@ public final class DelegatingJsonAdapter extends RB {
 
     @Override
     public final String toString() {
-        RB jsonAdapter = this.delegate;
+        JsonAdapter jsonAdapter = this.delegate;
         return jsonAdapter != null ? jsonAdapter.toString() : super.toString();
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
  */
 public final class DiffItemCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean À(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         RatioItem oldItem = (RatioItem) obj;
         RatioItem newItem = (RatioItem) obj2;
         Intrinsics.checkNotNull(oldItem, "oldItem");
@@ -18,7 +18,7 @@ public final class DiffItemCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean Á(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         RatioItem oldItem = (RatioItem) obj;
         RatioItem newItem = (RatioItem) obj2;
         Intrinsics.checkNotNull(oldItem, "oldItem");

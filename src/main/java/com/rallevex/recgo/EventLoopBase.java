@@ -1,18 +1,24 @@
 package com.rallevex.recgo;
 
+import kotlin.collections.ArrayDeque;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.EventLoopImplBase.DelayedTask;
+
 public abstract class EventLoopBase extends CoroutineDispatcher {
     public static final int INITIAL_STATE = 0;
     public long refCount;
-    public TaskQueue queue;
+    public ArrayDeque queue;
     public boolean isShutdownRequested;
 
     /**
      * Runs at most one queued task. Returns false when the queue was never created or is empty.
      */
     public final boolean processNextTask() {
-        TaskQueue taskQueue = queue;
+        ArrayDeque taskQueue = queue;
         if (taskQueue != null) {
-            TaskItem taskItem = (TaskItem) (taskQueue.isEmpty() ? null : taskQueue.removeFirst());
+            DispatchedTask taskItem = (DispatchedTask) (taskQueue.isEmpty() ? null : taskQueue.removeFirst());
             if (taskItem != null) {
                 taskItem.run();
                 return true;
@@ -23,11 +29,11 @@ public abstract class EventLoopBase extends CoroutineDispatcher {
 
     public abstract void shutdown();
 
-    public final void enqueue(TaskItem taskItem) {
-        TaskQueue taskQueue = queue;
+    public final void enqueue(DispatchedTask taskItem) {
+        ArrayDeque taskQueue = queue;
         // The queue is created on the first enqueue.
         if (taskQueue == null) {
-            taskQueue = new TaskQueue();
+            taskQueue = new ArrayDeque();
             queue = taskQueue;
         }
         taskQueue.addLast(taskItem);
@@ -54,8 +60,8 @@ public abstract class EventLoopBase extends CoroutineDispatcher {
         }
     }
 
-    public void scheduleDelayed(long j, Delayed delayed) {
-        DelayedTaskExecutor.INSTANCE.schedule(j, delayed);
+    public void scheduleDelayed(long j, DelayedTask delayed) {
+        DefaultExecutor.INSTANCE.schedule(j, delayed);
     }
 
     public abstract long getNextTime();

@@ -1,7 +1,9 @@
 package com.rallevex.recgo;
 
-public interface FileTaskListener {
-    void onError(BaseFactory baseFactory, Exception exception, BitmapRequest request, int i);
+import com.bumptech.glide.load.data.DataFetcher;
 
-    void onSuccess(BaseFactory baseFactory, Object obj, BitmapRequest request, int i, BaseFactory baseFactory2);
+public interface FileTaskListener {
+    void onError(BaseFactory baseFactory, Exception exception, DataFetcher request, int i);
+
+    void onSuccess(BaseFactory baseFactory, Object obj, DataFetcher request, int i, BaseFactory baseFactory2);
 }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.google.common.base.Preconditions;
+
 import java.io.Serializable;
 
 /**
@@ -33,9 +35,9 @@ public final class IntArrayValue implements Serializable {
                 return false;
             }
             for (int index = 0; index < thisLength; index++) {
-                IndexChecks.checkElementIndex(index, thisLength);
+                Preconditions.checkElementIndex(index, thisLength);
                 int value = this.values[index];
-                IndexChecks.checkElementIndex(index, other.length);
+                Preconditions.checkElementIndex(index, other.length);
                 if (value != other.values[index]) {
                     return false;
                 }

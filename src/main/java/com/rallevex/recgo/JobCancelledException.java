@@ -1,17 +1,19 @@
 package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.NonCancellable;
 
 import java.util.concurrent.CancellationException;
 
 /**
- * job is transient, so it is not serialized. A null job stands for FallbackJob in equals, hashCode
+ * job is transient, so it is not serialized. A null job stands for NonCancellable in equals, hashCode
  * and toString.
  */
 public final class JobCancelledException extends CancellationException {
-    public final transient JobScope job;
+    public final transient Job job;
 
-    public JobCancelledException(String message, Throwable cause, JobScope job) {
+    public JobCancelledException(String message, Throwable cause, Job job) {
         super(message);
         this.job = job;
         if (cause != null) {
@@ -37,11 +39,11 @@ public final class JobCancelledException extends CancellationException {
         }
         JobCancelledException other = (JobCancelledException) obj;
         // Equal only when message, effective job and cause are all equal. A null job equals
-        // FallbackJob.
+        // NonCancellable.
         if (Intrinsics.areEqual(other.getMessage(), getMessage())) {
             // A missing job compares as the fallback job
-            Object otherJob = other.job == null ? FallbackJob.INSTANCE : other.job;
-            Object ownJob = this.job == null ? FallbackJob.INSTANCE : this.job;
+            Object otherJob = other.job == null ? NonCancellable.INSTANCE : other.job;
+            Object ownJob = this.job == null ? NonCancellable.INSTANCE : this.job;
             if (Intrinsics.areEqual(otherJob, ownJob)) {
                 return Intrinsics.areEqual(other.getCause(), getCause());
             }
@@ -54,7 +56,7 @@ public final class JobCancelledException extends CancellationException {
         String message = getMessage();
         // Throws when the message is null, although equals accepts null messages.
         Intrinsics.checkNotNull(message);
-        Object job = this.job == null ? FallbackJob.INSTANCE : this.job;
+        Object job = this.job == null ? NonCancellable.INSTANCE : this.job;
         // Computes (message * 31 + job) * 31 + cause, with a null cause counting as 0.
         int hashCode = ((message.hashCode() * 31) + (job != null ? job.hashCode() : 0)) * 31;
         Throwable throwable = getCause();
@@ -63,6 +65,6 @@ public final class JobCancelledException extends CancellationException {
 
     @Override
     public final String toString() {
-        return super.toString() + "; job=" + (this.job == null ? FallbackJob.INSTANCE : this.job);
+        return super.toString() + "; job=" + (this.job == null ? NonCancellable.INSTANCE : this.job);
     }
 }

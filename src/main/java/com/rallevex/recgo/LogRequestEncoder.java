@@ -21,6 +21,6 @@ public final class LogRequestEncoder implements ExportObserver
      */
     @Override
     public final void encode(final Object o, final Object o2) throws IOException {
-        ((ObjectEncoderContext)o2).writeValue(LogRequestEncoder.LOG_REQUEST_KEY, ((BatchedLogRequest)((AbstractHolder)o)).logRequests);
+        ((ObjectEncoderContext)o2).add(LogRequestEncoder.LOG_REQUEST_KEY, ((BatchedLogRequest)((AbstractHolder)o)).logRequests);
     }
 }

@@ -1,7 +1,9 @@
 package com.rallevex.recgo;
 
+import androidx.datastore.preferences.protobuf.MessageLite;
+
 public final class MessageInfo {
-    public final ProtoSchema schema;
+    public final MessageLite schema;
     public final String info;
     public final Object[] objects;
     public final int flags;
@@ -10,7 +12,7 @@ public final class MessageInfo {
      * Example: chars 0xD801 then 0x0002 give 1 | (2 << 13) = 16385. A string whose last char is
      * 0xD800 or above runs off the end and throws.
      */
-    public MessageInfo(ProtoSchema schema, String str, Object[] objArr) {
+    public MessageInfo(MessageLite schema, String str, Object[] objArr) {
         this.schema = schema;
         this.info = str;
         this.objects = objArr;

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,7 +10,7 @@ public final class NoOpCollector implements FlowCollector2 {
     public static final NoOpCollector INSTANCE = new NoOpCollector();
 
     @Override
-    public final Object map(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package com.rallevex.recgo;
 
+import com.shawnlin.numberpicker.NumberPicker;
+
 import java.util.Locale;
 
 /**
  * Formats an int with the default locale's digits and separators.
  */
-public final class PatternFormatter implements NumberFormatter {
+public final class PatternFormatter implements NumberPicker.Formatter {
     public String pattern;
 
     public PatternFormatter() {

@@ -2,26 +2,31 @@ package com.rallevex.recgo;
 
 import android.widget.Toast;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that shows a toast saying whether the save finished or was canceled, then closes
  * the holder's dialog.
  */
-public final class SaveToastContinuation extends CoroutineBlock implements TwoArgFunction {
+public final class SaveToastContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ButtonHolder holder;
 
-    public SaveToastContinuation(ButtonHolder buttonHolder, SuspendContinuation continuation) {
+    public SaveToastContinuation(ButtonHolder buttonHolder, Continuation continuation) {
         super(2, continuation);
         this.holder = buttonHolder;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveToastContinuation(this.holder, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SaveToastContinuation saveToastContinuation = (SaveToastContinuation) create((LaunchScope) obj, (SuspendContinuation) continuation);
+        SaveToastContinuation saveToastContinuation = (SaveToastContinuation) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body on a fresh copy bound to the given continuation and returns Unit, not the
         // body's result.

@@ -2,10 +2,11 @@ package com.rallevex.recgo;
 
 import android.content.Context;
 import android.view.GestureDetector;
+import android.view.ScaleGestureDetector;
 import android.view.ViewConfiguration;
 
 public final class ScaleGestureHelper {
-    public final ScaleGestureListener listener;
+    public final ScaleGestureDetector.OnScaleGestureListener listener;
     public float currentSpan;
     public float endSpan;
     public GestureDetector gestureDetector;
@@ -25,7 +26,7 @@ public final class ScaleGestureHelper {
     public boolean usesGestureDetector;
     public boolean usesStylus;
 
-    public ScaleGestureHelper(Context context, ScaleGestureListener l) {
+    public ScaleGestureHelper(Context context, ScaleGestureDetector.OnScaleGestureListener l) {
         this.listener = l;
         // The slop is doubled so that a gesture must move twice the system touch slop before it
         // counts.

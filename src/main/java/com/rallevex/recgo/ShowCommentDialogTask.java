@@ -1,6 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.SharedPreferences;
 
@@ -10,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
  * Coroutine body that stores the comment-dialog state in the "appComment" preferences, then shows
  * the dialog.
  */
-public final class ShowCommentDialogTask extends L30 implements Iu {
+public final class ShowCommentDialogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity activity;
     public final RewardAdDialog dialog;
 
@@ -29,16 +35,16 @@ public final class ShowCommentDialogTask extends L30 implements Iu {
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body once, right away, and returns unit. The body never returns the suspended
         // marker.
-        ShowCommentDialogTask task = (ShowCommentDialogTask) create((hh) obj, (Continuation) obj2);
-        T70 unit = T70.À;
+        ShowCommentDialogTask task = (ShowCommentDialogTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ih coroutineSingletons = ih.COROUTINE_SUSPENDED;
-        Pg0.Ð(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         FragmentActivity fragmentActivity = this.activity;
         CommentPrefs.appHashCode = fragmentActivity.getApplication().hashCode();
         SharedPreferences sharedPreferences = fragmentActivity.getApplication().getSharedPreferences("appComment", 0);
@@ -64,6 +70,6 @@ public final class ShowCommentDialogTask extends L30 implements Iu {
         // Shown only after all three preferences are applied, so the state is recorded even if
         // showing fails.
         this.dialog.showNow(fragmentActivity.getSupportFragmentManager(), null);
-        return T70.À;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,10 @@ import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 import android.util.StateSet;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 import java.io.IOException;
 
 import org.xmlpull.v1.XmlPullParserException;
@@ -18,16 +22,16 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class StateValueMap {
     public int size;
     public int[][] stateSpecs = new int[10][];
-    public CornerSizeSpec[] values = new CornerSizeSpec[10];
-    public CornerSizeSpec defaultValue;
+    public CornerSize[] values = new CornerSize[10];
+    public CornerSize defaultValue;
 
-    public static StateValueMap withDefault(CornerSizeSpec value) {
+    public static StateValueMap withDefault(CornerSize value) {
         StateValueMap map = new StateValueMap();
         map.addState(StateSet.WILD_CARD, value);
         return map;
     }
 
-    public final void addState(int[] stateSpec, CornerSizeSpec value) {
+    public final void addState(int[] stateSpec, CornerSize value) {
         int i = this.size;
         // The first entry, or any later empty spec, becomes the fallback value; a later empty spec
         // overrides an earlier default.
@@ -41,7 +45,7 @@ public final class StateValueMap {
             int[][] newSpecs = new int[i2][];
             System.arraycopy(specs, 0, newSpecs, 0, i);
             this.stateSpecs = newSpecs;
-            CornerSizeSpec[] newValues = new CornerSizeSpec[i2];
+            CornerSize[] newValues = new CornerSize[i2];
             System.arraycopy(this.values, 0, newValues, 0, i);
             this.values = newValues;
         }
@@ -52,7 +56,7 @@ public final class StateValueMap {
         this.size = i3 + 1;
     }
 
-    public final CornerSizeSpec getValueForState(int[] stateSet) {
+    public final CornerSize getValueForState(int[] stateSet) {
         int i = this.size;
         int i2 = -1;
         int i3 = 0;
@@ -101,7 +105,7 @@ public final class StateValueMap {
                 if (depth2 >= depth || next != 3) {
                     if (next == 2 && depth2 <= depth && xmlResourceParser.getName().equals("item")) {
                         Resources resources = context.getResources();
-                        int[] attrs = MaterialStyleables.shapeAppearance;
+                        int[] attrs = com.google.android.material.R.styleable.ShapeAppearance;
                         if (theme == null) {
                             typedArray = resources.obtainAttributes(attributeSet, attrs);
                         } else {
@@ -109,7 +113,7 @@ public final class StateValueMap {
                         }
                         // Index 5 of the styleable is read as the corner size, defaulting to 0
                         // when absent.
-                        CornerSizeSpec cornerSize = ShapeAttributes.readCornerSize(typedArray, 5, new FixedCornerSize(0.0f));
+                        CornerSize cornerSize = ShapeAppearanceModel.getCornerSize(typedArray, 5, new AbsoluteCornerSize(0.0f));
                         typedArray.recycle();
                         int attributeCount = attributeSet.getAttributeCount();
                         int[] states = new int[attributeCount];

@@ -1,13 +1,12 @@
 package com.rallevex.recgo;
 
 import java.util.stream.IntStream;
-import java.util.stream.IntStream$VivifiedWrapper;
 
 public abstract class StringStreams {
    /**
-    * Converts the platform IntStream into the desugared library type so it works on older Android.
+    * Returns the platform IntStream of the sequence's chars.
     */
    public static IntStream chars(CharSequence sequence) {
-      return IntStream$VivifiedWrapper.convert(sequence.chars());
+      return sequence.chars();
    }
 }

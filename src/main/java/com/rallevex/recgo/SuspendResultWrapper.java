@@ -16,9 +16,9 @@ public final class SuspendResultWrapper extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks the call to process as a resumption carrying a result, not a
+        // Setting the sign bit marks the call to emit as a resumption carrying a result, not a
         // fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.process(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -3,7 +3,7 @@ package com.rallevex.recgo;
 /**
  * An uncalled library-internal constructor moved out of TextLayoutBuilder (R8 merged a
  * kotlinx.coroutines segment-list holder into it: three Segment references and a number);
- * nothing builds TextLayoutBuilder this way. Left out of the build (P11-platform-library-copies).
+ * nothing builds TextLayoutBuilder this way.
  */
 final class TextLayoutBuilderLibraryKinds {
     public final Object fontStore;

@@ -23,8 +23,8 @@ public final class VendorConfig {
                                  String verificationParameters) {
     // Checked before construction so an invalid key fails fast with this message instead of
     // producing a half-usable config.
-    ArgumentChecks.checkNotEmpty(vendorKey, "VendorKey is null or empty");
-    ArgumentChecks.checkNotEmpty(verificationParameters, "VerificationParameters is null or empty");
+    com.iab.omid.library.applovin.utils.g.a(vendorKey, "VendorKey is null or empty");
+    com.iab.omid.library.applovin.utils.g.a(verificationParameters, "VerificationParameters is null or empty");
     return new VendorConfig(vendorKey, endpointUrl, verificationParameters);
   }
 

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * An uncalled platform-internal kind moved out of ViewGestureListener (R8 merged it into it): type
  * 6, the double tap that starts ScaleGestureDetector's anchored scale (built only by the
- * ScaleGestureHelper copy, which nothing builds). Left out of the build
- * (P11-platform-library-copies).
+ * ScaleGestureHelper copy, which nothing constructs).
  */
 final class ViewGestureListenerLibraryKinds extends GestureDetector.SimpleOnGestureListener {
     public final int type = 6;
