@@ -46,8 +46,8 @@ public final class EventInvoker implements ListenerSet.Event {
                 break;
 
             case 0:
-                // Type 0: media item transition forwarded to the analytics collector.
-                AnalyticsCollector.Ñ((AnalyticsListener.EventTime) this.payloadA, (MediaItem) this.payloadB, this.windowIndex, (AnalyticsListener) o);
+                // Type 0: the analytics collector's media item transition, handed to the analytics listener.
+                ((AnalyticsListener) o).onMediaItemTransition((AnalyticsListener.EventTime) this.payloadA, (MediaItem) this.payloadB, this.windowIndex);
                 break;
         }
     }

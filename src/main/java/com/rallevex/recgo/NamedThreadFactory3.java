@@ -27,14 +27,16 @@ public final class NamedThreadFactory3 implements ThreadFactory {
                 // Path 0 builds the thread directly at the maximum priority, 10.
                 thread.setPriority(10);
                 break;
+            // Paths 1 to 3 are the libraries' thread-factory lambdas (ExoPlayer's and Media3's Util), each
+            // new Thread(runnable, name).
             case 1:
-                thread = Util.À(this.name, runnable);
+                thread = new Thread(runnable, this.name);
                 break;
             case 2:
-                thread = androidx.media3.common.util.Util.Ã(this.name, runnable);
+                thread = new Thread(runnable, this.name);
                 break;
             default:
-                thread = androidx.media3.common.util.Util.Ä(this.name, runnable);
+                thread = new Thread(runnable, this.name);
                 break;
         }
         return thread;
