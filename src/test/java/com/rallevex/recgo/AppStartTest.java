@@ -85,6 +85,20 @@ public class AppStartTest {
         assertFalse(app.getSharedPreferences("recgo", 0).contains("has_show_privacy"));
     }
 
+    /** Rotated while asking: one dialog, and its Agree still gives the consent. */
+    @Test
+    public void recreatedMainScreenAsksOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app, com.rallevex.recgo.record.service.FloatMenuService.class));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        privacyDialog(main.get());
+        main.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PrivacyDialogFragment).count());
+        privacyDialog(main.get()).getDialog().findViewById(R.id.btn_done).performClick();
+        assertTrue(app.getSharedPreferences("recgo", 0).getBoolean("has_show_privacy", false));
+    }
+
     private static PrivacyDialogFragment privacyDialog(MainActivity main) {
         ShadowLooper.idleMainLooper();
         PrivacyDialogFragment privacy = (PrivacyDialogFragment) main.getSupportFragmentManager().findFragmentByTag("privacy");

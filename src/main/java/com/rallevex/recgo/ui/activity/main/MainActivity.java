@@ -97,11 +97,15 @@ public final class MainActivity extends LocaleAwareActivity implements Component
         } else {
             // The main setup waits for consent (MultiActionFunction 4 launches it).
             getAppContext().privacyDialogShowing = true;
-            PrivacyDialogFragment privacyDialog = new PrivacyDialogFragment();
+            // A recreated activity finds the dialog restored (without its callbacks) and hands them on again.
+            PrivacyDialogFragment privacyDialog = (PrivacyDialogFragment) getSupportFragmentManager().findFragmentByTag("privacy");
+            if (privacyDialog == null) {
+                privacyDialog = new PrivacyDialogFragment();
+                privacyDialog.show(getSupportFragmentManager(), "privacy");
+            }
             privacyDialog.binding = new MessengerHolder();
             privacyDialog.binding.primaryCallback = new ActionFunction(this);
             privacyDialog.binding.secondaryCallback = new MultiActionFunction(this, 4, getAppContext().getPreferences());
-            privacyDialog.show(getSupportFragmentManager(), "privacy");
         }
         applyTabsCheck(getIntent());
         offerCrashRecovery();
