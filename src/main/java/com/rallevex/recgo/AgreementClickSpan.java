@@ -25,16 +25,8 @@ public final class AgreementClickSpan extends ClickableSpan {
     public final void onClick(View widget) {
         Intrinsics.checkNotNullParameter(widget, "widget");
         Context context = this.fragment.requireContext();
-        switch (this.kind) {
-            case 1:
-                // The web page gets the resource text followed by "#" and the app name.
-                InstantAppsCheck.openWebPage(context,
-                        context.getString(R.string.user_agreement) + "#" + context.getString(R.string.app_name));
-                return;
-            default:
-                InstantAppsCheck.openWebPage(context,
-                        context.getString(R.string.privacy_policy) + "#" + context.getString(R.string.app_name));
-                return;
-        }
+        int page = this.kind == 1 ? R.string.user_agreement : R.string.privacy_policy;
+        // The web page gets the resource text followed by "#" and the app name.
+        InstantAppsCheck.openWebPage(context, context.getString(page) + "#" + context.getString(R.string.app_name));
     }
 }
