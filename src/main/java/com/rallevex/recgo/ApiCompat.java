@@ -37,7 +37,7 @@ public abstract class ApiCompat {
         dispatcher.registerOnBackInvokedCallback(0, callback);
     }
 
-    public static void registerCallback(OnBackInvokedDispatcher dispatcher, androidx.appcompat.app.uc2 callback) {
+    public static void registerCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // 1000000 is PRIORITY_OVERLAY, so this callback receives back events before
         // default-priority ones.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

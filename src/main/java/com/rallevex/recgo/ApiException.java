@@ -7,7 +7,7 @@ public class ApiException extends Exception {
 
     public ApiException(Status status) {
         // The message joins two status values with ": ", using empty text when the second is null.
-        super(status.É + ": " + (status.Ê != null ? status.Ê : ""));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
         this.status = status;
     }
 }

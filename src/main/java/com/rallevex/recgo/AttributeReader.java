@@ -31,7 +31,7 @@ public abstract class AttributeReader {
     public static ColorStateList getTintColorStateList(Context context, TintTypedArray tintTypedArray, int i) {
         // hasValue and the resource id are read from the wrapped TypedArray, but the fallback read
         // goes through the TintTypedArray itself.
-        TypedArray typedArray = tintTypedArray.mWrapped;
+        TypedArray typedArray = tintTypedArray.getWrappedTypeArray();
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
@@ -86,7 +86,7 @@ public abstract class AttributeReader {
      */
     public static int resolveDimension(Context context, int i) {
         if (i != 0) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, Styleables.sizeAttrs);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, com.google.android.material.R.styleable.MaterialTextAppearance);
             TypedValue typedValue = new TypedValue();
             boolean value = obtainStyledAttributes.getValue(4, typedValue);
             // Falls back to the attribute at index 2 when index 4 is not set.

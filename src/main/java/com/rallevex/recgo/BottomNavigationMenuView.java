@@ -5,11 +5,13 @@ import android.content.Context;
 import androidx.annotation.DimenRes;
 import androidx.annotation.LayoutRes;
 
+import com.google.android.material.navigation.NavigationBarItemView;
+
 /**
- * Gives ProgressBarView the bottom-navigation item layout and default margin resource ids.
- * Measurement is left to the base class.
+ * Gives Material's NavigationBarItemView the bottom-navigation item layout and default margin
+ * resource ids. Measurement is left to the base class.
  */
-public final class BottomNavigationMenuView extends ProgressBarView {
+public final class BottomNavigationMenuView extends NavigationBarItemView {
 
     public BottomNavigationMenuView(Context context) {
         super(context);

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -9,7 +11,7 @@ import java.io.IOException;
 /**
  * Maps a one-character JSON string to a Character, and JSON null to null both ways.
  */
-public class CharacterTypeAdapter extends BaseTypeAdapter {
+public class CharacterTypeAdapter extends TypeAdapter {
     @Override
     public final Object read(final JsonReader jsonReader) throws IOException {
         if (jsonReader.peek() == JsonToken.NULL) {
@@ -22,8 +24,8 @@ public class CharacterTypeAdapter extends BaseTypeAdapter {
         if (nextString.length() == 1) {
             return nextString.charAt(0);
         }
-        throw new JsonParseError(
-                StringJoins.buildThree("Expecting character, got: ", nextString, "; at ")
+        throw new JsonSyntaxException(
+                CameraUtils.buildThree("Expecting character, got: ", nextString, "; at ")
                         .append(jsonReader.getPreviousPath()).toString());
     }
 

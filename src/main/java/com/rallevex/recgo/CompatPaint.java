@@ -40,9 +40,9 @@ public final class CompatPaint extends Paint {
             // Example: alpha 0x80 on 0xFF112233 gives 0x80112233.
             if (Build.VERSION.SDK_INT < 30) {
                 int color = getColor();
-                setColor(AlphaHelper.normalize(i) << 24 | color & 0xffffff);
+                setColor(com.airbnb.lottie.utils.MiscUtils.clamp(i, 0, 255) << 24 | color & 0xffffff);
             } else {
-                super.setAlpha(AlphaHelper.normalize(i));
+                super.setAlpha(com.airbnb.lottie.utils.MiscUtils.clamp(i, 0, 255));
             }
         } else {
             super.setAlpha(i);

@@ -29,6 +29,6 @@ public final class CompositionErrorHandler implements ResultListener {
       // logged and swallowed.
       throw new IllegalStateException("Unable to parse composition", e);
     }
-    CompositionLogger.log("Unable to load composition.", e);
+    com.airbnb.lottie.utils.Logger.warning("Unable to load composition.", e);
   }
 }

@@ -1,17 +1,20 @@
 package com.rallevex.recgo;
 
+import com.google.common.collect.ImmutableSet;
+
 import java.util.regex.Pattern;
 
 public final class CueStyleConfig {
 
   public static final Pattern WHITESPACE = Pattern.compile("\\s+");
   /**
-   * The first argument of of equals the number of strings that follow.
+   * Guava's ImmutableSet.of(a, b) and of(a, b, c) build the set with the count of the strings
+   * they are given (2 or 3).
    */
-  public static final StringSet AUTO_NONE_VALUES = StringSet.of(2, "auto", "none");
-  public static final StringSet SHAPE_VALUES = StringSet.of(3, "dot", "sesame", "circle");
-  public static final StringSet FILL_VALUES = StringSet.of(2, "filled", "open");
-  public static final StringSet POSITION_VALUES = StringSet.of(3, "after", "before", "outside");
+  public static final ImmutableSet AUTO_NONE_VALUES = ImmutableSet.of("auto", "none");
+  public static final ImmutableSet SHAPE_VALUES = ImmutableSet.of("dot", "sesame", "circle");
+  public static final ImmutableSet FILL_VALUES = ImmutableSet.of("filled", "open");
+  public static final ImmutableSet POSITION_VALUES = ImmutableSet.of("after", "before", "outside");
 
   public final int versionMajor;
   public final int versionMinor;

@@ -1,21 +1,23 @@
 package com.rallevex.recgo;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.SerializationDelegatingTypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
 /** Adapter to resolve cyclic dependency when constructing GSON type adapters. */
-public class CyclicDependencyAdapter extends DelegatingJsonAdapter {
+public class CyclicDependencyAdapter extends SerializationDelegatingTypeAdapter {
     /**
      * Set once the real adapter exists, letting a type adapter refer to itself while being built.
-     * Until then read, write and getDelegate throw IllegalStateException.
+     * Until then read, write and getSerializationDelegate throw IllegalStateException.
      */
-    public JsonTypeAdapter delegate = null;
+    public TypeAdapter delegate = null;
 
     @Override
     public final Object read(JsonReader in) throws IOException {
-        JsonTypeAdapter adapter = delegate;
+        TypeAdapter adapter = delegate;
         if (adapter == null) {
             throw new IllegalStateException("Adapter for type with cyclic dependency has been used"
                     + " before dependency has been resolved");
@@ -25,7 +27,7 @@ public class CyclicDependencyAdapter extends DelegatingJsonAdapter {
 
     @Override
     public final void write(JsonWriter out, Object value) throws IOException {
-        JsonTypeAdapter adapter = delegate;
+        TypeAdapter adapter = delegate;
         if (adapter == null) {
             throw new IllegalStateException("Adapter for type with cyclic dependency has been used"
                     + " before dependency has been resolved");
@@ -34,8 +36,8 @@ public class CyclicDependencyAdapter extends DelegatingJsonAdapter {
     }
 
     @Override
-    public final JsonTypeAdapter getDelegate() {
-        JsonTypeAdapter adapter = delegate;
+    public final TypeAdapter getSerializationDelegate() {
+        TypeAdapter adapter = delegate;
         if (adapter == null) {
             throw new IllegalStateException("Adapter for type with cyclic dependency has been used"
                     + " before dependency has been resolved");

@@ -15,13 +15,13 @@ public final class DecoderInfoSelector implements MediaCodecSelector {
 
     @Override
     public final List getDecoderInfos(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
-        // Variant 0 asks MediaCodecUtil directly; any other value goes through DecoderInfoLookup
-        // with the same MIME type and flags.
+        // Variant 0 asks MediaCodecUtil directly (MediaCodecSelector.DEFAULT); any other value goes
+        // through MediaCodecSelector.PREFER_SOFTWARE with the same MIME type and flags.
         switch (this.variant) {
             case 0:
                 return MediaCodecUtil.getDecoderInfos(str, z, z2);
             default:
-                return DecoderInfoLookup.getDecoderInfos(str, z, z2);
+                return MediaCodecSelector.PREFER_SOFTWARE.getDecoderInfos(str, z, z2);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.offline.DownloadRequest;
 public final class DownloadRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new DownloadRequest(parcel);
+        return DownloadRequest.CREATOR.createFromParcel(parcel);
     }
 
     @Override

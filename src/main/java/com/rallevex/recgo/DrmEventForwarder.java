@@ -28,10 +28,10 @@ public final class DrmEventForwarder implements android.media.MediaDrm.OnEventLi
     public final void onEvent(MediaDrm mediaDrm, byte[] sessionId, int event, int extra, byte[] data) {
         switch (kind) {
             case 0:
-                FrameworkMediaDrm.Â((FrameworkMediaDrm) owner, (ExoMediaDrm.OnEventListener) listener, mediaDrm, sessionId, event, extra, data);
+                ((ExoMediaDrm.OnEventListener) listener).onEvent((FrameworkMediaDrm) owner, sessionId, event, extra, data);
                 break;
             default:
-                androidx.media3.exoplayer.drm.FrameworkMediaDrm.Â((androidx.media3.exoplayer.drm.FrameworkMediaDrm) owner, (androidx.media3.exoplayer.drm.ExoMediaDrm.OnEventListener) listener, mediaDrm, sessionId, event, extra, data);
+                ((androidx.media3.exoplayer.drm.ExoMediaDrm.OnEventListener) listener).onEvent((androidx.media3.exoplayer.drm.FrameworkMediaDrm) owner, sessionId, event, extra, data);
                 break;
         }
     }

@@ -6,6 +6,6 @@ import com.google.android.exoplayer2.upstream.DummyDataSource;
 public final class DummyDataSourceFactory implements DataSource.Factory {
     @Override
     public final DataSource createDataSource() {
-        return DummyDataSource.À();
+        return DummyDataSource.FACTORY.createDataSource();
     }
 }

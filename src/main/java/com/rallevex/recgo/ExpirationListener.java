@@ -28,10 +28,10 @@ public final class ExpirationListener implements MediaDrm.OnExpirationUpdateList
     public final void onExpirationUpdate(MediaDrm mediaDrm, byte[] bArr, long j) {
         switch (kind) {
             case 0:
-                FrameworkMediaDrm.Ã((FrameworkMediaDrm) this.owner, (ExoMediaDrm.OnExpirationUpdateListener) this.delegate, mediaDrm, bArr, j);
+                ((ExoMediaDrm.OnExpirationUpdateListener) this.delegate).onExpirationUpdate((FrameworkMediaDrm) this.owner, bArr, j);
                 return;
             default:
-                androidx.media3.exoplayer.drm.FrameworkMediaDrm.À((androidx.media3.exoplayer.drm.FrameworkMediaDrm) this.owner, (androidx.media3.exoplayer.drm.ExoMediaDrm.OnExpirationUpdateListener) this.delegate, mediaDrm, bArr, j);
+                ((androidx.media3.exoplayer.drm.ExoMediaDrm.OnExpirationUpdateListener) this.delegate).onExpirationUpdate((androidx.media3.exoplayer.drm.FrameworkMediaDrm) this.owner, bArr, j);
                 return;
         }
     }

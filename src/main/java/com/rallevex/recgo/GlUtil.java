@@ -59,7 +59,7 @@ public final class GlUtil {
     public String toString() {
         switch (this.kind) {
             case 0:
-                return StringBuilderHelper.appendAndBuild(new StringBuilder().append(GlUtil.class.getSimpleName())
+                return CameraUtils.appendIntString(new StringBuilder().append(GlUtil.class.getSimpleName())
                         .append("[position = ").append(this.position).append(", length = "), this.length, "]");
             default:
                 return super.toString();

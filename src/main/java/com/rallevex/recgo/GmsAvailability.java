@@ -5,6 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.google.android.gms.common.GoogleSignatureVerifier;
+import com.google.android.gms.common.wrappers.Wrappers;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class GmsAvailability {
@@ -25,10 +28,10 @@ public abstract class GmsAvailability {
         // still counts as checked.
         if (!checked) {
             try {
-                PackageInfo packageInfo = PackageManagerHelper.get(context).getPackageInfo(64, "com.google.android.gms");
-                Reporter.init(context);
+                PackageInfo packageInfo = Wrappers.packageManager(context).getPackageInfo("com.google.android.gms", 64);
+                GoogleSignatureVerifier.getInstance(context);
                 // Signed counts only when the package verifies with true and fails with false.
-                if (packageInfo == null || Reporter.verify(packageInfo, false) || !Reporter.verify(packageInfo, true)) {
+                if (packageInfo == null || GoogleSignatureVerifier.zzb(packageInfo, false) || !GoogleSignatureVerifier.zzb(packageInfo, true)) {
                     isGoogleSigned = false;
                 } else {
                     isGoogleSigned = true;

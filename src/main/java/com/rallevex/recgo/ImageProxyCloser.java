@@ -3,7 +3,7 @@ package com.rallevex.recgo;
 import androidx.camera.core.SafeCloseImageReaderProxy;
 
 /**
- * Posted task that calls Å on the proxy, with null handling that depends on type.
+ * Posted task that calls safeClose on the proxy, with null handling that depends on type.
  */
 public final class ImageProxyCloser implements Runnable {
     public final int type;
@@ -20,19 +20,19 @@ public final class ImageProxyCloser implements Runnable {
         // null. Every other type skips a null proxy.
         switch (this.type) {
             case 0:
-                this.proxy.Å();
+                this.proxy.safeClose();
                 return;
             case 1:
                 SafeCloseImageReaderProxy safeCloseImageReaderProxy = this.proxy;
                 if (safeCloseImageReaderProxy != null) {
-                    safeCloseImageReaderProxy.Å();
+                    safeCloseImageReaderProxy.safeClose();
                     return;
                 }
                 return;
             default:
                 SafeCloseImageReaderProxy safeCloseImageReaderProxy2 = this.proxy;
                 if (safeCloseImageReaderProxy2 != null) {
-                    safeCloseImageReaderProxy2.Å();
+                    safeCloseImageReaderProxy2.safeClose();
                     return;
                 }
                 return;

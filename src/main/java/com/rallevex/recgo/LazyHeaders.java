@@ -4,6 +4,9 @@ import java.util.Collections;
 
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaderFactory;
+
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +43,7 @@ public final class LazyHeaders implements Headers {
         return "LazyHeaders{headers=" + this.headers + "}";
     }
 
-    @Override // com.rallevex.recgo.Headers
+    @Override // com.bumptech.glide.load.model.Headers
     public final Map getHeaders() {
         // Double-checked locking: volatile makes the fully built map visible to other threads, and
         // the second check keeps it from being built twice.
@@ -65,7 +68,7 @@ public final class LazyHeaders implements Headers {
             StringBuilder sb = new StringBuilder();
             int size = factories.size();
             for (int i = 0; i < size; i++) {
-                String strBuildHeader = ((LazyHeaderFactory) factories.get(i)).value;
+                String strBuildHeader = ((LazyHeaderFactory) factories.get(i)).buildHeader();
                 if (!TextUtils.isEmpty(strBuildHeader)) {
                     sb.append(strBuildHeader);
                     if (i != factories.size() - 1) {

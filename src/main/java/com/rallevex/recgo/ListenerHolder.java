@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public final class ListenerHolder
         implements
         FlagSupplier, KeyframeSource, com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener, com.bumptech.glide.load.model.ModelLoaderFactory, SuccessContinuation, SettingsParser,
-        DiskStore, StreamOpener, Resetter, BitmapSink, Continuation {
+        DiskStore, StreamOpener, com.bumptech.glide.util.pool.FactoryPools.Resetter, BitmapSink, Continuation {
     public final int type;
 
     public ListenerHolder(int type) {
@@ -76,7 +76,7 @@ public final class ListenerHolder
     }
 
     @Override
-    public void onReset(Object obj) {
+    public void reset(Object obj) {
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.rallevex.recgo;
 
+import com.google.firebase.encoders.json.NumberedEnum;
+
 /**
- * Numeric values are stable identifiers returned by getValue; do not reorder or renumber.
+ * Numeric values are stable identifiers returned by getNumber; do not reorder or renumber.
  */
-public enum LogEnvironment implements ValueEnum {
+public enum LogEnvironment implements NumberedEnum {
     LOG_ENVIRONMENT_UNKNOWN(0),
     LOG_ENVIRONMENT_AUTOPUSH(1),
     LOG_ENVIRONMENT_STAGING(2),
@@ -15,8 +17,8 @@ public enum LogEnvironment implements ValueEnum {
         this.value = i;
     }
 
-    @Override // com.rallevex.recgo.ValueEnum
-    public final int getValue() {
+    @Override // com.google.firebase.encoders.json.NumberedEnum
+    public final int getNumber() {
         return this.value;
     }
 }

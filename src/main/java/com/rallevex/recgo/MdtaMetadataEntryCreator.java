@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.metadata.mp4.MdtaMetadataEntry;
 public final class MdtaMetadataEntryCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel p) {
-        return new MdtaMetadataEntry(p, null);
+        return MdtaMetadataEntry.CREATOR.createFromParcel(p);
     }
 
     @Override

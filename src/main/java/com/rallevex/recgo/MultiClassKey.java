@@ -30,7 +30,7 @@ public final class MultiClassKey {
         MultiClassKey otherKey = (MultiClassKey) other;
         return this.first.equals(otherKey.first)
             && this.second.equals(otherKey.second)
-            && Base64Table.equalsNullable(this.third, otherKey.third);
+            && com.bumptech.glide.util.Util.bothNullOrEqual(this.third, otherKey.third);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class PrivateCommandCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel in) {
-    return new PrivateCommand(in, null);
+    return PrivateCommand.CREATOR.createFromParcel(in);
   }
 
   @Override

@@ -3,11 +3,14 @@ package com.rallevex.recgo;
 import android.graphics.Path;
 import android.graphics.PointF;
 
-public final class ShapeWrapper extends StudioKeyframe {
-    public Path path;
-    public final StudioKeyframe source;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.value.Keyframe;
 
-    public ShapeWrapper(VideoConfigHolder videoConfigHolder, StudioKeyframe keyframe) {
+public final class ShapeWrapper extends Keyframe {
+    public Path path;
+    public final Keyframe source;
+
+    public ShapeWrapper(LottieComposition videoConfigHolder, Keyframe keyframe) {
         // Copies the source's endpoints, interpolators and frame range; the source is kept to read
         // its control points.
         super(videoConfigHolder, (PointF) keyframe.startValue, (PointF) keyframe.endValue, keyframe.interpolator, keyframe.xInterpolator, keyframe.yInterpolator, keyframe.startFrame, keyframe.endFrame);
@@ -28,7 +31,7 @@ public final class ShapeWrapper extends StudioKeyframe {
             if (currentEnd != null && !samePoint) {
                 PointF from = (PointF) start;
                 PointF to = (PointF) currentEnd;
-                StudioKeyframe keyframe = this.source;
+                Keyframe keyframe = this.source;
                 PointF cp1 = keyframe.pathCp1;
                 PointF cp2 = keyframe.pathCp2;
                 Path newPath = new Path();

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.metadata.mp4.SmtaMetadataEntry;
 public final class SmtaMetadataEntryCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        return new SmtaMetadataEntry(parcel, null);
+        return SmtaMetadataEntry.CREATOR.createFromParcel(parcel);
     }
 
     @Override // android.os.Parcelable.Creator

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand;
 public final class SpliceScheduleCommandCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new SpliceScheduleCommand(parcel, null);
+        return SpliceScheduleCommand.CREATOR.createFromParcel(parcel);
     }
 
     @Override

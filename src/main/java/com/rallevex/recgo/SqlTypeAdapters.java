@@ -1,18 +1,17 @@
 package com.rallevex.recgo;
 
-import com.google.gson.internal.sql.SqlDateTypeAdapter;
-import com.google.gson.internal.sql.SqlTimeTypeAdapter;
-import com.google.gson.internal.sql.SqlTimestampTypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.sql.SqlTypesSupport;
 
 /**
  * Gson's SQL date, time and timestamp adapters exist only when java.sql is present on the runtime.
  * Each factory is null otherwise, so callers must test IS_SQL_AVAILABLE first.
  */
 public abstract class SqlTypeAdapters {
-    public static ComponentFactory DATE_ADAPTER;
+    public static TypeAdapterFactory DATE_ADAPTER;
     public static final boolean IS_SQL_AVAILABLE;
-    public static ComponentFactory TIMESTAMP_ADAPTER;
-    public static ComponentFactory TIME_ADAPTER;
+    public static TypeAdapterFactory TIMESTAMP_ADAPTER;
+    public static TypeAdapterFactory TIME_ADAPTER;
 
     static {
         boolean z;
@@ -24,9 +23,9 @@ public abstract class SqlTypeAdapters {
         }
         IS_SQL_AVAILABLE = z;
         if (z) {
-            DATE_ADAPTER = SqlDateTypeAdapter.FACTORY;
-            TIME_ADAPTER = SqlTimeTypeAdapter.FACTORY;
-            TIMESTAMP_ADAPTER = SqlTimestampTypeAdapter.FACTORY;
+            DATE_ADAPTER = SqlTypesSupport.DATE_FACTORY;
+            TIME_ADAPTER = SqlTypesSupport.TIME_FACTORY;
+            TIMESTAMP_ADAPTER = SqlTypesSupport.TIMESTAMP_FACTORY;
         } else {
             DATE_ADAPTER = null;
             TIME_ADAPTER = null;

@@ -8,9 +8,8 @@ import com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand;
 public final class TimeSignalCommandCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        // Reads two longs in the same order the command was written. Changing the order swaps the
-        // values.
-        return new TimeSignalCommand(parcel.readLong(), parcel.readLong(), null);
+        // The library's CREATOR reads two longs in the same order the command was written.
+        return TimeSignalCommand.CREATOR.createFromParcel(parcel);
     }
 
     @Override // android.os.Parcelable.Creator
