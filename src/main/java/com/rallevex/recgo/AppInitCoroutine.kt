@@ -11,8 +11,8 @@ class AppInitCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Fails fast when the context is not an IApplication
-        appContext.context as IApplication
+        // Fails fast when the context is not an App
+        appContext.context as App
     }
 
 }

@@ -1,9 +1,11 @@
 package com.rallevex.recgo;
 
+import kotlinx.coroutines.NodeList;
+
 /**
  * Exposes a target state and whether this source is currently active.
  */
 public interface ConfigSource {
-    StaticActiveState getTarget();
+    NodeList getTarget();
     boolean isActive();
 }

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 /**
  * Snackbar that keeps the accessibility service so it can adjust its behaviour when accessibility
  * is on.
  */
-public final class CustomSnackbar extends ActionTarget {
+public final class CustomSnackbar extends BaseTransientBottomBar {
     public static final int[] SNACKBAR_STYLE_ATTRS = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
     public final AccessibilityManager accessibilityManager;
 

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+
 public class EqualsDelegateBase extends BaseRequestOptions {
     @Override
     public final boolean equals(Object obj) {

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+
 import java.io.FilterInputStream;
 import java.io.IOException;
 
@@ -7,7 +9,7 @@ public final class LimitedInputStream extends FilterInputStream
 {
     public int limit;
 
-    public LimitedInputStream(final SourceStream sourceStream) {
+    public LimitedInputStream(final ExceptionPassthroughInputStream sourceStream) {
         super(sourceStream);
         this.limit = Integer.MIN_VALUE;
     }

@@ -1,12 +1,14 @@
 package com.rallevex.recgo;
 
+import com.google.android.gms.common.Feature;
+
 /**
  * The message names the missing key as its string form, e.g. "Missing null" for a null key.
  */
 public final class MissingValueException extends UnsupportedOperationException {
-   public final NamedVersion missingKey;
+   public final Feature missingKey;
 
-   public MissingValueException(NamedVersion missingKey) {
+   public MissingValueException(Feature missingKey) {
       this.missingKey = missingKey;
    }
 

@@ -1,12 +1,14 @@
 package com.rallevex.recgo;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+
 import java.util.List;
 
 /**
  * State of a paged list: the item shown, the loaded items and whether a load is running.
  */
 public interface PagedContentState {
-    KeyframeAnimation getCurrent();
+    BaseKeyframeAnimation getCurrent();
 
     List getItems();
 

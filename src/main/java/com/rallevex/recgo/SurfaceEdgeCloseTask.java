@@ -5,7 +5,7 @@ import androidx.camera.core.processing.SurfaceEdge;
 
 /**
  * One Runnable with two behaviours chosen by kind. Kind 0 re-posts itself as kind 1 on the CameraX
- * executor. Any other kind acts on the edge.
+ * main-thread executor. Any other kind acts on the edge.
  */
 public final class SurfaceEdgeCloseTask implements Runnable {
     public final int kind;
@@ -22,13 +22,13 @@ public final class SurfaceEdgeCloseTask implements Runnable {
         switch (this.kind) {
             case 0:
                 // Re-dispatch onto the executor, where the edge is handled
-                CameraXExecutors.Ã().execute(new SurfaceEdgeCloseTask(this.edge, 1));
+                CameraXExecutors.mainThreadExecutor().execute(new SurfaceEdgeCloseTask(this.edge, 1));
                 return;
             default:
                 final SurfaceEdge edge = this.edge;
-                // Skipped when the edge's Í flag is already set.
-                if (!edge.Í) {
-                    edge.Å();
+                // Skipped when the edge is already closed.
+                if (!edge.isClosed()) {
+                    edge.invalidate();
                 }
                 return;
         }
