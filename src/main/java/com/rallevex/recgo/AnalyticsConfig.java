@@ -3,6 +3,8 @@ package com.rallevex.recgo;
 import android.content.Context;
 import android.os.BaseBundle;
 
+import com.google.android.gms.internal.measurement.zzdt;
+
 public final class AnalyticsConfig {
     public final Context context;
     public final Long timestamp;
@@ -13,24 +15,26 @@ public final class AnalyticsConfig {
     public String packageName;
 
     public Boolean defaultEnabled;
-    public MeasurementParams settings;
+    public zzdt settings;
     public boolean collectionEnabled = true;
 
-    public AnalyticsConfig(Context context, MeasurementParams params, Long l) {
+    public AnalyticsConfig(Context context, zzdt params, Long l) {
         DensityUtils.checkNotNull(context);
         Context applicationContext = context.getApplicationContext();
         DensityUtils.checkNotNull(applicationContext);
         this.context = applicationContext;
         this.timestamp = l;
+        // params is measurement's initialization parameters, served as zzdt; its fields are read
+        // in the order the served copy of this class (measurement.internal.zzji) reads them.
         if (params != null) {
             this.settings = params;
-            this.packageName = params.packageName;
-            this.appVersion = params.appVersion;
-            this.appInstanceId = params.appInstanceId;
-            this.collectionEnabled = params.collectionEnabled;
-            this.creationTime = params.creationTime;
-            this.measurementId = params.measurementId;
-            BaseBundle bundle = params.extras;
+            this.packageName = params.zzf;
+            this.appVersion = params.zze;
+            this.appInstanceId = params.zzd;
+            this.collectionEnabled = params.zzc;
+            this.creationTime = params.zzb;
+            this.measurementId = params.zzh;
+            BaseBundle bundle = params.zzg;
             if (bundle != null) {
                 this.defaultEnabled = bundle.getBoolean("dataCollectionDefaultEnabled", true);
             }

@@ -25,12 +25,14 @@ public abstract class ClipTypeMapping2 {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$rallevex$player$model$ClipType = iArr;
         // This table is filled by fixed index and is never stored in a field.
-        int[] iArr2 = new int[Direction.values().length];
+        // Its enum is SnapEdge: ordinals 2 and 3 are TOP and BOTTOM, the two cases of TimeLineView's
+        // edgeDirection switch.
+        int[] iArr2 = new int[SnapEdge.values().length];
         try {
             iArr2[2] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            Direction direction = Direction.LEFT;
+            SnapEdge direction = SnapEdge.LEFT;
             iArr2[3] = 2;
         } catch (NoSuchFieldError e) {}
     }

@@ -1,14 +1,15 @@
 package com.rallevex.recgo;
 
+import com.google.android.gms.common.api.Api;
 import java.util.Arrays;
 
 public final class CompositeKey {
-    public final ActionManager first;
+    public final Api first;
     public final int hash;
-    public final PageType second;
+    public final Api.ApiOptions second;
     public final String name;
 
-    public CompositeKey(ActionManager cool, PageType cool2, String string) {
+    public CompositeKey(Api cool, Api.ApiOptions cool2, String string) {
         this.first = cool;
         this.second = cool2;
         this.name = string;
@@ -27,7 +28,7 @@ public final class CompositeKey {
         }
         if (object instanceof CompositeKey) {
             CompositeKey compositeKey = (CompositeKey)object;
-            if (EqualityHelper.equalsNullable(this.first, compositeKey.first) && EqualityHelper.equalsNullable(this.second, compositeKey.second) && EqualityHelper.equalsNullable(this.name, compositeKey.name))
+            if (com.google.android.gms.common.internal.Objects.equal(this.first, compositeKey.first) && com.google.android.gms.common.internal.Objects.equal(this.second, compositeKey.second) && com.google.android.gms.common.internal.Objects.equal(this.name, compositeKey.name))
                 return true;
         }
         return false;

@@ -2,6 +2,8 @@ package com.rallevex.recgo;
 
 import android.media.MediaParser;
 
+import java.io.IOException;
+
 import com.google.android.exoplayer2.upstream.DataReader;
 import com.google.android.exoplayer2.util.Util;
 
@@ -12,7 +14,7 @@ public final class MediaParserDataReader implements DataReader {
     public MediaParser.InputReader inputReader;
 
     @Override // com.google.android.exoplayer2.upstream.DataReader
-    public final int read(byte[] bArr, int i, int i2) {
-        return MediaParserCompat.read(MediaParserCompat.toInputReader(Util.castNonNull(this.inputReader)), bArr, i, i2);
+    public final int read(byte[] bArr, int i, int i2) throws IOException {
+        return Util.castNonNull(this.inputReader).read(bArr, i, i2);
     }
 }
