@@ -1,8 +1,10 @@
 package com.rallevex.recgo;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
- * A single-method callback for a changed ServiceResult, so a lambda can implement it.
+ * A single-method callback for a changed ConnectionResult, so a lambda can implement it.
  */
 public interface ChangeListener2 {
-   void onChanged(ServiceResult result);
+   void onChanged(ConnectionResult result);
 }

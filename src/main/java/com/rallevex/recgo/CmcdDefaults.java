@@ -1,14 +1,16 @@
 package com.rallevex.recgo;
 
 import androidx.media3.exoplayer.upstream.CmcdConfiguration;
+import com.google.common.collect.ImmutableListMultimap;
 
 /**
  * Defaults for per-request settings: the default key filter, every key allowed, and a fixed
  * minimum value.
  */
 public abstract class CmcdDefaults {
-    public static LookupMap getKeyFilter(CmcdConfiguration.RequestConfig requestConfig) {
-        return CmcdKeyFilters.DEFAULT;
+    public static ImmutableListMultimap getKeyFilter(CmcdConfiguration.RequestConfig requestConfig) {
+        // ImmutableListMultimap.of() returns Guava's empty instance, the one R8 read directly.
+        return ImmutableListMultimap.of();
     }
 
     public static int getMinIntValue(CmcdConfiguration.RequestConfig requestConfig, int i) {

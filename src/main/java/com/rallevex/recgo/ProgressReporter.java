@@ -47,11 +47,11 @@ public final class ProgressReporter implements ValueCallback3 {
             if (now - this.throttle.timestamp > 40L) {
                 this.throttle.timestamp = now;
                 if (total > 0L) {
-                    RepairCallback progressCallback = this.uploadState.callbacks.progressCallback;
+                    RepairCallback progressCallback = (RepairCallback) this.uploadState.callbacks.onProgress;
                     progressCallback.invoke((1 - offset) * sent / total + offset);
                 }
             }
-            if (this.uploadState.cancelled || ((Boolean) this.uploadState.completionCheck.invoke()).booleanValue()) {
+            if (this.uploadState.cancelled || ((Boolean) this.uploadState.cancelChecker.invoke()).booleanValue()) {
                 return true;
             }
             return false;

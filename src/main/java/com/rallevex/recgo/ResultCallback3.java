@@ -1,8 +1,10 @@
 package com.rallevex.recgo;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
- * Single-method callback that receives one ServiceResult.
+ * Single-method callback that receives one ConnectionResult.
  */
 public interface ResultCallback3 {
-   void onResult(ServiceResult result);
+   void onResult(ConnectionResult result);
 }
