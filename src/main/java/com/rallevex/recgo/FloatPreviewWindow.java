@@ -25,8 +25,6 @@ public final class FloatPreviewWindow {
     public final LazyValue viewCache;
     public final WindowManager windowManager;
     public String mediaPath;
-    /** The row id of the recording shown (0 while none). */
-    public int recordId;
     public long durationMs;
     public int mediaWidth;
     public int mediaHeight;

@@ -81,13 +81,13 @@ public final class PreviewPopupClick implements ValueCallback3 {
                 RecordController recordController = closeWindow.floatMenu;
                 // An unset count reads as 0, so the hint toast shows on the first two closes only
                 // (counts 0 and 1), then stops.
-                Integer num = (Integer) recordController.statusHolder.previewCloseCount.getCount();
+                Integer num = (Integer) recordController.statusHolder.previewCloseCount.getValue();
                 int intValue = num == null ? 0 : num;
                 if (intValue < 2) {
                     ToastHelper.show(R.string.record_finish_preview_close_count_content);
                     int newCount = intValue + 1;
                     RecorderState recorderState = recordController.statusHolder;
-                    recorderState.previewCloseCount.setCount(newCount);
+                    recorderState.previewCloseCount.setValue(newCount);
                     // The new count is stored in memory first and then persisted on the state's
                     // scope, so a quick second close already sees it.
                     CoroutineLauncher.launch(recorderState.scope, Defaults.defaultLevel, null, new PreviewCloseUpdate(recorderState, newCount, null), 2);

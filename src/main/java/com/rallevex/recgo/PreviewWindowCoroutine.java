@@ -59,10 +59,10 @@ public final class PreviewWindowCoroutine extends SuspendLambda implements Funct
             previewWindow.view = view;
             // A 500 ms throttle on each button keeps repeated taps from firing the same action
             // twice.
-            ViewUtils.setDebouncedClickListener(previewWindow.getView().findViewById(R.id.iv_dialog_preview_play), 500L, new PreviewClickAction(previewWindow, 0));
-            ViewUtils.setDebouncedClickListener(previewWindow.getView().findViewById(R.id.tv_dialog_preview_edit), 500L, new PreviewClickAction(previewWindow, 1));
-            ViewUtils.setDebouncedClickListener(previewWindow.getView().findViewById(R.id.tv_dialog_preview_share), 500L, new PreviewClickAction(previewWindow, 2));
-            ViewUtils.setDebouncedClickListener(previewWindow.getView().findViewById(R.id.iv_dialog_preview_close), 500L, new PreviewClickAction(previewWindow, 3));
+            ViewUtils.setDebouncedClickListener(previewWindow.getView().findViewById(R.id.iv_dialog_preview_play), 500L, new PreviewPopupClick(previewWindow, 0));
+            ViewUtils.setDebouncedClickListener(previewWindow.getView().findViewById(R.id.tv_dialog_preview_edit), 500L, new PreviewPopupClick(previewWindow, 1));
+            ViewUtils.setDebouncedClickListener(previewWindow.getView().findViewById(R.id.tv_dialog_preview_share), 500L, new PreviewPopupClick(previewWindow, 2));
+            ViewUtils.setDebouncedClickListener(previewWindow.getView().findViewById(R.id.iv_dialog_preview_close), 500L, new PreviewPopupClick(previewWindow, 3));
             previewWindow.loadPreview();
             TextView contentText = (TextView) previewWindow.getView().findViewById(R.id.tv_content);
             Context context = previewWindow.context;

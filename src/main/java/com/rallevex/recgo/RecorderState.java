@@ -24,6 +24,8 @@ public final class RecorderState {
     public final MutableLiveData<Boolean> showPaintbrush;
     public final MutableLiveData<Boolean> showScreenshotBall;
     public final MutableLiveData<Boolean> hideWhenRecording;
+    /** How often the preview window of a finished recording was closed (its hint toast shows twice). */
+    public final MutableLiveData<Integer> previewCloseCount;
     public int micRequestCount;
     public int audioFailCount;
     public int audioSuccessCount;
@@ -42,6 +44,7 @@ public final class RecorderState {
         this.showPaintbrush = new MutableLiveData<>(sp.getBoolean("record_paintbrush_float_ball_enable", false));
         this.showScreenshotBall = new MutableLiveData<>(sp.getBoolean("record_screenshot_float_ball_enable", false));
         this.hideWhenRecording = new MutableLiveData<>(sp.getBoolean("hide_window", false));
+        this.previewCloseCount = new MutableLiveData<>(sp.getInt("preview_close_count", 0));
         this.micRequestCount = sp.getInt("mic_request_count", 0);
         this.audioFailCount = sp.getInt("audio_fail_count", 0);
         this.audioSuccessCount = sp.getInt("audio_success_count", 0);

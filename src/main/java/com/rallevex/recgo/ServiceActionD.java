@@ -41,7 +41,7 @@ public final class ServiceActionD implements kotlin.Function<Object> {
       // Without overlay permission the window is left untouched, while the analytics event above
       // is still logged.
       if (Settings.canDrawOverlays(service)) {
-        service.getOverlayWindow().recordId = recordCount;
+        service.getOverlayWindow().viewWidth = recordCount;
         service.getOverlayWindow().mediaPath = title;
         service.getOverlayWindow().mediaWidth = width;
         service.getOverlayWindow().mediaHeight = height;

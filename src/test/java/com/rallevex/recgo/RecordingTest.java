@@ -255,11 +255,13 @@ public class RecordingTest {
         org.robolectric.android.controller.ServiceController<FloatMenuService> service = Robolectric.buildService(FloatMenuService.class, bind).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, FloatMenuService.class), service.get().onBind(bind));
         ((App) app).getAppContext().setHasShowPrivacy(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        MainActivity main = mainScreen.get();
         idle();
         find(main, RecordFragment.class).getBinding().recordButton.performClick();
         idle();
-        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<PermissionActivity> permissionScreen = Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        PermissionActivity permission = permissionScreen.get();
         idle();
         Intent consent = shadowOf(permission).getNextStartedActivityForResult().intent;
         shadowOf(permission).receiveResult(consent, Activity.RESULT_OK, ScreenCaptureHost.consent());
@@ -274,9 +276,32 @@ public class RecordingTest {
             assertEquals(action.startsWith("pause") ? RecordState.PAUSING : RecordState.RECORDING, rc.state);
         }
         deviceFrames(recorder);
+        // The user goes home and stops from the notification: over other apps the finished recording shows its preview window.
+        permissionScreen.pause().stop();
+        mainScreen.pause().stop();
         service.withIntent(new Intent(app, FloatMenuService.class).setAction("stopRecord")).startCommand(0, 3);
         for (int i = 0; i < 100 && rc.state != RecordState.IDLE; i++) idle();
         assertEquals(RecordState.IDLE, rc.state);
+        FloatPreviewWindow preview = service.get().getOverlayWindow();
+        assertTrue(preview.visible);
+        // Play goes back through the main screen to the player.
+        preview.getView().findViewById(R.id.iv_dialog_preview_play).performClick();
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals("view_preview_window_play", back.getAction());
+        assertTrue(!preview.visible);
+        Intent play = shadowOf(Robolectric.buildActivity(MainActivity.class, back).setup().get()).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        // Closing it shows the hint and counts the close (the hint stops after two).
+        preview.getView().findViewById(R.id.iv_dialog_preview_close).performClick();
+        assertEquals(app.getString(R.string.record_finish_preview_close_count_content), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(1), rc.statusHolder.previewCloseCount.getValue());
+        awaitPref(app, "preview_close_count", 1);
+        // Edit comes back to the main screen too, which opens the import dialog before the editor.
+        preview.getView().findViewById(R.id.tv_dialog_preview_edit).performClick();
+        MainActivity editing = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue(editing.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ImportExportDialog));
+        mainScreen.restart().resume();
         find(main, RecordFragment.class).getBinding().historyButton.performClick();
         View row = null;
         for (int i = 0; i < 50 && row == null; i++) {
@@ -294,6 +319,7 @@ public class RecordingTest {
         assertEquals("1.mp4", saved.getName());
         assertTrue(saved.getPath().startsWith(app.getExternalFilesDir("Movies").getPath()));
         assertTrue(saved.length() > 0);
+        assertEquals(saved.getPath(), play.getStringExtra("file"));
     }
 
     /** What the device does while recording and Robolectric doesn't: the screen's frames reach the encoder's input surface, the microphone's driver reports recorded audio. */

@@ -18,11 +18,14 @@ import com.rallevex.recgo.ActivityInjector;
 import com.rallevex.recgo.AppContextHolder;
 import com.rallevex.recgo.ComponentContainer;
 import com.rallevex.recgo.ComponentHolder;
+import com.rallevex.recgo.CommentPrefs;
 import com.rallevex.recgo.ComponentManager;
 import com.rallevex.recgo.CoroutineLauncher;
 import com.rallevex.recgo.DelayedMainSetupKt;
+import com.rallevex.recgo.DispatchingFunction;
 import com.rallevex.recgo.ExitDialogCancelListener;
 import com.rallevex.recgo.FloatMenuPermissionCheck;
+import com.rallevex.recgo.ImportExportDialog;
 import com.rallevex.recgo.LocaleAwareActivity;
 import com.rallevex.recgo.MainActivityResultCallback;
 import com.rallevex.recgo.MainController;
@@ -43,6 +46,7 @@ import com.rallevex.recgo.ToastHelper;
 import com.rallevex.recgo.UserSettings;
 import com.rallevex.recgo.ViewModelFactories;
 import com.rallevex.recgo.record.service.FloatMenuService;
+import com.rallevex.recgo.ui.activity.player.VideoPlayerActivity;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -108,6 +112,7 @@ public final class MainActivity extends LocaleAwareActivity implements Component
             privacyDialog.binding.secondaryCallback = new MultiActionFunction(this, 4, getAppContext().getPreferences());
         }
         applyTabsCheck(getIntent());
+        applyPreviewAction(getIntent());
         offerCrashRecovery();
     }
 
@@ -132,6 +137,29 @@ public final class MainActivity extends LocaleAwareActivity implements Component
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         applyTabsCheck(intent);
+        applyPreviewAction(intent);
+    }
+
+    /**
+     * The buttons of a finished recording's preview window (PreviewPopupClick) come here: play opens the player,
+     * edit the editor once the import dialog is through (DispatchingFunction 6), share the share sheet.
+     */
+    private void applyPreviewAction(Intent intent) {
+        String action = intent == null ? null : intent.getAction();
+        if ("view_preview_window_play".equals(action)) {
+            Intent play = new Intent(this, VideoPlayerActivity.class);
+            play.putExtra("id", intent.getIntExtra("id", 0));
+            play.putExtra("file", intent.getStringExtra("path"));
+            play.putExtra("timeline", intent.getStringExtra("timeline"));
+            play.putExtra("from", "view_preview_window");
+            startActivity(play);
+        } else if ("view_preview_window_edit".equals(action)) {
+            ImportExportDialog dialog = new ImportExportDialog();
+            dialog.dismissCallback = new DispatchingFunction(this, 6, intent.getStringExtra("timeline"));
+            dialog.show(getSupportFragmentManager(), null);
+        } else if ("shareFile".equals(action)) {
+            CommentPrefs.Companion.shareVideo(this, intent.getStringExtra("uri"), getString(R.string.more_share));
+        }
     }
 
     /** A "setTabsCheck" intent (from the editor's save, the players, the image preview): its tab and its toast. */
