@@ -54,9 +54,9 @@ public final class DispatchEventCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in is rethrown before anything is inserted.
         ResultKt.throwOnFailure(result);
-        // Inserts once and finishes without suspending. The values 0, 0, 2 and 3072 are the same
-        // for every record built here.
-        this.host.repository.insert(new RecordEntity(sourceId, sourceName, 0, 0, timeMs, startMs, endMs, 2, 3072));
+        // Inserts once and finishes without suspending: an audio record (media type 2, no frame size),
+        // with RecordEntity's defaults for a new row where the compiled call gave its default mask 3072.
+        this.host.repository.insert(new RecordEntity(0, sourceId, sourceName, 0, 0, timeMs, startMs, endMs, 2, true, false, 0L));
         return Unit.INSTANCE;
     }
 }

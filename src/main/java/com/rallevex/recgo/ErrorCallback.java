@@ -59,7 +59,7 @@ public final class ErrorCallback implements ClipDropListener {
                 String title = viewModel.repository.valueAt(2);
                 // The task takes the longs in the order obj2, obj4, obj3, not in argument order.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getDefault(), null,
-                        new SaveRecordingTask(viewModel, path, title, longValue, longValue2, longValue1, null), 2);
+                        new DispatchEventCoroutine(viewModel, path, title, longValue, longValue2, longValue1, null), 2);
                 // The saved callback runs right after the save is launched, without waiting for
                 // it, and receives the newly generated title.
                 kotlin.jvm.functions.Function2 callback = dialog.callback;
