@@ -263,7 +263,7 @@ public final class UploadState {
     /**
      * Probes recovered.mp4 for duration and size, then copies it to the stream from
      * outputStreamProvider. It reports success, cancel or failure (error code 2) through
-     * callbacks. i and length are passed to CopyProgressCallback.
+     * callbacks. i and length are passed to ProgressReporter.
      */
     public final void copyToAlbum(int i, long j, long j2) {
         Context context = this.context;
@@ -345,7 +345,7 @@ public final class UploadState {
                 ThrottleTimestamp throttleTimestamp = new ThrottleTimestamp();
                 throttleTimestamp.timestamp = System.currentTimeMillis();
                 ProgressState progressState = new ProgressState();
-                CopyProgressCallback.copyTo(fileInputStream, outputStream, new CopyProgressCallback(i, length, progressState, this, throttleTimestamp));
+                ResultKt4.copyTo(fileInputStream, outputStream, new ProgressReporter(i, length, progressState, this, throttleTimestamp));
                 try {
                     fileInputStream.close();
                 } catch (Throwable closeError) {
