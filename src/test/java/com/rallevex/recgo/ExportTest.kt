@@ -101,7 +101,7 @@ class ExportTest {
         assertTrue(next.getStringExtra("path")!!, next.getStringExtra("path")!!.startsWith("${MediaStore.Audio.Media.EXTERNAL_CONTENT_URI}/"))
         assertEquals(512, saved.size())
         // the saved audio is also listed as a record of media type 2
-        val db = ((app as ComponentHolder).generatedComponent() as MultiInterfaceHolder).databaseProvider.get() as com.rallevex.recgo.data.AppDatabase
+        val db = RecordListTest.db()
         var row = ""
         for (i in 0 until 50) {
             Thread { db.openHelper.readableDatabase.query("SELECT path || ' ' || mediaType FROM record").use { if (it.moveToFirst()) row = it.getString(0) } }.apply { start(); join() }

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RecordListTest {
 
-    private static AppDatabase db() {
+    static AppDatabase db() {
         return (AppDatabase) ((MultiInterfaceHolder) ((ComponentHolder) RuntimeEnvironment.getApplication()).generatedComponent()).databaseProvider.get();
     }
 

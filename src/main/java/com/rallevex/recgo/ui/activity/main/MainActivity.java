@@ -111,8 +111,11 @@ public final class MainActivity extends LocaleAwareActivity implements Component
             privacyDialog.binding.primaryCallback = new ActionFunction(this);
             privacyDialog.binding.secondaryCallback = new MultiActionFunction(this, 4, getAppContext().getPreferences());
         }
-        applyTabsCheck(getIntent());
-        applyPreviewAction(getIntent());
+        // A recreated activity keeps its intent: its tab and its preview action were applied already.
+        if (savedInstanceState == null) {
+            applyTabsCheck(getIntent());
+            applyPreviewAction(getIntent());
+        }
         offerCrashRecovery();
     }
 
