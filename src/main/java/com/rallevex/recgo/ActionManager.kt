@@ -35,20 +35,12 @@ class ActionManager(@JvmField val activity: PreviewActivity) : ActionManagerList
         activity.binding.redoButton.isEnabled = false
     }
 
-    fun push(activity: PreviewActivity, action: BaseAction) = execute(activity, action)
-
-    fun addAction(activity: PreviewActivity, action: BaseAction) = execute(activity, action)
-
     /** Adds the clip at the end of the track and records it. */
     fun insertClip(activity: PreviewActivity, track: Track, clip: Clip, trackIndex: Int) {
         val action = AddAction(track, clip, trackIndex, track.clips.size)
         execute(activity, action)
         action.redo()
     }
-
-    /** A confirmed sticker: the caller has taken it out of its pending track; it goes back in as one recorded add. */
-    fun addClipAction(activity: PreviewActivity, track: Track, clip: Clip, trackIndex: Int) =
-        insertClip(activity, track, clip, trackIndex)
 
     /** Deletes the clip and records it, so undo puts it back at the same place. */
     fun remove(activity: PreviewActivity, track: Track, clip: Clip, trackIndex: Int, clipIndex: Int) {
@@ -57,21 +49,14 @@ class ActionManager(@JvmField val activity: PreviewActivity) : ActionManagerList
         action.redo()
     }
 
-    fun removeClip(activity: PreviewActivity, track: Track, clip: Clip, trackIndex: Int, clipIndex: Int) =
-        remove(activity, track, clip, trackIndex, clipIndex)
-
     /**
      * The timeline's selection changed around this clip: the view sets or clears its
      * selectedTrackClip first, so the selection is read back from the view.
      */
     override fun notifySelection(track: Track?, clip: Clip?) {
         val selected = activity.binding.timeLineView.selectedTrackClip
-        if (selected != null) onClipSelected(selected.track, selected.clip) else select(null, null)
+        if (selected != null) select(selected.track, selected.clip) else select(null, null)
     }
-
-    fun onClipSelected(track: Track, clip: Clip) = select(track, clip)
-
-    fun onClipUnselected(track: Track?, clip: Clip?) = select(null, null)
 
     private fun select(track: Track?, clip: Clip?) {
         activity.currentTrack = track

@@ -154,9 +154,9 @@ abstract class BaseCameraWindow(
         (secBtn.value as MaterialButton).setOnTouchListener(touchListener)
         (terBtn.value as MaterialButton).setOnTouchListener(touchListener)
         (previewView.value as PreviewView).setOnTouchListener(touchListener)
-        ViewUtils.setOnClick(primaryButton, CameraPanelCallback(this, 1))
-        ViewUtils.setOnClick(terBtn.value as MaterialButton, CameraPanelCallback(this, 2))
-        ViewUtils.setOnClick(previewView.value as PreviewView, CameraPanelCallback(this, 3))
+        ViewUtils.setClickListener(primaryButton, CameraPanelCallback(this, 1))
+        ViewUtils.setClickListener(terBtn.value as MaterialButton, CameraPanelCallback(this, 2))
+        ViewUtils.setClickListener(previewView.value as PreviewView, CameraPanelCallback(this, 3))
         // Window coordinates here are relative to the screen centre, so this puts the window 60 px
         // in from the top-left corner.
         layoutParams.x = -getWindowWidth() / 2 + 60

@@ -85,8 +85,6 @@ abstract class BaseFilterPanel : BaseFragment() {
         onPanelDismiss()
     }
 
-    fun dismissPanel() = closePanel()
-
     /** Slides the panel down by its own height over 200 ms; AnimatorCallbackListener removes it at the end. */
     open fun closePanel() {
         hideKeyboard()

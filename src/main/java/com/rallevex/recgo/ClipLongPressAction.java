@@ -39,7 +39,7 @@ public final class ClipLongPressAction implements ClipDropListener {
         view.timeChangingMode = null;
         ActionManagerListener listener = view.getListener();
         if (listener != null) {
-            ((ActionManager) listener).onClipSelected(track, clip);
+            ((ActionManager) listener).notifySelection(track, clip);
         }
         view.isDragging = true;
         view.isDraggingAcrossTracks = track.getType() == TrackType.VIDEO;

@@ -103,8 +103,6 @@ class CodecManager {
         }
     }
 
-    fun release(session: TextureSource) = recycleSession(session)
-
     /** Frees every idle decoder; decoders returned later are freed at once. */
     @Synchronized
     fun release() {

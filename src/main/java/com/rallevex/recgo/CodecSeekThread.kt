@@ -149,7 +149,7 @@ class CodecSeekThread : HandlerThread(CodecSeekThread::class.java.simpleName, Pr
                 }
                 val session = codecSession
                 if (session != null) {
-                    codecManager.release(session)
+                    codecManager.recycleSession(session)
                     codecSession = null
                 }
             }

@@ -237,8 +237,8 @@ abstract class CoroutineLauncher {
 					}
 				}
 			}
-			ViewUtils.setThrottledClick(btnVip, TaggedClickHandler(view, 16, fromType))
-			ViewUtils.setThrottledClick(ivVipBannerBg, IndexedClickHandler(7, binding))
+			ViewUtils.setClickListener(btnVip, TaggedClickHandler(view, 16, fromType))
+			ViewUtils.setClickListener(ivVipBannerBg, IndexedClickHandler(7, binding))
 			// Failures while styling or animating are caught so the layout work above still
 			// stands.
 			try {

@@ -58,7 +58,7 @@ public final class CustomReviewDialog extends BottomSheetDialogFragment {
         }
         View view4 = view.findViewById(R.id.btn_later);
         if (view4 != null) {
-            ViewUtils.setDebouncedClick(view4, 400L, new LambdaDispatcher(12, this));
+            ViewUtils.setDebouncedClickListener(view4, 400L, new LambdaDispatcher(12, this));
         }
         RatingBar ratingBar = (RatingBar) view.findViewById(R.id.stars);
         if (ratingBar != null) {
@@ -66,7 +66,7 @@ public final class CustomReviewDialog extends BottomSheetDialogFragment {
         }
         View view5 = view.findViewById(R.id.btn_submit);
         if (view5 != null) {
-            ViewUtils.setDebouncedClick(view5, 400L, new DispatchingFunction(view, 2, this));
+            ViewUtils.setDebouncedClickListener(view5, 400L, new DispatchingFunction(view, 2, this));
         }
     }
 

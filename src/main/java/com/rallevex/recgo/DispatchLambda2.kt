@@ -69,7 +69,7 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
         18 -> { val app = target as MediaProjection; android.media.AudioPlaybackCaptureConfiguration.Builder(app).addMatchingUsage(android.media.AudioAttributes.USAGE_MEDIA).addMatchingUsage(android.media.AudioAttributes.USAGE_GAME).addMatchingUsage(android.media.AudioAttributes.USAGE_UNKNOWN).build() }
         19 -> { val app = target as MusicCacheChecker; File(app.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "music").apply { if (!exists()) mkdirs() }.absolutePath }
         20 -> { val app = target as MusicListFragment; (app.parentFragment as MusicPanel).mediaLoaderLazy.value as MediaLoader }
-        21 -> { val app = target as MusicPanel; (app.requireActivity() as PreviewActivity).createPreviewContext() }
+        21 -> { val app = target as MusicPanel; (app.requireActivity() as PreviewActivity).editorViewModel }
         22 -> { val app = target as com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel; val dao = app.repository.dao
             // Takes no bind arguments; newest projects come first because rows are sorted by
             // modifyTimeMillis descending.

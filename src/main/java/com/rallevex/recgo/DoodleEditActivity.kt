@@ -134,41 +134,41 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
 
         // The !! calls in these handlers throw if the named panel fragment is not attached when
         // its button is tapped.
-        ViewUtils.setOnClick(panelHeaderView.value) {
+        ViewUtils.setClickListener(panelHeaderView.value) {
             closePanel(supportFragmentManager.findFragmentById(R.id.panelContainer)!!)
         }
 
-        ViewUtils.setOnClick(doneButtonLazy.value) {
+        ViewUtils.setClickListener(doneButtonLazy.value) {
             closePanel(supportFragmentManager.findFragmentById(R.id.panelContainer)!!)
             // The panel is closed before the item is applied, so the closing animation starts even
             // if applying fails.
             applyTextItem()
         }
 
-        ViewUtils.setOnClick(getConfirmButton()) {
+        ViewUtils.setClickListener(getConfirmButton()) {
             closePanel(supportFragmentManager.findFragmentById(R.id.panelContainer)!!)
             applyTextItem()
         }
-        ViewUtils.setOnClick(panelBackgroundView.value) {
+        ViewUtils.setClickListener(panelBackgroundView.value) {
             hidePanel()
         }
-        ViewUtils.setOnClick(undoViewLazy.value) {
+        ViewUtils.setClickListener(undoViewLazy.value) {
             mDoodle.undo()
         }
-        ViewUtils.setOnClick(redoViewLazy.value) {
+        ViewUtils.setClickListener(redoViewLazy.value) {
             mDoodle.redo()
         }
-        ViewUtils.setOnClick(toolbarView.value) {
+        ViewUtils.setClickListener(toolbarView.value) {
             mDoodle.pen = CropMode.TEXT
             openTextEditor(null)
             openPanel(ITextPanel(), null)
         }
         // The tool buttons (ImageEditAction's lookups) run RatioCallback's actions: save, close, crop ratio, brush, rotate.
-        ViewUtils.setOnClick(findViewById(R.id.btn_export), RatioCallback(this, 0))
-        ViewUtils.setOnClick(closeViewLazy.value, RatioCallback(this, 1))
-        ViewUtils.setOnClick(findViewById(R.id.btn_crop), RatioCallback(this, 8))
-        ViewUtils.setOnClick(findViewById(R.id.btn_paintbrush), RatioCallback(this, 9))
-        ViewUtils.setOnClick(findViewById(R.id.btn_rotate), RatioCallback(this, 11))
+        ViewUtils.setClickListener(findViewById(R.id.btn_export), RatioCallback(this, 0))
+        ViewUtils.setClickListener(closeViewLazy.value, RatioCallback(this, 1))
+        ViewUtils.setClickListener(findViewById(R.id.btn_crop), RatioCallback(this, 8))
+        ViewUtils.setClickListener(findViewById(R.id.btn_paintbrush), RatioCallback(this, 9))
+        ViewUtils.setClickListener(findViewById(R.id.btn_rotate), RatioCallback(this, 11))
         // The bitmap loads lazily on first access here. A null result means the media can no
         // longer be read, so the screen finishes without building the doodle view.
         if (bitmapLazy.value == null) {

@@ -65,7 +65,7 @@ public final class ExportDialogFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         tvProgress = view.findViewById(R.id.tv_progress);
         progressBar = view.findViewById(R.id.progress_bar);
-        ViewUtils.setOnClick(view.findViewById(R.id.btn_cancel), new ButtonStateCallback(this, 0));
+        ViewUtils.setClickListener(view.findViewById(R.id.btn_cancel), new ButtonStateCallback(this, 0));
         updateProgress(0.0F);
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null,
                 new AudioExportCoroutine(this, null), 2);

@@ -33,12 +33,12 @@ public final class FeqFragment extends BaseFragment3 {
         ClickAction action = new ClickAction(1);
         // Insets are applied to the toolbar so it is not drawn under the system bars.
         ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, new InsetsListener(3, action));
-        ViewUtils.setSafeClickListener(getBinding().imageView, new FeqClickListener(this, 0));
+        ViewUtils.setClickListener(getBinding().imageView, new FeqClickListener(this, 0));
         TextView textView = getBinding().editTextSecondary;
         Intrinsics.checkNotNullExpressionValue(textView, "etFeqContent");
         // Edits to the content field are watched so the screen can react while the user types.
         textView.addTextChangedListener(new TextChangeWatcher(this, 0));
-        ViewUtils.setSafeClickListener(getBinding().titleTextView, new FeqClickListener(this, 1));
+        ViewUtils.setClickListener(getBinding().titleTextView, new FeqClickListener(this, 1));
     }
 
     @Override

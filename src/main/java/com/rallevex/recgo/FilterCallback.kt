@@ -50,7 +50,7 @@ class FilterCallback(
                     activity.run {
                         val clip = currentClip
                         if (clip != null) {
-                            val oldValues = createPreviewContext().cacheMap as HashMap<Int, Int>
+                            val oldValues = editorViewModel.cacheMap as HashMap<Int, Int>
                             val filterId = clip.filterID
                             // The count for the clip's previous filter drops by one only when an
                             // entry exists, e.g. 3 becomes 2.
@@ -60,7 +60,7 @@ class FilterCallback(
 
                                     oldValues[filterId] = oldValue - 1
                                 }
-                            createPreviewContext().increaseCount(intValue2)
+                            editorViewModel.increaseCount(intValue2)
                             clip.filterID = intValue2
                             player.scheduleUpdate()
                         }
@@ -73,7 +73,7 @@ class FilterCallback(
                             val player = this.player
                             val action = FilterAction(intValue, currentTrack!!, currentClip!!, intValue2, flag).also {
                                 it.player = player
-                                it.playerContext = createPreviewContext()
+                                it.playerContext = editorViewModel
                             }
                             actionManager.execute(this, action)
                             // The action is registered first and then applied through redo.

@@ -28,7 +28,7 @@ class FilterPanelFragment : BaseFilterPanel() {
         // Filters are copied so that marking one as selected does not change the shared preview
         // list.
         adapter.submitList(
-            with((requireActivity() as PreviewActivity).createPreviewContext()) {
+            with((requireActivity() as PreviewActivity).editorViewModel) {
                 filters.value.map {
                     it.copy()
                 }.apply {
@@ -67,7 +67,7 @@ class FilterPanelFragment : BaseFilterPanel() {
     override fun onDone() {
         // The panel is dismissed before the chip is read; requireView() still needs a view at that
         // point.
-        dismissPanel()
+        closePanel()
         val checkGlobal = requireView().findViewById<Chip>(R.id.chip_apply_global)
         listener?.invoke(
             selectedFilterId,

@@ -102,12 +102,12 @@ class FloatOverlayView(
         val menu = inflater().inflate(R.layout.layout_paintbrush_menu, null)
         menu.visibility = View.GONE
         menuWindow = menu
-        ViewUtils.setOnClick(restoreButton.value as MaterialButton, PaintbrushClickHandler(this, 0))
-        ViewUtils.setOnClick(clearButton.value as MaterialButton, PaintbrushClickHandler(this, 1))
-        ViewUtils.setOnClick(menuButton(R.id.btn_close), PaintbrushClickHandler(this, 2))
-        ViewUtils.setOnClick(screenshotButton.value as MaterialButton, PaintbrushClickHandler(this, 3))
-        ViewUtils.setOnClick(menuButton(R.id.btn_color), PaintbrushClickHandler(this, 4))
-        ViewUtils.setOnClick(menuButton(R.id.btn_undo), PaintbrushClickHandler(this, 5))
+        ViewUtils.setClickListener(restoreButton.value as MaterialButton, PaintbrushClickHandler(this, 0))
+        ViewUtils.setClickListener(clearButton.value as MaterialButton, PaintbrushClickHandler(this, 1))
+        ViewUtils.setClickListener(menuButton(R.id.btn_close), PaintbrushClickHandler(this, 2))
+        ViewUtils.setClickListener(screenshotButton.value as MaterialButton, PaintbrushClickHandler(this, 3))
+        ViewUtils.setClickListener(menuButton(R.id.btn_color), PaintbrushClickHandler(this, 4))
+        ViewUtils.setClickListener(menuButton(R.id.btn_undo), PaintbrushClickHandler(this, 5))
         (restoreButton.value as MaterialButton).visibility = View.GONE
         (screenshotButton.value as MaterialButton).visibility = if (screenshotEnabled) View.VISIBLE else View.GONE
         windowManager.addView(menu, menuParams)

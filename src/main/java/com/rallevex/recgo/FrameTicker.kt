@@ -88,7 +88,7 @@ class FrameTicker(private val kind: Int, private val target: Any?) : Provider3 {
         7 -> {
             val panel = target as StickerPanelFragment
             val activity = panel.requireActivity()
-            (activity as PreviewActivity).createPreviewContext()
+            (activity as PreviewActivity).editorViewModel
         }
         8 -> {
             val fragment = target as StorageDialog

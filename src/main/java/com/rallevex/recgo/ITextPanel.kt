@@ -144,7 +144,7 @@ open class ITextPanel : BaseFilterPanel(),
      * does not dismiss again.
      */
     final override fun commitText() {
-        dismissPanel()
+        closePanel()
 
         textChanged = true
 
@@ -239,7 +239,7 @@ open class ITextPanel : BaseFilterPanel(),
             // If the keyboard closed without commitText, the panel is closed along with it.
             if (!textChanged) {
                 hideKeyboard()
-                dismissPanel()
+                closePanel()
             }
             textChanged = false
         }
@@ -253,7 +253,7 @@ open class ITextPanel : BaseFilterPanel(),
         // A panel with the keyboard open is not kept across a pause.
         if (keyboardVisible) {
             parentPage.hidePanel()
-            dismissPanel()
+            closePanel()
         }
     }
 

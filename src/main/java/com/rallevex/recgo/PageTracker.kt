@@ -11,7 +11,4 @@ object PageTracker {
         params.putString(FirebaseAnalytics.Param.SCREEN_NAME, name)
         Analytics.track(params, FirebaseAnalytics.Event.SCREEN_VIEW)
     }
-
-    @JvmStatic
-    fun trackPage(name: String) = trackScreen(name)
 }

@@ -20,7 +20,7 @@ public final class PlayerGuideView extends FrameLayout {
         this.isRtl = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        ViewUtils.setOnClickListener(guideView.findViewById(R.id.content), new LambdaDispatcher(28, this));
+        ViewUtils.setClickListener(guideView.findViewById(R.id.content), new LambdaDispatcher(28, this));
     }
 
     public final View guideView;

@@ -79,7 +79,7 @@ public final class PreviewActionHandler implements Function3<Object, Object, Obj
                         Intrinsics.checkNotNull(track4);
                         // The track index is looked up on the live timeline so the action re-adds
                         // the clip at the same position.
-                        manager.addClipAction(previewActivity, track3, clip, tracks.indexOf(track4));
+                        manager.insertClip(previewActivity, track3, clip, tracks.indexOf(track4));
                         // Clearing the pending track marks the sticker as committed; a later
                         // discard or commit then finds nothing to do.
                         previewActivity.pendingStickerTrack = null;
@@ -102,7 +102,7 @@ public final class PreviewActionHandler implements Function3<Object, Object, Obj
                         throw null;
                     }
                     AspectRatioAction aspectRatioAction = new AspectRatioAction(oldParams, newParams);
-                    manager2.addAction(previewActivity, aspectRatioAction);
+                    manager2.execute(previewActivity, aspectRatioAction);
                     // The action is applied through redo after being recorded, so applying and
                     // undoing share the same code path.
                     aspectRatioAction.redo();
@@ -148,7 +148,7 @@ public final class PreviewActionHandler implements Function3<Object, Object, Obj
                             throw null;
                         }
                         TransformAction transformAction = new TransformAction(clip2, oldTransform, newTransform);
-                        manager3.addAction(previewActivity, transformAction);
+                        manager3.execute(previewActivity, transformAction);
                         transformAction.redo();
                     }
                 } else {

@@ -256,7 +256,7 @@ class PreviewCallback(
                     // The transform is applied before removal, so the removal action records the
                     // clip in its shown state.
                     previewActivity.binding.editView.applyClipTransform(clip3)
-                    previewActivity.actionManager.removeClip(
+                    previewActivity.actionManager.remove(
                         previewActivity,
                         previewActivity.currentTrack!!,
                         clip3,

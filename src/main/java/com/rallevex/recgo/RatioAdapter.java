@@ -46,7 +46,7 @@ public final class RatioAdapter extends ListAdapter {
         this.selectedPosition = ((RatioItem) this.getItem(i)).selected ? i : this.selectedPosition;
         // The click handler captures the bind position, which can go out of date if items move
         // without a rebind.
-        ViewUtils.setOnClick(holder.itemView, new ItemSelectClickListener(this, i));
+        ViewUtils.setClickListener(holder.itemView, new ItemSelectClickListener(this, i));
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class RewardAdSuspendLambda extends SuspendLambda implements Functi
         } else {
             Analytics2 analytics22 = Analytics2.INSTANCE;
             Analytics2.logEvent(audioEditActivity, "RewardAdShowStatus", "视频转音频-未请求到广告");
-            ToastHelper.showToast(R.string.loading_fail);
+            ToastHelper.show(R.string.loading_fail);
         }
         return Unit.INSTANCE;
     }

@@ -38,7 +38,7 @@ class SliderState : BaseFilterPanel() {
     }
 
     override fun onDone() {
-        dismissPanel()
+        closePanel()
         val apply = requireView().findViewById<Chip>(R.id.chip_apply_global).isChecked
         // The slider runs from 0 to 200, giving a volume of 0 to 2.0; for example, 150 becomes
         // 1.5.

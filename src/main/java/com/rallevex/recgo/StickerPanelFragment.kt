@@ -77,7 +77,7 @@ class StickerPanelFragment : BaseFilterPanel() {
      */
     override
     fun closePanel() {
-        (requireActivity() as PreviewActivity).resumePlayback()
+        (requireActivity() as PreviewActivity).startPlayback()
         super.closePanel()
     }
 

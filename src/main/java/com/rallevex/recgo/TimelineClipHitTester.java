@@ -49,7 +49,7 @@ public final class TimelineClipHitTester implements ClipDropListener {
             timelineView.scrollToClip(clip);
             ActionManagerListener listener = timelineView.getListener();
             if (listener != null) {
-                ((ActionManager) listener).onClipSelected(track, clip);
+                ((ActionManager) listener).notifySelection(track, clip);
             }
             timelineView.invalidate();
             // Records the hit in shared state so the caller can learn that some clip took the

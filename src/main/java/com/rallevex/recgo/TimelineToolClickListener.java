@@ -72,7 +72,7 @@ public final class TimelineToolClickListener implements View.OnClickListener {
 
                             // The action is pushed to history and then applied with redo, so undo
                             // can reverse it.
-                            actionManager.push(currentActivity, copyAction);
+                            actionManager.execute(currentActivity, copyAction);
                             copyAction.redo();
                             // The new clip is selected once it is in the track.
                             currentActivity.getBinding().timeLineView.selectClip(duplicatedClip);
@@ -118,7 +118,7 @@ public final class TimelineToolClickListener implements View.OnClickListener {
                         // If the clip is not in this track, indexOf gives -1, and that value is
                         // passed on as it is.
                         int originEnd = activeTrack.getClips().indexOf(targetClip);
-                        actionManager.removeClip(currentActivity, activeTrack, targetClip, originStart, originEnd);
+                        actionManager.remove(currentActivity, activeTrack, targetClip, originStart, originEnd);
                     }
                 }
                 return;

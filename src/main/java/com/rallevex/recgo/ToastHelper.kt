@@ -22,7 +22,4 @@ object ToastHelper {
         val context = appContext ?: return
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
     }
-
-    @JvmStatic
-    fun showToast(@StringRes resId: Int) = show(resId)
 }

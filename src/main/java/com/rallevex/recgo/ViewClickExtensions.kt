@@ -8,16 +8,16 @@ import android.view.View
  * callback gets the clicked view.
  */
 fun View.setOnClick(callback: (View) -> kotlin.Unit) =
-    ViewUtils.setOnClick(this, ValueCallback3 { callback(it as View) })
+    ViewUtils.setClickListener(this, ValueCallback3 { callback(it as View) })
 
 fun View.setSafeClickListener(callback: (View) -> kotlin.Unit) =
-    ViewUtils.setSafeClickListener(this, ValueCallback3 { callback(it as View) })
+    ViewUtils.setClickListener(this, ValueCallback3 { callback(it as View) })
 
 fun View.setThrottleClickListener(delay: Long, callback: (View) -> kotlin.Unit) =
     ViewUtils.setDebouncedClickListener(this, delay, ValueCallback3 { callback(it as View) })
 
 fun View.setSafeClickListener(callback: ValueCallback3) =
-    ViewUtils.setSafeClickListener(this, callback)
+    ViewUtils.setClickListener(this, callback)
 
 fun View.setThrottleClickListener(delay: Long, callback: ValueCallback3) =
     ViewUtils.setDebouncedClickListener(this, delay, callback)

@@ -420,7 +420,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                             final ActionManagerListener listener = timeLineView.getListener();
                             if (listener != null) {
                                 final ActionManager actionManager = (ActionManager)listener;
-                                actionManager.onClipUnselected(selectedTrackClip.track, selectedTrackClip.clip);
+                                actionManager.notifySelection(selectedTrackClip.track, selectedTrackClip.clip);
                             }
                         }
                     }

@@ -32,37 +32,6 @@ object ViewUtils {
         }
     }
 
-    @JvmStatic
-    fun setOnClick(view: View, callback: ValueCallback3) = setClickListener(view, callback)
-
-    @JvmStatic
-    fun setOnClickListener(view: View, callback: ValueCallback3) = setClickListener(view, callback)
-
-    @JvmStatic
-    fun setClickAction(view: View, callback: ValueCallback3) = setClickListener(view, callback)
-
-    @JvmStatic
-    fun setSafeClickListener(view: View, callback: ValueCallback3) = setClickListener(view, callback)
-
-    @JvmStatic
-    fun setThrottledClick(view: View, callback: ValueCallback3) = setClickListener(view, callback)
-
-    @JvmStatic
-    fun setDebouncedClick(view: View, delay: Long, callback: ValueCallback3) =
-        setDebouncedClickListener(view, delay, callback)
-
-    @JvmStatic
-    fun setDebounceClick(view: View, delay: Long, callback: ValueCallback3) =
-        setDebouncedClickListener(view, delay, callback)
-
-    @JvmStatic
-    fun setDebounceClickListener(view: View, delay: Long, callback: ValueCallback3) =
-        setDebouncedClickListener(view, delay, callback)
-
-    @JvmStatic
-    fun setThrottledClickAction(view: View, delay: Long, callback: ValueCallback3) =
-        setDebouncedClickListener(view, delay, callback)
-
     /** The name an ad status is reported under in the analytics ("LoadSucceed", "Timeout"...). */
     @JvmStatic
     fun statusName(status: AdStatus): String = status.name
@@ -78,10 +47,6 @@ object ViewUtils {
     fun setIcon(view: View, resId: Int) {
         if (view is ImageView) view.setImageResource(resId) else view.setBackgroundResource(resId)
     }
-
-    /** Binding adapter: the same as [setIcon], under the name the vip4 page's binding uses. */
-    @JvmStatic
-    fun setImageRes(view: View, resId: Int) = setIcon(view, resId)
 
     /** Binding adapter: checks a checkable view for true, unchecks it otherwise. */
     @JvmStatic

@@ -150,7 +150,7 @@ class VipSkuAdapter(val callback: (ActivityController) -> Unit) : ListAdapter<Ac
         // The bind-time position is stored as the root view's tag, and clicks go through a 400 ms
         // debounce.
         layout.setTag(position)
-        ViewUtils.setDebounceClick(layout, 400L, UiCallbacks(8,this))
+        ViewUtils.setDebouncedClickListener(layout, 400L, UiCallbacks(8,this))
     }
 
     companion object {

@@ -145,7 +145,7 @@ public final class VipSubscribeBinding2 extends BaseBinding2 implements BindingC
 
         }
         if ((dirtyFlags & 7) != 0) {
-            com.rallevex.recgo.ViewUtils.setImageRes(this.termsIcon, localizedText3);
+            com.rallevex.recgo.ViewUtils.setIcon(this.termsIcon, localizedText3);
             // Terms text stays visible until the user has agreed.
             com.rallevex.recgo.ViewUtils.setVisible(this.termsContent, viewModelNotAgreed);
             com.rallevex.recgo.ViewUtils.setChecked(this.termsCheckBox, viewModelAgreedAndroidxLifecycleMutableLiveDataJavaLangBoolean);

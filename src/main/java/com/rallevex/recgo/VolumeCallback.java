@@ -22,7 +22,7 @@ public final class VolumeCallback implements VolumeListener {
         if (!restore) {
             this.clip.setVolume(newVolume);
             this.activity.getPlayer().seekTo(this.clip.getMediaStart());
-            this.activity.resumePlayback();
+            this.activity.startPlayback();
         } else {
             this.clip.setVolume(originalVolume);
         }

@@ -96,9 +96,6 @@ abstract class PreviewActivity : BaseActivity3() {
     /** The editor's media context (decoders, text and image loading, filter use counts). */
     abstract val editorViewModel: MediaLoader
 
-    /** The media context that the panels and actions work with. */
-    fun createPreviewContext(): MediaLoader = editorViewModel
-
     abstract fun onBackPressedAction()
     abstract fun parseTimeline(json: String): Timeline
     abstract fun showAdPrompt()
@@ -195,8 +192,6 @@ abstract class PreviewActivity : BaseActivity3() {
         player.pauseInternal()
         binding.playPauseButton.isSelected = false
     }
-
-    fun resumePlayback() = startPlayback()
 
     /** Puts the clip into the track at clipIndex, adding the track at trackIndex if it is gone. */
     fun insertClipInTrack(track: Track, clip: Clip, trackIndex: Int, clipIndex: Int) {

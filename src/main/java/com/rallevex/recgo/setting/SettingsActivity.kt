@@ -207,7 +207,7 @@ class SettingsActivity  : SettingsActivityBase() {
         }
 
 
-        ViewUtils.setThrottledClick(binding.vipBanner, SettingsActionHandler(this, 13))
+        ViewUtils.setClickListener(binding.vipBanner, SettingsActionHandler(this, 13))
 
         binding.layoutLanguage.setOnClickListener(
             SettingsClickListener(

@@ -194,9 +194,9 @@ public final class VipActivity3 extends BaseActivity2 {
             bundle.putInt("page_ui", this.pageUi);
             Analytics.logEvent(bundle, "subscribe_page_enter");
         }
-        ViewUtils.setOnClick((View) this.closeView.getValue(), new VipActionCallback(this, 0));
-        ViewUtils.setOnClick((View) this.restoreView.getValue(), new VipActionCallback(this, 1));
-        ViewUtils.setOnClick(getSubscribeButton(), new VipActionCallback(this, 2));
+        ViewUtils.setClickListener((View) this.closeView.getValue(), new VipActionCallback(this, 0));
+        ViewUtils.setClickListener((View) this.restoreView.getValue(), new VipActionCallback(this, 1));
+        ViewUtils.setClickListener(getSubscribeButton(), new VipActionCallback(this, 2));
         AppCompatButton subscribeButton2 = getSubscribeButton();
         Intrinsics.checkNotNullExpressionValue(subscribeButton2, "<get-btnSubscribe>(...)");
         VipHelper.bindingHeartAnimation(this, subscribeButton2);

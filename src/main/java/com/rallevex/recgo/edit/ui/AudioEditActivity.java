@@ -124,13 +124,13 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		ViewUtils.setOnClick(binding3.firstButton, new AudioEditClickHandler(this, 0));
+		ViewUtils.setClickListener(binding3.firstButton, new AudioEditClickHandler(this, 0));
 		final PlayerControlsBinding binding4 = this.binding;
 		if (binding4 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		ViewUtils.setOnClick(binding4.secondButton, new AudioEditClickHandler(this, 1));
+		ViewUtils.setClickListener(binding4.secondButton, new AudioEditClickHandler(this, 1));
 		Object timeline;
 		// A missing extra, a missing Moshi instance or a failed parse all end up as a failure here
 		// instead of crashing onCreate.
@@ -200,13 +200,13 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		ViewUtils.setOnClick(binding9.thirdButton, new AudioEditClickHandler(this, 2));
+		ViewUtils.setClickListener(binding9.thirdButton, new AudioEditClickHandler(this, 2));
 		final PlayerControlsBinding binding10 = this.binding;
 		if (binding10 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		ViewUtils.setOnClick(binding10.dividerView, new AudioEditClickHandler(this, 3));
+		ViewUtils.setClickListener(binding10.dividerView, new AudioEditClickHandler(this, 3));
 		trackEvent("进入", null);
 		final PlayerControlsBinding binding11 = this.binding;
 		if (binding11 == null) {

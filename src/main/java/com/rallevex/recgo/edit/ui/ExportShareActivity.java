@@ -50,16 +50,16 @@ public final class ExportShareActivity extends LocaleAwareActivity {
 				this.videoFile = stringExtra;
 				final PlayerScreenBinding binding2 = this.binding;
 				if (binding2 != null) {
-					ViewUtils.setOnClick(binding2.playButton, new ExportObserver2(this, 0));
+					ViewUtils.setClickListener(binding2.playButton, new ExportObserver2(this, 0));
 					final PlayerScreenBinding binding3 = this.binding;
 					if (binding3 != null) {
-						ViewUtils.setOnClick(binding3.nextButton, new ExportObserver2(this, 1));
+						ViewUtils.setClickListener(binding3.nextButton, new ExportObserver2(this, 1));
 						final PlayerScreenBinding binding4 = this.binding;
 						if (binding4 != null) {
-							ViewUtils.setOnClick(binding4.closeButton, new ExportObserver2(this, 2));
+							ViewUtils.setClickListener(binding4.closeButton, new ExportObserver2(this, 2));
 							final PlayerScreenBinding binding5 = this.binding;
 							if (binding5 != null) {
-								ViewUtils.setOnClick(binding5.previousButton, new ExportObserver2(this, 3));
+								ViewUtils.setClickListener(binding5.previousButton, new ExportObserver2(this, 3));
 								// The player is owned by this activity and is stopped and released
 								// in onDestroy.
 								final SimpleExoPlayer build = new SimpleExoPlayer.Builder(this).build();
@@ -78,7 +78,7 @@ public final class ExportShareActivity extends LocaleAwareActivity {
 										simpleExoPlayer.addListener(new ExportPlayerListener(this));
 										final PlayerScreenBinding binding7 = this.binding;
 										if (binding7 != null) {
-											ViewUtils.setOnClick(binding7.toolbar, new ExportObserver2(this, 4));
+											ViewUtils.setClickListener(binding7.toolbar, new ExportObserver2(this, 4));
 											return;
 										}
 										Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -718,31 +718,31 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             operationMenu.updateMenuLayout()
             container.visibility = View.GONE
             //暂停
-            ViewUtils.setThrottledClickAction(
+            ViewUtils.setDebouncedClickListener(
                 operationMenu.pauseButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 1)
             )
             //重新开始
-            ViewUtils.setThrottledClickAction(
+            ViewUtils.setDebouncedClickListener(
                 operationMenu.resumeButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 2)
             )
             //停止
-            ViewUtils.setThrottledClickAction(
+            ViewUtils.setDebouncedClickListener(
                 operationMenu.stopButton(), 500L, FloatMenuActions(operationMenu, 3)
             )
             //截图
-            ViewUtils.setThrottledClickAction(
+            ViewUtils.setDebouncedClickListener(
                 operationMenu.screenshotButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 4)
             )
             //隐藏
-            ViewUtils.setThrottledClickAction(
+            ViewUtils.setDebouncedClickListener(
                 operationMenu.hideButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 5)
             )
             //主页
-            ViewUtils.setThrottledClickAction(
+            ViewUtils.setDebouncedClickListener(
                 operationMenu.homeButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 6)
             )
             //退出
-            ViewUtils.setThrottledClickAction(
+            ViewUtils.setDebouncedClickListener(
                 operationMenu.exitButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 7)
             )
             // The observer is bound to the service's lifecycle, so it is dropped when the service

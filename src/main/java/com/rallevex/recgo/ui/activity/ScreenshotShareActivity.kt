@@ -120,11 +120,11 @@ class ScreenshotShareActivity : InjectableActivity() {
         setContentView(R.layout.record_activity_share)
         // Tapping the backdrop or the preview closes the activity directly. Only the first action
         // button also hides the paintbrush window first.
-        ViewUtils.setThrottledClick(rootLayout) { super.finish() }
-        ViewUtils.setThrottledClick(actionButtonOne.value as View) { hidePaintbrushWindow(); finish() }
-        ViewUtils.setThrottledClick(inputPreview) { super.finish() }
-        ViewUtils.setThrottledClick(actionButtonTwo.value as View) { finish() }
-        ViewUtils.setThrottledClick(actionButtonThree.value as View) { finish() }
+        ViewUtils.setClickListener(rootLayout) { super.finish() }
+        ViewUtils.setClickListener(actionButtonOne.value as View) { hidePaintbrushWindow(); finish() }
+        ViewUtils.setClickListener(inputPreview) { super.finish() }
+        ViewUtils.setClickListener(actionButtonTwo.value as View) { finish() }
+        ViewUtils.setClickListener(actionButtonThree.value as View) { finish() }
         // Over the paintbrush drawing the card moves to an overlay window (onDestroy removes it).
         if (paintbrushMode) ScreenshotViewReattacher(this).reattach()
         loadImage(inputPreview, sharePath)

@@ -39,10 +39,10 @@ class RecordFragment : BaseFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         // The record button uses a longer debounce (600 ms versus 500 ms elsewhere), so a quick
         // double tap cannot start and then immediately stop a recording.
-        ViewUtils.setDebounceClickListener(binding.recordButton, 600) {
+        ViewUtils.setDebouncedClickListener(binding.recordButton, 600) {
             viewModel.onRecordButtonClicked(requireContext())
         }
-        ViewUtils.setDebounceClickListener(binding.paramButton, 500) {
+        ViewUtils.setDebouncedClickListener(binding.paramButton, 500) {
             Analytics2.logEvent(requireContext(), "home_page", "record_param")
             // Parameters cannot be changed while locked; instead of opening the dialog,
             // FloatMenuService is asked to show a toast, so the notice appears even outside this
@@ -57,7 +57,7 @@ class RecordFragment : BaseFragment() {
                 RecordParamDialog().show(parentFragmentManager, null)
             }
         }
-        ViewUtils.setDebounceClickListener(binding.directionButton, 500) {
+        ViewUtils.setDebouncedClickListener(binding.directionButton, 500) {
             Analytics2.logEvent(requireContext(), "home_page", "record_direction")
             // Same lock check as the parameter button: direction is a recording parameter too, so
             // it is blocked under the same condition.
@@ -71,7 +71,7 @@ class RecordFragment : BaseFragment() {
                 RecordDirectionDialog().show(parentFragmentManager, null)
             }
         }
-        ViewUtils.setDebounceClickListener(binding.settingsButton, 500) {
+        ViewUtils.setDebouncedClickListener(binding.settingsButton, 500) {
             startActivity(Intent(requireContext(), SettingsActivity::class.java))
             Analytics2.logEvent(requireContext(), "home_page", "setting")
         }

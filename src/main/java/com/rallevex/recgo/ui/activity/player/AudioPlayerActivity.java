@@ -181,13 +181,13 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
         }
         pathTv.setText(getString(R.string.path_tip, localPath));
 
-        ViewUtils.setClickAction(((MaterialButton) previousButton.getValue()), new ControlClickListener(this, 0));
-        ViewUtils.setClickAction(((MaterialButton) nextButton.getValue()), new ControlClickListener(this, 1));
+        ViewUtils.setClickListener(((MaterialButton) previousButton.getValue()), new ControlClickListener(this, 0));
+        ViewUtils.setClickListener(((MaterialButton) nextButton.getValue()), new ControlClickListener(this, 1));
         MaterialButton share = ((MaterialButton) shareButton.getValue());
         if (share != null) {
-            ViewUtils.setThrottledClickAction(share, 400L, new ControlClickListener(this, 2));
+            ViewUtils.setDebouncedClickListener(share, 400L, new ControlClickListener(this, 2));
         }
-        ViewUtils.setClickAction(((MaterialButton) playPauseButton.getValue()), new ControlClickListener(this, 3));
+        ViewUtils.setClickListener(((MaterialButton) playPauseButton.getValue()), new ControlClickListener(this, 3));
         applyWindowInsets(((View) backView.getValue()), new DelayedRunnable(2, this));
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(new LoopCompletionListener());

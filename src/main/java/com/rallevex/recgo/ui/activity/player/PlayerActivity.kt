@@ -178,7 +178,7 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
             position = C.TIME_UNSET
         }
         // The back button closes the player, going on to the main screen when the preview window opened it.
-        ViewUtils.setOnClick(binding.backButton, PlayerClickListener(this, 0))
+        ViewUtils.setClickListener(binding.backButton, PlayerClickListener(this, 0))
         findViewById<View>(R.id.exo_play).setOnClick { onClick(it) }
         findViewById<View>(R.id.exo_pause).setOnClick { onClick(it) }
         findViewById<View>(R.id.player_share_ver).setOnClick { onClick(it) }

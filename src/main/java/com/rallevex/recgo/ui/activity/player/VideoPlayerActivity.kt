@@ -287,7 +287,7 @@ class VideoPlayerActivity : BaseHiltActivity() {
 
     override fun onResume() {
         super.onResume()
-        (application as App).tracker.trackPage("视频预览")
+        (application as App).tracker.trackScreen("视频预览")
         val helper = playerHelper
         // Playback restarts only if the helper was playing before the pause. A user-paused video
         // stays paused.
