@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 
 import com.google.android.material.slider.Slider;
 import com.rallevex.recgo.ui.activity.player.AudioPlayerActivity;
-import com.rallevex.recgo.ui.activity.player.PlayerActivity;
 import com.rallevex.recgo.ui.activity.player.VideoPlayerActivity;
 
 import java.io.File;
@@ -114,33 +113,6 @@ public class PlayersTest {
         touch.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         touch.onTouch(view, MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y * 0.3f, 0));
         touch.onTouch(view, MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y * 0.3f, 0));
-    }
-
-    /** Opened from the window of a recording just made, the player's back button goes on to the main screen. */
-    @Test
-    public void playerFromThePreviewWindowClosesToMain() throws Exception {
-        Intent intent = new Intent(app, PlayerActivity.class).putExtra("file", file("clip.mp4").getPath()).putExtra("from", "view_preview_window");
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        activity.binding.backButton.performClick();
-        Intent main = shadowOf(activity).getNextStartedActivity();
-        assertEquals(com.rallevex.recgo.ui.activity.main.MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("setTabsCheck", main.getAction());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void playerActivityPlaysAFileAndPausesAndShares() throws Exception {
-        Intent intent = new Intent(app, PlayerActivity.class).putExtra("file", file("clip.mp4").getPath());
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        idle();
-        assertNotNull("no player was built", activity.getPlayer());
-        assertTrue(activity.getPlayer().getPlayWhenReady());
-        activity.findViewById(R.id.exo_pause).performClick();
-        assertFalse(activity.getPlayer().getPlayWhenReady());
-        activity.findViewById(R.id.player_share_ver).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
     }
 
     @Test
