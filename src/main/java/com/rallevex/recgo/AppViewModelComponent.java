@@ -47,6 +47,7 @@ public final class AppViewModelComponent implements ViewModelComponent, Generate
                 new ProjectRepository(((AppDatabase) holder.databaseProvider.get()).projectDao()), (Moshi) holder.lazyThird.get()));
         map.put(com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel.class, () -> new com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel(app,
                 new ProjectRepository(((AppDatabase) holder.databaseProvider.get()).projectDao()), (Moshi) holder.lazyThird.get()));
+        map.put(PagedMediaViewModel.class, () -> new PagedMediaViewModel(app, new ClickContext(((AppDatabase) holder.databaseProvider.get()).projectDao(), app)));
         map.put(MoshiViewModel.class, () -> new MoshiViewModel(app, new ClickContext(((AppDatabase) holder.databaseProvider.get()).projectDao(), app),
                 (Moshi) holder.lazyThird.get(), savedStateHandle));
         return map;

@@ -87,8 +87,8 @@ class StickerPanelFragment : BaseFilterPanel() {
     ): Boolean {
         // Returns false without loading anything when the fragment is not attached to an activity.
         activity ?: return false
-        // The second component of the load result is passed on as the origin, cast to String?,
-        // together with type.key.
+        // The file's path (the first component of the resolved pair; the second is its file name)
+        // is passed on as the origin, cast to String?, together with type.key.
         viewModel
             .value
             .stickerManager
@@ -97,7 +97,7 @@ class StickerPanelFragment : BaseFilterPanel() {
                 sticker.id,
                 false
             )
-            .second
+            .first
             .let { origin ->
                 listener?.invoke(StickerAction.SELECT, origin as String?, type.name)
             }

@@ -22,7 +22,7 @@ class VideoStudioFragment : BaseViewBindingFragment() {
 
     private val editorViewModel: StudioViewModel by viewModels()
     private val projectViewModel: ProjectViewModel by activityViewModels()
-    private val binding: VideoStudioBinding by bindings()
+    val binding: VideoStudioBinding by bindings()
 
     init {
         System.currentTimeMillis()
@@ -64,6 +64,13 @@ class VideoStudioFragment : BaseViewBindingFragment() {
         binding.moreButton.setDebouncedClick(delay = 500L, onClick = { ActionClickEvent.More})
         binding.helpButton.setDebouncedClick(delay = 500L, onClick = { ActionClickEvent.Open_Help_Center})
         binding.tipView.setClickListener(onClick = {ActionClickEvent.Home_Tips})
+        // The tool buttons and the VIP button run RecordFragmentHandler's kinds: a tool asks for the media permissions
+        // and opens the media picker with its request code (0 clip ... 6 sticker, 7 compression, 8 to audio).
+        for ((button, kind) in listOf(binding.btnSticker to 0, binding.btnVideoCompression to 1, binding.btnTransferAudio to 2,
+                binding.btnVip to 7, binding.btnClip to 15, binding.btnAspect to 16, binding.btnPip to 17, binding.btnAudio to 18,
+                binding.btnSubtitle to 19)) {
+            ViewUtils.setDebouncedClickListener(button, 500L, RecordFragmentHandler(this, kind))
+        }
         editorViewModel.dataState.observe(viewLifecycleOwner, ObserverWrapper(onChanged = ::onStateChanged))
         editorViewModel.exportState.observe(viewLifecycleOwner, ObserverWrapper(onChanged = ::onExportStateChanged))
         // The editing-state result sets the tab colors and swipe together; leaving edit mode also
@@ -155,7 +162,7 @@ class VideoStudioFragment : BaseViewBindingFragment() {
         }
     }
 
-    private fun logPageEvent(id: String) {
+    fun logPageEvent(id: String) {
         Analytics2.logEvent(requireContext(),"studio_page",id)
         appContainer().getNavigator().navigate(null)
     }

@@ -20,6 +20,7 @@ public final class ViewModelParams {
         factories.put(ClipListViewModel.class, Boolean.TRUE);
         factories.put(com.rallevex.recgo.edit.ui.video.project.MyProjectViewModel.class, Boolean.TRUE);
         factories.put(MoshiViewModel.class, Boolean.TRUE);
+        factories.put(PagedMediaViewModel.class, Boolean.TRUE);
         defaultArgs = new AppViewModelComponent.Builder(holder);
     }
 }

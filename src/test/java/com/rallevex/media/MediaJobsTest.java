@@ -160,6 +160,20 @@ public class MediaJobsTest {
                 && timeline.indexOf("content://media/external/file/2") < timeline.indexOf("content://media/external/file/1"));
     }
 
+    /** The studio's compression tool (pendingAction 7): the picks open the compression screen with their timeline. */
+    @Test
+    public void pickerHandsPicksToTheCompressionTool() throws Exception {
+        pickTwoImages(7);
+        Intent next = null;
+        for (int i = 0; i < 30 && next == null; i++) {
+            idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("next started nothing", next);
+        assertEquals(com.rallevex.recgo.edit.ui.VideoCompressActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("timeline").contains("content://media/external/file/1"));
+    }
+
     /** The editor's add video (pendingAction 5): the picks go back to the editor as a timeline result. */
     @Test
     public void pickerReturnsTimelineToEditor() throws Exception {
@@ -169,6 +183,31 @@ public class MediaJobsTest {
         }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getStringExtra("timeline").contains("content://media/external/file/1"));
+    }
+
+    /** The picker's projects tab (PagedMediaViewModel over the project table) lists a saved project; a tap picks its video. */
+    @Test
+    public void projectsTabListsSavedProjects() throws Exception {
+        com.rallevex.recgo.data.AppDatabase db = (com.rallevex.recgo.data.AppDatabase) ((com.rallevex.recgo.MultiInterfaceHolder)
+                ((com.rallevex.recgo.ComponentHolder) app).generatedComponent()).databaseProvider.get();
+        Thread save = new Thread(() -> new com.rallevex.recgo.ProjectRepository(db.projectDao())
+                .insert(new com.rallevex.recgo.ProjectEntity(0, "Trip", 1L, 7_000_000L, "/sdcard/a.mp4", "/sdcard/trip.mp4", "{}", 1)));
+        save.start();
+        save.join();
+        MediaActivity activity = Robolectric.buildActivity(MediaActivity.class,
+                new Intent(app, MediaActivity.class).putExtra("pendingAction", -1)).setup().get();
+        com.google.android.material.tabs.TabLayout.Tab projects = activity.getBinding().tabLayout.getTabAt(3);
+        assertEquals(activity.getString(R.string.media_tab_project), projects.getText().toString());
+        projects.select();
+        idle();
+        RecyclerView grid = grid(activity.getSupportFragmentManager().findFragmentByTag("f3").requireView(), 1);
+        MediaItem2 item = (MediaItem2) ((PagedMediaAdapter) grid.getAdapter()).peek(0);
+        assertEquals("/sdcard/trip.mp4", item.source);
+        assertEquals(7_000_000L, item.duration);
+        assertEquals(3, item.mediaType);
+        click(grid, 0);
+        idle();
+        assertEquals("/sdcard/trip.mp4", ((SelectedMediaAdapter) activity.getBinding().recyclerView.getAdapter()).items.get(0).source);
     }
 
     /** The editor's add button: the album lists the images, one pick and done return it to the editor. */

@@ -2,6 +2,7 @@ package com.rallevex.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -237,6 +238,10 @@ public class EditorPanelsTest {
             }
             assertNotNull("no sticker on the timeline", sticker);
             assertEquals(1, activity.actionManager.undoStack.size());
+            // The clip shows the downloaded file: Download/sticker/<type>/<the file the bucket served>.
+            java.io.File file = new java.io.File(sticker.getClips().get(0).getMediaSource().getUri());
+            assertTrue(file.getPath(), file.isFile() && file.getParentFile().getParentFile().getName().equals("sticker"));
+            assertTrue(asked.toString(), asked.toString().contains("sticker/" + file.getParentFile().getName() + "/" + file.getName()));
         } finally {
             server.stop(0);
         }

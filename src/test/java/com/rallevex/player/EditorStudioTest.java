@@ -102,6 +102,43 @@ public class EditorStudioTest {
         return next;
     }
 
+    /** The picker's request code the next started screen carries (it must be the media picker). */
+    private int pickerFor(View button) throws InterruptedException {
+        button.performClick();
+        Intent next = nextStarted();
+        assertNotNull("the button started nothing", next);
+        assertEquals(MediaActivity.class.getName(), next.getComponent().getClassName());
+        return next.getIntExtra("pendingAction", -1);
+    }
+
+    /** The studio's tool buttons open the media picker for their tool; the record tab's tools page does the same. */
+    @Test
+    public void toolButtonsOpenThePickerForTheirTool() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        main.findViewById(R.id.nav_video).performClick();
+        idle();
+        View studio = main.getSupportFragmentManager().findFragmentByTag("f1").requireView();
+        assertEquals(6, pickerFor(studio.findViewById(R.id.btn_sticker)));
+        assertEquals(7, pickerFor(studio.findViewById(R.id.btn_video_compression)));
+        assertEquals(8, pickerFor(studio.findViewById(R.id.btn_transfer_audio)));
+        assertEquals(0, pickerFor(studio.findViewById(R.id.btn_clip)));
+
+        main.findViewById(R.id.nav_record).performClick();
+        idle();
+        main.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.tools_button).performClick();
+        idle();
+        Fragment tools = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.rallevex.recgo.ToolsHomeFragment) tools = f;
+        }
+        assertNotNull("the tools page did not open", tools);
+        assertEquals(7, pickerFor(tools.requireView().findViewById(R.id.btn_video_compression)));
+        assertEquals(8, pickerFor(tools.requireView().findViewById(R.id.btn_transfer_audio)));
+        tools.requireView().findViewById(R.id.btn_close).performClick();
+        idle();
+        assertEquals(null, tools.getView());
+    }
+
     @Test
     public void newProjectOpensTheMediaPicker() throws Exception {
         Fragment projects = openProjects();

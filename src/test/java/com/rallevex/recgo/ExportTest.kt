@@ -148,12 +148,11 @@ class ExportTest {
         ShadowMediaExtractor.addTrack(source, MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2).apply { setLong(MediaFormat.KEY_DURATION, 3_000_000L) }, ByteArray(4096))
     }
 
-    /** Editor -> export button -> resolution dialog (1080P, paid) -> the export pipeline: the clip decoded, its audio mixed
-     *  and encoded, the mp4 muxed and published to MediaStore -> ExportShareActivity with the new row. */
+    /** Editor -> export button -> resolution dialog (its five rows; a free user taps 720P) -> the export pipeline: the clip
+     *  decoded, its audio mixed and encoded, the mp4 muxed and published to MediaStore -> ExportShareActivity with the new row. */
     @Test
     @Config(shadows = [SurfaceCodec::class])
     fun editorExportWritesTheFileAndOpensTheSharePage() {
-        purchase(0)
         val path = File(app.filesDir, "rec.mp4").path
         codecs(path)
         ImageEditTest.nextMediaRow(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
@@ -161,7 +160,15 @@ class ExportTest {
         activity.binding.firstToolButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("resolution") as ResolutionDialogFragment
+        val rows = dialog.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        assertEquals(listOf("4K", "2K", "1080P", "720P", "480P"), (0 until rows.childCount).map {
+            rows.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_resolution_title).text.toString() })
+        rows.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals(null, dialog.requireView().findViewById<com.google.android.material.button.MaterialButton>(R.id.btn_done).icon)
         dialog.requireView().findViewById<View>(R.id.btn_done).performClick()
+        assertEquals(android.util.Size(1280, 720), activity.exportTarget!!.size)
         val next = nextStarted(activity)
         assertEquals(ExportShareActivity::class.java.name, next.component!!.className)
         assertEquals("${MediaStore.Video.Media.getContentUri("external_primary")}/100", next.getStringExtra("file"))
