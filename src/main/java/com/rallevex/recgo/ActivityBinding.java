@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,21 +14,18 @@ public final class ActivityBinding extends LayoutBinding {
     public long dirtyFlags;
     public static final SparseIntArray idToViewIndex;
 
-    public ActivityBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 8, null, idToViewIndex));
-    }
-
-    // Only the root and the bottom spacer (slot 7) are fields.
-    private ActivityBinding(DataBindingComponent component, View root, Object[] bindings) {
-        this(component, root, (ConstraintLayout) bindings[0], (View) bindings[7]);
-        this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
     public ActivityBinding(DataBindingComponent cmp, View root, ConstraintLayout mainConstraint, View vBottom) {
         super(cmp, root, mainConstraint, vBottom);
+    }
+
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override

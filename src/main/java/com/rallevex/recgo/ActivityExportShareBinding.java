@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,20 +28,9 @@ public final class ActivityExportShareBinding extends PlayerScreenBinding {
         this.rootLayout = constraintLayout;
     }
 
-    public ActivityExportShareBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 9, null, viewsWithIds));
-    }
-
-    // The views come in the binding's field order, not in slot order.
-    private ActivityExportShareBinding(DataBindingComponent component, View root, Object[] bindings) {
-        this(component, root, (MaterialButton) bindings[2], (MaterialButton) bindings[8], (MaterialButton) bindings[5],
-                (MaterialButton) bindings[7], (ConstraintLayout) bindings[0], (FrameLayout) bindings[1],
-                (RelativeLayout) bindings[3], (LinearLayoutCompat) bindings[6], (PlayerView) bindings[4]);
-        // Every binding expression starts dirty, so the first executePendingBindings evaluates all.
-        this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
     }
 
     @Override

@@ -51,21 +51,6 @@ public class ActivityMediaBinding extends ViewDataBinding {
 
     public long dirtyFlags;
 
-    public ActivityMediaBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewsWithIds));
-    }
-
-    private ActivityMediaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (FrameLayout) bindings[6], (MaterialButton) bindings[1],
-                (MaterialButton) bindings[7], (ConstraintLayout) bindings[0], (View) bindings[3],
-                (Layer) bindings[10], (RecyclerView) bindings[9], (TabLayout) bindings[2],
-                (AppCompatTextView) bindings[8], (View) bindings[5], (ViewPager2) bindings[4]);
-        this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
     public ActivityMediaBinding(DataBindingComponent bindingComponent, View root, FrameLayout anchor,
                                 MaterialButton btnClose, MaterialButton btnNext, ConstraintLayout rootLayout,
                                 View divider, Layer layer, RecyclerView recyclerView, TabLayout tabLayout,
@@ -82,6 +67,11 @@ public class ActivityMediaBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
         this.viewBg = viewBg;
         this.viewPager = viewPager;
+    }
+
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
     }
 
     @Override

@@ -30,25 +30,17 @@ public class ActivityPlayerBinding extends ViewDataBinding {
 
     public long dirtyFlags;
 
-    public ActivityPlayerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewsWithIds));
-    }
-
-    private ActivityPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (MaterialButton) bindings[2], (StyledPlayerView) bindings[1],
-                (FrameLayout) bindings[0]);
-        this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
     public ActivityPlayerBinding(DataBindingComponent bindingComponent, View root, MaterialButton backButton,
                                  StyledPlayerView playerView, FrameLayout rootLayout) {
         super(bindingComponent, root, 0);
         this.backButton = backButton;
         this.playerView = playerView;
         this.rootLayout = rootLayout;
+    }
+
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
     }
 
     @Override

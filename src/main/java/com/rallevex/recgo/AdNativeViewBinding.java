@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import android.util.SparseIntArray;
@@ -32,6 +33,16 @@ public final class AdNativeViewBinding extends NativeAdBaseBinding
         AdNativeViewBinding.viewIdMap.put(R.id.line_start, 11);
         AdNativeViewBinding.viewIdMap.put(R.id.line_top, 12);
         AdNativeViewBinding.viewIdMap.put(R.id.line_bottom, 13);
+    }
+
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override
@@ -71,19 +82,6 @@ public final class AdNativeViewBinding extends NativeAdBaseBinding
     public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Observes no fields, so a change never triggers a rebind.
         return false;
-    }
-
-    public AdNativeViewBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 14, null, viewIdMap));
-    }
-
-    // The four line views go in the binding's field order: bottom (13), end (2), start (11), top (12).
-    private AdNativeViewBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        this(dataBindingComponent, view, (View) bindings[13], (View) bindings[2], (View) bindings[11], (View) bindings[12]);
-        this.dirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        setRootTag(view);
-        invalidateAll();
     }
 
     public AdNativeViewBinding(final DataBindingComponent dataBindingComponent, final View view, final View view2, final View view3, final View view4, final View view5) {

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,24 +26,21 @@ public final class BannerLayoutBinding extends LayoutBinding {
         sparseIntArray.put(R.id.v_bottom, 6);
     }
 
-    public BannerLayoutBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 7, null, viewIdToIndex));
-    }
-
-    // Only the root and the bottom spacer (slot 6) are fields.
-    private BannerLayoutBinding(DataBindingComponent component, View root, Object[] bindings) {
-        this(component, root, (ConstraintLayout) bindings[0], (View) bindings[6]);
-        this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
     public BannerLayoutBinding(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, View view2) {
         super(dataBindingComponent, view, constraintLayout, view2);
     }
 
     // Clears the dirty flags.
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,18 +31,14 @@ public final class ContainerNavBinding extends MediaBinding2 {
         super(component, view, deleteBtn, pager, constraintLayout, nav);
     }
 
-    /** The inflated activity_main (DataBinderMapperImpl): its views by VIEW_IDS, slot 0 the root. */
-    public ContainerNavBinding(DataBindingComponent component, View view) {
-        this(component, view, mapBindings(component, view, 4, null, VIEW_IDS));
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
     }
 
-    private ContainerNavBinding(DataBindingComponent component, View view, Object[] bindings) {
-        this(component, view, (MaterialButton) bindings[3], (ViewPager2) bindings[1], (ConstraintLayout) bindings[0],
-                (BottomNavigationView) bindings[2]);
-        dirtyFlags = -1L;
-        layout.setTag(null);
-        setRootTag(view);
-        invalidateAll();
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override

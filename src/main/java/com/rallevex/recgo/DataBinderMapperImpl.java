@@ -1,11 +1,42 @@
 package com.rallevex.recgo;
 
 import android.util.SparseIntArray;
+import android.view.TextureView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.helper.widget.Layer;
+import androidx.constraintlayout.utils.widget.MotionButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,6 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if(tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
+            // Several bindings are assembled here directly from the views mapped out of their layout.
             switch(localizedLayoutId) {
                 case  LAYOUT_ACTIVITYAUDIOEDIT: {
                     // Only the variant with suffix _0 is accepted. A view whose tag names any
@@ -172,25 +204,107 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYEXPORTSHARE: {
                     if ("layout/activity_export_share_0".equals(tag)) {
-                        return new ActivityExportShareBinding(component, view);
+                        // mapBindings walks the tree and fills an array of 9 slots, one per bound
+                        // or id'd view. Index 0 is the root, and every index read below must be
+                        // under 9 (0..8), or the read is out of bounds.
+                        Object[] bindings = ActivityExportShareBinding.mapBindings(component, view, 9, null,
+                                ActivityExportShareBinding.viewsWithIds);
+                        // The cast for each slot must match the widget type declared in the
+                        // layout. If the layout changes a widget type without a matching change
+                        // here, this line throws ClassCastException.
+                        MaterialButton buttonAt2 = (MaterialButton) bindings[2];
+                        MaterialButton buttonAt8 = (MaterialButton) bindings[8];
+                        MaterialButton buttonAt5 = (MaterialButton) bindings[5];
+                        MaterialButton buttonAt7 = (MaterialButton) bindings[7];
+                        ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
+                        FrameLayout layoutAt1 = (FrameLayout) bindings[1];
+                        RelativeLayout layoutAt3 = (RelativeLayout) bindings[3];
+                        LinearLayoutCompat layoutAt6 = (LinearLayoutCompat) bindings[6];
+                        PlayerView playerAt4 = (PlayerView) bindings[4];
+                        // Constructor arguments are positional and follow the order of the
+                        // binding's fields, not the slot numbers. Reordering them silently swaps
+                        // views even when the types match.
+                        ActivityExportShareBinding binding = new ActivityExportShareBinding(component, view, buttonAt2,
+                                buttonAt8, buttonAt5, buttonAt7, layoutAt0, layoutAt1, layoutAt3, layoutAt6, playerAt4);
+                        // -1L sets every bit, marking every binding expression dirty. The first
+                        // executePendingBindings then evaluates all of them rather than none.
+                        binding.dirtyFlags = -1L;
+                        // The root's layout tag is cleared once mapping is done, so the string is
+                        // not left on the view after its job of identifying the layout.
+                        binding.rootLayout.setTag(null);
+                        // setRootTag records the binding on the root so that a later lookup from
+                        // the view returns this same binding instead of building another.
+                        binding.setRootTag(view);
+                        // invalidateAll runs last, after the views, flags and tags are in place,
+                        // so the rebind it schedules sees a complete binding.
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for activity_export_share is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYMAIN: {
                     if ("layout/activity_main_0".equals(tag)) {
-                        return new ContainerNavBinding(component, view);
+                        // A count of 4 covers slots 0..3, which are exactly the slots read below.
+                        Object[] bindings = ContainerNavBinding.mapBindings(component, view, 4, null,
+                                ContainerNavBinding.VIEW_IDS);
+                        MaterialButton buttonAt3 = (MaterialButton) bindings[3];
+                        ViewPager2 pagerAt1 = (ViewPager2) bindings[1];
+                        ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
+                        BottomNavigationView navigationAt2 = (BottomNavigationView) bindings[2];
+                        ContainerNavBinding binding = new ContainerNavBinding(component, view, buttonAt3, pagerAt1,
+                                layoutAt0, navigationAt2);
+                        binding.dirtyFlags = -1L;
+                        binding.layout.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYMEDIA: {
                     if ("layout/activity_media_0".equals(tag)) {
-                        return new ActivityMediaBinding(component, view);
+                        // Slot count 11 (0..10). Slot 3 and slot 5 are cast to plain View because
+                        // only the base type is declared for them.
+                        Object[] bindings = ActivityMediaBinding.mapBindings(component, view, 11, null,
+                                ActivityMediaBinding.viewsWithIds);
+                        FrameLayout layoutAt6 = (FrameLayout) bindings[6];
+                        MaterialButton buttonAt1 = (MaterialButton) bindings[1];
+                        MaterialButton buttonAt7 = (MaterialButton) bindings[7];
+                        ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
+                        View viewAt3 = (View) bindings[3];
+                        Layer layerAt10 = (Layer) bindings[10];
+                        RecyclerView recyclerAt9 = (RecyclerView) bindings[9];
+                        TabLayout tabsAt2 = (TabLayout) bindings[2];
+                        AppCompatTextView textAt8 = (AppCompatTextView) bindings[8];
+                        View viewAt5 = (View) bindings[5];
+                        ViewPager2 pagerAt4 = (ViewPager2) bindings[4];
+                        ActivityMediaBinding binding = new ActivityMediaBinding(component, view, layoutAt6, buttonAt1,
+                                buttonAt7, layoutAt0, viewAt3, layerAt10, recyclerAt9, tabsAt2, textAt8, viewAt5,
+                                pagerAt4);
+                        binding.dirtyFlags = -1L;
+                        binding.rootLayout.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for activity_media is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYPLAYER: {
                     if ("layout/activity_player_0".equals(tag)) {
-                        return new ActivityPlayerBinding(component, view);
+                        // Slot count 3 covers 0..2. The root in slot 0 is a FrameLayout here, not
+                        // a ConstraintLayout, so the cast follows this layout's own root type.
+                        Object[] bindings = ActivityPlayerBinding.mapBindings(component, view, 3, null,
+                                ActivityPlayerBinding.viewsWithIds);
+                        MaterialButton buttonAt2 = (MaterialButton) bindings[2];
+                        StyledPlayerView playerAt1 = (StyledPlayerView) bindings[1];
+                        FrameLayout layoutAt0 = (FrameLayout) bindings[0];
+                        ActivityPlayerBinding binding = new ActivityPlayerBinding(component, view, buttonAt2, playerAt1,
+                                layoutAt0);
+                        binding.dirtyFlags = -1L;
+                        binding.rootLayout.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for activity_player is invalid. Received: " + tag);
                 }
@@ -246,19 +360,74 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_DIALOGCUSTOMCOMMENT1: {
                     if ("layout/dialog_custom_comment1_0".equals(tag)) {
-                        return new ActivityBinding(component, view);
+                        // Slot count 8 (0..7). All eight slots are read, but only the root and
+                        // slot 7 go into the constructor.
+                        Object[] bindings = ActivityBinding.mapBindings(component, view, 8, null,
+                                ActivityBinding.idToViewIndex);
+                        MaterialButton buttonAt3 = (MaterialButton) bindings[3];
+                        MaterialButton buttonAt5 = (MaterialButton) bindings[5];
+                        AppCompatButton buttonAt6 = (AppCompatButton) bindings[6];
+                        ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
+                        ShapeableImageView imageAt2 = (ShapeableImageView) bindings[2];
+                        AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+                        View viewAt7 = (View) bindings[7];
+                        ShapeableImageView imageAt1 = (ShapeableImageView) bindings[1];
+                        // The constructor takes just the root and the view in slot 7, so the other
+                        // casts above only confirm that their slots hold the declared types.
+                        ActivityBinding binding = new ActivityBinding(component, view,
+                                layoutAt0, viewAt7);
+                        binding.dirtyFlags = -1L;
+                        binding.rootLayout.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for dialog_custom_comment1 is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DIALOGCUSTOMCOMMENT2: {
                     if ("layout/dialog_custom_comment2_0".equals(tag)) {
-                        return new DialogCustomComment2Binding(component, view);
+                        // Slot count 8 (0..7), the same shape as dialog_custom_comment1, with a
+                        // text view in slot 3 instead of a button.
+                        Object[] bindings = DialogCustomComment2Binding.mapBindings(component, view, 8, null,
+                                DialogCustomComment2Binding.viewsWithIds);
+                        MaterialButton buttonAt5 = (MaterialButton) bindings[5];
+                        AppCompatButton buttonAt6 = (AppCompatButton) bindings[6];
+                        ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
+                        ShapeableImageView imageAt2 = (ShapeableImageView) bindings[2];
+                        AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+                        AppCompatTextView textAt3 = (AppCompatTextView) bindings[3];
+                        View viewAt7 = (View) bindings[7];
+                        ShapeableImageView imageAt1 = (ShapeableImageView) bindings[1];
+                        DialogCustomComment2Binding binding = new DialogCustomComment2Binding(component, view,
+                                layoutAt0, viewAt7);
+                        binding.dirtyFlags = -1L;
+                        binding.rootLayout.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for dialog_custom_comment2 is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DIALOGCUSTOMCOMMENT22: {
                     if ("layout/dialog_custom_comment22_0".equals(tag)) {
-                        return new BannerLayoutBinding(component, view);
+                        // Slot count 7 (0..6). The constructor again takes only the root layout
+                        // and the view in slot 6.
+                        Object[] bindings = BannerLayoutBinding.mapBindings(component, view, 7, null,
+                                BannerLayoutBinding.viewIdToIndex);
+                        MaterialButton buttonAt4 = (MaterialButton) bindings[4];
+                        AppCompatButton buttonAt5 = (AppCompatButton) bindings[5];
+                        ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
+                        ShapeableImageView imageAt2 = (ShapeableImageView) bindings[2];
+                        AppCompatTextView textAt3 = (AppCompatTextView) bindings[3];
+                        View viewAt6 = (View) bindings[6];
+                        ShapeableImageView imageAt1 = (ShapeableImageView) bindings[1];
+                        BannerLayoutBinding binding = new BannerLayoutBinding(component, view,
+                                layoutAt0, viewAt6);
+                        binding.dirtyFlags = -1L;
+                        binding.rootLayout.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for dialog_custom_comment22 is invalid. Received: " + tag);
                 }
@@ -312,7 +481,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMLANGUAGE: {
                     if ("layout/item_language_0".equals(tag)) {
-                        return new ItemLanguageBinding(component, view);
+                        // 3 slots (0..2). The root in slot 0 is not a constructor argument, so its
+                        // tag is cleared directly from the mapped array below.
+                        Object[] bindings = ItemLanguageBinding.mapBindings(component, view, 3, null,
+                                ItemLanguageBinding.viewsWithIds);
+                        MaterialButton buttonAt1 = (MaterialButton) bindings[1];
+                        AppCompatTextView textAt2 = (AppCompatTextView) bindings[2];
+                        ItemLanguageBinding binding = new ItemLanguageBinding(component, view, buttonAt1, textAt2);
+                        binding.dirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_language is invalid. Received: " + tag);
                 }
@@ -342,7 +522,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMPROJECTNATIVEADA: {
                     if ("layout/item_project_native_ad_a_0".equals(tag)) {
-                        return new ItemProjectNativeAdABinding(component, view);
+                        // A count of 1 with no includes or id table maps just the root into slot
+                        // 0, and that is all this binding needs.
+                        FrameLayout layoutAt0 = (FrameLayout) ItemProjectNativeAdABinding.mapBindings(component, view, 1, null, null)[0];
+                        ItemProjectNativeAdABinding binding = new ItemProjectNativeAdABinding(component, view, layoutAt0);
+                        binding.dirtyFlags = -1L;
+                        binding.frameLayout.setTag(null);
+                        view.setTag(R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_project_native_ad_a is invalid. Received: " + tag);
                 }
@@ -354,73 +542,294 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMPROJECTNATIVEADB: {
                     if ("layout/item_project_native_ad_b_0".equals(tag)) {
-                        return new ItemProjectNativeAdBBinding(component, view);
+                        // Same shape as item_project_native_ad_a: a single-slot mapping that
+                        // yields only the FrameLayout root.
+                        FrameLayout layoutAt0 = (FrameLayout) ItemProjectNativeAdBBinding.mapBindings(component, view, 1, null, null)[0];
+                        ItemProjectNativeAdBBinding binding = new ItemProjectNativeAdBBinding(component, view, layoutAt0);
+                        binding.dirtyFlags = -1L;
+                        binding.frameLayout.setTag(null);
+                        view.setTag(R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_project_native_ad_b is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMPROJECTNATIVEADBCONTENT: {
                     if ("layout/item_project_native_ad_b_content_0".equals(tag)) {
-                        return new NativeAdBinding(component, view);
+                        // 7 slots (0..6). The views read here are not passed to the binding
+                        // constructor below, whose arguments are the root view, 0 and the
+                        // component in that order.
+                        Object[] bindings = NativeAdBinding.mapBindings(component, view, 7, null,
+                                NativeAdBinding.VIEW_ID_INDEX);
+                        AppCompatImageView imageAt3 = (AppCompatImageView) bindings[3];
+                        AppCompatTextView textAt6 = (AppCompatTextView) bindings[6];
+                        MotionButton buttonAt5 = (MotionButton) bindings[5];
+                        AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+                        CardView cardAt1 = (CardView) bindings[1];
+                        FrameLayout layoutAt2 = (FrameLayout) bindings[2];
+                        // The argument order (view, 0, component) differs from the (component,
+                        // view, ...) order used elsewhere, so the matching constructor in this
+                        // binding class has to take exactly these types.
+                        NativeAdBinding binding = new NativeAdBinding(view, 0,
+                                component);
+                        binding.pendingFlag = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_project_native_ad_b_content is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMRECORD: {
                     if ("layout/item_record_0".equals(tag)) {
-                        return new ItemRecordBinding(component, view);
+                        // 13 slots (0..12). Besides the root, slots 1 to 5 have their tags cleared
+                        // below because they carry binding expressions.
+                        Object[] bindings = ItemRecordBinding.mapBindings(component, view, 13, null,
+                                ItemRecordBinding.viewsWithIds);
+                        MaterialButton buttonAt11 = (MaterialButton) bindings[11];
+                        MaterialButton buttonAt10 = (MaterialButton) bindings[10];
+                        MaterialButton buttonAt9 = (MaterialButton) bindings[9];
+                        MaterialButton buttonAt8 = (MaterialButton) bindings[8];
+                        MaterialButton buttonAt6 = (MaterialButton) bindings[6];
+                        ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
+                        AppCompatImageView imageAt12 = (AppCompatImageView) bindings[12];
+                        ShapeableImageView imageAt1 = (ShapeableImageView) bindings[1];
+                        AppCompatTextView textAt3 = (AppCompatTextView) bindings[3];
+                        AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+                        AppCompatTextView textAt2 = (AppCompatTextView) bindings[2];
+                        AppCompatTextView textAt7 = (AppCompatTextView) bindings[7];
+                        AppCompatTextView textAt5 = (AppCompatTextView) bindings[5];
+                        ItemRecordBinding binding = new ItemRecordBinding(component, view, buttonAt11, buttonAt10,
+                                buttonAt9, buttonAt8, buttonAt6, layoutAt0, imageAt12, imageAt1, textAt3, textAt4,
+                                textAt2, textAt7, textAt5);
+                        binding.dirtyFlags = -1L;
+                        binding.container.setTag(null);
+                        // Views tagged for binding expressions keep a tag until cleared. Only the
+                        // views bound by expressions (slots 1, 2, 3, 4 and 5) are cleared here,
+                        // and the id-only views are left alone.
+                        binding.ivCover.setTag(null);
+                        binding.tvDate.setTag(null);
+                        binding.tvDuration.setTag(null);
+                        binding.tvName.setTag(null);
+                        binding.tvSize.setTag(null);
+                        // The binding is registered on the root before invalidateAll, so the
+                        // rebind it schedules can find the binding from the view.
+                        view.setTag(R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_record is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMRECORDAPPLOVINNATIVEADACONTENT: {
                     if ("layout/item_record_applovin_native_ad_a_content_0".equals(tag)) {
-                        return new ItemRecordApplovinNativeAdAContentBinding(component, view);
+                        // 10 slots (0..9). As with the other (view, 0, component) cases, the
+                        // mapped views only verify the slot types before the root tag is cleared.
+                        Object[] bindings = ItemRecordApplovinNativeAdAContentBinding.mapBindings(component, view, 10, null,
+                                ItemRecordApplovinNativeAdAContentBinding.viewsWithIds);
+                        AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+                        AppCompatImageView imageAt2 = (AppCompatImageView) bindings[2];
+                        AppCompatTextView textAt8 = (AppCompatTextView) bindings[8];
+                        AppCompatTextView textAt6 = (AppCompatTextView) bindings[6];
+                        MotionButton buttonAt7 = (MotionButton) bindings[7];
+                        FrameLayout layoutAt1 = (FrameLayout) bindings[1];
+                        LinearLayout layoutAt9 = (LinearLayout) bindings[9];
+                        FrameLayout layoutAt5 = (FrameLayout) bindings[5];
+                        AppCompatTextView textAt3 = (AppCompatTextView) bindings[3];
+                        ItemRecordApplovinNativeAdAContentBinding binding =
+                                new ItemRecordApplovinNativeAdAContentBinding(view, 0, component);
+                        binding.dirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_record_applovin_native_ad_a_content is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMRECORDAPPLOVINNATIVEADBCONTENT: {
                     if ("layout/item_record_applovin_native_ad_b_content_0".equals(tag)) {
-                        return new NativeAdBinding2(component, view);
+                        // 14 slots (0..13). Only the four plain View slots 12, 2, 10 and 11 are
+                        // passed, in that order, after component and view.
+                        Object[] bindings = NativeAdBinding2.mapBindings(component, view, 14, null,
+                                NativeAdBinding2.viewIdIndex);
+                        AppCompatTextView textAt7 = (AppCompatTextView) bindings[7];
+                        AppCompatImageView imageAt5 = (AppCompatImageView) bindings[5];
+                        AppCompatTextView textAt8 = (AppCompatTextView) bindings[8];
+                        AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+                        MotionButton buttonAt9 = (MotionButton) bindings[9];
+                        FrameLayout layoutAt1 = (FrameLayout) bindings[1];
+                        LinearLayout layoutAt13 = (LinearLayout) bindings[13];
+                        FrameLayout layoutAt6 = (FrameLayout) bindings[6];
+                        View viewAt12 = (View) bindings[12];
+                        View viewAt2 = (View) bindings[2];
+                        View viewAt10 = (View) bindings[10];
+                        View viewAt11 = (View) bindings[11];
+                        AppCompatTextView textAt3 = (AppCompatTextView) bindings[3];
+                        // The argument order 12, 2, 10, 11 is the binding's field order. Passing
+                        // them in numeric slot order would put the views in the wrong fields.
+                        NativeAdBinding2 binding =
+                                new NativeAdBinding2(component, view, viewAt12, viewAt2,
+                                        viewAt10, viewAt11);
+                        binding.dirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_record_applovin_native_ad_b_content is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMRECORDNATIVEADA: {
                     if ("layout/item_record_native_ad_a_0".equals(tag)) {
-                        return new ItemRecordNativeAdABinding(component, view);
+                        // Single-slot mapping of the FrameLayout root, matching the other
+                        // *_native_ad_a and *_native_ad_b wrapper layouts.
+                        FrameLayout layoutAt0 = (FrameLayout) ItemRecordNativeAdABinding.mapBindings(component, view, 1, null, null)[0];
+                        ItemRecordNativeAdABinding binding = new ItemRecordNativeAdABinding(component, view, layoutAt0);
+                        binding.dirtyFlags = -1L;
+                        binding.frameLayout.setTag(null);
+                        view.setTag(R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_record_native_ad_a is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMRECORDNATIVEADACONTENT: {
                     if ("layout/item_record_native_ad_a_content_0".equals(tag)) {
-                        return new ItemRecordNativeAdAContentBinding(component, view);
+                        // 10 slots (0..9), including a RatingBar at slot 6. The binding is built
+                        // from (view, 0, component), so these casts only check the slot types.
+                        Object[] bindings = ItemRecordNativeAdAContentBinding.mapBindings(component, view, 10, null,
+                                ItemRecordNativeAdAContentBinding.viewsWithIds);
+                        AppCompatImageView imageAt2 = (AppCompatImageView) bindings[2];
+                        AppCompatTextView textAt9 = (AppCompatTextView) bindings[9];
+                        AppCompatTextView textAt7 = (AppCompatTextView) bindings[7];
+                        MotionButton buttonAt8 = (MotionButton) bindings[8];
+                        AppCompatTextView textAt3 = (AppCompatTextView) bindings[3];
+                        FrameLayout layoutAt1 = (FrameLayout) bindings[1];
+                        AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+                        RatingBar ratingAt6 = (RatingBar) bindings[6];
+                        AppCompatTextView textAt5 = (AppCompatTextView) bindings[5];
+                        ItemRecordNativeAdAContentBinding binding = new ItemRecordNativeAdAContentBinding(view, 0,
+                                component);
+                        binding.dirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_record_native_ad_a_content is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMRECORDNATIVEADB: {
                     if ("layout/item_record_native_ad_b_0".equals(tag)) {
-                        return new ItemRecordNativeAdBBinding(component, view);
+                        // Single-slot root mapping, the same as item_record_native_ad_a.
+                        FrameLayout layoutAt0 = (FrameLayout) ItemRecordNativeAdBBinding.mapBindings(component, view, 1, null, null)[0];
+                        ItemRecordNativeAdBBinding binding = new ItemRecordNativeAdBBinding(component, view, layoutAt0);
+                        binding.dirtyFlags = -1L;
+                        binding.frameLayout.setTag(null);
+                        view.setTag(R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_record_native_ad_b is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMRECORDNATIVEADBCONTENT: {
                     if ("layout/item_record_native_ad_b_content_0".equals(tag)) {
-                        return new AdNativeViewBinding(component, view);
+                        // 14 slots (0..13). The constructor receives the views in slots 13, 2, 11
+                        // and 12 in that field order.
+                        Object[] bindings = AdNativeViewBinding.mapBindings(component, view, 14, null,
+                                AdNativeViewBinding.viewIdMap);
+                        AppCompatImageView imageAt5 = (AppCompatImageView) bindings[5];
+                        AppCompatTextView textAt9 = (AppCompatTextView) bindings[9];
+                        AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+                        MotionButton buttonAt10 = (MotionButton) bindings[10];
+                        AppCompatTextView textAt3 = (AppCompatTextView) bindings[3];
+                        FrameLayout layoutAt1 = (FrameLayout) bindings[1];
+                        AppCompatTextView textAt6 = (AppCompatTextView) bindings[6];
+                        RatingBar ratingAt7 = (RatingBar) bindings[7];
+                        AppCompatTextView textAt8 = (AppCompatTextView) bindings[8];
+                        View viewAt13 = (View) bindings[13];
+                        View viewAt2 = (View) bindings[2];
+                        View viewAt11 = (View) bindings[11];
+                        View viewAt12 = (View) bindings[12];
+                        AdNativeViewBinding binding = new AdNativeViewBinding(component,
+                                view, viewAt13, viewAt2, viewAt11, viewAt12);
+                        binding.dirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_record_native_ad_b_content is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMRECORDNATIVEADCONTENT2: {
                     if ("layout/item_record_native_ad_content2_0".equals(tag)) {
-                        return new AdNativeViewBinding(component, view);
+                        // Same slot layout as item_record_native_ad_b_content: 14 slots, with
+                        // views 13, 2, 11 and 12 passed in that order.
+                        Object[] bindings = AdNativeViewBinding.mapBindings(component, view, 14, null,
+                                AdNativeViewBinding.viewIdMap);
+                        AppCompatImageView imageAt5 = (AppCompatImageView) bindings[5];
+                        AppCompatTextView textAt9 = (AppCompatTextView) bindings[9];
+                        AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+                        MotionButton buttonAt10 = (MotionButton) bindings[10];
+                        AppCompatTextView textAt3 = (AppCompatTextView) bindings[3];
+                        FrameLayout layoutAt1 = (FrameLayout) bindings[1];
+                        AppCompatTextView textAt6 = (AppCompatTextView) bindings[6];
+                        RatingBar ratingAt7 = (RatingBar) bindings[7];
+                        AppCompatTextView textAt8 = (AppCompatTextView) bindings[8];
+                        View viewAt13 = (View) bindings[13];
+                        View viewAt2 = (View) bindings[2];
+                        View viewAt11 = (View) bindings[11];
+                        View viewAt12 = (View) bindings[12];
+                        AdNativeViewBinding binding = new AdNativeViewBinding(component,
+                                view, viewAt13, viewAt2, viewAt11, viewAt12);
+                        binding.dirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_record_native_ad_content2 is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMRESOLUTION: {
                     if ("layout/item_resolution_0".equals(tag)) {
-                        return new ItemResolutionBinding(component, view);
+                        // 5 slots (0..4). Slots 1, 2 and 3 carry binding expressions and have
+                        // their tags cleared below. Slot 4 is id-only and keeps its tag.
+                        Object[] bindings = ItemResolutionBinding.mapBindings(component, view, 5, null,
+                                ItemResolutionBinding.viewsWithIds);
+                        AppCompatImageView imageAt4 = (AppCompatImageView) bindings[4];
+                        AppCompatTextView textAt2 = (AppCompatTextView) bindings[2];
+                        AppCompatTextView textAt1 = (AppCompatTextView) bindings[1];
+                        View viewAt3 = (View) bindings[3];
+                        ItemResolutionBinding binding = new ItemResolutionBinding(component, view, imageAt4, textAt2,
+                                textAt1, viewAt3);
+                        binding.dirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        // These tags are cleared after the binding exists but before setRootTag
+                        // and invalidateAll, so they are off the views before the first
+                        // evaluation.
+                        binding.titleView.setTag(null);
+                        binding.subtitleView.setTag(null);
+                        binding.divider.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_resolution is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMSELECTEDMEDIA: {
                     if ("layout/item_selected_media_0".equals(tag)) {
-                        return new DeleteItemBinding(component, view);
+                        // 4 slots (0..3). Only slot 1 and the root have their tags cleared; the
+                        // button and text in slots 3 and 2 keep theirs.
+                        Object[] bindings = DeleteItemBinding.mapBindings(component, view, 4, null,
+                                DeleteItemBinding.idToIndex);
+                        MaterialButton buttonAt3 = (MaterialButton) bindings[3];
+                        ShapeableImageView imageAt1 = (ShapeableImageView) bindings[1];
+                        AppCompatTextView textAt2 = (AppCompatTextView) bindings[2];
+                        DeleteItemBinding binding = new DeleteItemBinding(component, view, buttonAt3,
+                                imageAt1, textAt2);
+                        binding.dirtyFlags = -1L;
+                        binding.ivCover.setTag(null);
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_selected_media is invalid. Received: " + tag);
                 }
@@ -432,13 +841,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMVIPSKU2: {
                     if ("layout/item_vip_sku2_0".equals(tag)) {
-                        return new ItemVipSku2Binding(component, view);
+                        // 11 slots (0..10). Slots 1 to 8, except the Guideline in slot 9 and the
+                        // view in slot 10, carry expressions and are cleared below.
+                        Object[] bindings = ItemVipSku2Binding.mapBindings(component, view, 11, null,
+                                ItemVipSku2Binding.viewsWithIds);
+                        MaterialButton buttonAt1 = (MaterialButton) bindings[1];
+                        AppCompatImageView imageAt2 = (AppCompatImageView) bindings[2];
+                        AppCompatImageView imageAt3 = (AppCompatImageView) bindings[3];
+                        ConstraintLayout layoutAt6 = (ConstraintLayout) bindings[6];
+                        View viewAt10 = (View) bindings[10];
+                        View viewAt8 = (View) bindings[8];
+                        AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+                        Guideline guidelineAt9 = (Guideline) bindings[9];
+                        AppCompatTextView textAt5 = (AppCompatTextView) bindings[5];
+                        AppCompatTextView textAt7 = (AppCompatTextView) bindings[7];
+                        ItemVipSku2Binding binding = new ItemVipSku2Binding(component, view, buttonAt1, imageAt2,
+                                imageAt3, layoutAt6, viewAt10, viewAt8, textAt4, textAt5, textAt7);
+                        // The clearing order below does not matter. Each setTag(null) touches its
+                        // own view, and all of them finish before invalidateAll.
+                        binding.dirtyFlags = -1L;
+                        binding.button.setTag(null);
+                        binding.iconStart.setTag(null);
+                        binding.iconEnd.setTag(null);
+                        binding.container.setTag(null);
+                        binding.separator.setTag(null);
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.subtitleText.setTag(null);
+                        binding.bodyText.setTag(null);
+                        binding.titleText.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_vip_sku2 is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMVIPSKU22: {
                     if ("layout/item_vip_sku2_2_0".equals(tag)) {
-                        return new VipItemBinding(component, view);
+                        // 10 slots (0..9), one fewer than item_vip_sku2. There is no view at slot
+                        // 8 here, because the Guideline sits in slot 8 and the lone View in slot
+                        // 9.
+                        Object[] bindings = VipItemBinding.mapBindings(component, view, 10, null,
+                                VipItemBinding.viewIds);
+                        MaterialButton buttonAt1 = (MaterialButton) bindings[1];
+                        AppCompatImageView imageAt2 = (AppCompatImageView) bindings[2];
+                        AppCompatImageView imageAt3 = (AppCompatImageView) bindings[3];
+                        ConstraintLayout layoutAt6 = (ConstraintLayout) bindings[6];
+                        View viewAt9 = (View) bindings[9];
+                        AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+                        Guideline guidelineAt8 = (Guideline) bindings[8];
+                        AppCompatTextView textAt5 = (AppCompatTextView) bindings[5];
+                        AppCompatTextView textAt7 = (AppCompatTextView) bindings[7];
+                        VipItemBinding binding = new VipItemBinding(component, view, buttonAt1, imageAt2,
+                                imageAt3, layoutAt6, viewAt9, textAt4, textAt5, textAt7);
+                        binding.dirtyFlags = -1L;
+                        binding.stopButton.setTag(null);
+                        binding.pauseIcon.setTag(null);
+                        binding.recordIcon.setTag(null);
+                        binding.rootLayout.setTag(null);
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.durationText.setTag(null);
+                        binding.sizeText.setTag(null);
+                        binding.titleText.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_vip_sku2_2 is invalid. Received: " + tag);
                 }
@@ -450,7 +916,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTVIPBANNER: {
                     if ("layout/layout_vip_banner_0".equals(tag)) {
-                        return new LayoutVipBannerBinding(component, view);
+                        // 13 slots (0..12). Slot 11 is cast to CardView but is not a constructor
+                        // argument.
+                        Object[] bindings = LayoutVipBannerBinding.mapBindings(component, view, 13, null,
+                                LayoutVipBannerBinding.viewsWithIds);
+                        View viewAt2 = (View) bindings[2];
+                        View viewAt1 = (View) bindings[1];
+                        View viewAt4 = (View) bindings[4];
+                        View viewAt3 = (View) bindings[3];
+                        FrameLayout layoutAt9 = (FrameLayout) bindings[9];
+                        CardView cardAt11 = (CardView) bindings[11];
+                        ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
+                        AppCompatImageView imageAt7 = (AppCompatImageView) bindings[7];
+                        AppCompatTextView textAt6 = (AppCompatTextView) bindings[6];
+                        AppCompatTextView textAt8 = (AppCompatTextView) bindings[8];
+                        AppCompatTextView textAt5 = (AppCompatTextView) bindings[5];
+                        View viewAt10 = (View) bindings[10];
+                        View viewAt12 = (View) bindings[12];
+                        LayoutVipBannerBinding binding = new LayoutVipBannerBinding(component, view, viewAt2, viewAt1,
+                                viewAt4, viewAt3, layoutAt9, layoutAt0, imageAt7, textAt6, textAt8, textAt5, viewAt10,
+                                viewAt12);
+                        binding.dirtyFlags = -1L;
+                        // Unlike every other case, the root's tag is set to the literal
+                        // "vipBannerTag" instead of null, so that string stays on the root after
+                        // binding. Code that finds this view by its tag depends on the exact
+                        // value.
+                        binding.rootLayout.setTag("vipBannerTag");
+                        // The binding is stored under the dataBinding id key, which is a separate
+                        // slot from the plain tag set just above, so the "vipBannerTag" value is
+                        // not overwritten.
+                        view.setTag(R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for layout_vip_banner is invalid. Received: " + tag);
                 }

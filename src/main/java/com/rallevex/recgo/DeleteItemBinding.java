@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,6 +20,16 @@ public final class DeleteItemBinding extends DeleteItemBindingBase {
     static {
         idToIndex.put(R.id.tv_duration, 2);
         idToIndex.put(R.id.btn_delete, 3);
+    }
+
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override
@@ -66,20 +77,6 @@ public final class DeleteItemBinding extends DeleteItemBindingBase {
     @Override
     public final boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
-    }
-
-    public DeleteItemBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, idToIndex));
-    }
-
-    // Slot 1 is the bound cover, 2 the duration, 3 the delete button.
-    private DeleteItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        this(bindingComponent, view, (MaterialButton) bindings[3], (ShapeableImageView) bindings[1], (AppCompatTextView) bindings[2]);
-        this.dirtyFlags = -1L;
-        ((View) bindings[0]).setTag(null);
-        this.ivCover.setTag(null);
-        setRootTag(view);
-        invalidateAll();
     }
 
     public DeleteItemBinding(DataBindingComponent bindingComponent, View view, MaterialButton btnDelete, ShapeableImageView ivCover, AppCompatTextView textView) {

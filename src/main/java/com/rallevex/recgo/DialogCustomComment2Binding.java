@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -24,16 +25,18 @@ public final class DialogCustomComment2Binding extends LayoutBinding {
         viewsWithIds.put(R.id.v_bottom, 7);
     }
 
-    public DialogCustomComment2Binding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 8, null, viewsWithIds));
+    public DialogCustomComment2Binding(DataBindingComponent component, View root, ConstraintLayout rootLayout, View vBottom) {
+        super(component, root, rootLayout, vBottom);
     }
 
-    private DialogCustomComment2Binding(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, (ConstraintLayout) bindings[0], (View) bindings[7]);
-        this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override

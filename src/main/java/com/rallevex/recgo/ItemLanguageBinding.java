@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,16 +23,18 @@ public final class ItemLanguageBinding extends ButtonTextBinding {
         viewsWithIds.put(R.id.tv_language_name, 2);
     }
 
-    public ItemLanguageBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 3, null, viewsWithIds));
+    public ItemLanguageBinding(DataBindingComponent component, View root, MaterialButton button, AppCompatTextView text) {
+        super(component, root, button, text);
     }
 
-    private ItemLanguageBinding(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, (MaterialButton) bindings[1], (AppCompatTextView) bindings[2]);
-        this.dirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override

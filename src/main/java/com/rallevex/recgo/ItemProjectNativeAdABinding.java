@@ -1,12 +1,13 @@
 package com.rallevex.recgo;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 
 /** Binding of item_project_native_ad_a. */
 public final class ItemProjectNativeAdABinding extends NativeAdContainerBinding {
-    public ItemProjectNativeAdABinding(DataBindingComponent component, View root) {
-        super(component, root);
+    public ItemProjectNativeAdABinding(DataBindingComponent component, View root, FrameLayout frameLayout) {
+        super(component, root, frameLayout);
     }
 }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,21 +13,31 @@ public final class ItemRecordApplovinNativeAdAContentBinding extends BaseDataBin
     /**
      * These are the view ids the binding resolves, mapped to their indices from 1 to 9.
      */
-    public static final SparseIntArray sViewsWithIds;
+    public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.ad_media_layout, 1);
-        sViewsWithIds.put(R.id.ad_app_icon, 2);
-        sViewsWithIds.put(R.id.title_text_view, 3);
-        sViewsWithIds.put(R.id.ad_advertiser, 4);
-        sViewsWithIds.put(R.id.ad_stars, 5);
-        sViewsWithIds.put(R.id.ad_body, 6);
-        sViewsWithIds.put(R.id.ad_call_to_action, 7);
-        sViewsWithIds.put(R.id.ad_attribution, 8);
-        sViewsWithIds.put(R.id.ad_options_view, 9);
+        viewsWithIds.put(R.id.ad_app_icon, 2);
+        viewsWithIds.put(R.id.title_text_view, 3);
+        viewsWithIds.put(R.id.ad_advertiser, 4);
+        viewsWithIds.put(R.id.ad_stars, 5);
+        viewsWithIds.put(R.id.ad_body, 6);
+        viewsWithIds.put(R.id.ad_call_to_action, 7);
+        viewsWithIds.put(R.id.ad_attribution, 8);
+        viewsWithIds.put(R.id.ad_options_view, 9);
+    }
+
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override
@@ -65,16 +77,6 @@ public final class ItemRecordApplovinNativeAdAContentBinding extends BaseDataBin
     public final boolean onFieldChange(int i, Object obj, int i2) {
         // The binding observes no fields, so a field change never triggers a rebind.
         return false;
-    }
-
-    public ItemRecordApplovinNativeAdAContentBinding(androidx.databinding.DataBindingComponent component, View view) {
-        this(view, 0, component);
-        // Ten slots: the root plus the nine ad views; only the root carries a tag to clear.
-        Object[] bindings = mapBindings(component, view, 10, null, sViewsWithIds);
-        this.dirtyFlags = -1L;
-        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        setRootTag(view);
-        invalidateAll();
     }
 
     public ItemRecordApplovinNativeAdAContentBinding(View view, int i, Object obj) {

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import android.text.format.Formatter;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -33,30 +34,26 @@ public final class ItemRecordBinding extends ActivityBinding2 {
 
     public long dirtyFlags;
 
-    public ItemRecordBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 13, null, viewsWithIds));
-    }
-
-    // Constructor arguments follow the binding's field order, not the slot numbers.
-    private ItemRecordBinding(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, (MaterialButton) bindings[11], (MaterialButton) bindings[10], (MaterialButton) bindings[9],
-                (MaterialButton) bindings[8], (MaterialButton) bindings[6], (ConstraintLayout) bindings[0],
-                (AppCompatImageView) bindings[12], (ShapeableImageView) bindings[1], (AppCompatTextView) bindings[3],
-                (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[7],
-                (AppCompatTextView) bindings[5]);
-        this.dirtyFlags = -1L;
-        this.container.setTag(null);
-        // Only the views bound by expressions carry a binding tag to clear.
-        this.ivCover.setTag(null);
-        this.tvDate.setTag(null);
-        this.tvDuration.setTag(null);
-        this.tvName.setTag(null);
-        this.tvSize.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ItemRecordBinding(DataBindingComponent component, View root, MaterialButton btnClip, MaterialButton btnMore,
+                             MaterialButton btnPlay, MaterialButton btnPlayIcon, MaterialButton btnRepair,
+                             ConstraintLayout container, AppCompatImageView ivCheckbox, ShapeableImageView ivCover,
+                             AppCompatTextView tvDate, AppCompatTextView tvDuration, AppCompatTextView tvName,
+                             AppCompatTextView tvNewTag, AppCompatTextView tvSize) {
+        super(component, root, btnClip, btnMore, btnPlay, btnPlayIcon, btnRepair, container, ivCheckbox, ivCover, tvDate,
+                tvDuration, tvName, tvNewTag, tvSize);
     }
 
     // Variable 9 is the row's item.
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId != 9) {

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,28 +13,42 @@ import androidx.databinding.DataBindingComponent;
  */
 public final class ItemRecordNativeAdAContentBinding extends BaseDataBinding {
     /** The ad views' ids and their slots; slot 0 is the root. */
-    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags;
 
     static {
-        sViewsWithIds.put(R.id.ad_media_layout, 1);
-        sViewsWithIds.put(R.id.ad_app_icon, 2);
-        sViewsWithIds.put(R.id.ad_headline, 3);
-        sViewsWithIds.put(R.id.ad_body, 4);
-        sViewsWithIds.put(R.id.ad_price, 5);
-        sViewsWithIds.put(R.id.ad_stars, 6);
-        sViewsWithIds.put(R.id.ad_store, 7);
-        sViewsWithIds.put(R.id.ad_call_to_action, 8);
-        sViewsWithIds.put(R.id.ad_attribution, 9);
+        viewsWithIds.put(R.id.ad_media_layout, 1);
+        viewsWithIds.put(R.id.ad_app_icon, 2);
+        viewsWithIds.put(R.id.ad_headline, 3);
+        viewsWithIds.put(R.id.ad_body, 4);
+        viewsWithIds.put(R.id.ad_price, 5);
+        viewsWithIds.put(R.id.ad_stars, 6);
+        viewsWithIds.put(R.id.ad_store, 7);
+        viewsWithIds.put(R.id.ad_call_to_action, 8);
+        viewsWithIds.put(R.id.ad_attribution, 9);
     }
 
     public ItemRecordNativeAdAContentBinding(DataBindingComponent component, View view) {
         super(view, 0, component);
-        Object[] bindings = mapBindings(component, view, 10, null, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 10, null, viewsWithIds);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    public ItemRecordNativeAdAContentBinding(View view, int localFieldCount, Object component) {
+        super(view, localFieldCount, component);
+    }
+
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,20 +21,9 @@ public final class ItemResolutionBinding extends ViewBindingBase {
         viewsWithIds.put(R.id.iv_resolution_check, 4);
     }
 
-    public ItemResolutionBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 5, null, viewsWithIds));
-    }
-
-    private ItemResolutionBinding(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[2],
-                (AppCompatTextView) bindings[1], (View) bindings[3]);
-        this.dirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.divider.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public ItemResolutionBinding(DataBindingComponent component, View root, AppCompatImageView iconView,
+                                 AppCompatTextView titleView, AppCompatTextView subtitleView, View divider) {
+        super(component, root, iconView, titleView, subtitleView, divider);
     }
 
     public final void setViewModel(ResolutionOption viewModel) {
@@ -43,6 +33,16 @@ public final class ItemResolutionBinding extends ViewBindingBase {
         }
         notifyPropertyChanged(10);
         requestRebind();
+    }
+
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
@@ -21,28 +23,24 @@ import com.google.android.material.button.MaterialButton;
 public final class ItemVipSku2Binding extends ViewModelBinding {
     public long dirtyFlags;
 
-    public ItemVipSku2Binding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 11, null, null));
+    /** No view of item_vip_sku2 is looked up by id alone: every slot is a bound view's tag. */
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    public ItemVipSku2Binding(DataBindingComponent component, View root, MaterialButton button, AppCompatImageView iconStart,
+                              AppCompatImageView iconEnd, ConstraintLayout container, View divider, View separator,
+                              AppCompatTextView subtitleText, AppCompatTextView bodyText, AppCompatTextView titleText) {
+        super(component, root, button, iconStart, iconEnd, container, divider, separator, subtitleText, bodyText,
+                titleText);
     }
 
-    private ItemVipSku2Binding(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, (MaterialButton) bindings[1], (AppCompatImageView) bindings[2],
-                (AppCompatImageView) bindings[3], (ConstraintLayout) bindings[6], (View) bindings[10],
-                (View) bindings[8], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5],
-                (AppCompatTextView) bindings[7]);
-        this.dirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        this.button.setTag(null);
-        this.iconStart.setTag(null);
-        this.iconEnd.setTag(null);
-        this.container.setTag(null);
-        this.subtitleText.setTag(null);
-        this.bodyText.setTag(null);
-        this.titleText.setTag(null);
-        this.divider.setTag(null);
-        this.separator.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -42,19 +43,14 @@ public final class LayoutVipBannerBinding extends VipBannerBinding {
                 tvChristmasTitle, tvTip, tvTitle, tvBtnText, vipCard, vFlash);
     }
 
-    public LayoutVipBannerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, viewsWithIds));
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
     }
 
-    private LayoutVipBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (View) bindings[2], (View) bindings[1], (View) bindings[4], (View) bindings[3],
-                (FrameLayout) bindings[9], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[7],
-                (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[5],
-                (View) bindings[10], (View) bindings[12]);
-        this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override

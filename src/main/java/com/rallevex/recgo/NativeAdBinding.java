@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,17 +25,18 @@ public final class NativeAdBinding extends BaseDataBinding {
 
     public long pendingFlag = 0;
 
-    public NativeAdBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(view, 0, bindingComponent);
-        // Seven slots: the root plus the six ad views; only the root carries a tag to clear.
-        Object[] bindings = mapBindings(bindingComponent, view, 7, null, VIEW_ID_INDEX);
-        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        setRootTag(view);
-        invalidateAll();
-    }
-
     public NativeAdBinding(View view, int defaultId, Object bindingComponent) {
         super(view, defaultId, bindingComponent);
+    }
+
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -14,18 +15,14 @@ public abstract class NativeAdContainerBinding extends ViewDataBinding {
     public final FrameLayout frameLayout;
     public long dirtyFlags;
 
-    protected NativeAdContainerBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 1, null, null));
+    protected NativeAdContainerBinding(DataBindingComponent component, View root, FrameLayout frameLayout) {
+        super(component, root, 0);
+        this.frameLayout = frameLayout;
     }
 
-    // A count of 1 with no includes or id table maps just the root into slot 0.
-    private NativeAdContainerBinding(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, 0);
-        this.frameLayout = (FrameLayout) bindings[0];
-        this.dirtyFlags = -1L;
-        this.frameLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
     }
 
     @Override

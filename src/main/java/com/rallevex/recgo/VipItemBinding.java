@@ -26,31 +26,18 @@ public final class VipItemBinding extends RecordingControlsBinding {
         viewIds.put(R.id.line_bottom, 9);
     }
 
-    public VipItemBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 10, null, viewIds));
-    }
-
-    // Views in the binding's field order; slot 8 (a guideline) is not a field.
-    private VipItemBinding(DataBindingComponent component, View root, Object[] bindings) {
-        this(component, root, (MaterialButton) bindings[1], (AppCompatImageView) bindings[2],
-                (AppCompatImageView) bindings[3], (ConstraintLayout) bindings[6], (View) bindings[9],
-                (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[7]);
-        this.dirtyFlags = -1L;
-        // The bound views carry binding tags, cleared once mapped.
-        this.stopButton.setTag(null);
-        this.pauseIcon.setTag(null);
-        this.recordIcon.setTag(null);
-        this.rootLayout.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        this.durationText.setTag(null);
-        this.sizeText.setTag(null);
-        this.titleText.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
     public VipItemBinding(DataBindingComponent component, View root, MaterialButton button, AppCompatImageView firstImage, AppCompatImageView secondImage, ConstraintLayout layout, View divider, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
         super(component, root, button, firstImage, secondImage, layout, divider, firstText, secondText, thirdText);
+    }
+
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override
