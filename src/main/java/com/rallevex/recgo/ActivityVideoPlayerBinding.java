@@ -3,11 +3,14 @@ package com.rallevex.recgo;
 import android.util.SparseIntArray;
 import android.view.TextureView;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,32 +23,34 @@ import com.google.android.material.button.MaterialButton;
  * brightness and volume overlays, and the included control bar and speed panel, which get their own bindings.
  */
 public final class ActivityVideoPlayerBinding extends ViewDataBinding {
+    /** The two included layouts, children of the root (slot 0): the control bar in slot 1, the speed panel in slot 2. */
+    public static final IncludedLayouts includes = new IncludedLayouts(25);
     /** Maps view ids to slots in the bindings array; slot 0 is the root. */
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
-        viewsWithIds.put(R.id.btn_back, 1);
-        viewsWithIds.put(R.id.btn_next_seek, 2);
-        viewsWithIds.put(R.id.btn_play_pause, 3);
-        viewsWithIds.put(R.id.btn_zoom_out, 4);
-        viewsWithIds.put(R.id.layout_brightness, 5);
-        viewsWithIds.put(R.id.layout_seek_backward, 6);
-        viewsWithIds.put(R.id.layout_seek_forward, 7);
-        viewsWithIds.put(R.id.layout_top, 8);
-        viewsWithIds.put(R.id.layout_volume, 9);
-        viewsWithIds.put(R.id.lottie_seek_backward, 10);
-        viewsWithIds.put(R.id.lottie_seek_forward, 11);
-        viewsWithIds.put(R.id.lottie_up, 12);
+        includes.setIncludes(0, new String[]{"video_player_control_view", "video_player_playbackspeed_view"},
+                new int[]{1, 2}, new int[]{R.layout.video_player_control_view, R.layout.video_player_playbackspeed_view});
+        viewsWithIds.put(R.id.video_surface_frame, 3);
+        viewsWithIds.put(R.id.video_surface, 4);
+        viewsWithIds.put(R.id.lottie_up, 5);
+        viewsWithIds.put(R.id.layout_seek_forward, 6);
+        viewsWithIds.put(R.id.next_guide_rewind, 7);
+        viewsWithIds.put(R.id.tv_scale, 8);
+        viewsWithIds.put(R.id.lottie_seek_forward, 9);
+        viewsWithIds.put(R.id.tv_seek_tip, 10);
+        viewsWithIds.put(R.id.layout_top, 11);
         viewsWithIds.put(R.id.next_guide_forward, 13);
-        viewsWithIds.put(R.id.next_guide_rewind, 14);
-        viewsWithIds.put(R.id.playbackspeed_control_bar, 15);
-        viewsWithIds.put(R.id.progress_brightness, 16);
-        viewsWithIds.put(R.id.progress_volume, 17);
-        viewsWithIds.put(R.id.tv_scale, 18);
-        viewsWithIds.put(R.id.tv_seek_tip, 19);
-        viewsWithIds.put(R.id.video_control_bar, 20);
-        viewsWithIds.put(R.id.video_surface, 21);
-        viewsWithIds.put(R.id.video_surface_frame, 22);
+        viewsWithIds.put(R.id.layout_seek_backward, 14);
+        viewsWithIds.put(R.id.lottie_seek_backward, 15);
+        viewsWithIds.put(R.id.layout_brightness, 17);
+        viewsWithIds.put(R.id.progress_brightness, 18);
+        viewsWithIds.put(R.id.layout_volume, 19);
+        viewsWithIds.put(R.id.progress_volume, 20);
+        viewsWithIds.put(R.id.btn_play_pause, 21);
+        viewsWithIds.put(R.id.btn_zoom_out, 22);
+        viewsWithIds.put(R.id.btn_next_seek, 23);
+        viewsWithIds.put(R.id.btn_back, 24);
     }
 
     public final MaterialButton btnBack;
@@ -53,58 +58,78 @@ public final class ActivityVideoPlayerBinding extends ViewDataBinding {
     public final MaterialButton btnPlayPause;
     public final MaterialButton btnZoomOut;
     public final LinearLayout layoutBrightness;
-    public final FrameLayout layoutSeekBackward;
-    public final FrameLayout layoutSeekForward;
-    public final FrameLayout layoutTop;
+    public final ConstraintLayout layoutSeekBackward;
+    public final LinearLayout layoutSeekForward;
+    public final ConstraintLayout layoutTop;
     public final LinearLayout layoutVolume;
     public final LottieAnimationView lottieSeekBackward;
     public final LottieAnimationView lottieSeekForward;
-    public final LottieAnimationView lottieUp;
     public final LottieAnimationView nextGuideForward;
     public final LottieAnimationView nextGuideRewind;
     public final VideoPlayerPlaybackspeedViewBinding playbackspeedControlBar;
     public final ProgressBar progressBrightness;
     public final ProgressBar progressVolume;
-    public final TextView tvScale;
+    public final ImageView lottieUp;
+    public final AppCompatTextView tvScale;
     public final TextView tvSeekTip;
     public final VideoPlayerControlViewBinding videoControlBar;
+    public final RelativeLayout rootLayout;
     public final TextureView videoSurface;
     public final GestureFrameLayout videoSurfaceFrame;
 
     public long dirtyFlags;
 
-    public ActivityVideoPlayerBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 23, null, viewsWithIds));
+    public ActivityVideoPlayerBinding(DataBindingComponent component, View root, MaterialButton btnBack,
+                                      MaterialButton btnNextSeek, MaterialButton btnPlayPause, MaterialButton btnZoomOut,
+                                      LinearLayout layoutBrightness, ConstraintLayout layoutSeekBackward,
+                                      LinearLayout layoutSeekForward, ConstraintLayout layoutTop, LinearLayout layoutVolume,
+                                      LottieAnimationView lottieSeekBackward, LottieAnimationView lottieSeekForward,
+                                      LottieAnimationView nextGuideForward, LottieAnimationView nextGuideRewind,
+                                      VideoPlayerPlaybackspeedViewBinding playbackspeedControlBar,
+                                      ProgressBar progressBrightness, ProgressBar progressVolume, ImageView lottieUp,
+                                      AppCompatTextView tvScale, TextView tvSeekTip,
+                                      VideoPlayerControlViewBinding videoControlBar, RelativeLayout rootLayout,
+                                      TextureView videoSurface, GestureFrameLayout videoSurfaceFrame) {
+        super(component, root, 0);
+        this.btnBack = btnBack;
+        this.btnNextSeek = btnNextSeek;
+        this.btnPlayPause = btnPlayPause;
+        this.btnZoomOut = btnZoomOut;
+        this.layoutBrightness = layoutBrightness;
+        this.layoutSeekBackward = layoutSeekBackward;
+        this.layoutSeekForward = layoutSeekForward;
+        this.layoutTop = layoutTop;
+        this.layoutVolume = layoutVolume;
+        this.lottieSeekBackward = lottieSeekBackward;
+        this.lottieSeekForward = lottieSeekForward;
+        this.nextGuideForward = nextGuideForward;
+        this.nextGuideRewind = nextGuideRewind;
+        this.playbackspeedControlBar = playbackspeedControlBar;
+        this.progressBrightness = progressBrightness;
+        this.progressVolume = progressVolume;
+        this.lottieUp = lottieUp;
+        this.tvScale = tvScale;
+        this.tvSeekTip = tvSeekTip;
+        this.videoControlBar = videoControlBar;
+        this.rootLayout = rootLayout;
+        this.videoSurface = videoSurface;
+        this.videoSurfaceFrame = videoSurfaceFrame;
     }
 
-    private ActivityVideoPlayerBinding(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, 0);
-        this.btnBack = (MaterialButton) bindings[1];
-        this.btnNextSeek = (MaterialButton) bindings[2];
-        this.btnPlayPause = (MaterialButton) bindings[3];
-        this.btnZoomOut = (MaterialButton) bindings[4];
-        this.layoutBrightness = (LinearLayout) bindings[5];
-        this.layoutSeekBackward = (FrameLayout) bindings[6];
-        this.layoutSeekForward = (FrameLayout) bindings[7];
-        this.layoutTop = (FrameLayout) bindings[8];
-        this.layoutVolume = (LinearLayout) bindings[9];
-        this.lottieSeekBackward = (LottieAnimationView) bindings[10];
-        this.lottieSeekForward = (LottieAnimationView) bindings[11];
-        this.lottieUp = (LottieAnimationView) bindings[12];
-        this.nextGuideForward = (LottieAnimationView) bindings[13];
-        this.nextGuideRewind = (LottieAnimationView) bindings[14];
-        this.playbackspeedControlBar = new VideoPlayerPlaybackspeedViewBinding(component, (View) bindings[15]);
-        this.progressBrightness = (ProgressBar) bindings[16];
-        this.progressVolume = (ProgressBar) bindings[17];
-        this.tvScale = (TextView) bindings[18];
-        this.tvSeekTip = (TextView) bindings[19];
-        this.videoControlBar = new VideoPlayerControlViewBinding(component, (View) bindings[20]);
-        this.videoSurface = (TextureView) bindings[21];
-        this.videoSurfaceFrame = (GestureFrameLayout) bindings[22];
-        this.dirtyFlags = -1L;
-        ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
+    /** The mapper links each included binding to this one, as the generated constructor does. */
+    @Override
+    public void setContainedBinding(ViewDataBinding included) {
+        super.setContainedBinding(included);
     }
 
     @Override

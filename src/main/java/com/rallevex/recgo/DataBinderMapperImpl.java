@@ -318,7 +318,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYVIDEOPLAYER: {
                     if ("layout/activity_video_player_0".equals(tag)) {
-                        return new ActivityVideoPlayerBinding(component, view);
+                        // With 25 slots (0..24), the includes table is passed so the included
+                        // layouts in slots 1 and 2 come back as their own bindings rather than raw
+                        // views.
+                        Object[] bindings = ActivityVideoPlayerBinding.mapBindings(component, view, 25,
+                                ActivityVideoPlayerBinding.includes, ActivityVideoPlayerBinding.viewsWithIds);
+                        MaterialButton buttonAt24 = (MaterialButton) bindings[24];
+                        MaterialButton buttonAt23 = (MaterialButton) bindings[23];
+                        MaterialButton buttonAt21 = (MaterialButton) bindings[21];
+                        MaterialButton buttonAt22 = (MaterialButton) bindings[22];
+                        LinearLayout layoutAt17 = (LinearLayout) bindings[17];
+                        ConstraintLayout layoutAt14 = (ConstraintLayout) bindings[14];
+                        LinearLayout layoutAt6 = (LinearLayout) bindings[6];
+                        ConstraintLayout layoutAt11 = (ConstraintLayout) bindings[11];
+                        LinearLayout layoutAt19 = (LinearLayout) bindings[19];
+                        LottieAnimationView animationAt15 = (LottieAnimationView) bindings[15];
+                        LottieAnimationView animationAt9 = (LottieAnimationView) bindings[9];
+                        LottieAnimationView animationAt13 = (LottieAnimationView) bindings[13];
+                        LottieAnimationView animationAt7 = (LottieAnimationView) bindings[7];
+                        // Slot 2 holds a nested binding object, not a View, because it comes from
+                        // the includes table. The same holds for slot 1 below.
+                        VideoPlayerPlaybackspeedViewBinding includeAt2 = (VideoPlayerPlaybackspeedViewBinding) bindings[2];
+                        ProgressBar progressAt18 = (ProgressBar) bindings[18];
+                        ProgressBar progressAt20 = (ProgressBar) bindings[20];
+                        ImageView imageAt5 = (ImageView) bindings[5];
+                        AppCompatTextView textAt16 = (AppCompatTextView) bindings[16];
+                        AppCompatTextView textAt8 = (AppCompatTextView) bindings[8];
+                        AppCompatTextView textAt12 = (AppCompatTextView) bindings[12];
+                        TextView textAt10 = (TextView) bindings[10];
+                        VideoPlayerControlViewBinding includeAt1 = (VideoPlayerControlViewBinding) bindings[1];
+                        RelativeLayout layoutAt0 = (RelativeLayout) bindings[0];
+                        TextureView textureAt4 = (TextureView) bindings[4];
+                        GestureFrameLayout layoutAt3 = (GestureFrameLayout) bindings[3];
+                        // Slots 12 and 16 are mapped above but are not arguments to this
+                        // constructor. The argument order is the binding's field order, so it must
+                        // be kept in step with the constructor's signature.
+                        ActivityVideoPlayerBinding binding = new ActivityVideoPlayerBinding(component, view, buttonAt24,
+                                buttonAt23, buttonAt21, buttonAt22, layoutAt17, layoutAt14, layoutAt6, layoutAt11,
+                                layoutAt19, animationAt15, animationAt9, animationAt13, animationAt7, includeAt2,
+                                progressAt18, progressAt20, imageAt5, textAt8, textAt10, includeAt1, layoutAt0,
+                                textureAt4, layoutAt3);
+                        // The same all-bits dirty value as the other cases. It must be set before
+                        // invalidateAll so the first pass evaluates everything.
+                        binding.dirtyFlags = -1L;
+                        // Each included binding is linked back to this outer binding through
+                        // mContainingBinding, so changes inside it are passed up to the outer
+                        // binding. The null check covers an include that mapBindings did not find.
+                        ViewDataBinding containedAt2 = binding.playbackspeedControlBar;
+                        if (containedAt2 != null) {
+                            binding.setContainedBinding(containedAt2);
+                        }
+                        ViewDataBinding containedAt1 = binding.videoControlBar;
+                        if (containedAt1 != null) {
+                            binding.setContainedBinding(containedAt1);
+                        }
+                        // Included bindings are linked first, then the root tag is cleared and the
+                        // binding registered, and invalidateAll comes last so the includes are
+                        // already attached when it runs.
+                        binding.rootLayout.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for activity_video_player is invalid. Received: " + tag);
                 }
@@ -959,13 +1019,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_VIDEOPLAYERCONTROLVIEW: {
                     if ("layout/video_player_control_view_0".equals(tag)) {
-                        return new VideoPlayerControlViewBinding(component, view);
+                        // 15 slots (0..14). Slot 2 is read as a LinearLayout but is not passed to
+                        // the constructor.
+                        Object[] bindings = VideoPlayerControlViewBinding.mapBindings(component, view, 15, null,
+                                VideoPlayerControlViewBinding.viewsWithIds);
+                        CardView cardAt1 = (CardView) bindings[1];
+                        View viewAt13 = (View) bindings[13];
+                        View viewAt14 = (View) bindings[14];
+                        MaterialButton buttonAt3 = (MaterialButton) bindings[3];
+                        LinearLayout layoutAt2 = (LinearLayout) bindings[2];
+                        MaterialButton buttonAt7 = (MaterialButton) bindings[7];
+                        MaterialButton buttonAt10 = (MaterialButton) bindings[10];
+                        MaterialButton buttonAt9 = (MaterialButton) bindings[9];
+                        MaterialButton buttonAt12 = (MaterialButton) bindings[12];
+                        MaterialButton buttonAt8 = (MaterialButton) bindings[8];
+                        MaterialButton buttonAt11 = (MaterialButton) bindings[11];
+                        SeekBar seekBarAt4 = (SeekBar) bindings[4];
+                        View viewAt6 = (View) bindings[6];
+                        TextView textAt5 = (TextView) bindings[5];
+                        ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
+                        VideoPlayerControlViewBinding binding = new VideoPlayerControlViewBinding(component, view,
+                                cardAt1, viewAt13, viewAt14, buttonAt3, buttonAt7, buttonAt10, buttonAt9, buttonAt12,
+                                buttonAt8, buttonAt11, seekBarAt4, viewAt6, textAt5, layoutAt0);
+                        binding.dirtyFlags = -1L;
+                        binding.videoControlBarContent.setTag(null);
+                        view.setTag(R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for video_player_control_view is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIDEOPLAYERPLAYBACKSPEEDVIEW: {
                     if ("layout/video_player_playbackspeed_view_0".equals(tag)) {
-                        return new VideoPlayerPlaybackspeedViewBinding(component, view);
+                        // 20 slots (0..19). Slot 4 is read as a TextView but is not a constructor
+                        // argument, and the other nineteen views are passed in field order.
+                        Object[] bindings = VideoPlayerPlaybackspeedViewBinding.mapBindings(component, view, 20, null,
+                                VideoPlayerPlaybackspeedViewBinding.viewsWithIds);
+                        View viewAt3 = (View) bindings[3];
+                        View viewAt18 = (View) bindings[18];
+                        View viewAt19 = (View) bindings[19];
+                        MaterialButton buttonAt5 = (MaterialButton) bindings[5];
+                        MaterialButton buttonAt7 = (MaterialButton) bindings[7];
+                        MaterialButton buttonAt11 = (MaterialButton) bindings[11];
+                        ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
+                        LinearLayout layoutAt12 = (LinearLayout) bindings[12];
+                        View viewAt1 = (View) bindings[1];
+                        LinearProgressIndicator indicatorAt8 = (LinearProgressIndicator) bindings[8];
+                        LinearProgressIndicator indicatorAt9 = (LinearProgressIndicator) bindings[9];
+                        SeekBar seekBarAt10 = (SeekBar) bindings[10];
+                        TextView textAt13 = (TextView) bindings[13];
+                        TextView textAt14 = (TextView) bindings[14];
+                        TextView textAt15 = (TextView) bindings[15];
+                        TextView textAt16 = (TextView) bindings[16];
+                        TextView textAt17 = (TextView) bindings[17];
+                        TextView textAt6 = (TextView) bindings[6];
+                        TextView textAt4 = (TextView) bindings[4];
+                        View viewAt2 = (View) bindings[2];
+                        VideoPlayerPlaybackspeedViewBinding binding = new VideoPlayerPlaybackspeedViewBinding(component,
+                                view, viewAt3, viewAt18, viewAt19, buttonAt5, buttonAt7, buttonAt11, layoutAt0, viewAt1,
+                                indicatorAt8, indicatorAt9, seekBarAt10, textAt13, textAt14, textAt15, textAt16,
+                                textAt17, textAt6, viewAt2);
+                        // The final case follows the same closing order as the others: dirty
+                        // flags, tag clearing, registration on the root, then invalidateAll.
+                        binding.dirtyFlags = -1L;
+                        binding.speedContent.setTag(null);
+                        view.setTag(R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for video_player_playbackspeed_view is invalid. Received: " + tag);
                 }

@@ -17,22 +17,21 @@ import com.google.android.material.button.MaterialButton;
  * and speed buttons in a portrait and a landscape form).
  */
 public final class VideoPlayerControlViewBinding extends ViewDataBinding {
-    /** Maps view ids to slots in the bindings array; slot 0 is the root. */
+    /** Maps view ids to slots in the bindings array; slot 0 is the root (videoControlBarContent). */
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
-        viewsWithIds.put(R.id.video_control_bar_content, 1);
-        viewsWithIds.put(R.id.layout_timeline, 2);
-        viewsWithIds.put(R.id.tv_current_time, 3);
+        viewsWithIds.put(R.id.layout_timeline, 1);
+        viewsWithIds.put(R.id.btn_zoom, 3);
         viewsWithIds.put(R.id.slider_progress, 4);
-        viewsWithIds.put(R.id.btn_zoom, 5);
-        viewsWithIds.put(R.id.player_edit_ver, 6);
-        viewsWithIds.put(R.id.player_share_ver, 7);
-        viewsWithIds.put(R.id.player_speed_ver, 8);
-        viewsWithIds.put(R.id.space1, 9);
-        viewsWithIds.put(R.id.player_edit_lan, 10);
-        viewsWithIds.put(R.id.player_share_lan, 11);
-        viewsWithIds.put(R.id.player_speed_lan, 12);
+        viewsWithIds.put(R.id.tv_current_time, 5);
+        viewsWithIds.put(R.id.space1, 6);
+        viewsWithIds.put(R.id.player_edit_lan, 7);
+        viewsWithIds.put(R.id.player_speed_lan, 8);
+        viewsWithIds.put(R.id.player_share_lan, 9);
+        viewsWithIds.put(R.id.player_edit_ver, 10);
+        viewsWithIds.put(R.id.player_speed_ver, 11);
+        viewsWithIds.put(R.id.player_share_ver, 12);
     }
 
     public final MaterialButton btnZoom;
@@ -50,28 +49,31 @@ public final class VideoPlayerControlViewBinding extends ViewDataBinding {
 
     public long dirtyFlags;
 
-    public VideoPlayerControlViewBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 13, null, viewsWithIds));
+    // The views of slots 13 and 14 are not part of this layout; nothing reads them.
+    public VideoPlayerControlViewBinding(DataBindingComponent component, View root, CardView layoutTimeline, View viewAt13,
+                                         View viewAt14, MaterialButton btnZoom, MaterialButton playerEditLan,
+                                         MaterialButton playerEditVer, MaterialButton playerShareLan,
+                                         MaterialButton playerShareVer, MaterialButton playerSpeedLan,
+                                         MaterialButton playerSpeedVer, SeekBar sliderProgress, View space1,
+                                         TextView tvCurrentTime, ConstraintLayout videoControlBarContent) {
+        super(component, root, 0);
+        this.layoutTimeline = layoutTimeline;
+        this.btnZoom = btnZoom;
+        this.playerEditLan = playerEditLan;
+        this.playerEditVer = playerEditVer;
+        this.playerShareLan = playerShareLan;
+        this.playerShareVer = playerShareVer;
+        this.playerSpeedLan = playerSpeedLan;
+        this.playerSpeedVer = playerSpeedVer;
+        this.sliderProgress = sliderProgress;
+        this.space1 = space1;
+        this.tvCurrentTime = tvCurrentTime;
+        this.videoControlBarContent = videoControlBarContent;
     }
 
-    private VideoPlayerControlViewBinding(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, 0);
-        this.videoControlBarContent = (ConstraintLayout) bindings[1];
-        this.layoutTimeline = (CardView) bindings[2];
-        this.tvCurrentTime = (TextView) bindings[3];
-        this.sliderProgress = (SeekBar) bindings[4];
-        this.btnZoom = (MaterialButton) bindings[5];
-        this.playerEditVer = (MaterialButton) bindings[6];
-        this.playerShareVer = (MaterialButton) bindings[7];
-        this.playerSpeedVer = (MaterialButton) bindings[8];
-        this.space1 = (View) bindings[9];
-        this.playerEditLan = (MaterialButton) bindings[10];
-        this.playerShareLan = (MaterialButton) bindings[11];
-        this.playerSpeedLan = (MaterialButton) bindings[12];
-        this.dirtyFlags = -1L;
-        ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.SeekBar;
@@ -51,21 +52,9 @@ public final class VideoPlayerPlaybackspeedViewBinding extends RecordPlaybackBin
                 speed200, viewDivider);
     }
 
-    public VideoPlayerPlaybackspeedViewBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 20, null, viewsWithIds));
-    }
-
-    private VideoPlayerPlaybackspeedViewBinding(DataBindingComponent component, View root, Object[] bindings) {
-        this(component, root, (View) bindings[3], (View) bindings[18], (View) bindings[19],
-                (MaterialButton) bindings[5], (MaterialButton) bindings[7], (MaterialButton) bindings[11],
-                (ConstraintLayout) bindings[0], (View) bindings[1], (LinearProgressIndicator) bindings[8],
-                (LinearProgressIndicator) bindings[9], (SeekBar) bindings[10], (TextView) bindings[13],
-                (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17],
-                (TextView) bindings[6], (View) bindings[2]);
-        this.dirtyFlags = -1L;
-        this.speedContent.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
     }
 
     @Override
