@@ -55,6 +55,17 @@ public final class ClipManagerBinding extends VideoStudioBinding {
         sparseIntArray.put(R.id.viewpager, 21);
     }
 
+    /** The mapper links the included banner to this binding, as the generated constructor does. */
+    @Override
+    public void setContainedBinding(ViewDataBinding included) {
+        super.setContainedBinding(included);
+    }
+
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long j8;
@@ -122,28 +133,6 @@ public final class ClipManagerBinding extends VideoStudioBinding {
         // screen.
         super.setLifecycleOwner(lifecycleOwner);
         this.includedLayout.setLifecycleOwner(lifecycleOwner);
-    }
-
-    public ClipManagerBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 22, INCLUDES, VIEW_ID_MAP));
-    }
-
-    // The views go in the binding's field order, not in slot order; slot 1 is the included banner's
-    // binding and slot 13 (the Flow) is not a field.
-    private ClipManagerBinding(DataBindingComponent component, View root, Object[] bindings) {
-        this(component, root, (MaterialButton) bindings[7], (MaterialButton) bindings[10], (MaterialButton) bindings[5],
-                (MaterialButton) bindings[17], (MaterialButton) bindings[6], (MaterialButton) bindings[11],
-                (MaterialButton) bindings[12], (MaterialButton) bindings[9], (MaterialButton) bindings[8],
-                (MaterialButton) bindings[3], (ConstraintLayout) bindings[0], (View) bindings[20],
-                (VipBannerBinding) bindings[1], (View) bindings[4], (TabLayout) bindings[16],
-                (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[14],
-                (AppCompatTextView) bindings[19], (ViewPager2) bindings[21]);
-        this.dirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        // Changes inside the included banner reach this binding.
-        setContainedBinding(this.includedLayout);
-        setRootTag(root);
-        invalidateAll();
     }
 
     public ClipManagerBinding(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, MaterialButton materialButton4, MaterialButton materialButton5, MaterialButton materialButton6, MaterialButton materialButton7, MaterialButton materialButton8, MaterialButton materialButton9, MaterialButton materialButton10, ConstraintLayout constraintLayout, View view2, VipBannerBinding liveDataHolder, View view3, TabLayout tabLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, ViewPager2 viewPager2) {

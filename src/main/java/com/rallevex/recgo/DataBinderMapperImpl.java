@@ -535,7 +535,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTVIDEO: {
                     if ("layout/fragment_video_0".equals(tag)) {
-                        return new ClipManagerBinding(component, view);
+                        // 22 slots (0..21) with an includes table, so slot 1 is a nested binding.
+                        // Slot 13 is read as a Flow but is not passed to the constructor.
+                        Object[] bindings = ClipManagerBinding.mapBindings(component, view, 22,
+                                ClipManagerBinding.INCLUDES, ClipManagerBinding.VIEW_ID_MAP);
+                        MaterialButton buttonAt7 = (MaterialButton) bindings[7];
+                        MaterialButton buttonAt10 = (MaterialButton) bindings[10];
+                        MaterialButton buttonAt5 = (MaterialButton) bindings[5];
+                        MaterialButton buttonAt17 = (MaterialButton) bindings[17];
+                        MaterialButton buttonAt6 = (MaterialButton) bindings[6];
+                        MaterialButton buttonAt11 = (MaterialButton) bindings[11];
+                        MaterialButton buttonAt12 = (MaterialButton) bindings[12];
+                        MaterialButton buttonAt9 = (MaterialButton) bindings[9];
+                        MaterialButton buttonAt8 = (MaterialButton) bindings[8];
+                        MaterialButton buttonAt3 = (MaterialButton) bindings[3];
+                        ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
+                        View viewAt20 = (View) bindings[20];
+                        Flow flowAt13 = (Flow) bindings[13];
+                        VipBannerBinding includeAt1 = (VipBannerBinding) bindings[1];
+                        View viewAt4 = (View) bindings[4];
+                        TabLayout tabsAt16 = (TabLayout) bindings[16];
+                        AppCompatTextView textAt18 = (AppCompatTextView) bindings[18];
+                        AppCompatTextView textAt15 = (AppCompatTextView) bindings[15];
+                        AppCompatTextView textAt14 = (AppCompatTextView) bindings[14];
+                        AppCompatTextView textAt19 = (AppCompatTextView) bindings[19];
+                        AppCompatTextView textAt2 = (AppCompatTextView) bindings[2];
+                        ViewPager2 pagerAt21 = (ViewPager2) bindings[21];
+                        ClipManagerBinding binding = new ClipManagerBinding(component, view, buttonAt7, buttonAt10,
+                                buttonAt5, buttonAt17, buttonAt6, buttonAt11, buttonAt12, buttonAt9, buttonAt8,
+                                buttonAt3, layoutAt0, viewAt20, includeAt1, viewAt4, tabsAt16, textAt18, textAt15,
+                                textAt14, textAt19, pagerAt21);
+                        binding.dirtyFlags = -1L;
+                        // Here the root tag is cleared before the include is linked, unlike
+                        // activity_video_player. Both steps only touch their own objects and both
+                        // come before invalidateAll.
+                        binding.contentLayout.setTag(null);
+                        // This links the nested binding in slot 1 back to this one so its changes
+                        // reach the outer binding. The null check covers a missing include.
+                        ViewDataBinding containedAt1 = binding.includedLayout;
+                        if (containedAt1 != null) {
+                            binding.setContainedBinding(containedAt1);
+                        }
+                        // The binding is registered on the root with the dataBinding id key and
+                        // not through setRootTag. invalidateAll still comes last.
+                        view.setTag(R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for fragment_video is invalid. Received: " + tag);
                 }
