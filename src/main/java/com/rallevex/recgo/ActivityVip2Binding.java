@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Binding of activity_vip2 (subscription page 2): the terms icon, tip and text follow the view
+ * Binding of activity_vip2 and of activity_vip2_christmas (subscription page 2, plain and holiday style;
+ * the two layouts hold the same views): the terms icon, tip and text follow the view
  * model's termsExpanded flag, and tapping the icon or the tip's link toggles it.
  */
 public final class ActivityVip2Binding extends DialogBinding implements BindingContract {

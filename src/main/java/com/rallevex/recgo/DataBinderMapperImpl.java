@@ -396,7 +396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYVIP2CHRISTMAS: {
                     if ("layout/activity_vip2_christmas_0".equals(tag)) {
-                        return new ActivityVip2ChristmasBinding(component, view);
+                        return new ActivityVip2Binding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_vip2_christmas is invalid. Received: " + tag);
                 }
@@ -505,7 +505,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_DIALOGREVIEW4: {
                     if ("layout/dialog_review4_0".equals(tag)) {
-                        return new DialogReview4Binding(component, view);
+                        // Slot count 9 covers 0..8. Slots 2 and 3 are plain ImageView while slot 1
+                        // is ShapeableImageView, and each cast must match its slot.
+                        Object[] bindings = DialogReview4Binding.mapBindings(component, view, 9, null,
+                                DialogReview4Binding.viewsWithIds);
+                        MaterialButton buttonAt7 = (MaterialButton) bindings[7];
+                        MaterialButton buttonAt6 = (MaterialButton) bindings[6];
+                        ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
+                        ImageView imageAt2 = (ImageView) bindings[2];
+                        ImageView imageAt3 = (ImageView) bindings[3];
+                        AppCompatTextView textAt5 = (AppCompatTextView) bindings[5];
+                        AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+                        View viewAt8 = (View) bindings[8];
+                        ShapeableImageView imageAt1 = (ShapeableImageView) bindings[1];
+                        DialogReview4Binding binding = new DialogReview4Binding(component, view, buttonAt7, buttonAt6,
+                                layoutAt0, imageAt2, imageAt3, textAt5, textAt4, viewAt8);
+                        binding.dirtyFlags = -1L;
+                        binding.rootLayout.setTag(null);
+                        // This case stores the binding with view.setTag(R.id.dataBinding, ...)
+                        // rather than setRootTag. Either way a lookup from the root view finds
+                        // this binding.
+                        view.setTag(R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for dialog_review4 is invalid. Received: " + tag);
                 }
@@ -729,8 +751,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/item_record_applovin_native_ad_a_content_0".equals(tag)) {
                         // 10 slots (0..9). As with the other (view, 0, component) cases, the
                         // mapped views only verify the slot types before the root tag is cleared.
-                        Object[] bindings = ItemRecordApplovinNativeAdAContentBinding.mapBindings(component, view, 10, null,
-                                ItemRecordApplovinNativeAdAContentBinding.viewsWithIds);
+                        Object[] bindings = NativeAdBinding3.mapBindings(component, view, 10, null,
+                                NativeAdBinding3.sViewsWithIds);
                         AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
                         AppCompatImageView imageAt2 = (AppCompatImageView) bindings[2];
                         AppCompatTextView textAt8 = (AppCompatTextView) bindings[8];
@@ -740,9 +762,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         LinearLayout layoutAt9 = (LinearLayout) bindings[9];
                         FrameLayout layoutAt5 = (FrameLayout) bindings[5];
                         AppCompatTextView textAt3 = (AppCompatTextView) bindings[3];
-                        ItemRecordApplovinNativeAdAContentBinding binding =
-                                new ItemRecordApplovinNativeAdAContentBinding(view, 0, component);
-                        binding.dirtyFlags = -1L;
+                        NativeAdBinding3 binding =
+                                new NativeAdBinding3(view, 0, component);
+                        binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.setRootTag(view);
                         binding.invalidateAll();
@@ -1015,7 +1037,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMVIPSKU2CHRISTMAS: {
                     if ("layout/item_vip_sku2_christmas_0".equals(tag)) {
-                        return new ItemVipSku2ChristmasBinding(component, view);
+                        // 11 slots (0..10). The constructor's image arguments are slot 7 followed
+                        // by slot 2, an order that must match this binding's fields.
+                        Object[] bindings = ItemVipSku2ChristmasBinding.mapBindings(component, view, 11, null,
+                                ItemVipSku2ChristmasBinding.viewsWithIds);
+                        MaterialButton buttonAt1 = (MaterialButton) bindings[1];
+                        AppCompatImageView imageAt7 = (AppCompatImageView) bindings[7];
+                        AppCompatImageView imageAt2 = (AppCompatImageView) bindings[2];
+                        ConstraintLayout layoutAt5 = (ConstraintLayout) bindings[5];
+                        View viewAt10 = (View) bindings[10];
+                        View viewAt9 = (View) bindings[9];
+                        AppCompatTextView textAt3 = (AppCompatTextView) bindings[3];
+                        Guideline guidelineAt8 = (Guideline) bindings[8];
+                        AppCompatTextView textAt4 = (AppCompatTextView) bindings[4];
+                        AppCompatTextView textAt6 = (AppCompatTextView) bindings[6];
+                        ItemVipSku2ChristmasBinding binding = new ItemVipSku2ChristmasBinding(component, view,
+                                buttonAt1, imageAt7, imageAt2, layoutAt5, viewAt10, viewAt9, textAt3, textAt4, textAt6);
+                        binding.dirtyFlags = -1L;
+                        binding.button.setTag(null);
+                        binding.ivSkuTag.setTag(null);
+                        binding.ivSkuCheck.setTag(null);
+                        binding.clConverted.setTag(null);
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.nameText.setTag(null);
+                        binding.priceText.setTag(null);
+                        binding.convertedText.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new IllegalArgumentException("The tag for item_vip_sku2_christmas is invalid. Received: " + tag);
                 }

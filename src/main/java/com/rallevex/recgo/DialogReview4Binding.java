@@ -3,8 +3,9 @@ package com.rallevex.recgo;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,53 +16,64 @@ import com.google.android.material.button.MaterialButton;
  * buttons and the OK button. The layout binds no variables.
  */
 public final class DialogReview4Binding extends ViewDataBinding {
-    public static final SparseIntArray sViewsWithIds;
-    public final ImageView ivIcon;
-    public final TextView tvTitle;
-    public final TextView tvMessage;
-    public final MaterialButton btnLike;
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final MaterialButton btnDislike;
-    public final TextView btnOk;
+    public final MaterialButton btnLike;
+    public final ConstraintLayout rootLayout;
+    public final ImageView ivIcon;
+    public final AppCompatTextView tvMessage;
+    public final AppCompatTextView tvTitle;
+    public final View btnOk;
+    public long dirtyFlags;
 
     static {
-        SparseIntArray ids = new SparseIntArray();
-        sViewsWithIds = ids;
-        ids.put(R.id.iv_icon, 1);
-        ids.put(R.id.tv_title, 2);
-        ids.put(R.id.tv_message, 3);
-        ids.put(R.id.btn_like, 4);
-        ids.put(R.id.btn_dislike, 5);
-        ids.put(R.id.btn_ok, 6);
+        viewsWithIds.put(R.id.iv_icon, 2);
+        viewsWithIds.put(R.id.tv_title, 4);
+        viewsWithIds.put(R.id.tv_message, 5);
+        viewsWithIds.put(R.id.btn_like, 6);
+        viewsWithIds.put(R.id.btn_dislike, 7);
+        viewsWithIds.put(R.id.btn_ok, 8);
     }
 
-    public DialogReview4Binding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 7, null, sViewsWithIds));
-    }
-
-    private DialogReview4Binding(DataBindingComponent component, View root, Object[] views) {
+    // The image of slot 3 is not part of this layout; nothing reads it.
+    public DialogReview4Binding(DataBindingComponent component, View root, MaterialButton btnDislike, MaterialButton btnLike,
+                                ConstraintLayout rootLayout, ImageView ivIcon, ImageView imageAt3,
+                                AppCompatTextView tvMessage, AppCompatTextView tvTitle, View btnOk) {
         super(component, root, 0);
-        this.ivIcon = (ImageView) views[1];
-        this.tvTitle = (TextView) views[2];
-        this.tvMessage = (TextView) views[3];
-        this.btnLike = (MaterialButton) views[4];
-        this.btnDislike = (MaterialButton) views[5];
-        this.btnOk = (TextView) views[6];
-        setRootTag(root);
-        invalidateAll();
+        this.btnDislike = btnDislike;
+        this.btnLike = btnLike;
+        this.rootLayout = rootLayout;
+        this.ivIcon = ivIcon;
+        this.tvMessage = tvMessage;
+        this.tvTitle = tvTitle;
+        this.btnOk = btnOk;
+    }
+
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
     }
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
     }
 
     @Override

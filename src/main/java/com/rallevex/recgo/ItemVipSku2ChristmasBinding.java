@@ -1,9 +1,12 @@
 package com.rallevex.recgo;
 
+import androidx.databinding.ViewDataBinding;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -12,30 +15,45 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * Binding of item_vip_sku2_christmas (a plan row of the holiday VIP page): slot 1 the row button,
- * 2 the plan name, 3 the price. The button is red while the row is selected.
+ * 2 and 7 the check and tag images, 3 the plan name, 4 the price, 5 the converted-price box with
+ * its text in 6. The button is red while the row is selected.
  */
 public final class ItemVipSku2ChristmasBinding extends ItemBinding {
-    private final MaterialButton button;
-    private final AppCompatTextView nameText;
-    private final AppCompatTextView priceText;
+    /** No view of item_vip_sku2_christmas is looked up by id alone: every slot is a bound view's tag. */
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public final MaterialButton button;
+    public final AppCompatImageView ivSkuTag;
+    public final AppCompatImageView ivSkuCheck;
+    public final ConstraintLayout clConverted;
+    public final AppCompatTextView nameText;
+    public final AppCompatTextView priceText;
+    public final AppCompatTextView convertedText;
     public long dirtyFlags;
 
-    public ItemVipSku2ChristmasBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 4, null, null));
+    // The separator and bottom views (slots 9 and 10) are not part of this layout; nothing reads them.
+    public ItemVipSku2ChristmasBinding(DataBindingComponent component, View root, MaterialButton button,
+                                       AppCompatImageView ivSkuTag, AppCompatImageView ivSkuCheck,
+                                       ConstraintLayout clConverted, View bottomView, View separatorView,
+                                       AppCompatTextView nameText, AppCompatTextView priceText,
+                                       AppCompatTextView convertedText) {
+        super(component, root, 0);
+        this.button = button;
+        this.ivSkuTag = ivSkuTag;
+        this.ivSkuCheck = ivSkuCheck;
+        this.clConverted = clConverted;
+        this.nameText = nameText;
+        this.priceText = priceText;
+        this.convertedText = convertedText;
     }
 
-    private ItemVipSku2ChristmasBinding(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, 0);
-        this.button = (MaterialButton) bindings[1];
-        this.nameText = (AppCompatTextView) bindings[2];
-        this.priceText = (AppCompatTextView) bindings[3];
-        this.dirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        this.button.setTag(null);
-        this.nameText.setTag(null);
-        this.priceText.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 
     @Override
