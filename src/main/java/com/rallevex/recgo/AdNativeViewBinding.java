@@ -1,8 +1,5 @@
 package com.rallevex.recgo;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -33,16 +30,6 @@ public final class AdNativeViewBinding extends NativeAdBaseBinding
         AdNativeViewBinding.viewIdMap.put(R.id.line_start, 11);
         AdNativeViewBinding.viewIdMap.put(R.id.line_top, 12);
         AdNativeViewBinding.viewIdMap.put(R.id.line_bottom, 13);
-    }
-
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.rallevex.recgo;
 
-import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -31,16 +30,6 @@ public final class BannerLayoutBinding extends LayoutBinding {
     }
 
     // Clears the dirty flags.
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
     @Override
     public final void executeBindings() {
         synchronized (this) {

@@ -1,15 +1,15 @@
 package com.rallevex.recgo;
 
-import androidx.databinding.ViewDataBinding;
-import android.util.SparseIntArray;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 

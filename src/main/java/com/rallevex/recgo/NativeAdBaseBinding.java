@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -21,5 +22,15 @@ public abstract class NativeAdBaseBinding extends ViewDataBinding {
         this.lineEnd = lineEnd;
         this.lineStart = lineStart;
         this.lineTop = lineTop;
+    }
+
+    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 }

@@ -1,6 +1,5 @@
 package com.rallevex.recgo;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import android.util.SparseIntArray;
@@ -54,16 +53,6 @@ public final class NativeAdBinding2 extends NativeAdBaseBinding {
 
     public NativeAdBinding2(DataBindingComponent bindingComponent, View root, View view22, View view23, View view24, View view25) {
         super(bindingComponent, root, view22, view23, view24, view25);
-    }
-
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
     }
 
     @Override

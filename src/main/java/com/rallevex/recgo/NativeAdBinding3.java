@@ -62,16 +62,6 @@ public final class NativeAdBinding3 extends BaseDataBinding {
         super(view, localFieldCount, component);
     }
 
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // The layout has no variables.
