@@ -1221,9 +1221,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        // The lookup value is a boxed object. A missing key gives null, and it is turned into 0
-        // here instead of being unboxed.
-        Integer tmpVal = LayoutFileMap.layoutIds.get(tag);
+        // A cast to Integer is used because the lookup value is a boxed object. A missing key
+        // gives null, and it is turned into 0 here instead of being unboxed.
+        Integer tmpVal = (Integer) LayoutFileMap.layoutIds.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
 }

@@ -50,11 +50,6 @@ public final class ItemRecordBinding extends ActivityBinding2 {
     }
 
     @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
-    @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId != 9) {
             return false;

@@ -49,11 +49,6 @@ public final class LayoutVipBannerBinding extends VipBannerBinding {
     }
 
     @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
-    @Override
     public void setTitle(String title) {
         this.mTitle = title;
     }
