@@ -13,19 +13,6 @@ public final class ActivityBinding extends LayoutBinding {
     public long dirtyFlags;
     public static final SparseIntArray idToViewIndex;
 
-    public ActivityBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 8, null, idToViewIndex));
-    }
-
-    // Only the root and the bottom spacer (slot 7) are fields.
-    private ActivityBinding(DataBindingComponent component, View root, Object[] bindings) {
-        this(component, root, (ConstraintLayout) bindings[0], (View) bindings[7]);
-        this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
     public ActivityBinding(DataBindingComponent cmp, View root, ConstraintLayout mainConstraint, View vBottom) {
         super(cmp, root, mainConstraint, vBottom);
     }

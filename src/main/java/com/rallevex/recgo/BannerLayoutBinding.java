@@ -25,19 +25,6 @@ public final class BannerLayoutBinding extends LayoutBinding {
         sparseIntArray.put(R.id.v_bottom, 6);
     }
 
-    public BannerLayoutBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 7, null, viewIdToIndex));
-    }
-
-    // Only the root and the bottom spacer (slot 6) are fields.
-    private BannerLayoutBinding(DataBindingComponent component, View root, Object[] bindings) {
-        this(component, root, (ConstraintLayout) bindings[0], (View) bindings[6]);
-        this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
     public BannerLayoutBinding(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, View view2) {
         super(dataBindingComponent, view, constraintLayout, view2);
     }

@@ -24,16 +24,8 @@ public final class DialogCustomComment2Binding extends LayoutBinding {
         viewsWithIds.put(R.id.v_bottom, 7);
     }
 
-    public DialogCustomComment2Binding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 8, null, viewsWithIds));
-    }
-
-    private DialogCustomComment2Binding(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, (ConstraintLayout) bindings[0], (View) bindings[7]);
-        this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public DialogCustomComment2Binding(DataBindingComponent component, View root, ConstraintLayout rootLayout, View vBottom) {
+        super(component, root, rootLayout, vBottom);
     }
 
     @Override

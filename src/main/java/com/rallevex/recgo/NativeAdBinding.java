@@ -23,15 +23,6 @@ public final class NativeAdBinding extends BaseDataBinding {
 
     public long pendingFlag = 0;
 
-    public NativeAdBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(view, 0, bindingComponent);
-        // Seven slots: the root plus the six ad views; only the root carries a tag to clear.
-        Object[] bindings = mapBindings(bindingComponent, view, 7, null, VIEW_ID_INDEX);
-        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        setRootTag(view);
-        invalidateAll();
-    }
-
     public NativeAdBinding(View view, int defaultId, Object bindingComponent) {
         super(view, defaultId, bindingComponent);
     }

@@ -58,6 +58,10 @@ public final class NativeAdBinding3 extends BaseDataBinding {
         invalidateAll();
     }
 
+    public NativeAdBinding3(View view, int localFieldCount, Object component) {
+        super(view, localFieldCount, component);
+    }
+
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // The layout has no variables.
