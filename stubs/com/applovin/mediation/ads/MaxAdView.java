@@ -3,6 +3,7 @@ package com.applovin.mediation.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.RelativeLayout;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
@@ -27,6 +28,7 @@ public class MaxAdView extends RelativeLayout {
     }
 
     public void loadAd() {
+        Log.i("AppLovinSdk", "MaxAdView " + adUnitId + ": no fill");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxErrorImpl(MaxErrorCode.NO_FILL, "No Fill"));
         });

@@ -2,6 +2,7 @@ package com.applovin.mediation.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.MaxAdListener;
@@ -21,6 +22,7 @@ abstract class NoFillAd {
     }
 
     public void loadAd() {
+        Log.i("AppLovinSdk", getClass().getSimpleName() + " " + adUnitId + ": no fill");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxErrorImpl(MaxErrorCode.NO_FILL, "No Fill"));
         });

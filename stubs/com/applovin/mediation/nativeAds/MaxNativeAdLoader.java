@@ -3,6 +3,7 @@ package com.applovin.mediation.nativeAds;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.MaxAd;
@@ -25,6 +26,7 @@ public class MaxNativeAdLoader {
     }
 
     public void loadAd() {
+        Log.i("AppLovinSdk", "MaxNativeAdLoader " + adUnitId + ": no fill");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onNativeAdLoadFailed(adUnitId, new MaxErrorImpl(MaxErrorCode.NO_FILL, "No Fill"));
         });

@@ -100,7 +100,7 @@ class ActionHandler2(val ev1: Any?, val kind: Int, val ev2: Any?) : Function2 {
             if (paramIsOn) {
                 // A free user turning this on is sent to the VIP page and the switch is forced
                 // back off.
-                if (BillingHelper.isFreeUser() && boolean) {
+                if (BillingHelper.canPurchase() && boolean) {
                     DateUtils2.startVipActivity(self.requireContext(), "\u5206\u6bb5\u5f55\u5236")
                     self.segmentEnabled = false
                     switch.setChecked(false)

@@ -27,9 +27,9 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
             default:
                 ActivityResult result2 = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(result2, "it");
-                // The reward dialog shows only in the China region and only when the ad parameters
+                // The reward dialog shows only to a user who is still not VIP and only when the ad parameters
                 // allow it; otherwise the result is ignored.
-                if (BillingHelper.isChinaRegion() && AppContainer.from(this.fragment).adParameters.hasRewardAd4kExportAfterVipClose(this.fragment.requireContext())) {
+                if (BillingHelper.canPurchase() && AppContainer.from(this.fragment).adParameters.hasRewardAd4kExportAfterVipClose(this.fragment.requireContext())) {
                     this.fragment.showRewardAdDialog(R.layout.dialog_reward_tip2);
                     return;
                 }

@@ -94,7 +94,7 @@ object AdConfigInitializer {
         // onInitFinished is launched only on the first call that gets this far. callbackPending is
         // set true afterwards and is never cleared here.
         if (!app.callbackPending) {
-            app.appScope().launch(Dispatchers.Main) {
+            app.scope.launch(Dispatchers.Main) {
                 onInitFinished?.invoke()
             }
         }

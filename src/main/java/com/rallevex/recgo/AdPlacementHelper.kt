@@ -87,12 +87,6 @@ object AdPlacementHelper {
     @JvmField
     var useFullscreenAd = false
 
-    var useInterstitial: Boolean
-        get() = useFullscreenAd
-        set(value) {
-            useFullscreenAd = value
-        }
-
     /** Set once the first splash placement has tried a load; later ads may then be preloaded. */
     @JvmField
     var preloaded = false
@@ -113,9 +107,6 @@ object AdPlacementHelper {
     fun setProbability(probability: Int) {
         useFullscreenAd = probability > 0 && Random.nextInt(100) < probability
     }
-
-    @JvmStatic
-    fun setInterstitialProbability(probability: Int) = setProbability(probability)
 
     /**
      * Counts one trigger of [key] and tells whether it may show an ad: with interval 3 the third

@@ -58,6 +58,8 @@ public final class App extends BaseApplication {
         AdPlacementHelper.registry = AdPlatforms.registry();
         // Connects to the store; the user counts as unpaid until it answers with a purchase.
         BillingHelper.init(this);
+        // A purchase flow that ends paid: the thanks toast and the success reports (AppEventHandler kind 1).
+        BillingHelper.INSTANCE.getPurchaseSuccessLiveData().observeForever(new ObserverWrapper(new AppEventHandler(this, 1), 0));
         // The storage client behind the editor's font, music and sticker downloads (endpoint: OssUploader.endpoint).
         CoroutineLauncher.launch(scope, null, null, (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
                 (s, c) -> OssInitCoroutineKt.ossInitCoroutine(this, c), 6);
@@ -71,9 +73,9 @@ public final class App extends BaseApplication {
         return appContext;
     }
 
-    /** The yearly plan the paywalls offer: the second annual SKU while BillingHelper.useYear2Sku. */
+    /** The yearly plan the paywalls offer: the second annual SKU while the trial is off (ActivityController.isYearlyPlan). */
     public final String getProductId() {
-        return BillingHelper.useYear2Sku ? "com.recgo.year2" : "com.recgo.year";
+        return !BillingHelper.isInitialized ? "com.recgo.year2" : "com.recgo.year";
     }
 
     public final CoroutineScope getScope() {
@@ -83,10 +85,6 @@ public final class App extends BaseApplication {
     /** Logs the screens the user opens (the player screens). */
     public final PageTracker getTracker() {
         return PageTracker.INSTANCE;
-    }
-
-    public final CoroutineScope appScope() {
-        return scope;
     }
 
     /**
@@ -99,10 +97,5 @@ public final class App extends BaseApplication {
     /** Where the ad placements report an ad of placement ("Splash", "Interstitial", "Reward") that failed to load or show. */
     public final void loadAdResult(String placement, com.rallevex.ad.LoadAdErr error, boolean isShow) {
         android.util.Log.w("App", placement + (isShow ? " show" : " load") + " failed: " + error.code + " " + error.message);
-    }
-
-    /** The start of a launch that is neither the first nor a hot one. */
-    public final void launchStartup(Provider3 onInitFinished) {
-        initServices(false, onInitFinished);
     }
 }

@@ -103,9 +103,6 @@ class AppContextHolder (
     fun reset(type: String?) { vipSource = -1 }
     fun setSlotEnabled(enabled: Boolean) { canShowAd = enabled }
 
-    // 该类广告在首次启动时不显示
-    fun isAdSuppressed(adType: String): Boolean = !shouldShowAdOnFirstStart(adType)
-
 
     fun updateVipPageCounter(isRefresh: Boolean) {
         // 第一次进入vip页的时候，要从sp中获取
@@ -162,7 +159,7 @@ class AppContextHolder (
                 6 -> "6"
                 else -> "7次及以上"
             }
-            if (RegionInfo.isInRegion()) {
+            if (RegionInfo.canPurchase()) {
                 Analytics2.logEvent(context, "VipEnterToVipPageNumPerDay", localUrlString2)
             }
             enterVipPageCountPerDay++
@@ -186,9 +183,9 @@ class AppContextHolder (
     }
 
     //广告是否在第一次启动app的时候不显示
-    fun shouldShowAdOnFirstStart(adType: String): Boolean {
-        // In the special region the first-start rule is skipped and this always returns true.
-        if (RegionInfo.isSpecialRegion()) {
+    fun isAdSuppressed(adType: String): Boolean {
+        // A VIP user sees no ads: the first-start rule is skipped and this always returns true.
+        if (RegionInfo.isVip()) {
             return true
         }
         val adParameters = (context.applicationContext as App).adParameters

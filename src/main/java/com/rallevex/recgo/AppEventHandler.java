@@ -1,5 +1,10 @@
 package com.rallevex.recgo;
 
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.rallevex.recgo.vip.VipActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppEventHandler implements ValueCallback3 {
@@ -26,6 +31,26 @@ public final class AppEventHandler implements ValueCallback3 {
                 if (Intrinsics.areEqual(AppHelpers.debugFlag, Boolean.TRUE)) {
                     int i3 = App.ZERO;
                     new AdConfigurator().configure(adParameters);
+                }
+                return unit;
+            case 1:
+
+                Boolean bool = (Boolean) obj;
+                int i4 = App.ZERO;
+                // Nothing is tracked or shown for a false result.
+                if (bool) {
+                    Analytics2 analytics2 = Analytics2.INSTANCE;
+                    // The event name depends on which subscription page variant was shown.
+                    Analytics2.logEvent(app, !VipActivity.isSubscription2 ? "VipSubscriptionSuccessEntrance" : "VipSubscription2SuccessEntrance", VipActivity.retainPopupSource);
+                    Analytics2.logEvent(app, "VipSubscriptionSuccessCount", analytics2.retryLabel(app.getAppContext().getTotalVipPageShowCount()));
+                    Bundle bundle = new Bundle();
+                    bundle.putString("from", VipActivity.retainPopupSource);
+                    bundle.putInt("page_ui", VipActivity.lastPageUi);
+                    BillingHelper billingHelper = BillingHelper.INSTANCE;
+                    bundle.putString("option", null);
+                    bundle.putInt("count", app.getAppContext().getTotalVipPageShowCount());
+                    Analytics.logEvent(bundle, "subscribe_success");
+                    Toast.makeText(app, R.string.vip_successfully_subscribed, 1).show();
                 }
                 return unit;
             default:

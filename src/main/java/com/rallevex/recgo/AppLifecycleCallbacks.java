@@ -474,7 +474,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                     return;
                 }
                 // 设置插页广告的展示概率
-                AdPlacementHelper.setInterstitialProbability(adProbability);
+                AdPlacementHelper.setProbability(adProbability);
                 // 启动协程加载广告
                 CoroutineLauncher.launch(AdPlacementHelper.getScope(), null, null, new LoadAdCoroutine(adProvider, dispatcher, callback, null), 3);
             }

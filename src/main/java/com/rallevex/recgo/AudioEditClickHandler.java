@@ -50,7 +50,7 @@ public final class AudioEditClickHandler implements ValueCallback3 {
                 BillingHelper billing = BillingHelper.INSTANCE;
                 // Users who can still buy (not VIP) go on to the reward or VIP flow; VIP users
                 // export at once.
-                if (BillingHelper.isSubscribed()) {
+                if (BillingHelper.canPurchase()) {
                     int zero = App.ZERO;
                     boolean hasRewardAdConvertAudioOnClick = AppContainer.from(activity).adParameters.hasRewardAdConvertAudioOnClick(activity);
                     // With the click reward config on, a reward tip dialog is shown instead of

@@ -49,14 +49,12 @@ object BillingHelper : PurchasesUpdatedListener {
     val errorLiveData = MutableLiveData<Boolean>(false)
     val purchasesLiveData = MutableLiveData<List<Purchase>>()
     val skuDetailsCacheLiveData = MutableLiveData<List<SkuDetails>>()
+    /** Told true when a purchase flow ends with a paid subscription of the app (App thanks the user). */
+    val purchaseSuccessLiveData = MutableLiveData<Boolean>()
 
     private val billingScope = CoroutineScope(EmptyCoroutineContext)
     @JvmField
     var isInitialized = true
-
-    /** Set by the subscription page's callbacks to choose the second annual SKU. */
-    @JvmField
-    var useYear2Sku = false
 
     /** The subscription products as loaded from billing (the same list as [skuDetailsLiveData]). */
     @JvmField
@@ -79,10 +77,6 @@ object BillingHelper : PurchasesUpdatedListener {
 
     /** The first-month offer follows the same rule as the free trial. */
     val isFirstMonthDiscount: Boolean get() = isInitialized
-
-    /** The holiday offer is for users who have no subscription yet. */
-    @JvmStatic
-    fun isChristmasPromo(): Boolean = canPurchase()
 
     /** A user who ever bought (any purchase on record) has had the trial. */
     @JvmStatic
@@ -138,12 +132,6 @@ object BillingHelper : PurchasesUpdatedListener {
     @JvmStatic
     fun isVip(): Boolean = isValidSkuList(skuIdsOrEmpty())
 
-    @JvmStatic
-    fun isPremium(): Boolean = isVip()
-
-    @JvmStatic
-    fun isPro(): Boolean = isVip()
-
     /**
      * Not VIP: the callers offer the subscription page, a reward ad or a VIP tag when this is true,
      * and open the paid feature only when it is false.
@@ -151,48 +139,9 @@ object BillingHelper : PurchasesUpdatedListener {
     @JvmStatic
     fun canPurchase(): Boolean = !isVip()
 
-    @JvmStatic
-    fun isSubscribed(): Boolean = canPurchase()
-
-    @JvmStatic
-    fun isFreeUser(): Boolean = canPurchase()
-
-    @JvmStatic
-    fun isLimited(): Boolean = canPurchase()
-
-    @JvmStatic
-    fun needsVipTag(): Boolean = canPurchase()
-
-    @JvmStatic
-    fun shouldShowBadges(): Boolean = canPurchase()
-
-    @JvmStatic
-    fun isChinaRegion(): Boolean = canPurchase()
-
-    @JvmStatic
-    fun isDomestic(): Boolean = canPurchase()
-
-    @JvmStatic
-    fun isInRegion(): Boolean = canPurchase()
-
-    @JvmStatic
-    fun isSpecialRegion(): Boolean = canPurchase()
-
     /** The user owns any of [skus]. */
     @JvmStatic
     fun containsAny(skus: List<*>): Boolean = isValidSkuList(skus.map { it.toString() })
-
-    @JvmStatic
-    fun launchPurchase(activity: Activity, skuDetails: SkuDetails) = launchPurchaseFlow(activity, skuDetails)
-
-    @JvmStatic
-    fun launchBilling(activity: Activity, skuDetails: SkuDetails) = launchPurchaseFlow(activity, skuDetails)
-
-    @JvmStatic
-    fun purchase(activity: Activity, skuDetails: SkuDetails) = launchPurchaseFlow(activity, skuDetails)
-
-    @JvmStatic
-    fun querySku(sku: String): SkuDetails? = getSkuDetails(sku)
 
     /** Set once the purchases were asked for again when the app came to the foreground. */
     @JvmField
@@ -225,6 +174,9 @@ object BillingHelper : PurchasesUpdatedListener {
             val owned = (purchasesLiveData.value ?: listOf()).filter { old -> purchases.none { it.purchaseToken == old.purchaseToken } }
             setPurchases(owned + purchases)
             pendingSku = null
+            if (purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED && it.products.any { p -> p in skuIdsOrEmpty() } }) {
+                purchaseSuccessLiveData.postValue(true)
+            }
             billingScope.launch {
                 purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED && !it.isAcknowledged }
                     .forEach { runCatching { acknowledge(it) } }
@@ -306,6 +258,7 @@ object BillingHelper : PurchasesUpdatedListener {
      */
     fun isConnecting(): Boolean = billingState == 1
 
+    @JvmStatic
     fun launchPurchaseFlow(activity: Activity, skuDetails: SkuDetails) {
         // Records the sku being bought before the flow starts, so a later purchase result can be
         // matched to it.

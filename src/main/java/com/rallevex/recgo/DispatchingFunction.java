@@ -197,7 +197,7 @@ public final class DispatchingFunction implements ValueCallback3 {
             }
             VipActivity.retainPopupSource = "\u7d2f\u79ef\u4f7f\u7528\u5f39\u7a97";
             VipActivity.isSubscription2 = false;
-            BillingHelper.purchase(activity, details);
+            BillingHelper.launchPurchaseFlow(activity, details);
             return unit;
          }
          case 6: {

@@ -64,7 +64,7 @@ class RecordFragment : InjectableFragment2() {
         // Recomputed on each resume as well as in onViewCreated, so the promo flags follow changes
         // made while the fragment was paused.
         binding.christmasVisible = App.from(requireContext()).adParameters.vipChristmasUi &&
-                BillingHelper.isChristmasPromo()
+                BillingHelper.canPurchase()
         binding.showChristmas = shouldShowChristmas()
     }
 
@@ -72,9 +72,9 @@ class RecordFragment : InjectableFragment2() {
         super.onViewCreated(view, savedInstanceState)
         applyStatusBarMargin(R.id.toolbar, view)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.christmasPromo = BillingHelper.isChristmasPromo()
+        binding.christmasPromo = BillingHelper.canPurchase()
         binding.christmasVisible = App.from(requireContext()).adParameters.vipChristmasUi &&
-                BillingHelper.isChristmasPromo()
+                BillingHelper.canPurchase()
         binding.showChristmas = shouldShowChristmas()
         // Must be set before the camera and mic observers below run, since they copy from this
         // value.
@@ -236,7 +236,7 @@ class RecordFragment : InjectableFragment2() {
     data class Settings(val cameraEnabled: Boolean = false, val micEnabled: Boolean = false)
 
     fun shouldShowChristmas() = App.from(requireContext()).adParameters.vipChristmasUi &&
-            BillingHelper.isChristmasPromo() && !BillingHelper.isTrialUsed() && christmasEnabled
+            BillingHelper.canPurchase() && !BillingHelper.isTrialUsed() && christmasEnabled
 
     fun getFloatMenuService(): FloatMenuService? {
         return (activity as? MainActivity)?.floatMenuService as? FloatMenuService
@@ -280,7 +280,7 @@ class RecordFragment : InjectableFragment2() {
     fun showVipDialog() {
         val productId = App.from(requireContext()).productId
         // Does nothing at all when no SKU details are found for the product.
-        val skuDetails = BillingHelper.querySku(productId) ?: return
+        val skuDetails = BillingHelper.getSkuDetails(productId) ?: return
         val vipChristmasUi = App.from(requireContext()).adParameters.vipChristmasUi
         App.from(requireContext()).appContext.setSlot(0, true)
         // The trial dialog needs content type 2, a currency without a first-month discount, an
@@ -297,7 +297,7 @@ class RecordFragment : InjectableFragment2() {
                 this.layoutId = layout
                 this.skuItem = item
                 this.showFreeTrialTitle = !vipChristmasUi
-                this.onActionClickListener = ValueCallback3 { BillingHelper.purchase(requireActivity(), skuDetails) }
+                this.onActionClickListener = ValueCallback3 { BillingHelper.launchPurchaseFlow(requireActivity(), skuDetails) }
             }
             dialog.show(childFragmentManager, null)
         } else {

@@ -212,7 +212,7 @@ public final class RecordMoreDialog extends BottomSheetDialogFragment {
         BillingHelper billingHelper = BillingHelper.INSTANCE;
         // The VIP tag applies only when the transfer button is visible; the end padding of 84dp
         // leaves room for the tag.
-        if (BillingHelper.needsVipTag() && (transferAudioButton = view.findViewById(R.id.btn_transfer_audio)) != null && transferAudioButton.getVisibility() == 0) {
+        if (BillingHelper.canPurchase() && (transferAudioButton = view.findViewById(R.id.btn_transfer_audio)) != null && transferAudioButton.getVisibility() == 0) {
             View vipTag1 = view.findViewById(R.id.v_vip_tag1);
             Intrinsics.checkNotNullExpressionValue(vipTag1, "findViewById(...)");
             vipTag1.setVisibility(0);
@@ -236,7 +236,7 @@ public final class RecordMoreDialog extends BottomSheetDialogFragment {
             transferButton.setPaddingRelative((int) ((context.getResources().getDisplayMetrics().density * startPaddingDp) + 0.5f), 0, 0, 0);
         }
         // Same rule as the transfer button, applied to compression and the second tag.
-        if (BillingHelper.needsVipTag()) {
+        if (BillingHelper.canPurchase()) {
             View compressionButton = view.findViewById(R.id.btn_compression);
             if (compressionButton != null && compressionButton.getVisibility() == 0) {
                 View vipTag2 = view.findViewById(R.id.v_vip_tag2);

@@ -66,7 +66,7 @@ public final class RecordParameterDialog extends HiltBaseFragment2 {
             ((BottomSheetDialog) dialog).getBehavior().setHideable(true);
         }
         // Puts the badge icon on the premium options when billing says badges should be shown.
-        if (BillingHelper.shouldShowBadges()) {
+        if (BillingHelper.canPurchase()) {
             for (Number number : (List<Number>) (List<?>) java.util.Arrays.asList(new Integer[]{Integer.valueOf(R.id.tv_10800p), Integer.valueOf(R.id.tv_2k), Integer.valueOf(R.id.tv_90fps), Integer.valueOf(R.id.tv_120fps)})) {
                 ((TextView) view.findViewById(number.intValue())).setCompoundDrawablesRelativeWithIntrinsicBounds(this.iconRes, 0, 0, 0);
             }
@@ -101,7 +101,7 @@ public final class RecordParameterDialog extends HiltBaseFragment2 {
         }
         RangeSlider rangeSlider = (RangeSlider) view.findViewById(R.id.slider_resolution);
         // Limited users are capped at resolution index 1 instead of 3.
-        if (BillingHelper.isLimited()) {
+        if (BillingHelper.canPurchase()) {
             maxResolution = 1;
         }
         Object resolution = ((MutableLiveData) getRecordContext().params.resolution).getValue();
@@ -131,7 +131,7 @@ public final class RecordParameterDialog extends HiltBaseFragment2 {
         rangeSlider2.addOnChangeListener((slider, value, fromUser) -> sliderChangeListener3.onValueChange(null, value, fromUser));
         RangeSlider rangeSlider3 = (RangeSlider) view.findViewById(R.id.slider_framerate);
         // Frame rate is capped at index 4 for limited users and 6 otherwise.
-        if (!BillingHelper.isLimited()) {
+        if (!BillingHelper.canPurchase()) {
             maxFps = 6;
         }
         Object fps = ((MutableLiveData) getRecordContext().params.fps).getValue();

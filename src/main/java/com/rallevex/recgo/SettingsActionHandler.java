@@ -40,7 +40,7 @@ public final class SettingsActionHandler implements ValueCallback3 {
             case 0:
                 {
                     // The owned purchases changed: the VIP banner shows only to a free user.
-                    activity.binding.vipBanner.setVisibility(BillingHelper.isFreeUser() ? View.VISIBLE : View.GONE);
+                    activity.binding.vipBanner.setVisibility(BillingHelper.canPurchase() ? View.VISIBLE : View.GONE);
                     return unit;
                 }
             case 1:

@@ -22,7 +22,7 @@ class SettingsCheckListener(val activity: SettingsActivity, val kind: Int) : (An
             else -> {
                 // Segmented recording is a VIP feature: a free user turning it on is sent to the
                 // VIP page and the switch goes back off.
-                if (BillingHelper.isFreeUser() && enabled) {
+                if (BillingHelper.canPurchase() && enabled) {
                     DateUtils2.startVipActivity(activity, "\u5206\u6bb5\u5f55\u5236")
                     activity.binding.switchSegment.isChecked = false
                 } else {

@@ -30,10 +30,10 @@ public final class SliderChangeListener implements RangeSlider.OnChangeListener 
             case 0:
                 if (z) {
                     int i = (int) f;
-                    // In the China region, resolution index 2 or higher is locked, so the slider
+                    // For a user who is not VIP, resolution index 2 or higher is locked, so the slider
                     // snaps back to the smaller of limit and the current resolution, and onChanged
                     // fires.
-                    if (BillingHelper.isChinaRegion() && i >= 2) {
+                    if (BillingHelper.canPurchase() && i >= 2) {
                         Object resolution = ((MutableLiveData) fragment.getRecordContext().params.resolution).getValue();
                         Intrinsics.checkNotNull(resolution);
                         // For example, with limit 1 and a current resolution index of 3, the
@@ -85,9 +85,9 @@ public final class SliderChangeListener implements RangeSlider.OnChangeListener 
             default:
                 if (z) {
                     int i2 = (int) f;
-                    // In the China region, frame-rate index 5 or higher (90F and 120F) is locked
+                    // For a user who is not VIP, frame-rate index 5 or higher (90F and 120F) is locked
                     // and the slider snaps to limit.
-                    if (BillingHelper.isChinaRegion() && i2 >= 5) {
+                    if (BillingHelper.canPurchase() && i2 >= 5) {
                         targetSlider.setValues(kotlin.collections.ArraysKt.toList(new float[]{limitValue}));
                         if (System.currentTimeMillis() - throttleHelper.timestamp >= 200) {
                             throttleHelper.timestamp = System.currentTimeMillis();

@@ -6,7 +6,7 @@ import java.util.HashMap
 
 /**
  * Shows one splash ad, either an app-open ad or an interstitial depending on
- * AdPlacementHelper.useInterstitial, and reports whether an ad was shown.
+ * AdPlacementHelper.useFullscreenAd, and reports whether an ad was shown.
  */
 class SplashAdShowTask(
     private val adProvider: AdProvider,
@@ -23,7 +23,7 @@ class SplashAdShowTask(
     suspend fun run(){
         // Set before the load is tried, so it is true even when no ad comes back.
         AdPlacementHelper.preloaded = true
-        if (!AdPlacementHelper.useInterstitial) {
+        if (!AdPlacementHelper.useFullscreenAd) {
             // The 1 passed here and to CooldownRecorder and AdListener marks the app-open path;
             // the interstitial path passes 0.
             val appOpen = adProvider.loadAppOpen(adSlot, SplashErrorHandler(adLoader, 1));

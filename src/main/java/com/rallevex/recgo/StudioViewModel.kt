@@ -32,7 +32,7 @@ class StudioViewModel(application: Application) : AndroidViewModel(application) 
     /** Re-reads the pro status; a change from the laid-out state (not pro) asks the banner to toggle. */
     inner class SessionState {
         fun refresh() {
-            val changed = BillingHelper.isPro()
+            val changed = BillingHelper.isVip()
             if (dataStateData.value?.changeVisibility != changed) {
                 dataStateData.value = DataState(changed)
             }

@@ -382,7 +382,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 // dialog or the VIP page, depending on remote config. In both cases export does
                 // not start.
                 if (needShowAdBtn) {
-                    if (BillingHelper.isFreeUser()) {
+                    if (BillingHelper.canPurchase()) {
                         if (AppContainer.getAppFromActivity(activity).adParameters.hasRewardAd4kExportOnClick(activity)) {
                             activity.showRewardAdDialog(R.layout.dialog_reward_tip1)
                             return Unit
@@ -453,7 +453,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 // The click is logged before purchase starts, so it is counted even if the
                 // purchase flow fails.
                 Analytics.logEvent(params, "subscribe_membership_click")
-                RegionInfo.launchPurchase(activity, com.android.billingclient.api.SkuDetails(it.json))
+                RegionInfo.launchPurchaseFlow(activity, com.android.billingclient.api.SkuDetails(it.json))
                 return Unit
             }
         }

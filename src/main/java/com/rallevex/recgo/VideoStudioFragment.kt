@@ -140,7 +140,7 @@ class VideoStudioFragment : BaseViewBindingFragment() {
 
         // Pro users always see the PRO label; other users see NEW until the matching button has
         // been clicked, as recorded in the new_tag preferences.
-        if (BillingHelper.isPro()) {
+        if (BillingHelper.isVip()) {
             binding.tvNewTagVideoCompression.text = "PRO"
             binding.tvNewTagTransferAudio.text = "PRO"
         }else{

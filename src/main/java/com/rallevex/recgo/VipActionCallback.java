@@ -84,7 +84,7 @@ public final class VipActionCallback implements ValueCallback3 {
                 // The result of contains is discarded.
                 PromoPackages.YEAR_PACKAGES.contains(productId);
                 try {
-                    BillingHelper.launchBilling(activity, new SkuDetails(controller.json));
+                    BillingHelper.launchPurchaseFlow(activity, new SkuDetails(controller.json));
                 } catch (org.json.JSONException e) {
                     throw new IllegalStateException(e);
                 }

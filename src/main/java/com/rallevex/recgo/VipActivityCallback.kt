@@ -70,9 +70,9 @@ class VipActivityCallback(
                                     != "com.recgo.month")
                         } else {
                             if (activity.isFirstMonthDiscount) {
-                                // The discount keeps year2 instead of year when
-                                // RegionInfo.useYear2Sku is set.
-                                if (RegionInfo.useYear2Sku) {
+                                // The discount keeps year2 instead of year while the
+                                // trial is off (isInitialized), as ActivityController.isYearlyPlan does.
+                                if (!RegionInfo.isInitialized) {
                                     skuDetails.sku != "com.recgo.year2" && (skuDetails.sku
                                             != "com.recgo.firstmonth")
                                 } else {
@@ -169,7 +169,7 @@ class VipActivityCallback(
                 }
                     ?: return t
                 PromoPackages.YEAR_PACKAGES.contains(inAppSkuInfo.sku)
-                RegionInfo.launchPurchase(activity, SkuDetails(inAppSkuInfo.json))
+                RegionInfo.launchPurchaseFlow(activity, SkuDetails(inAppSkuInfo.json))
                 return t
             }
             else -> {
@@ -186,7 +186,7 @@ class VipActivityCallback(
                     val selected = vipAdapter.currentList.firstOrNull { inappSkuInfo ->
                         inappSkuInfo.isYearlyPlan()
                     } ?: return t
-                    RegionInfo.launchPurchase(activity, SkuDetails(selected.json))
+                    RegionInfo.launchPurchaseFlow(activity, SkuDetails(selected.json))
                     return t
                 } else {
                     activity.trackEvent("关闭", "VipRetention2PopupWindow")

@@ -43,7 +43,7 @@ public final class VipDialogAction implements ValueCallback3 {
                 // Popup source and subscription flag are static and must be set before purchase
                 // reads them.
                 VipActivity.isSubscription2 = false;
-                BillingHelper.purchase(videoEditActivity, skuDetails);
+                BillingHelper.launchPurchaseFlow(videoEditActivity, skuDetails);
                 return unit;
             }
             default: {

@@ -43,7 +43,7 @@ public final class VipPurchaseCallback implements ValueCallback3 {
                     BillingHelper billingHelper = BillingHelper.INSTANCE;
                     FragmentActivity requireActivity = recordFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                    BillingHelper.launchPurchase(requireActivity, skuDetails);
+                    BillingHelper.launchPurchaseFlow(requireActivity, skuDetails);
                     // Control never reaches the return after a purchase is launched, because this
                     // line throws.
                     throw null;
@@ -58,7 +58,7 @@ public final class VipPurchaseCallback implements ValueCallback3 {
                     BillingHelper billingHelper2 = BillingHelper.INSTANCE;
                     FragmentActivity requireActivity2 = recordFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
-                    BillingHelper.launchPurchase(requireActivity2, skuDetails);
+                    BillingHelper.launchPurchaseFlow(requireActivity2, skuDetails);
                     throw null;
                 }
                 return unit;

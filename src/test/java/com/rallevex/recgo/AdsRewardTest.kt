@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.rallevex.ad.impl.applovin.ApplovinAdProvider
 import com.rallevex.player.model.Clip
 import com.rallevex.player.model.MediaSource
 import com.rallevex.player.model.SourceType
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** The reward tip of a paid feature (video compression): an ad that never fills keeps the feature locked. */
@@ -37,20 +39,19 @@ class AdsRewardTest {
         AdParameters.platform = 0
     }
 
+    /** With the app's own ad registry (AppLovin): each try asks the SDK for a rewarded ad, none fills, compression stays locked. */
     @Test
-    fun unfilledRewardAdLeavesCompressionLocked() {
-        AdPlacementHelper.registry = AdPlacementHelper.Registry(mapOf(1 to AdsTest.SdkWithoutFill::class.java.name),
-            mapOf(1 to mapOf("release" to mapOf("appId" to "app", "rewardId" to "reward"))))
+    fun unfilledRewardAdLeavesCompressionLockedAndIsAskedForOnEachTry() {
         app.adParameters.adPlatform = 1
         app.adParameters.rewardAdVideoCompressionOnClick = true
         app.adParameters.rewardAdTimeout = 2
         // The splash's start of a later launch: it makes the registered provider.
-        app.launchStartup(null)
+        app.initServices(false, null)
         for (i in 0 until 100) {
             if (AdPlacementHelper.adProvider != null) break
             Thread.sleep(20)
         }
-        assertTrue(AdPlacementHelper.adProvider is AdsTest.SdkWithoutFill)
+        assertTrue(AdPlacementHelper.adProvider is ApplovinAdProvider)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val timeline = Timeline().apply {
@@ -59,17 +60,19 @@ class AdsRewardTest {
         val moshi = ((app as ComponentHolder).generatedComponent() as MultiInterfaceHolder).lazyThird.get() as Moshi
         val intent = Intent(app, VideoCompressActivity::class.java).putExtra("timeline", moshi.adapter(Timeline::class.java).toJson(timeline))
         val activity = Robolectric.buildActivity(VideoCompressActivity::class.java, intent).setup().get()
-        activity.binding.ivVip.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tip = activity.supportFragmentManager.findFragmentByTag("showRewardAdDialogTip") as RewardAdDialog
-        val loading = tip.contentView.findViewById<View>(R.id.loadingBar)
-        tip.contentView.findViewById<View>(R.id.btn_done).performClick()
-        // The provider waits the reward timeout (2 s) for a fill that never comes.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(View.VISIBLE, loading.visibility)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(View.GONE, loading.visibility)
-        assertEquals(app.getString(R.string.loading_fail), ShadowToast.getTextOfLatestToast())
+        for (attempt in 1..2) {
+            ShadowToast.reset()
+            activity.binding.ivVip.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val tip = activity.supportFragmentManager.findFragmentByTag("showRewardAdDialogTip") as RewardAdDialog
+            val loading = tip.contentView.findViewById<View>(R.id.loadingBar)
+            tip.contentView.findViewById<View>(R.id.btn_done).performClick()
+            // The provider waits up to the reward timeout (2 s); the SDK answers no fill.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            assertEquals(attempt, ShadowLog.getLogsForTag("AppLovinSdk").count { it.msg == "MaxRewardedAd applovin-rewarded: no fill" })
+            assertEquals(View.GONE, loading.visibility)
+            assertEquals(app.getString(R.string.loading_fail), ShadowToast.getTextOfLatestToast())
+        }
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(ShadowDialog.getLatestDialog() is CompressProgressDialog)
     }

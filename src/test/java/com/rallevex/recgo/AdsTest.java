@@ -92,14 +92,6 @@ public class AdsTest {
     }
 
     @Test
-    public void probabilityPicksTheInterstitial() {
-        AdPlacementHelper.setProbability(0);
-        assertFalse(AdPlacementHelper.INSTANCE.getUseInterstitial());
-        AdPlacementHelper.setProbability(100);
-        assertTrue(AdPlacementHelper.useFullscreenAd);
-    }
-
-    @Test
     public void interstitialLoadEndsWithoutFill() throws InterruptedException {
         NoFillProvider noId = new NoFillProvider("");
         Pair2 result = (Pair2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -299,6 +291,17 @@ public class AdsTest {
         assertEquals(0, binding.bannerLayout.getChildCount());
     }
 
+    @Test
+    public void firstStartHoldsTheBannersBackUnlessTheParametersShowThem() throws Exception {
+        MainActivity main = startWithAds(0, false).get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The app's first start shows no banner: the record tab asks for none and goes on.
+        assertEquals(0, SdkWithoutFill.bannerLoads);
+        assertTrue(find(main, RecordFragment.class).isResumed());
+    }
+
     /** Saves one recording in the app's database, then starts the app with platform 1. */
     private static MainActivity startWithSavedRecording(App app) throws Exception {
         String path = new File(app.getFilesDir(), "trip.mp4").getPath();
@@ -336,7 +339,17 @@ public class AdsTest {
 
     /** Starts the app as the launcher does, with platform 1 registered and the toggle-app interval given. */
     private static ActivityController<MainActivity> startWithAds(int toggleAppAdInterval) throws Exception {
+        return startWithAds(toggleAppAdInterval, true);
+    }
+
+    /** firstStartAds: the parameter file shows each ad from the app's first start (the tests' every start is a first one). */
+    private static ActivityController<MainActivity> startWithAds(int toggleAppAdInterval, boolean firstStartAds) throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
+        app.adParameters.setOnFirstStartAppShowBannerAd(firstStartAds);
+        app.adParameters.setOnFirstStartAppShowNativeAd(firstStartAds);
+        app.adParameters.setOnFirstStartAppShowInterstitialAd(firstStartAds);
+        app.adParameters.setOnFirstStartAppShowToggleAppAd(firstStartAds);
+        app.adParameters.setOnFirstStartAppShowOpenAppAd(firstStartAds);
         SdkWithoutFill.loads = 0;
         SdkWithoutFill.interstitialLoads = 0;
         SdkWithoutFill.nativeLoads = 0;

@@ -18,7 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallevex.recgo.ui.activity.main.MainActivity;
+import com.rallevex.recgo.vip.VipActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -66,32 +78,76 @@ public class BillingTest {
         assertFalse(BillingHelper.INSTANCE.isReadyLiveData().getValue());
         assertTrue(BillingHelper.INSTANCE.getSkuDetailsLiveData().getValue().isEmpty());
         assertFalse(BillingHelper.isVip());
-        assertFalse(BillingHelper.isPremium());
-        assertFalse(BillingHelper.isPro());
         // every upsell stays on for an unpaid user
         assertTrue(BillingHelper.canPurchase());
-        assertTrue(BillingHelper.isSubscribed());
-        assertTrue(BillingHelper.isFreeUser());
         assertEquals(null, BillingHelper.getSkuDetails("com.recgo.year"));
     }
 
-    /** Buying while the store is away: the flow reports an error, loading ends and the user stays unpaid. */
+    /** The plans page (record tab's VIP button) with the store away: buying reports an error, loading ends, the user stays unpaid on the page. */
     @Test
     public void purchaseWithoutTheStoreFailsAndStaysUnpaid() throws Exception {
-        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        BillingHelper.launchPurchase(activity, new com.android.billingclient.api.SkuDetails(
-                "{\"productId\":\"com.recgo.year\",\"type\":\"subs\",\"price\":\"$9.99\",\"price_amount_micros\":9990000,\"price_currency_code\":\"USD\"}"));
-        BillingHelper.restore();
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(BillingHelper.INSTANCE.getErrorLiveData().getValue());
-        assertFalse(BillingHelper.INSTANCE.getLoadingLiveData().getValue());
-        assertFalse(BillingHelper.isVip());
+        MainActivity main = VipTest.startMain();
+        try {
+            BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(Arrays.asList(VipTest.sku("com.recgo.month", ""), VipTest.sku("com.recgo.year", "")));
+            VipActivity vip = openPlans(main);
+            vip.getBtnSubscribe().performClick();
+            BillingHelper.restore();
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(BillingHelper.INSTANCE.getErrorLiveData().getValue());
+            assertFalse(BillingHelper.INSTANCE.getLoadingLiveData().getValue());
+            assertFalse(BillingHelper.isVip());
+            assertFalse(vip.isFinishing());
+        } finally {
+            BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(Collections.emptyList());
+        }
+    }
+
+    /** The plans page: the user picks the monthly plan and buys it; the store's paid answer (the test's own call) thanks the user and closes the page as VIP. */
+    @Test
+    public void pickedPlanIsBoughtAndThePaidAnswerThanksTheUser() throws Exception {
+        MainActivity main = VipTest.startMain();
+        BillingClient before = BillingHelper.INSTANCE.getBillingClient();
+        VipTest.FakeStore store = new VipTest.FakeStore();
+        BillingHelper.INSTANCE.setBillingClient(store);
+        try {
+            BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(Arrays.asList(VipTest.sku("com.recgo.month", ""), VipTest.sku("com.recgo.year", "P3D")));
+            VipActivity vip = openPlans(main);
+            RecyclerView plans = vip.findViewById(R.id.recycler_view);
+            plans.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            plans.layout(0, 0, 1080, plans.getMeasuredHeight());
+            int month = ((VipSkuAdapter) plans.getAdapter()).getCurrentList().get(0).sku.equals("com.recgo.month") ? 0 : 1;
+            plans.findViewHolderForAdapterPosition(month).itemView.performClick();
+            vip.getBtnSubscribe().performClick();
+            assertEquals(1, store.flows);
+            java.lang.reflect.Field pending = BillingHelper.class.getDeclaredField("pendingSku");
+            pending.setAccessible(true);
+            assertEquals("com.recgo.month", pending.get(null));
+
+            BillingHelper.INSTANCE.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), purchase("com.recgo.month", 0));
+            for (int i = 0; i < 100 && !vip.isFinishing(); i++) VipTest.idle();
+            assertEquals(vip.getString(R.string.vip_successfully_subscribed), ShadowToast.getTextOfLatestToast());
+            assertEquals(Activity.RESULT_OK, shadowOf(vip).getResultCode());
+        } finally {
+            VipTest.FakeStore.undo(before, "com.recgo.month");
+        }
+    }
+
+    private static VipActivity openPlans(MainActivity main) {
+        VipTest.recordTab(main).getBinding().vipButton.performClick();
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        VipTest.idle();
+        return vip;
     }
 
     @Test
     public void onlyAPaidStorePurchaseOfTheAppsSubscriptionOpensTheGates() throws Exception {
         BillingHelper billing = BillingHelper.INSTANCE;
+        // What the success event tells from here on (the billing object outlives a test: an earlier success is not counted).
+        List<Boolean> told = new ArrayList<>();
+        androidx.lifecycle.Observer<Boolean> listener = told::add;
+        billing.getPurchaseSuccessLiveData().observeForever(listener);
+        told.clear();
         billing.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), null);
         billing.onPurchasesUpdated(result(BillingClient.BillingResponseCode.ERROR), null);
         assertFalse(BillingHelper.isVip());
@@ -100,12 +156,15 @@ public class BillingTest {
         billing.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), purchase("com.recgo.year", 4));
         assertFalse("pending is not paid", BillingHelper.isVip());
         assertTrue(BillingHelper.canPurchase());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no thanks for another product or a pending payment", told.isEmpty());
 
         billing.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), purchase("com.recgo.year", 0));
         assertTrue(BillingHelper.isVip());
-        assertTrue(BillingHelper.isPro());
         assertFalse(BillingHelper.canPurchase());
-        assertFalse(BillingHelper.isSubscribed());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(true), told);
+        billing.getPurchaseSuccessLiveData().removeObserver(listener);
         assertTrue(BillingHelper.containsAny(PromoPackages.YEAR_PACKAGES));
         assertFalse(BillingHelper.containsAny(PromoPackages.MONTH_PACKAGES));
     }

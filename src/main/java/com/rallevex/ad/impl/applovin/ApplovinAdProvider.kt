@@ -26,7 +26,6 @@ class ApplovinAdProvider(context: Context, configMetaData: ConfigMetaData) :
     var interstitialAd: InterstitialAd? = null
     @JvmField
     var rewardedAd: RewardedAdHolder? = null
-    private var initialized = false
 
     init {
         // Initialize the SDK with the AppLovin SDK key and mediation provider.
@@ -77,13 +76,6 @@ class ApplovinAdProvider(context: Context, configMetaData: ConfigMetaData) :
 
     override fun dispatchStatePatch(callback: ValueCallback3) {
         val startTimeStamp = System.currentTimeMillis()
-        // Guarded by the shared initialized flag, so after the first call every later call returns
-        // without loading a rewarded ad.
-        if (!initialized) {
-            initialized = true
-        } else {
-            return
-        }
         // The callback goes into a holder so the listener wrapper reaches it through the holder
         // rather than holding the callback directly.
         val callbackHolder = ValueHolder()

@@ -100,7 +100,7 @@ public final class VideoCompressActivity extends BaseActivity4 {
 		}
 
 		// The VIP badge marks the compression as a subscription feature: it shows while the user can still subscribe.
-		Boolean isPremium = BillingHelper.needsVipTag();
+		Boolean isPremium = BillingHelper.canPurchase();
 		CompressBindingImpl bindingImpl = (CompressBindingImpl) binding;
 		bindingImpl.mIsPremium = isPremium;
 		// Sets the dirty bit under the binding's own lock, then notifies and rebinds so the

@@ -102,7 +102,7 @@ public final class SplashActivity extends BaseSplashActivity {
         } else if (getAppContext().isHotLaunch) {
             navigateToMain();
         } else {
-            AppContainer.from(this).launchStartup(null);
+            AppContainer.from(this).initServices(false, null);
         }
     }
 
