@@ -171,7 +171,7 @@ object BillingHelper : PurchasesUpdatedListener {
      */
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-            val owned = (purchasesLiveData.value ?: listOf()).filter { old -> purchases.none { it.purchaseToken == old.purchaseToken } }
+            val owned = ownedPurchases.filter { old -> purchases.none { it.purchaseToken == old.purchaseToken } }
             setPurchases(owned + purchases)
             pendingSku = null
             if (purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED && it.products.any { p -> p in skuIdsOrEmpty() } }) {

@@ -167,5 +167,9 @@ public class BillingTest {
         billing.getPurchaseSuccessLiveData().removeObserver(listener);
         assertTrue(BillingHelper.containsAny(PromoPackages.YEAR_PACKAGES));
         assertFalse(BillingHelper.containsAny(PromoPackages.MONTH_PACKAGES));
+        // The payment is taken back and the store answers again for another product before the main looper runs: unpaid.
+        billing.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), purchase("com.recgo.year", 4));
+        billing.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), purchase("com.other.sku", 4));
+        assertFalse(BillingHelper.isVip());
     }
 }
