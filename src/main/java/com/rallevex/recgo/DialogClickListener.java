@@ -7,15 +7,13 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
-import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
 
 import java.util.List;
 
 /**
- * One listener class for three dialogs, chosen by type: 0 opens a permission screen, 1 forwards to
- * the track selection builder, and any other value goes to the applovin handler.
+ * One listener class for three dialogs, chosen by type: 0 opens a permission screen (MainActivity's
+ * notification-permission reminder); 1 and the others are in DialogClickListenerLibraryKinds.java.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
@@ -56,12 +54,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     launcher.launch(intent);
                     return;
                 }
-            case 1:
-                TrackSelectionDialogBuilder.Á((TrackSelectionDialogBuilder) this.owner, (TrackSelectionView) this.argument, dialog, which);
-                return;
-            default:
-                com.applovin.impl.u0.Á((com.applovin.impl.u0) this.owner, (Uri) this.argument, dialog, which);
-                return;
+            // Kinds 1 (ExoPlayer's track selection dialog) and 2+ (an AppLovin dialog) stand in
+            // DialogClickListenerLibraryKinds.java: nothing in this version constructs them.
         }
     }
 }

@@ -99,6 +99,53 @@ public class AppStartTest {
         assertTrue(app.getSharedPreferences("recgo", 0).getBoolean("has_show_privacy", false));
     }
 
+    /**
+     * Notifications off: once started, the main screen reminds of them; go to open opens this app's settings, and back
+     * from there with notifications on, the float menu's notification is put up again.
+     */
+    @Test
+    public void notificationReminderOpensSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = startWithNotificationsOff(app);
+        reminder().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.intent.getDataString());
+        shadowOf(app.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(true);
+        main.floatMenuService.stopForeground(android.app.Service.STOP_FOREGROUND_REMOVE);
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertNotNull(shadowOf(main.floatMenuService).getLastForegroundNotification());
+    }
+
+    /** The reminder's cancel goes on to the overlay check: the float window's tip if that permission is gone meanwhile. */
+    @Test
+    public void notificationReminderCancelChecksOverlay() {
+        MainActivity main = startWithNotificationsOff(RuntimeEnvironment.getApplication());
+        androidx.appcompat.app.AlertDialog reminder = reminder();
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
+        reminder.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(reminder.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OverlayPermissionFragment));
+    }
+
+    /** A later start (consent given, float window allowed) with notifications off: the reminder shows. */
+    private static MainActivity startWithNotificationsOff(Application app) {
+        shadowOf(app.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = VipTest.startMain();
+        assertTrue("no notification reminder", reminder().isShowing());
+        assertEquals(app.getString(R.string.notification_permission_tip),
+                ((TextView) reminder().findViewById(android.R.id.message)).getText().toString());
+        return main;
+    }
+
+    private static androidx.appcompat.app.AlertDialog reminder() {
+        return (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     private static PrivacyDialogFragment privacyDialog(MainActivity main) {
         ShadowLooper.idleMainLooper();
         PrivacyDialogFragment privacy = (PrivacyDialogFragment) main.getSupportFragmentManager().findFragmentByTag("privacy");

@@ -22,6 +22,8 @@ import com.rallevex.recgo.CommentPrefs;
 import com.rallevex.recgo.ComponentManager;
 import com.rallevex.recgo.CoroutineLauncher;
 import com.rallevex.recgo.DelayedMainSetupKt;
+import com.rallevex.recgo.DialogClickHandler;
+import com.rallevex.recgo.DialogClickListener;
 import com.rallevex.recgo.DispatchingFunction;
 import com.rallevex.recgo.ExitDialogCancelListener;
 import com.rallevex.recgo.FloatMenuPermissionCheck;
@@ -194,9 +196,9 @@ public final class MainActivity extends LocaleAwareActivity implements Component
         return new ViewModelProvider(this).get(com.rallevex.recgo.ProjectViewModel.class);
     }
 
-    /** Starts the floating menu service and asks for what it needs. */
+    /** Starts the floating menu service and asks for what it needs (all of it while the float window may show). */
     public final void startFloatMenuService() {
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FloatMenuPermissionCheck(this, false, false, null), 0);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FloatMenuPermissionCheck(this, false, true, null), 0);
     }
 
     /** The floating window setting: true while the float menu may show. */
@@ -204,11 +206,20 @@ public final class MainActivity extends LocaleAwareActivity implements Component
         return !Boolean.FALSE.equals(recordController.statusHolder.showFloatWindow.getValue());
     }
 
-    /** Asks for what the float menu needs: the notification permission and the overlay permission (through its tip). */
+    /**
+     * Asks for what the float menu needs: the notification permission (through its reminder: go to open,
+     * DialogClickListener 0, opens its settings; cancel, DialogClickHandler 1, goes on to the overlay check)
+     * and the overlay permission (through its tip).
+     */
     public final void checkNotificationAndOverlayPermission(boolean notification, boolean overlay) {
         if (notification && !PermissionConstants.NOTIFICATION_PERMISSION.isEmpty()
                 && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            requestPermissions(new String[]{PermissionConstants.NOTIFICATION_PERMISSION}, 1);
+            new androidx.appcompat.app.AlertDialog.Builder(this)
+                    .setMessage(R.string.notification_permission_tip)
+                    .setNegativeButton(R.string.cancel, new DialogClickHandler(1, this))
+                    .setPositiveButton(R.string.float_menu_go_to_open, new DialogClickListener(this, 0, PermissionConstants.NOTIFICATION_PERMISSION))
+                    .show();
+            return;
         }
         if (overlay && !android.provider.Settings.canDrawOverlays(this)) {
             OverlayPermissionFragment fragment = new OverlayPermissionFragment();
