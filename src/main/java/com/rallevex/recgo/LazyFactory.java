@@ -9,8 +9,9 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * The lazy parts of the float operation menu (FloatMenuController), chosen by kind: its buttons in
- * layout_float_operation (0 stop, 1 resume, 2 pause, 3 screenshot, 4 hide, 5 home, 8 exit), 6 the
- * height the menu folds to before it hides, 7 its window parameters.
+ * layout_float_operation (0 stop, 1 resume, 2 pause, 3 screenshot, 4 hide, 5 home, 8 record: the idle menu's
+ * button that folds the menu, which then starts the recording), 6 the height the menu folds to before it hides,
+ * 7 its window parameters.
  */
 public final class LazyFactory implements Provider3 {
     public final FloatMenuController menu;
@@ -54,7 +55,7 @@ public final class LazyFactory implements Provider3 {
                 return params;
             }
             default:
-                return button(R.id.btn_exit);
+                return button(R.id.btn_record);
         }
     }
 

@@ -107,6 +107,23 @@ public class FloatMenuTest {
         assertFalse(menu.expanded);
     }
 
+    /** The idle menu's Record button folds the menu, then starts a recording: the capture consent is asked. */
+    @Test
+    public void menuRecordButtonFoldsAndRecords() {
+        tap(service.getDurationWindow().view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        FloatMenuController menu = service.getOperationMenu();
+        android.widget.Button record = (android.widget.Button) menu.exitButton.getValue();
+        assertEquals(View.VISIBLE, record.getVisibility());
+        assertEquals(app.getString(R.string.float_notification_record), record.getText().toString());
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.GONE, menu.rootView.getVisibility());
+        Intent consent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), consent.getComponent().getClassName());
+        assertEquals(2, consent.getIntExtra("permission", -1));
+    }
+
     /** The notification's buttons reach the service by request codes 11-13 and 16 (record and home open screens); record asks for the capture consent; exit ends the app. */
     @Test
     public void notificationButtonsSendActions() throws Exception {

@@ -741,7 +741,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             ViewUtils.setThrottledClickAction(
                 operationMenu.homeButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 6)
             )
-            //退出
+            //录制 (the idle menu's record button: the menu folds, then the recording starts)
             ViewUtils.setThrottledClickAction(
                 operationMenu.exitButton.value as MaterialButton, 500L, FloatMenuActions(operationMenu, 7)
             )
