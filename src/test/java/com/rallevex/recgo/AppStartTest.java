@@ -131,6 +131,16 @@ public class AppStartTest {
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OverlayPermissionFragment));
     }
 
+    /** The studio tab: the pager turns to it, and the VIP page source the record tab set is cleared. */
+    @Test
+    public void studioTabClearsVipSource() {
+        MainActivity main = VipTest.startMain();
+        main.getAppContext().setSlot(2, true);
+        main.findViewById(R.id.nav_video).performClick();
+        assertEquals(1, main.binding.pager.getCurrentItem());
+        assertEquals(-1, main.getAppContext().getVipSource());
+    }
+
     /** A later start (consent given, float window allowed) with notifications off: the reminder shows. */
     private static MainActivity startWithNotificationsOff(Application app) {
         shadowOf(app.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
