@@ -1,22 +1,21 @@
 package com.rallevex.recgo;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.Image;
 import android.media.ImageReader;
-import android.os.Environment;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 
 /**
- * Takes the first image of a screenshot: stops the mirroring, saves the image as a PNG in
- * Pictures/Recgo on the capture's worker thread, then hands the saved path to the capture's
- * callback there. A screenshot that cannot be saved hands on nothing.
+ * Takes the first image of a screenshot: stops the mirroring, saves the image as a JPEG in the
+ * album (Pictures/Recgo, through the media store as the image editor saves) on the capture's
+ * worker thread, then hands its uri, width, height and length in bytes to the capture's callback
+ * there (ErrorCallback kind 1). A screenshot that cannot be saved hands on nothing.
  */
 public final class ImageAvailableListener implements ImageReader.OnImageAvailableListener {
     public final RecordingSession capture;
@@ -64,36 +63,30 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
         }
         reader.close();
         HandlerThread worker = (HandlerThread) ((LazyValue) capture.owner).getValue();
-        Context context = ((RecordController) capture.target).context;
-        ValueCallback3 callback = (ValueCallback3) capture.handler;
+        RecordStorage storage = ((RecordController) capture.target).storage;
+        ClipDropListener callback = (ClipDropListener) capture.handler;
         new Handler(worker.getLooper()).post(() -> {
-            String path = save(context, bitmap);
+            CounterRef size = new CounterRef();
+            String uri = save(storage, bitmap, size);
             worker.quitSafely();
-            if (path != null && callback != null) {
-                callback.invoke(path);
+            if (uri != null && callback != null) {
+                callback.invoke(uri, bitmap.getWidth(), bitmap.getHeight(), (long) size.value);
             }
         });
     }
 
-    /** The saved file's path, or null when no folder could take it. */
-    public static String save(Context context, Bitmap bitmap) {
-        String name = "Screenshot_" + System.currentTimeMillis() + ".png";
-        File[] folders = {
-                new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Recgo"),
-                context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-        };
-        for (File folder : folders) {
-            if (folder == null || (!folder.isDirectory() && !folder.mkdirs())) {
-                continue;
-            }
-            File file = new File(folder, name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                return file.getAbsolutePath();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+    /** The saved image's content uri, or null when the media store refuses it; {@code size} counts the bytes written. */
+    public static String save(RecordStorage storage, Bitmap bitmap, CounterRef size) {
+        kotlin.Pair<Uri, OutputStream> output = storage.createOutput("Screenshot");
+        if (output.getSecond() == null) {
+            return null;
         }
-        return null;
+        try (OutputStream out = new CountingOutputStream(output.getSecond(), size, 0)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            return output.getFirst().toString();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -170,10 +170,14 @@ public class FloatMenuTest {
 
     /** The image editor's brush panel (a screenshot opened for editing): its undo button takes the last stroke back. */
     @Test
-    public void brushPanelUndoTakesStrokeBack() {
+    public void brushPanelUndoTakesStrokeBack() throws Exception {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(app, FloatMenuService.class), service.getBinder());
-        String path = ImageAvailableListener.save(app, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        java.io.File png = new java.io.File(app.getFilesDir(), "shot.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String path = png.getPath();
         com.rallevex.recgo.edit.ui.ImageEditActivity edit = Robolectric.buildActivity(com.rallevex.recgo.edit.ui.ImageEditActivity.class,
                 new Intent(app, com.rallevex.recgo.edit.ui.ImageEditActivity.class).putExtra("path", path)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -265,9 +269,9 @@ public class FloatMenuTest {
         assertEquals(PermissionActivity.class.getName(), consent.getComponent().getClassName());
         assertEquals(1, consent.getIntExtra("action", -1));
 
-        String path = ImageAvailableListener.save(app, Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888));
-        // the capture's worker thread hands the saved file on
-        Thread worker = new Thread(() -> new ScreenshotCallback(1, service).invoke(path));
+        String path = ImageAvailableListener.save(service.recordContext.storage, Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888), new CounterRef());
+        // the capture's worker thread hands the saved image on
+        Thread worker = new Thread(() -> new ErrorCallback(1, service).invoke(path, 20, 40, 100L));
         worker.start();
         worker.join();
         shadowOf(Looper.getMainLooper()).idle();
@@ -307,10 +311,20 @@ public class FloatMenuTest {
         assertEquals(2, displays.getDisplays().length);
         shadowOf(app).clearNextStartedActivities();
 
+        java.io.ByteArrayOutputStream album = ImageEditTest.nextMediaRow(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         Intent share = captureFrame();
         assertEquals(ScreenshotShareActivity.class.getName(), share.getComponent().getClassName());
-        assertTrue(new java.io.File(share.getStringExtra("path")).length() > 0);
-        assertTrue(share.getIntExtra("id", 0) > 0);
+        // saved into the album as a JPEG, kept as a picture record (media type 1) with its frame size and byte count
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/100", share.getStringExtra("path"));
+        assertEquals(0xD8, album.toByteArray()[1] & 0xFF);
+        android.util.Size size = service.recordContext.getScreenSize();
+        RecordEntity[] shot = new RecordEntity[1];
+        Thread query = new Thread(() -> shot[0] = new RecordRepository(RecordListTest.db().recordDao(), app).findById(share.getIntExtra("id", 0)));
+        query.start();
+        query.join();
+        assertEquals(share.getStringExtra("path"), shot[0].path);
+        assertEquals("1 " + size.getWidth() + "x" + size.getHeight() + " " + album.size(),
+                shot[0].mediaType + " " + shot[0].width + "x" + shot[0].height + " " + shot[0].fileSize);
         assertEquals(1, displays.getDisplays().length);
         assertEquals(View.VISIBLE, service.getDurationWindow().view.getVisibility());
         ActivityController<ScreenshotShareActivity> screen = Robolectric.buildActivity(ScreenshotShareActivity.class, share).setup();
@@ -374,8 +388,8 @@ public class FloatMenuTest {
     public void screenshotOfDrawingShowsCardOverIt() throws Exception {
         command("show_or_hide_record_paintbrush_float_ball_window");
         tap(service.getPaintbrushWindow().ball.floatView.view);
-        String path = ImageAvailableListener.save(app, Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888));
-        Thread worker = new Thread(() -> new ScreenshotCallback(1, service).invoke(path));
+        String path = ImageAvailableListener.save(service.recordContext.storage, Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888), new CounterRef());
+        Thread worker = new Thread(() -> new ErrorCallback(1, service).invoke(path, 20, 40, 100L));
         worker.start();
         worker.join();
         shadowOf(Looper.getMainLooper()).idle();

@@ -78,7 +78,7 @@ import com.rallevex.recgo.RecordState
 import com.rallevex.recgo.ThrottleTimestamp
 import com.rallevex.recgo.RecorderCallback
 import com.rallevex.recgo.ScreenRecorder
-import com.rallevex.recgo.ScreenshotCallback
+import com.rallevex.recgo.ErrorCallback
 import com.rallevex.recgo.ScreenCaptureStarter
 import com.rallevex.recgo.ScreenCaptureCallback
 import com.rallevex.recgo.SegmentMuxer
@@ -1236,7 +1236,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         updateTime = System.currentTimeMillis()
         val context = recordContext
         val scope = scopeLazy.value as CoroutineScope
-        val callback = ScreenshotCallback(1, this)
+        val callback = ErrorCallback(1, this)
         val capture = RecordingSession()
         capture.target = context
         capture.state = context
