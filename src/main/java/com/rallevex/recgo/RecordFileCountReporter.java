@@ -39,9 +39,9 @@ public final class RecordFileCountReporter extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CompressViewModel audioViewModel = this.viewModel;
-        // The deleted record's row (id first, of media type second) is removed before counting, so
-        // the reported count leaves it out, as the record list's own delete does.
-        audioViewModel.repository.delete(this.first);
+        // The deleted record (id first, of media type second) and its file are removed before
+        // counting, so the reported count leaves it out, as the record list's own delete does.
+        audioViewModel.repository.record(this.first, this.second);
         Application application = audioViewModel.getApplication();
         int i = audioViewModel.repository.count();
         // Report the number of recordings as a bucketed range

@@ -2,6 +2,7 @@ package com.rallevex.recgo
 
 import android.content.Context
 import android.net.Uri
+import android.os.Environment
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -63,8 +64,15 @@ class RecordRepository(@JvmField val dao: RecordParamsHolder, @JvmField val cont
     /** The record was opened: it is no longer marked new. */
     fun markSeen(id: Int) = runById(dao.bitrate, id)
 
-    /** The rename dialog's new name for record [id] ([dao].fps is "update record set name=? where id=?"); true when the row took it. */
+    /**
+     * The rename dialog's new name for record [id] ([dao].fps is "update record set name=? where id=?"); true when the row
+     * took it, false for a blank name or one another record has (the dialog then shows its error tip).
+     */
     fun rename(id: Int, name: String): Boolean {
+        val taken = RoomSQLiteQuery.acquire("select count(*) from record where name=? and id<>?", 2)
+        taken.bindString(1, name)
+        taken.bindLong(2, id.toLong())
+        if (name.isBlank() || queryInt(taken) > 0) return false
         val statement = dao.fps as SettingsDaoFactory
         val stmt: SupportSQLiteStatement = statement.acquire()
         stmt.bindString(1, name)
@@ -78,6 +86,26 @@ class RecordRepository(@JvmField val dao: RecordParamsHolder, @JvmField val cont
 
     /** Removes the record's row ([dao].showParameter is "delete from record where id=?"). */
     fun delete(id: Int) = runById(dao.showParameter, id)
+
+    /**
+     * The row menu's delete of record [id] of [mediaType]: its row, then its album entry (a content uri) or its file; a
+     * recording's own folder (RecordStorage's Movies/<name>/<start time>, with its format notes) goes with its last
+     * video. A folder record (media type 100) has been emptied by the menu already.
+     */
+    fun record(id: Int, mediaType: Int) {
+        val path = findById(id)?.path
+        delete(id)
+        if (path == null || mediaType == 100) return
+        runCatching {
+            if (path.startsWith("content")) {
+                context.contentResolver.delete(Uri.parse(path), null, null)
+            } else if (File(path).delete()) {
+                val folder = File(path).absoluteFile.parentFile
+                if (folder.parentFile?.parentFile == context.getExternalFilesDir(Environment.DIRECTORY_MOVIES) &&
+                    folder.list { _, name -> name.endsWith(".mp4") }.isNullOrEmpty()) folder.deleteRecursively()
+            }
+        }.exceptionOrNull()?.printStackTrace()
+    }
 
     /** Runs a shared statement whose one parameter is the record id. */
     private fun runById(shared: Any?, id: Int) {

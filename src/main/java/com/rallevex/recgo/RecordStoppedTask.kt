@@ -9,8 +9,9 @@ import java.io.File
 import kotlin.coroutines.Continuation
 
 /**
- * After the muxer finished a file (ErrorCallback kind 3): a completed file gets its size and
- * length written to its record (the listener's tertiary callback). A segment (split true) ends
+ * After the muxer finished a file (ErrorCallback kind 3): a completed file gets its size in bytes
+ * and its duration in microseconds written to its record (the listener's tertiary callback, in
+ * the slots saveRecording fills too). A segment (split true) ends
  * there; otherwise the recording is over and the listener's primary (success) or quaternary
  * (failure) callback runs on the main thread.
  */
@@ -42,8 +43,7 @@ class RecordStoppedTask(
                 } finally {
                     retriever.release()
                 }
-                val end = File(outputPath).lastModified()
-                listener.tertiary?.updateRecordFileCount(id, outputPath, width, height, end - durationMs, end, split)
+                listener.tertiary?.updateRecordFileCount(id, outputPath, width, height, File(outputPath).length(), durationMs * 1000, split)
             }.exceptionOrNull()?.printStackTrace()
         }
         if (split) {

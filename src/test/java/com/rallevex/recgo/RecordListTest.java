@@ -104,16 +104,22 @@ public class RecordListTest {
         return n[0];
     }
 
-    /** Delete from the row's menu, confirmed: the row leaves the list and the record leaves Room. */
+    /** Delete from the row's menu, confirmed: the row leaves the list, the record leaves Room, and the recording's file
+     *  and folder (with its format notes) leave the disk. */
     @Test
     public void deleteFromTheRowMenu() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "trip.mp4");
-        MainActivity main = openMenu(file);
+        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Movies"), "Recgo/1000");
+        folder.mkdirs();
+        new File(folder, "mediaFormat.config").createNewFile();
+        MainActivity main = openMenu(new File(folder, "1.mp4"));
         RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_delete).performClick();
         RecordingTest.idle();
         RecordingTest.find(main, CustomAlertDialog.class).requireView().findViewById(R.id.btn_done).performClick();
         rowCount(main, 0);
         assertEquals(0, liveRows());
+        for (int i = 0; i < 50 && folder.exists(); i++) RecordingTest.idle();
+        assertFalse(folder.exists());
+        assertTrue(folder.getParentFile().exists());
     }
 
     /** Share from the row's menu: the share chooser carries the recording's file uri. */

@@ -172,15 +172,29 @@ public class RecordingTest {
         assertEquals(path, play.getStringExtra("file"));
     }
 
-    /** The row's menu renames the recording: the new name is stored and the list shows it. */
+    /** The row's menu renames the recording: a blank name and one another recording has are refused with the dialog's
+     *  tip; a new name is stored and the list shows it. */
     @Test
     public void renameFromTheRowMenu() throws Exception {
-        MainActivity main = openSavedList(new File(RuntimeEnvironment.getApplication().getFilesDir(), "trip.mp4").getPath());
+        Application app = RuntimeEnvironment.getApplication();
+        Thread older = new Thread(() -> ((ProjectRecordInsertAdapter) RecordListTest.db().recordDao().webView).insertAndReturnId(
+                new RecordEntity(0, new File(app.getFilesDir(), "beach.mp4").getPath(), "Beach", 1280, 720, 2048L, 500L, 5_000_000L)));
+        older.start();
+        older.join();
+        MainActivity main = openSavedList(new File(app.getFilesDir(), "trip.mp4").getPath());
         firstRow(main, "Trip").findViewById(R.id.btn_more).performClick();
         idle();
         find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_remane).performClick();
         idle();
         View rename = find(main, RenameDialogFragment.class).requireView();
+        for (String refused : new String[]{" ", "Beach"}) {
+            ((EditText) rename.findViewById(R.id.et_input)).setText(refused);
+            rename.findViewById(R.id.btn_done).performClick();
+            idle();
+            assertEquals(app.getString(R.string.rename_error), ((TextView) rename.findViewById(R.id.tv_error_tip)).getText().toString());
+            assertTrue(find(main, RenameDialogFragment.class).isAdded());
+        }
+        assertEquals(View.VISIBLE, firstRow(main, "Trip").getVisibility());
         ((EditText) rename.findViewById(R.id.et_input)).setText("Holiday");
         rename.findViewById(R.id.btn_done).performClick();
         assertEquals(View.VISIBLE, firstRow(main, "Holiday").getVisibility());
@@ -276,6 +290,9 @@ public class RecordingTest {
             assertEquals(action.startsWith("pause") ? RecordState.PAUSING : RecordState.RECORDING, rc.state);
         }
         deviceFrames(recorder);
+        // the file the muxer finishes is 2 min 5 s long, as the device's media reader tells
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(recorder.muxer.outputPath,
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
         // The user goes home and stops from the notification: over other apps the finished recording shows its preview window.
         permissionScreen.pause().stop();
         mainScreen.pause().stop();
@@ -284,6 +301,7 @@ public class RecordingTest {
         assertEquals(RecordState.IDLE, rc.state);
         FloatPreviewWindow preview = service.get().getOverlayWindow();
         assertTrue(preview.visible);
+        assertEquals(125_000_000L, preview.durationMs);
         // Play goes back through the main screen to the player.
         preview.getView().findViewById(R.id.iv_dialog_preview_play).performClick();
         Intent back = shadowOf(app).getNextStartedActivity();
@@ -313,12 +331,17 @@ public class RecordingTest {
             row = holder == null ? null : holder.itemView;
         }
         assertTrue(row != null);
+        String size = ((TextView) row.findViewById(R.id.tv_size)).getText().toString();
+        assertEquals("02:05", ((TextView) row.findViewById(R.id.tv_duration)).getText().toString());
         row.findViewById(R.id.btn_play).performClick();
         idle();
-        File saved = new File(shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra("file"));
+        Intent player = shadowOf(main).getNextStartedActivityForResult().intent;
+        if (!player.hasExtra("file")) player = shadowOf(main).getNextStartedActivityForResult().intent; // after the editor the preview's edit opened
+        File saved = new File(player.getStringExtra("file"));
         assertEquals("1.mp4", saved.getName());
         assertTrue(saved.getPath().startsWith(app.getExternalFilesDir("Movies").getPath()));
         assertTrue(saved.length() > 0);
+        assertEquals(android.text.format.Formatter.formatFileSize(app, saved.length()), size);
         assertEquals(saved.getPath(), play.getStringExtra("file"));
     }
 
