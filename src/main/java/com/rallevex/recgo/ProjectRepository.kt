@@ -40,8 +40,18 @@ class ProjectRepository(@JvmField val dao: ComponentContainer) {
         }
     }
 
-    /** Gives project [id] the name [name]; false when no row changed. */
-    fun rename(id: Int, name: String): Boolean = update("update project set name=? where id=?", name, id) > 0
+    /** Gives project [id] the name [name]; false when no row changed, the name is blank or another project has it. */
+    fun rename(id: Int, name: String): Boolean {
+        val taken = RoomSQLiteQuery.acquire("select count(*) from project where name=? and id<>?", 2)
+        taken.bindString(1, name)
+        taken.bindLong(2, id.toLong())
+        try {
+            if (name.isBlank() || database.query(taken).use { c -> c.moveToFirst() && c.getInt(0) > 0 }) return false
+        } finally {
+            taken.release()
+        }
+        return update("update project set name=? where id=?", name, id) > 0
+    }
 
     /** Deletes project [id]. */
     fun delete(id: Int) {

@@ -145,4 +145,39 @@ public class EditorStudioTest {
         assertEquals("/sdcard/b.mp4", clips.get(1).getMediaSource().getUri());
         assertEquals(10_000_000L, editor.getPlayer().getTimeline().durationUs());
     }
+
+    /** A project's "more" menu, rename: a blank name and one another project has are refused with the dialog's tip; a new name is stored. */
+    @Test
+    public void projectRenameRefusesBlankAndTakenNames() throws Exception {
+        AppDatabase db = (AppDatabase) ((MultiInterfaceHolder) ((ComponentHolder) app).generatedComponent()).databaseProvider.get();
+        Thread save = new Thread(() -> {
+            new ProjectRepository(db.projectDao()).insert(new ProjectEntity(0, "Beach", 1L, 1_000_000L, "/sdcard/b.mp4", "/sdcard/b.mp4", "{}", 1));
+            new ProjectRepository(db.projectDao()).insert(new ProjectEntity(0, "Trip", 2L, 1_000_000L, "/sdcard/a.mp4", "/sdcard/a.mp4", "{}", 1));
+        });
+        save.start();
+        save.join();
+        Fragment projects = openProjects();
+        RecyclerView list = projects.requireView().findViewById(R.id.recycler);
+        firstProject(list).findViewById(R.id.btn_more).performClick();
+        idle();
+        Fragment more = projects.getChildFragmentManager().getFragments().get(0);
+        more.requireView().findViewById(R.id.btn_remane).performClick();
+        idle();
+        Fragment dialog = null;
+        for (Fragment f : projects.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.rallevex.recgo.RenameDialogFragment) dialog = f;
+        }
+        View rename = dialog.requireView();
+        for (String name : new String[]{"", "Beach", "Holiday"}) {
+            ((android.widget.EditText) rename.findViewById(R.id.et_input)).setText(name);
+            rename.findViewById(R.id.btn_done).performClick();
+            idle();
+            if (!name.equals("Holiday")) {
+                assertEquals(app.getString(R.string.rename_error), ((TextView) rename.findViewById(R.id.tv_error_tip)).getText().toString());
+                assertEquals(true, dialog.isAdded());
+            }
+        }
+        assertEquals(false, dialog.isAdded());
+        assertEquals("Holiday", ((TextView) firstProject(list).findViewById(R.id.tv_name)).getText().toString());
+    }
 }
