@@ -17,6 +17,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.rallevex.recgo.record.service.FloatCountDownService;
+import com.rallevex.recgo.record.service.FloatMenuService;
+import com.rallevex.recgo.ui.activity.PermissionActivity;
+import com.rallevex.recgo.ui.activity.main.MainActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -77,5 +81,48 @@ public class FloatCountDownTest {
         assertEquals(1, views.size());
         TextView number = views.get(0).findViewById(R.id.count_down);
         assertEquals("3", number.getText().toString());
+    }
+
+    /** The record button with the default 3 s: after the consent the overlay counts 3, 2, 1 before the recording starts;
+     *  stopped and started again with the consent kept (no consent screen), it counts down again first. */
+    @Test
+    public void countdownRunsBeforeEveryRecording() throws Exception {
+        // the number's fade runs on the display's frames, which do not move the clock as they do in Robolectric by default
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        ServiceController<FloatMenuService> service = RecordingTest.recorderReady();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        RecordingTest.idle();
+        RecordingTest.find(main, RecordFragment.class).getBinding().recordButton.performClick();
+        RecordingTest.idle();
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecordingTest.idle();
+        shadowOf(permission).receiveResult(shadowOf(permission).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, ScreenCaptureHost.consent());
+        RecordController rc = permission.recordContext;
+        assertEquals("321", countedUntilRecording(rc));
+
+        service.withIntent(new Intent(app, FloatMenuService.class).setAction("stopRecord")).startCommand(0, 3);
+        for (int i = 0; i < 100 && rc.state != RecordState.IDLE; i++) RecordingTest.idle();
+        shadowOf(app).clearNextStartedActivities();
+        RecordingTest.find(main, RecordFragment.class).getBinding().recordButton.performClick();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertEquals("321", countedUntilRecording(rc));
+    }
+
+    /** The numbers the countdown overlay shows, looked at every 100 ms, until the recording runs, which is not before 3 s. */
+    private static String countedUntilRecording(RecordController rc) {
+        StringBuilder shown = new StringBuilder();
+        int steps = 0;
+        for (; steps < 100 && rc.state != RecordState.RECORDING; steps++) {
+            for (View v : ((ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                    RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+                TextView number = v.findViewById(R.id.tv_num);
+                if (number != null && !shown.toString().endsWith(number.getText().toString())) shown.append(number.getText());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(RecordState.RECORDING, rc.state);
+        assertTrue("recording after " + steps * 100 + " ms", steps >= 30);
+        return shown.toString();
     }
 }

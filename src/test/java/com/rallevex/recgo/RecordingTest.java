@@ -252,9 +252,9 @@ public class RecordingTest {
         assertEquals(0L, rc.timer.getElapsed());
     }
 
-    /** Record button, consent, countdown, capture, pause, resume, stop: an mp4 in the recordings folder, listed in the saved list. */
-    @Test
-    public void recordingIsCapturedSavedAndListed() throws Exception {
+    /** The device's encoders, the permissions and the overlay granted, the privacy consent given, and the float menu
+     *  service bound the way Android binds it for the main screen. */
+    static org.robolectric.android.controller.ServiceController<FloatMenuService> recorderReady() {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.test.avc.encoder").setIsEncoder(true)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
                         .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 3840, 2160))
@@ -269,6 +269,14 @@ public class RecordingTest {
         org.robolectric.android.controller.ServiceController<FloatMenuService> service = Robolectric.buildService(FloatMenuService.class, bind).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, FloatMenuService.class), service.get().onBind(bind));
         ((App) app).getAppContext().setHasShowPrivacy(true);
+        return service;
+    }
+
+    /** Record button, consent, countdown, capture, pause, resume, stop: an mp4 in the recordings folder, listed in the saved list. */
+    @Test
+    public void recordingIsCapturedSavedAndListed() throws Exception {
+        org.robolectric.android.controller.ServiceController<FloatMenuService> service = recorderReady();
+        Application app = RuntimeEnvironment.getApplication();
         org.robolectric.android.controller.ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         MainActivity main = mainScreen.get();
         idle();
