@@ -18,7 +18,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.rallevex.recgo.record.service.FloatCountDownService;
 import com.rallevex.recgo.record.service.FloatMenuService;
-import com.rallevex.recgo.ui.activity.PermissionActivity;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
 
 import java.time.Duration;
@@ -93,12 +92,7 @@ public class FloatCountDownTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         RecordingTest.idle();
-        RecordingTest.find(main, RecordFragment.class).getBinding().recordButton.performClick();
-        RecordingTest.idle();
-        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        RecordingTest.idle();
-        shadowOf(permission).receiveResult(shadowOf(permission).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, ScreenCaptureHost.consent());
-        RecordController rc = permission.recordContext;
+        RecordController rc = RecordingTest.recordWithConsent(main).recordContext;
         assertEquals("321", countedUntilRecording(rc));
 
         service.withIntent(new Intent(app, FloatMenuService.class).setAction("stopRecord")).startCommand(0, 3);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -18,7 +17,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.rallevex.recgo.record.service.FloatMenuService;
 import com.rallevex.recgo.setting.SettingsActivity;
-import com.rallevex.recgo.ui.activity.PermissionActivity;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
 import com.shawnlin.numberpicker.NumberPicker;
 
@@ -115,11 +113,7 @@ public class RecordSettingsTest {
         ((App) app).getAppContext().setHasShowPrivacy(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         RecordingTest.idle();
-        RecordingTest.find(main, RecordFragment.class).getBinding().recordButton.performClick();
-        RecordingTest.idle();
-        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        RecordingTest.idle();
-        shadowOf(permission).receiveResult(shadowOf(permission).getNextStartedActivityForResult().intent, Activity.RESULT_OK, ScreenCaptureHost.consent());
+        RecordingTest.recordWithConsent(main);
         for (int i = 0; i < 100 && rc.state != RecordState.RECORDING; i++) RecordingTest.idle();
         assertEquals(RecordState.RECORDING, rc.state);
 

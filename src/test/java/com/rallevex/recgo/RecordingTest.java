@@ -272,6 +272,16 @@ public class RecordingTest {
         return service;
     }
 
+    /** The main screen's record button, then the consent screen it opens, answered with the capture consent; that screen. */
+    static PermissionActivity recordWithConsent(MainActivity main) throws Exception {
+        find(main, RecordFragment.class).getBinding().recordButton.performClick();
+        idle();
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idle();
+        shadowOf(permission).receiveResult(shadowOf(permission).getNextStartedActivityForResult().intent, Activity.RESULT_OK, ScreenCaptureHost.consent());
+        return permission;
+    }
+
     /** Record button, consent, countdown, capture, pause, resume, stop: an mp4 in the recordings folder, listed in the saved list. */
     @Test
     public void recordingIsCapturedSavedAndListed() throws Exception {
