@@ -13,8 +13,8 @@ import com.rallevex.recgo.setting.UserSwitch;
 
 /**
  * Binding of settings_activity: the four switches show the Settings fields that SettingsActivity's
- * observers fill (microphone in floatWindow, system audio in hideFloatWindow, camera in
- * recordFinishPreview, segmented recording in recordingWhenCloseScreen).
+ * observers fill (switchMic floatWindow, switchSystemAudio recordFinishPreview, switchCamera
+ * recordingWhenCloseScreen, switchSegment hideFloatWindow; SettingsToggleListener kinds 1, 0, 2, 3).
  */
 public final class RecordSettingsBindingImpl extends RecordSettingsBindingBase {
     public static final SparseIntArray sViewsWithIds;
@@ -140,9 +140,9 @@ public final class RecordSettingsBindingImpl extends RecordSettingsBindingBase {
         }
         Settings data = this.mSettings;
         bindSwitch(flags, 0, data != null ? data.floatWindow : null, this.switchMic);
-        bindSwitch(flags, 1, data != null ? data.hideFloatWindow : null, this.switchSystemAudio);
-        bindSwitch(flags, 2, data != null ? data.recordFinishPreview : null, this.switchCamera);
-        bindSwitch(flags, 3, data != null ? data.recordingWhenCloseScreen : null, this.switchSegment);
+        bindSwitch(flags, 1, data != null ? data.recordFinishPreview : null, this.switchSystemAudio);
+        bindSwitch(flags, 2, data != null ? data.recordingWhenCloseScreen : null, this.switchCamera);
+        bindSwitch(flags, 3, data != null ? data.hideFloatWindow : null, this.switchSegment);
     }
 
     private void bindSwitch(long flags, int localFieldId, ObservableField field, UserSwitch view) {

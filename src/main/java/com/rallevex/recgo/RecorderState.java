@@ -24,6 +24,9 @@ public final class RecorderState {
     public final MutableLiveData<Boolean> showPaintbrush;
     public final MutableLiveData<Boolean> showScreenshotBall;
     public final MutableLiveData<Boolean> hideWhenRecording;
+    /** The settings' "preview when a recording ends" and "keep recording with the screen off". */
+    public final MutableLiveData<Boolean> finishPreviewEnabled;
+    public final MutableLiveData<Boolean> recordingWhenScreenOffEnabled;
     /** How often the preview window of a finished recording was closed (its hint toast shows twice). */
     public final MutableLiveData<Integer> previewCloseCount;
     public int micRequestCount;
@@ -44,6 +47,8 @@ public final class RecorderState {
         this.showPaintbrush = new MutableLiveData<>(sp.getBoolean("record_paintbrush_float_ball_enable", false));
         this.showScreenshotBall = new MutableLiveData<>(sp.getBoolean("record_screenshot_float_ball_enable", false));
         this.hideWhenRecording = new MutableLiveData<>(sp.getBoolean("hide_window", false));
+        this.finishPreviewEnabled = new MutableLiveData<>(sp.getBoolean("record_finish_preview_enable", true));
+        this.recordingWhenScreenOffEnabled = new MutableLiveData<>(sp.getBoolean("recording_when_close_screen_enable", true));
         this.previewCloseCount = new MutableLiveData<>(sp.getInt("preview_close_count", 0));
         this.micRequestCount = sp.getInt("mic_request_count", 0);
         this.audioFailCount = sp.getInt("audio_fail_count", 0);

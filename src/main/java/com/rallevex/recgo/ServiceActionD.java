@@ -35,9 +35,9 @@ public final class ServiceActionD implements kotlin.Function<Object> {
     }
     Analytics2.INSTANCE.logEventWithLocale(service, "recordFileCount", type);
 
-    // The overlay is updated only when not over time, the float window setting holds exactly true (null
+    // The overlay is updated only when not over time, the finish-preview setting holds exactly true (null
     // counts as false), and the record activity is visible.
-    if (!overTime && Intrinsics.areEqual(service.getRecordContext().statusHolder.showFloatWindow.getValue(), true) && service.isRecordActivityVisible(service)) {
+    if (!overTime && Intrinsics.areEqual(service.getRecordContext().statusHolder.finishPreviewEnabled.getValue(), true) && service.isRecordActivityVisible(service)) {
       // Without overlay permission the window is left untouched, while the analytics event above
       // is still logged.
       if (Settings.canDrawOverlays(service)) {

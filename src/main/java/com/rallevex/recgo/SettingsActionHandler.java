@@ -86,7 +86,7 @@ public final class SettingsActionHandler implements ValueCallback3 {
             case 5:
                 {
                     Boolean b = (Boolean) o;
-                    activity.settings.hideFloatWindow.set(b);
+                    activity.settings.recordFinishPreview.set(b);
                     return unit;
                 }
             case 6:
@@ -105,7 +105,7 @@ public final class SettingsActionHandler implements ValueCallback3 {
             case 8:
                 {
                     Boolean b = (Boolean) o;
-                    activity.settings.recordFinishPreview.set(b);
+                    activity.settings.recordingWhenCloseScreen.set(b);
                     return unit;
                 }
             case 9:
@@ -168,7 +168,7 @@ public final class SettingsActionHandler implements ValueCallback3 {
             case 11:
                 {
                     Boolean b = (Boolean) o;
-                    activity.settings.recordingWhenCloseScreen.set(b);
+                    activity.settings.hideFloatWindow.set(b);
                     return unit;
                 }
             case 12:

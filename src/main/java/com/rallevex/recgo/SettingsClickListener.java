@@ -35,8 +35,9 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     /**
      * The settings rows: 0 feedback, 1 back, 2 record parameters, 3 screen direction, 4 countdown,
-     * 5 timed recording, 6 about (no page of its own: only the event), 7 the microphone row (flips
-     * its switch as a touch would), 8 audio source, 9 VIP page, 10 language dialog.
+     * 5 timed recording, 6 about (no page of its own: only the event), 7 the microphone row (it
+     * shows the audio source, so it opens the audio source dialog as 8 does), 8 audio source, 9 VIP
+     * page, 10 language dialog.
      */
     private void onSettingsClick(View view) {
         SettingsActivity activity = this.activity;
@@ -70,9 +71,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.trackSettingEvent("关于");
                 return;
             case 7:
-                activity.binding.switchMic.touched = true;
-                activity.binding.switchMic.toggle();
-                return;
             case 8:
                 new AudioSourceDialog().show(activity.getSupportFragmentManager(), null);
                 return;

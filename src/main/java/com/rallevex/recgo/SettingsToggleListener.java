@@ -4,7 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.provider.Settings;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlinx.coroutines.Dispatchers;
 
 import com.rallevex.recgo.record.service.BaseFloatMenuService;
 import com.rallevex.recgo.record.service.FloatMenuService;
@@ -41,12 +43,12 @@ public final class SettingsToggleListener implements Function2 {
                 boolean zBooleanValue2 = checked;
                 int i = SettingsActivity.INITIAL_STATE;
                 if (zBooleanValue) {
-                    settingsActivity.logSettingClick("录制结束预览-".concat(zBooleanValue2 ? "开" : off));
-                    RecorderState recorderState = settingsActivity.getContext().recorderState;
+                    settingsActivity.trackSettingEvent("录制结束预览-".concat(zBooleanValue2 ? "开" : off));
+                    RecorderState recorderState = settingsActivity.getContext().statusHolder;
                     // The LiveData is updated on this thread first, then the value is saved on the
                     // IO dispatcher.
-                    recorderState.finishPreviewEnabled.Ë(checked);
-                    CoroutineLauncher.launch(recorderState.callback, Defaults.IO, null, new SaveFinishPreviewPrefAction(recorderState, zBooleanValue2, null), 2);
+                    recorderState.finishPreviewEnabled.setValue(checked);
+                    CoroutineLauncher.launch(recorderState.scope, Dispatchers.getIO(), null, new SaveFinishPreviewPrefAction(recorderState, zBooleanValue2, null), 2);
                 }
                 return unit;
             }
@@ -54,8 +56,8 @@ public final class SettingsToggleListener implements Function2 {
                 boolean zBooleanValue4 = checked;
                 int i2 = SettingsActivity.INITIAL_STATE;
                 if (zBooleanValue) {
-                    EventLogger.INSTANCE.logEventWithLocale(settingsActivity, "recordFloatingBallWindowSwitch", "设置页-".concat(zBooleanValue4 ? "开" : off));
-                    settingsActivity.logSettingClick("悬浮窗开关");
+                    Analytics2.INSTANCE.logEventWithLocale(settingsActivity, "recordFloatingBallWindowSwitch", "设置页-".concat(zBooleanValue4 ? "开" : off));
+                    settingsActivity.trackSettingEvent("悬浮窗开关");
                     // Turning the window on without overlay permission shows the permission dialog
                     // instead. A null service means nothing is shown or hidden.
                     if (zBooleanValue4) {
@@ -84,14 +86,14 @@ public final class SettingsToggleListener implements Function2 {
                 boolean zBooleanValue6 = checked;
                 int i3 = SettingsActivity.INITIAL_STATE;
                 if (zBooleanValue) {
-                    settingsActivity.logSettingClick("息屏时仍保持录制-".concat(zBooleanValue6 ? "开" : off));
-                    RecorderState recorderState = settingsActivity.getContext().recorderState;
-                    LiveData liveData = recorderState.recordingWhenScreenOffEnabled;
+                    settingsActivity.trackSettingEvent("息屏时仍保持录制-".concat(zBooleanValue6 ? "开" : off));
+                    RecorderState recorderState = settingsActivity.getContext().statusHolder;
+                    MutableLiveData liveData = recorderState.recordingWhenScreenOffEnabled;
                     // Only this setting skips the save when the value is unchanged; the other
                     // cases save on every gated call.
                     if (!Intrinsics.areEqual(liveData.getValue(), checked)) {
-                        liveData.Ë(checked);
-                        CoroutineLauncher.launch(recorderState.callback, Defaults.IO, null, new SaveScreenOffPrefAction(recorderState, zBooleanValue6, null), 2);
+                        liveData.setValue(checked);
+                        CoroutineLauncher.launch(recorderState.scope, Dispatchers.getIO(), null, new SaveScreenOffPrefAction(recorderState, zBooleanValue6, null), 2);
                     }
                 }
                 return unit;
@@ -100,10 +102,10 @@ public final class SettingsToggleListener implements Function2 {
                 boolean zBooleanValue8 = checked;
                 int i4 = SettingsActivity.INITIAL_STATE;
                 if (zBooleanValue) {
-                    settingsActivity.logSettingClick("录制隐藏悬浮窗-".concat(zBooleanValue8 ? "开" : off));
-                    RecorderState recorderState = settingsActivity.getContext().recorderState;
-                    recorderState.hideFloatWindowEnabled.Ë(checked);
-                    CoroutineLauncher.launch(recorderState.callback, Defaults.IO, null, new SaveHideFloatWindowPrefAction(recorderState, zBooleanValue8, null), 2);
+                    settingsActivity.trackSettingEvent("录制隐藏悬浮窗-".concat(zBooleanValue8 ? "开" : off));
+                    RecorderState recorderState = settingsActivity.getContext().statusHolder;
+                    recorderState.hideWhenRecording.setValue(checked);
+                    CoroutineLauncher.launch(recorderState.scope, Dispatchers.getIO(), null, new HideWindowSaveJob(recorderState, zBooleanValue8, null), 2);
                 }
                 return unit;
             }

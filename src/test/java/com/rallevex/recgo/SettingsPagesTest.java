@@ -14,7 +14,7 @@ import com.rallevex.recgo.comment.FeqActivity;
 import com.rallevex.recgo.setting.SettingsActivity;
 import com.rallevex.recgo.setting.WebActivity;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
-import com.rallevex.recgo.vip.VipActivity;
+import com.rallevex.recgo.record.service.FloatMenuService;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -35,7 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsPagesTest {
 
     private static SettingsActivity openSettings() {
-        MainActivity main = VipTest.startMain();
+        return openSettings(VipTest.startMain());
+    }
+
+    private static SettingsActivity openSettings(MainActivity main) {
         VipTest.recordTab(main).getBinding().settingsButton.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
@@ -43,24 +46,37 @@ public class SettingsPagesTest {
         return settings;
     }
 
-    /** The microphone row is kept for the next recording; the segment switch is VIP-only and sends a free user to the VIP page. */
+    /** The float window switch hides and shows the float window; "hide it while recording" is kept, and the next recording hides the window without turning it off. */
     @Test
-    public void micRowIsKeptAndSegmentSwitchAsksFreeUserToSubscribe() throws Exception {
-        SettingsActivity settings = openSettings();
-        assertTrue(settings.binding.switchMic.isChecked());
-        settings.binding.layoutMic.performClick();
+    public void floatWindowSwitchesHideAndShowIt() throws Exception {
+        org.robolectric.android.controller.ServiceController<FloatMenuService> service = RecordingTest.recorderReady();
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 100 && app.getSharedPreferences("record_para", 0).getBoolean("enable_mic", true); i++) Thread.sleep(20);
-        assertEquals(Boolean.FALSE, new RecordController(app).statusHolder.micEnabled.getValue());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        VipTest.idle();
+        SettingsActivity settings = openSettings(main);
+        RecorderState state = settings.context.statusHolder;
+        View ball = service.get().getDurationWindow().view;
+        assertEquals(View.VISIBLE, ball.getVisibility());
+        assertTrue(settings.binding.switchMic.isChecked());
+        settings.binding.switchMic.touched = true;
+        settings.binding.switchMic.toggle();
+        assertEquals(View.GONE, ball.getVisibility());
+        assertEquals(Boolean.FALSE, state.showFloatWindow.getValue());
+        settings.binding.switchMic.touched = true;
+        settings.binding.switchMic.toggle();
+        assertEquals(View.VISIBLE, ball.getVisibility());
+        assertEquals(Boolean.TRUE, state.showFloatWindow.getValue());
 
+        assertFalse(settings.binding.switchSegment.isChecked());
         settings.binding.switchSegment.touched = true;
         settings.binding.switchSegment.toggle();
-        VipTest.idle();
-        Intent vip = shadowOf(settings).getNextStartedActivity();
-        assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
-        assertEquals("分段录制", vip.getStringExtra("fromType"));
-        assertFalse(settings.binding.switchSegment.isChecked());
-        assertEquals(Boolean.FALSE, settings.context.statusHolder.segmentEnabled.getValue());
+        for (int i = 0; i < 100 && !app.getSharedPreferences("record_para", 0).getBoolean("hide_window", false); i++) Thread.sleep(20);
+        assertEquals(Boolean.TRUE, new RecordController(app).statusHolder.hideWhenRecording.getValue());
+        RecordingTest.recordWithConsent(main);
+        for (int i = 0; i < 100 && settings.context.state != RecordState.RECORDING; i++) VipTest.idle();
+        assertEquals(RecordState.RECORDING, settings.context.state);
+        assertEquals(View.GONE, ball.getVisibility());
+        assertEquals(Boolean.TRUE, state.showFloatWindow.getValue());
     }
 
     /** The language row's dialog keeps the choice; the settings page shows it when it opens again. */

@@ -18,7 +18,7 @@ import com.rallevex.recgo.RecordController
 import com.rallevex.recgo.RecordSettingsBindingBase
 import com.rallevex.recgo.Settings
 import com.rallevex.recgo.SettingsActionHandler
-import com.rallevex.recgo.SettingsCheckListener
+import com.rallevex.recgo.SettingsToggleListener
 import com.rallevex.recgo.SettingsClickListener
 import com.rallevex.recgo.SettingsLinkListener
 import com.rallevex.recgo.ViewUtils
@@ -105,12 +105,12 @@ class SettingsActivity  : SettingsActivityBase() {
             )
         )
         binding.switchMic.setOnCheckChanged(
-            SettingsCheckListener(
+            SettingsToggleListener(
                 this,
                 1
             )
         )
-        context.statusHolder.micEnabled.observe(
+        context.statusHolder.showFloatWindow.observe(
             this, ObserverWrapper(
                 SettingsActionHandler(
                     this,
@@ -119,7 +119,7 @@ class SettingsActivity  : SettingsActivityBase() {
                 8
             )
         )
-        context.statusHolder.systemAudioEnabled.observe(
+        context.statusHolder.finishPreviewEnabled.observe(
             this, ObserverWrapper(
                 SettingsActionHandler(
                     this,
@@ -129,12 +129,12 @@ class SettingsActivity  : SettingsActivityBase() {
             )
         )
         binding.switchSystemAudio.setOnCheckChanged(
-            SettingsCheckListener(
+            SettingsToggleListener(
                 this,
                 0
             )
         )
-        context.statusHolder.cameraEnabled.observe(
+        context.statusHolder.recordingWhenScreenOffEnabled.observe(
             this, ObserverWrapper(
                 SettingsActionHandler(
                     this,
@@ -144,18 +144,18 @@ class SettingsActivity  : SettingsActivityBase() {
             )
         )
         binding.switchCamera.setOnCheckChanged(
-            SettingsCheckListener(
+            SettingsToggleListener(
                 this,
                 2
             )
         )
         binding.switchSegment.setOnCheckChanged(
-            SettingsCheckListener(
+            SettingsToggleListener(
                 this,
                 3
             )
         )
-        context.statusHolder.segmentEnabled.observe(
+        context.statusHolder.hideWhenRecording.observe(
             this, ObserverWrapper(
                 SettingsActionHandler(
                     this,
@@ -300,5 +300,10 @@ class SettingsActivity  : SettingsActivityBase() {
         // normal dispatch is returned unchanged.
         DetectTouchUtils.activityOnTouch("com.airbnb.lottie", me)
         return super.dispatchTouchEvent(me)
+    }
+
+    companion object {
+        @JvmField
+        var INITIAL_STATE = 0
     }
 }
