@@ -7,16 +7,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.app.Application;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.File;
 import java.util.List;
 
 /**
  * The record list's delete of the selected records (AdapterCallback 11, on the IO dispatcher):
- * each record's row and its file (or content uri) go, the number of records left is reported as
+ * each goes as the row menu's delete removes one (RecordRepository.record: its row, its album entry or file, and its
+ * recording folder), the number of records left is reported as
  * recordFileCount, and [onDone] then runs on the main thread.
  */
 public final class RecordCountReporter extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -47,17 +46,7 @@ public final class RecordCountReporter extends SuspendLambda implements Function
         Application application = this.viewModel.getApplication();
         for (Object item : this.records) {
             MenuItem2 record = (MenuItem2) item;
-            this.viewModel.repository.delete(record.id);
-            // A file that cannot be removed stays on disk; its row is gone either way.
-            try {
-                if (record.filePath.startsWith("content")) {
-                    application.getContentResolver().delete(Uri.parse(record.filePath), null, null);
-                } else {
-                    new File(record.filePath).delete();
-                }
-            } catch (Throwable th) {
-                th.printStackTrace();
-            }
+            this.viewModel.repository.record(record.id, record.mediaType);
         }
         int count = this.viewModel.repository.count();
         String range = count > 20 ? "20以上" : count >= 10 ? "10-20" : count >= 5 ? "5-10" : count >= 1 ? "1-5" : "0";

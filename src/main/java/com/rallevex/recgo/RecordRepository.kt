@@ -88,7 +88,7 @@ class RecordRepository(@JvmField val dao: RecordParamsHolder, @JvmField val cont
     fun delete(id: Int) = runById(dao.showParameter, id)
 
     /**
-     * The row menu's delete of record [id] of [mediaType]: its row, then its album entry (a content uri) or its file; a
+     * The row menu's (and the list's multi-select) delete of record [id] of [mediaType]: its row, then its album entry (a content uri) or its file; a
      * recording's own folder (RecordStorage's Movies/<name>/<start time>, with its format notes) goes with its last
      * video. A folder record (media type 100) has been emptied by the menu already.
      */
