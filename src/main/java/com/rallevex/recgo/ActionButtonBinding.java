@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base binding for a button with icon and label; the model is set by subclasses.
  */
-public abstract class ActionButtonBinding extends ViewDataBinding {
+public abstract class ActionButtonBinding extends BaseDataBinding {
     public static final int DEFAULT_STATE;
     public Boolean selected;
     public ActivityController model;

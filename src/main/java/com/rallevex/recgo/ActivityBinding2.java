@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binding of item_record, a row of the recording list: one final reference for each view with an
  * id, fixed at construction.
  */
-public abstract class ActivityBinding2 extends ViewDataBinding {
+public abstract class ActivityBinding2 extends BaseDataBinding {
     public final MaterialButton btnClip;
     public final MaterialButton btnMore;
     public final MaterialButton btnPlay;

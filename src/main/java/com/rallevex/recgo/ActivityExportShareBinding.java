@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
@@ -26,16 +25,6 @@ public final class ActivityExportShareBinding extends PlayerScreenBinding {
     public ActivityExportShareBinding(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, MaterialButton materialButton4, ConstraintLayout constraintLayout, FrameLayout frameLayout, RelativeLayout relativeLayout, LinearLayoutCompat linearLayoutCompat, PlayerView playerView) {
         super(dataBindingComponent, view, materialButton, materialButton2, materialButton3, materialButton4, constraintLayout, frameLayout, relativeLayout, linearLayoutCompat, playerView);
         this.rootLayout = constraintLayout;
-    }
-
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public final void setRootTag(View view) {
-        super.setRootTag(view);
     }
 
     static {
@@ -78,10 +67,5 @@ public final class ActivityExportShareBinding extends PlayerScreenBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         return true;
-    }
-
-    @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        return false;
     }
 }

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -20,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
  * generates: slot 0 is the root, slots 1 to 10 are the views with ids. The layout has no
  * variables.
  */
-public class ActivityMediaBinding extends ViewDataBinding {
+public class ActivityMediaBinding extends BaseDataBinding {
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -67,21 +66,6 @@ public class ActivityMediaBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
         this.viewBg = viewBg;
         this.viewPager = viewPager;
-    }
-
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

@@ -5,14 +5,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of activity_sys_media_preview (the system album's full-screen preview), built by the
  * media module's mapper: slot 1 the pager, 2 the top bar, 3 the back button, 4 the title, 5 the
  * select button, 6 the bottom bar, 7 the selection count.
  */
-public final class ActivityMediaPreviewBinding extends ViewDataBinding {
+public final class ActivityMediaPreviewBinding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -37,16 +36,6 @@ public final class ActivityMediaPreviewBinding extends ViewDataBinding {
         this.bottomBar = bottomBar;
     }
 
-    /** ViewDataBinding.mapBindings for the module's mapper, which builds this binding itself. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public final void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
     @Override
     public final void invalidateAll() {
         synchronized (this) {
@@ -64,11 +53,6 @@ public final class ActivityMediaPreviewBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

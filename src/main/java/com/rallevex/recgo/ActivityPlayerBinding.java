@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * generates: slot 0 is the root, slot 1 the player view, slot 2 the back button. The layout has
  * no variables.
  */
-public class ActivityPlayerBinding extends ViewDataBinding {
+public class ActivityPlayerBinding extends BaseDataBinding {
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -36,16 +35,6 @@ public class ActivityPlayerBinding extends ViewDataBinding {
         this.backButton = backButton;
         this.playerView = playerView;
         this.rootLayout = rootLayout;
-    }
-
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
@@ -22,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
  * The binding of activity_video_player (VideoPlayerActivity): the zoomable video surface, the top bar, the seek,
  * brightness and volume overlays, and the included control bar and speed panel, which get their own bindings.
  */
-public final class ActivityVideoPlayerBinding extends ViewDataBinding {
+public final class ActivityVideoPlayerBinding extends BaseDataBinding {
     /** The two included layouts, children of the root (slot 0): the control bar in slot 1, the speed panel in slot 2. */
     public static final IncludedLayouts includes = new IncludedLayouts(25);
     /** Maps view ids to slots in the bindings array; slot 0 is the root. */
@@ -116,22 +115,6 @@ public final class ActivityVideoPlayerBinding extends ViewDataBinding {
         this.videoSurfaceFrame = videoSurfaceFrame;
     }
 
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
-    /** The mapper links each included binding to this one, as the generated constructor does. */
-    @Override
-    public void setContainedBinding(ViewDataBinding included) {
-        super.setContainedBinding(included);
-    }
-
     @Override
     public final void invalidateAll() {
         synchronized (this) {
@@ -154,11 +137,6 @@ public final class ActivityVideoPlayerBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -41,9 +41,4 @@ public final class ActivityVip3Binding extends Vip3Binding {
         setViewModel((SubscribeViewModel) variable);
         return true;
     }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding base of layout/fragment_sys_album (the album list of the album screen): the list and its
  * loading bar. The layout has no variables; FragmentAlbumBinding is the generated implementation.
  */
-public abstract class AlbumFragmentBinding extends ViewDataBinding {
+public abstract class AlbumFragmentBinding extends BaseDataBinding {
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
 
@@ -45,10 +44,5 @@ public abstract class AlbumFragmentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         return false;
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
     }
 }

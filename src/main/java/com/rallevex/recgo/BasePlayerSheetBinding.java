@@ -7,13 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of fragment_sys_medai_preview_video (the system album's video preview with its bottom
  * sheet): the play control shows the playing state, the two texts the position and the duration.
  */
-public abstract class BasePlayerSheetBinding extends ViewDataBinding {
+public abstract class BasePlayerSheetBinding extends BaseDataBinding {
     public final View bottomSheet;
     public final ConstraintLayout rootLayout;
     public final AppCompatImageView imageView;

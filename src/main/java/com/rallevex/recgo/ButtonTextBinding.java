@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the button and text views of a layout; DEFAULT_FLAG mirrors the 0 passed to the superclass
  * as the local field count.
  */
-public abstract class ButtonTextBinding extends ViewDataBinding {
+public abstract class ButtonTextBinding extends BaseDataBinding {
     public static final int DEFAULT_FLAG = 0;
     public final MaterialButton button;
     public final AppCompatTextView text;

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  *
  * @see MediaItem2
  */
-public abstract class CardItemBinding extends ViewDataBinding {
+public abstract class CardItemBinding extends BaseDataBinding {
 
     public final MaterialButton button;
 
@@ -50,5 +50,4 @@ public abstract class CardItemBinding extends ViewDataBinding {
 
     /** Binds the item (kept in root) to the cell. */
     public abstract void setItem(MediaItem2 item);
-
 }

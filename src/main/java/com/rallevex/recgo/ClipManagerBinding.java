@@ -55,17 +55,6 @@ public final class ClipManagerBinding extends VideoStudioBinding {
         sparseIntArray.put(R.id.viewpager, 21);
     }
 
-    /** The mapper links the included banner to this binding, as the generated constructor does. */
-    @Override
-    public void setContainedBinding(ViewDataBinding included) {
-        super.setContainedBinding(included);
-    }
-
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long j8;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -29,16 +28,6 @@ public final class ContainerNavBinding extends MediaBinding2 {
 
     public ContainerNavBinding(DataBindingComponent component, View view, MaterialButton deleteBtn, ViewPager2 pager, ConstraintLayout constraintLayout, BottomNavigationView nav) {
         super(component, view, deleteBtn, pager, constraintLayout, nav);
-    }
-
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -13,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binding of item_selected_media, a picked clip in the import list: its cover, its duration and
  * the button that takes it out again.
  */
-public abstract class DeleteItemBindingBase extends ViewDataBinding {
+public abstract class DeleteItemBindingBase extends BaseDataBinding {
     public final MaterialButton btnDelete;
     public final ShapeableImageView ivCover;
     public final AppCompatTextView tvDuration;

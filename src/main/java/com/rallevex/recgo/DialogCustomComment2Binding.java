@@ -54,9 +54,4 @@ public final class DialogCustomComment2Binding extends LayoutBinding {
     public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -3,13 +3,12 @@ package com.rallevex.recgo;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of dialog_language: the layout has no variables and no views that the code reads through the
  * binding, so it only holds the root.
  */
-public final class DialogLanguageBinding extends ViewDataBinding {
+public final class DialogLanguageBinding extends BaseDataBinding {
     public long dirtyFlags = -1L;
 
     public DialogLanguageBinding(DataBindingComponent component, View root) {
@@ -36,11 +35,6 @@ public final class DialogLanguageBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -3,13 +3,12 @@ package com.rallevex.recgo;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of dialog_restore_tip: the layout has no variables and no views that the code reads through the
  * binding, so it only holds the root.
  */
-public final class DialogRestoreTipBinding extends ViewDataBinding {
+public final class DialogRestoreTipBinding extends BaseDataBinding {
     public long dirtyFlags = -1L;
 
     public DialogRestoreTipBinding(DataBindingComponent component, View root) {
@@ -36,11 +35,6 @@ public final class DialogRestoreTipBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -15,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding of dialog_review4 (ReviewDialog): the icon, title and message, the like and dislike
  * buttons and the OK button. The layout binds no variables.
  */
-public final class DialogReview4Binding extends ViewDataBinding {
+public final class DialogReview4Binding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final MaterialButton btnDislike;
     public final MaterialButton btnLike;
@@ -49,11 +48,6 @@ public final class DialogReview4Binding extends ViewDataBinding {
         this.btnOk = btnOk;
     }
 
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
     @Override
     protected void executeBindings() {
         synchronized (this) {
@@ -78,11 +72,6 @@ public final class DialogReview4Binding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -57,14 +57,4 @@ public final class FragmentAlbumBinding extends AlbumFragmentBinding {
     public FragmentAlbumBinding(DataBindingComponent bindingComponent, View root, ProgressBar progressBar, RecyclerView recyclerView) {
         super(bindingComponent, root, progressBar, recyclerView);
     }
-
-    /** ViewDataBinding.mapBindings for the media module's mapper, which builds this binding itself. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, android.util.SparseIntArray viewsWithIds) {
-        return androidx.databinding.ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public final void setRootTag(View view) {
-        super.setRootTag(view);
-    }
 }

@@ -51,22 +51,7 @@ public final class FragmentMediaBinding extends MediaFragmentBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, Object value) {
         return false;
-    }
-
-    /** ViewDataBinding.mapBindings for the media module's mapper, which builds this binding itself. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, android.util.SparseIntArray viewsWithIds) {
-        return androidx.databinding.ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public final void setRootTag(View view) {
-        super.setRootTag(view);
     }
 }

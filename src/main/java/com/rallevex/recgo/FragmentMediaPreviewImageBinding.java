@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of fragment_sys_medai_preview_image (one image page of the system album's preview),
  * built by the media module's mapper: slot 1 the photo view, 2 the empty tip.
  */
-public final class FragmentMediaPreviewImageBinding extends ViewDataBinding {
+public final class FragmentMediaPreviewImageBinding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -25,16 +24,6 @@ public final class FragmentMediaPreviewImageBinding extends ViewDataBinding {
     public FragmentMediaPreviewImageBinding(DataBindingComponent component, View root, ConstraintLayout rootLayout) {
         super(component, root, 0);
         this.rootLayout = rootLayout;
-    }
-
-    /** ViewDataBinding.mapBindings for the module's mapper, which builds this binding itself. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public final void setRootTag(View view) {
-        super.setRootTag(view);
     }
 
     @Override
@@ -54,11 +43,6 @@ public final class FragmentMediaPreviewImageBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.rallevex.player.ui.record.CameraParentView;
@@ -20,7 +19,7 @@ import com.rallevex.player.ui.record.CameraParentView;
  * progress bar, 5 the current time, 6 the divider, 7 the progress time, 8 the pause button,
  * 9 the duration. The layout binds no variables.
  */
-public final class FragmentPipRecordBinding extends ViewDataBinding {
+public final class FragmentPipRecordBinding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -62,16 +61,6 @@ public final class FragmentPipRecordBinding extends ViewDataBinding {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_pip_record, parent, attachToParent);
     }
 
-    /** ViewDataBinding.mapBindings for the module's mapper, which builds this binding itself. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public final void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
     @Override
     public final void invalidateAll() {
         synchronized (this) {
@@ -89,11 +78,6 @@ public final class FragmentPipRecordBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

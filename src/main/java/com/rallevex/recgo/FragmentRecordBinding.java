@@ -121,11 +121,6 @@ public final class FragmentRecordBinding extends RecordBinding {
         return false;
     }
 
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     private void changed() {
         synchronized (this) {
             mDirtyFlags = 1;

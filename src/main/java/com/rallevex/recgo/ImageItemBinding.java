@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Binding for the image list item; viewModel is set after construction and may be null until then.
  */
-public abstract class ImageItemBinding extends ViewDataBinding {
+public abstract class ImageItemBinding extends BaseDataBinding {
 
     public BindingViewModel viewModel;
     public final ShapeableImageView imageView;

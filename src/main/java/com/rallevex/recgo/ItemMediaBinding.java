@@ -70,11 +70,6 @@ public final class ItemMediaBinding extends CardItemBinding {
     }
 
     @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected final void executeBindings() {
         long flags;
         synchronized (this) {

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of item_resolution (a row of the resolution list): slot 1 the description, 2 the title,
@@ -34,16 +33,6 @@ public final class ItemResolutionBinding extends ViewBindingBase {
         requestRebind();
     }
 
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
     @Override
     public final void setSelected(Boolean selected) {
         this.selected = selected;
@@ -55,11 +44,6 @@ public final class ItemResolutionBinding extends ViewBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

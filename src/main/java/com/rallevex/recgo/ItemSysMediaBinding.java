@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -32,16 +31,6 @@ public final class ItemSysMediaBinding extends ItemViewBinding {
         super(component, root, button, imageView, titleView, subtitleView, dividerView);
     }
 
-    /** ViewDataBinding.mapBindings for the module's mapper, which builds this binding itself. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public final void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
     @Override
     public final void invalidateAll() {
         synchronized (this) {
@@ -59,11 +48,6 @@ public final class ItemSysMediaBinding extends ItemViewBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

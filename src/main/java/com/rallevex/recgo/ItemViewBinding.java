@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds final references to an item layout's button, image, title, subtitle and divider views.
  * They are set once at construction, so callers reach them without lookups.
  */
-public abstract class ItemViewBinding extends ViewDataBinding
+public abstract class ItemViewBinding extends BaseDataBinding
 {
     public final MaterialButton button;
     public final ShapeableImageView imageView;

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of layout_vip_banner in the data-binding compiler's form; DataBinderMapperImpl maps the
@@ -43,11 +42,6 @@ public final class LayoutVipBannerBinding extends VipBannerBinding {
                 tvChristmasTitle, tvTip, tvTitle, tvBtnText, vipCard, vFlash);
     }
 
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
     @Override
     public void setTitle(String title) {
         this.mTitle = title;
@@ -70,11 +64,6 @@ public final class LayoutVipBannerBinding extends VipBannerBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 
-public abstract class MediaBinding2 extends ViewDataBinding {
+public abstract class MediaBinding2 extends BaseDataBinding {
 
     public final MaterialButton button;
     public final ViewPager2 pager;
@@ -25,6 +25,4 @@ public abstract class MediaBinding2 extends ViewDataBinding {
         this.layout = layout;
         this.navigation = navigation;
     }
-
-
 }

@@ -5,7 +5,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -13,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * loading bar and the tip shown when the album is empty. FragmentMediaBinding is the generated
  * implementation.
  */
-public abstract class MediaFragmentBinding extends ViewDataBinding {
+public abstract class MediaFragmentBinding extends BaseDataBinding {
     public final AppCompatTextView emptyTip;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
@@ -24,10 +23,5 @@ public abstract class MediaFragmentBinding extends ViewDataBinding {
         this.emptyTip = emptyTip;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
     }
 }

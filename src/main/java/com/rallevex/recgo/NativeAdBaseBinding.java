@@ -1,16 +1,14 @@
 package com.rallevex.recgo;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of the record list's native ad content, layout B (AppLovin and AdMob): the four thin
  * lines framing the ad; the ad's own views are found by the ad SDK through their ids.
  */
-public abstract class NativeAdBaseBinding extends ViewDataBinding {
+public abstract class NativeAdBaseBinding extends BaseDataBinding {
     public final View lineBottom;
     public final View lineEnd;
     public final View lineStart;
@@ -22,15 +20,5 @@ public abstract class NativeAdBaseBinding extends ViewDataBinding {
         this.lineEnd = lineEnd;
         this.lineStart = lineStart;
         this.lineTop = lineTop;
-    }
-
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
     }
 }

@@ -1,33 +1,21 @@
 package com.rallevex.recgo;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of a native ad row in the record and project lists: the layout is just its root
  * FrameLayout, which the list's PageHolder fills with a loaded ad view.
  */
-public abstract class NativeAdContainerBinding extends ViewDataBinding {
+public abstract class NativeAdContainerBinding extends BaseDataBinding {
     public final FrameLayout frameLayout;
     public long dirtyFlags;
 
     protected NativeAdContainerBinding(DataBindingComponent component, View root, FrameLayout frameLayout) {
         super(component, root, 0);
         this.frameLayout = frameLayout;
-    }
-
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.rallevex.player.ui.widget.EditView;
  * Data-binding holder for the player screen. Each field is a non-null view from the layout, set
  * once in the constructor.
  */
-public abstract class PlayerLayoutBinding extends ViewDataBinding {
+public abstract class PlayerLayoutBinding extends BaseDataBinding {
 
   @NonNull
   public final AddVideoButton addVideoButton;

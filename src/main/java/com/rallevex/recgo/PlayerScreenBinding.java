@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * View binding for the player screen; fields refer to views already inflated from the root.
  */
-public abstract class PlayerScreenBinding extends ViewDataBinding {
+public abstract class PlayerScreenBinding extends BaseDataBinding {
 
   public final FrameLayout adContainer;
   public final RelativeLayout toolbar;
@@ -51,5 +51,4 @@ public abstract class PlayerScreenBinding extends ViewDataBinding {
     this.controls = controls;
     this.playerView = playerView;
   }
-
 }

@@ -18,7 +18,7 @@ import com.rallevex.recgo.setting.UserSwitch;
  * Binding for the record settings layout. Subclasses implement the setters that push the view
  * model and flags into the views.
  */
-public abstract class RecordBinding extends ViewDataBinding {
+public abstract class RecordBinding extends BaseDataBinding {
     public final MaterialButton button01;
     public final MaterialButton button02;
     public final MaterialButton button03;

@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 /**
  * The views of video_player_playbackspeed_view (the player's speed panel), fixed at construction.
  */
-public abstract class RecordPlaybackBinding extends ViewDataBinding {
+public abstract class RecordPlaybackBinding extends BaseDataBinding {
    public final View frameSeek;
 
    public final View layoutOptions;

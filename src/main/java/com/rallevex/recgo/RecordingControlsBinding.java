@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of the recording controls layout, plus the two bindable values isRecording and
  * viewModel.
  */
-public abstract class RecordingControlsBinding extends ViewDataBinding {
+public abstract class RecordingControlsBinding extends BaseDataBinding {
     public static final int DEFAULT_ID = 0;
     public final MaterialButton stopButton;
     public final AppCompatImageView pauseIcon;

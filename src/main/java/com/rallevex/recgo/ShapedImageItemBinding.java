@@ -102,14 +102,4 @@ public final class ShapedImageItemBinding extends ImageItemBinding {
         requestRebind();
         return true;
     }
-
-    /** ViewDataBinding.mapBindings for the media module's mapper, which builds this binding itself. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, android.util.SparseIntArray viewsWithIds) {
-        return androidx.databinding.ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public final void setRootTag(View view) {
-        super.setRootTag(view);
-    }
 }

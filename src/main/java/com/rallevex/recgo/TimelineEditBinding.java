@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.helper.widget.Layer;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -49,16 +48,6 @@ extends PlayerLayoutBinding {
         sViewsWithIds.put(R.id.pipPanelContainer, 16);
         sViewsWithIds.put(R.id.layer_music, 17);
         sViewsWithIds.put(R.id.tv_toast, 18);
-    }
-
-    /** ViewDataBinding.mapBindings for the module's mapper, which builds this binding itself. */
-    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public final void setRootTag(View view) {
-        super.setRootTag(view);
     }
 
     @Override

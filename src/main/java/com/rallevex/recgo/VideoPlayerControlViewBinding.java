@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -16,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * The binding of video_player_control_view (the video player's bottom bar: time line, zoom, and the edit, share
  * and speed buttons in a portrait and a landscape form).
  */
-public final class VideoPlayerControlViewBinding extends ViewDataBinding {
+public final class VideoPlayerControlViewBinding extends BaseDataBinding {
     /** Maps view ids to slots in the bindings array; slot 0 is the root (videoControlBarContent). */
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -71,11 +70,6 @@ public final class VideoPlayerControlViewBinding extends ViewDataBinding {
         this.videoControlBarContent = videoControlBarContent;
     }
 
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
     @Override
     public final void invalidateAll() {
         synchronized (this) {
@@ -93,11 +87,6 @@ public final class VideoPlayerControlViewBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -52,11 +51,6 @@ public final class VideoPlayerPlaybackspeedViewBinding extends RecordPlaybackBin
                 speed200, viewDivider);
     }
 
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
     @Override
     public final void invalidateAll() {
         synchronized (this) {
@@ -74,11 +68,6 @@ public final class VideoPlayerPlaybackspeedViewBinding extends RecordPlaybackBin
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

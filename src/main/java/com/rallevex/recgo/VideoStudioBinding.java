@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * with an id, named after it, in name order; includedLayout is the VIP banner (layout_vip_banner).
  * The implementation is ClipManagerBinding.
  */
-public abstract class VideoStudioBinding extends ViewDataBinding {
+public abstract class VideoStudioBinding extends BaseDataBinding {
     public final MaterialButton btnAspect;
     public final MaterialButton btnAudio;
     public final MaterialButton btnClip;

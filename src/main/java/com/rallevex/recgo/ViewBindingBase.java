@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Data-binding base for a row with an icon, a title, a subtitle and a divider. The generated
  * subclass implements setSelected and keeps the bound viewModel and selected state.
  */
-public abstract class ViewBindingBase extends ViewDataBinding {
+public abstract class ViewBindingBase extends BaseDataBinding {
     public final AppCompatImageView iconView;
     public final AppCompatTextView titleView;
     public final AppCompatTextView subtitleView;

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of one item layout. mSelected and mViewModel stay null until a subclass sets
  * them.
  */
-public abstract class ViewModelBinding extends ViewDataBinding {
+public abstract class ViewModelBinding extends BaseDataBinding {
   public static final int DEFAULT_ID;
   public final MaterialButton button;
   public final AppCompatImageView iconEnd;

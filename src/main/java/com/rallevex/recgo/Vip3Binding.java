@@ -3,12 +3,11 @@ package com.rallevex.recgo;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of the subscription landing page activity_vip3, which holds the page's SubscribeViewModel.
  */
-public abstract class Vip3Binding extends ViewDataBinding {
+public abstract class Vip3Binding extends BaseDataBinding {
     public SubscribeViewModel viewModel;
 
     public Vip3Binding(DataBindingComponent component, View root) {

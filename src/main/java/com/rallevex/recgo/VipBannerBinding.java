@@ -7,13 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of layout_vip_banner: the views CoroutineLauncher.updateVipBanner styles, and the
  * banner's title (where it is shown).
  */
-public abstract class VipBannerBinding extends ViewDataBinding {
+public abstract class VipBannerBinding extends BaseDataBinding {
     public final View bannerPro;
     public final View bannerTag;
     public final View btnVip;

@@ -17,7 +17,6 @@ import com.google.android.material.button.MaterialButton;
 public final class VipItemBinding extends RecordingControlsBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
-
     public long dirtyFlags;
 
     static {
@@ -28,16 +27,6 @@ public final class VipItemBinding extends RecordingControlsBinding {
 
     public VipItemBinding(DataBindingComponent component, View root, MaterialButton button, AppCompatImageView firstImage, AppCompatImageView secondImage, ConstraintLayout layout, View divider, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
         super(component, root, button, firstImage, secondImage, layout, divider, firstText, secondText, thirdText);
-    }
-
-    /** The mapper's access to the protected ViewDataBinding.mapBindings. */
-    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
-    }
-
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
     }
 
     @Override
