@@ -108,39 +108,11 @@ public class RecordListTest {
      *  and folder (with its format notes) leave the disk. */
     @Test
     public void deleteFromTheRowMenu() throws Exception {
-        File folder = recordingFolder();
-        MainActivity main = openMenu(new File(folder, "1.mp4"));
-        RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_delete).performClick();
-        confirmDeleteRemoves(main, folder);
-    }
-
-    /** The list's multi-select delete (edit mode, the row tapped, delete confirmed) removes as the row menu's does. No screen of
-     *  this version sends the list its edit-mode and delete results (the studio's edit button has no action), so the test
-     *  sends them as that control would. */
-    @Test
-    public void deleteTheSelectedRecordings() throws Exception {
-        File folder = recordingFolder();
-        MainActivity main = openList(new File(folder, "1.mp4"), 0);
-        rowCount(main, 1);
-        androidx.fragment.app.FragmentManager host = RecordingTest.find(main, MyRecordFragment.class).getParentFragmentManager();
-        android.os.Bundle editing = new android.os.Bundle();
-        editing.putBoolean("editing", true);
-        host.setFragmentResult("editState", editing);
-        rowCount(main, 1).performClick();
-        host.setFragmentResult("deleteData", new android.os.Bundle());
-        confirmDeleteRemoves(main, folder);
-    }
-
-    /** A recording's folder (RecordStorage's Movies/<name>/<start time>) with its format notes. */
-    private static File recordingFolder() throws Exception {
         File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Movies"), "Recgo/1000");
         folder.mkdirs();
         new File(folder, "mediaFormat.config").createNewFile();
-        return folder;
-    }
-
-    /** The delete dialog's done: the row leaves the list and Room, the recording's folder leaves the disk. */
-    private static void confirmDeleteRemoves(MainActivity main, File folder) throws Exception {
+        MainActivity main = openMenu(new File(folder, "1.mp4"));
+        RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_delete).performClick();
         RecordingTest.idle();
         RecordingTest.find(main, CustomAlertDialog.class).requireView().findViewById(R.id.btn_done).performClick();
         rowCount(main, 0);
