@@ -32,12 +32,12 @@ public final class ConfirmDialogCallback implements Function2 {
                 }
                 FragmentActivity activity = this.fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                int flags = App.flags;
-                long lastUseTime = AppContainer.getAppFromFragment(this.fragment).getPrefs().getLastUseTime();
+                int flags = App.ZERO;
+                long lastUseTime = AppContainer.getAppFromFragment(this.fragment).getAppContext().getFirstEditVideoFinishTime();
                 // The day interval comes from config only for EditVideoFinishReturned. It is 0 for
                 // any other source.
-                int daysInterval = this.source == EditEvent.EditVideoFinishReturned ? AppContainer.getAppFromFragment(this.fragment).config.getCommentDaysIntervalEditVideoFinishReturned() : 0;
-                int customType = AppContainer.getAppFromFragment(this.fragment).config.getCommentCustomType();
+                int daysInterval = this.source == EditEvent.EditVideoFinishReturned ? AppContainer.getAppFromFragment(this.fragment).adParameters.getCommentDaysIntervalEditVideoFinishReturned() : 0;
+                int customType = AppContainer.getAppFromFragment(this.fragment).adParameters.getCommentCustomType();
                 VideoStudioFragment videoStudioFragment = this.fragment;
                 Integer num = (Integer) videoStudioFragment.getEditorViewModel().editMode.getValue();
                 // The tip shows editMode + 1, with null treated as 0. So mode 0 shows 1.
@@ -50,15 +50,15 @@ public final class ConfirmDialogCallback implements Function2 {
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
                 Intrinsics.checkNotNullParameter((CommentDialogType) obj2, "<unused var>");
                 if (this.fragment.isAdded() && this.fragment.getActivity() != null && !booleanValue2) {
-                    int flags2 = App.flags;
+                    int flags2 = App.ZERO;
                     // The interstitial is shown only when prefs record no "InterstitialAd" shown.
-                    if (!AppContainer.getAppFromFragment(this.fragment).getPrefs().isAdShown("InterstitialAd")) {
+                    if (!AppContainer.getAppFromFragment(this.fragment).getAppContext().isAdSuppressed("InterstitialAd")) {
                         AdPlacementHelper adPlacementHelper = AdPlacementHelper.INSTANCE;
                         FragmentActivity activity2 = this.fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity(...)");
-                        ViewUtils.showInterstitial(activity2, "编辑关闭", "editPageReturned",
-                                this.source == EditEvent.EditVideoReturned ? AppContainer.getAppFromFragment(this.fragment).config.getEditPageReturnedInterstitialInterval() : 0,
-                                new AdCallback2(3, AppContainer.getAppFromFragment(this.fragment), App.class, "loadAdResult", "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 13),
+                        AdPlacementHelper.requestInterstitial(activity2, "编辑关闭", "editPageReturned",
+                                this.source == EditEvent.EditVideoReturned ? AppContainer.getAppFromFragment(this.fragment).adParameters.getEditPageReturnedInterstitialInterval() : 0,
+                                new AdResultReference(3, AppContainer.getAppFromFragment(this.fragment), App.class, "loadAdResult", "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 13),
                                 new RecordFragmentHandler(this.fragment, 13));
                     }
                 }

@@ -29,6 +29,9 @@ class ProjectRepository(@JvmField val dao: ComponentContainer) {
         }
     }
 
+    /** How many projects are saved. */
+    fun count(): Int = database.query(RoomSQLiteQuery.acquire("select count(*) from project where isDeleted=0", 0)).use { c -> if (c.moveToFirst()) c.getInt(0) else 0 }
+
     /** Project [id], or null when there is no such project. */
     fun projectOf(id: Int): ProjectEntity? {
         val query = RoomSQLiteQuery.acquire("select * from project where id=?", 1)

@@ -108,6 +108,29 @@ public final class RecordFragmentHandler implements ValueCallback3 {
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "content");
                 CoroutineLauncher.updateVipBanner(constraintLayout, "Studio");
                 return unit;
+            case 9:
+                EditEvent editEvent = (EditEvent) obj;
+                // A null event throws here instead of being treated as None.
+                Intrinsics.checkNotNull(editEvent);
+                EditEvent editEvent2 = EditEvent.None;
+                if (editEvent != editEvent2) {
+                    int i3 = App.ZERO;
+                    // Resetting the shared event to None before prompting means a redelivered None
+                    // skips this branch, so each event leads to at most one review request.
+                    AppContainer.getAppFromFragment(videoStudioFragment).getAppContext().editEvent.setValue(editEvent2);
+                    AppContainer.getAppFromFragment(videoStudioFragment).getAppContext().getFirstEditVideoFinishTime();
+                    FragmentActivity requireActivity = videoStudioFragment.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                    long lastTime = AppContainer.getAppFromFragment(videoStudioFragment).getAppContext().getFirstStartAppTime();
+                    int reviewAgainOfActiveDays = AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getReviewAgainOfActiveDays();
+                    int reviewNotPoppedUpDaysInterval = AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getReviewNotPoppedUpDaysInterval();
+                    // Only EditVideoFinishReturned adds its own interval. Every other event passes
+                    // 0.
+                    int commentIntervalEditVideoReturned = editEvent == EditEvent.EditVideoFinishReturned ? AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getCommentIntervalEditVideoReturned(videoStudioFragment.requireActivity()) : 0;
+                    // The kind-10 handler records whether the review prompt is showing.
+                    CommentPrefs.requestCommentScore(requireActivity, "EditVideoReturned", "视频编辑", lastTime, reviewAgainOfActiveDays, reviewNotPoppedUpDaysInterval, commentIntervalEditVideoReturned, AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getCommentReviewTimeInterval(), AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getCommentReviewType(), new RecordFragmentHandler(videoStudioFragment, 10), new ConfirmDialogCallback(videoStudioFragment, editEvent, 0));
+                }
+                return unit;
             case 10:
                 ActionItem actionItem = (ActionItem) obj;
                 Intrinsics.checkNotNullParameter(actionItem, "it");
@@ -124,6 +147,19 @@ public final class RecordFragmentHandler implements ValueCallback3 {
                 if (videoStudioFragment.isAdded() && videoStudioFragment.getActivity() != null) {
                     int i5 = App.ZERO;
                     AppContainer.getAppFromFragment(videoStudioFragment).getAppContext().reviewShowing = actionItem2 != ActionItem.SHOWING ? false : z;
+                }
+                return unit;
+            case 13:
+                AdStatus adStatus = (AdStatus) obj;
+                Intrinsics.checkNotNullParameter(adStatus, "result");
+                // Only a successful show marks the ad as shown. Any other status leaves the stored
+                // state unchanged.
+                if (videoStudioFragment.isAdded() && videoStudioFragment.getActivity() != null && adStatus == AdStatus.ShowSucceed) {
+                    int i6 = App.ZERO;
+                    AppContextHolder appContext = AppContainer.getAppFromFragment(videoStudioFragment).getAppContext();
+                    Context requireContext2 = videoStudioFragment.requireContext();
+                    Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
+                    appContext.shouldShowVipPageByCloseAd(requireContext2, true);
                 }
                 return unit;
             case 15:

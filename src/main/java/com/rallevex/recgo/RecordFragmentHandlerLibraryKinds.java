@@ -2,7 +2,6 @@ package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,7 +9,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.os.BundleKt;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -18,10 +16,9 @@ import com.google.android.material.button.MaterialButton;
 
 // Left out of the build (build-excludes/P1-app-shell-start.txt): the kinds of RecordFragmentHandler that the built
 // VideoStudioFragment does not construct: they are another version's studio (its tab counts, navigation bar, select-all
-// and back handling, the review prompt after an edit with ConfirmDialogCallback, the ad-shown flag) and call members the
-// built studio, its binding and App do not have (projectViewModel.Å(), binding.tabLayout/pager/navigation, ý,
-// AppContextHolder.onEditEventHandled/getLastTime/setAdShown, getEditorViewModel().recordCount). Moved here verbatim
-// from RecordFragmentHandler.java.
+// and back handling) and call members the built studio and its binding do not have (projectViewModel.Å(),
+// binding.tabLayout/pager/navigation, ý, getEditorViewModel().recordCount). Moved here verbatim from
+// RecordFragmentHandler.java.
 final class RecordFragmentHandlerLibraryKinds {
 
     // ---- from RecordFragmentHandler.java (the switch of invoke, before the move)
@@ -65,29 +62,6 @@ final class RecordFragmentHandlerLibraryKinds {
                     navigation2.setVisibility(i2);
                 }
                 return unit;
-            case 9:
-                EditEvent editEvent = (EditEvent) obj;
-                // A null event throws here instead of being treated as None.
-                Intrinsics.checkNotNull(editEvent);
-                EditEvent editEvent2 = EditEvent.None;
-                if (editEvent != editEvent2) {
-                    int i3 = App.ZERO;
-                    // Resetting the shared event to None before prompting means a redelivered None
-                    // skips this branch, so each event leads to at most one review request.
-                    AppContainer.getAppFromFragment(videoStudioFragment).getAppContext().editEvent.setValue(editEvent2);
-                    AppContainer.getAppFromFragment(videoStudioFragment).getAppContext().onEditEventHandled();
-                    FragmentActivity requireActivity = videoStudioFragment.requireActivity();
-                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                    long lastTime = AppContainer.getAppFromFragment(videoStudioFragment).getAppContext().getLastTime();
-                    int reviewAgainOfActiveDays = AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getReviewAgainOfActiveDays();
-                    int reviewNotPoppedUpDaysInterval = AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getReviewNotPoppedUpDaysInterval();
-                    // Only EditVideoFinishReturned adds its own interval. Every other event passes
-                    // 0.
-                    int commentIntervalEditVideoReturned = editEvent == EditEvent.EditVideoFinishReturned ? AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getCommentIntervalEditVideoReturned(videoStudioFragment.requireActivity()) : 0;
-                    // The kind-10 handler records whether the review prompt is showing.
-                    CommentPrefs.requestCommentScore(requireActivity, "EditVideoReturned", "视频编辑", lastTime, reviewAgainOfActiveDays, reviewNotPoppedUpDaysInterval, commentIntervalEditVideoReturned, AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getCommentReviewTimeInterval(), AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getCommentReviewType(), new RecordFragmentHandler(videoStudioFragment, 10), new ConfirmDialogCallback(videoStudioFragment, editEvent, 0));
-                }
-                return unit;
             case 12:
                 Intrinsics.checkNotNullParameter((AppCompatTextView) obj, "it");
                 ViewPager2 viewPager2 = videoStudioFragment.getBinding().pager;
@@ -98,19 +72,6 @@ final class RecordFragmentHandlerLibraryKinds {
                 // The value may be null if the LiveData has never been set.
                 Integer num4 = (Integer) (viewPager2.getCurrentItem() == 0 ? videoStudioFragment.getEditorViewModel().recordCount : videoStudioFragment.getEditorViewModel().projectCount).getValue();
                 childFragmentManager.ý(BundleKt.bundleOf(pair2, new Pair2("allCount", num4)), "select_all");
-                return unit;
-            case 13:
-                AdStatus adStatus = (AdStatus) obj;
-                Intrinsics.checkNotNullParameter(adStatus, "result");
-                // Only a successful show marks the ad as shown. Any other status leaves the stored
-                // state unchanged.
-                if (videoStudioFragment.isAdded() && videoStudioFragment.getActivity() != null && adStatus == AdStatus.ShowSucceed) {
-                    int i6 = App.ZERO;
-                    AppContextHolder appContext = AppContainer.getAppFromFragment(videoStudioFragment).getAppContext();
-                    Context requireContext2 = videoStudioFragment.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
-                    appContext.setAdShown(requireContext2, true);
-                }
                 return unit;
             case 14:
                 OnBackPressedCallback onBackPressedCallback = (OnBackPressedCallback) obj;

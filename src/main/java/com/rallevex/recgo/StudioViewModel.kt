@@ -36,6 +36,7 @@ class StudioViewModel(application: Application) : AndroidViewModel(application) 
             if (dataStateData.value?.changeVisibility != changed) {
                 dataStateData.value = DataState(changed)
             }
+            viewModelScope.launch { editMode.value = withContext(Dispatchers.IO) { ProjectRepository(database().projectDao()).count() } }
         }
     }
 
@@ -44,6 +45,8 @@ class StudioViewModel(application: Application) : AndroidViewModel(application) 
     private var timeline: ProjectPreview? = null
 
     val sessionState = SessionState()
+    /** How many projects (edited videos) are saved, as of the last refresh; the review prompt after an edit counts one more. */
+    @JvmField val editMode = MutableLiveData<Int>()
     val dataState: LiveData<DataState> get() = dataStateData
     val exportState: LiveData<ExportState> get() = exportStateData
 
@@ -62,10 +65,7 @@ class StudioViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             val result = runCatching {
                 val json = withContext(Dispatchers.IO) {
-                    val database = (context as ComponentHolder).generatedComponent().let {
-                        (it as MultiInterfaceHolder).databaseProvider.get() as AppDatabase
-                    }
-                    ProjectRepository(database.projectDao()).timelineOf(project.id)
+                    ProjectRepository(database().projectDao()).timelineOf(project.id)
                 } ?: throw IllegalStateException("project ${project.id} has no timeline")
                 context.startActivity(
                     Intent(context, VideoEditActivity::class.java)
@@ -78,6 +78,9 @@ class StudioViewModel(application: Application) : AndroidViewModel(application) 
             exportStateData.value = if (error == null) ExportState.Success(false, project) else ExportState.Failure(error)
         }
     }
+
+    private fun database() = (getApplication<Application>() as ComponentHolder).generatedComponent()
+        .let { (it as MultiInterfaceHolder).databaseProvider.get() as AppDatabase }
 
     fun cancelExport() {
         timeline = null

@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 
 class VideoStudioFragment : BaseViewBindingFragment() {
 
-    private val editorViewModel: StudioViewModel by viewModels()
+    val editorViewModel: StudioViewModel by viewModels()
     private val projectViewModel: ProjectViewModel by activityViewModels()
     val binding: VideoStudioBinding by bindings()
 
@@ -73,6 +73,8 @@ class VideoStudioFragment : BaseViewBindingFragment() {
         }
         editorViewModel.dataState.observe(viewLifecycleOwner, ObserverWrapper(onChanged = ::onStateChanged))
         editorViewModel.exportState.observe(viewLifecycleOwner, ObserverWrapper(onChanged = ::onExportStateChanged))
+        // Back from the editor (VideoEditActivity posts the edit event): kind 9 may ask for a review.
+        AppContainer.from(this).appContext.editEvent.observe(viewLifecycleOwner, ObserverWrapper(RecordFragmentHandler(this, 9), 0))
         // The editing-state result sets the tab colors and swipe together; leaving edit mode also
         // returns to the first page and locks swiping.
         requireActivity().supportFragmentManager.setFragmentResultListener("editingState", viewLifecycleOwner) { _, bundle ->

@@ -149,13 +149,25 @@ class ExportTest {
     }
 
     /** Editor -> export button -> resolution dialog (its five rows; a free user taps 720P) -> the export pipeline: the clip
-     *  decoded, its audio mixed and encoded, the mp4 muxed and published to MediaStore -> ExportShareActivity with the new row. */
+     *  decoded, its audio mixed and encoded, the mp4 muxed and published to MediaStore -> ExportShareActivity with the new row;
+     *  back on the studio tab, the review prompt that the ad parameters ask for after a finished edit. */
     @Test
     @Config(shadows = [SurfaceCodec::class])
     fun editorExportWritesTheFileAndOpensTheSharePage() {
         val path = File(app.filesDir, "rec.mp4").path
         codecs(path)
         ImageEditTest.nextMediaRow(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+        // The studio tab is where the user leaves for the editor; the parameters ask for the custom comment dialog from
+        // the day of the first finished edit.
+        (app as App).adParameters.commentDaysIntervalEditVideoFinishReturned = 1
+        CommentPrefs.lastCommentPromptTime = 0L
+        shadowOf(app).grantPermissions(*PermissionConstants.MEDIA_PERMISSIONS)
+        shadowOf(app).declareComponentUnbindable(android.content.ComponentName(app, com.rallevex.recgo.record.service.FloatMenuService::class.java))
+        (app as App).appContext.hasShowPrivacy = true
+        val main = Robolectric.buildActivity(com.rallevex.recgo.ui.activity.main.MainActivity::class.java).setup()
+        main.get().findViewById<View>(R.id.nav_video).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.pause().stop()
         val activity = start(VideoEditActivity::class.java, path)
         activity.binding.firstToolButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -180,6 +192,12 @@ class ExportTest {
         val chooser = shadowOf(share).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(next.getStringExtra("file"), (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)).toString())
+        // Back on the studio tab: the prompt counts this edit on top of the saved projects (none), once.
+        main.restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tips = main.get().supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.view?.findViewById<android.widget.TextView>(R.id.tv_tip)?.text?.toString() }
+        assertEquals(listOf(app.getString(R.string.comment3_tip1, 1)), tips)
+        assertEquals(EditEvent.None, (app as App).appContext.editEvent.value)
     }
 }
 
