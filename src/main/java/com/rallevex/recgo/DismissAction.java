@@ -24,17 +24,13 @@ public final class DismissAction implements Function0<Object> {
                 ((OnboardingPagerAdapter) this.target).listener.invoke(this.index);
                 return kotlin.Unit.INSTANCE;
             case 1: {
-                // The studio tab's request code `index` (VideoStudioFragment.checkStoragePermission):
-                // once the media permissions are held, the media screen opens with it as its pending action.
+                // The studio tab's (VideoStudioFragment.checkStoragePermission) or the tools page's request code `index`:
+                // the media permissions are asked for, each answer reported through the PermissionHolder;
+                // MediaActivityLauncher opens the media screen with `index` as its pending action once they are held.
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.target;
-                AppUtils.Companion.requestPermissions(fragment, PermissionConstants.MEDIA_PERMISSIONS, (granted, denied) -> {
-                    if (granted && fragment.isAdded()) {
-                        android.content.Intent intent = new android.content.Intent(fragment.requireContext(), com.rallevex.recgo.edit.ui.media.MediaActivity.class);
-                        intent.putExtra("pendingAction", this.index);
-                        fragment.startActivity(intent);
-                    }
-                    return kotlin.Unit.INSTANCE;
-                });
+                ValueHolder state = new ValueHolder();
+                state.value = new PermissionHolder(fragment.requireContext(), PermissionConstants.MEDIA_PERMISSIONS, "PermissionSystemPopupStatisticsForStudio");
+                PermissionRequests.requestPermissions(fragment, new MediaActivityLauncher(state, fragment, this.index, 0), PermissionConstants.MEDIA_PERMISSIONS);
                 return kotlin.Unit.INSTANCE;
             }
             default:

@@ -490,7 +490,7 @@ public final class DispatchingFunction implements ValueCallback3 {
             Fragment fragment = (Fragment) this.firstArg;
             String[] permissions = (String[]) arg;
             Intrinsics.checkNotNullParameter(permissions, "it");
-            ((androidx.activity.result.ActivityResultLauncher) holder.value).launch(permissions);
+            ((PermissionHolder) holder.value).onNeverAsk(permissions);
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             String tip = fragment.getString(R.string.storage_permission_tip);

@@ -17,10 +17,10 @@ import com.rallevex.recgo.edit.ui.media.MediaActivity;
 public final class MediaActivityLauncher implements ValueCallback3 {
     public final int caseIndex;
     public final ValueHolder state;
-    public final VideoStudioFragment fragment;
+    public final Fragment fragment;
     public final int pendingAction;
 
-    public MediaActivityLauncher(ValueHolder state, VideoStudioFragment fragment, int pendingAction, int caseIndex) {
+    public MediaActivityLauncher(ValueHolder state, Fragment fragment, int pendingAction, int caseIndex) {
         this.caseIndex = caseIndex;
         this.state = state;
         this.fragment = fragment;
@@ -36,13 +36,13 @@ public final class MediaActivityLauncher implements ValueCallback3 {
                 // The granted callback is a copy of this launcher with caseIndex 1, so the same
                 // state, fragment and pendingAction reach the launch branch.
                 permissionCallbacks.onGranted = new MediaActivityLauncher(this.state, this.fragment, this.pendingAction, 1);
-                permissionCallbacks.onDenied = new UiCallbacks(5, this.state);
-                permissionCallbacks.onShowRationale = new DispatchingFunction(this.state, 12, this.fragment);
+                permissionCallbacks.onRationale = new UiCallbacks(5, this.state);
+                permissionCallbacks.onPermanentlyDenied = new DispatchingFunction(this.state, 12, this.fragment);
                 return Unit.INSTANCE;
             default:
                 ((Boolean) obj).booleanValue();
-                ((PermissionHolder) this.state.value).dismiss();
-                VideoStudioFragment videoStudioFragment = this.fragment;
+                ((PermissionHolder) this.state.value).onGranted();
+                Fragment videoStudioFragment = this.fragment;
                 Intent intent = new Intent(videoStudioFragment.requireContext(), (Class<?>) MediaActivity.class);
                 // MediaActivity reads "pendingAction" to know what to do after opening.
                 intent.putExtra("pendingAction", this.pendingAction);

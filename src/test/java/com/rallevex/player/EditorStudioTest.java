@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The studio tab of the main screen: its project list, a new project (media picker) and a saved one (editor). */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +142,45 @@ public class EditorStudioTest {
         tools.requireView().findViewById(R.id.btn_close).performClick();
         idle();
         assertEquals(null, tools.getView());
+    }
+
+    /** A tool without the media permissions: the explanation, then the system request; refused (asking again allowed),
+     *  the denial toast; refused for good, the dialog that leads to the app's settings; granted, the picker for the tool. */
+    @Test
+    public void toolAsksForTheMediaPermissions() throws Exception {
+        shadowOf(app).denyPermissions(PermissionConstants.MEDIA_PERMISSIONS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        main.findViewById(R.id.nav_video).performClick();
+        idle();
+        View clip = main.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.btn_clip);
+        int[] answers = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED};
+        for (int i = 0; i < 3; i++) {
+            for (String permission : PermissionConstants.MEDIA_PERMISSIONS) {
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, i == 0);
+            }
+            clip.performClick();
+            idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            // The system's answer to the request.
+            Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+            String[] permissions = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[permissions.length];
+            java.util.Arrays.fill(results, answers[i]);
+            shadowOf(main).receiveResult(asked, android.app.Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+            idle();
+            if (i == 0) assertEquals(app.getString(R.string.storage_permission_denied), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(0, shadowOf(app).getNextStartedActivity().getIntExtra("pendingAction", -1));
+        // The second refusal's dialog leads to the settings.
+        java.util.List<String> messages = new java.util.ArrayList<>();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(android.R.id.message);
+            if (message != null && message.getText().length() > 0) messages.add(message.getText().toString());
+        }
+        assertEquals(java.util.List.of(app.getString(R.string.storage_permission_tip)), messages);
     }
 
     @Test
