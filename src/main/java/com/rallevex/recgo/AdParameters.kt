@@ -103,8 +103,6 @@ class AdParameters : BaseAdsParameter() {
 
     fun hasRewardAd4kExportAfterVipClose(context: Context): Boolean = rewardAd4kExportAfterVipClose
 
-    fun getCommentIntervalEditVideoReturned(context: Context): Int = commentIntervalEditVideoReturned
-
     /**
      * Whether an interstitial may be wanted later: an app-open or toggle ad may be swapped for one
      * (a probability above 0), so the splash preloads it.

@@ -126,7 +126,7 @@ public final class RecordFragmentHandler implements ValueCallback3 {
                     int reviewNotPoppedUpDaysInterval = AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getReviewNotPoppedUpDaysInterval();
                     // Only EditVideoFinishReturned adds its own interval. Every other event passes
                     // 0.
-                    int commentIntervalEditVideoReturned = editEvent == EditEvent.EditVideoFinishReturned ? AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getCommentIntervalEditVideoReturned(videoStudioFragment.requireActivity()) : 0;
+                    int commentIntervalEditVideoReturned = editEvent == EditEvent.EditVideoFinishReturned ? AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getCommentIntervalEditVideoReturned() : 0;
                     // The kind-10 handler records whether the review prompt is showing.
                     CommentPrefs.requestCommentScore(requireActivity, "EditVideoReturned", "视频编辑", lastTime, reviewAgainOfActiveDays, reviewNotPoppedUpDaysInterval, commentIntervalEditVideoReturned, AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getCommentReviewTimeInterval(), AppContainer.getAppFromFragment(videoStudioFragment).adParameters.getCommentReviewType(), new RecordFragmentHandler(videoStudioFragment, 10), new ConfirmDialogCallback(videoStudioFragment, editEvent, 0));
                 }
