@@ -54,7 +54,7 @@ class ActionHandler(private val position: Int, val action: Int, val view: Any) :
                         AppContainer.from(fragment).adParameters.stopRecordInterstitialInterval,
                         AdResultReference(3, AppContainer.from(fragment), App::class.java, "loadAdResult",
                             "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 5),
-                        RecordFragmentCallback(fragment, 29),
+                        RecordPanelAction(fragment, 29),
                     )
 
                 }

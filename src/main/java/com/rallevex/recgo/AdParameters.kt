@@ -45,6 +45,8 @@ class AdParameters : BaseAdsParameter() {
     @JsonKey(key = "commentDaysIntervalEditVideoFinishReturned") var commentDaysIntervalEditVideoFinishReturned: Int = 0
     @JsonKey(key = "commentIntervalEditVideoReturned") var commentIntervalEditVideoReturned: Int = 0
     @JsonKey(key = "commentIntervalPreviewVideoReturned") var commentIntervalPreviewVideoReturned: Int = 0
+    @JsonKey(key = "commentIntervalStopRecord") var commentIntervalStopRecord: Int = 0
+    @JsonKey(key = "commentIntervalRecordFileNum") var commentIntervalRecordFileNum: Int = 0
     @JsonKey(key = "commentReviewTimeInterval") var commentReviewTimeInterval: Int = 0
     @JsonKey(key = "commentReviewType") var commentReviewType: Int = 0
     @JsonKey(key = "commentCustomType") var commentCustomType: Int = 0

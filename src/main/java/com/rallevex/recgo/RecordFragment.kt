@@ -2,6 +2,7 @@ package com.rallevex.recgo
 
 import kotlin.Unit
 import android.Manifest
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
@@ -9,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.rallevex.recgo.record.service.FloatMenuService
+import com.rallevex.recgo.ui.activity.PermissionActivity
 import com.rallevex.recgo.ui.activity.main.MainActivity
 import com.rallevex.recgo.vip.VipActivity
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +31,9 @@ class RecordFragment : InjectableFragment2() {
     private val vipViewModel: ProjectViewModel by activityViewModels()
 
     var startTime: Long = 0
+
+    /** The storage ring of the record tab (RecordFragmentAction 0), made on first use. */
+    val storageProgressDrawable = lazy { RecordFragmentAction(this, 0).invoke() as ProgressDrawable }
 
     /**
      * Lazy, so afterRecord is not invoked until the value is first read.
@@ -89,17 +94,35 @@ class RecordFragment : InjectableFragment2() {
         }
 
         // Every button that starts a capture goes through the float menu service (absent until
-        // MainActivity has bound it).
-        ViewUtils.setClickListener(binding.recordButton) { getFloatMenuService()?.startRecording(requireContext(), false) }
+        // MainActivity has bound it); the record button toggles start, stop and resume.
+        ViewUtils.setClickListener(binding.recordButton, RecordPanelAction(this, 4))
         ViewUtils.setClickListener(binding.videoButton) { getFloatMenuService()?.startRecording(requireContext(), false) }
         ViewUtils.setClickListener(binding.screenshotButton) { getFloatMenuService()?.takeScreenshot(false) }
-        ViewUtils.setClickListener(binding.cameraButton) { getFloatMenuService()?.toggleCameraWindow() }
+        ViewUtils.setClickListener(binding.cameraButton, RecordPanelAction(this, 0))
+        ViewUtils.setClickListener(binding.paintbrushButton, RecordPanelAction(this, 18))
+        ViewUtils.setClickListener(binding.timerButton, RecordPanelAction(this, 22))
+        ViewUtils.setClickListener(binding.btnStorage, RecordPanelAction(this, 2))
+        recordContext.statusHolder.showPaintbrush.observe(viewLifecycleOwner) { RecordPanelAction(this, 19).invoke(it) }
+        recordContext.statusHolder.audioSource.observe(viewLifecycleOwner) { RecordPanelAction(this, 3).invoke(it) }
+        recordContext.scheduledDuration.observe(viewLifecycleOwner) { RecordPanelAction(this, 16).invoke(it) }
+        lifecycleScope.launch { RecordPanelAction(this@RecordFragment, 7).invoke(CommentPrefs.getStorageInfo(requireContext())) }
+        // The float window switch: on asks for the overlay permission and shows the float menu
+        // again (RecordFragmentAction 1), off hides it; only a user's touch acts.
+        recordContext.statusHolder.showFloatWindow.observe(viewLifecycleOwner) { binding.floatWindowSwitch.setChecked(it == true) }
+        binding.floatWindowSwitch.setOnCheckChanged { touched, checked ->
+            if (touched == true) {
+                RecordPanelAction(this, 17).invoke(checked)
+                if (checked == true) checkOverlayPermission("show_float_window", "悬浮窗", RecordFragmentAction(this, 1))
+                else getFloatMenuService()?.hideFloatWindow(true)
+            }
+        }
 
         binding.settingsButton.setOnClickListener {
             RecordMenuClickHandler(this, 1).invoke(binding.settingsButton)
         }
         recordContext.statusHolder.cameraEnabled.observe(viewLifecycleOwner) {
             binding.cameraSwitch.setChecked(it)
+            RecordPanelAction(this, 20).invoke(it)
         }
         binding.cameraSwitch.setOnCheckChanged { _, checked ->
             recordContext.setCameraEnabled(checked as Boolean)
@@ -108,10 +131,12 @@ class RecordFragment : InjectableFragment2() {
         // Clicks on the start button within 600 ms of an accepted click are ignored; the other
         // page buttons use 500 ms.
         binding.startButton.throttleFirstClick(600L) {
-            openPage(PermissionRequestFragment())
+            // The recording's permission page (PermissionActivity, type 0: storage and microphone,
+            // then the screen-capture consent that starts the countdown).
+            startActivity(Intent(requireContext(), PermissionActivity::class.java).putExtra("permission", 0).putExtra("action", 0))
         }
         binding.segmentButton.throttleFirstClick(500L) {
-            openPage(InjectableFragment())
+            RecordMenuClickHandler(this, 0).invoke(binding.segmentButton)
         }
         binding.toolsButton.throttleFirstClick(500L) {
             openPage(ToolsHomeFragment.newInstance())
@@ -150,6 +175,7 @@ class RecordFragment : InjectableFragment2() {
 
         recordViewModel.recordState.observe(viewLifecycleOwner) { state ->
             binding.recordState = state
+            RecordPanelAction(this, 13).invoke(state)
         }
 
         recordViewModel.fileSize.observe(viewLifecycleOwner) {
@@ -242,15 +268,16 @@ class RecordFragment : InjectableFragment2() {
         return (activity as? MainActivity)?.floatMenuService as? FloatMenuService
     }
 
-    fun checkOverlayPermission(title: String, message: String, action: () -> Any?) {
+    fun checkOverlayPermission(title: String, message: String, action: Provider3) {
         if (android.provider.Settings.canDrawOverlays(requireContext())) {
             action()
             return
         }
 
         // The system overlay request is made only if the user accepts the dialog, and then action
-        // runs through it instead of directly.
-        val callback = ValueCallback3 { if (it == ActionItem.GRANTED) action() }
+        // runs through it instead of directly (ActionDispatcher 8: refused, the float window
+        // switch goes back off).
+        val callback = ActionDispatcher(8, this, action, title)
         val dialog = OverlayPermissionFragment().apply {
             this.sourceTag = message
             this.callback = callback

@@ -87,7 +87,7 @@ public final class RecordFragmentAction implements Provider3 {
                             Context requireContext = fragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                             analytics.logEventWithLocale(requireContext, "VipSubscriptionEntrance", "解锁高清录制弹窗");
-                            AppContainer.getAppFromFragment(fragment).getAppContext().setValue(false);
+                            AppContainer.getAppFromFragment(fragment).getAppContext().setSlotEnabled(false);
                             int layoutId;
                             if (vipChristmasUi) {
                                 layoutId = R.layout.dialog_vip_record_parameter_tip_christmas;
@@ -96,13 +96,13 @@ public final class RecordFragmentAction implements Provider3 {
                             }
                             Context requireContext1 = fragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(requireContext1, "requireContext(...)");
-                            SkuInfo skuInfo = Analytics3.buildSkuInfo(skuDetails, 1, requireContext1);
+                            ActivityController skuInfo = Analytics3.buildSkuInfo(skuDetails, 1, requireContext1);
                             VipPurchaseCallback callback = new VipPurchaseCallback(fragment, skuDetails, 0);
                             VipTrialDialogFragment trialDialog = new VipTrialDialogFragment();
                             trialDialog.layoutId = layoutId;
                             trialDialog.skuItem = skuInfo;
                             trialDialog.showFreeTrialTitle = false;
-                            trialDialog.callback = callback;
+                            trialDialog.onActionClickListener = callback;
                             // The early return keeps VipActivity from starting in addition to the
                             // dialog.
                             trialDialog.show(fragment.getChildFragmentManager(), null);
@@ -123,10 +123,10 @@ public final class RecordFragmentAction implements Provider3 {
                 service = fragment.getFloatMenuService();
                 if (service != null) {
                     String permission = PermissionConstants.NOTIFICATION_PERMISSION;
-                    if (AppUtils.checkPermission(service, "android.permission.CAMERA")) {
+                    if (AppUtils.Companion.hasPermissions(service, "android.permission.CAMERA")) {
                         service.toggleCameraWindow();
                     } else {
-                        service.sendFailureBroadcast(service, 8, -1);
+                        service.showError(service, 8, -1);
                     }
                 }
                 result = unit;

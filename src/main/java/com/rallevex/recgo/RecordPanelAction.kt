@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import com.google.android.material.button.MaterialButton
 import com.rallevex.recgo.record.service.BaseFloatMenuService
 import com.rallevex.recgo.record.service.FloatMenuService
@@ -28,12 +29,12 @@ class RecordPanelAction(
                 Analytics2.logEvent(
                     fragment.requireContext(),
                     "cameraFloatingWindowSwitch",
-                    "首页-" + if (fragment.getRecordContext().settings.camera.value == true) "关" else "开"
+                    "首页-" + if (fragment.recordContext.statusHolder.cameraEnabled.value == true) "关" else "开"
                 )
                 fragment.reportHomeEvent("摄像头")
                 // Toggling the window needs overlay permission; the follow-up runs as
                 // RecordFragmentCallback type 5 once the check passes.
-                fragment.checkOverlayPermission("show_or_hide_record_camera_window", "摄像头", RecordFragmentCallback(fragment, 5))
+                fragment.checkOverlayPermission("show_or_hide_record_camera_window", "摄像头", RecordFragmentAction(fragment, 5))
             }
 
             1 -> {
@@ -41,10 +42,10 @@ class RecordPanelAction(
                 Analytics2.logEvent(
                     fragment.requireContext(),
                     "screenshotFloatingBallWindowSwitch",
-                    "首页-" + if (fragment.getRecordContext().settings.screenshot.value == true) "关" else "开"
+                    "首页-" + if (fragment.recordContext.statusHolder.showScreenshotBall.value == true) "关" else "开"
                 )
                 fragment.reportHomeEvent("截屏")
-                fragment.checkOverlayPermission("show_or_hide_screenshot_float_ball_window", "截屏", RecordFragmentCallback(fragment, 3))
+                fragment.checkOverlayPermission("show_or_hide_screenshot_float_ball_window", "截屏", RecordFragmentAction(fragment, 3))
             }
 
             2 -> {
@@ -69,9 +70,9 @@ class RecordPanelAction(
 
             4 -> {
                 o as MaterialButton
-                // The callback on the context holder is cleared before recording is toggled.
-                AppContainer.of(fragment).getContextHolder().callback = null
-                if (fragment.recordViewModel.state.value == RecordState.RECORDING) {
+                // The float menu's stop mark is cleared before recording is toggled from the tab.
+                AppContainer.from(fragment).appContext.stopClicked = false
+                if (fragment.recordViewModel.recordState.value == RecordState.RECORDING) {
                     // Stamps the time when stopping a recording; type 13 uses it to spot a stop
                     // that happened within 3 seconds.
                     fragment.startTime = System.currentTimeMillis()
@@ -79,7 +80,7 @@ class RecordPanelAction(
                 val context = fragment.requireContext()
                 val floatMenuService: BaseFloatMenuService? =
                     (fragment.requireActivity() as MainActivity).floatMenuService as FloatMenuService?
-                when (fragment.recordViewModel.state.value!!) {
+                when (fragment.recordViewModel.recordState.value!!) {
                     RecordState.IDLE -> {
                         Analytics2.logEvent(context, "home_page", "开始录屏")
                         floatMenuService?.startRecording(context, false)
@@ -104,10 +105,10 @@ class RecordPanelAction(
                 fragment.reportHomeEvent("录屏参数")
                 // Parameter, orientation and timer dialogs all stay closed while the view model
                 // reports changes disabled, and a toast explains why.
-                if (fragment.recordViewModel.isChangeParamsDisabled()) {
-                    fragment.floatMenuService?.showToast(R.string.record_disable_change_parameters)
+                if (fragment.recordViewModel.isRecording()) {
+                    fragment.getFloatMenuService()?.showToast(R.string.record_disable_change_parameters)
                 } else {
-                    val onChanged = RecordFragmentCallback(fragment, 4)
+                    val onChanged = RecordFragmentAction(fragment, 4)
                     val dialog = RecordParameterDialog()
                     dialog.layoutRes = R.layout.dialog_parameter
                     dialog.iconRes = R.drawable.ic_vip_record_parameter_tag
@@ -119,10 +120,10 @@ class RecordPanelAction(
             6 -> {
                 o as MaterialButton
                 fragment.reportHomeEvent("录屏方向")
-                if (fragment.recordViewModel.isChangeParamsDisabled()) {
-                    fragment.floatMenuService?.showToast(R.string.record_disable_change_parameters)
+                if (fragment.recordViewModel.isRecording()) {
+                    fragment.getFloatMenuService()?.showToast(R.string.record_disable_change_parameters)
                 } else {
-                    RecordOrientationDialog().show(fragment.childFragmentManager, null)
+                    DirectionDialog().show(fragment.childFragmentManager, null)
                 }
             }
 
@@ -157,7 +158,7 @@ class RecordPanelAction(
 
             9 -> {
                 o as View
-                ContextUtils.addBannerView(o, fragment.binding.adContainer)
+                ContextUtils.showBanner(o, fragment.binding.adContainer)
             }
 
             10 -> {
@@ -167,7 +168,7 @@ class RecordPanelAction(
 
             11 -> {
                 o as View
-                ContextUtils.addBannerView(o, fragment.binding.adContainer2)
+                ContextUtils.showBanner(o, fragment.binding.adContainer2)
             }
 
             12 -> {
@@ -178,7 +179,7 @@ class RecordPanelAction(
                     fragment.binding.emptyView.visibility = View.GONE
                     fragment.binding.messageText.visibility = View.VISIBLE
                     fragment.binding.messageText.text = o.second
-                    fragment.onMessageShown()
+                    fragment.onFragmentShown()
                 } else {
                     fragment.binding.emptyView.visibility = View.VISIBLE
                     fragment.binding.messageText.visibility = View.GONE
@@ -193,21 +194,21 @@ class RecordPanelAction(
                         // From API 34, with overlay permission, the floating menu is told of the
                         // new state.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && Settings.canDrawOverlays(fragment.requireContext())) {
-                            fragment.floatMenuService?.updateRecordState()
+                            fragment.getFloatMenuService()?.refreshScreenshotWindow()
                         }
                         // Recording ended under 3 seconds after the stop press: startTime is reset
                         // so this fires once, then the share-after-stop coroutine runs on the
                         // fragment's lifecycle scope.
                         if (System.currentTimeMillis() - fragment.startTime < 3000) {
                             fragment.startTime = 0L
-                            fragment.lifecycleScope.Á(ShareStopRecordCoroutine(fragment))
+                            fragment.lifecycleScope.launchWhenCreated(ShareStopRecordCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
                         }
                     }
 
                     RecordState.RECORDING -> {
                         fragment.binding.recordButton.text = fragment.getString(R.string.stop_record)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && Settings.canDrawOverlays(fragment.requireContext())) {
-                            fragment.floatMenuService?.updateRecordState()
+                            fragment.getFloatMenuService()?.refreshScreenshotWindow()
                         }
                     }
 
@@ -246,7 +247,7 @@ class RecordPanelAction(
 
             17 -> {
                 o as Boolean?
-                fragment.settings.floatWindow.value = o
+                fragment.recordContext.statusHolder.showFloatWindow.value = o
             }
 
             18 -> {
@@ -254,10 +255,10 @@ class RecordPanelAction(
                 Analytics2.logEvent(
                     fragment.requireContext(),
                     "paintbrushFloatingBallWindowSwitch",
-                    "首页-" + if (fragment.getRecordContext().settings.paintbrush.value == true) "关" else "开"
+                    "首页-" + if (fragment.recordContext.statusHolder.showPaintbrush.value == true) "关" else "开"
                 )
                 fragment.reportHomeEvent("画笔")
-                fragment.checkOverlayPermission("show_or_hide_record_paintbrush_float_ball_window", "画笔", RecordFragmentCallback(fragment, 2))
+                fragment.checkOverlayPermission("show_or_hide_record_paintbrush_float_ball_window", "画笔", RecordFragmentAction(fragment, 2))
             }
 
             19 -> {
@@ -279,7 +280,7 @@ class RecordPanelAction(
                 fragment.binding.screenshotButton.setBackgroundTintList(ColorStateList.valueOf(fragment.requireContext().getColor(if (o) R.color.default_red else R.color.white)))
                 if (Build.VERSION.SDK_INT >= 34) {
                     fragment.binding.screenshotButton.visibility =
-                        if (fragment.getRecordContext().state < RecordState.RECORDING)
+                        if (fragment.recordContext.state < RecordState.RECORDING)
                             View.VISIBLE
                         else View.GONE
                 }
@@ -288,8 +289,8 @@ class RecordPanelAction(
             22 -> {
                 o as MaterialButton
                 fragment.reportHomeEvent("定时录制")
-                if (fragment.recordViewModel.isChangeParamsDisabled()) {
-                    fragment.floatMenuService?.showToast(R.string.record_disable_change_parameters)
+                if (fragment.recordViewModel.isRecording()) {
+                    fragment.getFloatMenuService()?.showToast(R.string.record_disable_change_parameters)
                 } else {
                     val dialog = RecordTimerDialog()
                     dialog.layoutRes = R.layout.record_dialog_timer
@@ -323,11 +324,11 @@ class RecordPanelAction(
                 // Result may arrive after the fragment left its activity; then nothing happens.
                 if (fragment.isAdded && fragment.activity != null) {
                     val activity = fragment.requireActivity()
-                    val promptFileNum = AppContainer.of(fragment).prefs.commentIntervalRecordFileNum
-                    val commentType = AppContainer.of(fragment).prefs.commentCustomType
+                    val promptFileNum = AppContainer.from(fragment).adParameters.commentIntervalRecordFileNum
+                    val commentType = AppContainer.from(fragment).adParameters.commentCustomType
                     val extraMsg = fragment.getString(R.string.comment3_tip3, fileNum)
 
-                    val callbackAction: ValueCallback2<Boolean, CommentDialogType> = ActionHandler(fileNum,2,fragment)
+                    val callbackAction: (Any?, Any?) -> Unit = ActionHandler(fileNum,2,fragment)
                     // A threshold of 0 turns the review prompt off; the action still receives
                     // false with NONE.
                     if (promptFileNum == 0) {
@@ -375,7 +376,7 @@ class RecordPanelAction(
             28 -> {
                 o as ActionItem
                 if (fragment.isAdded && fragment.activity != null) {
-                    AppContainer.of(fragment).getContextHolder().isShowing = o == ActionItem.SHOWING
+                    AppContainer.from(fragment).appContext.reviewShowing = o == ActionItem.SHOWING
                 }
             }
 
@@ -385,7 +386,7 @@ class RecordPanelAction(
                 o as AdStatus
                 if (fragment.isAdded && fragment.activity != null) {
                     if (o == AdStatus.ShowSucceed) {
-                        AppContainer.of(fragment).getContextHolder().markShown(fragment.requireContext(), true)
+                        AppContainer.from(fragment).appContext.shouldShowVipPageByCloseAd(fragment.requireContext(), true)
                     }
                 }
             }

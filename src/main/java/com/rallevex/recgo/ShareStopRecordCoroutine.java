@@ -38,18 +38,18 @@ public final class ShareStopRecordCoroutine extends SuspendLambda implements Fun
         FragmentActivity requireActivity = recordFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         int zero = App.ZERO;
-        long activeDays = AppExtensions.getApp(recordFragment).getAppContext().getActiveDays();
-        int reviewAgainOfActiveDays = AppExtensions.getApp(recordFragment).adParameters.getReviewAgainOfActiveDays();
-        int reviewNotPoppedUpDaysInterval = AppExtensions.getApp(recordFragment).adParameters.getReviewNotPoppedUpDaysInterval();
-        AdParameters parameters = AppExtensions.getApp(recordFragment).adParameters;
+        long activeDays = AppContainer.getAppFromFragment(recordFragment).getAppContext().getFirstStartAppTime();
+        int reviewAgainOfActiveDays = AppContainer.getAppFromFragment(recordFragment).adParameters.getReviewAgainOfActiveDays();
+        int reviewNotPoppedUpDaysInterval = AppContainer.getAppFromFragment(recordFragment).adParameters.getReviewNotPoppedUpDaysInterval();
+        AdParameters parameters = AppContainer.getAppFromFragment(recordFragment).adParameters;
         FragmentActivity activity = recordFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         // The comment-score prompt is asked to show after a recording stops. Whether it actually
         // appears depends on the active days, the review intervals and the review type taken from
         // the ad parameters.
         CommentPrefs.requestCommentScore(requireActivity, "StopRecord", "录屏完成", activeDays, reviewAgainOfActiveDays,
-                reviewNotPoppedUpDaysInterval, parameters.getCommentIntervalStopRecord(activity),
-                AppExtensions.getApp(recordFragment).adParameters.getCommentReviewTimeInterval(), AppExtensions.getApp(recordFragment).adParameters.getCommentReviewType(), null, new RecordFragmentCallback(recordFragment, 1));
+                reviewNotPoppedUpDaysInterval, parameters.getCommentIntervalStopRecord(),
+                AppContainer.getAppFromFragment(recordFragment).adParameters.getCommentReviewTimeInterval(), AppContainer.getAppFromFragment(recordFragment).adParameters.getCommentReviewType(), null, new ActionHandler(0, 2, recordFragment));
         return Unit.INSTANCE;
     }
 }

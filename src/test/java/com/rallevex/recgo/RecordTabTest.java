@@ -1,18 +1,31 @@
 package com.rallevex.recgo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.rallevex.recgo.record.service.FloatMenuService;
+import com.rallevex.recgo.setting.UserSwitch;
+import com.rallevex.recgo.ui.activity.PermissionActivity;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
-/** The record tab's share button opens the share chooser (its help and VIP buttons: SettingsPagesTest, VipTest). */
+/**
+ * The record tab's buttons (RecordPanelAction, RecordFragmentAction, RecordMenuClickHandler); its help and VIP
+ * buttons: SettingsPagesTest, VipTest; its camera button: FloatCameraTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTabTest {
 
@@ -25,6 +38,125 @@ public class RecordTabTest {
         Intent share = next(main);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    /** Brush: the brush ball goes on the overlay and the button turns red; a second tap takes it off. */
+    @Test
+    public void brushButtonTogglesTheBrushOverlay() {
+        RecordFragment record = overlayTab();
+        FloatMenuService service = record.getFloatMenuService();
+
+        record.getBinding().paintbrushButton.performClick();
+        VipTest.idle();
+        assertEquals(Boolean.TRUE, service.recordContext.statusHolder.showPaintbrush.getValue());
+        assertEquals(View.VISIBLE, service.getPaintbrushWindow().ball.floatView.view.getVisibility());
+        assertEquals(record.requireContext().getColor(R.color.default_red), record.getBinding().paintbrushButton.getBackgroundTintList().getDefaultColor());
+
+        record.getBinding().paintbrushButton.setTag(R.id.click_trigger_key, null);
+        record.getBinding().paintbrushButton.performClick();
+        VipTest.idle();
+        assertEquals(Boolean.FALSE, service.recordContext.statusHolder.showPaintbrush.getValue());
+        assertEquals(View.GONE, service.getPaintbrushWindow().ball.floatView.view.getVisibility());
+    }
+
+    /** Float window switch: hidden float menu, the switch shows it again (with the overlay permission). */
+    @Test
+    public void floatWindowSwitchShowsTheFloatMenuAgain() {
+        RecordFragment record = overlayTab();
+        FloatMenuService service = record.getFloatMenuService();
+        service.hideFloatWindow(true);
+        VipTest.idle();
+        UserSwitch floatSwitch = record.getBinding().floatWindowSwitch;
+        assertFalse(floatSwitch.isChecked());
+
+        touch(floatSwitch);
+        assertEquals(Boolean.TRUE, service.recordContext.statusHolder.showFloatWindow.getValue());
+        assertEquals(View.VISIBLE, service.getDurationWindow().view.getVisibility());
+
+        touch(floatSwitch);
+        assertEquals(Boolean.FALSE, service.recordContext.statusHolder.showFloatWindow.getValue());
+        assertEquals(View.GONE, service.getDurationWindow().view.getVisibility());
+    }
+
+    /** Without the overlay permission the switch asks for it; closed without it, the switch and the setting go back off. */
+    @Test
+    public void floatWindowSwitchWithoutOverlayPermissionGoesBackOff() {
+        ShadowSettings.setCanDrawOverlays(false);
+        MainActivity main = VipTest.startMain();
+        RecordFragment record = VipTest.recordTab(main);
+        ((FloatMenuService) main.floatMenuService).hideFloatWindow(true);
+        VipTest.idle();
+
+        touch(record.getBinding().floatWindowSwitch);
+        OverlayPermissionFragment ask = (OverlayPermissionFragment) child(record, OverlayPermissionFragment.class);
+        ask.callback.invoke(ActionItem.CLOSE);
+        VipTest.idle();
+        assertFalse(record.getBinding().floatWindowSwitch.isChecked());
+        assertEquals(Boolean.FALSE, record.recordContext.statusHolder.showFloatWindow.getValue());
+    }
+
+    /** Segment opens the segment settings sheet (InjectableFragment with record_dialog_segment). */
+    @Test
+    public void segmentButtonOpensTheSegmentSettings() {
+        MainActivity main = VipTest.startMain();
+        RecordFragment record = VipTest.recordTab(main);
+
+        record.getBinding().segmentButton.performClick();
+        VipTest.idle();
+        InjectableFragment sheet = (InjectableFragment) child(record, InjectableFragment.class);
+        assertTrue(sheet.getDialog().isShowing());
+        assertNotNull(sheet.requireView().findViewById(R.id.switch_segment));
+    }
+
+    /** Start opens the recording's permission page (type 0: storage and microphone, then the capture consent). */
+    @Test
+    public void startButtonOpensThePermissionPage() {
+        MainActivity main = VipTest.startMain();
+        VipTest.recordTab(main).getBinding().startButton.performClick();
+        Intent page = next(main);
+        assertEquals(PermissionActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(0, page.getIntExtra("permission", -1));
+    }
+
+    /** A stop pressed on the tab and ended within 3 s asks for the review (ShareStopRecordCoroutine): the custom review dialog shows. */
+    @Test
+    public void stopFromTheTabAsksForTheReview() {
+        MainActivity main = VipTest.startMain();
+        RecordFragment record = VipTest.recordTab(main);
+        AdParameters parameters = App.from(main).adParameters;
+        parameters.setCommentIntervalStopRecord(1);
+        parameters.setCommentReviewType(CommentDialogType.CustomReviewDialog1.ordinal());
+        record.recordContext.setState(RecordState.RECORDING, false);
+        VipTest.idle();
+        assertEquals(main.getString(R.string.stop_record), record.getBinding().recordButton.getText().toString());
+
+        record.getBinding().recordButton.performClick();
+        // the recorder ends (the service's stop of a recording it does not hold here)
+        record.recordContext.setState(RecordState.IDLE, false);
+        VipTest.idle();
+        assertEquals(main.getString(R.string.start_record), record.getBinding().recordButton.getText().toString());
+        Fragment review = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomReviewDialog).findFirst().orElse(null);
+        assertNotNull("no review dialog", review);
+    }
+
+    /** The record tab of a started app that may draw over other apps. */
+    private static RecordFragment overlayTab() {
+        ShadowSettings.setCanDrawOverlays(true);
+        return VipTest.recordTab(VipTest.startMain());
+    }
+
+    private static void touch(UserSwitch s) {
+        s.touched = true;
+        s.toggle();
+        VipTest.idle();
+    }
+
+    private static Fragment child(Fragment host, Class<?> type) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static Intent next(MainActivity main) {
