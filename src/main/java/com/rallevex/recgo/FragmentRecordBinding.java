@@ -55,10 +55,12 @@ public final class FragmentRecordBinding extends RecordBinding {
         sViewsWithIds.put(R.id.ad_container, 32);
         sViewsWithIds.put(R.id.ad_container2, 33);
         sViewsWithIds.put(R.id.banner_layout, 34);
+        sViewsWithIds.put(R.id.param_button, 35);
+        sViewsWithIds.put(R.id.direction_button, 36);
     }
 
     public FragmentRecordBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, null, sViewsWithIds));
     }
 
     private FragmentRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -96,6 +98,8 @@ public final class FragmentRecordBinding extends RecordBinding {
         adContainer = (FrameLayout) bindings[32];
         adContainer2 = (FrameLayout) bindings[33];
         bannerLayout = (FrameLayout) bindings[34];
+        paramButton = (MaterialButton) bindings[35];
+        directionButton = (MaterialButton) bindings[36];
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

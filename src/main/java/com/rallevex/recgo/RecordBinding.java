@@ -62,6 +62,8 @@ public abstract class RecordBinding extends ViewDataBinding {
     public MaterialButton recordButton, videoButton, screenshotButton, cameraButton, paintbrushButton, timerButton;
     public MaterialButton settingsButton, startButton, segmentButton, segmentSettingButton, toolsButton, christmasButton;
     public MaterialButton moreButton, vipButton, shareButton, historyButton, helpButton, shareUrlButton, btnStorage;
+    /** The recording parameter and direction buttons (RecordPanelAction 5 and 6). */
+    public MaterialButton paramButton, directionButton;
     public UserSwitch cameraSwitch, floatWindowSwitch;
     public AppCompatTextView durationText, audioSourceText, tvStorage, messageText, timerText, hintText;
     public AppCompatImageView progressStorage;

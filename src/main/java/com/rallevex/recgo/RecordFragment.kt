@@ -102,6 +102,8 @@ class RecordFragment : InjectableFragment2() {
         ViewUtils.setClickListener(binding.paintbrushButton, RecordPanelAction(this, 18))
         ViewUtils.setClickListener(binding.timerButton, RecordPanelAction(this, 22))
         ViewUtils.setClickListener(binding.btnStorage, RecordPanelAction(this, 2))
+        ViewUtils.setClickListener(binding.paramButton, RecordPanelAction(this, 5))
+        ViewUtils.setClickListener(binding.directionButton, RecordPanelAction(this, 6))
         recordContext.statusHolder.showPaintbrush.observe(viewLifecycleOwner) { RecordPanelAction(this, 19).invoke(it) }
         recordContext.statusHolder.audioSource.observe(viewLifecycleOwner) { RecordPanelAction(this, 3).invoke(it) }
         recordContext.scheduledDuration.observe(viewLifecycleOwner) { RecordPanelAction(this, 16).invoke(it) }

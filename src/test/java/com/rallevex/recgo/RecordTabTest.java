@@ -95,6 +95,35 @@ public class RecordTabTest {
         assertEquals(Boolean.FALSE, record.recordContext.statusHolder.showFloatWindow.getValue());
     }
 
+    /** Parameters: an unpaid user who slides to a premium resolution is offered HD recording with the plan's free trial. */
+    @Test
+    public void premiumResolutionOffersTheHdRecordingTrial() throws Exception {
+        MainActivity main = VipTest.startMain();
+        App.from(main).adParameters.setVipRecordParameterType(2);
+        BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(java.util.Collections.singletonList(VipTest.sku("com.recgo.year", "P3D")));
+        try {
+            RecordFragment record = VipTest.recordTab(main);
+            record.getBinding().paramButton.performClick();
+            VipTest.idle();
+            View sheet = ((RecordParameterDialog) child(record, RecordParameterDialog.class)).requireView();
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
+            com.google.android.material.slider.RangeSlider slider = sheet.findViewById(R.id.slider_resolution);
+            // the sheet offers it at most every 200 ms from its start
+            Thread.sleep(250);
+            float x = slider.getTrackSidePadding() + slider.getTrackWidth(), y = slider.getHeight() / 2f;
+            slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            VipTest.idle();
+            VipTrialDialogFragment trial = (VipTrialDialogFragment) child(record, VipTrialDialogFragment.class);
+            assertEquals(R.layout.dialog_vip_record_parameter_tip, trial.layoutId);
+            assertEquals(main.getString(R.string.vip_record_parameter_tip),
+                    ((android.widget.TextView) trial.requireView().findViewById(R.id.tv_title)).getText().toString());
+        } finally {
+            BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(java.util.Collections.emptyList());
+        }
+    }
+
     /** Segment opens the segment settings sheet (InjectableFragment with record_dialog_segment). */
     @Test
     public void segmentButtonOpensTheSegmentSettings() {

@@ -88,7 +88,7 @@ public class VipTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(vip).getResultCode());
     }
 
-    private static com.android.billingclient.api.SkuDetails sku(String id, String trial) throws Exception {
+    static com.android.billingclient.api.SkuDetails sku(String id, String trial) throws Exception {
         return new com.android.billingclient.api.SkuDetails("{\"productId\":\"" + id + "\",\"type\":\"subs\",\"title\":\"Pro\","
                 + "\"price\":\"$29.99\",\"price_amount_micros\":29990000,\"price_currency_code\":\"USD\",\"freeTrialPeriod\":\"" + trial + "\"}");
     }
