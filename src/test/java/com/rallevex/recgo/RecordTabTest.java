@@ -124,6 +124,31 @@ public class RecordTabTest {
         }
     }
 
+    /** Camera without its permission: the permission page asks for the camera (type 8) instead of showing the bubble. */
+    @Test
+    public void cameraButtonWithoutCameraPermissionAsksForIt() {
+        RecordFragment record = overlayTab();
+        record.getBinding().cameraButton.performClick();
+        Intent page = next((MainActivity) record.requireActivity());
+        assertEquals(PermissionActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(8, page.getIntExtra("permission", -1));
+        assertEquals(Boolean.FALSE, record.recordContext.statusHolder.cameraEnabled.getValue());
+    }
+
+    /** Storage, direction and timer buttons open their sheets. */
+    @Test
+    public void storageDirectionAndTimerButtonsOpenTheirSheets() {
+        MainActivity main = VipTest.startMain();
+        RecordFragment record = VipTest.recordTab(main);
+        record.getBinding().btnStorage.performClick();
+        record.getBinding().directionButton.performClick();
+        record.getBinding().timerButton.performClick();
+        VipTest.idle();
+        assertTrue(record.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof StorageDialog));
+        child(record, DirectionDialog.class);
+        child(record, RecordTimerDialog.class);
+    }
+
     /** Segment opens the segment settings sheet (InjectableFragment with record_dialog_segment). */
     @Test
     public void segmentButtonOpensTheSegmentSettings() {
