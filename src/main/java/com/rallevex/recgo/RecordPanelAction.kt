@@ -33,7 +33,7 @@ class RecordPanelAction(
                 )
                 fragment.reportHomeEvent("摄像头")
                 // Toggling the window needs overlay permission; the follow-up runs as
-                // RecordFragmentCallback type 5 once the check passes.
+                // RecordFragmentAction 5 (its camera kind) once the check passes.
                 fragment.checkOverlayPermission("show_or_hide_record_camera_window", "摄像头", RecordFragmentAction(fragment, 5))
             }
 
