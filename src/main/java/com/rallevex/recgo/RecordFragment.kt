@@ -107,7 +107,7 @@ class RecordFragment : InjectableFragment2() {
         recordContext.statusHolder.showPaintbrush.observe(viewLifecycleOwner) { RecordPanelAction(this, 19).invoke(it) }
         recordContext.statusHolder.audioSource.observe(viewLifecycleOwner) { RecordPanelAction(this, 3).invoke(it) }
         recordContext.scheduledDuration.observe(viewLifecycleOwner) { RecordPanelAction(this, 16).invoke(it) }
-        lifecycleScope.launch { RecordPanelAction(this@RecordFragment, 7).invoke(CommentPrefs.getStorageInfo(requireContext())) }
+        viewLifecycleOwner.lifecycleScope.launch { RecordPanelAction(this@RecordFragment, 7).invoke(CommentPrefs.getStorageInfo(requireContext())) }
         // The float window switch: on asks for the overlay permission and shows the float menu
         // again (RecordFragmentAction 1), off hides it; only a user's touch acts.
         recordContext.statusHolder.showFloatWindow.observe(viewLifecycleOwner) { binding.floatWindowSwitch.setChecked(it == true) }

@@ -135,11 +135,12 @@ public class RecordTabTest {
         assertEquals(Boolean.FALSE, record.recordContext.statusHolder.cameraEnabled.getValue());
     }
 
-    /** Storage, direction and timer buttons open their sheets. */
+    /** The storage line shows used/total; storage, direction and timer buttons open their sheets. */
     @Test
     public void storageDirectionAndTimerButtonsOpenTheirSheets() {
         MainActivity main = VipTest.startMain();
         RecordFragment record = VipTest.recordTab(main);
+        assertTrue(record.getBinding().tvStorage.getText().toString().contains("/"));
         record.getBinding().btnStorage.performClick();
         record.getBinding().directionButton.performClick();
         record.getBinding().timerButton.performClick();
