@@ -208,9 +208,10 @@ class ActionRunnable(
                 return Unit
             }
             17 -> {
-                activity.backgroundScope.launch(Dispatchers.IO) {
-                    OldActionsRecorder(activity, null)
-                }
+                // The sticker tool goes into the "old_actions" list, so the next editor shows it without its badge.
+                @Suppress("UNCHECKED_CAST")
+                activity.backgroundScope.launch(Dispatchers.IO,
+                    block = OldActionsRecorder(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 // The sticker tool (action id 6) is no longer new: its badge goes.
                 (activity.binding.editToolView.newActions as MutableSet<Int>).remove(6)
                 activity.binding.editToolView.updateNewActionFlags()

@@ -2,6 +2,7 @@ package com.rallevex.recgo
 
 import android.content.Context
 import com.rallevex.player.ui.PreviewActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,8 +11,10 @@ suspend fun PreviewActivity.loadOldActions() {
     // list.
     val cachedOperations = getSharedPreferences("preview", Context.MODE_PRIVATE).getString("old_actions", "")!!.split(",").filter { it.isNotEmpty() }.map { it.toInt() }
     binding.editToolView.run {
-        newActions.addAll(ArrayList())
-        // immediate runs refreshActions without redispatching when already on the main thread.
-        withContext(Dispatchers.Main.immediate) { refreshActions() }
+        // The sticker tool (id 6, the one OldActionsRecorder stores once opened) stays new until it is in the list.
+        (newActions as MutableSet<Int>).addAll(listOf(6).filterNot { it in cachedOperations })
+        // immediate runs the flags' refresh (EditToolRefreshCoroutine) without redispatching when already on the main thread.
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main.immediate, EditToolRefreshCoroutine(this, null) as suspend CoroutineScope.() -> Any?)
     }
 }

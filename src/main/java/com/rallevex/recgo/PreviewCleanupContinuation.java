@@ -1,6 +1,12 @@
 package com.rallevex.recgo;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.rallevex.player.ui.PreviewActivity;
 
@@ -9,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Coroutine body that stops thumbnail loading, clears its caches and releases the preview player.
  */
-public final class PreviewCleanupContinuation extends L30 implements Iu {
+public final class PreviewCleanupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewActivity activity;
 
     public PreviewCleanupContinuation(PreviewActivity activity, Continuation continuation) {
@@ -26,16 +32,16 @@ public final class PreviewCleanupContinuation extends L30 implements Iu {
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs it straight through. The body never suspends,
         // so unit is always returned.
-        PreviewCleanupContinuation lambda = (PreviewCleanupContinuation) create((hh) obj, (Continuation) obj2);
-        T70 unit = T70.INSTANCE;
+        PreviewCleanupContinuation lambda = (PreviewCleanupContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ih suspended = ih.COROUTINE_SUSPENDED;
-        Pg0.throwOnFailure(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ArrayList workers = ThumbnailLoader.workers;
 
         ThumbnailSaveThread diskCache = ThumbnailLoader.diskCache;
@@ -64,9 +70,9 @@ public final class PreviewCleanupContinuation extends L30 implements Iu {
         ThumbnailLoader.memoryCache.evictAll();
         // Only a player that was set is released.
         if (activity.player != null) {
-            PlayerController plr = activity.getPlayer();
+            MediaPlayer2 plr = activity.getPlayer();
             plr.release();
         }
-        return T70.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

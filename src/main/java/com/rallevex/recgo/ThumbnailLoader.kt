@@ -11,12 +11,12 @@ import java.security.MessageDigest
  * Requests for a source that already has a worker go to that same worker.
  */
 object ThumbnailLoader {
-    private val memoryCache = LruBitmapCache(10 * 1024 * 1024) // 10MB
-    private var diskCache: ThumbnailSaveThread? = null
-    private val workers = mutableListOf<VideoFrameLoader>()
+    @JvmField val memoryCache = LruBitmapCache(10 * 1024 * 1024) // 10MB
+    @JvmField var diskCache: ThumbnailSaveThread? = null
+    @JvmField val workers = ArrayList<VideoFrameLoader>()
     private var nextWorker = 0
 
-    private val pendingTasks = mutableListOf<SourceDecoderRecord>()
+    @JvmField val pendingTasks = mutableListOf<SourceDecoderRecord>()
 
     /**
      * Must run before loadThumbnail; with an empty pool, workers[nextWorker] throws. Each call

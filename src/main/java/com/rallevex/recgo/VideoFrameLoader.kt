@@ -29,7 +29,7 @@ class VideoFrameLoader(
     private var currentSource: MediaSource? = null
     // 打开视频源失败时为 true
     private var sourceLoaded = false
-    private var stopped = false
+    @JvmField var stopped = false
     private var idle: Boolean = true
     val taskQueue = LinkedList<ThumbnailRequest>()
     val queueLock = Object()
@@ -202,7 +202,7 @@ class VideoFrameLoader(
      * Does nothing while idle, so the timeout path in run can call it every 5 s. The isInitialized
      * checks cover an open that threw before the lateinit fields were set.
      */
-    private fun releaseResources() {
+    fun releaseResources() {
         if (!idle) {
             idle = true
             currentSource = null

@@ -31,11 +31,15 @@ import com.rallevex.player.ui.widget.CustomSlider;
 import com.rallevex.recgo.AspectRatioFragment;
 import com.rallevex.recgo.FilterPanelFragment;
 import com.rallevex.recgo.ItemState;
+import com.rallevex.recgo.MediaPlayer2;
+import com.rallevex.recgo.PlayState;
 import com.rallevex.recgo.R;
 import com.rallevex.recgo.RotateFragment;
 import com.rallevex.recgo.SliderState;
 import com.rallevex.recgo.StickerPanelFragment;
+import com.rallevex.recgo.ThumbnailLoader;
 import com.rallevex.recgo.TransitionPanel;
+import com.rallevex.recgo.VideoFrameLoader;
 import com.rallevex.recgo.PlayerLayoutBinding;
 import com.rallevex.recgo.edit.ui.VideoEditActivity;
 import com.squareup.moshi.Moshi;
@@ -49,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The editor's timeline as the media picker opens it, and the edits on it with undo and redo. */
@@ -78,6 +83,11 @@ public class EditorActionsTest {
 
     /** The editor on a timeline of the given first clip and a 6 s clip. */
     static VideoEditActivity editor(Clip first) throws InterruptedException {
+        return editorController(first).get();
+    }
+
+    /** The same editor's lifecycle (its close ends in the host's destroy). */
+    static ActivityController<VideoEditActivity> editorController(Clip first) throws InterruptedException {
         for (String path : new String[]{"/sdcard/a.mp4", "/sdcard/b.mp4"}) {   // the clips' files hold a video track
             org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(path),
                     android.media.MediaFormat.createVideoFormat("video/avc", 1280, 720), new byte[64]);
@@ -87,9 +97,9 @@ public class EditorActionsTest {
         timeline.appendVideoClip(clip("/sdcard/b.mp4", 6_000_000L));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)
                 .putExtra("timeline", new Moshi.Builder().build().adapter(Timeline.class).toJson(timeline));
-        VideoEditActivity activity = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
-        idle(activity);
-        return activity;
+        ActivityController<VideoEditActivity> controller = Robolectric.buildActivity(VideoEditActivity.class, intent).setup();
+        idle(controller.get());
+        return controller;
     }
 
     static List<Clip> videoClips(VideoEditActivity activity) {
@@ -412,5 +422,41 @@ public class EditorActionsTest {
         assertFalse(b.undoButton.isEnabled());
         b.redoButton.performClick();
         assertEquals(15_000_000L, b.timeLineView.getTimeLine().durationUs());
+    }
+    /** The main strip's sticker tool's "new" badge (the iv_new beside its button). */
+    static View stickerBadge(VideoEditActivity activity) {
+        View button = find(activity.getBinding().editToolView, activity.getString(R.string.player_sticker));
+        return ((View) button.getParent()).findViewById(R.id.iv_new);
+    }
+
+    /** The sticker tool shows its "new" badge until it is opened once; the next editor shows it without. */
+    @Test
+    public void stickerToolIsNewUntilItIsOpened() throws Exception {
+        VideoEditActivity activity = editor();
+        assertEquals(View.VISIBLE, stickerBadge(activity).getVisibility());
+        tap(activity, R.string.player_sticker);   // the sticker menu
+        ((ViewGroup) activity.getBinding().editToolView).getChildAt(1).performClick();   // its back button: the main strip
+        idle(activity);
+        assertEquals(View.GONE, stickerBadge(activity).getVisibility());
+        android.content.SharedPreferences prefs = activity.getSharedPreferences("preview", 0);
+        for (int i = 0; i < 100 && prefs.getString("old_actions", "").isEmpty(); i++) Thread.sleep(20);
+        assertEquals("6", prefs.getString("old_actions", ""));
+        assertEquals(View.GONE, stickerBadge(editor()).getVisibility());
+    }
+
+    /** A closed editor stops the thumbnail workers (the audio editor starts them) and releases its player. */
+    @Test
+    public void closedEditorStopsTheThumbnailWorkersAndReleasesItsPlayer() throws Exception {
+        ThumbnailLoader.INSTANCE.init(RuntimeEnvironment.getApplication(), new com.rallevex.recgo.CodecManager());
+        List<VideoFrameLoader> workers = new java.util.ArrayList<>(ThumbnailLoader.workers);
+        ActivityController<VideoEditActivity> controller = editorController(clip("/sdcard/a.mp4", 4_000_000L));
+        MediaPlayer2 player = controller.get().getPlayer();
+        controller.pause().stop().destroy();
+        assertEquals(PlayState.RELEASED, player.getState());
+        assertTrue(ThumbnailLoader.workers.isEmpty());
+        for (VideoFrameLoader worker : workers) {
+            worker.join(2000);
+            assertFalse(worker.isAlive());
+        }
     }
 }

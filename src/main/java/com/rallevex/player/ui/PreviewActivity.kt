@@ -34,9 +34,11 @@ import com.rallevex.recgo.Provider3
 import com.rallevex.recgo.R
 import com.rallevex.recgo.RecgoStore
 import com.rallevex.recgo.ValueCallback3
+import com.rallevex.recgo.loadOldActions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import java.util.Stack
 
 /**
@@ -135,6 +137,8 @@ abstract class PreviewActivity : BaseActivity3() {
         binding.firstToolButton.setOnClickListener { PreviewCallback(this, 4).invoke(it) }
         binding.closeButton.setOnClickListener { onBackPressedAction() }
         binding.editToolView.setStateChangeListener(PreviewCallback(this, 1))
+        // The tools not opened yet (the "old_actions" list) get their "new" badge.
+        lifecycleScope.launch(Dispatchers.IO) { loadOldActions() }
         binding.editView.setGestureCallback(PreviewCallback(this, 0))
         binding.editView.setSurfaceTextureListener(PreviewSurfaceListener(this))
         binding.editView.setTimeline(player.timeline)
@@ -146,7 +150,10 @@ abstract class PreviewActivity : BaseActivity3() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (::player.isInitialized) player.release()
+        // PreviewCleanupContinuation stops the thumbnail workers, empties their caches and releases the player.
+        @Suppress("UNCHECKED_CAST")
+        backgroundScope.launch(Dispatchers.Main.immediate,
+            block = com.rallevex.recgo.PreviewCleanupContinuation(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
