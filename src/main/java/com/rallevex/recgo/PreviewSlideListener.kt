@@ -12,6 +12,6 @@ class PreviewSlideListener(
         val value = animator.animatedValue as Float
         // Slides the panel from offset at value 0 to 0 at value 1; with offset 200 and value 0.25
         // it sits at 150.
-        activity.binding.panelView.translationY = offset - value * offset
+        activity.binding.fragmentContainer.translationY = offset - value * offset
     }
 }

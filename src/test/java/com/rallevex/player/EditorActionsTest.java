@@ -459,4 +459,25 @@ public class EditorActionsTest {
             assertFalse(worker.isAlive());
         }
     }
+
+    /** A panel opened from the strip (aspect ratio) slides up from its own height into place. */
+    @Test
+    public void openedPanelSlidesUpIntoPlace() throws Exception {
+        VideoEditActivity activity = editor();
+        View container = activity.getBinding().fragmentContainer;
+        View tool = find(activity.getBinding().editToolView, activity.getString(R.string.player_aspect_ratio));
+        while (!tool.isClickable()) tool = (View) tool.getParent();
+        // the slide runs on the display's frames, which do not move the clock as they do in Robolectric by default
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        tool.performClick();
+        float furthest = 0f;
+        for (int i = 0; i < 40; i++) {
+            activity.getBinding().timeLineView.stopScroll();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            furthest = Math.max(furthest, container.getTranslationY());
+        }
+        panel(activity, AspectRatioFragment.class);
+        assertTrue("the panel did not slide in (" + container.getHeight() + " px high)", furthest > 0f && furthest <= container.getHeight());
+        assertEquals(0f, container.getTranslationY(), 0.001f);
+    }
 }

@@ -1,9 +1,11 @@
 package com.rallevex.player.ui
 
+import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import com.rallevex.recgo.BaseActivity3
+import androidx.core.view.doOnLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -29,6 +31,7 @@ import com.rallevex.recgo.MediaPlayer2
 import com.rallevex.recgo.PlayerLayoutBinding
 import com.rallevex.recgo.PreviewCallback
 import com.rallevex.recgo.PreviewPreparedListener
+import com.rallevex.recgo.PreviewSlideListener
 import com.rallevex.recgo.PreviewSurfaceListener
 import com.rallevex.recgo.Provider3
 import com.rallevex.recgo.R
@@ -182,6 +185,16 @@ abstract class PreviewActivity : BaseActivity3() {
     fun showPanel(panel: Fragment) {
         pausePlayback()
         supportFragmentManager.beginTransaction().replace(R.id.panelContainer, panel).commitAllowingStateLoss()
+        // Once in and laid out, the panel slides up from its own height (PreviewSlideListener), as it slides down when it closes.
+        binding.fragmentContainer.post {
+            binding.fragmentContainer.doOnLayout {
+                ValueAnimator.ofFloat(0f, 1f).apply {
+                    addUpdateListener(PreviewSlideListener(this@PreviewActivity, it.height.toFloat()))
+                    duration = 200
+                    start()
+                }
+            }
+        }
     }
 
     fun clearPendingPanels() {
