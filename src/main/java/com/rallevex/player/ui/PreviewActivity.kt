@@ -1,9 +1,11 @@
 package com.rallevex.player.ui
 
+import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import com.rallevex.recgo.BaseActivity3
+import androidx.core.view.doOnLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -29,14 +31,17 @@ import com.rallevex.recgo.MediaPlayer2
 import com.rallevex.recgo.PlayerLayoutBinding
 import com.rallevex.recgo.PreviewCallback
 import com.rallevex.recgo.PreviewPreparedListener
+import com.rallevex.recgo.PreviewSlideListener
 import com.rallevex.recgo.PreviewSurfaceListener
 import com.rallevex.recgo.Provider3
 import com.rallevex.recgo.R
 import com.rallevex.recgo.RecgoStore
 import com.rallevex.recgo.ValueCallback3
+import com.rallevex.recgo.loadOldActions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import java.util.Stack
 
 /**
@@ -135,6 +140,8 @@ abstract class PreviewActivity : BaseActivity3() {
         binding.firstToolButton.setOnClickListener { PreviewCallback(this, 4).invoke(it) }
         binding.closeButton.setOnClickListener { onBackPressedAction() }
         binding.editToolView.setStateChangeListener(PreviewCallback(this, 1))
+        // The tools not opened yet (the "old_actions" list) get their "new" badge.
+        lifecycleScope.launch(Dispatchers.IO) { loadOldActions() }
         binding.editView.setGestureCallback(PreviewCallback(this, 0))
         binding.editView.setSurfaceTextureListener(PreviewSurfaceListener(this))
         binding.editView.setTimeline(player.timeline)
@@ -146,7 +153,10 @@ abstract class PreviewActivity : BaseActivity3() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (::player.isInitialized) player.release()
+        // PreviewCleanupContinuation stops the thumbnail workers, empties their caches and releases the player.
+        @Suppress("UNCHECKED_CAST")
+        backgroundScope.launch(Dispatchers.Main.immediate,
+            block = com.rallevex.recgo.PreviewCleanupContinuation(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -175,6 +185,16 @@ abstract class PreviewActivity : BaseActivity3() {
     fun showPanel(panel: Fragment) {
         pausePlayback()
         supportFragmentManager.beginTransaction().replace(R.id.panelContainer, panel).commitAllowingStateLoss()
+        // Once in and laid out, the panel slides up from its own height (PreviewSlideListener), as it slides down when it closes.
+        binding.fragmentContainer.post {
+            binding.fragmentContainer.doOnLayout {
+                ValueAnimator.ofFloat(0f, 1f).apply {
+                    addUpdateListener(PreviewSlideListener(this@PreviewActivity, it.height.toFloat()))
+                    duration = 200
+                    start()
+                }
+            }
+        }
     }
 
     fun clearPendingPanels() {
