@@ -72,7 +72,7 @@ object AdConfigInitializer {
                                     .getConstructor(Context::class.java, ConfigMetaData::class.java)
                                     .newInstance(AppGlobals.context(), data) as AdProvider
                             }
-                            // A failed construction is only printed. AdPlacementHelper.provider is then
+                            // A failed construction is only printed. AdPlacementHelper.adProvider is then
                             // set to null.
                             result.exceptionOrNull()?.printStackTrace()
                             provider = result.getOrNull()
@@ -83,7 +83,7 @@ object AdConfigInitializer {
                     }
                 }
             }
-            AdPlacementHelper.provider = provider
+            AdPlacementHelper.adProvider = provider
             AdPlacementHelper.initCallback = initCallback
             AdPlacementHelper.loadCallback = loadCallback
             AdPlacementHelper.showCallback = showCallback

@@ -21,12 +21,6 @@ object AdPlacementHelper {
     @JvmField
     var adProvider: AdProvider? = null
 
-    var provider: AdProvider?
-        get() = adProvider
-        set(value) {
-            adProvider = value
-        }
-
     @JvmField
     var preferences: SharedPreferences? = null
 
@@ -50,12 +44,6 @@ object AdPlacementHelper {
     @JvmField
     var requestInFlight = false
 
-    var adInFlight: Boolean
-        get() = requestInFlight
-        set(value) {
-            requestInFlight = value
-        }
-
     /** Set while a fullscreen ad is on screen. */
     @JvmField
     var isShowing = false
@@ -64,15 +52,9 @@ object AdPlacementHelper {
     @JvmField
     val intervalCache = HashMap<String, Int>()
 
-    @JvmField
-    val intervalStore = intervalCache
-
     /** The time (ms) up to which each placement blocks the next fullscreen ad. */
     @JvmField
     val cooldowns = HashMap<String, Long>()
-
-    @JvmField
-    val cooldownMap = cooldowns
 
     @JvmField
     var lastShowTime = 0L
@@ -123,22 +105,6 @@ object AdPlacementHelper {
         return count >= interval
     }
 
-    @JvmStatic
-    fun checkInterval(
-        helper: AdPlacementHelper,
-        cache: HashMap<String, Int>,
-        key: String,
-        interval: Int,
-        shown: Boolean,
-        mask: Int
-    ): Boolean = helper.checkInterval(cache, key, interval, shown)
-
-    @JvmStatic
-    fun markPlacement(cache: HashMap<Any?, Any?>, key: String, interval: Int, shown: Boolean) {
-        @Suppress("UNCHECKED_CAST")
-        checkInterval(cache as HashMap<String, Int>, key, interval, shown)
-    }
-
     /** Records the outcome of a placement; a shown ad resets the interval counter of [key]. */
     @JvmStatic
     fun report(action: String, key: String, interval: Int, shown: Boolean) {
@@ -153,12 +119,6 @@ object AdPlacementHelper {
         val now = System.currentTimeMillis()
         return cooldowns.values.any { it > now }
     }
-
-    @JvmStatic
-    fun isPreloadEnabled(): Boolean = preloaded
-
-    @JvmStatic
-    fun isSuppressed(): Boolean = !isPreloadEnabled()
 
     /**
      * Loads a banner for [activity]: [onSuccess] gets the banner's view once it is built, and
@@ -242,10 +202,6 @@ object AdPlacementHelper {
             provider.loadAndReport(timeoutMs, onResult, onError)
         }
     }
-
-    @JvmStatic
-    fun loadRewardAdWithTimeout(timeoutMs: Int, onError: Function3<Any?, Any?, Any?, Any?>, onResult: ValueCallback3) =
-        loadRewardAd(timeoutMs, onError, onResult)
 
     /**
      * Shows the provider's rewarded ad over [activity]: [adCallback] hears a click and [onResult]

@@ -159,7 +159,7 @@ class AppContextHolder (
                 6 -> "6"
                 else -> "7次及以上"
             }
-            if (RegionInfo.canPurchase()) {
+            if (BillingHelper.canPurchase()) {
                 Analytics2.logEvent(context, "VipEnterToVipPageNumPerDay", localUrlString2)
             }
             enterVipPageCountPerDay++
@@ -185,7 +185,7 @@ class AppContextHolder (
     //广告是否在第一次启动app的时候不显示
     fun isAdSuppressed(adType: String): Boolean {
         // A VIP user sees no ads: the first-start rule is skipped and this always returns true.
-        if (RegionInfo.isVip()) {
+        if (BillingHelper.isVip()) {
             return true
         }
         val adParameters = (context.applicationContext as App).adParameters

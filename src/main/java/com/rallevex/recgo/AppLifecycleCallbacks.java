@@ -360,7 +360,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             }
             
             // 检查广告切换间隔限制
-            if (! AdPlacementHelper.checkInterval(adHelper, AdPlacementHelper.intervalStore, "toggleApp", toggleAppAdInterval, false, 48)) {
+            if (! adHelper.checkInterval(AdPlacementHelper.intervalCache, "toggleApp", toggleAppAdInterval, false)) {
                 adCallback.invoke(AdStatus.IntervalInterception);
                 return;
             }
@@ -470,7 +470,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                     return;
                 }
                 // 检查广告显示间隔
-                if (! AdPlacementHelper.checkInterval(adHelper, AdPlacementHelper.intervalStore, key, interval, false, 24)) {
+                if (! adHelper.checkInterval(AdPlacementHelper.intervalCache, key, interval, false)) {
                     return;
                 }
                 // 设置插页广告的展示概率

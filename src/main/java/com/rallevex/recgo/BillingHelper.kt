@@ -24,9 +24,6 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
 
-/** Kotlin callers also name the billing object RegionInfo. */
-typealias RegionInfo = BillingHelper
-
 /**
  * Shared state for the billing screens. The flags are plain fields, so readers and writers are
  * expected to stay on one thread.
@@ -53,30 +50,13 @@ object BillingHelper : PurchasesUpdatedListener {
     val purchaseSuccessLiveData = MutableLiveData<Boolean>()
 
     private val billingScope = CoroutineScope(EmptyCoroutineContext)
+    /** The free-trial and first-month offers are on (their dialogs and labels show them). */
     @JvmField
     var isInitialized = true
-
-    /** The subscription products as loaded from billing (the same list as [skuDetailsLiveData]). */
-    @JvmField
-    val subscriptions = skuDetailsLiveData
-
-    /** The products again, under the name the landing page observes. */
-    @JvmField
-    val subscribeState = skuDetailsLiveData
-
-    /** The owned purchases; a change means the VIP state may have changed. */
-    @JvmField
-    val purchaseState = purchasesLiveData
 
     /** Whether the user is VIP, told again whenever the owned purchases change. */
     @JvmField
     val proStatus: LiveData<Boolean> = purchasesLiveData.map { isVip() }
-
-    /** A free trial or first-month offer may be shown once billing is set up. */
-    val isFreeTrialAvailable: Boolean get() = isInitialized
-
-    /** The first-month offer follows the same rule as the free trial. */
-    val isFirstMonthDiscount: Boolean get() = isInitialized
 
     /** A user who ever bought (any purchase on record) has had the trial. */
     @JvmStatic

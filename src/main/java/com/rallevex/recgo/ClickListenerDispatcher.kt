@@ -88,7 +88,7 @@ class ClickListenerDispatcher(
             4 -> {
                 val dialog = owner as RecordTimerDialog
                 val root = extra as View
-                if (RegionInfo.canPurchase()) {
+                if (BillingHelper.canPurchase()) {
                     VipPrompt.showToast(dialog.requireContext(), "定时录制功能")
                 } else {
                     val hours = root.findViewById<NumberPicker>(R.id.np_hour).value

@@ -36,7 +36,7 @@ public final class CooldownRecorder implements AdShowCallback {
             // Seconds is multiplied as int before widening, so values above about 2147483 seconds
             // overflow; 30 gives now plus 30000 ms.
             long until = System.currentTimeMillis() + seconds * 1000;
-            HashMap cooldowns = AdPlacementHelper.cooldownMap;
+            HashMap cooldowns = AdPlacementHelper.cooldowns;
             Long current = (Long)cooldowns.get(key);
             // A missing entry counts as 0, so any new end time is stored; a shorter new cooldown
             // never shortens an existing one.
@@ -55,7 +55,7 @@ public final class CooldownRecorder implements AdShowCallback {
             String key = (String)entry.getKey();
             int seconds = ((Number)entry.getValue()).intValue();
             long until = System.currentTimeMillis() + seconds * 1000;
-            HashMap cooldowns = AdPlacementHelper.cooldownMap;
+            HashMap cooldowns = AdPlacementHelper.cooldowns;
             Long current = (Long)cooldowns.get(key);
             if (until > (current != null ? current.longValue() : 0L)) {
                cooldowns.put(key, until);

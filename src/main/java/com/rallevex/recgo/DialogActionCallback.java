@@ -44,7 +44,7 @@ public final class DialogActionCallback implements ValueCallback3 {
                 String currencyCode = details != null ? details.getPriceCurrencyCode() : null;
                 int trialDays = 0;
                 if (!AppContainer.getAppFromFragment(host).adParameters.isFirstMonthDiscountCurrencyCode(currencyCode != null ? currencyCode : "-")
-                        && BillingHelper.INSTANCE.isFreeTrialAvailable() && details != null) {
+                        && BillingHelper.isInitialized && details != null) {
                     String period = details.getFreeTrialPeriod();
                     try {
                         trialDays = Integer.parseInt(period.subSequence(1, period.length() - 1).toString());

@@ -46,9 +46,9 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                 val z = target as AdStatusCallback
                 val e = value as AdStatus
                 z.invoke(e)
-                // adInFlight is cleared after the callback, so another placement can start only
+                // requestInFlight is cleared after the callback, so another placement can start only
                 // once this result is handled.
-                AdPlacementHelper.adInFlight = false
+                AdPlacementHelper.requestInFlight = false
                 return Unit
             }
 
@@ -64,7 +64,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                 val e = value as AdStatus
                 z.invoke(e)
                 // Same as kind 2: the flag is cleared after the status reaches the callback.
-                AdPlacementHelper.adInFlight = false
+                AdPlacementHelper.requestInFlight = false
                 return Unit
             }
 

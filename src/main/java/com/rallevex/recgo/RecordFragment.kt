@@ -317,7 +317,7 @@ class RecordFragment : InjectableFragment2() {
         // opens.
         if (App.from(requireContext()).adParameters.vipIntervalRecordFileNumContentType == 2 &&
             !App.from(requireContext()).adParameters.isFirstMonthDiscountCurrencyCode(skuDetails.priceCurrencyCode) &&
-            BillingHelper.isFreeTrialAvailable && Analytics3.parseFreeTrialDays(skuDetails.freeTrialPeriod) > 0) {
+            BillingHelper.isInitialized && Analytics3.parseFreeTrialDays(skuDetails.freeTrialPeriod) > 0) {
             Analytics.reportEvent(requireContext(), "VipSubscriptionEntrance", "活跃使用弹窗")
             App.from(requireContext()).appContext.setSlotEnabled(false)
             val layout = if (vipChristmasUi) R.layout.dialog_vip_free_tip_christmas else R.layout.dialog_vip_free_tip

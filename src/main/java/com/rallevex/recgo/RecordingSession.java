@@ -123,7 +123,7 @@ public final class RecordingSession implements AdShowCallback {
         AdPlacementHelper helper2 = AdPlacementHelper.INSTANCE;
         AdStatus status = ((FullscreenAd) source).state;
         // Preloading the next ad starts only when it is enabled.
-        if (AdPlacementHelper.isPreloadEnabled()) {
+        if (AdPlacementHelper.preloaded) {
             CoroutineLauncher.launch(AdPlacementHelper.getScope(), null, null,
                     new LoadInterstitialTask((AdProvider) target, (ValueCallback3) options, null), 3);
         }

@@ -47,7 +47,7 @@ public final class RewardCallback implements ValueCallback3 {
                 App app = AppContainer.getAppFromActivity(activity);
                 int timeoutMs = app.adParameters.getRewardAdTimeout() * 1000;
                 AdResultReference onError = new AdResultReference(3, app, App.class, "loadAdResult", "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 1);
-                AdPlacementHelper.loadRewardAdWithTimeout(timeoutMs, onError, new RewardAdLoadCallback(activity.lastProgress, activity, loading, 1));
+                AdPlacementHelper.loadRewardAd(timeoutMs, onError, new RewardAdLoadCallback(activity.lastProgress, activity, loading, 1));
             }
         } else if (action == ActionItem.DONE2) {
             Analytics2.INSTANCE.logEventWithLocale(activity, "RewardAndVipPopupWindow", "订阅");

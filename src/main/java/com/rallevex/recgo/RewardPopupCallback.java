@@ -57,7 +57,7 @@ public final class RewardPopupCallback implements ValueCallback3 {
                         int iRewardAdTimeout = application.adParameters.getRewardAdTimeout() * 1000;
                         AdResultReference adCallback2 = new AdResultReference(3, AppContainer.getAppFromActivity(audioEditActivity2), App.class, "loadAdResult", "loadAdResult(Ljava/lang/String;Lcom/rallevex/ad/LoadAdErr;Z)V", 0, 0, 1);
 
-                        AdPlacementHelper.loadRewardAdWithTimeout(iRewardAdTimeout, adCallback2, new RewardAdLoadCallback(pendingCount, this.activity, view, 0));
+                        AdPlacementHelper.loadRewardAd(iRewardAdTimeout, adCallback2, new RewardAdLoadCallback(pendingCount, this.activity, view, 0));
                     }
                 } else if (it == ActionItem.DONE2) {
                     Analytics2.INSTANCE.logEventWithLocale(this.activity, "RewardAndVipPopupWindow", "订阅");

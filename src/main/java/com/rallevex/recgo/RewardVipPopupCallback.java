@@ -52,7 +52,7 @@ public final class RewardVipPopupCallback implements ValueCallback3 {
           // The free-trial label is shown only when trials are on, the currency gets no
           // first-month discount, and the trial period parses to a positive number. Every other
           // case shows the plain VIP label.
-          if (!adParameters.isFirstMonthDiscountCurrencyCode(currencyCode) && BillingHelper.INSTANCE.isFreeTrialAvailable()) {
+          if (!adParameters.isFirstMonthDiscountCurrencyCode(currencyCode) && BillingHelper.isInitialized) {
             SkuDetails trialDetails = BillingHelper.getSkuDetails(productId);
             if (trialDetails != null) {
               String freeTrialPeriod = trialDetails.getFreeTrialPeriod();

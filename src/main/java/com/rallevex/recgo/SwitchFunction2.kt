@@ -453,7 +453,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                 // The click is logged before purchase starts, so it is counted even if the
                 // purchase flow fails.
                 Analytics.logEvent(params, "subscribe_membership_click")
-                RegionInfo.launchPurchaseFlow(activity, com.android.billingclient.api.SkuDetails(it.json))
+                BillingHelper.launchPurchaseFlow(activity, com.android.billingclient.api.SkuDetails(it.json))
                 return Unit
             }
         }

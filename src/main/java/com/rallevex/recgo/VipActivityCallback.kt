@@ -72,7 +72,7 @@ class VipActivityCallback(
                             if (activity.isFirstMonthDiscount) {
                                 // The discount keeps year2 instead of year while the
                                 // trial is off (isInitialized), as ActivityController.isYearlyPlan does.
-                                if (!RegionInfo.isInitialized) {
+                                if (!BillingHelper.isInitialized) {
                                     skuDetails.sku != "com.recgo.year2" && (skuDetails.sku
                                             != "com.recgo.firstmonth")
                                 } else {
@@ -169,7 +169,7 @@ class VipActivityCallback(
                 }
                     ?: return t
                 PromoPackages.YEAR_PACKAGES.contains(inAppSkuInfo.sku)
-                RegionInfo.launchPurchaseFlow(activity, SkuDetails(inAppSkuInfo.json))
+                BillingHelper.launchPurchaseFlow(activity, SkuDetails(inAppSkuInfo.json))
                 return t
             }
             else -> {
@@ -186,7 +186,7 @@ class VipActivityCallback(
                     val selected = vipAdapter.currentList.firstOrNull { inappSkuInfo ->
                         inappSkuInfo.isYearlyPlan()
                     } ?: return t
-                    RegionInfo.launchPurchaseFlow(activity, SkuDetails(selected.json))
+                    BillingHelper.launchPurchaseFlow(activity, SkuDetails(selected.json))
                     return t
                 } else {
                     activity.trackEvent("关闭", "VipRetention2PopupWindow")

@@ -70,22 +70,22 @@ public class AdsTest {
         HashMap<String, Integer> cache = AdPlacementHelper.intervalCache;
         cache.clear();
         AdPlacementHelper helper = AdPlacementHelper.INSTANCE;
-        assertFalse(AdPlacementHelper.checkInterval(helper, cache, "openApp", 3, false, 48));
-        assertFalse(AdPlacementHelper.checkInterval(helper, cache, "openApp", 3, false, 48));
-        assertTrue(AdPlacementHelper.checkInterval(helper, cache, "openApp", 3, false, 48));
+        assertFalse(helper.checkInterval(cache, "openApp", 3, false));
+        assertFalse(helper.checkInterval(cache, "openApp", 3, false));
+        assertTrue(helper.checkInterval(cache, "openApp", 3, false));
         // No ad came: the next trigger may try again.
-        assertTrue(AdPlacementHelper.checkInterval(helper, cache, "openApp", 3, false, 48));
+        assertTrue(helper.checkInterval(cache, "openApp", 3, false));
         // Other keys count on their own.
-        assertFalse(AdPlacementHelper.checkInterval(helper, cache, "toggleApp", 2, false, 48));
+        assertFalse(helper.checkInterval(cache, "toggleApp", 2, false));
         AdPlacementHelper.report(AdPlacementHelper.ACTION_SHOW, "openApp", 3, true);
-        assertFalse(AdPlacementHelper.checkInterval(helper, cache, "openApp", 3, false, 48));
+        assertFalse(helper.checkInterval(cache, "openApp", 3, false));
     }
 
     @Test
     public void cooldownOfAShownAdBlocksTheNextUntilItRunsOut() {
         AdPlacementHelper.cooldowns.clear();
         assertFalse(AdPlacementHelper.isTimeIntervalBlocked());
-        AdPlacementHelper.cooldownMap.put("ToggleAppAd", System.currentTimeMillis() + 30000);
+        AdPlacementHelper.cooldowns.put("ToggleAppAd", System.currentTimeMillis() + 30000);
         assertTrue(AdPlacementHelper.isTimeIntervalBlocked());
         AdPlacementHelper.cooldowns.put("ToggleAppAd", System.currentTimeMillis() - 1);
         assertFalse(AdPlacementHelper.isTimeIntervalBlocked());
@@ -216,7 +216,7 @@ public class AdsTest {
         main.start().resume();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, SdkWithoutFill.loads);
-        assertFalse(AdPlacementHelper.intervalStore.containsKey("toggleApp"));
+        assertFalse(AdPlacementHelper.intervalCache.containsKey("toggleApp"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

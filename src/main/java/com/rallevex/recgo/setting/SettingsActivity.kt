@@ -269,7 +269,7 @@ class SettingsActivity  : SettingsActivityBase() {
         // binding pass.
         binding.settings = settings
 
-        BillingHelper.purchaseState.observe(
+        BillingHelper.purchasesLiveData.observe(
             this,
             ObserverWrapper(SettingsActionHandler(this, 0), 8)
         )

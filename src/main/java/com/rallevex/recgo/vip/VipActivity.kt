@@ -25,7 +25,7 @@ import com.rallevex.recgo.BaseActivity2
 import com.rallevex.recgo.CoroutineLauncher
 import com.rallevex.recgo.PromoPackages
 import com.rallevex.recgo.R
-import com.rallevex.recgo.RegionInfo
+import com.rallevex.recgo.BillingHelper
 import com.rallevex.recgo.VipExitDialog
 import com.rallevex.recgo.VipExitTipDialog
 import com.rallevex.recgo.SubscribeViewModel
@@ -85,7 +85,7 @@ class VipActivity : BaseActivity2() {
         applySystemBarAppearance(this, false, false)
         // The discount decision rests only on the currency of the first SKU; an empty or unloaded
         // list means no discount.
-        val skus = RegionInfo.subscriptions.value
+        val skus = BillingHelper.skuDetailsLiveData.value
         isFirstMonthDiscount = if (!skus.isNullOrEmpty()) {
             AppContainer.from(this).adParameters.isFirstMonthDiscountCurrencyCode(skus[0].priceCurrencyCode)
         } else false
@@ -146,7 +146,7 @@ class VipActivity : BaseActivity2() {
             onBackPressed()
         }
         ViewUtils.setClickListener(btnRestore) {
-            RegionInfo.restore()
+            BillingHelper.restore()
         }
         recyclerView.adapter = VipSkuAdapter { updateSkuUi(it) }
         ViewUtils.setClickListener(btnSubscribe) {
@@ -157,9 +157,9 @@ class VipActivity : BaseActivity2() {
         VipHelper.bindingHeartAnimation(this, btnSubscribe)
         // The store's plans fill the list (VipActivityCallback kind 3); any subscription change
         // that leaves the user VIP closes the page through reportExit, which returns RESULT_OK.
-        RegionInfo.subscriptions.observe(this) {
+        BillingHelper.skuDetailsLiveData.observe(this) {
             VipActivityCallback(this, 3).invoke(it)
-            if (RegionInfo.isVip()) {
+            if (BillingHelper.isVip()) {
                 reportExit()
             }
         }
@@ -174,8 +174,8 @@ class VipActivity : BaseActivity2() {
      * owns, and the tip and terms follow the selected SKU.
      */
     fun updateSkuUi(sku: ActivityController) {
-        val annual = RegionInfo.containsAny(PromoPackages.YEAR_PACKAGES)
-        val monthly = RegionInfo.containsAny(PromoPackages.MONTH_PACKAGES)
+        val annual = BillingHelper.containsAny(PromoPackages.YEAR_PACKAGES)
+        val monthly = BillingHelper.containsAny(PromoPackages.MONTH_PACKAGES)
         // An annual subscriber has nothing to buy, so the button is disabled regardless of the
         // selected SKU.
         if (annual) {
@@ -361,7 +361,7 @@ class VipActivity : BaseActivity2() {
         )
         // RESULT_OK tells the caller the user is VIP by the time of exit; otherwise the default
         // result is kept.
-        if (RegionInfo.isVip()) {
+        if (BillingHelper.isVip()) {
             setResult(Activity.RESULT_OK)
         }
         finish()
@@ -373,7 +373,7 @@ class VipActivity : BaseActivity2() {
      */
     fun startPurchase() {
         retainPopupSource = "挽留弹窗"
-        RegionInfo.launchPurchaseFlow(this, (recyclerView.adapter as VipSkuAdapter).currentList
+        BillingHelper.launchPurchaseFlow(this, (recyclerView.adapter as VipSkuAdapter).currentList
             .find { it.sku in PromoPackages.YEAR_PACKAGES }?.let { SkuDetails(it.json) } ?: return)
     }
 

@@ -215,7 +215,7 @@ public final class VipActivity3 extends BaseActivity2 {
             }
         }
         ValueHolder holder = new ValueHolder();
-        LiveData subscribeState = BillingHelper.subscribeState;
+        LiveData subscribeState = BillingHelper.INSTANCE.getSkuDetailsLiveData();
         DispatchingFunction function = new DispatchingFunction(this, holder);
         subscribeState.observe(this, new LiveDataObserver(function, 16));
     }

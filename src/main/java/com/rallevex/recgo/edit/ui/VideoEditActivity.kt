@@ -186,7 +186,7 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
                 App.from(this).getAppContext().shouldShowVipForEditVideo(true)
                 val adParams = App.from(this).adParameters
                 val priceCurrencyCode = details.priceCurrencyCode
-                if (!adParams.isFirstMonthDiscountCurrencyCode(priceCurrencyCode) && BillingHelper.isFirstMonthDiscount) {
+                if (!adParams.isFirstMonthDiscountCurrencyCode(priceCurrencyCode) && BillingHelper.isInitialized) {
                     val trialPeriod = details.freeTrialPeriod
                     // The trial period looks like "P3D"; the number between the first and last character is its length
                     val trialDays = runCatching {

@@ -283,7 +283,7 @@ public final class SplashActivity extends BaseSplashActivity {
             }
 
             // The interval check uses the cached counter for adKey.
-            if (!AdPlacementHelper.checkInterval(helper, AdPlacementHelper.intervalCache, adKey, adInterval, false, 48)) {
+            if (!helper.checkInterval(AdPlacementHelper.intervalCache, adKey, adInterval, false)) {
                 adStatusAdapter.invoke(AdStatus.IntervalInterception);
                 return;
             }
