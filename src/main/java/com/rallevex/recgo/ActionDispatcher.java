@@ -251,7 +251,7 @@ public final class ActionDispatcher implements ValueCallback3 {
                         if (reviewCallback != null) {
                             reviewCallback.invoke(Boolean.TRUE, Boolean.TRUE);
                         }
-                        fi.dismissDialog();
+                        fi.dismissAllowingStateLoss();
                     } else {
                         Function2 fu2 = fi.reviewInfo;
                         if (fu2 != null) {
@@ -299,7 +299,7 @@ public final class ActionDispatcher implements ValueCallback3 {
                                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fi), null, null, new SubmitReviewCoroutine(fi, starNum, tags, content, null), 3);
                             }
                         } else {
-                            fi.dismissDialog();
+                            fi.dismissAllowingStateLoss();
                         }
                     }
                 return unit;

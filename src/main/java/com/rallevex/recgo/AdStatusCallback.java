@@ -206,7 +206,7 @@ public final class AdStatusCallback
                         String message = activity.getString(R.string.record_repair_not_disk_space_tip,
                                 missing / 1048576L + "M");
                         DialogBuilder.create(R.layout.dialog_record_repair_disk_space, 0, message, null, 0, R.string.done, false,
-                                null, new RepairClickListener(activity, 1), 8118).show(activity.getSupportFragmentManager(), null);
+                                null, new RepairClickListener(activity, 1), null).show(activity.getSupportFragmentManager(), null);
                     }
                 }
                 break;

@@ -188,7 +188,7 @@ object Analytics2 {
         MobclickAgent.onEventObject(context, tagName, mapOf("All" to param))
         val tag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val locales = context.resources.configuration.locales
-            val all = LocaleListHelper.getFirstLocale(locales)
+            val all = LocaleHelper.getFirstLocale(locales)
             all
         } else {
             context.resources.configuration.locale

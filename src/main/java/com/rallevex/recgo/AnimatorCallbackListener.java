@@ -56,7 +56,7 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
             }
         } else if (type == 2) {
             BaseFilterPanel panel = (BaseFilterPanel) target;
-            panel.prepareDismiss();
+            panel.onPanelDismiss();
             DismissAction action = panel.pendingAction;
             if (action != null) action.invoke();
             // Cleared after running so the action cannot fire a second time.

@@ -32,11 +32,6 @@ public final class App extends BaseApplication {
     /** Set once the first start callback has run its one-time part. */
     public boolean paused;
 
-    /** The App of any context (also for Kotlin callers: App.from(this)). */
-    public static App from(android.content.Context context) {
-        return AppContainer.from(context);
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

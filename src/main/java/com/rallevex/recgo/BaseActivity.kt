@@ -24,7 +24,7 @@ abstract class BaseActivity : BaseActivity3() {
     final override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(
             if (getLanguage(newBase).isNotEmpty()) {
-                LocaleWrapper(newBase).wrapContext(newBase, getLanguage(newBase), false)
+                LocaleHelper.applyLocale(newBase, getLanguage(newBase), false)
             } else {
                 newBase
             }

@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 /**
  * The base of the video editor's bottom panels (sticker, text, text style): inflates [getLayoutId],
  * wires the panel's cancel and done buttons (ClickHandler5 kinds 0 and 1) and slides the panel down
- * when it closes; at the end of the slide AnimatorCallbackListener (kind 2) calls [prepareDismiss],
+ * when it closes; at the end of the slide AnimatorCallbackListener (kind 2) calls [onPanelDismiss],
  * runs [pendingAction] and removes the panel. Insets reach [onApplyInsets] through BaseFragment.
  */
 abstract class BaseFilterPanel : BaseFragment() {
@@ -79,10 +79,6 @@ abstract class BaseFilterPanel : BaseFragment() {
     /** Tells the editor that the panel changed the timeline, so it redraws. */
     fun notifyChanged() {
         (activity as? com.rallevex.player.ui.PreviewActivity)?.refreshEditor()
-    }
-
-    fun prepareDismiss() {
-        onPanelDismiss()
     }
 
     /** Slides the panel down by its own height over 200 ms; AnimatorCallbackListener removes it at the end. */

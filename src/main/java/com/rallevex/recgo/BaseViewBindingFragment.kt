@@ -1,7 +1,6 @@
 package com.rallevex.recgo
 
 import kotlin.Unit
-import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -10,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
-import androidx.annotation.StringRes
 import androidx.core.os.BundleCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -89,10 +87,6 @@ fun <T> EventObserver(onEvent: (T) -> Unit): EventObserver = EventObserver(Value
 
 inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? =
     BundleCompat.getParcelable(this, key, T::class.java)
-
-fun Context.str(@StringRes resId: Int): String = getString(resId)
-
-fun Fragment.str(@StringRes resId: Int): String = getString(resId)
 
 fun Fragment.showToast(message: String) {
     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()

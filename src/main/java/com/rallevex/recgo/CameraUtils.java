@@ -16,16 +16,8 @@ public final class CameraUtils {
         return sb.toString();
     }
 
-    public static String buildString(int capacity, String text) {
-        return joinIntAndString(capacity, text);
-    }
-
     /** prefix + first + middle + second + suffix, e.g. "Item(a=" 1 ", b=" 2 ")". */
     public static String joinFiveParts(int first, int second, String prefix, String middle, String suffix) {
-        return prefix + first + middle + second + suffix;
-    }
-
-    public static String describeCounts(int first, int second, String prefix, String middle, String suffix) {
         return prefix + first + middle + second + suffix;
     }
 
@@ -41,10 +33,6 @@ public final class CameraUtils {
         sb.append(value);
         sb.append(suffix);
         return sb.toString();
-    }
-
-    public static String appendAndFinish(StringBuilder sb, boolean value, String suffix) {
-        return appendBoolString(sb, value, suffix);
     }
 
     public static String appendIntString(StringBuilder sb, int value, String suffix) {

@@ -28,10 +28,6 @@ public final class CodecCallback extends MediaCodec.Callback {
         return index != null ? index : -1;
     }
 
-    public final int dequeueInputBuffer() {
-        return nextInputIndex();
-    }
-
     @Override
     public final void onInputBufferAvailable(MediaCodec codec, int index) {
         inputQueue.add(index);

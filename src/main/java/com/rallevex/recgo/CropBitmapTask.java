@@ -49,7 +49,7 @@ public final class CropBitmapTask extends AsyncTask {
             }
         }
         Bitmap result = null;
-        RectF rectF = (DoodleView.isCropEnabled(editor) ? editor.getCropRect() : null);
+        RectF rectF = (DoodleView.shouldClip(editor) ? editor.getCropRect() : null);
         Intrinsics.checkNotNull(bitmapOrNull);
         int rotation = editor.rotation;
         boolean flipX = editor.getMirrorX();

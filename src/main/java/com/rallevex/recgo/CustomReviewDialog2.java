@@ -51,7 +51,7 @@ public final class CustomReviewDialog2 extends RewardAdDialog {
         // Without review info there is nothing to show, so the dialog closes before any view is
         // wired.
         if (this.reviewInfo == null) {
-            this.dismissDialog();
+            this.dismissAllowingStateLoss();
             return;
         }
 

@@ -3,7 +3,7 @@ package com.rallevex.recgo
 /**
  * Makes a RewardAdDialog for a layout: its title (a resource or a text), its tip, its button text,
  * a listener told the content view once it exists (cancelListener), and listeners told which
- * action ended it (confirmListener, callback). Java callers pass every argument and a last int,
+ * action ended it (confirmListener, callback). Callers of createRewardDialog pass a last int,
  * which is not read.
  */
 object DialogBuilder {
@@ -30,26 +30,6 @@ object DialogBuilder {
         dialog.actionListener = confirmListener ?: callback
         return dialog
     }
-
-    @JvmStatic
-    fun create(
-        layoutId: Int, titleRes: Int, title: String?, tipText: String?, iconRes: Int, buttonRes: Int,
-        flag: Boolean, cancelListener: Any?, confirmListener: Any?, mask: Int,
-    ): RewardAdDialog = create(layoutId, titleRes, title, tipText, iconRes, buttonRes, flag, cancelListener, confirmListener, null)
-
-    /** The same dialog, under the name the record list uses. */
-    @JvmStatic
-    fun build(
-        layoutId: Int,
-        titleRes: Int = 0,
-        title: String? = null,
-        tipText: String? = null,
-        iconRes: Int = 0,
-        buttonRes: Int = 0,
-        flag: Boolean = false,
-        cancelListener: Any? = null,
-        confirmListener: Any? = null,
-    ): RewardAdDialog = create(layoutId, titleRes, title, tipText, iconRes, buttonRes, flag, cancelListener, confirmListener)
 
     @JvmStatic
     fun createRewardDialog(

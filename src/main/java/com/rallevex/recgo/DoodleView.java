@@ -210,10 +210,6 @@ public final class DoodleView extends FrameLayout implements DoodleController {
         return view.cropRect.width() > 0.001f;
     }
 
-    public static boolean isCropEnabled(DoodleView view) {
-        return shouldClip(view);
-    }
-
     /**
      * The whole image as the crop frame. The frame stays in bitmap coordinates, which rotation
      * (about the frame's centre, applied when drawing and saving) does not change.

@@ -2,7 +2,7 @@ package com.rallevex.recgo
 
 /**
  * One button of the editor's tool strip: an action id, its icon and its label. [isNew] shows the
- * "new" badge; EditToolView sets it through [selected] for the ids listed in its newActions.
+ * "new" badge; EditToolView sets it for the ids listed in its newActions.
  */
 class EditAction(
     @JvmField val id: Int,
@@ -11,10 +11,4 @@ class EditAction(
 ) {
     @JvmField
     var isNew: Boolean = false
-
-    var selected: Boolean
-        get() = isNew
-        set(value) {
-            isNew = value
-        }
 }

@@ -20,7 +20,7 @@ suspend fun submitFeedback(fragment: FeqFragment) {
     // From API 24 the configuration holds a locale list; older versions expose a single locale
     // field instead.
     val locale: Locale = if (Build.VERSION.SDK_INT >= 24) {
-        LocaleListHelper.firstLocale(fragment.resources.configuration.locales)
+        LocaleHelper.getFirstLocale(fragment.resources.configuration.locales)
     } else {
         fragment.resources.configuration.locale
     }

@@ -51,7 +51,7 @@ class FrameTicker(private val kind: Int, private val target: Any?) : Provider3 {
             // On API 24 and above the first entry of the locale list is used, and below that the
             // single deprecated locale.
             val locale = if (Build.VERSION.SDK_INT >= 24) {
-                LocaleListHelper.getFirstLocale(context.resources.configuration.locales)
+                LocaleHelper.getFirstLocale(context.resources.configuration.locales)
             } else {
                 context.resources.configuration.locale
             }
@@ -103,7 +103,7 @@ class FrameTicker(private val kind: Int, private val target: Any?) : Provider3 {
             // Each call creates a new one.
             sink.frameAvailable = true
             sink.dirty = false
-            val textureId = sink.textureId
+            val textureId = sink.id
             val surfaceTexture = SurfaceTexture(textureId)
             surfaceTexture
         }

@@ -24,8 +24,6 @@ class GlTexture @JvmOverloads constructor(
     @Volatile @JvmField var frameAvailable = false
     @Volatile @JvmField var dirty = false
 
-    val textureId: Int get() = id
-
     val matrixLazy: Lazy<FloatArray> = lazy { FloatArray(16) }
     val surfaceTextureLazy: Lazy<SurfaceTexture> = lazy { FrameTicker(9, this).invoke() as SurfaceTexture }
 

@@ -24,10 +24,6 @@ object IndexChecks {
         return File(path).length()
     }
 
-    /** The video's size in bytes, which the compress screen shows as its size. */
-    @JvmStatic
-    fun getVideoDuration(context: Context, uri: Uri): Long = lengthOf(context, uri)
-
     /** Whether [path] names a file that exists and holds data. */
     @JvmStatic
     fun isValid(context: Context, path: String): Boolean = lengthOf(context, Uri.parse(path)) > 0L

@@ -17,7 +17,7 @@ class LoadInterstitialTask(
 ) : suspend (CoroutineScope) -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val onError = AdErrorHandler({ placement, error, interstitial ->
-            App.from(provider.context).loadAdResult(placement as String, error as LoadAdErr, interstitial as Boolean)
+            AppContainer.from(provider.context).loadAdResult(placement as String, error as LoadAdErr, interstitial as Boolean)
         }, 2)
         val loaded = provider.loadInterstitial(0, onError)
         if (loaded.second == AdStatus.LoadSucceed) {

@@ -20,8 +20,8 @@ abstract class LocaleAwareActivity : BaseActivity3() {
         var context = base
         // The base context is wrapped when a saved language exists or a recreate left one pending.
         if (getSavedLanguage(context).length != 0 || pendingLanguage.length != 0) {
-            LanguageSwitcher(context)
-            context = LanguageSwitcher.wrapContext(context, getSavedLanguage(context), false)
+            LocaleHelper(context)
+            context = LocaleHelper.applyLocale(context, getSavedLanguage(context), false)
         }
         super.attachBaseContext(context)
         // pendingLanguage is a companion field and is shared by all instances. It is consumed once
@@ -77,9 +77,9 @@ abstract class LocaleAwareActivity : BaseActivity3() {
             // Failures here are swallowed by runCatching, so resume never fails on a locale
             // mismatch.
             if (locale.language != currentLanguage) {
-                LanguageSwitcher(this)
+                LocaleHelper(this)
                 val appContext = applicationContext
-                LanguageSwitcher.wrapContext(appContext, currentLanguage, false)
+                LocaleHelper.applyLocale(appContext, currentLanguage, false)
             }
         }
     }

@@ -6,22 +6,11 @@ import android.os.Build
 import android.os.LocaleList
 import java.util.Locale
 
-/** Callers name the same helper LocaleWrapper, LanguageSwitcher and LocaleListHelper. */
-typealias LocaleWrapper = LocaleHelper
-typealias LanguageSwitcher = LocaleHelper
-typealias LocaleListHelper = LocaleHelper
-
 /**
  * Puts the app's chosen language (a language tag such as "en", "zh-Hans" or "pt-BR") on a context.
- * Callers make one with the context, then wrap the context they attach.
+ * Callers make one with the context, then wrap the context they attach with [applyLocale].
  */
 class LocaleHelper(val context: Context) {
-
-    fun wrap(base: Context, language: String, keepDefault: Boolean): Context =
-        applyLocale(base, language, keepDefault)
-
-    fun wrapContext(base: Context, language: String, keepDefault: Boolean): Context =
-        applyLocale(base, language, keepDefault)
 
     companion object {
         /**
@@ -45,14 +34,8 @@ class LocaleHelper(val context: Context) {
             return context.createConfigurationContext(configuration)
         }
 
-        fun wrapContext(context: Context, language: String, keepDefault: Boolean): Context =
-            applyLocale(context, language, keepDefault)
-
         /** The first locale of the list (API 24 and later). */
         @JvmStatic
         fun getFirstLocale(locales: LocaleList): Locale = locales.get(0)
-
-        @JvmStatic
-        fun firstLocale(locales: LocaleList): Locale = locales.get(0)
     }
 }

@@ -23,7 +23,7 @@ public final class MainNavigationListener implements NavigationBarView.OnItemSel
             // As the first commit's item handler (inlined into BottomNavListener, Material's menu callback):
             // the change of tab is a home-page event, and the VIP page source set on the record tab is cleared.
             Analytics2.INSTANCE.logEvent(activity, "home_page", page == 1 ? "录屏" : "创作");
-            App.from(activity).getAppContext().reset(null);
+            AppContainer.from(activity).getAppContext().reset(null);
             activity.binding.pager.setCurrentItem(page, false);
         }
         return true;

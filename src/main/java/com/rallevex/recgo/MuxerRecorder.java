@@ -440,7 +440,7 @@ public final class MuxerRecorder {
                 int videoSamples = m.videoSampleCount;
                 int audioSamples = m.audioSampleCount;
                 
-                String muxerInfo = CameraUtils.describeCounts(videoSamples, audioSamples, "muxer info:{videoSampleCount:", ",audioSampleCount:", ",videoKeyFrameWritten:false}") +
+                String muxerInfo = CameraUtils.joinFiveParts(videoSamples, audioSamples, "muxer info:{videoSampleCount:", ",audioSampleCount:", ",videoKeyFrameWritten:false}") +
                         "audioTrackDuration:" + pendingTimestamps.get(audioTrackId) + ",videoTrackDuration:" + pendingTimestamps.get(videoTrackId);
                 
                 Analytics2.INSTANCE.logCrash(exception, muxerInfo);

@@ -156,7 +156,7 @@ class MyRecordFragment : HiltFragmentBase2() {
         dialog?.dismiss()
         with(ValueHolder()) {
             with(
-                DialogBuilder.build(
+                DialogBuilder.create(
                     type,
                     R.string.hd_export,
                     null, null,
@@ -200,7 +200,7 @@ class MyRecordFragment : HiltFragmentBase2() {
             return
         }
 
-        DialogBuilder.build(
+        DialogBuilder.create(
             R.layout.dialog_record_repair_tip,
             R.string.record_repair_tip,
             null, null,

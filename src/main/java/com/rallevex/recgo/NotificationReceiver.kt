@@ -4,7 +4,7 @@ import kotlin.Unit
 import android.content.Context
 import androidx.fragment.app.Fragment
 
-/** The notification-center reminders of the studio: switching them on and off, dropping the delayed ones. */
+/** The notification-center reminders of the studio: switching them on and off. */
 object NotificationReceiver {
 
     /**
@@ -15,11 +15,6 @@ object NotificationReceiver {
     fun toggleNCReminderState(context: Context, connectServer: (String, Int, Fragment) -> Unit) {
         val enabled = !AccanPrefs.isReminderEnabled(context)
         AccanPrefs.setReminderEnabled(context, enabled)
-        if (!enabled) clearDelayedNCTasks(context)
-    }
-
-    @JvmStatic
-    fun clearDelayedNCTasks(context: Context) {
-        AccanPrefs.clearPendingTasks(context)
+        if (!enabled) AccanPrefs.clearPendingTasks(context)
     }
 }

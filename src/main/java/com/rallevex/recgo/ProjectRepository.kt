@@ -13,11 +13,6 @@ class ProjectRepository(@JvmField val dao: ComponentContainer) {
     fun insert(project: ProjectEntity): Long =
         database.runInTransaction<Long> { (dao.setDeps as ProjectRecordInsertAdapter).insertAndReturnId(project) }
 
-    /** Stores the list's ad slot (a project row whose cover path is "ad_path"). */
-    fun storeAdPath(project: ProjectEntity) {
-        insert(project)
-    }
-
     /** The saved timeline (JSON) of project [id], or null when there is no such project. */
     fun timelineOf(id: Int): String? {
         val query = RoomSQLiteQuery.acquire("select timeline from project where id=?", 1)

@@ -68,7 +68,7 @@ class RecordFragment : InjectableFragment2() {
         fetchSubscriptionData()
         // Recomputed on each resume as well as in onViewCreated, so the promo flags follow changes
         // made while the fragment was paused.
-        binding.christmasVisible = App.from(requireContext()).adParameters.vipChristmasUi &&
+        binding.christmasVisible = AppContainer.from(requireContext()).adParameters.vipChristmasUi &&
                 BillingHelper.canPurchase()
         binding.showChristmas = shouldShowChristmas()
     }
@@ -78,14 +78,14 @@ class RecordFragment : InjectableFragment2() {
         applyStatusBarMargin(R.id.toolbar, view)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.christmasPromo = BillingHelper.canPurchase()
-        binding.christmasVisible = App.from(requireContext()).adParameters.vipChristmasUi &&
+        binding.christmasVisible = AppContainer.from(requireContext()).adParameters.vipChristmasUi &&
                 BillingHelper.canPurchase()
         binding.showChristmas = shouldShowChristmas()
         // Must be set before the camera and mic observers below run, since they copy from this
         // value.
         settings = Settings()
 
-        if (App.from(requireContext()).adParameters.vipChristmasUi) {
+        if (AppContainer.from(requireContext()).adParameters.vipChristmasUi) {
             binding.segmentButton.setIconResource(R.drawable.ic_christmas_star)
             binding.segmentButton.iconTint = null
         } else {
@@ -155,7 +155,7 @@ class RecordFragment : InjectableFragment2() {
         }
 
         binding.vipButton.setOnClickListener(SettingsClickListener(this, 1))
-        binding.shareButton.setOnClickListener(ClickListenerDispatcher(this, 3, App.from(requireContext()).adParameters.shareUrlXiaomi))
+        binding.shareButton.setOnClickListener(ClickListenerDispatcher(this, 3, AppContainer.from(requireContext()).adParameters.shareUrlXiaomi))
         binding.historyButton.setOnClickListener { openPage(MyRecordFragment()) }
 
         binding.helpButton.setOnClickListener(SettingsClickListener(this, 2))
@@ -163,8 +163,8 @@ class RecordFragment : InjectableFragment2() {
         // The share link button is shown only when both share flags are on and the URL is
         // non-empty; otherwise it is hidden and gets no listener.
         val shareUrl = (requireContext().applicationContext as App).adParameters.shareUrlXiaomi
-        if (App.from(requireContext()).adParameters.shareUrlEnable &&
-            App.from(requireContext()).adParameters.shareHomeEnable &&
+        if (AppContainer.from(requireContext()).adParameters.shareUrlEnable &&
+            AppContainer.from(requireContext()).adParameters.shareHomeEnable &&
             shareUrl.isNotEmpty()) {
             binding.shareUrlButton.setOnClickListener(ClickListenerDispatcher(this, 3, shareUrl))
         } else {
@@ -233,14 +233,14 @@ class RecordFragment : InjectableFragment2() {
 
         // Everything below is skipped if banners are disabled, so nothing placed after this return
         // runs in that case.
-        if (App.from(requireContext()).appContext.isAdSuppressed("BannerAd")) {
+        if (AppContainer.from(requireContext()).appContext.isAdSuppressed("BannerAd")) {
             return
         }
         // The second argument is true only when the configured interval is exactly 1.
-        AdPlacementHelper.load(requireActivity(), App.from(requireContext()).adParameters.recordBannerInterval == 1,
+        AdPlacementHelper.load(requireActivity(), AppContainer.from(requireContext()).adParameters.recordBannerInterval == 1,
             { binding.topBannerLayout.visibility = View.VISIBLE },
             { binding.topBannerLayout.visibility = View.GONE })
-        AdPlacementHelper.load(requireActivity(), App.from(requireContext()).adParameters.recordBottomBannerInterval == 1,
+        AdPlacementHelper.load(requireActivity(), AppContainer.from(requireContext()).adParameters.recordBottomBannerInterval == 1,
             { adView ->
                 binding.bannerLayout.removeAllViews()
                 binding.bannerLayout.addView(adView as View)
@@ -255,7 +255,7 @@ class RecordFragment : InjectableFragment2() {
     fun reportHomeEvent(eventName: String) {
         Analytics.reportEvent(requireContext(), "home_page", eventName)
         // Resets the ad provider every time an event is reported.
-        App.from(requireContext()).appContext.reset(null)
+        AppContainer.from(requireContext()).appContext.reset(null)
     }
 
     lateinit var settings: Settings
@@ -263,7 +263,7 @@ class RecordFragment : InjectableFragment2() {
     /** The camera and mic switches as the layout shows them. */
     data class Settings(val cameraEnabled: Boolean = false, val micEnabled: Boolean = false)
 
-    fun shouldShowChristmas() = App.from(requireContext()).adParameters.vipChristmasUi &&
+    fun shouldShowChristmas() = AppContainer.from(requireContext()).adParameters.vipChristmasUi &&
             BillingHelper.canPurchase() && !BillingHelper.isTrialUsed() && christmasEnabled
 
     fun getFloatMenuService(): FloatMenuService? {
@@ -307,19 +307,19 @@ class RecordFragment : InjectableFragment2() {
     lateinit var recordContext: RecordController
 
     fun showVipDialog() {
-        val productId = App.from(requireContext()).productId
+        val productId = AppContainer.from(requireContext()).productId
         // Does nothing at all when no SKU details are found for the product.
         val skuDetails = BillingHelper.getSkuDetails(productId) ?: return
-        val vipChristmasUi = App.from(requireContext()).adParameters.vipChristmasUi
-        App.from(requireContext()).appContext.setSlot(0, true)
+        val vipChristmasUi = AppContainer.from(requireContext()).adParameters.vipChristmasUi
+        AppContainer.from(requireContext()).appContext.setSlot(0, true)
         // The trial dialog needs content type 2, a currency without a first-month discount, an
         // available free trial and a positive trial length; in every other case the VIP screen
         // opens.
-        if (App.from(requireContext()).adParameters.vipIntervalRecordFileNumContentType == 2 &&
-            !App.from(requireContext()).adParameters.isFirstMonthDiscountCurrencyCode(skuDetails.priceCurrencyCode) &&
+        if (AppContainer.from(requireContext()).adParameters.vipIntervalRecordFileNumContentType == 2 &&
+            !AppContainer.from(requireContext()).adParameters.isFirstMonthDiscountCurrencyCode(skuDetails.priceCurrencyCode) &&
             BillingHelper.isInitialized && Analytics3.parseFreeTrialDays(skuDetails.freeTrialPeriod) > 0) {
             Analytics.reportEvent(requireContext(), "VipSubscriptionEntrance", "活跃使用弹窗")
-            App.from(requireContext()).appContext.setSlotEnabled(false)
+            AppContainer.from(requireContext()).appContext.setSlotEnabled(false)
             val layout = if (vipChristmasUi) R.layout.dialog_vip_free_tip_christmas else R.layout.dialog_vip_free_tip
             val item = Analytics3.buildSkuInfo(skuDetails, 1, requireContext())
             val dialog = VipTrialDialogFragment().apply {

@@ -84,7 +84,7 @@ public final class RecorderTask implements Provider3 {
                         // Spins while dequeue returns -1. A result of -999 ends the wait without
                         // queuing anything.
                         do {
-                            bufferId = encoder.getCallback().dequeueInputBuffer();
+                            bufferId = encoder.getCallback().nextInputIndex();
                         } while (bufferId == -1);
                         
                         if (bufferId != -999) {

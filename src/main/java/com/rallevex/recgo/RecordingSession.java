@@ -119,7 +119,7 @@ public final class RecordingSession implements AdShowCallback {
         }
         ((LambdaDispatcher) handler).invoke(AdStatus.ShowSucceed);
         // A shown ad counts toward the VIP page offered after every n closed ads (as AdapterCallback 5/8).
-        App.from((FragmentActivity) owner).getAppContext().shouldShowVipPageByCloseAd((FragmentActivity) owner, true);
+        AppContainer.from((FragmentActivity) owner).getAppContext().shouldShowVipPageByCloseAd((FragmentActivity) owner, true);
         AdPlacementHelper helper2 = AdPlacementHelper.INSTANCE;
         AdStatus status = ((FullscreenAd) source).state;
         // Preloading the next ad starts only when it is enabled.

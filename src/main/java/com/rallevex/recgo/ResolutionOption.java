@@ -60,6 +60,6 @@ public final class ResolutionOption {
         sb.append(", bitRate=");
         sb.append(this.bitRate);
         sb.append(", selected=");
-        return CameraUtils.appendAndFinish(sb, selected, ")");
+        return CameraUtils.appendBoolString(sb, selected, ")");
     }
 }

@@ -123,14 +123,14 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                 if (callback3 != null) {
                     callback3.invoke(ActionItem.DONE2);
                 }
-                dialog.dismissDialog();
+                dialog.dismissAllowingStateLoss();
                 break;
             case 2:
                 ValueCallback3 resultCallback = dialog.onActionClickListener;
                 if (resultCallback != null) {
                     resultCallback.invoke(ActionItem.DONE3);
                 }
-                dialog.dismissDialog();
+                dialog.dismissAllowingStateLoss();
                 break;
             // Kind 3 and any kind not listed above report DONE1.
             default:
@@ -138,7 +138,7 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                 if (callback1 != null) {
                     callback1.invoke(ActionItem.DONE1);
                 }
-                dialog.dismissDialog();
+                dialog.dismissAllowingStateLoss();
                 break;
         }
     }

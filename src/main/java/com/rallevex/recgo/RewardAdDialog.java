@@ -92,11 +92,6 @@ public class RewardAdDialog extends DialogFragment {
         notify(this.dismissListener, null);
     }
 
-    /** Closes the dialog, also when its state was already saved. */
-    public final void dismissDialog() {
-        dismissAllowingStateLoss();
-    }
-
     public final void onAction(ActionItem action) {
         if (!(stayOpenOnDone && action == ActionItem.DONE1)) {
             dismiss();

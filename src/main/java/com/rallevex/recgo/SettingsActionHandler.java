@@ -129,8 +129,8 @@ public final class SettingsActionHandler implements ValueCallback3 {
                     String s = (String) o;
                     // Acts only when the chosen locale differs from the stored one, which avoids a
                     // needless recreate.
-                    if (!Intrinsics.areEqual(App.from(activity).getAppContext().getLanguageLocale(), s)) {
-                        AppContextHolder appPreferences = App.from(activity).getAppContext();
+                    if (!Intrinsics.areEqual(AppContainer.from(activity).getAppContext().getLanguageLocale(), s)) {
+                        AppContextHolder appPreferences = AppContainer.from(activity).getAppContext();
                         SharedPreferences preferences = appPreferences.getPreferences();
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("sp_languageLocale", s);
@@ -192,7 +192,7 @@ public final class SettingsActionHandler implements ValueCallback3 {
                 {
                     RelativeLayout layout = (RelativeLayout) o;
                     activity.trackSettingEvent("\u5207\u6362\u8bed\u8a00");
-                    String s = App.from(activity).getAppContext().getLanguageLocale();
+                    String s = AppContainer.from(activity).getAppContext().getLanguageLocale();
                     // The dialog's selection goes to case 10, which saves the locale and recreates
                     // the activity.
                     SettingsActionHandler handler = new SettingsActionHandler(activity, 10);

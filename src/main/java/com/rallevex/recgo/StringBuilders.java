@@ -14,10 +14,6 @@ public final class StringBuilders {
         return sb.toString();
     }
 
-    public static String appendAndClose(StringBuilder sb, String value, char end) {
-        return appendAndBuild(sb, value, end);
-    }
-
     public static StringBuilder builderOf(String first, String second, String third) {
         StringBuilder sb = new StringBuilder(first);
         sb.append(second);

@@ -36,7 +36,7 @@ class SubmitReviewCoroutine(
     private suspend fun submit() {
         val activity = dialog.requireActivity()
         val locale: Locale = if (Build.VERSION.SDK_INT >= 24) {
-            LocaleListHelper.firstLocale(dialog.resources.configuration.locales)
+            LocaleHelper.getFirstLocale(dialog.resources.configuration.locales)
         } else {
             dialog.resources.configuration.locale
         }
@@ -64,7 +64,7 @@ class SubmitReviewCoroutine(
         dialog.view?.findViewById<View>(R.id.progress)?.visibility = View.GONE
         if (success) {
             ToastHelper.show(R.string.submit_success)
-            dialog.dismissDialog()
+            dialog.dismissAllowingStateLoss()
         } else {
             dialog.submitted = false
             ToastHelper.show(R.string.player_network_error)

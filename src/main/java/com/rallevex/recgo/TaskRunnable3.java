@@ -22,7 +22,7 @@ public final class TaskRunnable3 extends TaskBase {
       StringBuilder builder = new StringBuilder("Task[");
       Runnable task = this.task;
       // Prints as Task[Name@address, time, Blocking].
-      return StringBuilders.appendAndClose(builder.append(task.getClass().getSimpleName()).append('@').append(DebugStrings.hexAddress(task))
+      return StringBuilders.appendAndBuild(builder.append(task.getClass().getSimpleName()).append('@').append(DebugStrings.hexAddress(task))
             .append(", ").append(this.executionTime).append(", "), this.blocking ? "Blocking" : "Non-blocking", ']');
    }
 }

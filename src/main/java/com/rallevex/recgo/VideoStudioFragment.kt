@@ -192,8 +192,8 @@ class VideoStudioFragment : BaseViewBindingFragment() {
                 CurrentActivityHelper.getResumedActivity()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 childFragment<AppMessageDialogFragment>("export-failure-dialog").let { dialog ->
                     dialog.setIcon(R.drawable.ic_error)
-                    dialog.setTitle(requireContext().str(R.string.failed_to_export))
-                    dialog.setPositiveAction(str(R.string.give_up))
+                    dialog.setTitle(requireContext().getString(R.string.failed_to_export))
+                    dialog.setPositiveAction(getString(R.string.give_up))
                 }
                 Analytics2.logEvent(requireContext(), "export_fail", "studio_visit")
             }
@@ -233,7 +233,7 @@ class VideoStudioFragment : BaseViewBindingFragment() {
                         AccanPrefs.notificationReminder(requireContext(), "create")
                         AccanPrefs.notificationReminder(requireContext(), "edit")
                         AccanPrefs.notificationReminder(requireContext(), "export")
-                        NotificationReceiver.clearDelayedNCTasks(requireContext())
+                        AccanPrefs.clearPendingTasks(requireContext())
                     }
                     process()
                 } else {
@@ -241,7 +241,7 @@ class VideoStudioFragment : BaseViewBindingFragment() {
                     with(NotificationReceiver) {
                         AccanPrefs.notificationReminder(requireContext(), "create")
                         AccanPrefs.notificationReminder(requireContext(), "export")
-                        NotificationReceiver.clearDelayedNCTasks(requireContext())
+                        AccanPrefs.clearPendingTasks(requireContext())
                     }
                     process()
                 }

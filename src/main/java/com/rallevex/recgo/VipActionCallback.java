@@ -51,7 +51,7 @@ public final class VipActionCallback implements ValueCallback3 {
                 // Logged with option "restore" so it can be told apart from subscribe clicks.
                 Analytics.logEvent(bundle, "landing_subscription_click");
 
-                DialogBuilder.create(R.layout.dialog_restore_tip, 0, null, null, 0, 0, false, null, new IndexedSystemBarAction(17), 8190)
+                DialogBuilder.create(R.layout.dialog_restore_tip, 0, null, null, 0, 0, false, null, new IndexedSystemBarAction(17), null)
                         .show(activity.getSupportFragmentManager(), null);
                 break;
             default:

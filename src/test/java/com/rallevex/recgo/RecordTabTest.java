@@ -99,7 +99,7 @@ public class RecordTabTest {
     @Test
     public void premiumResolutionOffersTheHdRecordingTrial() throws Exception {
         MainActivity main = VipTest.startMain();
-        App.from(main).adParameters.setVipRecordParameterType(2);
+        AppContainer.from(main).adParameters.setVipRecordParameterType(2);
         BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(java.util.Collections.singletonList(VipTest.sku("com.recgo.year", "P3D")));
         try {
             RecordFragment record = VipTest.recordTab(main);
@@ -178,7 +178,7 @@ public class RecordTabTest {
     public void stopFromTheTabAsksForTheReview() {
         MainActivity main = VipTest.startMain();
         RecordFragment record = VipTest.recordTab(main);
-        AdParameters parameters = App.from(main).adParameters;
+        AdParameters parameters = AppContainer.from(main).adParameters;
         parameters.setCommentIntervalStopRecord(1);
         parameters.setCommentReviewType(CommentDialogType.CustomReviewDialog1.ordinal());
         record.recordContext.setState(RecordState.RECORDING, false);

@@ -94,7 +94,7 @@ public class SettingsPagesTest {
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(1).findViewById(R.id.btn_language).performClick();
         VipTest.idle();
-        assertEquals("en", App.from(settings).getAppContext().getLanguageLocale());
+        assertEquals("en", AppContainer.from(settings).getAppContext().getLanguageLocale());
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, new Intent(settings, SettingsActivity.class)).setup().get();
         assertEquals("English", again.binding.tvLanguage.getText().toString());
     }

@@ -9,6 +9,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.rallevex.recgo.AdPlacementHelper
 import com.rallevex.recgo.Analytics2
 import com.rallevex.recgo.App
+import com.rallevex.recgo.AppContainer
 import com.rallevex.recgo.SettingsActivityBase
 import com.rallevex.recgo.BillingHelper
 import com.rallevex.recgo.ClickAction
@@ -184,7 +185,7 @@ class SettingsActivity  : SettingsActivityBase() {
 
         // An empty stored language means follow the system, shown as "auto". Otherwise the label
         // comes from the locale actually applied to the resources, not from the stored string.
-        binding.tvLanguage.text = if (App.from(this).appContext.getLanguageLocale().isEmpty()) {
+        binding.tvLanguage.text = if (AppContainer.from(this).appContext.getLanguageLocale().isEmpty()) {
             getString(R.string.auto)
         } else {
             // The locale list exists only from API 24; older versions expose a single locale.
@@ -231,8 +232,8 @@ class SettingsActivity  : SettingsActivityBase() {
         val locale = java.util.Locale.getDefault()
         // The country code is compared without regard to case, so "CN" and "cn" both match.
         val isChineseUser = locale.country.equals("cn", ignoreCase = true)
-        val qqGroup = App.from(this).adParameters.qqGroup
-        val qqGroupKey  = App.from(this).adParameters.qqGroupKey
+        val qqGroup = AppContainer.from(this).adParameters.qqGroup
+        val qqGroupKey  = AppContainer.from(this).adParameters.qqGroupKey
         // The group row is shown only when all three conditions hold: the country is CN, and both
         // the group and its key are non-empty. The divider is shown or hidden together with the
         // row.
@@ -250,7 +251,7 @@ class SettingsActivity  : SettingsActivityBase() {
         val shareUrl = (applicationContext as App).adParameters.shareUrlXiaomi
         // Sharing needs both the enable flag and a non-empty URL; if either is missing, the row
         // and its divider are hidden.
-        if (App.from(this).adParameters.shareUrlEnable && shareUrl.isNotEmpty()) {
+        if (AppContainer.from(this).adParameters.shareUrlEnable && shareUrl.isNotEmpty()) {
             binding.shareItem.visibility = View.VISIBLE
             binding.shareDivider.visibility = View.VISIBLE
             binding.shareItem.setOnClickListener(SettingsLinkListener(this, shareUrl, 1))
@@ -276,10 +277,10 @@ class SettingsActivity  : SettingsActivityBase() {
 
         // The banner is loaded unless banner ads are held back (the app's first start). An interval
         // of exactly 1 selects the inline placement.
-        if (!App.from(this).appContext.isAdSuppressed("BannerAd")) {
+        if (!AppContainer.from(this).appContext.isAdSuppressed("BannerAd")) {
             AdPlacementHelper.load(
                 activity = this,
-                useInline = App.from(this).adParameters.settingBannerInterval == 1,
+                useInline = AppContainer.from(this).adParameters.settingBannerInterval == 1,
                 onSuccess = SettingsActionHandler(this, 6),
                 onFailure = SettingsActionHandler(this, 7)
             )

@@ -101,7 +101,7 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 // Flags are changed on the items already in the list. The full notify is what
                 // redraws them, since the list itself is unchanged.
                 currentList.forEach { action ->
-                    action.selected = newActions.indexOf(action.id) != -1
+                    action.isNew = newActions.indexOf(action.id) != -1
                 }
             }
             it.notifyDataSetChanged()
@@ -110,7 +110,7 @@ class EditToolView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
     fun showTools(newState: List<EditAction>) {
         newState.forEach {
-            it.selected = newActions.indexOf(it.id) != -1
+            it.isNew = newActions.indexOf(it.id) != -1
         }
         (tools.adapter as EditActionListener).submitList(newState)
         if (backButton.visibility == View.VISIBLE) {

@@ -167,13 +167,13 @@ public final class VideoCompressActivity extends BaseActivity4 {
 
 			Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
 
-			long duration = IndexChecks.getVideoDuration(this, uri);
+			long duration = IndexChecks.lengthOf(this, uri);
 			binding = this.binding;
 			if (binding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 			}
 
-			// The number passed in is the value returned by getVideoDuration, and it is shown
+			// The number passed in is the value returned by lengthOf (the file size), and it is shown
 			// through a binary-size formatter.
 			binding.tvVideoSize.setText(CommentPrefs.formatBinarySize(duration));
 			binding = this.binding;

@@ -35,6 +35,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.rallevex.recgo.Analytics2
 import com.rallevex.recgo.Analytics3
 import com.rallevex.recgo.App
+import com.rallevex.recgo.AppContainer
 import com.rallevex.recgo.BackPressedAction
 import com.rallevex.recgo.BaseEditActivity
 import com.rallevex.recgo.BillingHelper
@@ -121,7 +122,7 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
         var context = base
         val language = (base.applicationContext as App).getAppContext().language
         if (language.isNotEmpty()) {
-            context = LocaleHelper(base).wrap(base, language, false)
+            context = LocaleHelper.applyLocale(base, language, false)
         }
         super.attachBaseContext(context)
     }
@@ -177,14 +178,14 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
             if (language2.lowercase() == "ja")
                 binding.tvTitle.textSize = 8.0f
         }
-        if (App.from(this).getAppContext().shouldShowVipForEditVideo(false)) {
-            val productId = App.from(this).productId
+        if (AppContainer.from(this).getAppContext().shouldShowVipForEditVideo(false)) {
+            val productId = AppContainer.from(this).productId
             val details = BillingHelper.getSkuDetails(productId)
             if (details != null) {
                 // The prompt is checked and then marked, so it is offered at most once, and only
                 // when sku details were available for the product.
-                App.from(this).getAppContext().shouldShowVipForEditVideo(true)
-                val adParams = App.from(this).adParameters
+                AppContainer.from(this).getAppContext().shouldShowVipForEditVideo(true)
+                val adParams = AppContainer.from(this).adParameters
                 val priceCurrencyCode = details.priceCurrencyCode
                 if (!adParams.isFirstMonthDiscountCurrencyCode(priceCurrencyCode) && BillingHelper.isInitialized) {
                     val trialPeriod = details.freeTrialPeriod
@@ -198,7 +199,7 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
                         Analytics2.logEvent(this, "VipSubscriptionEntrance", "编辑功能弹窗")
                         // Turning the prompt off before the dialog shows keeps it from appearing
                         // again on the next visit, even if this dialog is dismissed.
-                        App.from(this).getAppContext().shouldShowVipForEditVideo(true)
+                        AppContainer.from(this).getAppContext().shouldShowVipForEditVideo(true)
                         DialogBuilder.create(
                             R.layout.dialog_vip_hd_export_tip, 0, null, null, 0, 0, false,
                             cancelListener = VipDialogAction(this, details, 1),
@@ -373,10 +374,10 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
         Analytics2.logEvent(this, "edit_page", "导出完成")
         // After the first finished export, the interstitial frequency in startExport switches from
         // 0 to the configured interval.
-        App.from(this).getAppContext().preferences.edit {
+        AppContainer.from(this).getAppContext().preferences.edit {
             putBoolean("isFirstExportEditVideo", false)
         }
-        App.from(this).getAppContext().editEvent.value = EditEvent.EditVideoFinishReturned
+        AppContainer.from(this).getAppContext().editEvent.value = EditEvent.EditVideoFinishReturned
         val oneSegment = Intent(this, ExportShareActivity::class.java).apply {
             putExtra("file", path)
         }
@@ -488,12 +489,12 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
 
         // When no interstitial is loaded yet, one is requested and the flow waits for its close
         // callback. The first export uses frequency 0, later ones use the configured interval.
-        if (!App.from(this).getAppContext().isAdSuppressed("InterstitialAd")) {
+        if (!AppContainer.from(this).getAppContext().isAdSuppressed("InterstitialAd")) {
             exportPending = false
-            val interval = if (!App.from(this).getAppContext().preferences.getBoolean("isFirstExportEditVideo", true))
-                App.from(this).adParameters.exportEditVideoInterstitialInterval
+            val interval = if (!AppContainer.from(this).getAppContext().preferences.getBoolean("isFirstExportEditVideo", true))
+                AppContainer.from(this).adParameters.exportEditVideoInterstitialInterval
             else 0
-            val app = App.from(this)
+            val app = AppContainer.from(this)
             AdPlacementHelper.requestInterstitial(
                 this, "编辑页保存", "export_interstitial",
                 interval,

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.rallevex.recgo.App
-import com.rallevex.recgo.LocaleWrapper
+import com.rallevex.recgo.LocaleHelper
 import com.rallevex.recgo.PermissionRequestActivity
 
 class PermissionActivity : PermissionRequestActivity() {
@@ -14,7 +14,7 @@ class PermissionActivity : PermissionRequestActivity() {
         val language = (base.applicationContext as App).appContext.language
         // An empty stored language leaves the base context untouched, so the system locale
         // applies. Wrapping has to happen here, before resources are first read.
-        val wrapped = if (language.isNotEmpty()) LocaleWrapper(base).wrap(base, language, false)
+        val wrapped = if (language.isNotEmpty()) LocaleHelper.applyLocale(base, language, false)
         else base
         super.attachBaseContext(wrapped)
     }

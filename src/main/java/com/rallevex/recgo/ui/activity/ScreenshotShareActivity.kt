@@ -21,7 +21,7 @@ import com.rallevex.recgo.CompressViewModel
 import com.rallevex.recgo.ScreenshotShareContextListener
 import com.rallevex.recgo.InjectableActivity
 import com.rallevex.recgo.LazyValue
-import com.rallevex.recgo.LocaleWrapper
+import com.rallevex.recgo.LocaleHelper
 import com.rallevex.recgo.R
 import com.rallevex.recgo.ScreenshotPresenter
 import com.rallevex.recgo.ScreenshotViewProvider
@@ -60,7 +60,7 @@ class ScreenshotShareActivity : InjectableActivity() {
 
     override fun attachBaseContext(base: Context) {
         val language = (base.applicationContext as App).appContext.language
-        val wrapped = if (language.isNotEmpty()) LocaleWrapper(base).wrap(base, language, false)
+        val wrapped = if (language.isNotEmpty()) LocaleHelper.applyLocale(base, language, false)
                    else base
         super.attachBaseContext(wrapped)
     }

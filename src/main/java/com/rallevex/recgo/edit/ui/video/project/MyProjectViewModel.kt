@@ -53,7 +53,7 @@ class MyProjectViewModel(
             repository.dao.deleteByPath("ad_path")
             // Runs after the delete in the same coroutine, so only the freshly stored "ad_path"
             // entry remains.
-            repository.storeAdPath(
+            repository.insert(
                 ProjectEntity(0, "", 4097873982000L, 0L, "ad_path", "", "", 0, false, 0L)
             )
         }
