@@ -74,18 +74,18 @@ public final class ActionDispatcher implements ValueCallback3 {
                     // narrowed to int before dividing, for example 4500 ms gives 4. A gap beyond
                     // the int range would wrap.
                     bundle.putInt("value", (int) (System.currentTimeMillis() - throttleTimestamp.timestamp) / 1000);
-                    Analytics.track(bundle, "ad_loadtime");
+                    Analytics.logEvent(bundle, "ad_loadtime");
                     // Resets the shared timestamp so the next load-time measurement starts from
                     // this impression.
                     throttleTimestamp.timestamp = System.currentTimeMillis();
                     Analytics2 analytics2 = Analytics2.INSTANCE;
                     // The event value is the source string with a fixed suffix appended, so each
                     // source logs its own status key.
-                    Analytics2.logEvent(splashActivity, "AdShowStatus", str.concat("-展示"));
+                    Analytics2.INSTANCE.logEventWithLocale(splashActivity, "AdShowStatus", str.concat("-展示"));
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("type", "splash");
                     bundle2.putString("from", str);
-                    Analytics.track(bundle2, "ad_impressions");
+                    Analytics.logEvent(bundle2, "ad_impressions");
                 }
                 return unit;
             case 1:
@@ -98,14 +98,14 @@ public final class ActionDispatcher implements ValueCallback3 {
                     // Same measurement as the splash case, but tagged "interstitial". Both cases
                     // write to their own captured timestamp.
                     bundle3.putInt("value", (int) (System.currentTimeMillis() - throttleTimestamp.timestamp) / 1000);
-                    Analytics.track(bundle3, "ad_loadtime");
+                    Analytics.logEvent(bundle3, "ad_loadtime");
                     throttleTimestamp.timestamp = System.currentTimeMillis();
                     Analytics2 analytics22 = Analytics2.INSTANCE;
-                    Analytics2.logEvent(fragmentActivity2, "AdShowStatus", str2.concat("-展示"));
+                    Analytics2.INSTANCE.logEventWithLocale(fragmentActivity2, "AdShowStatus", str2.concat("-展示"));
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("type", "interstitial");
                     bundle4.putString("from", str2);
-                    Analytics.track(bundle4, "ad_impressions");
+                    Analytics.logEvent(bundle4, "ad_impressions");
                 }
                 return unit;
             case 2:

@@ -30,7 +30,7 @@ class ActionHandler2(val ev1: Any?, val kind: Int, val ev2: Any?) : Function2 {
             val isEncoderError = throwable is EncoderConfigException
             // Encoder config failures get their own label; any other error is logged by class
             // name, or "Unknown" when null.
-            Analytics2.logEvent(self, "RecordResult", "error-" + if (isEncoderError) "EncoderConfigException" else throwable?.javaClass?.simpleName ?: "Unknown")
+            Analytics2.logEventWithLocale(self, "RecordResult", "error-" + if (isEncoderError) "EncoderConfigException" else throwable?.javaClass?.simpleName ?: "Unknown")
             r0.timestamp = 0L
             // Only the recorder that is still the active session clears it and shows a message, so
             // a late failure from an older recorder does not disturb a newer one.
@@ -80,7 +80,7 @@ class ActionHandler2(val ev1: Any?, val kind: Int, val ev2: Any?) : Function2 {
                         if (!parameters.isFirstMonthDiscountCurrencyCode(currencyCode) && BillingHelper.isInitialized) {
                             val trialPeriod = skuDetails.freeTrialPeriod
                             if (Analytics3.parseFreeTrialDays(trialPeriod) > 0) {
-                                Analytics2.logEvent(m, "VipSubscriptionEntrance", "\u7d2f\u79ef\u4f7f\u7528\u5f39\u7a97")
+                                Analytics2.logEventWithLocale(m, "VipSubscriptionEntrance", "\u7d2f\u79ef\u4f7f\u7528\u5f39\u7a97")
                                 AppContainer.from(m).appContext.updateVipPageCounter(false)
                                 val layout = if (vipChristmasUi) R.layout.dialog_vip_free_tip_christmas else R.layout.dialog_vip_free_tip
                                 val skuItem = Analytics3.buildSkuInfo(skuDetails, 1, m)

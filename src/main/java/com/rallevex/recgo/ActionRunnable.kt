@@ -53,7 +53,7 @@ class ActionRunnable(
                 val currentTrack = activity.currentTrack ?: return Unit
 
                 if (currentClip.type == ClipType.IMAGE && Analytics3.sharedHv != null) {
-                    Analytics.logEvent(activity, "existed_sticker_click", "复制")
+                    Analytics2.logEventWithLocale(activity, "existed_sticker_click", "复制")
                 }
 
                 // Text clips are copied field by field with a fresh TextSource so the copy does
@@ -122,7 +122,7 @@ class ActionRunnable(
                     ) && activity.currentTrack != null && activity.currentClip != null
                 ) {
                     if (activity.currentClip!!.type == ClipType.IMAGE && Analytics3.sharedHv != null) {
-                        Analytics.logEvent(activity, "existed_sticker_click", "删除")
+                        Analytics2.logEventWithLocale(activity, "existed_sticker_click", "删除")
                     }
                     activity.actionManager.remove(
                         activity,

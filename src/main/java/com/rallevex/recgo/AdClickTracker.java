@@ -34,7 +34,7 @@ public final class AdClickTracker implements ValueCallback3 {
                     label = "Ad";
                 }
                 // The label suffix gives names such as "nativeAdInMyProjectA-Video".
-                Analytics2.INSTANCE.logEvent(holder.app, "AdNativeAdClick", "nativeAdInMyProjectA-".concat(label));
+                Analytics2.INSTANCE.logEventWithLocale(holder.app, "AdNativeAdClick", "nativeAdInMyProjectA-".concat(label));
             }
             return unit;
         } else if (action == 1) {
@@ -49,7 +49,7 @@ public final class AdClickTracker implements ValueCallback3 {
                 } else {
                     label = "Ad";
                 }
-                Analytics2.INSTANCE.logEvent(holder.app, "AdNativeAdClick", "nativeAdInMyRecordB-".concat(label));
+                Analytics2.INSTANCE.logEventWithLocale(holder.app, "AdNativeAdClick", "nativeAdInMyRecordB-".concat(label));
             }
             return unit;
         } else if (action != 2) {
@@ -64,7 +64,7 @@ public final class AdClickTracker implements ValueCallback3 {
                 } else {
                     label = "Ad";
                 }
-                Analytics2.INSTANCE.logEvent(holder.app, "AdNativeAdClick", "nativeAdInMyRecordA-".concat(label));
+                Analytics2.INSTANCE.logEventWithLocale(holder.app, "AdNativeAdClick", "nativeAdInMyRecordA-".concat(label));
             }
             return unit;
         } else {
@@ -79,7 +79,7 @@ public final class AdClickTracker implements ValueCallback3 {
                 } else {
                     label = "Ad";
                 }
-                Analytics2.INSTANCE.logEvent(holder.app, "AdNativeAdClick", "nativeAdInMyProjectB-".concat(label));
+                Analytics2.INSTANCE.logEventWithLocale(holder.app, "AdNativeAdClick", "nativeAdInMyProjectB-".concat(label));
             }
             return unit;
         }

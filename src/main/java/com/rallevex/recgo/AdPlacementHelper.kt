@@ -164,7 +164,7 @@ object AdPlacementHelper {
             onDone.invoke(AdStatus.TimeIntervalInterception)
             return
         }
-        Analytics2.logEvent(activity, "AdTrigger", "插屏-$from")
+        Analytics2.logEventWithLocale(activity, "AdTrigger", "插屏-$from")
         getScope().launch {
             val loaded = provider.loadInterstitial(0, AdErrorHandler(onLoadResult, 2))
             val ad = loaded.first

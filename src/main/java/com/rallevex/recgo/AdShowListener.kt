@@ -42,7 +42,7 @@ class AdShowListener(
                 val e = p1 as Throwable?
                 val x = p3 as ScreenRecorder
                 service.reportRecordingStats(au.timestamp)
-                Analytics2.logEvent(service, "RecordResult", "success")
+                Analytics2.logEventWithLocale(service, "RecordResult", "success")
                 // Reset after reporting, so the stats for this recording are sent once.
                 au.timestamp = 0L
                 // Compared before projectionSession is cleared below, so the toast and float
@@ -163,7 +163,7 @@ class AdShowListener(
                 val fl = extra as Provider3
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
-                    Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyProjectA-".plus("Ad"))
+                    Analytics2.logEventWithLocale(holder.app, "AdNativeAdShow", "nativeAdInMyProjectA-".plus("Ad"))
                     (holder.app as App).getAppContext().projectAdSource.record(ad.nativeAd)
                     fl.invoke()
                 }
@@ -174,7 +174,7 @@ class AdShowListener(
                 val m = extra as AdCallback
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
-                    Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyRecordB-".plus("Ad"))
+                    Analytics2.logEventWithLocale(holder.app, "AdNativeAdShow", "nativeAdInMyRecordB-".plus("Ad"))
                     (holder.app as App).getAppContext().homeAdSource.record(ad.nativeAd)
                     m.invoke()
                 }
@@ -185,7 +185,7 @@ class AdShowListener(
                 val fl = extra as Provider3
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
-                    Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyProjectB-".plus("Ad"))
+                    Analytics2.logEventWithLocale(holder.app, "AdNativeAdShow", "nativeAdInMyProjectB-".plus("Ad"))
                     (holder.app as App).getAppContext().stickerAdSource.record(ad.nativeAd)
                     fl.invoke()
                 }
@@ -196,7 +196,7 @@ class AdShowListener(
                 val m = extra as AdCallback
                 val ad = p2 as AdMediaInfo?
                 if (ad != null) {
-                    Analytics2.logEvent(holder.app, "AdNativeAdShow", "nativeAdInMyRecordA-".plus("Ad"))
+                    Analytics2.logEventWithLocale(holder.app, "AdNativeAdShow", "nativeAdInMyRecordA-".plus("Ad"))
                     (holder.app as App).getAppContext().textAdSource.record(ad.nativeAd)
                     m.invoke()
                 }

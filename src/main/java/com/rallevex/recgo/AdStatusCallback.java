@@ -85,7 +85,7 @@ public final class AdStatusCallback
                 if (ordinal != 5) {
                     if (ordinal != 9) {
                         if (ordinal == 14) {
-                            Analytics2.logEvent(activity, "AdShowStatus", from.concat("-\u65f6\u95f4\u95f4\u9694\u62e6\u622a"));
+                            Analytics2.INSTANCE.logEventWithLocale(activity, "AdShowStatus", from.concat("-\u65f6\u95f4\u95f4\u9694\u62e6\u622a"));
                         }
                     } else {
                         // The cast to int happens before the division, so an elapsed time above
@@ -102,7 +102,7 @@ public final class AdStatusCallback
                         Analytics.logEvent(bundle, "ad_close");
                     }
                 } else {
-                    Analytics2.logEvent(activity, "AdShowStatus", from.concat("-\u672a\u8bf7\u6c42\u5230\u5e7f\u544a"));
+                    Analytics2.INSTANCE.logEventWithLocale(activity, "AdShowStatus", from.concat("-\u672a\u8bf7\u6c42\u5230\u5e7f\u544a"));
                 }
                 // The ad_status event is logged for every result, whichever specific event was
                 // also sent above.
@@ -130,7 +130,7 @@ public final class AdStatusCallback
                 if (ordinal != 5) {
                     if (ordinal != 9) {
                         if (ordinal == 14) {
-                            Analytics2.logEvent(activity, "AdShowStatus", from.concat("-\u65f6\u95f4\u95f4\u9694\u62e6\u622a"));
+                            Analytics2.INSTANCE.logEventWithLocale(activity, "AdShowStatus", from.concat("-\u65f6\u95f4\u95f4\u9694\u62e6\u622a"));
                         }
                     } else {
                         int seconds = (int) (System.currentTimeMillis() - throttle.timestamp) / 1000;
@@ -144,7 +144,7 @@ public final class AdStatusCallback
                         Analytics.logEvent(bundle, "ad_close");
                     }
                 } else {
-                    Analytics2.logEvent(activity, "AdShowStatus", from.concat("-\u672a\u8bf7\u6c42\u5230\u5e7f\u544a"));
+                    Analytics2.INSTANCE.logEventWithLocale(activity, "AdShowStatus", from.concat("-\u672a\u8bf7\u6c42\u5230\u5e7f\u544a"));
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "interstitial");

@@ -37,22 +37,7 @@ object Analytics {
     fun generateFileName(): String = System.currentTimeMillis().toString() + ".m4a"
 
     @JvmStatic
-    fun logEvent(context: Context, event: String?, param: String) {
-        Analytics2.logEventWithLocale(context, event, param)
-    }
-
-    @JvmStatic
-    fun reportEvent(context: Context, event: String?, param: String) {
-        Analytics2.logEventWithLocale(context, event, param)
-    }
-
-    @JvmStatic
     fun logEvent(params: Bundle, name: String) {
-        firebase()?.logEvent(name, params)
-    }
-
-    @JvmStatic
-    fun track(params: Bundle, name: String) {
         firebase()?.logEvent(name, params)
     }
 

@@ -174,9 +174,6 @@ object Analytics2 {
     }
 
 
-    @JvmStatic
-    fun logEvent(context: Context, tagName: String?, param: String) = logEventWithLocale(context, tagName, param)
-
     /** An event with one named value: [param] to [value]. */
     @JvmStatic
     fun logEvent(context: Context, tagName: String?, param: String, value: String) =

@@ -143,7 +143,7 @@ class AppContextHolder (
                     6 -> "6"
                     else -> "7次及以上"
                 }
-                Analytics2.logEvent(context, "VipEnterToVipPageNumPerDay", localUrlString)
+                Analytics2.logEventWithLocale(context, "VipEnterToVipPageNumPerDay", localUrlString)
                 enterVipPageCountPerDay++
             }
 
@@ -160,7 +160,7 @@ class AppContextHolder (
                 else -> "7次及以上"
             }
             if (BillingHelper.canPurchase()) {
-                Analytics2.logEvent(context, "VipEnterToVipPageNumPerDay", localUrlString2)
+                Analytics2.logEventWithLocale(context, "VipEnterToVipPageNumPerDay", localUrlString2)
             }
             enterVipPageCountPerDay++
 
@@ -372,7 +372,7 @@ class AppContextHolder (
         // Each flag is cleared as it is logged, so every stop is reported at most once per flag.
         if ((context.applicationContext as App).getAppContext().paused) {
             (context.applicationContext as App).getAppContext().paused = false
-            Analytics2.logEvent(
+            Analytics2.logEventWithLocale(
                 context,
                 "theOperationAfterStopRecordingInFloating",
                 "后续操作"
@@ -381,7 +381,7 @@ class AppContextHolder (
         if (type != null) {
             if ((context.applicationContext as App).getAppContext().ZERO) {
                 (context.applicationContext as App).getAppContext().ZERO = false
-                Analytics2.logEvent(
+                Analytics2.logEventWithLocale(
                     context,
                     "theOperationAfterStopRecordingInFloating",
                     type

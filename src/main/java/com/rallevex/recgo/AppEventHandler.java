@@ -41,8 +41,8 @@ public final class AppEventHandler implements ValueCallback3 {
                 if (bool) {
                     Analytics2 analytics2 = Analytics2.INSTANCE;
                     // The event name depends on which subscription page variant was shown.
-                    Analytics2.logEvent(app, !VipActivity.isSubscription2 ? "VipSubscriptionSuccessEntrance" : "VipSubscription2SuccessEntrance", VipActivity.retainPopupSource);
-                    Analytics2.logEvent(app, "VipSubscriptionSuccessCount", analytics2.retryLabel(app.getAppContext().getTotalVipPageShowCount()));
+                    Analytics2.INSTANCE.logEventWithLocale(app, !VipActivity.isSubscription2 ? "VipSubscriptionSuccessEntrance" : "VipSubscription2SuccessEntrance", VipActivity.retainPopupSource);
+                    Analytics2.INSTANCE.logEventWithLocale(app, "VipSubscriptionSuccessCount", analytics2.retryLabel(app.getAppContext().getTotalVipPageShowCount()));
                     Bundle bundle = new Bundle();
                     bundle.putString("from", VipActivity.retainPopupSource);
                     bundle.putInt("page_ui", VipActivity.lastPageUi);

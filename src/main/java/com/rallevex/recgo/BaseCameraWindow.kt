@@ -126,7 +126,7 @@ abstract class BaseCameraWindow(
             } else {
                 "30min 以上"
             }
-            Analytics2.logEvent(appService, "cameraFloatingWindow", range)
+            Analytics2.logEventWithLocale(appService, "cameraFloatingWindow", range)
         }
         cameraWindow?.visibility = View.GONE
         // Skipped when keepBound is set, in which case the camera stays bound after the window is
@@ -193,7 +193,7 @@ abstract class BaseCameraWindow(
 
     fun setVisible(visible: Boolean) {
         if (visible) {
-            Analytics2.logEvent(appService, "function_usage_total", "摄像头")
+            Analytics2.logEventWithLocale(appService, "function_usage_total", "摄像头")
             val cw = this@BaseCameraWindow.cameraWindow
             // The first show only builds the window and starts camera setup; visibility and
             // binding follow once the provider exists.
@@ -276,7 +276,7 @@ abstract class BaseCameraWindow(
             null
         }
         countParam?.let { analytics ->
-            Analytics2.logEvent(app, "cameraFloatingWindow", analytics)
+            Analytics2.logEventWithLocale(app, "cameraFloatingWindow", analytics)
         }
         // cameraBound is set before binding, so a failed bind still leaves it true until
         // unbindCamera runs.

@@ -44,7 +44,7 @@ public final class CameraPanelCallback implements ValueCallback3 {
                 Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 BaseCameraWindow baseCameraWindow = this.owner;
                 Context floatMenuService = baseCameraWindow.appService;
-                Analytics2.INSTANCE.logEvent(floatMenuService, "cameraFloatingWindow", "\u5173\u95ed");
+                Analytics2.INSTANCE.logEventWithLocale(floatMenuService, "cameraFloatingWindow", "\u5173\u95ed");
                 Provider3 voidAction = baseCameraWindow.stopCallback;
                 if (voidAction != null) {
                     voidAction.invoke();
@@ -55,7 +55,7 @@ public final class CameraPanelCallback implements ValueCallback3 {
                 Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 BaseCameraWindow baseCameraWindow2 = this.owner;
                 Context floatMenuService2 = baseCameraWindow2.appService;
-                Analytics2.INSTANCE.logEvent(floatMenuService2, "cameraFloatingWindow", "\u5207\u6362");
+                Analytics2.INSTANCE.logEventWithLocale(floatMenuService2, "cameraFloatingWindow", "\u5207\u6362");
                 // Flips between lens facing values 0 and 1, then rebinds so the new lens takes
                 // effect.
                 baseCameraWindow2.lensFacing = baseCameraWindow2.lensFacing == 0 ? 1 : 0;

@@ -62,7 +62,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // other implementation throws ClassCastException.
                     PreviewActivity previewActivity = ((PreviewPreparedListener) addVideoListener).activity;
                     if (Analytics3.sharedHv != null) {
-                        Analytics2.INSTANCE.logEvent(previewActivity, "edit_page", "\u6dfb\u52a0\u89c6\u9891");
+                        Analytics2.INSTANCE.logEventWithLocale(previewActivity, "edit_page", "\u6dfb\u52a0\u89c6\u9891");
                     }
                     Intent intent = new Intent();
                     // Targets the media picker by explicit component name, so renaming the package

@@ -164,7 +164,7 @@ class ClickListenerDispatcher(
             9 -> {
                 val activity = owner as VideoEditActivity
                 val dialog = extra as AlertDialog
-                Analytics2.logEvent(
+                Analytics2.logEventWithLocale(
                     activity,
                     "selfMadeReminderOpeningPermissionPop-upWindow_cameraPermission_secondaryApplication",
                     "取消",

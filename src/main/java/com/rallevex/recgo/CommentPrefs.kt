@@ -688,7 +688,7 @@ class CommentPrefs(val typeId: Int) : Provider<Any>, ResourceTranscoder<Any, Any
 
         @JvmStatic
         fun logStatistics(activity: FragmentActivity, statistics: String) {
-            Analytics2.logEvent(activity, "CommentScoreTriggerStatistics", statistics)
+            Analytics2.logEventWithLocale(activity, "CommentScoreTriggerStatistics", statistics)
         }
 
         @JvmStatic

@@ -26,7 +26,7 @@ public final class CustomReviewDialog extends BottomSheetDialogFragment {
             Analytics2 analytics = Analytics2.INSTANCE;
             Context contextRequireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-            analytics.logEvent(contextRequireContext, "PopupCountForCustomReview", "" + source);
+            analytics.logEventWithLocale(contextRequireContext, "PopupCountForCustomReview", "" + source);
         }
         setCancelable(false);
         setStyle(0, R.style.custom_full_dialog_style);
@@ -81,6 +81,6 @@ public final class CustomReviewDialog extends BottomSheetDialogFragment {
         Analytics2 analytics2 = Analytics2.INSTANCE;
         Context contextRequireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        analytics2.logEvent(contextRequireContext, "OperationCustomReviewPopupTap", "" + str);
+        analytics2.logEventWithLocale(contextRequireContext, "OperationCustomReviewPopupTap", "" + str);
     }
 }

@@ -60,7 +60,7 @@ public final class DialogActionCallback implements ValueCallback3 {
         ActionItem action = (ActionItem) o;
         Intrinsics.checkNotNullParameter(action, "it");
         if (action == ActionItem.DONE1) {
-            Analytics2.INSTANCE.logEvent(host.requireContext(), "RewardAndVipPopupWindow", "观看广告");
+            Analytics2.INSTANCE.logEventWithLocale(host.requireContext(), "RewardAndVipPopupWindow", "观看广告");
             Object value = this.holder.value;
             Intrinsics.checkNotNull(value);
             View loadingBar = (View) value;
@@ -79,10 +79,10 @@ public final class DialogActionCallback implements ValueCallback3 {
                         new RewardAdLoadCallback(dismissCount, host, loadingBar, 3));
             }
         } else if (action == ActionItem.DONE2) {
-            Analytics2.INSTANCE.logEvent(host.requireContext(), "RewardAndVipPopupWindow", "订阅");
+            Analytics2.INSTANCE.logEventWithLocale(host.requireContext(), "RewardAndVipPopupWindow", "订阅");
             VipActivity.start(host.requireContext(), "视频高清导出");
         } else if (action == ActionItem.DONE3) {
-            Analytics2.INSTANCE.logEvent(host.requireContext(), "RewardAndVipPopupWindow", "关闭");
+            Analytics2.INSTANCE.logEventWithLocale(host.requireContext(), "RewardAndVipPopupWindow", "关闭");
         }
         return Unit.INSTANCE;
     }

@@ -39,7 +39,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 int i3 = MainActivity.DEFAULT_INT;
                 // Logs the cancel choice for the notification permission popup, then runs the
                 // follow-up task on the activity's lifecycle scope.
-                Analytics2.INSTANCE.logEvent(mainActivity, "selfMadeReminderOpeningPermissionPop-upWindow_notificationPermission", "取消");
+                Analytics2.INSTANCE.logEventWithLocale(mainActivity, "selfMadeReminderOpeningPermissionPop-upWindow_notificationPermission", "取消");
                 LifecycleOwnerKt.getLifecycleScope(mainActivity).launchWhenCreated(new NotificationPermissionCancelTask(mainActivity, null));
                 return;
         }

@@ -34,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MainActivity activity = (MainActivity) this.owner;
                 String perName = (String) this.argument;
                 int i = MainActivity.DEFAULT_INT;
-                Analytics2.INSTANCE.logEvent(activity, "selfMadeReminderOpeningPermissionPop-upWindow_notificationPermission", "去开启");
+                Analytics2.INSTANCE.logEventWithLocale(activity, "selfMadeReminderOpeningPermissionPop-upWindow_notificationPermission", "去开启");
                 String packageName = activity.getPackageName();
                 ActivityResultLauncher launcher = activity.activityLauncher;
                 Intent intent = new Intent(perName, Uri.parse("package:" + packageName));

@@ -88,7 +88,7 @@ public final class DispatchLambda implements SixArgConsumer {
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 // Logged before the repair coroutine starts, so it is recorded even if the dialog
                 // closes early.
-                Analytics2.INSTANCE.logEvent(requireContext, "record_video_repair", "恢复成功");
+                Analytics2.INSTANCE.logEventWithLocale(requireContext, "record_video_repair", "恢复成功");
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(repairingDialog);
                 kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // Launched on the dialog's lifecycle scope, so the work is cancelled when the

@@ -107,15 +107,15 @@ public final class ErrorCallback implements ClipDropListener {
                 }
                 // Counts above 10, from 8 to 10, and from 6 to 7 are logged as ranges. Lower
                 // counts are logged as the number with a suffix.
-                Analytics.logEvent(service, "screenshotCountEveryDay",
+                Analytics2.INSTANCE.logEventWithLocale(service, "screenshotCountEveryDay",
                         count > 10 ? "10\u6b21\u4ee5\u4e0a"
                         : count >= 8 ? "8-10\u6b21" : count >= 6 ? "6-7\u6b21" : count + "\u6b21");
                 // A file count of exactly 10 is logged under "10-20", 5 under "5-10", and 0 under
                 // "0".
-                Analytics.logEvent(service, "recordFileCount",
+                Analytics2.INSTANCE.logEventWithLocale(service, "recordFileCount",
                         fileCount > 20 ? "20\u4ee5\u4e0a"
                         : fileCount >= 10 ? "10-20" : fileCount >= 5 ? "5-10" : fileCount >= 1 ? "1-5" : "0");
-                Analytics.logEvent(service, "function_usage_total", "\u622a\u56fe");
+                Analytics2.INSTANCE.logEventWithLocale(service, "function_usage_total", "\u622a\u56fe");
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) service.getScopeLazy().getValue();
                 // The follow-up task runs on the main dispatcher's immediate variant, not on the
                 // default dispatcher used elsewhere.

@@ -107,7 +107,7 @@ class FloatMenuActions(val owner: FloatMenuController, val kind: Int) : ValueCal
             4 -> (value as MaterialButton).apply {
                 (lo.serviceRef.applicationContext as App).getAppContext().stopClicked = true
                 (lo.serviceRef.applicationContext as App).getAppContext().stoppedFromFloating = true
-                Analytics2.logEvent(
+                Analytics2.logEventWithLocale(
                     lo.serviceRef,
                     "theOperationAfterStopRecordingInFloating",
                     "点击停止"

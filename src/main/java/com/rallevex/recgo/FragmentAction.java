@@ -29,7 +29,7 @@ public final class FragmentAction implements Provider3 {
                 // attached.
                 Context requireContext = this.updateType.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                Analytics2.INSTANCE.logEvent(requireContext, "record_video_repair", "恢复取消");
+                Analytics2.INSTANCE.logEventWithLocale(requireContext, "record_video_repair", "恢复取消");
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.updateType);
                 CoroutineLauncher.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), null, new RepairCancelCoroutine(this.updateType, null), 2);
                 return kotlin.Unit.INSTANCE;

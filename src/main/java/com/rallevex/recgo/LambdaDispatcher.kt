@@ -94,7 +94,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     val s2 = "比例_" + s1
                     // Events are logged only when a tracker is set; the UI action runs either way.
                     if (Analytics3.sharedHv != null) {
-                        Analytics2.logEvent(context, "edit_page", s2)
+                        Analytics2.logEventWithLocale(context, "edit_page", s2)
                     }
                 }
                 // The preview ratio is set before actionHandler runs, so the handler sees the new
@@ -314,14 +314,14 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     32 -> view.stateListener?.onAction32?.invoke()
                     51 -> {
                         if (Analytics3.sharedHv != null) {
-                            Analytics2.logEvent(view.context, "sticker_page_click", "贴纸")
+                            Analytics2.logEventWithLocale(view.context, "sticker_page_click", "贴纸")
                         }
                         view.stateListener?.onStickerSet?.invoke()
                     }
 
                     52 -> {
                         if (Analytics3.sharedHv != null) {
-                            Analytics2.logEvent(view.context, "sticker_page_click", "贴图")
+                            Analytics2.logEventWithLocale(view.context, "sticker_page_click", "贴图")
                         }
                         view.stateListener?.onStickerImage?.invoke()
                     }
@@ -331,7 +331,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     1 -> {
                         view.stateListener?.onEdit?.invoke()
                         if (Analytics3.sharedHv != null) {
-                            Analytics2.logEvent(view.context, "edit_page", "编辑")
+                            Analytics2.logEventWithLocale(view.context, "edit_page", "编辑")
                         }
                     }
 
@@ -342,14 +342,14 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                         list.clear()
                         view.refreshMenu()
                         if (Analytics3.sharedHv != null) {
-                            Analytics2.logEvent(view.context, "edit_page", "画中画")
+                            Analytics2.logEventWithLocale(view.context, "edit_page", "画中画")
                         }
                     }
 
                     3 -> {
                         view.stateListener?.onRatio?.invoke()
                         if (Analytics3.sharedHv != null) {
-                            Analytics2.logEvent(view.context, "edit_page", "比例")
+                            Analytics2.logEventWithLocale(view.context, "edit_page", "比例")
                         }
                     }
 
@@ -358,7 +358,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                         list.clear()
                         view.refreshMenu()
                         if (Analytics3.sharedHv != null) {
-                            Analytics2.logEvent(view.context, "edit_page", "音频")
+                            Analytics2.logEventWithLocale(view.context, "edit_page", "音频")
                         }
                     }
 
@@ -367,7 +367,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                         list.clear()
                         view.refreshMenu()
                         if (Analytics3.sharedHv != null) {
-                            Analytics2.logEvent(view.context, "edit_page", "字幕")
+                            Analytics2.logEventWithLocale(view.context, "edit_page", "字幕")
                         }
                     }
 
@@ -376,21 +376,21 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                         list.clear()
                         view.refreshMenu()
                         if (Analytics3.sharedHv != null) {
-                            Analytics2.logEvent(view.context, "edit_page", "贴纸")
+                            Analytics2.logEventWithLocale(view.context, "edit_page", "贴纸")
                         }
                     }
 
                     11 -> {
                         view.stateListener?.onVolume?.invoke()
                         if (Analytics3.sharedHv != null) {
-                            Analytics2.logEvent(view.context, "edit_page", "音量")
+                            Analytics2.logEventWithLocale(view.context, "edit_page", "音量")
                         }
                     }
 
                     12 -> {
                         view.stateListener?.onFilter?.invoke()
                         if (Analytics3.sharedHv != null) {
-                            Analytics2.logEvent(view.context, "edit_page", "滤镜")
+                            Analytics2.logEventWithLocale(view.context, "edit_page", "滤镜")
                         }
                     }
 
@@ -401,7 +401,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     14 -> {
                         view.stateListener?.onCut?.invoke()
                         if (Analytics3.sharedHv != null) {
-                            Analytics2.logEvent(view.context, "edit_page", "剪辑")
+                            Analytics2.logEventWithLocale(view.context, "edit_page", "剪辑")
                         }
                     }
 

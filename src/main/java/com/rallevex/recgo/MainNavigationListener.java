@@ -22,7 +22,7 @@ public final class MainNavigationListener implements NavigationBarView.OnItemSel
         if (activity.binding.pager.getCurrentItem() != page) {
             // As the first commit's item handler (inlined into BottomNavListener, Material's menu callback):
             // the change of tab is a home-page event, and the VIP page source set on the record tab is cleared.
-            Analytics2.INSTANCE.logEvent(activity, "home_page", page == 1 ? "录屏" : "创作");
+            Analytics2.INSTANCE.logEventWithLocale(activity, "home_page", page == 1 ? "录屏" : "创作");
             AppContainer.from(activity).getAppContext().reset(null);
             activity.binding.pager.setCurrentItem(page, false);
         }

@@ -64,7 +64,7 @@ Object receiver, int actionId, Object argument) {
             case 0: {
                 SplashActivity activity = (SplashActivity)this.receiver;
                 String page = (String)this.argument;
-                Analytics2.logEvent(activity,
+                Analytics2.INSTANCE.logEventWithLocale(activity,
                         "AdUserBehavior", page.concat("-点击广告"));
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "splash");
@@ -75,7 +75,7 @@ Object receiver, int actionId, Object argument) {
             case 1: {
                 FragmentActivity activity = (FragmentActivity)this.receiver;
                 String page = (String)this.argument;
-                Analytics2.logEvent(activity,
+                Analytics2.INSTANCE.logEventWithLocale(activity,
                         "AdUserBehavior", page.concat("-点击广告"));
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "interstitial");

@@ -72,7 +72,7 @@ class MyRecordFragment : HiltFragmentBase2() {
      * logged as screen recordings.
      */
     fun reportRecordExport(type: Int, action: String) {
-        Analytics2.logEvent(requireContext(), "studio_page", when (type) {
+        Analytics2.logEventWithLocale(requireContext(), "studio_page", when (type) {
             1 -> "截屏"
             2 -> "音频"
             3 -> "压缩视频"
@@ -84,7 +84,7 @@ class MyRecordFragment : HiltFragmentBase2() {
     }
 
     fun reportFileAction(action: String) {
-        Analytics2.logEvent(requireContext(), "studio_page", "文件-" + action)
+        Analytics2.logEventWithLocale(requireContext(), "studio_page", "文件-" + action)
         AppContainer.from(this).appContext.onStopRecordingFloating(null)
     }
 

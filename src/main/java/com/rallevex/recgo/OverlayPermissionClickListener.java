@@ -33,7 +33,7 @@ public final class OverlayPermissionClickListener implements ValueCallback3 {
                 Intrinsics.checkNotNullParameter(view, "it");
                 // The log label reads "maybe later"; any event name change also changes the
                 // analytics data.
-                Analytics2.INSTANCE.logEvent(this.fragment.requireContext(), "selfMadeReminderOpeningPermissionPop-upWindow_floatingWindowPermission", "下次再说");
+                Analytics2.INSTANCE.logEventWithLocale(this.fragment.requireContext(), "selfMadeReminderOpeningPermissionPop-upWindow_floatingWindowPermission", "下次再说");
                 ValueCallback3 valueCallback3 = this.fragment.callback;
                 if (valueCallback3 != null) {
                     // Reports GRANTED only if the permission is already held at the time of the
@@ -47,8 +47,8 @@ public final class OverlayPermissionClickListener implements ValueCallback3 {
                 Intrinsics.checkNotNullParameter(view, "it");
                 // The labels read "enable floating window"; the second event also records where
                 // the dialog came from.
-                Analytics2.INSTANCE.logEvent(this.fragment.requireContext(), "selfMadeReminderOpeningPermissionPop-upWindow_floatingWindowPermission", "开启悬浮窗");
-                Analytics2.INSTANCE.logEvent(this.fragment.requireContext(), "FloatingWindowPermissionOpenReturn", this.fragment.sourceTag + "-开启");
+                Analytics2.INSTANCE.logEventWithLocale(this.fragment.requireContext(), "selfMadeReminderOpeningPermissionPop-upWindow_floatingWindowPermission", "开启悬浮窗");
+                Analytics2.INSTANCE.logEventWithLocale(this.fragment.requireContext(), "FloatingWindowPermissionOpenReturn", this.fragment.sourceTag + "-开启");
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.fragment.requireContext().getPackageName()));
                 // Flag 64 returns resolver filters; only an empty result matters here.
                 List<ResolveInfo> queryIntentActivities = this.fragment.requireContext().getPackageManager().queryIntentActivities(intent, 64);

@@ -9,6 +9,6 @@ object PageTracker {
     fun trackScreen(name: String) {
         val params = Bundle()
         params.putString(FirebaseAnalytics.Param.SCREEN_NAME, name)
-        Analytics.track(params, FirebaseAnalytics.Event.SCREEN_VIEW)
+        Analytics.logEvent(params, FirebaseAnalytics.Event.SCREEN_VIEW)
     }
 }

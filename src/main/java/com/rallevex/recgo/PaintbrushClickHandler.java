@@ -26,7 +26,7 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
             case 0: {
                 Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 FloatOverlayView overlay = controller;
-                Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "恢复");
+                Analytics2.INSTANCE.logEventWithLocale(overlay.service, "paintbrushFloatingWindow", "恢复");
                 BrushCanvas canvas = overlay.canvasView;
                 if (canvas == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasView");
@@ -57,7 +57,7 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
             case 1: {
                 Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 FloatOverlayView overlay = controller;
-                Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "清除");
+                Analytics2.INSTANCE.logEventWithLocale(overlay.service, "paintbrushFloatingWindow", "清除");
                 BrushCanvas canvas = overlay.canvasView;
                 if (canvas == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasView");
@@ -69,14 +69,14 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
             case 2: {
                 Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 FloatOverlayView overlay = controller;
-                Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "关闭");
+                Analytics2.INSTANCE.logEventWithLocale(overlay.service, "paintbrushFloatingWindow", "关闭");
                 overlay.close();
                 break;
             }
             case 3: {
                 Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 FloatOverlayView overlay = controller;
-                Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "截屏");
+                Analytics2.INSTANCE.logEventWithLocale(overlay.service, "paintbrushFloatingWindow", "截屏");
                 Provider3 screenshotAction = overlay.stateHolder;
                 if (screenshotAction != null) {
                     screenshotAction.invoke();
@@ -86,7 +86,7 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
             case 4: {
                 Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 FloatOverlayView overlay = controller;
-                Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "颜色");
+                Analytics2.INSTANCE.logEventWithLocale(overlay.service, "paintbrushFloatingWindow", "颜色");
                 // The settings window is built lazily on first use, so the null check after it
                 // only trips if creation did not assign it.
                 if (overlay.settingsWindow == null) {
@@ -104,7 +104,7 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
             case 5: {
                 Intrinsics.checkNotNullParameter((MaterialButton) obj, "it");
                 FloatOverlayView overlay = controller;
-                Analytics2.INSTANCE.logEvent(overlay.service, "paintbrushFloatingWindow", "撤销");
+                Analytics2.INSTANCE.logEventWithLocale(overlay.service, "paintbrushFloatingWindow", "撤销");
                 BrushCanvas canvas = overlay.canvasView;
                 if (canvas == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canvasView");

@@ -69,7 +69,7 @@ public final class PaintbrushPromptAction implements Provider3 {
                             countLabel = "8-10次";
                         } else countLabel = count >= 6 ? "6-7次" : ConfigUtils.concatIntString(count, "次");
                         Intrinsics.checkNotNullParameter(countLabel, "param");
-                        Analytics2.INSTANCE.logEvent(floatMenuService, "paintbrushFloatingWindow", countLabel);
+                        Analytics2.INSTANCE.logEventWithLocale(floatMenuService, "paintbrushFloatingWindow", countLabel);
                         if (floatOverlayView.canvasWindow == null) {
                             floatOverlayView.createCanvasWindow();
                         }

@@ -59,7 +59,7 @@ public final class PreviewActionHandler implements Function3<Object, Object, Obj
                     if (track != null && !track.getClips().isEmpty()) {
                         String tag = previewActivity.pendingTag;
                         if (tag != null) {
-                            Analytics2.INSTANCE.logEvent(previewActivity, "sticker_type", tag);
+                            Analytics2.INSTANCE.logEventWithLocale(previewActivity, "sticker_type", tag);
                         }
                         Track track2 = previewActivity.pendingStickerTrack;
                         Intrinsics.checkNotNull(track2);

@@ -84,12 +84,12 @@ class PreviewCallback(
             3 -> {
                 if (previewActivity.player.isPlaying()) {
                     run {
-                        Analytics2.logEvent(previewActivity, "edit_page", "\u6682\u505c")
+                        Analytics2.logEventWithLocale(previewActivity, "edit_page", "\u6682\u505c")
                     }
                     previewActivity.pausePlayback()
                 } else {
                     run {
-                        Analytics2.logEvent(previewActivity, "edit_page", "\u64ad\u653e")
+                        Analytics2.logEventWithLocale(previewActivity, "edit_page", "\u64ad\u653e")
                     }
                     previewActivity.startPlayback()
                 }
@@ -103,7 +103,7 @@ class PreviewCallback(
             }
             5 -> {
                 run {
-                    Analytics2.logEvent(previewActivity, "edit_page", "\u64a4\u9500")
+                    Analytics2.logEventWithLocale(previewActivity, "edit_page", "\u64a4\u9500")
                 }
                 val manager = previewActivity.actionManager
                 val undoStack = manager.undoStack
@@ -138,7 +138,7 @@ class PreviewCallback(
             }
             6 -> {
                 run {
-                    Analytics2.logEvent(previewActivity, "edit_page", "\u6062\u590d")
+                    Analytics2.logEventWithLocale(previewActivity, "edit_page", "\u6062\u590d")
                 }
                 val manager = previewActivity.actionManager
                 val redoStack = manager.redoStack

@@ -29,7 +29,7 @@ public final class PreviewPopupClick implements ValueCallback3 {
             case 0:
                 Analytics2 playAnalytics = Analytics2.INSTANCE;
                 FloatPreviewWindow playWindow = this.state;
-                playAnalytics.logEvent(playWindow.context, "popup_notification", "预览");
+                playAnalytics.logEventWithLocale(playWindow.context, "popup_notification", "预览");
                 String playTimeline = playWindow.buildTimelineJson();
                 // A null timeline skips the launch but still hides the window, so the tap is never
                 // a no-op for the user.
@@ -49,7 +49,7 @@ public final class PreviewPopupClick implements ValueCallback3 {
             case 1:
                 Analytics2 editAnalytics = Analytics2.INSTANCE;
                 FloatPreviewWindow editWindow = this.state;
-                editAnalytics.logEvent(editWindow.context, "popup_notification", "编辑");
+                editAnalytics.logEventWithLocale(editWindow.context, "popup_notification", "编辑");
                 String editTimeline = editWindow.buildTimelineJson();
                 if (editTimeline != null) {
                     Intent editIntent = new Intent(editWindow.context, MainActivity.class);
@@ -63,7 +63,7 @@ public final class PreviewPopupClick implements ValueCallback3 {
             case 2:
                 Analytics2 shareAnalytics = Analytics2.INSTANCE;
                 FloatPreviewWindow shareWindow = this.state;
-                shareAnalytics.logEvent(shareWindow.context, "popup_notification", "分享");
+                shareAnalytics.logEventWithLocale(shareWindow.context, "popup_notification", "分享");
                 // Sharing needs only the media path; without it the popup just closes.
                 if (shareWindow.mediaPath != null) {
                     Intent shareIntent = new Intent(shareWindow.context, MainActivity.class);
@@ -77,7 +77,7 @@ public final class PreviewPopupClick implements ValueCallback3 {
             default:
                 Analytics2 closeAnalytics = Analytics2.INSTANCE;
                 FloatPreviewWindow closeWindow = this.state;
-                closeAnalytics.logEvent(closeWindow.context, "popup_notification", "关闭");
+                closeAnalytics.logEventWithLocale(closeWindow.context, "popup_notification", "关闭");
                 RecordController recordController = closeWindow.floatMenu;
                 // An unset count reads as 0, so the hint toast shows on the first two closes only
                 // (counts 0 and 1), then stops.

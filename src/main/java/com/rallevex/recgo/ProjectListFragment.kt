@@ -95,7 +95,7 @@ class ProjectListFragment : HiltFragment() {
     }
 
     fun reportClick(action: String) {
-        Analytics2.logEvent(requireContext(), "studio_page", "项目-$action")
+        Analytics2.logEventWithLocale(requireContext(), "studio_page", "项目-$action")
     }
 
     /** The reward/VIP tip (e.g. dialog_reward_tip2): watch an ad, subscribe or close. */

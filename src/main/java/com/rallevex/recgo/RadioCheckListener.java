@@ -50,7 +50,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 Integer num = CountDownDialog.COUNTDOWN_SECONDS[ArraysKt.indexOf(CountDownDialog.RADIO_IDS, i)];
                 int intValue = num.intValue();
                 Context requireContext = countdowndialog.requireContext();
-                Analytics2.INSTANCE.logEvent(requireContext, "record_countdown", intValue + "s");
+                Analytics2.INSTANCE.logEventWithLocale(requireContext, "record_countdown", intValue + "s");
                 RecordController recordContext = countdowndialog.recordContext;
                 if (recordContext != null) {
                     RecorderState statusHolder = recordContext.statusHolder;
@@ -69,15 +69,15 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 DirectionDialog directiondialog = (DirectionDialog) this.target;
                 if (i == R.id.rb_auto) {
                     Context requireContext2 = directiondialog.requireContext();
-                    Analytics2.INSTANCE.logEvent(requireContext2, "record_orientation", "自动适应");
+                    Analytics2.INSTANCE.logEventWithLocale(requireContext2, "record_orientation", "自动适应");
                     directiondialog.getRecordContext().setDirection(0);
                 } else if (i == R.id.rb_landscape) {
                     Context requireContext3 = directiondialog.requireContext();
-                    Analytics2.INSTANCE.logEvent(requireContext3, "record_orientation", "横屏");
+                    Analytics2.INSTANCE.logEventWithLocale(requireContext3, "record_orientation", "横屏");
                     directiondialog.getRecordContext().setDirection(1);
                 } else if (i == R.id.rb_portrait) {
                     Context requireContext4 = directiondialog.requireContext();
-                    Analytics2.INSTANCE.logEvent(requireContext4, "record_orientation", "竖屏");
+                    Analytics2.INSTANCE.logEventWithLocale(requireContext4, "record_orientation", "竖屏");
                     directiondialog.getRecordContext().setDirection(2);
                 }
                 directiondialog.dismiss();

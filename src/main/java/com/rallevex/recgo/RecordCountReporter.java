@@ -50,7 +50,7 @@ public final class RecordCountReporter extends SuspendLambda implements Function
         }
         int count = this.viewModel.repository.count();
         String range = count > 20 ? "20以上" : count >= 10 ? "10-20" : count >= 5 ? "5-10" : count >= 1 ? "1-5" : "0";
-        Analytics2.INSTANCE.logEvent(application, "recordFileCount", range);
+        Analytics2.INSTANCE.logEventWithLocale(application, "recordFileCount", range);
         new Handler(Looper.getMainLooper()).post(this.onDone::invoke);
         return kotlin.Unit.INSTANCE;
     }

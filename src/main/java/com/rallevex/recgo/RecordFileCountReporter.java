@@ -46,7 +46,7 @@ public final class RecordFileCountReporter extends SuspendLambda implements Func
         int i = audioViewModel.repository.count();
         // Report the number of recordings as a bucketed range
         String str = i > 20 ? "20\u4ee5\u4e0a" : i >= 10 ? "10-20" : i >= 5 ? "5-10" : i >= 1 ? "1-5" : "0";
-        Analytics2.INSTANCE.logEvent(application, "recordFileCount", str);
+        Analytics2.INSTANCE.logEventWithLocale(application, "recordFileCount", str);
         return Unit.INSTANCE;
     }
 }

@@ -253,7 +253,7 @@ class RecordFragment : InjectableFragment2() {
     }
 
     fun reportHomeEvent(eventName: String) {
-        Analytics.reportEvent(requireContext(), "home_page", eventName)
+        Analytics2.logEventWithLocale(requireContext(), "home_page", eventName)
         // Resets the ad provider every time an event is reported.
         AppContainer.from(requireContext()).appContext.reset(null)
     }
@@ -318,7 +318,7 @@ class RecordFragment : InjectableFragment2() {
         if (AppContainer.from(requireContext()).adParameters.vipIntervalRecordFileNumContentType == 2 &&
             !AppContainer.from(requireContext()).adParameters.isFirstMonthDiscountCurrencyCode(skuDetails.priceCurrencyCode) &&
             BillingHelper.isInitialized && Analytics3.parseFreeTrialDays(skuDetails.freeTrialPeriod) > 0) {
-            Analytics.reportEvent(requireContext(), "VipSubscriptionEntrance", "活跃使用弹窗")
+            Analytics2.logEventWithLocale(requireContext(), "VipSubscriptionEntrance", "活跃使用弹窗")
             AppContainer.from(requireContext()).appContext.setSlotEnabled(false)
             val layout = if (vipChristmasUi) R.layout.dialog_vip_free_tip_christmas else R.layout.dialog_vip_free_tip
             val item = Analytics3.buildSkuInfo(skuDetails, 1, requireContext())

@@ -26,7 +26,7 @@ class RecordPanelAction(
         when (type) {
             0 -> {
                 o as MaterialButton
-                Analytics2.logEvent(
+                Analytics2.logEventWithLocale(
                     fragment.requireContext(),
                     "cameraFloatingWindowSwitch",
                     "首页-" + if (fragment.recordContext.statusHolder.cameraEnabled.value == true) "关" else "开"
@@ -39,7 +39,7 @@ class RecordPanelAction(
 
             1 -> {
                 o as MaterialButton
-                Analytics2.logEvent(
+                Analytics2.logEventWithLocale(
                     fragment.requireContext(),
                     "screenshotFloatingBallWindowSwitch",
                     "首页-" + if (fragment.recordContext.statusHolder.showScreenshotBall.value == true) "关" else "开"
@@ -82,17 +82,17 @@ class RecordPanelAction(
                     (fragment.requireActivity() as MainActivity).floatMenuService as FloatMenuService?
                 when (fragment.recordViewModel.recordState.value!!) {
                     RecordState.IDLE -> {
-                        Analytics2.logEvent(context, "home_page", "开始录屏")
+                        Analytics2.logEventWithLocale(context, "home_page", "开始录屏")
                         floatMenuService?.startRecording(context, false)
                     }
 
                     RecordState.RECORDING -> {
-                        Analytics2.logEvent(context, "home_page", "停止录屏")
+                        Analytics2.logEventWithLocale(context, "home_page", "停止录屏")
                         floatMenuService?.stopRecording(false)
                     }
 
                     RecordState.PAUSING -> {
-                        Analytics2.logEvent(context, "home_page", "继续录屏")
+                        Analytics2.logEventWithLocale(context, "home_page", "继续录屏")
                         floatMenuService?.resumeRecording(false)
                     }
 
@@ -252,7 +252,7 @@ class RecordPanelAction(
 
             18 -> {
                 o as MaterialButton
-                Analytics2.logEvent(
+                Analytics2.logEventWithLocale(
                     fragment.requireContext(),
                     "paintbrushFloatingBallWindowSwitch",
                     "首页-" + if (fragment.recordContext.statusHolder.showPaintbrush.value == true) "关" else "开"

@@ -47,7 +47,7 @@ public final class RepairCallback implements ValueCallback3 {
                 if (!repairingDialog.isDetached() && repairingDialog.getContext() != null) {
                     Context requireContext = repairingDialog.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                    Analytics2.INSTANCE.logEvent(requireContext, "record_video_repair", "恢复失败-" + repairError.code);
+                    Analytics2.INSTANCE.logEventWithLocale(requireContext, "record_video_repair", "恢复失败-" + repairError.code);
                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(repairingDialog), kotlinx.coroutines.Dispatchers.getMain(), null, new RepairCoroutine(repairingDialog, null), 2);
                 }
                 return unit;

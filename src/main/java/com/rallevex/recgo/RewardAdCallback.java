@@ -18,7 +18,7 @@ public final class RewardAdCallback implements Provider3 {
     public final Object invoke() {
         switch (kind) {
             case 1:
-                Analytics2.INSTANCE.logEvent(activity, "RewardAdBehavior", "视频转音频-点击广告");
+                Analytics2.INSTANCE.logEventWithLocale(activity, "RewardAdBehavior", "视频转音频-点击广告");
                 return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("kind " + kind);

@@ -51,7 +51,7 @@ public final class RewardAdSuspendLambda extends SuspendLambda implements Functi
             // startTimeMillis.
             audioEditActivity.startTimeMillis = System.currentTimeMillis();
             Analytics2 analytics2 = Analytics2.INSTANCE;
-            Analytics2.logEvent(audioEditActivity, "RewardAdShowStatus", "视频转音频-展示");
+            Analytics2.INSTANCE.logEventWithLocale(audioEditActivity, "RewardAdShowStatus", "视频转音频-展示");
             // The tip dialog may be gone already, or the tag may be held by another fragment type,
             // so nothing is dismissed in that case.
             Fragment tipFragment = audioEditActivity.getSupportFragmentManager().findFragmentByTag("showRewardAdDialogTip");
@@ -70,7 +70,7 @@ public final class RewardAdSuspendLambda extends SuspendLambda implements Functi
             AdPlacementHelper.showRewardAd(audioEditActivity, new RewardAdCallback(audioEditActivity, 1), new AudioEditClickHandler(audioEditActivity, 4));
         } else {
             Analytics2 analytics22 = Analytics2.INSTANCE;
-            Analytics2.logEvent(audioEditActivity, "RewardAdShowStatus", "视频转音频-未请求到广告");
+            Analytics2.INSTANCE.logEventWithLocale(audioEditActivity, "RewardAdShowStatus", "视频转音频-未请求到广告");
             ToastHelper.show(R.string.loading_fail);
         }
         return Unit.INSTANCE;

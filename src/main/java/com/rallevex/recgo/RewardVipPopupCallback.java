@@ -92,7 +92,7 @@ public final class RewardVipPopupCallback implements ValueCallback3 {
           Analytics2 analytics2 = Analytics2.INSTANCE;
           Context context = host.requireContext();
           Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-          analytics2.logEvent(context, "RewardAndVipPopupWindow", "\u89c2\u770b\u5e7f\u544a");
+          analytics2.logEventWithLocale(context, "RewardAndVipPopupWindow", "\u89c2\u770b\u5e7f\u544a");
           Object value = holder.value;
           Intrinsics.checkNotNull(value);
           View loadingBar = (View) value;
@@ -118,7 +118,7 @@ public final class RewardVipPopupCallback implements ValueCallback3 {
           Analytics2 analytics2 = Analytics2.INSTANCE;
           Context context = host.requireContext();
           Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-          analytics2.logEvent(context, "RewardAndVipPopupWindow", "\u8ba2\u9605");
+          analytics2.logEventWithLocale(context, "RewardAndVipPopupWindow", "\u8ba2\u9605");
           Context vipContext = host.requireContext();
           Intrinsics.checkNotNullExpressionValue(vipContext, "requireContext(...)");
           VipActivity.start(vipContext, "\u9879\u76ee\u9ad8\u6e05\u5bfc\u51fa");
@@ -126,7 +126,7 @@ public final class RewardVipPopupCallback implements ValueCallback3 {
           Analytics2 analytics2 = Analytics2.INSTANCE;
           Context context = host.requireContext();
           Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-          analytics2.logEvent(context, "RewardAndVipPopupWindow", "\u5173\u95ed");
+          analytics2.logEventWithLocale(context, "RewardAndVipPopupWindow", "\u5173\u95ed");
         }
         return Unit.INSTANCE;
       }

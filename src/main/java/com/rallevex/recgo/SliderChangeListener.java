@@ -73,7 +73,7 @@ public final class SliderChangeListener implements RangeSlider.OnChangeListener 
                                 str = "0";
                                 break;
                         }
-                        analytics.logEvent(requireContext, "record_param", str);
+                        analytics.logEventWithLocale(requireContext, "record_param", str);
                         RecordParamsHolder params = fragment.getRecordContext().params;
                         ((MutableLiveData) params.resolution).setValue(Integer.valueOf(i));
                         // The LiveData is updated at once for the UI, while the stored value is
@@ -125,7 +125,7 @@ public final class SliderChangeListener implements RangeSlider.OnChangeListener 
                         }
                         Analytics2 analytics2 = Analytics2.INSTANCE;
                         Context requireContext2 = fragment.requireContext();
-                        analytics2.logEvent(requireContext2, "record_param", str2);
+                        analytics2.logEventWithLocale(requireContext2, "record_param", str2);
                         RecordParamsHolder params2 = fragment.getRecordContext().params;
                         ((MutableLiveData) params2.fps).setValue(Integer.valueOf(i2));
                         CoroutineLauncher.launch((kotlinx.coroutines.CoroutineScope) params2.webView, kotlinx.coroutines.Dispatchers.getIO(), null, new SaveFpsTask(params2, i2, null), 2);

@@ -108,7 +108,7 @@ int actionId, Object target) {
                         param = "0";
                         break;
                 }
-                Analytics2.INSTANCE.logEvent(context, "record_param", param);
+                Analytics2.INSTANCE.logEventWithLocale(context, "record_param", param);
                 RecordParamsHolder settings = dialog.getRecordContext().params;
                 ((MutableLiveData) settings.bitrate).setValue(bitrateIndex);
                 CoroutineLauncher.launch((kotlinx.coroutines.CoroutineScope) settings.webView, kotlinx.coroutines.Dispatchers.getIO(), null, new SaveBitrateTask(settings, bitrateIndex, null), 2);

@@ -6,6 +6,6 @@ import androidx.viewpager2.widget.ViewPager2
 class StudioPageCallback(private val fragment: VideoStudioFragment) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         val context = fragment.context ?: return
-        Analytics2.logEvent(context, "my_video_page", if (position == 0) "my_record" else "my_project")
+        Analytics2.logEventWithLocale(context, "my_video_page", if (position == 0) "my_record" else "my_project")
     }
 }

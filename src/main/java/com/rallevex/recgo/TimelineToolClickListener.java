@@ -41,7 +41,7 @@ public final class TimelineToolClickListener implements View.OnClickListener {
                     // The Chinese labels
                     // are the event values and must stay as they are to match the recorded data.
                     {
-                        Analytics2.INSTANCE.logEvent(currentActivity, "edit_page", "复制");
+                        Analytics2.INSTANCE.logEventWithLocale(currentActivity, "edit_page", "复制");
                     }
                     Clip targetClip = currentActivity.getBinding().timeLineView.getCurrentVideoClip();
                     if (targetClip != null) {
@@ -86,7 +86,7 @@ public final class TimelineToolClickListener implements View.OnClickListener {
                     ToolActionHandler toolSplitContext = (ToolActionHandler) toolSplitListener;
                     PreviewActivity currentActivity = (PreviewActivity) toolSplitContext.activity;
                     {
-                        Analytics2.INSTANCE.logEvent(currentActivity, "edit_page", "分割");
+                        Analytics2.INSTANCE.logEventWithLocale(currentActivity, "edit_page", "分割");
                     }
                     Timeline targetTimeline = (Timeline) toolSplitContext.timeline;
                     // This local is never read.
@@ -100,7 +100,7 @@ public final class TimelineToolClickListener implements View.OnClickListener {
                     ToolActionHandler toolDeleteContext = (ToolActionHandler) toolDeleteListener;
                     PreviewActivity currentActivity = (PreviewActivity) toolDeleteContext.activity;
                     {
-                        Analytics2.INSTANCE.logEvent(currentActivity, "edit_page", "删除");
+                        Analytics2.INSTANCE.logEventWithLocale(currentActivity, "edit_page", "删除");
                     }
                     Clip targetClip = currentActivity.getBinding().timeLineView.getCurrentVideoClip();
                     // This uses first, not firstOrNull, so unlike the copy path it throws when

@@ -29,7 +29,7 @@ public final class VideoCompressCallback implements Provider3 {
          compressActivity.lastProgress +=  1;
          return i;
        default:
-          Analytics2.INSTANCE.logEvent(compressActivity, "RewardAdBehavior", "视频压缩-点击广告");
+          Analytics2.INSTANCE.logEventWithLocale(compressActivity, "RewardAdBehavior", "视频压缩-点击广告");
          return i;
       }
 

@@ -106,7 +106,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             }
             case 2: {
                 MaterialButton button = (MaterialButton) value;
-                Analytics.logEvent(activity, "preview_page", "关闭");
+                Analytics2.INSTANCE.logEventWithLocale(activity, "preview_page", "关闭");
                 String from = activity.getIntent().getStringExtra("from");
                 // The main screen is reopened only when the player was launched from the preview
                 // window; the player finishes either way.
@@ -151,7 +151,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             }
             case 5: {
                 MaterialButton button2 = (MaterialButton) value;
-                Analytics.logEvent(activity, "preview_page", "快速编辑");
+                Analytics2.INSTANCE.logEventWithLocale(activity, "preview_page", "快速编辑");
                 String stringExtra = activity.getIntent().getStringExtra("timeline");
                 DispatchingFunction callback = new DispatchingFunction(activity, 13, stringExtra);
                 ImportExportDialog dialog = new ImportExportDialog();
@@ -174,7 +174,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             }
             case 7: {
                 MaterialButton button4 = (MaterialButton) value;
-                Analytics.logEvent(activity, "preview_page", "分享");
+                Analytics2.INSTANCE.logEventWithLocale(activity, "preview_page", "分享");
                 String stringExtra2 = activity.getIntent().getStringExtra("file");
                 // Sharing is skipped when the file extra is missing or empty.
                 if (stringExtra2 != null && stringExtra2.length() != 0) {

@@ -110,7 +110,7 @@ class VideoStudioFragment : BaseViewBindingFragment() {
         }))
         binding.menuButton.setDebouncedClick(delay = 500L) {
             context?.let {
-                Analytics2.logEvent(it, "menu", "studio_more")
+                Analytics2.logEventWithLocale(it, "menu", "studio_more")
                 NotificationReceiver.toggleNCReminderState(
                     context = it,
                     connectServer = { destinationPath, titleResId, fragment ->
@@ -165,7 +165,7 @@ class VideoStudioFragment : BaseViewBindingFragment() {
     }
 
     fun logPageEvent(id: String) {
-        Analytics2.logEvent(requireContext(),"studio_page",id)
+        Analytics2.logEventWithLocale(requireContext(),"studio_page",id)
         appContainer().getNavigator().navigate(null)
     }
     private fun onStateChanged(state: StudioViewModel.DataState) {
@@ -195,7 +195,7 @@ class VideoStudioFragment : BaseViewBindingFragment() {
                     dialog.setTitle(requireContext().getString(R.string.failed_to_export))
                     dialog.setPositiveAction(getString(R.string.give_up))
                 }
-                Analytics2.logEvent(requireContext(), "export_fail", "studio_visit")
+                Analytics2.logEventWithLocale(requireContext(), "export_fail", "studio_visit")
             }
 
             is StudioViewModel.ExportState.Success -> {

@@ -293,7 +293,7 @@ class SettingsActivity  : SettingsActivityBase() {
     override fun getServiceClass() = FloatMenuService::class.java
 
     fun trackSettingEvent(id: String) {
-        Analytics2.logEvent(this, "setting_page", id)
+        Analytics2.logEventWithLocale(this, "setting_page", id)
     }
 
     override fun dispatchTouchEvent(me: MotionEvent?): Boolean {

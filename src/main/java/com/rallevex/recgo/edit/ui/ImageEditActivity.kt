@@ -67,7 +67,7 @@ class ImageEditActivity : InjectingActivity() {
     }
 
     override fun onFontPathChanged(param: String) {
-        Analytics2.logEvent(this, "image_edit_page", param)
+        Analytics2.logEventWithLocale(this, "image_edit_page", param)
     }
 
     override fun dispatchTouchEvent(me: MotionEvent?): Boolean {

@@ -196,7 +196,7 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
                     // Only a positive trial length shows the discount dialog and returns early. In
                     // every other case the code falls through and opens the VIP screen instead.
                     if ((trialDays ?: 0) > 0) {
-                        Analytics2.logEvent(this, "VipSubscriptionEntrance", "编辑功能弹窗")
+                        Analytics2.logEventWithLocale(this, "VipSubscriptionEntrance", "编辑功能弹窗")
                         // Turning the prompt off before the dialog shows keeps it from appearing
                         // again on the next visit, even if this dialog is dismissed.
                         AppContainer.from(this).getAppContext().shouldShowVipForEditVideo(true)
@@ -233,7 +233,7 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
             usingSeconds >= 60L -> "1min - 2min"
             else -> "0min - 1min"
         }
-        Analytics2.logEvent(this, "videoEditingUsageTimeBySingle", legend)
+        Analytics2.logEventWithLocale(this, "videoEditingUsageTimeBySingle", legend)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -371,7 +371,7 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
     }
 
     fun onExportFinished(path: String) {
-        Analytics2.logEvent(this, "edit_page", "导出完成")
+        Analytics2.logEventWithLocale(this, "edit_page", "导出完成")
         // After the first finished export, the interstitial frequency in startExport switches from
         // 0 to the configured interval.
         AppContainer.from(this).getAppContext().preferences.edit {
@@ -467,7 +467,7 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
         // stale file is never shared.
         val target = exportTarget ?: return
         pendingExportPath = null
-        Analytics2.logEvent(this, "edit_page", "导出-" + target.name)
+        Analytics2.logEventWithLocale(this, "edit_page", "导出-" + target.name)
         val progress = CompressProgressDialog(
             session,
             MediaPlayer2(

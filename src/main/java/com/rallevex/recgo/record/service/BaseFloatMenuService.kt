@@ -350,7 +350,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             "screenshot" -> takeScreenshot(true)
             "updateMenu" -> refreshFloatWindows()
             "exit" -> {
-                Analytics2.logEvent(this, "notification", "exit")
+                Analytics2.logEventWithLocale(this, "notification", "exit")
                 // Finishes every live activity held by weak reference and then kills the process.
                 // Nothing after killProcess runs.
                 val activities = (recordContext.context as App).pendingTasks
@@ -366,7 +366,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 Process.killProcess(Process.myPid())
             }
             "home" -> {
-                Analytics2.logEvent(this, "notification", "home")
+                Analytics2.logEventWithLocale(this, "notification", "home")
                 openMainActivity()
             }
             "show_or_hide_record_paintbrush_float_ball_window" -> togglePaintbrush()
@@ -498,7 +498,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
 
     fun pauseRecording(isPauseRecording: Boolean) {
         if (isPauseRecording) {
-            Analytics2.logEvent(this, "notification", "pause")
+            Analytics2.logEventWithLocale(this, "notification", "pause")
         }
         val session = projectionSession
         if (session != null) {
@@ -607,7 +607,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
 
     fun resumeRecording(isResumeRecording: Boolean) {
         if (isResumeRecording) {
-            Analytics2.logEvent(this, "notification", "resume")
+            Analytics2.logEventWithLocale(this, "notification", "resume")
         }
         val session = projectionSession
         if (session != null) {
@@ -839,7 +839,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         // Only an idle recorder can start. Repeated start commands are ignored.
         if (recordContext.state != RecordState.IDLE) return
         if (isStartRecording) {
-            Analytics2.logEvent(context, "notification", "record")
+            Analytics2.logEventWithLocale(context, "notification", "record")
         }
         val freeSpace = Environment.getExternalStorageDirectory().freeSpace
         // A reported free space of 0 skips the space check entirely instead of failing.
@@ -897,7 +897,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         // Depends on RecordState ordering. Only RECORDING and later states can be stopped.
         if (recordContext.state < RecordState.RECORDING) return
         if (isStopRecording) {
-            Analytics2.logEvent(this, "notification", "stop")
+            Analytics2.logEventWithLocale(this, "notification", "stop")
         }
         // Stopping runs on the IO scheduler in the service's lifecycle scope.
         CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, null, StopRecordTask(this, null) as kotlin.Function2<*, *, *>, 2)
@@ -922,7 +922,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         // versions allow them during recording.
         if (Build.VERSION.SDK_INT >= 34 && recordContext.state != RecordState.IDLE) return
         if (isStartScreenshot) {
-            Analytics2.logEvent(this, "notification", "screenshot")
+            Analytics2.logEventWithLocale(this, "notification", "screenshot")
         }
         ActionReceiver.collapseStatusBar(this)
         if (!AppUtils.hasAllPermissions(this, PermissionConstants.MEDIA_PERMISSIONS)) {

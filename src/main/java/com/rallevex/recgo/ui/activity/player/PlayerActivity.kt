@@ -29,7 +29,7 @@ import com.squareup.moshi.Moshi
 import com.rallevex.player.model.Timeline
 import com.rallevex.recgo.ActivityInjector
 import com.rallevex.recgo.ActivityPlayerBinding
-import com.rallevex.recgo.Analytics
+import com.rallevex.recgo.Analytics2
 import com.rallevex.recgo.App
 import com.rallevex.recgo.BaseActivity
 import com.rallevex.recgo.CommentPrefs
@@ -96,7 +96,7 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
 
     override fun onClick(view: View) {
         if (view.id == R.id.exo_play) {
-            Analytics.logEvent(this, "preview_page", "播放")
+            Analytics2.logEventWithLocale(this, "preview_page", "播放")
             // A player in STATE_ENDED would not restart on play(), so it first seeks back to 0 in
             // the current window.
             if (player != null && player?.playbackState == Player.STATE_ENDED) {
@@ -105,10 +105,10 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
             player?.play()
 
         } else if (view.id == R.id.exo_pause) {
-            Analytics.logEvent(this, "preview_page", "暂停")
+            Analytics2.logEventWithLocale(this, "preview_page", "暂停")
             player?.pause()
         } else if (view.id == R.id.player_edit_ver || view.id == R.id.player_edit_lan) {
-            Analytics.logEvent(this, "preview_page", "快速编辑")
+            Analytics2.logEventWithLocale(this, "preview_page", "快速编辑")
             ImportExportDialog().apply {
                 dismissCallback = DispatchingFunction(
                     this@PlayerActivity,
@@ -121,7 +121,7 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
                 )
             }
         } else if (view.id == R.id.player_share_ver || view.id == R.id.player_share_lan) {
-            Analytics.logEvent(this, "preview_page", "分享")
+            Analytics2.logEventWithLocale(this, "preview_page", "分享")
             val file = intent.getStringExtra("file")
             if (!file.isNullOrEmpty()) {
                 CommentPrefs.shareVideo(

@@ -291,7 +291,7 @@ public final class SplashActivity extends BaseSplashActivity {
             // The trigger event is logged only after the provider and interval checks pass and
             // before the time-interval check. Time-blocked attempts are therefore still counted as
             // triggers.
-            Analytics2.logEvent(this, "AdTrigger", "开屏-" + triggerSource);
+            Analytics2.INSTANCE.logEventWithLocale(this, "AdTrigger", "开屏-" + triggerSource);
 
             if (AdPlacementHelper.isTimeIntervalBlocked()) {
                 adStatusAdapter.invoke(AdStatus.TimeIntervalInterception);
