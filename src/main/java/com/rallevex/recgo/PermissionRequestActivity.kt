@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 
@@ -38,7 +39,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
     val screenCaptureLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            PermissionActivityResultCallback(this as PermissionActivity, 0)
+            PermissionResultCallback(this as PermissionActivity, 0) as ActivityResultCallback<ActivityResult>
         )
     val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _: ActivityResult? ->

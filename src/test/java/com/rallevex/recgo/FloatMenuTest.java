@@ -321,6 +321,7 @@ public class FloatMenuTest {
         ActivityController<PermissionActivity> permission = Robolectric.buildActivity(PermissionActivity.class, ask).setup();
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult consent = shadowOf(permission.get()).getNextStartedActivityForResult();
+        permission.pause(); // under the system's consent dialog
         shadowOf(permission.get()).receiveResult(consent.intent, android.app.Activity.RESULT_OK, ScreenCaptureHost.consent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(permission.get().isFinishing());

@@ -99,7 +99,8 @@ public class RecordingTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.MEDIA_PERMISSIONS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
-        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<PermissionActivity> screen = Robolectric.buildActivity(PermissionActivity.class, next).setup();
+        PermissionActivity permission = screen.get();
         idle();
         Intent consent = shadowOf(permission).getNextStartedActivityForResult().intent;
         MediaProjectionManager projection = (MediaProjectionManager) permission.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
@@ -107,6 +108,7 @@ public class RecordingTest {
 
         // The user agrees: the consent is kept and the recorder goes on to its countdown (shown over other apps).
         ShadowSettings.setCanDrawOverlays(true);
+        screen.pause(); // under the system's consent dialog
         shadowOf(permission).receiveResult(consent, Activity.RESULT_OK, new Intent());
         assertTrue(permission.isFinishing());
         assertTrue(permission.recordContext.projectionIntent != null);
@@ -274,12 +276,29 @@ public class RecordingTest {
 
     /** The main screen's record button, then the consent screen it opens, answered with the capture consent; that screen. */
     static PermissionActivity recordWithConsent(MainActivity main) throws Exception {
+        return recordWithConsent(main, Activity.RESULT_OK, ScreenCaptureHost.consent());
+    }
+
+    /** The same, with the consent screen's answer given. */
+    static PermissionActivity recordWithConsent(MainActivity main, int answer, Intent data) {
         find(main, RecordFragment.class).getBinding().recordButton.performClick();
         idle();
-        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<PermissionActivity> screen = Robolectric.buildActivity(PermissionActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        PermissionActivity permission = screen.get();
         idle();
-        shadowOf(permission).receiveResult(shadowOf(permission).getNextStartedActivityForResult().intent, Activity.RESULT_OK, ScreenCaptureHost.consent());
+        screen.pause(); // under the system's consent dialog
+        shadowOf(permission).receiveResult(shadowOf(permission).getNextStartedActivityForResult().intent, answer, data);
         return permission;
+    }
+
+    /** The capture consent refused (PermissionResultCallback): the recorder is back to IDLE, the float menu says why, the screen closes. */
+    @Test
+    public void refusedConsentGoesBackToIdle() {
+        recorderReady();
+        PermissionActivity permission = recordWithConsent(startMain(), Activity.RESULT_CANCELED, null);
+        assertEquals(RecordState.IDLE, permission.recordContext.state);
+        assertEquals(permission.getString(R.string.record_permission_denied), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(permission.isFinishing());
     }
 
     /** Record button, consent, countdown, capture, pause, resume, stop: an mp4 in the recordings folder, listed in the saved list. */
