@@ -32,7 +32,7 @@ import com.rallevex.recgo.InjectableActivity3;
 import com.rallevex.recgo.LazyValue;
 import com.rallevex.recgo.LoopCompletionListener;
 import com.rallevex.recgo.ObjectFactory2;
-import com.rallevex.recgo.PreparedListener;
+import com.rallevex.recgo.AudioPreparedListener;
 import com.rallevex.recgo.R;
 import kotlin.jvm.internal.Reflection;
 import com.rallevex.recgo.SeekListener;
@@ -192,7 +192,7 @@ public final class AudioPlayerActivity extends InjectableActivity3 {
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(new LoopCompletionListener());
         mediaPlayer.setOnErrorListener(new AudioPlayerErrorListener());
-        mediaPlayer.setOnPreparedListener(new PreparedListener());
+        mediaPlayer.setOnPreparedListener(new AudioPreparedListener());
         Slider slider = ((Slider) seekBar.getValue());
         slider.addOnSliderTouchListener(new SeekListener(this));
         Slider slider2 = ((Slider) seekBar.getValue());
