@@ -310,7 +310,7 @@ class CommentPrefs(val typeId: Int) : Provider<Any>, ResourceTranscoder<Any, Any
                             val dialog = CustomReviewDialog().also {
                                 it.popupSource = popupSource
                                 it.listener = info
-                                it.onDismissCallback = ShowListenerAdapter(showCommentListener, 2)
+                                it.onDismissCallback = DismissCallback(showCommentListener, 2)
                             }
                             dialog.show(activity.supportFragmentManager, null)
                             callback.invoke(true, CommentDialogType.CustomReviewDialog1)
@@ -326,7 +326,7 @@ class CommentPrefs(val typeId: Int) : Provider<Any>, ResourceTranscoder<Any, Any
                                 it.reviewInfo = info
                                 it.onActionClickListener = ActionDispatcher(it, popupSource, info)
                                 it.layoutId = R.layout.dialog_custom_review2
-                                it.onDismissCallback = ShowListenerAdapter(showCommentListener, 0)
+                                it.onDismissCallback = DismissCallback(showCommentListener, 0)
                             }
                             dialog.show(activity.supportFragmentManager, null)
                             callback.invoke(true, CommentDialogType.CustomReviewDialog2)
@@ -665,7 +665,7 @@ class CommentPrefs(val typeId: Int) : Provider<Any>, ResourceTranscoder<Any, Any
                     it.reviewInfo = customReviewInfo
                     it.onActionClickListener = ActionDispatcher(it, eventName, customReviewInfo)
                     it.layoutId = R.layout.dialog_custom_review2
-                    it.onDismissCallback = ShowListenerAdapter(showMessageListener, 1)
+                    it.onDismissCallback = DismissCallback(showMessageListener, 1)
                 }
                 dialog.setCancelable(false)
                 activity.lifecycleScope.launchWhenResumed {

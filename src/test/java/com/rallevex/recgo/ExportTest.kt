@@ -160,6 +160,7 @@ class ExportTest {
         // The studio tab is where the user leaves for the editor; the parameters ask for the custom comment dialog from
         // the day of the first finished edit.
         (app as App).adParameters.commentDaysIntervalEditVideoFinishReturned = 1
+        (app as App).adParameters.commentCustomType = 2 // the rating dialog (CustomDialog3)
         CommentPrefs.lastCommentPromptTime = 0L
         shadowOf(app).grantPermissions(*PermissionConstants.MEDIA_PERMISSIONS)
         shadowOf(app).declareComponentUnbindable(android.content.ComponentName(app, com.rallevex.recgo.record.service.FloatMenuService::class.java))
@@ -198,6 +199,11 @@ class ExportTest {
         val tips = main.get().supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.view?.findViewById<android.widget.TextView>(R.id.tv_tip)?.text?.toString() }
         assertEquals(listOf(app.getString(R.string.comment3_tip1, 1)), tips)
         assertEquals(EditEvent.None, (app as App).appContext.editEvent.value)
+        // The app knows the prompt is showing until it is dismissed (DismissCallback tells its listener).
+        assertTrue((app as App).appContext.reviewShowing)
+        main.get().supportFragmentManager.fragments.filterIsInstance<CustomReviewDialog2>().single().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, (app as App).appContext.reviewShowing)
     }
 }
 
