@@ -156,7 +156,7 @@ public abstract class ErrorReporter {
 				.build();
 
 		kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
-		ErrorReportSender block = new ErrorReportSender(request, null);
+		UrlReachabilityCheck block = new UrlReachabilityCheck(request, null);
 		// The request is sent on a background dispatcher, so this method returns without waiting
 		// for the network.
 		kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, block);

@@ -122,4 +122,29 @@ public class EditorProjectTest {
         started(MainActivity.class, reopened);
         assertEquals("My project 1: /sdcard/a.mp4 /sdcard/b.mp4;", savedRows());
     }
+
+    /** A project whose timeline can't be read: the editor reports it, with the json, to the error tracking address (UrlReachabilityCheck posts it). */
+    @Test
+    public void unreadableTimelineIsReported() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        java.util.concurrent.BlockingQueue<String> posted = new java.util.concurrent.ArrayBlockingQueue<>(1);
+        server.createContext("/", ex -> {
+            posted.offer(new String(ex.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        server.start();
+        try {
+            com.rallevex.recgo.AdParameters parameters = ((com.rallevex.recgo.App) app).adParameters;
+            parameters.setErrorTrackingToggle(true);
+            parameters.setErrorTrackingUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            Intent open = new Intent(app, VideoEditActivity.class).putExtra("timeline", "{\"tracks\":");
+            org.junit.Assert.assertThrows(Exception.class, () -> Robolectric.buildActivity(VideoEditActivity.class, open).setup());
+            String body = posted.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+            assertNotNull("no error report", body);
+            org.junit.Assert.assertTrue(body, body.contains("{\\\"tracks\\\":"));
+        } finally {
+            server.stop(0);
+        }
+    }
 }
