@@ -15,8 +15,8 @@ public final class MediaListFragment extends SelectionViewModel {
 
 
     public MediaListFragment() {
-        // The three ViewModelOwner instances differ only by their index argument.
-        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaPagerViewModel.class), (kotlin.jvm.functions.Function0) new ViewModelOwner(this, 0), (kotlin.jvm.functions.Function0) new ViewModelOwner(this, 1), (kotlin.jvm.functions.Function0) new ViewModelOwner(this, 2));
+        // The three ActivityViewModelAccessor instances differ only by their index argument.
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaPagerViewModel.class), (kotlin.jvm.functions.Function0) new ActivityViewModelAccessor(this, 0), (kotlin.jvm.functions.Function0) new ActivityViewModelAccessor(this, 1), (kotlin.jvm.functions.Function0) new ActivityViewModelAccessor(this, 2));
     }
 
     @Override 

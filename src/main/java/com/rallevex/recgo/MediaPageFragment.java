@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Reflection;
 public final class MediaPageFragment extends SelectionViewModel {
     public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(MediaPagerViewModel.class),
-            (kotlin.jvm.functions.Function0) new ViewModelOwner(this, 0), (kotlin.jvm.functions.Function0) new ViewModelOwner(this, 1), (kotlin.jvm.functions.Function0) new ViewModelOwner(this, 2));
+            (kotlin.jvm.functions.Function0) new ActivityViewModelAccessor(this, 0), (kotlin.jvm.functions.Function0) new ActivityViewModelAccessor(this, 1), (kotlin.jvm.functions.Function0) new ActivityViewModelAccessor(this, 2));
 
     @Override
     public final int getSpanCount() {
