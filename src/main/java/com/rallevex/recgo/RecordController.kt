@@ -203,7 +203,13 @@ class RecordController(
 
     fun setFloatWindowShown(shown: Boolean) = saveSwitch(statusHolder.showFloatWindow, "show_float_window", shown)
 
-    fun setPaintbrushShown(shown: Boolean) = saveSwitch(statusHolder.showPaintbrush, "record_paintbrush_float_ball_enable", shown)
+    fun setPaintbrushShown(shown: Boolean) {
+        val status = statusHolder
+        if (status.showPaintbrush.value == shown) return
+        status.showPaintbrush.value = shown
+        @Suppress("UNCHECKED_CAST")
+        status.scope.launch(Dispatchers.IO, block = SaveBrushFloatBallState(status, shown, null) as suspend CoroutineScope.() -> kotlin.Unit)
+    }
 
     fun setScreenshotBallShown(shown: Boolean) = saveSwitch(statusHolder.showScreenshotBall, "record_screenshot_float_ball_enable", shown)
 

@@ -40,9 +40,9 @@ public class RecordTabTest {
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
-    /** Brush: the brush ball goes on the overlay and the button turns red; a second tap takes it off. */
+    /** Brush: the brush ball goes on the overlay and the button turns red, kept for the next start; a second tap takes it off. */
     @Test
-    public void brushButtonTogglesTheBrushOverlay() {
+    public void brushButtonTogglesTheBrushOverlay() throws Exception {
         RecordFragment record = overlayTab();
         FloatMenuService service = record.getFloatMenuService();
 
@@ -51,6 +51,9 @@ public class RecordTabTest {
         assertEquals(Boolean.TRUE, service.recordContext.statusHolder.showPaintbrush.getValue());
         assertEquals(View.VISIBLE, service.getPaintbrushWindow().ball.floatView.view.getVisibility());
         assertEquals(record.requireContext().getColor(R.color.default_red), record.getBinding().paintbrushButton.getBackgroundTintList().getDefaultColor());
+        android.content.SharedPreferences saved = record.requireContext().getSharedPreferences("record_para", 0);
+        for (int i = 0; i < 100 && !saved.getBoolean("record_paintbrush_float_ball_enable", false); i++) Thread.sleep(20);
+        assertTrue(saved.getBoolean("record_paintbrush_float_ball_enable", false));
 
         record.getBinding().paintbrushButton.setTag(R.id.click_trigger_key, null);
         record.getBinding().paintbrushButton.performClick();
