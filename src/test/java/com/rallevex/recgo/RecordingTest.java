@@ -315,6 +315,7 @@ public class RecordingTest {
         PermissionActivity permission = permissionScreen.get();
         idle();
         Intent consent = shadowOf(permission).getNextStartedActivityForResult().intent;
+        permissionScreen.pause(); // under the system's consent dialog
         shadowOf(permission).receiveResult(consent, Activity.RESULT_OK, ScreenCaptureHost.consent());
         RecordController rc = permission.recordContext;
         for (int i = 0; i < 100 && rc.state != RecordState.RECORDING; i++) idle();
@@ -331,7 +332,7 @@ public class RecordingTest {
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(recorder.muxer.outputPath,
                 android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
         // The user goes home and stops from the notification: over other apps the finished recording shows its preview window.
-        permissionScreen.pause().stop();
+        permissionScreen.stop();
         mainScreen.pause().stop();
         service.withIntent(new Intent(app, FloatMenuService.class).setAction("stopRecord")).startCommand(0, 3);
         for (int i = 0; i < 100 && rc.state != RecordState.IDLE; i++) idle();
