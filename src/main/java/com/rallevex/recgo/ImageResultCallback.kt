@@ -11,7 +11,7 @@ import java.io.IOException
 /**
  * The edited image from CropBitmapTask, on the main thread: written to the gallery through the
  * bound FloatMenuService (ImageEditActivity.saveBitmap) off the main thread, then the editor
- * says so and closes; on failure it stays open and may be saved again.
+ * says so and closes; on failure it stays open (ImageEditSaveCoroutine says so) and may be saved again.
  */
 class ImageResultCallback(
     private val activity: ImageEditActivity,
@@ -35,7 +35,8 @@ class ImageResultCallback(
             ToastHelper.show(R.string.save_success)
             activity.finish()
         } else {
-            ToastHelper.show(R.string.failed_to_export)
+            // The first commit's failure step: "save failed", when the service was there to save.
+            ImageEditSaveCoroutine(activity, null).invokeSuspend(kotlin.Unit)
         }
     }
 }

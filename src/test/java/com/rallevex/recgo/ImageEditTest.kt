@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.rallevex.recgo.edit.ui.ImageEditActivity
 import com.rallevex.recgo.record.service.FloatMenuService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +102,26 @@ class ImageEditTest {
         assertEquals(colors.colors[3] as Int, (item.color as DoodleColor).value)
         assertEquals(slider.value.toFloat(), item.size * activity.mDoodleView.allScale, 0.01f)
         assertTrue(slider.value > 20)
+    }
+
+    /** A save the gallery's stream refuses: the editor says the save failed (ImageEditSaveCoroutine) and stays open. */
+    @Test
+    fun failedSaveSaysSoAndStaysOpen() {
+        val activity = open()
+        nextMediaRow(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        val full = object : java.io.OutputStream() {
+            override fun write(b: Int) = throw java.io.IOException("no space")
+            override fun close() = throw java.io.IOException("no space")
+        }
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/100"), full)
+        activity.findViewById<View>(R.id.btn_export).performClick()
+        for (i in 0 until 300) {
+            if (ShadowToast.getTextOfLatestToast() != null) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(app.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
     }
 
     /** A screenshot from the records list (AdapterCallback 1: "path" extra): a brush stroke, undo, redo, save. */
