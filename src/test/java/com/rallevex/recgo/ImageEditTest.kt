@@ -116,7 +116,7 @@ class ImageEditTest {
         shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/100"), full)
         activity.findViewById<View>(R.id.btn_export).performClick()
         for (i in 0 until 300) {
-            if (ShadowToast.getTextOfLatestToast() != null) break
+            if (ShadowToast.getTextOfLatestToast() == app.getString(R.string.save_failed)) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
