@@ -55,6 +55,8 @@ public class BillingTest {
         BillingHelper.INSTANCE.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), purchase("com.recgo.year", 4));
         BillingHelper.INSTANCE.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), purchase("com.other.sku", 4));
         shadowOf(Looper.getMainLooper()).idle();
+        // BillingHelper outlives the test's App: the next test's App would thank its user again for this purchase.
+        BillingHelper.INSTANCE.getPurchaseSuccessLiveData().setValue(false);
     }
 
     @Test
