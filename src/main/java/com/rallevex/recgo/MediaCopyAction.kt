@@ -5,8 +5,9 @@ import kotlinx.coroutines.Dispatchers
 
 class MediaCopyAction(private val fragment: ButtonHolder) {
     /**
-     * On success the button shows save_success and the progress view is hidden. Any exception
-     * deletes the partly written output and makes the button clickable again.
+     * On success a toast says saved (or cancelled, if the dialog was closed meanwhile) and the
+     * dialog closes. Any exception deletes the partly written output, says the save failed and
+     * makes the button clickable again.
      */
     suspend fun run() {
         val startMs = ThrottleTimestamp()
@@ -32,10 +33,7 @@ class MediaCopyAction(private val fragment: ButtonHolder) {
                     }
                 }
             }
-            kotlinx.coroutines.withContext(Dispatchers.Main) {
-                fragment.saveButton.setText(R.string.save_success)
-                fragment.progressView.hide()
-            }
+            CoroutineLauncher.withContextSafe(Dispatchers.Main, SaveToastContinuation(fragment, null))
             // Returning here skips the cleanup and failure message below.
             return
         } catch (e: Exception) {
@@ -47,9 +45,6 @@ class MediaCopyAction(private val fragment: ButtonHolder) {
                 fragment.requireContext().contentResolver.delete(outputUri, null, null)
             }
         }
-        kotlinx.coroutines.withContext(Dispatchers.Main) {
-            fragment.saveButton.setText(R.string.save_fail)
-            fragment.saveButton.isClickable = true
-        }
+        CoroutineLauncher.withContextSafe(Dispatchers.Main, SaveFailureCoroutine(fragment, null))
     }
 }

@@ -46,7 +46,12 @@ public class RecordListTest {
     }
 
     private static MainActivity openMenu(File file, int mediaType) throws Exception {
-        MainActivity main = openList(file, mediaType);
+        if (mediaType == 0) file.createNewFile();
+        return openMenu(file.getPath(), mediaType);
+    }
+
+    private static MainActivity openMenu(String path, int mediaType) throws Exception {
+        MainActivity main = openList(path, mediaType);
         rowCount(main, 1).findViewById(R.id.btn_more).performClick();
         RecordingTest.idle();
         return main;
@@ -54,8 +59,12 @@ public class RecordListTest {
 
     private static MainActivity openList(File file, int mediaType) throws Exception {
         if (mediaType == 0) file.createNewFile();
+        return openList(file.getPath(), mediaType);
+    }
+
+    private static MainActivity openList(String path, int mediaType) throws Exception {
         Thread insert = new Thread(() -> ((ProjectRecordInsertAdapter) db().recordDao().webView).insertAndReturnId(
-                new RecordEntity(0, file.getPath(), "Trip", 1280, 720, 2048L, 1000L, 5_000_000L, mediaType, true, false, 0L)));
+                new RecordEntity(0, path, "Trip", 1280, 720, 2048L, 1000L, 5_000_000L, mediaType, true, false, 0L)));
         insert.start();
         insert.join();
         MainActivity main = VipTest.startMain();
@@ -233,6 +242,51 @@ public class RecordListTest {
         Intent vip = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("\u89c6\u9891\u9ad8\u6e05\u5bfc\u51fa", vip.getStringExtra("fromType"));
+    }
+
+    /** Save from an audio recording's menu (media type 2): the save-a-copy dialog's save copies the recording into Music
+     *  (MediaCopyAction), then says so and closes (SaveToastContinuation). */
+    @Test
+    public void saveAudioCopyFromTheRowMenu() throws Exception {
+        java.io.ByteArrayOutputStream music = ImageEditTest.nextMediaRow(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+        ButtonHolder dialog = saveAudioCopy();
+        for (int i = 0; i < 300 && !dialog.finished; i++) {
+            RecordingTest.idle();
+            Thread.sleep(10);
+        }
+        assertEquals("m4a bytes", music.toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.save_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isAdded());
+    }
+
+    /** A copy that Music refuses: the dialog says the save failed and stays, its button offering another try (SaveFailureCoroutine). */
+    @Test
+    public void failedAudioCopySaysSoAndOffersAnotherTry() throws Exception {
+        ImageEditTest.nextMediaRow(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(Uri.parse(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/100"), new java.io.OutputStream() {
+            @Override public void write(int b) throws java.io.IOException { throw new java.io.IOException("no space"); }
+        });
+        ButtonHolder dialog = saveAudioCopy();
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.save_failed);
+        for (int i = 0; i < 300 && !failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            RecordingTest.idle();
+            Thread.sleep(10);
+        }
+        assertEquals(failed, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isAdded());
+        assertEquals(dialog.getString(R.string.save_fail), dialog.saveButton.getText().toString());
+        assertTrue(dialog.saveButton.isClickable());
+    }
+
+    /** An audio recording (media type 2, MediaStore row 7) in the list; its menu's save opens the save-a-copy dialog, whose save is pressed. */
+    private static ButtonHolder saveAudioCopy() throws Exception {
+        java.nio.file.Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "7").toPath(), "m4a bytes".getBytes()); // row 7's file
+        MainActivity main = openMenu(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/7", 2);
+        RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_save).performClick();
+        RecordingTest.idle();
+        ButtonHolder dialog = RecordingTest.find(main, ButtonHolder.class);
+        dialog.requireView().findViewById(R.id.btn_save).performClick();
+        return dialog;
     }
 
     /** The record button with less free space than the parameters ask: the no-space dialog, whose done closes the permission screen. */
