@@ -46,6 +46,8 @@ object Analytics2 {
 
     private val logLines = ArrayDeque<String>()
 
+    // Events are logged from the main thread and from coroutines at once: one writer at a time keeps the buffer whole.
+    @Synchronized
     fun appendLog(message: String) {
         val ts = logDateFormat.format(Date())
         // Caps the buffer at MAX_LOG_LINES by dropping the oldest line first.
