@@ -7,12 +7,15 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 
+import com.rallevex.recgo.data.ProjectPreview;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Pages a query's rows in LIMIT/OFFSET windows and turns each window into entities; kind 0 reads
- * project rows, kind 1 record rows (as MenuItem2). It is invalidated when one of the tables changes.
+ * project rows (as ProjectPreview), kind 1 record rows (as MenuItem2). It is invalidated when one
+ * of the tables changes.
  */
 public final class LimitOffsetCursorMapper extends LimitOffsetDataSource {
     public final int kind;
@@ -50,23 +53,15 @@ public final class LimitOffsetCursorMapper extends LimitOffsetDataSource {
         int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "durationUs");
         int coverPathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "coverPath");
         int videoUriColumn = CursorUtil.getColumnIndexOrThrow(cursor, "videoUri");
-        // The project lists' query selects only id, name, coverPath, videoUri, durationUs and
-        // modifyTimeMillis: a column it leaves out (-1) gives the entity's default.
-        int timelineColumn = CursorUtil.getColumnIndex(cursor, "timeline");
-        int mediaTypeColumn = CursorUtil.getColumnIndex(cursor, "mediaType");
-        int isDeletedColumn = CursorUtil.getColumnIndex(cursor, "isDeleted");
-        int deleteTimeColumn = CursorUtil.getColumnIndex(cursor, "deleteTime");
+        // The project lists' query selects just a ProjectPreview's columns, which their mappings
+        // (PagingTransformB, PreviewItemMapper) read.
         ArrayList rows = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
-            rows.add(new ProjectEntity(cursor.getInt(idColumn),
+            rows.add(new ProjectPreview(cursor.getInt(idColumn),
                     cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn),
-                    cursor.getLong(modifyTimeColumn), cursor.getLong(durationColumn),
                     cursor.isNull(coverPathColumn) ? null : cursor.getString(coverPathColumn),
                     cursor.isNull(videoUriColumn) ? null : cursor.getString(videoUriColumn),
-                    timelineColumn == -1 ? "" : cursor.isNull(timelineColumn) ? null : cursor.getString(timelineColumn),
-                    mediaTypeColumn == -1 ? 0 : cursor.getInt(mediaTypeColumn),
-                    isDeletedColumn != -1 && cursor.getInt(isDeletedColumn) != 0,
-                    deleteTimeColumn == -1 ? 0L : cursor.getLong(deleteTimeColumn)));
+                    cursor.getLong(durationColumn), cursor.getLong(modifyTimeColumn)));
         }
         return rows;
     }

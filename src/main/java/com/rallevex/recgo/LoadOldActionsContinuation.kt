@@ -11,8 +11,7 @@ suspend fun PreviewActivity.loadOldActions() {
     // list.
     val cachedOperations = getSharedPreferences("preview", Context.MODE_PRIVATE).getString("old_actions", "")!!.split(",").filter { it.isNotEmpty() }.map { it.toInt() }
     binding.editToolView.run {
-        // The sticker tool (id 6, the one OldActionsRecorder stores once opened) stays new until it is in the list.
-        (newActions as MutableSet<Int>).addAll(listOf(6).filterNot { it in cachedOperations })
+        (newActions as MutableSet<Int>).addAll(ArrayList())
         // immediate runs the flags' refresh (EditToolRefreshCoroutine) without redispatching when already on the main thread.
         @Suppress("UNCHECKED_CAST")
         withContext(Dispatchers.Main.immediate, EditToolRefreshCoroutine(this, null) as suspend CoroutineScope.() -> Any?)

@@ -185,13 +185,13 @@ public class MediaJobsTest {
         assertTrue(shadowOf(activity).getResultIntent().getStringExtra("timeline").contains("content://media/external/file/1"));
     }
 
-    /** The picker's projects tab (PagedMediaViewModel over the project table) lists a saved project; a tap picks its video. */
+    /** The picker's projects tab (PagedMediaViewModel over the project table) shows a saved project by its cover; a tap picks it. */
     @Test
     public void projectsTabListsSavedProjects() throws Exception {
         com.rallevex.recgo.data.AppDatabase db = (com.rallevex.recgo.data.AppDatabase) ((com.rallevex.recgo.MultiInterfaceHolder)
                 ((com.rallevex.recgo.ComponentHolder) app).generatedComponent()).databaseProvider.get();
         Thread save = new Thread(() -> new com.rallevex.recgo.ProjectRepository(db.projectDao())
-                .insert(new com.rallevex.recgo.ProjectEntity(0, "Trip", 1L, 7_000_000L, "/sdcard/a.mp4", "/sdcard/trip.mp4", "{}", 1)));
+                .insert(new com.rallevex.recgo.ProjectEntity(0, "Trip", 1L, 7_000_000L, "/sdcard/trip.jpg", "", "{}", 1)));   // as the editor saves it
         save.start();
         save.join();
         MediaActivity activity = Robolectric.buildActivity(MediaActivity.class,
@@ -202,12 +202,12 @@ public class MediaJobsTest {
         idle();
         RecyclerView grid = grid(activity.getSupportFragmentManager().findFragmentByTag("f3").requireView(), 1);
         MediaItem2 item = (MediaItem2) ((PagedMediaAdapter) grid.getAdapter()).peek(0);
-        assertEquals("/sdcard/trip.mp4", item.source);
+        assertEquals("/sdcard/trip.jpg", item.source);
         assertEquals(7_000_000L, item.duration);
         assertEquals(3, item.mediaType);
         click(grid, 0);
         idle();
-        assertEquals("/sdcard/trip.mp4", ((SelectedMediaAdapter) activity.getBinding().recyclerView.getAdapter()).items.get(0).source);
+        assertEquals("/sdcard/trip.jpg", ((SelectedMediaAdapter) activity.getBinding().recyclerView.getAdapter()).items.get(0).source);
     }
 
     /** The editor's add button: the album lists the images, one pick and done return it to the editor. */

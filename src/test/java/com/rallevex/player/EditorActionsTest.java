@@ -429,11 +429,12 @@ public class EditorActionsTest {
         return ((View) button.getParent()).findViewById(R.id.iv_new);
     }
 
-    /** The sticker tool shows its "new" badge until it is opened once; the next editor shows it without. */
+    /** The editor's strip, refreshed once the "old_actions" list is read, marks no tool new (the list of new tools is
+     *  empty); the sticker tool, once opened, goes into "old_actions". */
     @Test
-    public void stickerToolIsNewUntilItIsOpened() throws Exception {
+    public void openedStickerToolGoesIntoOldActions() throws Exception {
         VideoEditActivity activity = editor();
-        assertEquals(View.VISIBLE, stickerBadge(activity).getVisibility());
+        assertEquals(View.GONE, stickerBadge(activity).getVisibility());
         tap(activity, R.string.player_sticker);   // the sticker menu
         ((ViewGroup) activity.getBinding().editToolView).getChildAt(1).performClick();   // its back button: the main strip
         idle(activity);
@@ -441,7 +442,6 @@ public class EditorActionsTest {
         android.content.SharedPreferences prefs = activity.getSharedPreferences("preview", 0);
         for (int i = 0; i < 100 && prefs.getString("old_actions", "").isEmpty(); i++) Thread.sleep(20);
         assertEquals("6", prefs.getString("old_actions", ""));
-        assertEquals(View.GONE, stickerBadge(editor()).getVisibility());
     }
 
     /** A closed editor stops the thumbnail workers (the audio editor starts them) and releases its player. */
