@@ -82,8 +82,8 @@ class AppContextHolder (
 
     var cachedEditVideoFinishTime = 0L
 
-    // 启动页：首次启动（本进程启动时读取）、热启动（主页已显示过）
-    @JvmField val isFirstLaunch = preferences.getBoolean("isFirstStartApp", true)
+    // 启动页：首次启动（本进程启动时读取，主页显示后不再是首次）、热启动（主页已显示过）
+    @JvmField var isFirstLaunch = preferences.getBoolean("isFirstStartApp", true)
     @JvmField var isHotLaunch = false
     // 启动页不再进入主页，直接关闭
     @JvmField var shouldFinish = false

@@ -1,10 +1,13 @@
 package com.rallevex.recgo
 
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlin.Unit
 
 /**
- * The answer to the camera request (type 8): a grant turns the camera window on, a refusal ends
- * in openAppSettingsOrFinish; the outcome is logged through holder.
+ * The answer to the camera request (type 8): a grant tells the float-menu service (its
+ * "camera_permission_granted"), which shows the camera window as a tap on the record tab's camera
+ * does; a refusal ends in openAppSettingsOrFinish; the outcome is logged through holder.
  */
 class CameraPermissionResultCallback(
     @JvmField val holder: PermissionHolder,
@@ -14,7 +17,7 @@ class CameraPermissionResultCallback(
     override fun invoke(granted: Boolean, denied: Array<String>) {
         if (granted) {
             holder.onGranted()
-            activity.recordContext.setCameraEnabled(true)
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("camera_permission_granted"))
             activity.finish()
         } else {
             holder.onDenied(denied)

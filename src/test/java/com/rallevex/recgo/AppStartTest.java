@@ -85,6 +85,21 @@ public class AppStartTest {
         assertFalse(app.getSharedPreferences("recgo", 0).contains("has_show_privacy"));
     }
 
+    /** Disagree, then the launcher icon again while the process lives: the splash goes on to the main screen (a hot launch), which asks again. */
+    @Test
+    public void launcherAgainAfterDisagreeAsksAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app, com.rallevex.recgo.record.service.FloatMenuService.class));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int i = 0; i < 2; i++) {
+            Intent next = awaitNext(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get());
+            assertNotNull("the splash screen started nothing", next);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            privacyDialog(main).getDialog().findViewById(R.id.btn_cancel).performClick();
+            assertTrue(main.isFinishing());
+        }
+    }
+
     /** Rotated while asking: one dialog, and its Agree still gives the consent. */
     @Test
     public void recreatedMainScreenAsksOnce() {

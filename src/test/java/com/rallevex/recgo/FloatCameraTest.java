@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -15,6 +18,7 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.rallevex.recgo.record.service.FloatMenuService;
+import com.rallevex.recgo.ui.activity.PermissionActivity;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
 
 import java.time.Duration;
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -54,6 +59,65 @@ public class FloatCameraTest {
     public void recordTabCameraButtonShowsBubbleAndCloseHidesIt() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions("android.permission.CAMERA");
+        addFrontCamera();
+        MainActivity main = VipTest.startMain();
+        FloatMenuService service = (FloatMenuService) main.floatMenuService;
+        VipTest.recordTab(main).getBinding().cameraButton.performClick();
+        assertEquals(Boolean.TRUE, service.recordContext.statusHolder.cameraEnabled.getValue());
+        BaseCameraWindow camera = service.getCameraWindow();
+        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(android.content.Context.WINDOW_SERVICE));
+        assertTrue(wm.getViews().contains(camera.cameraWindow));
+        assertNotNull(camera.cameraWindow.findViewById(R.id.previewView));
+        awaitShown(camera);
+
+        camera.getPrimaryButton().performClick();
+        assertEquals(View.GONE, camera.cameraWindow.getVisibility());
+        assertEquals(Boolean.FALSE, service.recordContext.statusHolder.cameraEnabled.getValue());
+    }
+
+    /** The camera button without the camera permission, then Allow on the permission page and in the system's request: the bubble shows, as a tap with the permission does. */
+    @Test
+    public void grantedCameraPermissionShowsBubble() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        addFrontCamera();
+        MainActivity main = VipTest.startMain();
+        FloatMenuService service = (FloatMenuService) main.floatMenuService;
+        VipTest.recordTab(main).getBinding().cameraButton.performClick();
+        VipTest.idle();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(8, page.getIntExtra("permission", -1));
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, page).setup().get();
+        VipTest.idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        VipTest.idle();
+        // The system's answer: allowed.
+        Intent asked = shadowOf(permission).getNextStartedActivityForResult().intent;
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        shadowOf(permission).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {"android.permission.CAMERA"})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {PackageManager.PERMISSION_GRANTED}));
+        VipTest.idle();
+        assertTrue(permission.isFinishing());
+        // The service's receiver hands the broadcast on to the service as its command.
+        Intent command;
+        while ((command = shadowOf(app).getNextStartedService()) != null && !"camera_permission_granted".equals(command.getAction())) { }
+        assertNotNull("the grant reached no service", command);
+        service.onStartCommand(command, 0, 2);
+        assertEquals(Boolean.TRUE, service.recordContext.statusHolder.cameraEnabled.getValue());
+        awaitShown(service.getCameraWindow());
+    }
+
+    /** CameraX starts on its own threads; the provider shows the window (the fake camera's preview may not bind: a toast then says so). */
+    private static void awaitShown(BaseCameraWindow camera) throws InterruptedException {
+        for (int i = 0; i < 100 && camera.cameraWindow.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals(View.VISIBLE, camera.cameraWindow.getVisibility());
+    }
+
+    /** A front camera for CameraX. */
+    private void addFrontCamera() {
         CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics c = Shadow.extract(front);
         c.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
@@ -66,24 +130,6 @@ public class FloatCameraTest {
                 .addOutputSize(android.graphics.ImageFormat.PRIVATE, size).addOutputSize(android.graphics.ImageFormat.YUV_420_888, size)
                 .addOutputSize(33, size).build());
         shadowOf(app.getSystemService(CameraManager.class)).addCamera("1", front);
-        MainActivity main = VipTest.startMain();
-        FloatMenuService service = (FloatMenuService) main.floatMenuService;
-        VipTest.recordTab(main).getBinding().cameraButton.performClick();
-        assertEquals(Boolean.TRUE, service.recordContext.statusHolder.cameraEnabled.getValue());
-        BaseCameraWindow camera = service.getCameraWindow();
-        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(android.content.Context.WINDOW_SERVICE));
-        assertTrue(wm.getViews().contains(camera.cameraWindow));
-        assertNotNull(camera.cameraWindow.findViewById(R.id.previewView));
-        // CameraX starts on its own threads; the provider shows the window (the fake camera's preview may not bind: a toast then says so)
-        for (int i = 0; i < 100 && camera.cameraWindow.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        assertEquals(View.VISIBLE, camera.cameraWindow.getVisibility());
-
-        camera.getPrimaryButton().performClick();
-        assertEquals(View.GONE, camera.cameraWindow.getVisibility());
-        assertEquals(Boolean.FALSE, service.recordContext.statusHolder.cameraEnabled.getValue());
     }
 
     /** "hide_float_window" hides the ball and saves it hidden; "show_float_window" brings it back and saves it shown. */

@@ -92,11 +92,11 @@ public class SettingsPagesTest {
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) root.getChildAt(root.getChildCount() - 1);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.getChildAt(1).findViewById(R.id.btn_language).performClick();
+        list.getChildAt(3).findViewById(R.id.btn_language).performClick();
         VipTest.idle();
-        assertEquals("en", AppContainer.from(settings).getAppContext().getLanguageLocale());
+        assertEquals("zh-TW", AppContainer.from(settings).getAppContext().getLanguageLocale());
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, new Intent(settings, SettingsActivity.class)).setup().get();
-        assertEquals("English", again.binding.tvLanguage.getText().toString());
+        assertEquals("繁體中文", again.binding.tvLanguage.getText().toString());
     }
 
     /** The record tab's help button opens the FAQ page in the web view, with the progress bar until it has loaded. */

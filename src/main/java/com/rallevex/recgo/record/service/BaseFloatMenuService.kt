@@ -381,6 +381,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             "resumeRecord" -> resumeRecording(true)
             "refresh_screenshot_float_ball_window" -> refreshScreenshotWindow()
             "show_or_hide_record_camera_window" -> toggleCameraWindow()
+            "camera_permission_granted" -> toggleCameraWindow()
             "toast_disable_change_parameters" -> showToast(R.string.record_disable_change_parameters)
         }
         // When the app's record screen is not in front, the notification is re-posted with the

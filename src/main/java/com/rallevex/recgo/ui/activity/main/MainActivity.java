@@ -93,8 +93,9 @@ public final class MainActivity extends LocaleAwareActivity implements Component
                 savedStateHolder.extras = getDefaultViewModelCreationExtras();
             }
         }
-        // From now on a return to the splash screen is a hot launch.
+        // From now on a return to the splash screen is a hot launch, no more the first one.
         getAppContext().isHotLaunch = true;
+        getAppContext().isFirstLaunch = false;
         binding = (MediaBinding2) DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.pager.setAdapter(new TabPagerAdapter2(this));
         binding.navigation.setOnItemSelectedListener(new MainNavigationListener(this));
