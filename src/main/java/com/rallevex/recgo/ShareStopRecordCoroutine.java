@@ -8,8 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.rallevex.recgo.data.AppDatabase;
+
 public final class ShareStopRecordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordFragment fragment;
+    public int label;
 
     public ShareStopRecordCoroutine(RecordFragment recordFragment, Continuation continuation) {
         super(2, continuation);
@@ -25,14 +28,23 @@ public final class ShareStopRecordCoroutine extends SuspendLambda implements Fun
     public final Object invoke(Object obj, Object obj2) {
         ShareStopRecordCoroutine coroutine = (ShareStopRecordCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        coroutine.invokeSuspend(unit);
-        return unit;
+        return coroutine.invokeSuspend(unit);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         RecordFragment recordFragment = this.fragment;
+        // The number of saved recordings (the record table's count, read off the main thread) is the
+        // file count that ActionHandler's VIP check is given.
+        if (this.label == 0) {
+            this.label = 1;
+            App app = AppContainer.getAppFromFragment(recordFragment);
+            RecordRepository repository = new RecordRepository(((AppDatabase) ((MultiInterfaceHolder) app.generatedComponent()).databaseProvider.get()).recordDao(), app);
+            obj = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), (s, c) -> repository.count(), this);
+            if (obj == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) return obj;
+        }
+        int fileNum = ((Number) obj).intValue();
         // The activity is fetched twice. Both calls go through the not-null check, so a detached
         // fragment throws here.
         FragmentActivity requireActivity = recordFragment.requireActivity();
@@ -49,7 +61,7 @@ public final class ShareStopRecordCoroutine extends SuspendLambda implements Fun
         // the ad parameters.
         CommentPrefs.requestCommentScore(requireActivity, "StopRecord", "录屏完成", activeDays, reviewAgainOfActiveDays,
                 reviewNotPoppedUpDaysInterval, parameters.getCommentIntervalStopRecord(),
-                AppContainer.getAppFromFragment(recordFragment).adParameters.getCommentReviewTimeInterval(), AppContainer.getAppFromFragment(recordFragment).adParameters.getCommentReviewType(), null, new ActionHandler(0, 2, recordFragment));
+                AppContainer.getAppFromFragment(recordFragment).adParameters.getCommentReviewTimeInterval(), AppContainer.getAppFromFragment(recordFragment).adParameters.getCommentReviewType(), null, new ActionHandler(fileNum, 2, recordFragment));
         return Unit.INSTANCE;
     }
 }

@@ -44,9 +44,7 @@ public final class VipPurchaseCallback implements ValueCallback3 {
                     FragmentActivity requireActivity = recordFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                     BillingHelper.launchPurchaseFlow(requireActivity, skuDetails);
-                    // Control never reaches the return after a purchase is launched, because this
-                    // line throws.
-                    throw null;
+                    return unit;
                 }
                 return unit;
             default:
@@ -59,7 +57,7 @@ public final class VipPurchaseCallback implements ValueCallback3 {
                     FragmentActivity requireActivity2 = recordFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                     BillingHelper.launchPurchaseFlow(requireActivity2, skuDetails);
-                    throw null;
+                    return unit;
                 }
                 return unit;
         }

@@ -85,12 +85,12 @@ public class BillingTest {
         assertEquals(null, BillingHelper.getSkuDetails("com.recgo.year"));
     }
 
-    /** The plans page (record tab's VIP button) with the store away: buying reports an error, loading ends, the user stays unpaid on the page. */
+    /** The plans page (record tab's VIP button) with the store away: buying (the annual free-trial plan) reports an error, loading ends, the user stays unpaid on the page. */
     @Test
     public void purchaseWithoutTheStoreFailsAndStaysUnpaid() throws Exception {
         MainActivity main = VipTest.startMain();
         try {
-            BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(Arrays.asList(VipTest.sku("com.recgo.month", ""), VipTest.sku("com.recgo.year", "")));
+            BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(Arrays.asList(VipTest.sku("com.recgo.month", ""), VipTest.sku("com.recgo.year", "P3D")));
             VipActivity vip = openPlans(main);
             vip.getBtnSubscribe().performClick();
             BillingHelper.restore();
@@ -105,9 +105,9 @@ public class BillingTest {
         }
     }
 
-    /** The plans page: the user picks the monthly plan and buys it; the store's paid answer (the test's own call) thanks the user and closes the page as VIP. */
+    /** The plans page: the user picks the monthly plan, but the button buys the annual free-trial plan first; the store's paid answer (the test's own call) thanks the user and closes the page as VIP. */
     @Test
-    public void pickedPlanIsBoughtAndThePaidAnswerThanksTheUser() throws Exception {
+    public void annualTrialPlanIsBoughtAndThePaidAnswerThanksTheUser() throws Exception {
         MainActivity main = VipTest.startMain();
         BillingClient before = BillingHelper.INSTANCE.getBillingClient();
         VipTest.FakeStore store = new VipTest.FakeStore();
@@ -124,14 +124,14 @@ public class BillingTest {
             assertEquals(1, store.flows);
             java.lang.reflect.Field pending = BillingHelper.class.getDeclaredField("pendingSku");
             pending.setAccessible(true);
-            assertEquals("com.recgo.month", pending.get(null));
+            assertEquals("com.recgo.year", pending.get(null));
 
-            BillingHelper.INSTANCE.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), purchase("com.recgo.month", 0));
+            BillingHelper.INSTANCE.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), purchase("com.recgo.year", 0));
             for (int i = 0; i < 100 && !vip.isFinishing(); i++) VipTest.idle();
             assertEquals(vip.getString(R.string.vip_successfully_subscribed), ShadowToast.getTextOfLatestToast());
             assertEquals(Activity.RESULT_OK, shadowOf(vip).getResultCode());
         } finally {
-            VipTest.FakeStore.undo(before, "com.recgo.month");
+            VipTest.FakeStore.undo(before, "com.recgo.year");
         }
     }
 

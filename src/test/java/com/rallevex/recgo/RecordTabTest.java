@@ -15,6 +15,7 @@ import com.rallevex.recgo.record.service.FloatMenuService;
 import com.rallevex.recgo.setting.UserSwitch;
 import com.rallevex.recgo.ui.activity.PermissionActivity;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
+import com.rallevex.recgo.vip.VipActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,11 +99,14 @@ public class RecordTabTest {
         assertEquals(Boolean.FALSE, record.recordContext.statusHolder.showFloatWindow.getValue());
     }
 
-    /** Parameters: an unpaid user who slides to a premium resolution is offered HD recording with the plan's free trial. */
+    /** Parameters: an unpaid user who slides to a premium resolution is offered HD recording with the plan's free trial; its button buys the plan from the store. */
     @Test
     public void premiumResolutionOffersTheHdRecordingTrial() throws Exception {
         MainActivity main = VipTest.startMain();
         AppContainer.from(main).adParameters.setVipRecordParameterType(2);
+        com.android.billingclient.api.BillingClient before = BillingHelper.INSTANCE.getBillingClient();
+        VipTest.FakeStore store = new VipTest.FakeStore();
+        BillingHelper.INSTANCE.setBillingClient(store);
         BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(java.util.Collections.singletonList(VipTest.sku("com.recgo.year", "P3D")));
         try {
             RecordFragment record = VipTest.recordTab(main);
@@ -122,7 +126,13 @@ public class RecordTabTest {
             assertEquals(R.layout.dialog_vip_record_parameter_tip, trial.layoutId);
             assertEquals(main.getString(R.string.vip_record_parameter_tip),
                     ((android.widget.TextView) trial.requireView().findViewById(R.id.tv_title)).getText().toString());
+            trial.requireView().findViewById(R.id.btn_done).performClick();
+            VipTest.idle();
+            assertEquals(1, store.flows);
+            assertEquals("\u89e3\u9501\u9ad8\u6e05\u5f55\u5236\u5f39\u7a97", VipActivity.retainPopupSource);
+            assertFalse(BillingHelper.isVip());
         } finally {
+            BillingHelper.INSTANCE.setBillingClient(before);
             BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(java.util.Collections.emptyList());
         }
     }
@@ -196,6 +206,48 @@ public class RecordTabTest {
         Fragment review = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CustomReviewDialog).findFirst().orElse(null);
         assertNotNull("no review dialog", review);
+    }
+
+    /** A stop from the tab with the review off: the VIP page opens (not the stop-record ad) once the saved recordings reach the parameters' count. */
+    @Test
+    public void stopFromTheTabOffersVipOnceEnoughRecordingsAreSaved() throws Exception {
+        MainActivity main = VipTest.startMain();
+        RecordFragment record = VipTest.recordTab(main);
+        AdParameters parameters = AppContainer.from(main).adParameters;
+        parameters.setVipIntervalRecordFileNumContentType(1);
+        parameters.setVipIntervalRecordFileNum(2);
+        BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(java.util.Collections.singletonList(VipTest.sku("com.recgo.year", "")));
+        try {
+            saveRecording();
+            stopFromTab(record);
+            for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+                assertFalse(VipActivity.class.getName().equals(started.getComponent().getClassName()));
+            }
+            saveRecording();
+            stopFromTab(record);
+            Intent vip = next(main);
+            assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
+            assertEquals("\u6d3b\u8dc3\u4f7f\u7528", vip.getStringExtra("fromType"));
+        } finally {
+            BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(java.util.Collections.emptyList());
+        }
+    }
+
+    private static void saveRecording() throws InterruptedException {
+        Thread insert = new Thread(() -> ((ProjectRecordInsertAdapter) RecordListTest.db().recordDao().webView).insertAndReturnId(
+                new RecordEntity(0, "/sdcard/Movies/a.mp4", "Trip", 1280, 720, 2048L, 1000L, 5_000_000L, 0, true, false, 0L)));
+        insert.start();
+        insert.join();
+    }
+
+    /** A recording stopped from the tab within 3 s; the saved recordings are counted off the main thread. */
+    private static void stopFromTab(RecordFragment record) {
+        record.recordContext.setState(RecordState.RECORDING, false);
+        VipTest.idle();
+        record.getBinding().recordButton.setTag(R.id.click_trigger_key, null);
+        record.getBinding().recordButton.performClick();
+        record.recordContext.setState(RecordState.IDLE, false);
+        for (int i = 0; i < 3; i++) VipTest.idle();
     }
 
     /** The record tab of a started app that may draw over other apps. */

@@ -150,9 +150,19 @@ class VipActivity : BaseActivity2() {
         }
         recyclerView.adapter = VipSkuAdapter { updateSkuUi(it) }
         ViewUtils.setClickListener(btnSubscribe) {
-            // The plan the user picked in the list is bought (VipActivityCallback kind 5 reads the
-            // adapter's selection, which kind 3 sets when the plans arrive).
-            VipActivityCallback(this@VipActivity, 5).invoke(btnSubscribe)
+            // Priority is an annual free-trial SKU, then a first-month discount SKU, then any
+            // free-trial SKU; a missing match leaves the click doing nothing.
+            if ((recyclerView.adapter as VipSkuAdapter).currentList.any { it.isEligibleForTrial() && PromoPackages.YEAR_PACKAGES.contains(it.sku) }) {
+                startPurchase()
+            } else if ((recyclerView.adapter as VipSkuAdapter).currentList.any { it.isFirstMonthPromo() }) {
+                retainPopupSource = "支持页"
+                val sku = (recyclerView.adapter as VipSkuAdapter).currentList.find { it.isFirstMonthPromo() } ?: return@setClickListener Unit
+                BillingHelper.launchPurchaseFlow(this@VipActivity, SkuDetails(sku.json))
+            } else {
+                retainPopupSource = "支持页"
+                val sku = (recyclerView.adapter as VipSkuAdapter).currentList.find { it.isEligibleForTrial() } ?: return@setClickListener Unit
+                BillingHelper.launchPurchaseFlow(this@VipActivity, SkuDetails(sku.json))
+            }
         }
         VipHelper.bindingHeartAnimation(this, btnSubscribe)
         // The store's plans fill the list (VipActivityCallback kind 3); any subscription change
@@ -368,7 +378,7 @@ class VipActivity : BaseActivity2() {
     }
 
     /**
-     * Used by the retention dialog callbacks (kinds 1 and 2); it buys the first
+     * Used by the retention dialog callback as well as the subscribe button; it buys the first
      * annual SKU in the list and does nothing if none is listed.
      */
     fun startPurchase() {
