@@ -62,8 +62,9 @@ class DispatchLambda2(val kind: Int, val target: Any?) : Provider3 {
         15 -> { val app = target as SelectionViewModel; app.requireView().findViewById<RecyclerView>(R.id.recycler) }
         16 -> { val app = target as ItemSource; Iterable<Any?> { app.iterator() as Iterator<Any?> } }
         // The file name is produced first and then handed to recordSession, if one is set; the
-        // name is returned either way.
-        17 -> { val app = target as MuxerRecorder; app.session.storage.createVideoPath(false).also { app.recordSession?.invoke(it) } }
+        // name is returned either way. Each segment gets a folder of its own, as saveRecording
+        // removes the folder of a file it saved.
+        17 -> { val app = target as MuxerRecorder; app.session.storage.createVideoPath(true).also { app.recordSession?.invoke(it) } }
         // Capture usages are added in order media, game, unknown on one builder tied to this
         // projection.
         18 -> { val app = target as MediaProjection; android.media.AudioPlaybackCaptureConfiguration.Builder(app).addMatchingUsage(android.media.AudioAttributes.USAGE_MEDIA).addMatchingUsage(android.media.AudioAttributes.USAGE_GAME).addMatchingUsage(android.media.AudioAttributes.USAGE_UNKNOWN).build() }

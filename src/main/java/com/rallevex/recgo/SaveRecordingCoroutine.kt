@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 
 internal suspend fun saveRecording(
     copyToAlbum: Boolean,
-    holder: DatabaseHolder,
+    holder: ScreenRecorder,
     path: String,
     isLast: Boolean,
     error: Throwable?
@@ -22,7 +22,7 @@ internal suspend fun saveRecording(
     val saved = Ref.BooleanRef()
 
     if (copyToAlbum) {
-        val recorder = holder.recorder
+        val recorder = holder.recordContext
         val extractor = MediaExtractor()
         var width = 0
         var height = 0
@@ -79,9 +79,9 @@ internal suspend fun saveRecording(
         runCatching {
             // Removing the entry means each folder's count is reported once. If there is no count,
             // nothing is updated.
-            val fileCount = holder.recordCounts.remove(File(path).parentFile.absolutePath)
+            val fileCount = holder.recordIds.remove(File(path).parentFile.absolutePath)
             if (fileCount != null) {
-                holder.serviceHolder.service?.updateRecordFileCount(
+                holder.listener.tertiary?.updateRecordFileCount(
                     fileCount, result, width, height, length, maxDuration, isLast
                 )
             }

@@ -20,8 +20,9 @@ public class ScreenRecorder {
     public volatile boolean stopped;
     public final MediaProjection.Callback projectionCallback;
     public MuxerRecorder recorder;
-    /** The database id of each output file's record, by path (SessionStartTask). */
-    public final java.util.HashMap<String, Integer> recordIds = new java.util.HashMap<>();
+    /** The database id of each output file's record, by the file's folder (SessionStartTask); saveRecording takes it
+     *  out when the file is saved. */
+    public final java.util.concurrent.ConcurrentHashMap<String, Integer> recordIds = new java.util.concurrent.ConcurrentHashMap<>();
 
     public ScreenRecorder(RecordController recordContext, CoroutineScope scope, int orientation, ValueCallback3 builder) {
         this.recordContext = recordContext;
@@ -54,9 +55,7 @@ public class ScreenRecorder {
                 LambdaDispatcher secondary = listener.secondary;
                 Object id = secondary != null ? secondary.invoke(path) : null;
                 if (id instanceof Integer) {
-                    synchronized (recordIds) {
-                        recordIds.put((String) path, (Integer) id);
-                    }
+                    recordIds.put(new java.io.File((String) path).getParentFile().getAbsolutePath(), (Integer) id);
                 }
                 return id;
             };

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * At the start of a recording, has the service make the record of the output file (the
- * listener's secondary callback returns its id), kept by path for when the file is finished.
+ * listener's secondary callback returns its id), kept by the file's folder for when the file is saved.
  */
 class SessionStartTask(
     @JvmField val session: ScreenRecorder,
@@ -17,7 +17,7 @@ class SessionStartTask(
         val path = output.path ?: return
         val id = session.listener.secondary?.invoke(path) as Int?
         if (id != null) {
-            synchronized(session.recordIds) { session.recordIds[path] = id }
+            session.recordIds[java.io.File(path).parentFile.absolutePath] = id
         }
     }
 }

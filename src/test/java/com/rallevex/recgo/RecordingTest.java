@@ -301,11 +301,13 @@ public class RecordingTest {
         assertTrue(permission.isFinishing());
     }
 
-    /** Record button, consent, countdown, capture, pause, resume, stop: an mp4 in the recordings folder, listed in the saved list. */
+    /** Record button, consent, countdown, capture, pause, resume, stop: the mp4 is copied into the album (the recordings
+     *  folder goes), listed in the saved list, and plays from the preview window and the list. */
     @Test
     public void recordingIsCapturedSavedAndListed() throws Exception {
         org.robolectric.android.controller.ServiceController<FloatMenuService> service = recorderReady();
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(ImageEditTest.Companion.MediaRows.class, android.provider.MediaStore.AUTHORITY);
         org.robolectric.android.controller.ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         MainActivity main = mainScreen.get();
         idle();
@@ -328,9 +330,15 @@ public class RecordingTest {
             assertEquals(action.startsWith("pause") ? RecordState.PAUSING : RecordState.RECORDING, rc.state);
         }
         deviceFrames(recorder);
-        // the file the muxer finishes is 2 min 5 s long, as the device's media reader tells
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(recorder.muxer.outputPath,
-                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
+        // the file the muxer finishes is an mp4 of 2 min 5 s, as the device's muxer writes it and its media reader tells
+        // (Robolectric's muxer writes the bare samples)
+        String recorded = recorder.muxer.outputPath;
+        File written = new File(recorded + ".device");
+        java.nio.file.Files.write(written.toPath(), mp4(125_000));
+        java.nio.file.Files.move(written.toPath(), new File(recorded).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        MediaFormat track = MediaFormat.createVideoFormat("video/avc", 1280, 720);
+        track.setLong(MediaFormat.KEY_DURATION, 125_000_000L);
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(recorded), track, new byte[8]);
         // The user goes home and stops from the notification: over other apps the finished recording shows its preview window.
         permissionScreen.stop();
         mainScreen.pause().stop();
@@ -340,13 +348,16 @@ public class RecordingTest {
         FloatPreviewWindow preview = service.get().getOverlayWindow();
         assertTrue(preview.visible);
         assertEquals(125_000_000L, preview.durationMs);
-        // Play goes back through the main screen to the player.
+        assertTrue(!new File(recorded).getParentFile().exists());
+        // Play goes back through the main screen to the player, which gets ready on the album's copy.
         preview.getView().findViewById(R.id.iv_dialog_preview_play).performClick();
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals("view_preview_window_play", back.getAction());
         assertTrue(!preview.visible);
         Intent play = shadowOf(Robolectric.buildActivity(MainActivity.class, back).setup().get()).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/100", play.getStringExtra("file"));
+        playsTo125s(play);
         // Closing it shows the hint and counts the close (the hint stops after two).
         preview.getView().findViewById(R.id.iv_dialog_preview_close).performClick();
         assertEquals(app.getString(R.string.record_finish_preview_close_count_content), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -375,12 +386,54 @@ public class RecordingTest {
         idle();
         Intent player = shadowOf(main).getNextStartedActivityForResult().intent;
         if (!player.hasExtra("file")) player = shadowOf(main).getNextStartedActivityForResult().intent; // after the editor the preview's edit opened
-        File saved = new File(player.getStringExtra("file"));
-        assertEquals("1.mp4", saved.getName());
-        assertTrue(saved.getPath().startsWith(app.getExternalFilesDir("Movies").getPath()));
-        assertTrue(saved.length() > 0);
+        assertEquals(play.getStringExtra("file"), player.getStringExtra("file"));
+        File saved = new File(app.getCacheDir(), "100"); // the album row's file
+        assertEquals(mp4(125_000).length, saved.length());
         assertEquals(android.text.format.Formatter.formatFileSize(app, saved.length()), size);
-        assertEquals(saved.getPath(), play.getStringExtra("file"));
+        playsTo125s(player);
+    }
+
+    /** The player screen the intent opens gets ready with the recording's 2 min 5 s on its seek bar. */
+    private static void playsTo125s(Intent intent) {
+        VideoPlayerActivity screen = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        androidx.media3.common.Player player = screen.playerHelper.player;
+        for (int i = 0; i < 100 && player.getPlaybackState() != androidx.media3.common.Player.STATE_READY; i++) idle();
+        assertEquals(androidx.media3.common.Player.STATE_READY, player.getPlaybackState());
+        assertEquals(125_000L, player.getDuration());
+        assertEquals(125, screen.playerHelper.binding.videoSeekbar.getMax());
+    }
+
+    /** An mp4 (ftyp, mdat, moov) with one H.263 video track of one sample lasting [ms]. */
+    static byte[] mp4(int ms) throws java.io.IOException {
+        byte[] sample = new byte[8];
+        byte[] ftyp = box("ftyp", "isom".getBytes(), ints(0x200), "isommp41".getBytes());
+        byte[] mdat = box("mdat", sample);
+        byte[] matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
+        byte[] entry = box("s263", new byte[6], new byte[]{0, 1}, new byte[16], new byte[]{5, 0, 2, (byte) 0xd0},
+                ints(0x480000, 0x480000, 0), new byte[]{0, 1}, new byte[32], new byte[]{0, 0x18, -1, -1}, box("d263", new byte[7]));
+        byte[] stbl = box("stbl", box("stsd", ints(0, 1), entry), box("stts", ints(0, 1, 1, ms)), box("stsc", ints(0, 1, 1, 1, 1)),
+                box("stsz", ints(0, sample.length, 1)), box("stco", ints(0, 1, ftyp.length + 8)));
+        byte[] mdia = box("mdia", box("mdhd", ints(0, 0, 0, 1000, ms), new byte[]{0x55, (byte) 0xc4, 0, 0}),
+                box("hdlr", ints(0, 0), "vide".getBytes(), new byte[13]), box("minf", stbl));
+        byte[] trak = box("trak", box("tkhd", ints(3, 0, 0, 1, 0, ms, 0, 0, 0, 0), matrix, ints(1280 << 16, 720 << 16)), mdia);
+        byte[] moov = box("moov", box("mvhd", ints(0, 0, 0, 1000, ms, 0x10000), new byte[]{1, 0}, new byte[10], matrix, new byte[24], ints(2)), trak);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(ftyp);
+        out.write(mdat);
+        out.write(moov);
+        return out.toByteArray();
+    }
+
+    private static byte[] box(String type, byte[]... parts) throws java.io.IOException {
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        for (byte[] part : parts) body.write(part);
+        return java.nio.ByteBuffer.allocate(8 + body.size()).putInt(8 + body.size()).put(type.getBytes()).put(body.toByteArray()).array();
+    }
+
+    private static byte[] ints(int... values) {
+        java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(4 * values.length);
+        for (int v : values) buffer.putInt(v);
+        return buffer.array();
     }
 
     /** What the device does while recording and Robolectric doesn't: the screen's frames reach the encoder's input surface, the microphone's driver reports recorded audio. */
