@@ -12,33 +12,34 @@ class FloatMenuActions(val owner: FloatMenuController, val kind: Int) : ValueCal
             // A null state maps to -1, which falls through to the default branch and does nothing.
             0 -> when (val state = value as RecordState?) {
                 null -> -1
-                // Idle folds the menu to its first layout, recording shows pause, paused shows resume.
+                // Idle folds the menu to its first layout (start, screenshot), paused swaps pause for
+                // resume, recording shows stop and pause (or swaps resume back to pause).
                 RecordState.IDLE -> 1
-                RecordState.RECORDING -> 2
-                RecordState.PAUSING -> 3
+                RecordState.RECORDING -> 3
+                RecordState.PAUSING -> 2
                 else -> -1
             }.let { c ->
                 when (c) {
                     1 -> lo.updateMenuLayout()
                     2 -> {
-                        (lo.resumeButton.value as MaterialButton).visibility = 8
+                        (lo.pauseButton.value as MaterialButton).visibility = 8
                         lo.getCollapseButton().visibility = 0
                     }
 
-                    // When visibility is 0 (VISIBLE), the collapse button is swapped back for
-                    // hideButtonTwo; otherwise the menu expands.
+                    // When visibility is 0 (VISIBLE), the collapse button (resume) is swapped back for
+                    // pause; otherwise the menu expands.
                     3 -> if (lo.getCollapseButton().visibility == 0) {
                         lo.getCollapseButton().visibility = 8
-                        (lo.resumeButton.value as MaterialButton).visibility = 0
+                        (lo.pauseButton.value as MaterialButton).visibility = 0
                     } else {
                         val i = lo.expandedHeight
                         (lo.exitButton.value as MaterialButton).visibility = 8
                         (lo.stopButtonLazy.value as MaterialButton).visibility = 0
-                        (lo.resumeButton.value as MaterialButton).apply {
+                        (lo.pauseButton.value as MaterialButton).apply {
                             visibility = 0
                         }
                         // Below API 34 the menu height is set directly to expandedHeight; on 34
-                        // and later showButtonTwo is hidden instead.
+                        // and later the screenshot button is hidden instead.
                         if (Build.VERSION.SDK_INT < 34) {
                             lo.currentHeight = i.toFloat()
                             lo.menuView.layoutParams.height = lo.currentHeight.toInt()

@@ -46,21 +46,21 @@ public final class FloatMenuController {
         this.collapsedHeight = (int) ((floatMenuService.getResources().getDisplayMetrics().density * 160.0f) + 0.5f);
         // 202dp expanded height; at density 2.0 this gives 404.
         this.expandedHeight = (int) ((floatMenuService.getResources().getDisplayMetrics().density * 202.0f) + 0.5f);
-        this.layoutParamsLazy = new LazyValue(new LazyFactory(this, 7));
+        this.layoutParamsLazy = new LazyValue(new FloatMenuInitializer(this, 7));
         AutoHideTimer timer = new AutoHideTimer();
         // The timer starts enabled; animateHeight turns it off while resizing.
         timer.enabled = true;
         timer.mode = 1;
         timer.handler = new Handler(new MessageHandlerCallback(timer, this));
         this.autoHideTimer = timer;
-        this.exitButton = new LazyValue(new LazyFactory(this, 8));
-        this.stopButtonLazy = new LazyValue(new LazyFactory(this, 0));
-        this.resumeButton = new LazyValue(new LazyFactory(this, 1));
-        this.pauseButton = new LazyValue(new LazyFactory(this, 2));
-        this.screenshotButton = new LazyValue(new LazyFactory(this, 3));
-        this.hideButton = new LazyValue(new LazyFactory(this, 4));
-        this.homeButton = new LazyValue(new LazyFactory(this, 5));
-        this.targetHeightLazy = new LazyValue(new LazyFactory(this, 6));
+        this.exitButton = new LazyValue(new FloatMenuInitializer(this, 8));
+        this.stopButtonLazy = new LazyValue(new FloatMenuInitializer(this, 0));
+        this.pauseButton = new LazyValue(new FloatMenuInitializer(this, 1));
+        this.resumeButton = new LazyValue(new FloatMenuInitializer(this, 2));
+        this.screenshotButton = new LazyValue(new FloatMenuInitializer(this, 3));
+        this.homeButton = new LazyValue(new FloatMenuInitializer(this, 4));
+        this.hideButton = new LazyValue(new FloatMenuInitializer(this, 5));
+        this.targetHeightLazy = new LazyValue(new FloatMenuInitializer(this, 6));
         this.menuService = floatMenuService;
     }
 
@@ -69,7 +69,7 @@ public final class FloatMenuController {
     }
 
     public final MaterialButton getCollapseButton() {
-        return (MaterialButton) this.pauseButton.getValue();
+        return (MaterialButton) this.resumeButton.getValue();
     }
 
     /** The arrow that points from the menu to the recording ball; it turns with the menu. */
@@ -89,7 +89,7 @@ public final class FloatMenuController {
      * Puts the menu into its collapsed state: only idle buttons shown, collapsed height applied.
      */
     public final void updateMenuLayout() {
-        ((MaterialButton) this.resumeButton.getValue()).setVisibility(8);
+        ((MaterialButton) this.pauseButton.getValue()).setVisibility(8);
         stopButton().setVisibility(8);
         getCollapseButton().setVisibility(8);
         ((MaterialButton) this.exitButton.getValue()).setVisibility(0);

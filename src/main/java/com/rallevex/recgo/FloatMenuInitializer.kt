@@ -17,15 +17,15 @@ class FloatMenuInitializer(@JvmField val owner: FloatMenuController, @JvmField v
     override operator fun invoke(): Any {
         val j = owner
         return when (kind) {
-            0 -> j.menu.findViewById<View>(R.id.btn_stop_record) as MaterialButton
-            1 -> j.menu.findViewById<View>(R.id.btn_pause_record) as MaterialButton
-            2 -> j.menu.findViewById<View>(R.id.btn_resume_record) as MaterialButton
-            3 -> j.menu.findViewById<View>(R.id.btn_screenshot) as MaterialButton
-            4 -> j.menu.findViewById<View>(R.id.btn_home) as MaterialButton
-            5 -> j.menu.findViewById<View>(R.id.btn_close) as MaterialButton
+            0 -> j.menuView.findViewById<View>(R.id.btn_stop_record) as MaterialButton
+            1 -> j.menuView.findViewById<View>(R.id.btn_pause_record) as MaterialButton
+            2 -> j.menuView.findViewById<View>(R.id.btn_resume_record) as MaterialButton
+            3 -> j.menuView.findViewById<View>(R.id.btn_screenshot) as MaterialButton
+            4 -> j.menuView.findViewById<View>(R.id.btn_home) as MaterialButton
+            5 -> j.menuView.findViewById<View>(R.id.btn_close) as MaterialButton
             // 40 dp in pixels plus 0.5 so truncation rounds; left as a Float here, e.g. density
             // 2.75 gives 110.5.
-            6 -> 40 * j.service.resources.displayMetrics.density + 0.5f
+            6 -> 40 * j.menuService.resources.displayMetrics.density + 0.5f
             7 -> {
                 val lp = WindowManager.LayoutParams()
                 lp.type =
@@ -45,11 +45,11 @@ class FloatMenuInitializer(@JvmField val owner: FloatMenuController, @JvmField v
                     WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
                             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 // Truncated to whole pixels: density 3 gives 120.5, stored as 120.
-                lp.width = (40 * j.service.resources.displayMetrics.density + 0.5f).toInt()
+                lp.width = (40 * j.menuService.resources.displayMetrics.density + 0.5f).toInt()
                 lp.height = j.collapsedHeight
                 lp
             }
-            else -> j.menu.findViewById<View>(R.id.btn_start_record) as MaterialButton
+            else -> j.menuView.findViewById<View>(R.id.btn_start_record) as MaterialButton
         }
     }
 }

@@ -66,7 +66,7 @@ public class FloatMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void tap(View view) {
+    static void tap(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
     }
@@ -85,7 +85,7 @@ public class FloatMenuTest {
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), home.getComponent().getClassName());
 
-        menu.rootView.findViewById(R.id.btn_hide).performClick();
+        menu.rootView.findViewById(R.id.btn_close).performClick();
         assertEquals(View.GONE, ball.getVisibility());
         // hidden for now only: the saved setting still shows the float window
         assertEquals(Boolean.TRUE, service.recordContext.statusHolder.showFloatWindow.getValue());

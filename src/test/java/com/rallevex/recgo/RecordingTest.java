@@ -301,6 +301,53 @@ public class RecordingTest {
         assertTrue(permission.isFinishing());
     }
 
+    /** The float ball tapped through a recording: its menu offers Record and Screenshot while idle, Stop and Pause while
+     *  recording, Stop and Resume while paused (Hide and Home always), and each button does its action. */
+    @Test
+    public void floatMenuFollowsTheRecording() throws Exception {
+        org.robolectric.android.controller.ServiceController<FloatMenuService> service = recorderReady();
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        idle();
+        FloatMenuController menu = service.get().getOperationMenu();
+        FloatMenuTest.tap(service.get().getDurationWindow().view);
+        idle();
+        assertEquals("Screenshot Hide Home Record", menuButtons(menu));
+        RecordController rc = recordWithConsent(main).recordContext;
+        for (int i = 0; i < 100 && rc.state != RecordState.RECORDING; i++) idle();
+        assertEquals(RecordState.RECORDING, rc.state);
+        FloatMenuTest.tap(service.get().getDurationWindow().view);
+        idle();
+        assertEquals(View.VISIBLE, menu.rootView.getVisibility());
+        assertEquals("Pause Stop Hide Home", menuButtons(menu));
+        menu.menuView.findViewById(R.id.btn_pause_record).performClick();
+        idle();
+        assertEquals(RecordState.PAUSING, rc.state);
+        assertEquals("Resume Stop Hide Home", menuButtons(menu));
+        menu.menuView.findViewById(R.id.btn_resume_record).performClick();
+        idle();
+        assertEquals(RecordState.RECORDING, rc.state);
+        assertEquals("Pause Stop Hide Home", menuButtons(menu));
+        menu.menuView.findViewById(R.id.btn_stop_record).performClick();
+        for (int i = 0; i < 100 && rc.state != RecordState.IDLE; i++) idle();
+        assertEquals(RecordState.IDLE, rc.state);
+        idle(); // the state reaches the menu's observer through the main thread
+        assertEquals("Screenshot Hide Home Record", menuButtons(menu));
+    }
+
+    /** The labels of the float menu's buttons that show, top to bottom. */
+    private static String menuButtons(FloatMenuController menu) {
+        StringBuilder shown = new StringBuilder();
+        android.view.ViewGroup buttons = (android.view.ViewGroup) menu.menuView;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            View button = buttons.getChildAt(i);
+            if (button instanceof TextView && button.getVisibility() == View.VISIBLE) {
+                shown.append(shown.length() == 0 ? "" : " ").append(((TextView) button).getText());
+            }
+        }
+        return shown.toString();
+    }
+
     /** Record button, consent, countdown, capture, pause, resume, stop: an mp4 in the recordings folder, listed in the saved list. */
     @Test
     public void recordingIsCapturedSavedAndListed() throws Exception {
