@@ -116,8 +116,9 @@ public final class RecorderTask implements Provider3 {
                             src.start();
                             MediaEncoder encoder = capture.getEngine();
                             encoder.start();
-                            // The pause is the gap the next buffer fills (LambdaDispatcher 22).
-                            capture.lastFrameTime = timestamp;
+                            // Buffers take their times on from the position again: the pause is left
+                            // out of the sound, as the video encoder leaves it out of the picture.
+                            capture.lastFrameTime = -1L;
                             result = unit;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("recorder");

@@ -395,15 +395,79 @@ public class RecordingTest {
                 video.codec.getInputBuffer(index).put(new byte[]{0, 0, 0, 1, 0x65, (byte) i});
                 video.codec.queueInputBuffer(index, 0, 6, System.nanoTime() / 1000, i == 0 ? android.media.MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
             }
-            org.robolectric.util.ReflectionHelpers.callStaticMethod(android.media.AudioRecord.class, "postEventFromNative",
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Object.class, new java.lang.ref.WeakReference<>(mic)),
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 3),
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Object.class, null));
+            micReports(mic);
             idle();
         }
         assertTrue("no new video and audio samples", muxer.videoSampleCount > videoSamples && muxer.audioSampleCount > audioSamples);
+    }
+
+    /** The microphone's driver: a periodic notification (3, NATIVE_EVENT_NEW_POS) that a buffer is recorded. */
+    private static void micReports(android.media.AudioRecord mic) {
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.media.AudioRecord.class, "postEventFromNative",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Object.class, new java.lang.ref.WeakReference<>(mic)),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 3),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Object.class, null));
+    }
+
+    /** Record, pause half a second, resume, stop (the notification's actions): the file's sound and picture are the same length
+     *  within two frames, and the sound goes on after Resume. */
+    @Test
+    public void pauseIsLeftOutOfSoundAsOfPicture() throws Exception {
+        org.robolectric.android.controller.ServiceController<FloatMenuService> service = recorderReady();
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        idle();
+        RecordController rc = recordWithConsent(main).recordContext;
+        for (int i = 0; i < 100 && rc.state != RecordState.RECORDING; i++) idle();
+        assertEquals(RecordState.RECORDING, rc.state);
+        MuxerRecorder recorder = service.get().getProjectionSession().getRecorder();
+        screenAndMic(recorder, 1000, true);
+        service.withIntent(new Intent(app, FloatMenuService.class).setAction("pauseRecord")).startCommand(0, 2);
+        screenAndMic(recorder, 500, false); // the microphone is stopped, the screen goes on
+        service.withIntent(new Intent(app, FloatMenuService.class).setAction("resumeRecord")).startCommand(0, 3);
+        int soundBeforeResume = recorder.muxer.audioSampleCount;
+        screenAndMic(recorder, 1000, true);
+        for (int written = -1; written != recorder.muxer.audioSampleCount + recorder.muxer.videoSampleCount; ) {
+            written = recorder.muxer.audioSampleCount + recorder.muxer.videoSampleCount;
+            idle();
+        }
+        assertTrue("no sound after Resume", recorder.muxer.audioSampleCount > soundBeforeResume);
+        service.withIntent(new Intent(app, FloatMenuService.class).setAction("stopRecord")).startCommand(0, 4);
+        for (int i = 0; i < 100 && rc.state != RecordState.IDLE; i++) idle();
+        assertEquals(RecordState.IDLE, rc.state);
+        // the last sound sample starts one buffer (1024 samples) before the sound ends; the last frame where the picture ends
+        long sound = (Long) recorder.pendingTimestamps.get(recorder.audioTrackId) + 1024 * 1_000_000L / 44_100;
+        long picture = (Long) recorder.pendingTimestamps.get(recorder.videoTrackId);
+        assertTrue("sound " + sound + " us, picture " + picture + " us", Math.abs(sound - picture) <= 2 * 1_000_000L / 30);
+    }
+
+    /** The device for about ms milliseconds (up to the end of a whole buffer of sound): the screen's frames reach the encoder's
+     *  input surface at about 30 a second, stamped with the time, and while it records the microphone's driver reports each
+     *  buffer of 1024 samples (44.1 kHz mono 16 bit) once recorded; the last frame and buffer come at the end. */
+    private static void screenAndMic(MuxerRecorder recorder, long ms, boolean mic) throws InterruptedException {
+        MediaEncoder video = recorder.getRecordHandler().getEncoder();
+        android.media.AudioRecord record = ((SingleAudioSource) recorder.audioCapture.audioSource).record;
+        Looper audio = recorder.audioCapture.recordHandler.getLooper();
+        long buffers = (ms * 88_200 / 1000 + 2047) / 2048, endUs = buffers * 2048 * 1_000_000 / 88_200;
+        long start = System.nanoTime();
+        for (long recorded = 0, elapsedUs = 0; ; elapsedUs = (System.nanoTime() - start) / 1000) {
+            Integer index = video.getCallback().inputQueue.poll();
+            if (index != null) {
+                video.codec.getInputBuffer(index).put(new byte[]{0, 0, 0, 1, 0x65, 0});
+                video.codec.queueInputBuffer(index, 0, 6, System.nanoTime() / 1000, recorder.muxer.videoSampleCount == 0 ? android.media.MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
+            }
+            for (; mic && recorded < buffers * 2048 && (recorded + 2048) * 1_000_000 / 88_200 <= elapsedUs; recorded += 2048) {
+                micReports(record);
+                shadowOf(audio).idle(); // Robolectric's codec has one input buffer: the encoder takes each buffer before the next comes
+            }
+            if (elapsedUs >= endUs) {
+                return;
+            }
+            ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS);
+            Thread.sleep(Math.max(0, Math.min(30, (endUs - (System.nanoTime() - start) / 1000) / 1000)));
+        }
     }
 
     /** Settings page, record parameters row: the frame rate chosen is kept; 1080P for an unpaid user opens the plans page instead. */
