@@ -96,8 +96,6 @@ class AppContextHolder (
     // What the user last did in the video editor (VideoEditActivity posts it; the studio resets it to None)
     @JvmField val editEvent = MutableLiveData(EditEvent.None)
 
-    fun getLastCommentPromptTime(): Long = CommentPrefs.lastCommentPromptTime
-
     // 首页(RecordFragment)的广告位: setSlot 记下进入vip页的来源, reset 清除它, setSlotEnabled 开关其他广告
     fun setSlot(source: Int, canShow: Boolean) { vipSource = source; canShowVip = canShow }
     fun reset(type: String?) { vipSource = -1 }

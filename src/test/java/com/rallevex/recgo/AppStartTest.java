@@ -74,6 +74,21 @@ public class AppStartTest {
         assertNull(main.get().getSupportFragmentManager().findFragmentByTag("privacy"));
     }
 
+    /**
+     * The rating prompt on opening the app waits its days (commentDaysIntervalOpenApp) from the app's first start:
+     * on the day of install the splash asks nothing and goes on to the main screen.
+     */
+    @Test
+    public void openAppRatingPromptWaitsItsDaysFromTheFirstStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((App) app).adParameters.setCommentDaysIntervalOpenApp(3);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        assertNotNull("the splash screen started nothing", awaitNext(splash));
+        assertTrue(((androidx.fragment.app.FragmentActivity) splash).getSupportFragmentManager().getFragments().isEmpty());
+        assertFalse(((App) app).getAppContext().commentPrompted);
+    }
+
     /** Disagree: the app does not go on, and nothing is stored. */
     @Test
     public void disagreeFinishesTheMainScreen() {

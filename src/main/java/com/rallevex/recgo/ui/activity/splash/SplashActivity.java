@@ -178,7 +178,7 @@ public final class SplashActivity extends BaseSplashActivity {
         }
 
         if (getAppContext().commentPrompted == false) {
-            long lastCommentTime = getAppContext().getLastCommentPromptTime();
+            long lastCommentTime = getAppContext().getFirstStartAppTime();
             Application application = getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
             CommentPrefs.showCommentDialogIfEligible(this, "", lastCommentTime,
