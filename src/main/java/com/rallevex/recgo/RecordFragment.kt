@@ -97,7 +97,7 @@ class RecordFragment : InjectableFragment2() {
         // MainActivity has bound it); the record button toggles start, stop and resume.
         ViewUtils.setClickListener(binding.recordButton, RecordPanelAction(this, 4))
         ViewUtils.setClickListener(binding.videoButton) { getFloatMenuService()?.startRecording(requireContext(), false) }
-        ViewUtils.setClickListener(binding.screenshotButton) { getFloatMenuService()?.takeScreenshot(false) }
+        ViewUtils.setClickListener(binding.screenshotButton, RecordPanelAction(this, 1))
         ViewUtils.setClickListener(binding.cameraButton, RecordPanelAction(this, 0))
         ViewUtils.setClickListener(binding.paintbrushButton, RecordPanelAction(this, 18))
         ViewUtils.setClickListener(binding.timerButton, RecordPanelAction(this, 22))
@@ -105,6 +105,7 @@ class RecordFragment : InjectableFragment2() {
         ViewUtils.setClickListener(binding.paramButton, RecordPanelAction(this, 5))
         ViewUtils.setClickListener(binding.directionButton, RecordPanelAction(this, 6))
         recordContext.statusHolder.showPaintbrush.observe(viewLifecycleOwner) { RecordPanelAction(this, 19).invoke(it) }
+        recordContext.statusHolder.showScreenshotBall.observe(viewLifecycleOwner) { RecordPanelAction(this, 21).invoke(it) }
         recordContext.statusHolder.audioSource.observe(viewLifecycleOwner) { RecordPanelAction(this, 3).invoke(it) }
         recordContext.scheduledDuration.observe(viewLifecycleOwner) { RecordPanelAction(this, 16).invoke(it) }
         viewLifecycleOwner.lifecycleScope.launch { RecordPanelAction(this@RecordFragment, 7).invoke(CommentPrefs.getStorageInfo(requireContext())) }

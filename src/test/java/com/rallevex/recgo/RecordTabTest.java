@@ -63,6 +63,25 @@ public class RecordTabTest {
         assertEquals(View.GONE, service.getPaintbrushWindow().ball.floatView.view.getVisibility());
     }
 
+    /** Screenshot: the screenshot ball goes on the overlay and the button turns red (RecordPanelAction 1 and 21); a second tap takes it off. */
+    @Test
+    public void screenshotButtonTogglesTheScreenshotBall() {
+        RecordFragment record = overlayTab();
+        FloatMenuService service = record.getFloatMenuService();
+
+        record.getBinding().screenshotButton.performClick();
+        VipTest.idle();
+        assertEquals(Boolean.TRUE, service.recordContext.statusHolder.showScreenshotBall.getValue());
+        assertEquals(View.VISIBLE, service.getScreenshotWindow().floatView.view.getVisibility());
+        assertEquals(record.requireContext().getColor(R.color.default_red), record.getBinding().screenshotButton.getBackgroundTintList().getDefaultColor());
+
+        record.getBinding().screenshotButton.setTag(R.id.click_trigger_key, null);
+        record.getBinding().screenshotButton.performClick();
+        VipTest.idle();
+        assertEquals(Boolean.FALSE, service.recordContext.statusHolder.showScreenshotBall.getValue());
+        assertEquals(View.GONE, service.getScreenshotWindow().floatView.view.getVisibility());
+    }
+
     /** Float window switch: hidden float menu, the switch shows it again (with the overlay permission). */
     @Test
     public void floatWindowSwitchShowsTheFloatMenuAgain() {
