@@ -38,7 +38,7 @@ class ProjectRepository(@JvmField val dao: ComponentContainer) {
         }
     }
 
-    /** Gives project [id] the name [name]; false when no row changed, the name is blank or another project has it. */
+    /** Gives project [id] the name [name] and the current modify time; false when no row changed, the name is blank or another project has it. */
     fun rename(id: Int, name: String): Boolean {
         val taken = RoomSQLiteQuery.acquire("select count(*) from project where name=? and id<>?", 2)
         taken.bindString(1, name)
@@ -48,7 +48,18 @@ class ProjectRepository(@JvmField val dao: ComponentContainer) {
         } finally {
             taken.release()
         }
-        return update("update project set name=? where id=?", name, id) > 0
+        // The project DAO's rename statement (update project set name=?,modifyTimeMillis=? where id=?):
+        // a renamed project counts as changed now, so it goes to the top of the list with its new time.
+        val rename = dao.delegate as SettingsDaoFactory
+        val stmt = rename.acquire()
+        stmt.bindString(1, name)
+        stmt.bindLong(2, System.currentTimeMillis())
+        stmt.bindLong(3, id.toLong())
+        try {
+            return database.runInTransaction<Int> { stmt.executeUpdateDelete() } > 0
+        } finally {
+            rename.release(stmt)
+        }
     }
 
     /** Deletes project [id]. */

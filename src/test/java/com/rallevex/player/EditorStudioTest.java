@@ -2,6 +2,7 @@ package com.rallevex.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -227,7 +228,10 @@ public class EditorStudioTest {
         assertEquals(10_000_000L, editor.getPlayer().getTimeline().durationUs());
     }
 
-    /** A project's "more" menu, rename: a blank name and one another project has are refused with the dialog's tip; a new name is stored. */
+    /**
+     * A project's "more" menu, rename: a blank name and one another project has are refused with the dialog's tip; a new
+     * name is stored with the current time, so the renamed (older) project goes to the top of the list with its new date.
+     */
     @Test
     public void projectRenameRefusesBlankAndTakenNames() throws Exception {
         AppDatabase db = (AppDatabase) ((MultiInterfaceHolder) ((ComponentHolder) app).generatedComponent()).databaseProvider.get();
@@ -239,7 +243,8 @@ public class EditorStudioTest {
         save.join();
         Fragment projects = openProjects();
         RecyclerView list = projects.requireView().findViewById(R.id.recycler);
-        firstProject(list).findViewById(R.id.btn_more).performClick();
+        firstProject(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_more).performClick();   // Beach, the older
         idle();
         Fragment more = projects.getChildFragmentManager().getFragments().get(0);
         more.requireView().findViewById(R.id.btn_remane).performClick();
@@ -249,7 +254,7 @@ public class EditorStudioTest {
             if (f instanceof com.rallevex.recgo.RenameDialogFragment) dialog = f;
         }
         View rename = dialog.requireView();
-        for (String name : new String[]{"", "Beach", "Holiday"}) {
+        for (String name : new String[]{"", "Trip", "Holiday"}) {
             ((android.widget.EditText) rename.findViewById(R.id.et_input)).setText(name);
             rename.findViewById(R.id.btn_done).performClick();
             idle();
@@ -259,6 +264,9 @@ public class EditorStudioTest {
             }
         }
         assertEquals(false, dialog.isAdded());
-        assertEquals("Holiday", ((TextView) firstProject(list).findViewById(R.id.tv_name)).getText().toString());
+        View first = firstProject(list);
+        assertEquals("Holiday", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        String oldTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(new java.util.Date(1L));
+        assertNotEquals(oldTime, ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
     }
 }
