@@ -93,24 +93,4 @@ class ProjectRepository(@JvmField val dao: ComponentContainer) {
         c.getInt(c.getColumnIndexOrThrow("isDeleted")) != 0,
         c.getLong(c.getColumnIndexOrThrow("deleteTime")),
     )
-
-    /** One page of the projects that are not in the recycle bin, newest change first. */
-    fun page(limit: Int, offset: Int): List<ProjectEntity> {
-        val query = RoomSQLiteQuery.acquire(
-            "select * from project where isDeleted=0 order by modifyTimeMillis desc limit ? offset ?", 2
-        )
-        query.bindLong(1, limit.toLong())
-        query.bindLong(2, offset.toLong())
-        try {
-            database.query(query).use { c ->
-                val list = ArrayList<ProjectEntity>(c.count)
-                while (c.moveToNext()) {
-                    list.add(entityAt(c))
-                }
-                return list
-            }
-        } finally {
-            query.release()
-        }
-    }
 }

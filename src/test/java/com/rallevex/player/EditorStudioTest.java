@@ -215,6 +215,8 @@ public class EditorStudioTest {
         View cell = firstProject(list);
         assertNotNull("the saved project is not listed " + list.getAdapter().getItemCount() + " " + list.getChildCount(), cell);
         assertEquals("Trip", ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy.MM.dd \u00b7 HH:mm", java.util.Locale.getDefault()).format(new java.util.Date(1L)),
+                ((TextView) cell.findViewById(R.id.tv_time)).getText().toString());   // the row's date as PreviewItemMapper gives it
         cell.performClick();
         Intent next = nextStarted();
         assertNotNull("the project did not open", next);
@@ -266,7 +268,7 @@ public class EditorStudioTest {
         assertEquals(false, dialog.isAdded());
         View first = firstProject(list);
         assertEquals("Holiday", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
-        String oldTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(new java.util.Date(1L));
+        String oldTime = new java.text.SimpleDateFormat("yyyy.MM.dd \u00b7 HH:mm", java.util.Locale.getDefault()).format(new java.util.Date(1L));
         assertNotEquals(oldTime, ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
     }
 }

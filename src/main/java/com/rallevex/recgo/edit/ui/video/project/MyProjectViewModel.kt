@@ -4,15 +4,19 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
+import com.rallevex.recgo.ApplicationFlowCollectorHolder
 import com.rallevex.recgo.ProjectRepository
 import com.rallevex.recgo.AppViewModel
 import com.rallevex.recgo.ProjectEntity
 import com.rallevex.recgo.ProjectItem
-import com.rallevex.recgo.ProjectItemFlow
-import com.rallevex.recgo.ProjectPagingSourceFactory
+import com.rallevex.recgo.DispatchLambda2
+import com.rallevex.recgo.data.ProjectPreview
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class MyProjectViewModel(
@@ -28,8 +32,8 @@ class MyProjectViewModel(
     val pager by lazy {
         Pager(
             config = PagingConfig(pageSize = 20, initialLoadSize = 20),
-            pagingSourceFactory = ProjectPagingSourceFactory(this)
-        ).flow.let { ProjectItemFlow(it, application) }.cachedIn(viewModelScope)
+            pagingSourceFactory = DispatchLambda2(22, this) as () -> PagingSource<Int, ProjectPreview>
+        ).flow.let { ApplicationFlowCollectorHolder(it, application, 0) as Flow<PagingData<ProjectItem>> }.cachedIn(viewModelScope)
     }
     val items: MutableList<ProjectItem> = mutableListOf()
     /** The projects ticked in the list's manage mode (ProjectMenuAction 2/3, deleted by 9). */
