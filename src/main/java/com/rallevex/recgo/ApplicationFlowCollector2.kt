@@ -18,9 +18,8 @@ class ApplicationFlowCollector2(
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        // Each value is cast to PagingData without checking its type, so a value of any other
-        // type throws. Mode 1 (file-existence filter; nothing builds it) is kept in
-        // ApplicationFlowCollector2LibraryKinds.kt, left out of the build.
+        // Any mode other than 0 takes the file-existence branch; each value is cast to PagingData
+        // without checking its type, so a value of any other type throws.
         when (mode) {
             0 -> {
                 // 先用 AdReadyCheck 过滤，再用 PreviewItemMapper 映射
@@ -35,6 +34,16 @@ class ApplicationFlowCollector2(
                 )
                 // The downstream collector receives the transformed PagingData in place of the
                 // original.
+                downstream.emit(mapped)
+            }
+            else -> {
+                // 先用 FileExistsChecker 过滤，再用 SeparatorLambda 映射
+                val filtered = (value as PagingData<Any>).filter(
+                    FileExistsChecker(application, null) as suspend (Any) -> Boolean
+                )
+                val mapped = filtered.map(
+                    SeparatorLambda()
+                )
                 downstream.emit(mapped)
             }
         }

@@ -9,6 +9,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.cachedIn
@@ -16,22 +17,30 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import com.rallevex.recgo.data.AppDatabase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
 /**
- * The pages of MediaActivity's pager (activity-scoped): [source] the app's recordings
- * (MediaListFragment), [items] the device's videos (MediaFragment2) and [images] its pictures
- * (MediaPageFragment), each a flow of PagingData<MediaItem2> (duration in µs; media type 1
- * recording, 2 video, 4 image, as the editor's import reads them).
+ * The pages of MediaActivity's pager (activity-scoped): [source] the app's recordings whose file
+ * or content uri still opens (MediaListFragment), [items] the device's videos (MediaFragment2)
+ * and [images] its pictures (MediaPageFragment), each a flow of PagingData<MediaItem2> (duration
+ * in µs; media type 1 recording, 2 video, 4 image, as the editor's import reads them).
  */
 class MediaPagerViewModel(application: Application) : AndroidViewModel(application) {
 
-    private fun pages(factory: () -> PagingSource<Int, MediaItem2>) =
-        Pager(PagingConfig(pageSize = 30, enablePlaceholders = false), pagingSourceFactory = factory)
-            .flow.cachedIn(viewModelScope)
+    private fun <T : Any> pager(factory: () -> PagingSource<Int, T>) =
+        Pager(PagingConfig(pageSize = 30, enablePlaceholders = false), pagingSourceFactory = factory).flow
 
-    private val recordPages by lazy { pages { RecordPages(application) } }
+    private fun pages(factory: () -> PagingSource<Int, MediaItem2>) = pager(factory).cachedIn(viewModelScope)
+
+    /** The first commit's record page flow: FileExistsChecker, then SeparatorLambda (ApplicationFlowCollectorHolder mode 1). */
+    @Suppress("UNCHECKED_CAST")
+    private val recordPages by lazy {
+        (ApplicationFlowCollectorHolder(pager { RecordPages(application) }, application, 1) as Flow<PagingData<MediaItem2>>)
+            .flowOn(Dispatchers.IO).cachedIn(viewModelScope)
+    }
     private val videoPages by lazy { pages { DevicePages(application, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) } }
     private val imagePages by lazy { pages { DevicePages(application, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) } }
 
@@ -41,10 +50,10 @@ class MediaPagerViewModel(application: Application) : AndroidViewModel(applicati
 }
 
 /** Pages keyed by their index; a short page ends the list. */
-private abstract class IndexedPages : PagingSource<Int, MediaItem2>() {
-    abstract fun loadPage(offset: Int, limit: Int): List<MediaItem2>
+private abstract class IndexedPages<T : Any> : PagingSource<Int, T>() {
+    abstract fun loadPage(offset: Int, limit: Int): List<T>
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MediaItem2> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
         val page = params.key ?: 0
         return try {
             val data = withContext(Dispatchers.IO) { loadPage(page * params.loadSize, params.loadSize) }
@@ -54,25 +63,29 @@ private abstract class IndexedPages : PagingSource<Int, MediaItem2>() {
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, MediaItem2>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, T>): Int? = null
 }
 
 /** The recordings in the `record` table that are not in the recycle bin, newest first. */
-private class RecordPages(private val application: Application) : IndexedPages() {
-    override fun loadPage(offset: Int, limit: Int): List<MediaItem2> {
+private class RecordPages(private val application: Application) : IndexedPages<RecordEntity>() {
+    override fun loadPage(offset: Int, limit: Int): List<RecordEntity> {
         val app = application as ComponentHolder
         val database = ((app.generatedComponent() as MultiInterfaceHolder).databaseProvider.get()) as AppDatabase
         val query = RoomSQLiteQuery.acquire(
-            "select path, durationUs, width, height from record where isDeleted=0 and mediaType<>1 " +
+            "select * from record where isDeleted=0 and mediaType<>1 " +
                 "order by createTimeMillis desc limit ? offset ?", 2
         )
         query.bindLong(1, limit.toLong())
         query.bindLong(2, offset.toLong())
-        val list = ArrayList<MediaItem2>()
+        val list = ArrayList<RecordEntity>()
         try {
             (database as RoomDatabase).query(query).use { c ->
+                fun col(name: String) = c.getColumnIndexOrThrow(name)
                 while (c.moveToNext()) {
-                    list += MediaItem2(offset + list.size, c.getString(0) ?: "", c.getLong(1), 1, c.getInt(2), c.getInt(3), 0)
+                    list += RecordEntity(c.getInt(col("id")), c.getString(col("path")) ?: "", c.getString(col("name")),
+                        c.getInt(col("width")), c.getInt(col("height")), c.getLong(col("fileSize")),
+                        c.getLong(col("createTimeMillis")), c.getLong(col("durationUs")), c.getInt(col("mediaType")),
+                        c.getInt(col("isNew")) != 0, c.getInt(col("isDeleted")) != 0, c.getLong(col("deleteTime")))
                 }
             }
         } finally {
@@ -83,7 +96,7 @@ private class RecordPages(private val application: Application) : IndexedPages()
 }
 
 /** The device's pictures or videos from MediaStore, newest first. */
-private class DevicePages(private val application: Application, private val mediaType: Int) : IndexedPages() {
+private class DevicePages(private val application: Application, private val mediaType: Int) : IndexedPages<MediaItem2>() {
     override fun loadPage(offset: Int, limit: Int): List<MediaItem2> {
         val uri = MediaStore.Files.getContentUri("external")
         val args = Bundle().apply {

@@ -185,6 +185,31 @@ public class MediaJobsTest {
         assertTrue(shadowOf(activity).getResultIntent().getStringExtra("timeline").contains("content://media/external/file/1"));
     }
 
+    /** The picker's recordings tab lists a record whose file is on disk, not one whose file is gone (FileExistsChecker). */
+    @Test
+    public void recordingsTabHidesRecordsWhoseFileIsGone() throws Exception {
+        org.robolectric.android.controller.ActivityController<MediaActivity> picker = Robolectric.buildActivity(MediaActivity.class,
+                new Intent(app, MediaActivity.class).putExtra("pendingAction", -1)).create();
+        // The records go into the database of the application the page's view model holds (the default factory keeps the first one).
+        Application pages = new androidx.lifecycle.ViewModelProvider(picker.get()).get(com.rallevex.recgo.MediaPagerViewModel.class).getApplication();
+        com.rallevex.recgo.data.AppDatabase db = (com.rallevex.recgo.data.AppDatabase) ((com.rallevex.recgo.MultiInterfaceHolder)
+                ((com.rallevex.recgo.ComponentHolder) pages).generatedComponent()).databaseProvider.get();
+        File kept = new File(app.getFilesDir(), "kept.mp4");
+        new FileOutputStream(kept).close();
+        Thread save = new Thread(() -> {
+            com.rallevex.recgo.RecordRepository records = new com.rallevex.recgo.RecordRepository(db.recordDao(), pages);
+            records.insert(new com.rallevex.recgo.RecordEntity(0, kept.getPath(), "kept", 4, 4, 0L, 1L, 5_000_000L));
+            records.insert(new com.rallevex.recgo.RecordEntity(0, new File(app.getFilesDir(), "gone.mp4").getPath(), "gone", 4, 4, 0L, 2L, 5_000_000L));
+        });
+        save.start();
+        save.join();
+        MediaActivity activity = picker.start().postCreate(null).resume().visible().get();
+        assertEquals(activity.getString(R.string.media_tab_record), activity.getBinding().tabLayout.getTabAt(0).getText().toString());
+        RecyclerView list = grid(activity.getSupportFragmentManager().findFragmentByTag("f0").requireView(), 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(kept.getPath(), ((MediaItem2) ((PagedMediaAdapter) list.getAdapter()).peek(0)).source);
+    }
+
     /** The picker's projects tab (PagedMediaViewModel over the project table) shows a saved project by its cover; a tap picks it. */
     @Test
     public void projectsTabListsSavedProjects() throws Exception {
