@@ -52,8 +52,12 @@ public class MediaJobsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // AndroidViewModelFactory keeps the first test's Application statically: the pages would read its database.
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         Robolectric.buildContentProvider(MediaAlbumTest.FakeMediaStore.class).create("media");
         shadowOf(app).grantPermissions(PermissionConstants.MEDIA_PERMISSIONS);
     }
@@ -190,7 +194,6 @@ public class MediaJobsTest {
     public void recordingsTabHidesRecordsWhoseFileIsGone() throws Exception {
         org.robolectric.android.controller.ActivityController<MediaActivity> picker = Robolectric.buildActivity(MediaActivity.class,
                 new Intent(app, MediaActivity.class).putExtra("pendingAction", -1)).create();
-        // The records go into the database of the application the page's view model holds (the default factory keeps the first one).
         Application pages = new androidx.lifecycle.ViewModelProvider(picker.get()).get(com.rallevex.recgo.MediaPagerViewModel.class).getApplication();
         com.rallevex.recgo.data.AppDatabase db = (com.rallevex.recgo.data.AppDatabase) ((com.rallevex.recgo.MultiInterfaceHolder)
                 ((com.rallevex.recgo.ComponentHolder) pages).generatedComponent()).databaseProvider.get();
