@@ -173,7 +173,7 @@ class RecordFragment : InjectableFragment2() {
         }
 
         recordViewModel.recordingInfo.observe(viewLifecycleOwner) {
-            binding.durationText.text = it.toString()
+            binding.durationText.text = String.format(java.util.Locale.US, "%02d:%02d:%02d", it / 3600, it / 60 % 60, it % 60)
         }
 
         recordViewModel.recordState.observe(viewLifecycleOwner) { state ->

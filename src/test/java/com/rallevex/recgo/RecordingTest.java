@@ -548,6 +548,21 @@ public class RecordingTest {
         assertTrue("sound " + sound + " us, picture " + picture + " us", Math.abs(sound - picture) <= 2 * 1_000_000L / 30);
     }
 
+    /** The record tab's time while a recording started from its button runs: hours, minutes and seconds. */
+    @Test
+    public void recordTabShowsTheRecordingTime() throws Exception {
+        org.robolectric.android.controller.ServiceController<FloatMenuService> service = recorderReady();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        idle();
+        RecordController rc = recordWithConsent(main).recordContext;
+        for (int i = 0; i < 100 && rc.state != RecordState.RECORDING; i++) idle();
+        screenAndMic(service.get().getProjectionSession().getRecorder(), 1500, true);
+        idle();
+        long seconds = rc.elapsedTime.getValue();
+        assertTrue("recorded " + seconds + " s", seconds >= 1);
+        assertEquals(String.format("00:00:%02d", seconds), find(main, RecordFragment.class).getBinding().durationText.getText().toString());
+    }
+
     /** The device for about ms milliseconds (up to the end of a whole buffer of sound): the screen's frames reach the encoder's
      *  input surface at about 30 a second, stamped with the time, and while it records the microphone's driver reports each
      *  buffer of 1024 samples (44.1 kHz mono 16 bit) once recorded; the last frame and buffer come at the end. */
