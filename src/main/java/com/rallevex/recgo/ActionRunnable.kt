@@ -258,7 +258,7 @@ class ActionRunnable(
                     .setView(container)
                     .setNegativeButton(R.string.deny, ButtonClickListener(1))
                     .setPositiveButton(R.string.allow, ButtonClickListener(1))
-                    .create()
+                    .show()
                 // The dialog cannot be dismissed by back or outside taps, so the user must pick
                 // deny or allow.
                 dialog.setCancelable(false)

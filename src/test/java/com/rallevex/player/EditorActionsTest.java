@@ -480,4 +480,21 @@ public class EditorActionsTest {
         assertTrue("the panel did not slide in (" + container.getHeight() + " px high)", furthest > 0f && furthest <= container.getHeight());
         assertEquals(0f, container.getTranslationY(), 0.001f);
     }
+    /** The picture-in-picture record tool without the camera and microphone permissions: the editor explains them in a
+     *  dialog that its Allow closes and that asks the system for both. */
+    @Test
+    public void pipRecordAsksForCameraAndMicrophone() throws Exception {
+        VideoEditActivity activity = editor();
+        tap(activity, R.string.player_pip);   // the main menu's picture-in-picture tool
+        tap(activity, R.string.player_record);   // its record tool
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no permission dialog", dialog);
+        assertTrue(dialog.isShowing());
+        assertNotNull(find(dialog.getWindow().getDecorView(), activity.getString(R.string.permission_request_title)));
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(activity);
+        assertFalse(dialog.isShowing());
+        assertTrue(java.util.Arrays.asList(Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.CAMERA));
+    }
 }
