@@ -61,8 +61,13 @@ public class PlayersTest {
         assertTrue("no first-use guide", guide);
         assertTrue(app.getSharedPreferences("video_player_guide", 0).getBoolean("has_shown_guide1", false));
 
-        activity.binding.videoControlBar.btnZoom.performClick(); // the control bar's play/pause button
+        // the control bar's play/pause button shows what it does: the play icon, then the pause icon (no "Zoom" label)
+        com.google.android.material.button.MaterialButton playPause = activity.binding.videoControlBar.btnZoom;
+        assertEquals("", playPause.getText().toString());
+        assertEquals(R.drawable.ic_play, shadowOf(playPause.getIcon()).getCreatedFromResId());
+        playPause.performClick();
         assertTrue(helper.player.getPlayWhenReady());
+        assertEquals(R.drawable.ic_pause, shadowOf(playPause.getIcon()).getCreatedFromResId());
         // after 2 s the controls hide; a tap on the video brings them back: pause, and the slider seeks
         idle();
         idle();
