@@ -44,6 +44,7 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
             View view = controller.rootView;
             if (view != null) { view.setVisibility(8); controller.expanded = false; }
             else { Intrinsics.throwUninitializedPropertyAccessException("view"); throw null; }
+            controller.serviceRef.getDurationWindow().show();
         } else if (type == 1) {
             BaseLayoutFragment fragment = (BaseLayoutFragment) target;
             fragment.onConfirmed();

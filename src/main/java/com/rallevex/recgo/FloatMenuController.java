@@ -125,11 +125,12 @@ public final class FloatMenuController {
 
     /**
      * The auto-hide timer ran out (MessageHandlerCallback): an open menu hides, its buttons as the
-     * recording's state left them.
+     * recording's state left them, and the ball shows in its place (not when Hide hid both).
      */
     public final void onTimeout() {
         if (this.expanded) {
             this.expanded = false;
+            if (this.rootView.getVisibility() == 0) this.serviceRef.getDurationWindow().show();
             this.rootView.setVisibility(8);
         }
     }

@@ -67,11 +67,12 @@ public class FloatMenuTest {
     }
 
     static void tap(View view) {
+        assertTrue("only what shows can be tapped", view.isShown());
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
-    /** Start: the foreground notification and the duration ball; the menu's hide and home buttons. */
+    /** Start: the foreground notification and the duration ball; the menu's hide and home buttons (hidden, the ball stays hidden). */
     @Test
     public void startShowsNotificationAndFloatMenu() {
         assertEquals(996, shadowOf(service).getLastForegroundNotificationId());
@@ -85,7 +86,10 @@ public class FloatMenuTest {
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), home.getComponent().getClassName());
 
+        tap(ball);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         menu.rootView.findViewById(R.id.btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); // the menu's auto-hide brings no ball back
         assertEquals(View.GONE, ball.getVisibility());
         // hidden for now only: the saved setting still shows the float window
         assertEquals(Boolean.TRUE, service.recordContext.statusHolder.showFloatWindow.getValue());
@@ -119,6 +123,7 @@ public class FloatMenuTest {
         record.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(View.GONE, menu.rootView.getVisibility());
+        assertTrue(service.getDurationWindow().view.isShown()); // the ball is back in the menu's place
         Intent consent = shadowOf(app).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), consent.getComponent().getClassName());
         assertEquals(2, consent.getIntExtra("permission", -1));

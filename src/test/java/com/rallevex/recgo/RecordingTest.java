@@ -320,7 +320,7 @@ public class RecordingTest {
         idle();
         assertEquals(View.VISIBLE, menu.rootView.getVisibility());
         assertEquals("Pause Stop Hide Home", menuButtons(menu));
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS); // left alone, the open menu hides as it is
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS); // left alone, the open menu hides as it is, the ball comes back
         assertEquals(View.GONE, menu.rootView.getVisibility());
         FloatMenuTest.tap(service.get().getDurationWindow().view);
         idle();
@@ -338,6 +338,15 @@ public class RecordingTest {
         assertEquals(RecordState.IDLE, rc.state);
         idle(); // the state reaches the menu's observer through the main thread
         assertEquals("Screenshot Hide Home Record", menuButtons(menu));
+        // the menu's own Record: the menu folds, the ball comes back, and an opened menu hides by itself again
+        ((View) menu.exitButton.getValue()).performClick();
+        for (int i = 0; i < 100 && rc.state != RecordState.RECORDING; i++) idle();
+        assertEquals(RecordState.RECORDING, rc.state);
+        FloatMenuTest.tap(service.get().getDurationWindow().view);
+        idle();
+        assertEquals("Pause Stop Hide Home", menuButtons(menu));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(View.GONE, menu.rootView.getVisibility());
     }
 
     /** The labels of the float menu's buttons that show, top to bottom. */
