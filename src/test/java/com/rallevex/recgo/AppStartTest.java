@@ -89,6 +89,29 @@ public class AppStartTest {
         assertFalse(((App) app).getAppContext().commentPrompted);
     }
 
+    /**
+     * The store's review was asked for before (requestSystemResult 1) on the second of reviewAgainOfActiveDays (3) days
+     * of use: the app started on a new day counts the third, so the next stop asks again (no store here: the app's own
+     * rating dialog shows).
+     */
+    @Test
+    public void reviewIsAskedAgainOnceTheAppWasUsedItsDays() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("appComment", 0).edit().putInt("requestSystemResult", 1)
+                .putInt("SP_UseDaysForSystemOrCustom1", 2).putLong("SP_LastTimeOfUseApp", System.currentTimeMillis() - 86_400_000L).commit();
+        ((App) app).adParameters.setCommentIntervalStopRecord(1);
+        ((App) app).adParameters.setReviewAgainOfActiveDays(3);
+        MainActivity main = VipTest.startMain();
+        RecordFragment record = VipTest.recordTab(main);
+        record.recordContext.setState(RecordState.RECORDING, false);
+        VipTest.idle();
+        record.getBinding().recordButton.performClick();
+        record.recordContext.setState(RecordState.IDLE, false);
+        VipTest.idle();
+        assertTrue("no rating dialog", main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof RewardAdDialog && ((RewardAdDialog) f).layoutId == R.layout.dialog_custom_comment1));
+    }
+
     /** Disagree: the app does not go on, and nothing is stored. */
     @Test
     public void disagreeFinishesTheMainScreen() {

@@ -96,6 +96,8 @@ public final class MainActivity extends LocaleAwareActivity implements Component
         // From now on a return to the splash screen is a hot launch, no more the first one.
         getAppContext().isHotLaunch = true;
         getAppContext().isFirstLaunch = false;
+        // A day the app is used counts towards asking for the review again (CommentPrefs' use days).
+        CommentPrefs.recordAppUse(this);
         binding = (MediaBinding2) DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.pager.setAdapter(new TabPagerAdapter2(this));
         binding.navigation.setOnItemSelectedListener(new MainNavigationListener(this));
