@@ -278,11 +278,20 @@ public class RecordListTest {
         assertTrue(dialog.saveButton.isClickable());
     }
 
-    /** An audio recording (media type 2, MediaStore row 7) in the list; its menu's save opens the save-a-copy dialog, whose save is pressed. */
+    /** An audio recording (media type 2, MediaStore row 7) in the list; a tap on its menu's "Save audio" opens the save-a-copy dialog, whose save is pressed. */
     private static ButtonHolder saveAudioCopy() throws Exception {
         java.nio.file.Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "7").toPath(), "m4a bytes".getBytes()); // row 7's file
         MainActivity main = openMenu(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/7", 2);
-        RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_save).performClick();
+        TextView label = RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_save_audio);
+        assertTrue(label.isShown());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.more_save_audio), label.getText().toString());
+        // the tap lands where the label shows, as a finger's does
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f, y = at[1] + label.getHeight() / 2f;
+        assertTrue("the menu is not laid out", label.getHeight() > 0);
+        label.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        label.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
         RecordingTest.idle();
         ButtonHolder dialog = RecordingTest.find(main, ButtonHolder.class);
         dialog.requireView().findViewById(R.id.btn_save).performClick();
