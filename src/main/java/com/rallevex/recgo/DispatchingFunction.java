@@ -580,9 +580,8 @@ public final class DispatchingFunction implements ValueCallback3 {
             ExoPlayer exoPlayer = controller.player;
             if (exoPlayer != null) {
                exoPlayer.setMediaSource(controller.createMediaSource2(uri));
-               // The new file's size is not known until the player reports it again.
-               controller.hasVideoSize = false;
-               controller.lastSeekTime = 0;
+               controller.isSeeking = false;
+               controller.totalDuration = 0;
                exoPlayer.prepare();
             }
             return unit;

@@ -14,7 +14,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.slider.Slider;
+import com.rallevex.recgo.ui.activity.main.MainActivity;
 import com.rallevex.recgo.ui.activity.player.AudioPlayerActivity;
 import com.rallevex.recgo.ui.activity.player.VideoPlayerActivity;
 
@@ -113,6 +116,57 @@ public class PlayersTest {
         touch.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         touch.onTouch(view, MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y * 0.3f, 0));
         touch.onTouch(view, MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y * 0.3f, 0));
+    }
+
+    /** From the saved list, a playing recording's Next button (labelled Next, by Previous) plays the older one: the seek bar gets its length and starts at 0. */
+    @Test
+    public void videoPlayerNextGivesTheSeekBarTheOtherRecordingsLength() throws Exception {
+        // two album rows (the player opens content uris), Trip (3.8 s) saved after Beach (6.2 s)
+        Robolectric.setupContentProvider(ImageEditTest.Companion.MediaRows.class, android.provider.MediaStore.AUTHORITY);
+        java.nio.file.Files.write(new File(app.getCacheDir(), "101").toPath(), RecordingTest.mp4(3_800));
+        java.nio.file.Files.write(new File(app.getCacheDir(), "102").toPath(), RecordingTest.mp4(6_200));
+        String trip = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/101", beach = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/102";
+        Thread insert = new Thread(() -> {
+            ProjectRecordInsertAdapter records = (ProjectRecordInsertAdapter) RecordListTest.db().recordDao().webView;
+            records.insertAndReturnId(new RecordEntity(0, beach, "Beach", 1280, 720, 2048L, 500L, 6_200_000L));
+            records.insertAndReturnId(new RecordEntity(0, trip, "Trip", 1280, 720, 2048L, 1000L, 3_800_000L));
+        });
+        insert.start();
+        insert.join();
+        MainActivity main = VipTest.startMain();
+        RecordingTest.find(main, RecordFragment.class).getBinding().historyButton.performClick();
+        RecyclerView list = null;
+        for (int i = 0; i < 50 && (list == null || list.findViewHolderForAdapterPosition(0) == null); i++) {
+            RecordingTest.idle();
+            list = RecordingTest.find(main, MyRecordFragment.class).getBinding().recyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_play).performClick(); // Trip, the newest
+        RecordingTest.idle();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        android.widget.SeekBar bar = activity.binding.videoControlBar.sliderProgress;
+        for (int i = 0; i < 100 && bar.getMax() != 3; i++) RecordingTest.idle();
+        assertEquals(3, bar.getMax());
+        RecordingTest.idle();
+        RecordingTest.idle(); // plays on for 2 s
+
+        View next = activity.findViewById(R.id.btn_next_seek);
+        assertTrue(next.isShown());
+        assertEquals("Next", ((android.widget.TextView) next).getText().toString());
+        assertEquals("Previous", ((android.widget.TextView) activity.findViewById(R.id.btn_play_pause)).getText().toString());
+        next.performClick();
+        androidx.media3.common.Player player = activity.playerHelper.player;
+        for (int i = 0; i < 2000 && !(beach.equals(activity.getIntent().getStringExtra("file"))
+                && player.getPlaybackState() == androidx.media3.common.Player.STATE_READY); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        assertEquals(beach, activity.getIntent().getStringExtra("file"));
+        assertEquals(6_200L, player.getDuration());
+        assertEquals(6, bar.getMax());
+        assertEquals(0, bar.getProgress());
     }
 
     @Test
