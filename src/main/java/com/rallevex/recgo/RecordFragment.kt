@@ -152,7 +152,7 @@ class RecordFragment : InjectableFragment2() {
         }
         binding.moreButton.setIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_setting))
         binding.moreButton.throttleFirstClick(500L) {
-            openPage(RecordMoreDialog())
+            RecordMenuClickHandler(this, 1).invoke(binding.moreButton)
         }
 
         binding.vipButton.setOnClickListener(SettingsClickListener(this, 1))

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.rallevex.recgo.record.service.FloatMenuService;
+import com.rallevex.recgo.setting.SettingsActivity;
 import com.rallevex.recgo.setting.UserSwitch;
 import com.rallevex.recgo.ui.activity.PermissionActivity;
 import com.rallevex.recgo.ui.activity.main.MainActivity;
@@ -19,6 +20,7 @@ import com.rallevex.recgo.vip.VipActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
@@ -193,6 +195,18 @@ public class RecordTabTest {
         InjectableFragment sheet = (InjectableFragment) child(record, InjectableFragment.class);
         assertTrue(sheet.getDialog().isShowing());
         assertNotNull(sheet.requireView().findViewById(R.id.switch_segment));
+    }
+
+    /** The toolbar's More button (the ic_setting icon) opens the settings page, as the settings button does. */
+    @Test
+    public void moreButtonOpensTheSettingsPage() {
+        MainActivity main = VipTest.startMain();
+        View more = VipTest.recordTab(main).getBinding().moreButton;
+        assertTrue(more.isShown());
+        more.performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next(main)).setup().get();
+        assertFalse(settings.isFinishing());
+        assertTrue(settings.binding.layoutRecord.isShown());
     }
 
     /** Start opens the recording's permission page (type 0: storage and microphone, then the capture consent). */

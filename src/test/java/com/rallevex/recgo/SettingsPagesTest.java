@@ -99,6 +99,22 @@ public class SettingsPagesTest {
         assertEquals("繁體中文", again.binding.tvLanguage.getText().toString());
     }
 
+    /** The direction, countdown and timed-recording rows each say what they open. */
+    @Test
+    public void directionCountdownAndTimerRowsSayWhatTheyOpen() {
+        SettingsActivity settings = openSettings();
+        View[] rows = {settings.binding.layoutScreen, settings.binding.layoutOther, settings.binding.layoutMore};
+        int[] labels = {R.string.record_direction, R.string.count_down, R.string.record_timer};
+        Class<?>[] dialogs = {DirectionDialog.class, CountDownDialog.class, RecordTimerDialog.class};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(rows[i].isShown());
+            assertEquals(settings.getString(labels[i]), ((android.widget.TextView) ((android.view.ViewGroup) rows[i]).getChildAt(0)).getText().toString());
+            rows[i].performClick();
+            VipTest.idle();
+            RecordingTest.find(settings, dialogs[i].asSubclass(androidx.fragment.app.Fragment.class));
+        }
+    }
+
     /** The record tab's help button opens the FAQ page in the web view, with the progress bar until it has loaded. */
     @Test
     public void helpButtonOpensFaqPage() {
