@@ -163,11 +163,12 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
             openTextEditor(null)
             openPanel(ITextPanel(), null)
         }
-        // The tool buttons (ImageEditAction's lookups) run RatioCallback's actions: save, close, crop ratio, brush, rotate.
+        // The tool buttons (ImageEditAction's lookups) run RatioCallback's actions: save, close, crop ratio, brush, text, rotate.
         ViewUtils.setClickListener(findViewById(R.id.btn_export), RatioCallback(this, 0))
         ViewUtils.setClickListener(closeViewLazy.value, RatioCallback(this, 1))
         ViewUtils.setClickListener(findViewById(R.id.btn_crop), RatioCallback(this, 8))
         ViewUtils.setClickListener(findViewById(R.id.btn_paintbrush), RatioCallback(this, 9))
+        ViewUtils.setClickListener(findViewById(R.id.btn_text), RatioCallback(this, 10))
         ViewUtils.setClickListener(findViewById(R.id.btn_rotate), RatioCallback(this, 11))
         // The bitmap loads lazily on first access here. A null result means the media can no
         // longer be read, so the screen finishes without building the doodle view.

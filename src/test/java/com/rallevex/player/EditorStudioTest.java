@@ -145,6 +145,29 @@ public class EditorStudioTest {
         assertEquals(null, tools.getView());
     }
 
+    /** The studio tab shows the buttons its code acts on (VIP, menu, the tools); none whose click does nothing
+     *  (the first commit's create, import, record, drafts, edit, settings, share, more, help and tip clicks only name an
+     *  ActionClickEvent; manage has no click). Each shown tool opens the picker: toolButtonsOpenThePickerForTheirTool. */
+    @Test
+    public void studioShowsNoButtonThatDoesNothing() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        main.findViewById(R.id.nav_video).performClick();
+        idle();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(main.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.content_layout));
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof android.widget.Button && v.isShown()) shown.add(app.getResources().getResourceEntryName(v.getId()));
+            if (v instanceof android.view.ViewGroup && !(v instanceof androidx.viewpager2.widget.ViewPager2)) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        java.util.Collections.sort(shown);
+        assertEquals(java.util.List.of("btn_aspect", "btn_audio", "btn_clip", "btn_pip", "btn_sticker", "btn_subtitle",
+                "btn_transfer_audio", "btn_video_compression", "btn_vip", "menu_button"), shown);
+    }
+
     /** A tool without the media permissions: the explanation, then the system request; refused (asking again allowed),
      *  the denial toast; refused for good, the dialog that leads to the app's settings; granted, the picker for the tool. */
     @Test

@@ -104,6 +104,28 @@ class ImageEditTest {
         assertTrue(slider.value > 20)
     }
 
+    /** The tool strip's "Text" opens the text panel on a new text (RatioCallback 10), whose item goes on the image; the
+     *  panel header's "Done" closes it, keeping the typed text. The text panel's own confirm button ("Done" too) is not
+     *  shown at the start, where it has no panel to close. */
+    @Test
+    fun textToolAddsTheTypedText() {
+        val activity = open()
+        assertFalse(activity.findViewById<View>(R.id.btnSubmit).isShown)
+        val text = activity.findViewById<android.widget.TextView>(R.id.btn_text)
+        assertTrue(text.isShown)
+        assertEquals(app.getString(R.string.image_edit_text), text.text.toString())
+        text.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.panelContainer) is ITextPanel)
+        assertEquals(1, activity.mDoodleView.items.size)
+        activity.findViewById<android.widget.EditText>(R.id.et_input).setText("Hi")
+        val done = activity.findViewById<View>(R.id.btnDone)
+        assertTrue(done.isShown)
+        done.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals("Hi", (activity.mDoodleView.items.single() as TextDoodleItem).text)
+    }
+
     /** A save the gallery's stream refuses: the editor says the save failed (ImageEditSaveCoroutine) and stays open. */
     @Test
     fun failedSaveSaysSoAndStaysOpen() {
