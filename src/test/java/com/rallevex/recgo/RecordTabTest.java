@@ -114,7 +114,7 @@ public class RecordTabTest {
 
         touch(record.getBinding().floatWindowSwitch);
         OverlayPermissionFragment ask = (OverlayPermissionFragment) child(record, OverlayPermissionFragment.class);
-        ask.callback.invoke(ActionItem.CLOSE);
+        FloatMenuTest.tap(ask.requireView().findViewById(R.id.btn_later));
         VipTest.idle();
         assertFalse(record.getBinding().floatWindowSwitch.isChecked());
         assertEquals(Boolean.FALSE, record.recordContext.statusHolder.showFloatWindow.getValue());
@@ -289,9 +289,8 @@ public class RecordTabTest {
         return VipTest.recordTab(VipTest.startMain());
     }
 
-    private static void touch(UserSwitch s) {
-        s.touched = true;
-        s.toggle();
+    static void touch(UserSwitch s) {
+        FloatMenuTest.tap(s);
         VipTest.idle();
     }
 

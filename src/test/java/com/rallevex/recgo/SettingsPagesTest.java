@@ -58,18 +58,15 @@ public class SettingsPagesTest {
         View ball = service.get().getDurationWindow().view;
         assertEquals(View.VISIBLE, ball.getVisibility());
         assertTrue(settings.binding.switchMic.isChecked());
-        settings.binding.switchMic.touched = true;
-        settings.binding.switchMic.toggle();
+        RecordTabTest.touch(settings.binding.switchMic);
         assertEquals(View.GONE, ball.getVisibility());
         assertEquals(Boolean.FALSE, state.showFloatWindow.getValue());
-        settings.binding.switchMic.touched = true;
-        settings.binding.switchMic.toggle();
+        RecordTabTest.touch(settings.binding.switchMic);
         assertEquals(View.VISIBLE, ball.getVisibility());
         assertEquals(Boolean.TRUE, state.showFloatWindow.getValue());
 
         assertFalse(settings.binding.switchSegment.isChecked());
-        settings.binding.switchSegment.touched = true;
-        settings.binding.switchSegment.toggle();
+        RecordTabTest.touch(settings.binding.switchSegment);
         for (int i = 0; i < 100 && !app.getSharedPreferences("record_para", 0).getBoolean("hide_window", false); i++) Thread.sleep(20);
         assertEquals(Boolean.TRUE, new RecordController(app).statusHolder.hideWhenRecording.getValue());
         RecordingTest.recordWithConsent(main);
