@@ -263,8 +263,8 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
             0 -> {
                 lastRequestTime = System.currentTimeMillis()
                 val holder = ValueHolder()
-                // RECORD_AUDIO is added to the request only when canUseMic() returns false.
-                val requestedPermissions: Array<String> = if (recordContext.canUseMic()) {
+                // RECORD_AUDIO is added to the request unless muted, as startRecording needs it then.
+                val requestedPermissions: Array<String> = if (recordContext.isMuted()) {
                     PermissionConstants.LEGACY_STORAGE_PERMISSIONS
                 } else {
                     PermissionConstants.LEGACY_STORAGE_PERMISSIONS.plus(

@@ -291,6 +291,32 @@ public class RecordingTest {
         return permission;
     }
 
+    /** A new user's first recording with the default source (the microphone): the system request asks for it, and with
+     *  what it asks granted and the capture consent given the recording starts. */
+    @Test
+    public void firstRecordingAsksForTheMicrophone() throws Exception {
+        recorderReady();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO");
+        find(startMain(), RecordFragment.class).getBinding().recordButton.performClick();
+        idle();
+        org.robolectric.android.controller.ActivityController<PermissionActivity> screen = Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        PermissionActivity permission = screen.get();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(permission).getLastRequestedPermission();
+        assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains("android.permission.RECORD_AUDIO"));
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        permission.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        idle();
+        screen.pause(); // under the system's consent dialog
+        shadowOf(permission).receiveResult(shadowOf(permission).getNextStartedActivityForResult().intent, Activity.RESULT_OK, ScreenCaptureHost.consent());
+        RecordController rc = permission.recordContext;
+        for (int i = 0; i < 100 && rc.state != RecordState.RECORDING; i++) idle();
+        assertEquals(RecordState.RECORDING, rc.state);
+    }
+
     /** The capture consent refused (PermissionResultCallback): the recorder is back to IDLE, the float menu says why, the screen closes. */
     @Test
     public void refusedConsentGoesBackToIdle() {
