@@ -274,6 +274,21 @@ public class RecordingTest {
         return service;
     }
 
+    /** The main screen over the service that recorderReady bound. */
+    private static MainActivity mainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        idle();
+        return main;
+    }
+
+    /** The record tab's Start with the capture consent given: the recording is on. */
+    private static RecordController recording(MainActivity main) throws Exception {
+        RecordController rc = recordWithConsent(main).recordContext;
+        for (int i = 0; i < 100 && rc.state != RecordState.RECORDING; i++) idle();
+        assertEquals(RecordState.RECORDING, rc.state);
+        return rc;
+    }
+
     /** The main screen's record button, then the consent screen it opens, answered with the capture consent; that screen. */
     static PermissionActivity recordWithConsent(MainActivity main) throws Exception {
         return recordWithConsent(main, Activity.RESULT_OK, ScreenCaptureHost.consent());
@@ -332,16 +347,12 @@ public class RecordingTest {
     @Test
     public void floatMenuFollowsTheRecording() throws Exception {
         org.robolectric.android.controller.ServiceController<FloatMenuService> service = recorderReady();
-        Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        idle();
+        MainActivity main = mainScreen();
         FloatMenuController menu = service.get().getOperationMenu();
         FloatMenuTest.tap(service.get().getDurationWindow().view);
         idle();
         assertEquals("Screenshot Hide Home Record", menuButtons(menu));
-        RecordController rc = recordWithConsent(main).recordContext;
-        for (int i = 0; i < 100 && rc.state != RecordState.RECORDING; i++) idle();
-        assertEquals(RecordState.RECORDING, rc.state);
+        RecordController rc = recording(main);
         FloatMenuTest.tap(service.get().getDurationWindow().view);
         idle();
         assertEquals(View.VISIBLE, menu.rootView.getVisibility());
@@ -557,11 +568,8 @@ public class RecordingTest {
     public void pauseIsLeftOutOfSoundAsOfPicture() throws Exception {
         org.robolectric.android.controller.ServiceController<FloatMenuService> service = recorderReady();
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        idle();
-        RecordController rc = recordWithConsent(main).recordContext;
-        for (int i = 0; i < 100 && rc.state != RecordState.RECORDING; i++) idle();
-        assertEquals(RecordState.RECORDING, rc.state);
+        MainActivity main = mainScreen();
+        RecordController rc = recording(main);
         MuxerRecorder recorder = service.get().getProjectionSession().getRecorder();
         screenAndMic(recorder, 1000, true);
         service.withIntent(new Intent(app, FloatMenuService.class).setAction("pauseRecord")).startCommand(0, 2);
@@ -587,10 +595,8 @@ public class RecordingTest {
     @Test
     public void recordTabShowsTheRecordingTime() throws Exception {
         org.robolectric.android.controller.ServiceController<FloatMenuService> service = recorderReady();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        idle();
-        RecordController rc = recordWithConsent(main).recordContext;
-        for (int i = 0; i < 100 && rc.state != RecordState.RECORDING; i++) idle();
+        MainActivity main = mainScreen();
+        RecordController rc = recording(main);
         screenAndMic(service.get().getProjectionSession().getRecorder(), 1500, true);
         idle();
         long seconds = rc.elapsedTime.getValue();
