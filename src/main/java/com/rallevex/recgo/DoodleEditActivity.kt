@@ -161,7 +161,7 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
         ViewUtils.setClickListener(toolbarView.value) {
             mDoodle.pen = CropMode.TEXT
             openTextEditor(null)
-            openPanel(ITextPanel(), null)
+            RatioCallback(this, 10).invoke(null)
         }
         // The tool buttons (ImageEditAction's lookups) run RatioCallback's actions: save, close, crop ratio, brush, text, rotate.
         ViewUtils.setClickListener(findViewById(R.id.btn_export), RatioCallback(this, 0))

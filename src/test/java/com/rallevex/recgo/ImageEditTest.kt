@@ -124,6 +124,12 @@ class ImageEditTest {
         done.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals("Hi", (activity.mDoodleView.items.single() as TextDoodleItem).text)
+        // A tap on the tool strip itself, between its buttons, opens the same text panel.
+        assertFalse(activity.supportFragmentManager.findFragmentById(R.id.panelContainer) is ITextPanel)
+        activity.findViewById<View>(R.id.toolbar).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.panelContainer) is ITextPanel)
     }
 
     /** A save the gallery's stream refuses: the editor says the save failed (ImageEditSaveCoroutine) and stays open. */
