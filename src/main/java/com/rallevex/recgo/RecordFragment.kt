@@ -327,7 +327,7 @@ class RecordFragment : InjectableFragment2() {
                 this.layoutId = layout
                 this.skuItem = item
                 this.showFreeTrialTitle = !vipChristmasUi
-                this.onActionClickListener = ValueCallback3 { BillingHelper.launchPurchaseFlow(requireActivity(), skuDetails) }
+                this.onActionClickListener = VipPurchaseCallback(this@RecordFragment, skuDetails, 1)
             }
             dialog.show(childFragmentManager, null)
         } else {

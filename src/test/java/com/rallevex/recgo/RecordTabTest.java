@@ -241,7 +241,7 @@ public class RecordTabTest {
         assertNotNull("no review dialog", review);
     }
 
-    /** A stop from the tab with the review off: the VIP page opens (not the stop-record ad) once the saved recordings reach the parameters' count. */
+    /** A stop from the tab with the review off: the VIP page opens (not the stop-record ad) once the saved recordings reach the parameters' count; with content type 2 the free-trial dialog instead, whose Close buys nothing. */
     @Test
     public void stopFromTheTabOffersVipOnceEnoughRecordingsAreSaved() throws Exception {
         MainActivity main = VipTest.startMain();
@@ -250,6 +250,8 @@ public class RecordTabTest {
         parameters.setVipIntervalRecordFileNumContentType(1);
         parameters.setVipIntervalRecordFileNum(2);
         BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(java.util.Collections.singletonList(VipTest.sku("com.recgo.year", "")));
+        com.android.billingclient.api.BillingClient before = BillingHelper.INSTANCE.getBillingClient();
+        VipTest.FakeStore store = new VipTest.FakeStore();
         try {
             saveRecording();
             stopFromTab(record);
@@ -261,7 +263,21 @@ public class RecordTabTest {
             Intent vip = next(main);
             assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
             assertEquals("\u6d3b\u8dc3\u4f7f\u7528", vip.getStringExtra("fromType"));
+
+            // Content type 2 and a free-trial plan: the next stop offers the trial dialog, whose Close buys nothing.
+            parameters.setVipIntervalRecordFileNumContentType(2);
+            BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(java.util.Collections.singletonList(VipTest.sku("com.recgo.year", "P3D")));
+            BillingHelper.INSTANCE.setBillingClient(store);
+            stopFromTab(record);
+            VipTrialDialogFragment trial = (VipTrialDialogFragment) child(record, VipTrialDialogFragment.class);
+            View close = trial.requireView().findViewById(R.id.btn_close);
+            assertTrue(close.isShown());
+            close.performClick();
+            VipTest.idle();
+            assertEquals(0, store.flows);
+            assertFalse(trial.isAdded());
         } finally {
+            BillingHelper.INSTANCE.setBillingClient(before);
             BillingHelper.INSTANCE.getSkuDetailsLiveData().setValue(java.util.Collections.emptyList());
         }
     }
