@@ -31,14 +31,14 @@ public final class CommentPopupCallback implements ValueCallback3 {
         switch (this.type) {
             case 0: {
                 ActionItem actionItem = (ActionItem)value;
-                // Ordinal 12 opens the store listing and ordinal 13 opens FeqActivity. Any other
-                // ordinal logs only the third label.
-                switch (actionItem.ordinal()) {
-                    case 12:
+                // DONE1 (Rate now) opens the store listing and DONE2 opens FeqActivity. Any other
+                // item logs only the third label.
+                switch (actionItem) {
+                    case DONE1:
                         Analytics2.INSTANCE.logEventWithLocale((Context)activity, "OperationCustomCommentPopupTap1", "\u559c\u6b22");
                         RecgoStore.openStoreListing(activity, "xiaomi", false, 0);
                         break;
-                    case 13:
+                    case DONE2:
                         Analytics2.INSTANCE.logEventWithLocale((Context)activity, "OperationCustomCommentPopupTap1", "\u4e0d\u559c\u6b22");
                         safedkStartActivity(activity, new Intent(activity, FeqActivity.class));
                         break;

@@ -92,7 +92,7 @@ public class AppStartTest {
     /**
      * The store's review was asked for before (requestSystemResult 1) on the second of reviewAgainOfActiveDays (3) days
      * of use: the app started on a new day counts the third, so the next stop asks again (no store here: the app's own
-     * rating dialog shows).
+     * rating dialog shows, and its Rate now opens the store's page of the app).
      */
     @Test
     public void reviewIsAskedAgainOnceTheAppWasUsedItsDays() {
@@ -108,8 +108,18 @@ public class AppStartTest {
         record.getBinding().recordButton.performClick();
         record.recordContext.setState(RecordState.IDLE, false);
         VipTest.idle();
-        assertTrue("no rating dialog", main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof RewardAdDialog && ((RewardAdDialog) f).layoutId == R.layout.dialog_custom_comment1));
+        RewardAdDialog rating = (RewardAdDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RewardAdDialog && ((RewardAdDialog) f).layoutId == R.layout.dialog_custom_comment1)
+                .findFirst().orElseThrow(() -> new AssertionError("no rating dialog"));
+        // Its Rate now opens the app's page in the store.
+        View rate = rating.requireView().findViewById(R.id.btn_done);
+        assertTrue(rate.isShown());
+        shadowOf(main).clearNextStartedActivities();
+        rate.performClick();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertNotNull("Rate now opened nothing", store);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString(), store.getDataString().endsWith("details?id=" + app.getPackageName()));
     }
 
     /** Disagree: the app does not go on, and nothing is stored. */
