@@ -2,7 +2,6 @@ package com.rallevex.recgo
 
 import kotlin.Unit
 import android.Manifest
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
@@ -10,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.rallevex.recgo.record.service.FloatMenuService
-import com.rallevex.recgo.ui.activity.PermissionActivity
 import com.rallevex.recgo.ui.activity.main.MainActivity
 import com.rallevex.recgo.vip.VipActivity
 import kotlinx.coroutines.Dispatchers
@@ -134,9 +132,9 @@ class RecordFragment : InjectableFragment2() {
         // Clicks on the start button within 600 ms of an accepted click are ignored; the other
         // page buttons use 500 ms.
         binding.startButton.throttleFirstClick(600L) {
-            // The recording's permission page (PermissionActivity, type 0: storage and microphone,
-            // then the screen-capture consent that starts the countdown).
-            startActivity(Intent(requireContext(), PermissionActivity::class.java).putExtra("permission", 0).putExtra("action", 0))
+            // The service's start (ignored unless idle) opens the recording's permission page
+            // (PermissionActivity, type 0: storage and microphone) while they are missing.
+            getFloatMenuService()?.startRecording(requireContext(), false)
         }
         binding.segmentButton.throttleFirstClick(500L) {
             RecordMenuClickHandler(this, 0).invoke(binding.segmentButton)

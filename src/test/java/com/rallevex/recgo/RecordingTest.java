@@ -353,6 +353,12 @@ public class RecordingTest {
         idle();
         assertEquals("Screenshot Hide Home Record", menuButtons(menu));
         RecordController rc = recording(main);
+        // the record tab's Start starts nothing while a recording runs (it left it in COUNTDOWNING, where Stop did nothing)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        FloatMenuTest.tap(find(main, RecordFragment.class).getBinding().startButton);
+        idle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(RecordState.RECORDING, rc.state);
         FloatMenuTest.tap(service.get().getDurationWindow().view);
         idle();
         assertEquals(View.VISIBLE, menu.rootView.getVisibility());
