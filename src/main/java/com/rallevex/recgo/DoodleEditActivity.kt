@@ -334,6 +334,8 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
                 },
                 onEnd = {
                     supportFragmentManager.beginTransaction().remove(fragment).commit()
+                    // The header and its Done close the panel shown: they go with it, as at the start.
+                    panelHeaderView.value.visibility = View.GONE
                 }
             )
             duration = 250

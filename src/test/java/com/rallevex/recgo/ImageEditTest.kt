@@ -105,7 +105,7 @@ class ImageEditTest {
     }
 
     /** The tool strip's "Text" opens the text panel on a new text (RatioCallback 10), whose item goes on the image; the
-     *  panel header's "Done" closes it, keeping the typed text. The text panel's own confirm button ("Done" too) is not
+     *  panel header's "Done" closes it, keeping the typed text, and goes with it. The text panel's own confirm button ("Done" too) is not
      *  shown at the start, where it has no panel to close. */
     @Test
     fun textToolAddsTheTypedText() {
@@ -124,6 +124,8 @@ class ImageEditTest {
         done.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals("Hi", (activity.mDoodleView.items.single() as TextDoodleItem).text)
+        // The header's Done goes with the panel it closed (a second tap had no panel to close).
+        assertFalse(done.isShown)
         // A tap on the tool strip itself, between its buttons, opens the same text panel.
         assertFalse(activity.supportFragmentManager.findFragmentById(R.id.panelContainer) is ITextPanel)
         activity.findViewById<View>(R.id.toolbar).performClick()
