@@ -131,7 +131,7 @@ public final class PaintbrushPanel extends BaseLayoutFragment {
     public void onCancelled() {
         CallbackHolder holder = this.callbackHolder;
         if (holder != null) {
-            ObjectFactory2 callback = holder.callback;
+            Provider3 callback = holder.callback;
             if (callback == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("close");
             } else {
@@ -169,7 +169,7 @@ public final class PaintbrushPanel extends BaseLayoutFragment {
         this.dismissWithAnimation();
         CallbackHolder holder = this.callbackHolder;
         if (holder != null) {
-            ObjectFactory2 callback = holder.callback;
+            Provider3 callback = holder.callback;
             if (callback == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("close");
             } else {

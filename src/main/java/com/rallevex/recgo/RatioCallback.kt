@@ -108,7 +108,8 @@ class RatioCallback(private val ctrl: DoodleEditActivity, private val tag: Int) 
                         // the brush keys (paintbrush_color/size) live in record_para, as the float brush's
                         panel = PaintbrushPanel(getSharedPreferences("record_para", 0)).apply {
                             callbackHolder = CallbackHolder().also {
-                                it.factory         = HandlerFactory(9)
+                                // the close callback the panel's Done, Cancel and Back read
+                                it.callback        = HandlerFactory(9)
                                 it.onSelect        = ImageEditAction(this@run, 17)
                                 // Brush panel values come back here as tags 3 to 6.
                                 it.sizeCallback    = RatioCallback(this@run, 3)

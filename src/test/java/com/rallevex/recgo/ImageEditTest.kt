@@ -81,7 +81,7 @@ class ImageEditTest {
     }
 
     /** Rotate right in the rotate panel; in the brush panel a colour tapped and the size slider dragged: the next
-     *  stroke takes both. */
+     *  stroke takes both; the brush panel's Done closes it. */
     @Test
     fun imageEditRotatesAndDrawsInThePickedColourAndSize() {
         val activity = open()
@@ -102,6 +102,13 @@ class ImageEditTest {
         assertEquals(colors.colors[3] as Int, (item.color as DoodleColor).value)
         assertEquals(slider.value.toFloat(), item.size * activity.mDoodleView.allScale, 0.01f)
         assertTrue(slider.value > 20)
+        // The brush panel's Done closes it (its close callback is set), the editor stays.
+        val panelDone = activity.supportFragmentManager.findFragmentById(R.id.panelContainer)!!.requireView().findViewById<View>(R.id.btn_done)
+        assertTrue(panelDone.isShown)
+        panelDone.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.panelContainer))
+        assertFalse(activity.isFinishing)
     }
 
     /** The tool strip's "Text" opens the text panel on a new text (RatioCallback 10), whose item goes on the image; the
@@ -154,7 +161,7 @@ class ImageEditTest {
         assertFalse(activity.isFinishing)
     }
 
-    /** A screenshot from the records list (AdapterCallback 1: "path" extra): a brush stroke, undo, redo, save. */
+    /** A screenshot from the records list (AdapterCallback 1: "path" extra): a brush stroke, undo, redo, the brush panel's Cancel, save. */
     @Test
     fun imageEditDrawsUndoesAndSavesTheImage() {
         val activity = open()
@@ -167,6 +174,11 @@ class ImageEditTest {
         activity.findViewById<View>(R.id.btnUndo).performClick()
         assertEquals(0, doodle.items.size)
         activity.findViewById<View>(R.id.btnRedo).performClick()
+        assertEquals(1, doodle.items.size)
+        // The brush panel's Cancel closes it and keeps the stroke.
+        activity.supportFragmentManager.findFragmentById(R.id.panelContainer)!!.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.panelContainer))
         assertEquals(1, doodle.items.size)
         val saved = nextMediaRow(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         activity.findViewById<View>(R.id.btn_export).performClick()
