@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -125,6 +126,13 @@ public class RecordListTest {
         RecordingTest.idle();
         RecordingTest.find(main, CustomAlertDialog.class).requireView().findViewById(R.id.btn_done).performClick();
         rowCount(main, 0);
+        // The page covers the record tab: a tap where the tab's Help lies under the empty list opens nothing.
+        int[] at = new int[2];
+        RecordingTest.find(main, RecordFragment.class).getBinding().helpButton.getLocationInWindow(at);
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        RecordingTest.idle();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         assertEquals(0, liveRows());
         for (int i = 0; i < 50 && folder.exists(); i++) RecordingTest.idle();
         assertFalse(folder.exists());
