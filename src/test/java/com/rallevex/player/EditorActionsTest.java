@@ -219,11 +219,18 @@ public class EditorActionsTest {
         assertEquals(1, clips.size());
         assertEquals(0L, clips.get(0).getMediaStart());
         assertEquals(6_000_000L, b.timeLineView.getTimeLine().durationUs());
+        // The last clip left, selected: its delete is off (an empty video track would stop the player).
+        b.timeLineView.selectClip(clips.get(0));
+        idle(activity);
+        View delete = ((ViewGroup) b.timeLineToolView).getChildAt(2);
+        assertTrue(delete.isShown());
+        assertFalse(delete.isEnabled());
 
         b.undoButton.performClick();
         assertEquals(a, clips.get(0));
         assertEquals(4_000_000L, clips.get(1).getMediaStart());
         assertEquals(10_000_000L, b.timeLineView.getTimeLine().durationUs());
+        assertTrue(delete.isEnabled());
     }
 
     /** The volume tool of a selected clip: done keeps the slider's volume; undo gives back the old one, redo the new. */

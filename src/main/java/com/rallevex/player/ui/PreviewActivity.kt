@@ -265,6 +265,7 @@ abstract class PreviewActivity : BaseActivity3() {
     }
 
     fun refreshTrack(track: Track) {
+        binding.timeLineToolView.setDeleteEnabled(player.timeline.tracks.first { it.type == TrackType.VIDEO }.clips.size > 1)
         player.updateDuration()
         player.refresh()
         binding.timeLineView.invalidate()
@@ -320,8 +321,10 @@ abstract class PreviewActivity : BaseActivity3() {
     fun showTrackToolView(type: TrackType, selected: Boolean) {
         binding.timeLineView.showTrackType = type
         binding.timeLineToolView.visibility = if (selected) View.VISIBLE else View.GONE
-        // The strip's copy/split/delete work on this editor's timeline (its listener goes on detach).
+        // The strip's copy/split/delete work on this editor's timeline (its listener goes on detach); delete keeps the
+        // video track's last clip (the player needs one), here and on each change of a track (refreshTrack).
         if (selected) binding.timeLineToolView.setListener(com.rallevex.recgo.ToolActionHandler(this, player.timeline))
+        binding.timeLineToolView.setDeleteEnabled(player.timeline.tracks.first { it.type == TrackType.VIDEO }.clips.size > 1)
         binding.timeLineView.invalidate()
     }
 
