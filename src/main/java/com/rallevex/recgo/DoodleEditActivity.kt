@@ -158,12 +158,9 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
         ViewUtils.setClickListener(redoViewLazy.value) {
             mDoodle.redo()
         }
-        ViewUtils.setClickListener(toolbarView.value) {
-            mDoodle.pen = CropMode.TEXT
-            openTextEditor(null)
-            RatioCallback(this, 10).invoke(null)
-        }
-        // The tool buttons (ImageEditAction's lookups) run RatioCallback's actions: save, close, crop ratio, brush, text, rotate.
+        // The tool buttons (ImageEditAction's lookups) run RatioCallback's actions: save, close, crop ratio, brush, text, rotate;
+        // a tap on the strip between them opens the text panel as the Text button does (openTextEditor sets the TEXT pen).
+        ViewUtils.setClickListener(toolbarView.value, RatioCallback(this, 10))
         ViewUtils.setClickListener(findViewById(R.id.btn_export), RatioCallback(this, 0))
         ViewUtils.setClickListener(closeViewLazy.value, RatioCallback(this, 1))
         ViewUtils.setClickListener(findViewById(R.id.btn_crop), RatioCallback(this, 8))
