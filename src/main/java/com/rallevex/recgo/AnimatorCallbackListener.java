@@ -58,7 +58,7 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
         } else if (type == 2) {
             BaseFilterPanel panel = (BaseFilterPanel) target;
             panel.onPanelDismiss();
-            DismissAction action = panel.pendingAction;
+            Provider3 action = panel.pendingAction;
             if (action != null) action.invoke();
             // Cleared after running so the action cannot fire a second time.
             panel.pendingAction = null;

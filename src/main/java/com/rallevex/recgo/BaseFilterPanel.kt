@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 abstract class BaseFilterPanel : BaseFragment() {
     /** Runs once when the close animation ends. */
     @JvmField
-    var pendingAction: DismissAction? = null
+    var pendingAction: Provider3? = null
 
     abstract fun getLayoutId(): Int
 

@@ -367,6 +367,7 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
         if (panel is BaseLayoutFragment) {
             panel.pendingAction = FragmentCallbackListener(0, panel, this)
         }
+        if (panel is BaseFilterPanel) panel.pendingAction = FragmentCallbackListener(1, panel, this)
 
 
         val currentCount = ++transitionCounter

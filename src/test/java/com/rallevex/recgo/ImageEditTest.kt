@@ -139,6 +139,18 @@ class ImageEditTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertFalse(activity.isFinishing)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.panelContainer) is ITextPanel)
+        // The panel's own ✓ closes it as the header's Done does: the header and its Done go, the text stays.
+        activity.findViewById<android.widget.EditText>(R.id.et_input).setText("Buoy 12")
+        activity.supportFragmentManager.findFragmentById(R.id.panelContainer)!!.requireView().findViewById<View>(R.id.btn_done).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertFalse(done.isShown)
+        assertFalse(activity.findViewById<View>(R.id.panelHeader).isShown)
+        assertTrue(activity.mDoodleView.items.any { (it as TextDoodleItem).text == "Buoy 12" })
+        Thread.sleep(400) // the button takes no second tap within 400 ms (ViewUtils.setClickListener)
+        text.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.panelContainer) is ITextPanel)
+        assertTrue(done.isShown)
     }
 
     /** A save the gallery's stream refuses: the editor says the save failed (ImageEditSaveCoroutine) and stays open. */
