@@ -11,7 +11,8 @@ import com.google.android.material.button.MaterialButton
 
 /**
  * The image editor's crop-ratio panel (RatioCallback kind 8). A tapped ratio goes through
- * LambdaDispatcher kind 11 to [holder]'s callbackC; cancel runs callbackA, done callbackB.
+ * LambdaDispatcher kind 11 to [holder]'s callbackC; cancel runs callbackA, done callbackB, and either then
+ * closes the panel (the editor's closePanel), as the other panels' own buttons do.
  */
 class RatioPresenter(private val ratio: Float = 0f) : Fragment() {
 
@@ -26,8 +27,8 @@ class RatioPresenter(private val ratio: Float = 0f) : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.image_edit_panel_ratio, container, false)
-        view.findViewById<View>(R.id.btn_cancel).setOnClickListener { holder?.callbackA?.invoke() }
-        view.findViewById<View>(R.id.btn_done).setOnClickListener { holder?.callbackB?.invoke() }
+        view.findViewById<View>(R.id.btn_cancel).setOnClickListener { holder?.callbackA?.invoke(); (requireActivity() as DoodleEditActivity).closePanel(this) }
+        view.findViewById<View>(R.id.btn_done).setOnClickListener { holder?.callbackB?.invoke(); (requireActivity() as DoodleEditActivity).closePanel(this) }
         val list = view.findViewById<LinearLayout>(R.id.ratio_list)
         val listener = LambdaDispatcher(11, this)
         val buttons = ArrayList<MaterialButton>()

@@ -173,7 +173,8 @@ class ImageEditTest {
         assertFalse(activity.isFinishing)
     }
 
-    /** A screenshot from the records list (AdapterCallback 1: "path" extra): a brush stroke, undo, redo, the brush panel's Cancel, save. */
+    /** A screenshot from the records list (AdapterCallback 1: "path" extra): a brush stroke, undo, redo, the brush panel's Cancel,
+     *  a 1:1 crop by the crop panel's own Done, save. */
     @Test
     fun imageEditDrawsUndoesAndSavesTheImage() {
         val activity = open()
@@ -192,6 +193,15 @@ class ImageEditTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.panelContainer))
         assertEquals(1, doodle.items.size)
+        // The crop panel's 1:1, then its own Done: the frame is taken and the panel closes, with the header's Done.
+        activity.findViewById<View>(R.id.btn_crop).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val crop = activity.supportFragmentManager.findFragmentById(R.id.panelContainer)!!.requireView()
+        crop.findViewById<android.view.ViewGroup>(R.id.ratio_list).getChildAt(1).performClick()
+        crop.findViewById<View>(R.id.btn_done).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.panelContainer))
+        assertFalse(activity.findViewById<View>(R.id.btnDone).isShown)
         val saved = nextMediaRow(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         activity.findViewById<View>(R.id.btn_export).performClick()
         for (i in 0 until 1000) {
@@ -203,5 +213,8 @@ class ImageEditTest {
         assertTrue(activity.isFinishing)
         assertEquals(0xFF, saved.toByteArray()[0].toInt() and 0xFF)
         assertEquals(0xD8, saved.toByteArray()[1].toInt() and 0xFF)
+        // The 40 x 30 picture cropped 1:1.
+        val image = android.graphics.BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        assertEquals(30 to 30, image.width to image.height)
     }
 }
