@@ -141,8 +141,8 @@ abstract class DoodleEditActivity : BaseActivity(), PanelControl {
         ViewUtils.setClickListener(doneButtonLazy.value) {
             closePanel(supportFragmentManager.findFragmentById(R.id.panelContainer)!!)
             // The panel is closed before the item is applied, so the closing animation starts even
-            // if applying fails.
-            applyTextItem()
+            // if applying fails. With no text item (another panel) none is added.
+            if (currentTextItem != null) applyTextItem()
         }
 
         ViewUtils.setClickListener(getConfirmButton()) {

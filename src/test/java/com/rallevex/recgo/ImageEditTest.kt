@@ -81,7 +81,7 @@ class ImageEditTest {
     }
 
     /** Rotate right in the rotate panel; in the brush panel a colour tapped and the size slider dragged: the next
-     *  stroke takes both; the brush panel's Done closes it. */
+     *  stroke takes both; the brush panel's Done closes it, and so does the header's Done. */
     @Test
     fun imageEditRotatesAndDrawsInThePickedColourAndSize() {
         val activity = open()
@@ -109,6 +109,18 @@ class ImageEditTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.panelContainer))
         assertFalse(activity.isFinishing)
+        // Closed by the header's Done, the brush panel adds no text, and the next brush panel draws.
+        Thread.sleep(400) // the button takes no second tap within 400 ms (ViewUtils.setClickListener)
+        activity.findViewById<View>(R.id.btn_paintbrush).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        activity.findViewById<View>(R.id.btnDone).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        Thread.sleep(400)
+        activity.findViewById<View>(R.id.btn_paintbrush).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        stroke(activity)
+        assertEquals(2, activity.mDoodleView.items.filterIsInstance<DoodleView.StrokeItem>().size)
+        assertEquals(2, activity.mDoodleView.items.size)
     }
 
     /** The tool strip's "Text" opens the text panel on a new text (RatioCallback 10), whose item goes on the image; the
