@@ -27,6 +27,10 @@ public final class ClickListener implements View.OnClickListener {
                     next.invoke();
                 }
                 return;
+            case 6:
+                // RepairingDialog's cancel: the repair stops at its next sample and closes the dialog.
+                ((UploadState) this.target).cancelled = true;
+                return;
             case 3:
             case 4:
             case 5:

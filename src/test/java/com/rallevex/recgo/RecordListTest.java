@@ -162,7 +162,7 @@ public class RecordListTest {
 
     /** An unfinished recording (media type 100: the folder a cut-off capture leaves, its formats, sample sizes and
      *  durations, and 1.mp4 up to its samples): the menu's repair asks first with the repair tip, then muxes the samples
-     *  again, copies the video into the album and the row becomes that video. */
+     *  again (a cancel stops that and keeps the recording), copies the video into the album and the row becomes that video. */
     @Test
     public void repairFromTheRowMenuAsksFirstThenSavesTheVideo() throws Exception {
         File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "unfinished");
@@ -190,10 +190,20 @@ public class RecordListTest {
         RecordingTest.idle();
         RewardAdDialog tip = RecordingTest.find(main, RewardAdDialog.class);
         assertEquals(R.layout.dialog_record_repair_tip, tip.layoutId);
-        // with the disk's free space enough, done starts the repair of that folder
+        // with the disk's free space enough, done starts the repair of that folder; its cancel stops it and closes it
         tip.requireView().findViewById(R.id.btn_done).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
-        assertEquals(folder.getPath(), RecordingTest.find(main, RepairingDialog.class).mp4Dir);
+        RepairingDialog repairing = RecordingTest.find(main, RepairingDialog.class);
+        assertEquals(folder.getPath(), repairing.mp4Dir);
+        assertTrue(repairing.cancelButton.isShown());
+        repairing.cancelButton.performClick();
+        for (int i = 0; i < 50 && repairing.isAdded(); i++) RecordingTest.idle();
+        assertFalse(repairing.isAdded());
+        assertTrue(new File(folder, "1.mp4").exists());
+        // the row's play asks again, and this time the repair runs to its end
+        rowCount(main, 1).findViewById(R.id.btn_play).performClick();
+        RecordingTest.idle();
+        RecordingTest.find(main, RewardAdDialog.class).requireView().findViewById(R.id.btn_done).performClick();
         String[] row = {""};
         for (int i = 0; i < 50 && !row[0].startsWith("content://media/"); i++) {
             RecordingTest.idle();
