@@ -167,7 +167,7 @@ class MyRecordFragment : HiltFragmentBase2() {
                 // Not cancelable, so the dialog closes only through its own actions.
                 this.isCancelable = false
                 this.dismissListener = AdCallback(this@MyRecordFragment, 0)
-                this.show(childFragmentManager, "showRewardAdDialogTip")
+                this.show(this@MyRecordFragment.childFragmentManager, "showRewardAdDialogTip")
             }
         }
     }

@@ -249,9 +249,11 @@ public class RecordListTest {
         importedInto(main, AudioEditActivity.class, file);
     }
 
-    /** Save from the row's menu: the preset 1080P of an unpaid user opens the plans page instead of exporting. */
+    /** Save from the row's menu: the preset 1080P of an unpaid user opens the plans page instead of exporting; once it
+     *  closes, the HD-export reward tip shows (as the ad parameters ask) and closes by its own Close. */
     @Test
     public void saveAt1080pOpensThePlansPageWhenUnpaid() throws Exception {
+        ((App) RuntimeEnvironment.getApplication()).adParameters.setRewardAd4kExportAfterVipClose(true);
         MainActivity main = openMenu(new File(RuntimeEnvironment.getApplication().getFilesDir(), "trip.mp4"));
         RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_save).performClick();
         RecordingTest.idle();
@@ -260,6 +262,15 @@ public class RecordListTest {
         Intent vip = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("\u89c6\u9891\u9ad8\u6e05\u5bfc\u51fa", vip.getStringExtra("fromType"));
+        shadowOf(main).receiveResult(vip, android.app.Activity.RESULT_CANCELED, null);
+        RecordingTest.idle();
+        RewardAdDialog tip = RecordingTest.find(main, RewardAdDialog.class);
+        assertEquals(R.layout.dialog_reward_tip2, tip.layoutId);
+        View close = tip.requireView().findViewById(R.id.btn_close);
+        assertTrue(close.isShown());
+        close.performClick();
+        RecordingTest.idle();
+        assertFalse(tip.isAdded());
     }
 
     /** Save from an audio recording's menu (media type 2): the save-a-copy dialog's save copies the recording into Music
