@@ -162,7 +162,7 @@ public class RecordListTest {
 
     /** An unfinished recording (media type 100: the folder a cut-off capture leaves, its formats, sample sizes and
      *  durations, and 1.mp4 up to its samples): the menu's repair asks first with the repair tip, then muxes the samples
-     *  again, copies the video into the album and the row becomes that video. */
+     *  again (a cancel stops that and keeps the recording), copies the video into the album and the row becomes that video. */
     @Test
     public void repairFromTheRowMenuAsksFirstThenSavesTheVideo() throws Exception {
         File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "unfinished");
@@ -190,10 +190,20 @@ public class RecordListTest {
         RecordingTest.idle();
         RewardAdDialog tip = RecordingTest.find(main, RewardAdDialog.class);
         assertEquals(R.layout.dialog_record_repair_tip, tip.layoutId);
-        // with the disk's free space enough, done starts the repair of that folder
+        // with the disk's free space enough, done starts the repair of that folder; its cancel stops it and closes it
         tip.requireView().findViewById(R.id.btn_done).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
-        assertEquals(folder.getPath(), RecordingTest.find(main, RepairingDialog.class).mp4Dir);
+        RepairingDialog repairing = RecordingTest.find(main, RepairingDialog.class);
+        assertEquals(folder.getPath(), repairing.mp4Dir);
+        assertTrue(repairing.cancelButton.isShown());
+        repairing.cancelButton.performClick();
+        for (int i = 0; i < 50 && repairing.isAdded(); i++) RecordingTest.idle();
+        assertFalse(repairing.isAdded());
+        assertTrue(new File(folder, "1.mp4").exists());
+        // the row's play asks again, and this time the repair runs to its end
+        rowCount(main, 1).findViewById(R.id.btn_play).performClick();
+        RecordingTest.idle();
+        RecordingTest.find(main, RewardAdDialog.class).requireView().findViewById(R.id.btn_done).performClick();
         String[] row = {""};
         for (int i = 0; i < 50 && !row[0].startsWith("content://media/"); i++) {
             RecordingTest.idle();
@@ -239,9 +249,11 @@ public class RecordListTest {
         importedInto(main, AudioEditActivity.class, file);
     }
 
-    /** Save from the row's menu: the preset 1080P of an unpaid user opens the plans page instead of exporting. */
+    /** Save from the row's menu: the preset 1080P of an unpaid user opens the plans page instead of exporting; once it
+     *  closes, the HD-export reward tip shows (as the ad parameters ask) and closes by its own Close. */
     @Test
     public void saveAt1080pOpensThePlansPageWhenUnpaid() throws Exception {
+        ((App) RuntimeEnvironment.getApplication()).adParameters.setRewardAd4kExportAfterVipClose(true);
         MainActivity main = openMenu(new File(RuntimeEnvironment.getApplication().getFilesDir(), "trip.mp4"));
         RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_save).performClick();
         RecordingTest.idle();
@@ -250,6 +262,15 @@ public class RecordListTest {
         Intent vip = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("\u89c6\u9891\u9ad8\u6e05\u5bfc\u51fa", vip.getStringExtra("fromType"));
+        shadowOf(main).receiveResult(vip, android.app.Activity.RESULT_CANCELED, null);
+        RecordingTest.idle();
+        RewardAdDialog tip = RecordingTest.find(main, RewardAdDialog.class);
+        assertEquals(R.layout.dialog_reward_tip2, tip.layoutId);
+        View close = tip.requireView().findViewById(R.id.btn_close);
+        assertTrue(close.isShown());
+        close.performClick();
+        RecordingTest.idle();
+        assertFalse(tip.isAdded());
     }
 
     /** Save from an audio recording's menu (media type 2): the save-a-copy dialog's save copies the recording into Music
