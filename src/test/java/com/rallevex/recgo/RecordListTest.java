@@ -175,10 +175,12 @@ public class RecordListTest {
         out.writeBytes("ftyp");
         out.writeInt(0);
         out.writeBytes("mdat");
-        for (int i = 0; i < 120; i++) {
-            samples.append("1000,33333,").append(i == 0 ? 1 : 0).append(';');
-            out.writeInt(996);
-            out.write(new byte[996]);
+        // 40 samples of 3000 bytes: each moves the progress past 2%, so the repair sleeps 40 ms after each (about 1.6 s),
+        // time enough for its Cancel to be tapped before it ends
+        for (int i = 0; i < 40; i++) {
+            samples.append("3000,33333,").append(i == 0 ? 1 : 0).append(';');
+            out.writeInt(2996);
+            out.write(new byte[2996]);
         }
         java.nio.file.Files.write(new File(folder, "video.config").toPath(), (samples + "\n").getBytes());
         java.nio.file.Files.write(new File(folder, "1.mp4").toPath(), mp4.toByteArray());
@@ -217,8 +219,8 @@ public class RecordListTest {
             q.join();
         }
         assertTrue(album.size() > 0);
-        // the album's video, its size, and the samples' summed durations (120 x 33333 us)
-        assertEquals(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/100 0 " + album.size() + " 3999960", row[0]);
+        // the album's video, its size, and the samples' summed durations (40 x 33333 us)
+        assertEquals(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/100 0 " + album.size() + " 1333320", row[0]);
         assertFalse(folder.exists());
     }
 
