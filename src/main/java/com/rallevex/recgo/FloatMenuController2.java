@@ -35,14 +35,13 @@ public final class FloatMenuController2 {
     public final LazyValue touchSlop;
     /** True while a finger is on the ball. */
     public boolean touching;
-    /** Runs when the ball is dropped on the delete zone. */
-    public Provider3 onRemoved;
     public boolean dragging;
     public float touchX;
     public float touchY;
     public AppCompatTextView durationTextView;
     public FloatRecordView moveListener;
     public boolean visible;
+    /** Runs when the ball is dropped on the delete zone (VoidAction 4: the float window goes off). */
     public VoidAction showAnimator;
     public SwitchFunction2 hideAnimator;
     public final RecordController settings;

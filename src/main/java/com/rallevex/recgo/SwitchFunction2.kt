@@ -140,7 +140,7 @@ class SwitchFunction2(@JvmField val caseIndex: Int, @JvmField val capturedRef: A
                         val listener = window.moveListener
                         if (listener != null && listener.hideOverlay()) {
                             window.view.visibility = 8
-                            window.onRemoved?.invoke()
+                            window.showAnimator?.invoke()
                         }
                         if (window.dragging) {
                             window.animateToEdge(null, 250L)

@@ -84,13 +84,21 @@ public class RecordTabTest {
         assertEquals(View.GONE, service.getScreenshotWindow().floatView.view.getVisibility());
     }
 
-    /** Float window switch: hidden float menu, the switch shows it again (with the overlay permission). */
+    /** Float window switch: the ball dropped on the delete zone turns the float window off; the switch shows it again (with the overlay permission). */
     @Test
     public void floatWindowSwitchShowsTheFloatMenuAgain() {
         RecordFragment record = overlayTab();
         FloatMenuService service = record.getFloatMenuService();
-        service.hideFloatWindow(true);
+        View ball = service.getDurationWindow().view;
+        assertTrue(ball.isShown());
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 5, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        android.view.WindowManager.LayoutParams zone = (android.view.WindowManager.LayoutParams) ((FloatRecordView) service.getFloatWindowLazy().getValue()).paramsHolder.getValue();
+        int dx = zone.x - service.getDurationWindow().startX, dy = zone.y - service.getDurationWindow().startY;
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 9, android.view.MotionEvent.ACTION_MOVE, dx, dy, 0));
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, dx, dy, 0));
         VipTest.idle();
+        assertEquals(View.GONE, ball.getVisibility());
         UserSwitch floatSwitch = record.getBinding().floatWindowSwitch;
         assertFalse(floatSwitch.isChecked());
 
