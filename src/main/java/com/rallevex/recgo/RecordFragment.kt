@@ -125,8 +125,9 @@ class RecordFragment : InjectableFragment2() {
             binding.cameraSwitch.setChecked(it)
             RecordPanelAction(this, 20).invoke(it)
         }
-        binding.cameraSwitch.setOnCheckChanged { _, checked ->
-            recordContext.setCameraEnabled(checked as Boolean)
+        // A touch shows or hides the camera bubble as the camera button does; the setting follows.
+        binding.cameraSwitch.setOnCheckChanged { touched, checked ->
+            if (touched == true && checked != recordContext.statusHolder.cameraEnabled.value) RecordPanelAction(this, 0).invoke(binding.cameraButton)
         }
 
         // Clicks on the start button within 600 ms of an accepted click are ignored; the other

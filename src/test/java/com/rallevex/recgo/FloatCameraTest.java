@@ -54,7 +54,7 @@ public class FloatCameraTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Record tab's camera button: the bubble with its preview goes on the overlay (a front camera for CameraX); its close button hides it and turns the setting off. */
+    /** Record tab's camera button: the bubble with its preview goes on the overlay (a front camera for CameraX); its close button hides it and turns the setting off; the tab's Camera switch shows it again. */
     @Test
     public void recordTabCameraButtonShowsBubbleAndCloseHidesIt() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
@@ -73,6 +73,11 @@ public class FloatCameraTest {
         camera.getPrimaryButton().performClick();
         assertEquals(View.GONE, camera.cameraWindow.getVisibility());
         assertEquals(Boolean.FALSE, service.recordContext.statusHolder.cameraEnabled.getValue());
+
+        // The tab's Camera switch shows it again, as the camera button does.
+        RecordTabTest.touch(VipTest.recordTab(main).getBinding().cameraSwitch);
+        awaitShown(camera);
+        assertEquals(Boolean.TRUE, service.recordContext.statusHolder.cameraEnabled.getValue());
     }
 
     /** The camera button without the camera permission, then Allow on the permission page and in the system's request: the bubble shows, as a tap with the permission does. */
