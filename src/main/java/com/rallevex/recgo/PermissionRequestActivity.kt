@@ -290,6 +290,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
                 // With no bound service yet, type 4 does nothing and is not queued for later.
                 if (service != null) {
                     service.startCountdown(intent.getIntExtra("action", DEFAULT_MODE))
+                    finish()
                 }
             }
             8 -> {

@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class FloatCountDownTest {
 
     /** The record button with the default 3 s: after the consent the overlay counts 3, 2, 1 before the recording starts;
-     *  stopped and started again with the consent kept (no consent screen), it counts down again first. */
+     *  stopped and started again with the consent kept (no consent screen), it counts down again first; so does a start
+     *  low on memory once the permission page's warning is accepted, and the page closes. */
     @Test
     public void countdownRunsBeforeEveryRecording() throws Exception {
         // the number's fade runs on the display's frames, which do not move the clock as they do in Robolectric by default
@@ -44,6 +45,23 @@ public class FloatCountDownTest {
         shadowOf(app).clearNextStartedActivities();
         RecordingTest.find(main, RecordFragment.class).getBinding().recordButton.performClick();
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertEquals("321", countedUntilRecording(rc));
+
+        // Low on memory, the start warns first on the permission page; its Done counts down and the page closes.
+        service.withIntent(new Intent(app, FloatMenuService.class).setAction("stopRecord")).startCommand(0, 4);
+        for (int i = 0; i < 100 && rc.state != RecordState.IDLE; i++) RecordingTest.idle();
+        android.app.ActivityManager.MemoryInfo low = new android.app.ActivityManager.MemoryInfo();
+        low.lowMemory = true;
+        shadowOf(app.getSystemService(android.app.ActivityManager.class)).setMemoryInfo(low);
+        Thread.sleep(400);
+        RecordingTest.find(main, RecordFragment.class).getBinding().recordButton.performClick();
+        com.rallevex.recgo.ui.activity.PermissionActivity page = Robolectric.buildActivity(
+                com.rallevex.recgo.ui.activity.PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecordingTest.idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
         assertEquals("321", countedUntilRecording(rc));
     }
 
