@@ -2,7 +2,9 @@ package com.rallevex.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,6 +38,16 @@ public class EditorTextTest {
         }
         assertNotNull("the text panel did not open", panel);
         ((EditText) panel.requireView().findViewById(R.id.et_input)).setText("Hello");
+        // The text, shown on the preview, dragged to the right there.
+        View preview = activity.getBinding().editView;
+        android.graphics.RectF crop = activity.getBinding().editView.getCropRectF();
+        long at = android.os.SystemClock.uptimeMillis();
+        preview.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, crop.centerX(), crop.centerY(), 0));
+        for (int i = 1; i <= 4; i++) {
+            preview.dispatchTouchEvent(MotionEvent.obtain(at, at + 20 * i, MotionEvent.ACTION_MOVE, crop.centerX() + 30 * i, crop.centerY(), 0));
+        }
+        preview.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_UP, crop.centerX() + 120, crop.centerY(), 0));
+        idle();
         panel.requireView().findViewById(R.id.btn_done).performClick();
         idle();
 
@@ -45,6 +57,7 @@ public class EditorTextTest {
         }
         assertNotNull("no text track", text);
         assertEquals("Hello", text.getClips().get(0).getMediaSource().getTextSource().getTextContent());
+        assertTrue("the drag did not move the text", text.getClips().get(0).getTranslateX() > 0f);
     }
 
     private static void idle() throws InterruptedException {

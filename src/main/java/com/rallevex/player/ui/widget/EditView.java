@@ -328,8 +328,8 @@ public final class EditView extends FrameLayout {
                 scratchC.y = pos[1];
                 renderer.computeBounds(layer);
                 float[] point = {motionEvent.getX(), motionEvent.getY()};
-                ((Matrix) renderer.boundsCache).mapPoints(point);
-                RectF rectF = (RectF) renderer.matrixCache;
+                ((Matrix) renderer.matrixCache).mapPoints(point);
+                RectF rectF = (RectF) renderer.boundsCache;
                 // a touch on the bottom-right handle starts a scale/rotate drag
                 boolean contains = rectF.contains(point[0], point[1]);
                 if (contains) {
@@ -383,10 +383,10 @@ public final class EditView extends FrameLayout {
                                         Boolean none = Boolean.FALSE;
                                         pair2 = new Pair2(none, none);
                                     } else {
-                                        RectF bounds = (RectF) renderer2.matrixCache;
+                                        RectF bounds = (RectF) renderer2.boundsCache;
                                         renderer2.computeBounds(layer);
                                         float[] point = {motionEvent.getX(), motionEvent.getY()};
-                                        ((Matrix) renderer2.boundsCache).mapPoints(point);
+                                        ((Matrix) renderer2.matrixCache).mapPoints(point);
                                         Bitmap bitmap;
                                         int width = layer.parentSticker != null && (bitmap = (Bitmap) StickerOverlay.sharedState.currentSegment) != null ? bitmap.getWidth() : 0;
                                         boolean onDelete;
