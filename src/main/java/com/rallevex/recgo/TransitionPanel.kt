@@ -87,6 +87,7 @@ class TransitionPanel : BaseFilterPanel() {
     override fun onDone() {
         // State is synced before the comparison, so edits from the slider and list count.
         syncState()
+        closePanel()
 
         transitionData.run {
             // isAudioChanged is true only when the type or duration differs from the initial

@@ -341,8 +341,8 @@ public class EditorActionsTest {
         assertEquals(1, trackOf(activity, TrackType.STICKER).getClips().size());
     }
 
-    /** A tap on the transition mark between two clips opens the panel; a dissolve kept on done overlaps the next clip;
-     *  undo takes it off and puts the next clip back. */
+    /** A tap on the transition mark between two clips opens the panel; a dissolve kept on done (which closes it) overlaps
+     *  the next clip; undo takes it off and puts the next clip back. */
     @Test
     public void transitionBetweenClipsUndoes() throws Exception {
         VideoEditActivity activity = editor();
@@ -363,6 +363,7 @@ public class EditorActionsTest {
         TransitionPanel panel = panel(activity, TransitionPanel.class);
         tap(activity, R.string.player_transition_dissolve);
         done(activity, panel);
+        assertFalse("the panel stayed open", panel.isAdded());
         Clip a = clips.get(0);
         long duration = a.getTransitionDuration();
         assertEquals(1, a.getTransition());
