@@ -71,7 +71,8 @@ public abstract class PlayerLayoutBinding extends BaseDataBinding {
   @NonNull
   public final MaterialButton redoButton;
 
-  /** Picture-in-picture recording controls (FilterCallback kind 0 shows them again). */
+  /** The play button and the time beside it, which FilterCallback kind 0 shows again (with the divider and the
+   *  duration) when a picture-in-picture recording ends. */
   @NonNull
   public final MaterialButton stopButton;
 
@@ -114,8 +115,8 @@ public abstract class PlayerLayoutBinding extends BaseDataBinding {
     this.labelText = labelText;
     this.playPauseButton = playPauseButton;
     this.redoButton = redoButton;
-    this.stopButton = _root.findViewById(R.id.pip_stop_button);
-    this.recordIcon = _root.findViewById(R.id.pip_record_icon);
+    this.stopButton = _root.findViewById(R.id.btn_play);
+    this.recordIcon = _root.findViewById(R.id.tv_currentPosition);
     this.divider = _root.findViewById(R.id.tv_divider);
     this.tvTitle = _root.findViewById(R.id.tv_title);
   }

@@ -489,7 +489,7 @@ public class EditorActionsTest {
         assertEquals(0f, container.getTranslationY(), 0.001f);
     }
     /** The picture-in-picture record tool without the camera and microphone permissions: the editor explains them in a
-     *  dialog that its Allow closes and that asks the system for both. */
+     *  dialog that its Allow closes and that asks the system for both; with both, it records until Back. */
     @Test
     public void pipRecordAsksForCameraAndMicrophone() throws Exception {
         VideoEditActivity activity = editor();
@@ -504,5 +504,15 @@ public class EditorActionsTest {
         assertFalse(dialog.isShowing());
         assertTrue(java.util.Arrays.asList(Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains(android.Manifest.permission.CAMERA));
+        // Both granted, record opens the recording panel; Back ends it: the play row is back, with no stop button left.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
+        Thread.sleep(400);
+        tap(activity, R.string.player_record);
+        assertNotNull(panel(activity, com.rallevex.recgo.PipRecordFragment.class).getView());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(activity);
+        assertTrue(activity.getBinding().playPauseButton.isShown());
+        assertNull(find(activity.getWindow().getDecorView(), activity.getString(R.string.float_notification_stop)));
     }
 }
