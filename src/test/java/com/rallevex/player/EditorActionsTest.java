@@ -341,8 +341,8 @@ public class EditorActionsTest {
         assertEquals(1, trackOf(activity, TrackType.STICKER).getClips().size());
     }
 
-    /** A tap on the transition mark between two clips opens the panel; a dissolve kept on done overlaps the next clip;
-     *  undo takes it off and puts the next clip back. */
+    /** A tap on the transition mark between two clips opens the panel; a dissolve kept on done (which closes it) overlaps
+     *  the next clip; undo takes it off and puts the next clip back. */
     @Test
     public void transitionBetweenClipsUndoes() throws Exception {
         VideoEditActivity activity = editor();
@@ -363,6 +363,7 @@ public class EditorActionsTest {
         TransitionPanel panel = panel(activity, TransitionPanel.class);
         tap(activity, R.string.player_transition_dissolve);
         done(activity, panel);
+        assertFalse("the panel stayed open", panel.isAdded());
         Clip a = clips.get(0);
         long duration = a.getTransitionDuration();
         assertEquals(1, a.getTransition());
@@ -488,7 +489,7 @@ public class EditorActionsTest {
         assertEquals(0f, container.getTranslationY(), 0.001f);
     }
     /** The picture-in-picture record tool without the camera and microphone permissions: the editor explains them in a
-     *  dialog that its Allow closes and that asks the system for both. */
+     *  dialog that its Allow closes and that asks the system for both; with both, it records until Back. */
     @Test
     public void pipRecordAsksForCameraAndMicrophone() throws Exception {
         VideoEditActivity activity = editor();
@@ -503,5 +504,15 @@ public class EditorActionsTest {
         assertFalse(dialog.isShowing());
         assertTrue(java.util.Arrays.asList(Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains(android.Manifest.permission.CAMERA));
+        // Both granted, record opens the recording panel; Back ends it: the play row is back, with no stop button left.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
+        Thread.sleep(400);
+        tap(activity, R.string.player_record);
+        assertNotNull(panel(activity, com.rallevex.recgo.PipRecordFragment.class).getView());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(activity);
+        assertTrue(activity.getBinding().playPauseButton.isShown());
+        assertNull(find(activity.getWindow().getDecorView(), activity.getString(R.string.float_notification_stop)));
     }
 }
