@@ -56,7 +56,7 @@ suspend fun submitFeedback(fragment: FeqFragment) {
         ToastHelper.show(R.string.submit_success)
         // On success the activity finishes 2.5 seconds later, giving the toast time to be seen.
         fragment.getBinding().progressBar.postDelayed({
-            fragment.requireActivity().finish()
+            runCatching { fragment.requireActivity().finish() }
         }, 2500)
     } else {
         // With the error toggle off, a failure just closes the screen; runCatching absorbs the

@@ -162,6 +162,20 @@ public class SettingsPagesTest {
             for (int i = 0; i < 10 && !feq.isFinishing(); i++) VipTest.idle();
             assertEquals(feq.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
             assertTrue(feq.isFinishing());
+
+            // Sent again, then the page's back at once: the page closes, and its own close 2.5 s later ends nothing.
+            settings.binding.layoutFeedback.performClick();
+            org.robolectric.android.controller.ActivityController<FeqActivity> again = Robolectric.buildActivity(FeqActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+            VipTest.idle();
+            page = (FeqFragment) again.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            page.getBinding().editTextSecondary.setText("again");
+            ShadowToast.reset();
+            page.getBinding().titleTextView.performClick();
+            for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(10); }
+            assertTrue(page.getBinding().imageView.isShown());
+            page.getBinding().imageView.performClick();
+            again.pause().stop().destroy();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         } finally {
             server.stop(0);
         }
