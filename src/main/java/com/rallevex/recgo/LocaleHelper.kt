@@ -2,6 +2,7 @@ package com.rallevex.recgo
 
 import android.content.Context
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
 import java.util.Locale
@@ -19,7 +20,7 @@ class LocaleHelper(val context: Context) {
          */
         @JvmStatic
         fun applyLocale(context: Context, language: String, keepDefault: Boolean): Context {
-            val locale = Locale.forLanguageTag(language)
+            val locale = if (language.isEmpty()) Resources.getSystem().configuration.locales.get(0) else Locale.forLanguageTag(language)
             if (!keepDefault) {
                 Locale.setDefault(locale)
             }

@@ -76,24 +76,36 @@ public class SettingsPagesTest {
         assertEquals(Boolean.TRUE, state.showFloatWindow.getValue());
     }
 
-    /** The language row's dialog keeps the choice; the settings page shows it when it opens again. */
+    /**
+     * The language row's dialog keeps the choice; the settings page shows it when it opens again. Auto follows the
+     * system's language (China here: the QQ group row shows), from the start and when chosen again.
+     */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "zh-rCN")
     public void languageChoiceIsKeptAndShown() {
-        SettingsActivity settings = openSettings();
+        MainActivity main = VipTest.startMain();
+        AppContainer.from(main).adParameters.setQqGroup("123456789");
+        AppContainer.from(main).adParameters.setQqGroupKey("key");
+        SettingsActivity settings = openSettings(main);
         assertEquals(settings.getString(R.string.auto), settings.binding.tvLanguage.getText().toString());
-        settings.binding.layoutLanguage.performClick();
-        VipTest.idle();
-        LanguageDialog dialog = null;
-        for (androidx.fragment.app.Fragment f : settings.getSupportFragmentManager().getFragments()) if (f instanceof LanguageDialog) dialog = (LanguageDialog) f;
-        android.view.ViewGroup root = (android.view.ViewGroup) dialog.requireView();
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) root.getChildAt(root.getChildCount() - 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(3).findViewById(R.id.btn_language).performClick();
-        VipTest.idle();
-        assertEquals("zh-TW", AppContainer.from(settings).getAppContext().getLanguageLocale());
-        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, new Intent(settings, SettingsActivity.class)).setup().get();
-        assertEquals("繁體中文", again.binding.tvLanguage.getText().toString());
+        assertTrue(settings.binding.qqGroupItem.isShown());
+        String[] tags = {"zh-TW", ""}, labels = {"繁體中文", settings.getString(R.string.auto)};
+        for (int pick = 0; pick < 2; pick++) {
+            settings.binding.layoutLanguage.performClick();
+            VipTest.idle();
+            LanguageDialog dialog = null;
+            for (androidx.fragment.app.Fragment f : settings.getSupportFragmentManager().getFragments()) if (f instanceof LanguageDialog) dialog = (LanguageDialog) f;
+            android.view.ViewGroup root = (android.view.ViewGroup) dialog.requireView();
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) root.getChildAt(root.getChildCount() - 1);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            list.getChildAt(pick == 0 ? 3 : 0).findViewById(R.id.btn_language).performClick();
+            VipTest.idle();
+            assertEquals(tags[pick], AppContainer.from(settings).getAppContext().getLanguageLocale());
+            settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(settings, SettingsActivity.class)).setup().get();
+            assertEquals(labels[pick], settings.binding.tvLanguage.getText().toString());
+            assertEquals(pick == 1, settings.binding.qqGroupItem.isShown());
+        }
     }
 
     /** The direction, countdown and timed-recording rows each say what they open. */
