@@ -141,7 +141,7 @@ class VideoStudioFragment : BaseViewBindingFragment() {
             onProjectViewModelEvent(bundle.getParcelableCompat<com.rallevex.recgo.data.ProjectPreview>("args")
                 ?.let { ProjectViewModel.Event.LaunchEditor(it) } ?: ProjectViewModel.Event.Export)
         }
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { ActionClickEvent.Cancel_Selection_Mode }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) { ActionClickEvent.Cancel_Selection_Mode }
 
 
         editorViewModel.sessionState.refresh()

@@ -3,6 +3,7 @@ package com.rallevex.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -143,6 +144,21 @@ public class EditorStudioTest {
         tools.requireView().findViewById(R.id.btn_close).performClick();
         idle();
         assertEquals(null, tools.getView());
+        // Opened again, the system's Back closes it too, and then leaves the main screen (the studio, visited above, keeps no hold on Back).
+        Thread.sleep(500);
+        View toolsButton = main.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.tools_button);
+        assertTrue(toolsButton.isShown());
+        toolsButton.performClick();
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.rallevex.recgo.ToolsHomeFragment) tools = f;
+        }
+        assertNotNull(tools.getView());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(null, tools.getView());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     /** The studio tab shows the buttons its code acts on (VIP, menu, the tools); none whose click does nothing
