@@ -126,14 +126,17 @@ abstract class AdProvider(
         if (adLoading) {
             return Pair2(null, AdStatus.Loading)
         }
-        // The flag stays set across the suspending wait, and is cleared only after the wait ends.
-        // If the wait throws, it stays set and later calls keep returning Loading.
+        // The flag stays set across the suspending wait, and is cleared once the wait ends.
+        // It is also cleared if the wait throws or is cancelled.
         adLoading = true
-        loadAd3(step)
-        // The result arrives by cachedFullscreenAd being set elsewhere. This only polls, for up to
-        // timeout ms.
-        retryUntil(timeout.toLong(), AdAccessor(this, 1))
-        adLoading = false
+        try {
+            loadAd3(step)
+            // The result arrives by cachedFullscreenAd being set elsewhere. This only polls, for up to
+            // timeout ms.
+            retryUntil(timeout.toLong(), AdAccessor(this, 1))
+        } finally {
+            adLoading = false
+        }
         val fullscreenAd2 = cachedFullscreenAd
         return if (fullscreenAd2 != null) {
             // A cached ad is handed out once: it is cleared before being returned so no second
@@ -225,8 +228,11 @@ abstract class AdProvider(
             return Pair2(null, AdStatus.Loading)
         }
         appOpenLoading = true
-        val splashAd2 = loadAd(timeout, step)
-        appOpenLoading = false
+        val splashAd2 = try {
+            loadAd(timeout, step)
+        } finally {
+            appOpenLoading = false
+        }
         // The freshly loaded ad is cached and then cleared again on success, so on return cachedAd
         // holds only the null from a failed load.
         cachedAd = splashAd2

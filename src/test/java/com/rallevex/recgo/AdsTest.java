@@ -111,6 +111,20 @@ public class AdsTest {
         assertFalse(notReady.adLoading);
     }
 
+    /** A caller that stops waiting for an interstitial (its coroutine cancelled, as when its screen goes) leaves no
+     *  load in flight: the next request waits for the SDK again instead of returning Loading. */
+    @Test
+    public void cancelledInterstitialWaitLetsTheNextLoadRun() throws InterruptedException {
+        NoFillProvider provider = new NoFillProvider("unit");
+        provider.isReady = true;
+        Object stopped = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                kotlinx.coroutines.TimeoutKt.withTimeoutOrNull(150L, (inner, c) -> provider.loadInterstitial(1000, value -> null, c), cont));
+        assertNull(stopped);
+        Pair2 result = (Pair2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> provider.loadInterstitial(200, value -> null, cont));
+        assertEquals(AdStatus.Timeout, result.second);
+    }
+
     @Test
     public void cachedParametersAreReadBackByTheirJsonKeys() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
