@@ -86,6 +86,10 @@ class AdmobBannerAd(
             // be logged.
             loadAd(AdRequest(AdRequest.Builder()))
             adListener = object: AdListener() {
+                override fun onAdLoaded() {
+                    onShown?.invoke(this@apply)
+                }
+
                 override fun onAdFailedToLoad(p0: AdError) {
                     val msg = "AdmobBannerAd: banner FailedToLoad ${p0.message} ${p0.code}"
                     val logger = Log.printer
