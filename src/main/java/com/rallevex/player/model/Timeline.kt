@@ -49,8 +49,8 @@ data class Timeline(
     }
 
     fun addTrack(type: TrackType, clips: MutableList<Clip>, i: Int = tracks.size): Track {
-        // Tracks of another type weigh as level 0 when picking the top track
-        val top = tracks.maxByOrNull { it.renderLevel * if (it.type == type) 1 else 0 }
+        // Only tracks of the same type are considered when picking the top track
+        val top = tracks.filter { it.type == type }.maxByOrNull { it.renderLevel }
         // With no track of this type, levels start at the type's base, so the first PIP track gets
         // 10 and the first sticker track 40.
         val topRenderLevel = top?.renderLevel ?: (trackTypeRenderLever(type) - 1)
