@@ -375,6 +375,39 @@ public class EditorActionsTest {
         assertEquals(4_000_000L, clips.get(1).getMediaStart());
     }
 
+    /** A sticker picked up by a long press on the timeline and held below its row: the frames drawn meanwhile add no
+     *  track to the timeline. */
+    @Test
+    public void stickerHeldBelowItsRowAddsNoTrack() throws Exception {
+        VideoEditActivity activity = editor();
+        addSticker(activity);
+        TimeLineView timeLine = activity.getBinding().timeLineView;
+        Clip sticker = trackOf(activity, TrackType.STICKER).getClips().get(0);
+        timeLine.selectClip(sticker);
+        idle(activity);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(timeLine.getWidth(), 1080), Math.max(timeLine.getHeight(), 600),
+                Bitmap.Config.ARGB_8888));
+        timeLine.draw(canvas);
+        RectF[] box = new RectF[1];
+        timeLine.visitClips(0, (track, clip, previous, rect) -> {
+            if (clip == sticker) box[0] = new RectF(rect);
+            return false;
+        });
+        assertNotNull("the sticker is not on the timeline", box[0]);
+        int tracks = activity.getPlayer().getTimeline().getTracks().size();
+
+        long t = SystemClock.uptimeMillis();
+        timeLine.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, box[0].centerX(), box[0].centerY(), 0));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);   // the long press picks it up
+        assertTrue("the long press did not pick the sticker up", timeLine.isDragging);
+        float below = box[0].bottom + 2 * box[0].height();
+        for (int i = 1; i <= 3; i++) {
+            timeLine.dispatchTouchEvent(MotionEvent.obtain(t, t + 600 + 20 * i, MotionEvent.ACTION_MOVE, box[0].centerX(), below, 0));
+            timeLine.draw(canvas);
+        }
+        assertEquals(tracks, activity.getPlayer().getTimeline().getTracks().size());
+    }
+
     /** A sticker selected on the timeline gets its box on the preview; a drag there moves it as one transform that
      *  undo puts back and redo moves again. */
     @Test

@@ -452,7 +452,7 @@ class TimeLineView constructor(
             }
         }
         // 靠近边缘时启动自动滚动
-        if (timeChangingMode != null || isDragging && !isDraggingAcrossTracks && maxVerticalScroll > 0f) {
+        if (timeChangingMode != null || isDragging && !isDraggingAcrossTracks) {
             val edge = AUTO_SCROLL_EDGE_OFFSET
             if (ev.x < edge) {
                 autoScrollDirection = SnapEdge.LEFT
@@ -502,6 +502,7 @@ class TimeLineView constructor(
 
         // 获取或创建目标轨道
         val trackFinal = when {
+            !writeToTimeline && (trackIndex < 0 || trackIndex >= currentTracks.size) -> return isValid
             trackIndex < 0 -> timeLine!!.addTrack(
                 selectedTrackClip!!.track.type,
                 ArrayList(),
@@ -528,13 +529,14 @@ class TimeLineView constructor(
             if (existingClip == clip) continue
             // 检查时间重叠
             if (startTime >= existingClip.mediaStart && startTime < existingClip.mediaEnd ||
-                endTime > existingClip.mediaStart && endTime <= existingClip.mediaEnd
+                endTime > existingClip.mediaStart && endTime <= existingClip.mediaEnd ||
+                startTime <= existingClip.mediaStart && endTime >= existingClip.mediaEnd
             ) {
                 isValid = false
             }
         }
-        // With writeToTimeline false this only checks validity. Drawing calls it each frame, but
-        // note that addTrack still runs in that case.
+        // With writeToTimeline false this only checks validity. Drawing calls it each frame, and
+        // no track is added in that case.
         if (writeToTimeline) {
             if (isValid) {
                 listener?.onClipMoved(
@@ -1377,12 +1379,12 @@ class TimeLineView constructor(
                 val curVideoClipIndex = videoTrack.indexOf(clip)
                 var anchorClip = clip
                 // Earlier clips are chained backwards. Each ends where its successor starts plus
-                // that successor's transition, and keeps its own duration.
+                // its own transition, and keeps its own duration.
                 for (i in curVideoClipIndex - 1 downTo 0) {
                     val insertClip = videoTrack[i]
                     var insertStart = anchorClip.mediaStart
-                    if (anchorClip.hasTransition()) {
-                        insertStart += anchorClip.transitionDuration
+                    if (insertClip.hasTransition()) {
+                        insertStart += insertClip.transitionDuration
                     }
                     val duration = insertClip.durationUs
                     insertClip.mediaEnd = insertStart
