@@ -106,14 +106,14 @@ public final class ColorTableView extends View {
 
    public static final void handleTouch(ColorTableView view, MotionEvent event) {
       float cellWidth = view.itemWidth;
-      float x = event.getX();
+      float x = event.getX() - view.getPaddingStart();
       if (view.shouldDrawResetDrawable) {
          // The first cell holds the reset drawable, so color indices start after it
          if (x >= view.getDrawableMarginEnd() + cellWidth) {
             // With the reset cell shown, color index 0 starts after one cell plus the margin; for
             // example, with 30px cells, a 10px margin and x = 75, the index is (75 - 30 - 10) / 30
             // = 1.
-            view.selectIndex = (int) ((x - cellWidth - view.getDrawableMarginEnd()) / cellWidth);
+            view.selectIndex = Math.min((int) ((x - cellWidth - view.getDrawableMarginEnd()) / cellWidth), view.colors.size() - 1);
          } else {
             // A touch on the reset cell or in the margin clears the selection, and the callback
             // then receives 0.
@@ -128,9 +128,8 @@ public final class ColorTableView extends View {
             return;
          }
       } else {
-         // There is no bound check here, so a touch past the last swatch gives an index beyond the
-         // list.
-         view.selectIndex = (int) (x / cellWidth);
+         // A touch outside the swatches is held to the first or last swatch.
+         view.selectIndex = Math.max(0, Math.min((int) (x / cellWidth), view.colors.size() - 1));
          view.updateSelectRect();
          view.invalidate();
          ValueCallback3 callback = view.colorCallback;
@@ -214,9 +213,8 @@ public final class ColorTableView extends View {
       }
 
       if (this.shouldDrawResetDrawable) {
-         // Swatches start one cell plus the margin from x = 0, and this start does not include the
-         // start padding.
-         this.drawColorSwatches(canvas, cellWidth + this.getDrawableMarginEnd());
+         // Swatches start after the start padding, one cell and the margin, as in updateSelectRect.
+         this.drawColorSwatches(canvas, this.getPaddingStart() + cellWidth + this.getDrawableMarginEnd());
       } else {
          this.drawColorSwatches(canvas, (float) this.getPaddingStart());
       }

@@ -117,12 +117,12 @@ public final class ColorTableView extends View {
      */
     public static final void handleTouch(ColorTableView colorTableView, MotionEvent motionEvent) {
         float width = colorTableView.itemWidth;
-        float x = motionEvent.getX();
+        float x = motionEvent.getX() - colorTableView.getPaddingStart();
         if (colorTableView.shouldDrawResetDrawable) {
             // Taps on the reset cell or its margin select -1, which is reported to the callback as
             // color 0.
             if (x >= colorTableView.getDrawableMarginEnd() + width) {
-                colorTableView.selectedIndex = (int) ((x - width - colorTableView.getDrawableMarginEnd()) / width);
+                colorTableView.selectedIndex = Math.min((int) ((x - width - colorTableView.getDrawableMarginEnd()) / width), colorTableView.colors.size() - 1);
             } else {
                 colorTableView.selectedIndex = -1;
             }
@@ -136,9 +136,8 @@ public final class ColorTableView extends View {
             }
             return;
         }
-        // Without the reset cell there is no bounds check, so a tap past the last cell gives an
-        // index the list may not hold.
-        colorTableView.selectedIndex = (int) (x / width);
+        // Without the reset cell, taps outside the cells are held to the first or last cell.
+        colorTableView.selectedIndex = Math.max(0, Math.min((int) (x / width), colorTableView.colors.size() - 1));
         colorTableView.updateSelectionRect();
         colorTableView.invalidate();
         ValueCallback3 callback = colorTableView.colorCallback;
@@ -214,9 +213,9 @@ public final class ColorTableView extends View {
             }
         }
         if (this.shouldDrawResetDrawable) {
-            // Color cells start after the reset cell and its margin; paddingStart is not added
-            // here, unlike in updateSelectionRect.
-            drawColorBlocks(canvas, this.itemWidth + getDrawableMarginEnd());
+            // Color cells start after paddingStart, the reset cell and its margin, as in
+            // updateSelectionRect.
+            drawColorBlocks(canvas, ((float) getPaddingStart()) + this.itemWidth + getDrawableMarginEnd());
         } else {
             drawColorBlocks(canvas, (float) getPaddingStart());
         }
