@@ -138,7 +138,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 customSlider.thumbX = Math.min((float)(customSlider.getWidth() - customSlider.getPaddingEnd()), Math.max(e.getX(), customSlider.getPaddingStart()));
                 // The label maps the thumb onto [min, max] across the padded track. It divides by
                 // the padded width, which is zero when the padding fills the view.
-                customSlider.labelText = String.valueOf(customSlider.getMinValue() + (int)((customSlider.getMaxValue() - customSlider.getMinValue()) * customSlider.thumbX / (customSlider.getWidth() - customSlider.getPaddingStart() - customSlider.getPaddingEnd())));
+                customSlider.labelText = String.valueOf(customSlider.getMinValue() + (int)((customSlider.getMaxValue() - customSlider.getMinValue()) * (customSlider.thumbX - customSlider.getPaddingStart()) / (customSlider.getWidth() - customSlider.getPaddingStart() - customSlider.getPaddingEnd())));
                 customSlider.invalidate();
                 final ValueCallback3 progressChangeCallback = customSlider.getProgressChangeCallback();
                 if (progressChangeCallback != null) {
@@ -328,7 +328,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 Intrinsics.checkNotNullParameter(e2, "e2");
                 final com.rallevex.player.ui.widget.CustomSlider customSlider2 = (com.rallevex.player.ui.widget.CustomSlider) target;
                 customSlider2.thumbX = Math.min(Math.max(customSlider2.getPaddingStart(), customSlider2.thumbX - n), (float)(customSlider2.getWidth() - customSlider2.getPaddingEnd()));
-                customSlider2.labelText = String.valueOf(customSlider2.getMinValue() + (int)((customSlider2.getMaxValue() - customSlider2.getMinValue()) * customSlider2.thumbX / (customSlider2.getWidth() - customSlider2.getPaddingStart() - customSlider2.getPaddingEnd())));
+                customSlider2.labelText = String.valueOf(customSlider2.getMinValue() + (int)((customSlider2.getMaxValue() - customSlider2.getMinValue()) * (customSlider2.thumbX - customSlider2.getPaddingStart()) / (customSlider2.getWidth() - customSlider2.getPaddingStart() - customSlider2.getPaddingEnd())));
                 customSlider2.invalidate();
                 final ValueCallback3 progressChangeCallback2 = customSlider2.getProgressChangeCallback();
                 if (progressChangeCallback2 != null) {

@@ -184,9 +184,9 @@ public final class CustomSlider extends View {
       int remainingPadding;
       if (showLabel) {
          Paint labelPaint = this.textPaint;
-         // With the label shown, the height is the thumb diameter plus one line of text; the
-         // rounding adds 0.5 before truncating.
-         int contentHeight = (int) (radius * 2 + (labelPaint.getFontMetrics().descent - labelPaint.getFontMetrics().ascent) + 0.5F);
+         // With the label shown, the height is the thumb diameter plus the bubble (one line of
+         // text with its padding, offset and arrow); the rounding adds 0.5 before truncating.
+         int contentHeight = (int) (radius * 2 + (labelPaint.getFontMetrics().descent - labelPaint.getFontMetrics().ascent) + this.bubbleBottomOffset + this.arrowHeight + this.bubblePaddingY * 2 + 0.5F);
          partialHeight = this.getPaddingBottom() + contentHeight;
          remainingPadding = this.getPaddingTop();
       } else {

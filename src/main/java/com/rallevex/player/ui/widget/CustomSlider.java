@@ -99,7 +99,7 @@ public final class CustomSlider extends View {
      * 50 the value is 25. A zero track width divides by zero.
      */
     public final int getValue() {
-        return this.minValue + ((int) ((((float) (this.maxValue - this.minValue)) * this.thumbX) / (((float) getWidth()) - ((float) getPaddingStart()) - ((float) getPaddingEnd()))));
+        return this.minValue + ((int) ((((float) (this.maxValue - this.minValue)) * (this.thumbX - ((float) getPaddingStart()))) / (((float) getWidth()) - ((float) getPaddingStart()) - ((float) getPaddingEnd()))));
     }
 
     @Override
@@ -169,9 +169,10 @@ public final class CustomSlider extends View {
             setMeasuredDimension(size, currentHeight);
             return;
         }
-        // With the label, the height is the thumb diameter plus one line of text; without it, only
-        // the thumb. The 0.5 rounds to the nearest pixel.
-        int measuredHeight = this.showTextLable ? ((int) ((this.thumbRadius * 2.0f) + (this.textPaint.getFontMetrics().descent - this.textPaint.getFontMetrics().ascent) + 0.5f)) + getPaddingBottom() : getPaddingTop() + ((int) ((this.thumbRadius * 2.0f) + 0.5f));
+        // With the label, the height is the thumb diameter plus the bubble (one line of text with
+        // its padding, offset and arrow); without it, only the thumb. The 0.5 rounds to the
+        // nearest pixel.
+        int measuredHeight = this.showTextLable ? ((int) ((this.thumbRadius * 2.0f) + (this.textPaint.getFontMetrics().descent - this.textPaint.getFontMetrics().ascent) + this.textOffset + this.arrowHeight + (this.textPadding * 2.0f) + 0.5f)) + getPaddingBottom() : getPaddingTop() + ((int) ((this.thumbRadius * 2.0f) + 0.5f));
         this.fixedHeight = this.showTextLable ? measuredHeight + getPaddingTop() : measuredHeight + getPaddingBottom();
         setMeasuredDimension(size, this.fixedHeight);
     }
