@@ -465,9 +465,9 @@ public final class EditView extends FrameLayout {
                                                         + ((temp.getTranslateY() * rectF2.height()) / 2.0f));
                                         matrix2.mapPoints(fArr);
                                         matrix2.postScale(temp.getScale(), temp.getScale(), fArr[0], fArr[1]);
-                                        // The degree is posted unnegated here, while
-                                        // updateSelectedClip uses the negated degree.
-                                        matrix2.postRotate(temp.getDegree(), fArr[0], fArr[1]);
+                                        // The degree is posted negated here, as in
+                                        // updateSelectedClip.
+                                        matrix2.postRotate(-temp.getDegree(), fArr[0], fArr[1]);
                                         editView.clipHelper.updateFromClip(temp);
                                         float[] transformedSource = (float[]) editView.clipHelper.destPoints;
                                         matrix2.mapPoints(transformedSource, (float[]) editView.clipHelper.sourcePoints);
