@@ -47,10 +47,11 @@ public final class ProgressableImageView extends ShapeableImageView {
     @Override
     public final void onDraw(Canvas canvas) {
         // Exact float comparison: only progress of exactly 0 or 1 shows the plain image; any other
-        // value, including ones outside 0..1, draws the overlay instead of the image.
+        // value, including ones outside 0..1, draws the overlay over the image.
         if (progress == 0f || progress == 1f) {
             super.onDraw(canvas);
         } else {
+            super.onDraw(canvas);
             paint.setStyle(Paint.Style.STROKE);
             // Style 0 strokes an open arc inset by a full stroke width, starting at 12 o'clock
             // (-90 degrees) and sweeping clockwise progress*360, e.g. 0.25 gives 90 degrees.
