@@ -88,9 +88,11 @@ public final class AacEncoder implements AudioSink2 {
     @Override
     public void release() {
         this.released = true;
-        // The codec is released only if play() started it; release() before play() only marks it
-        // released.
-        if (!this.started) return;
+        // The codec is released whether or not play() started it.
+        if (!this.started) {
+            this.codec.release();
+            return;
+        }
         this.started = false;
         this.codec.release();
     }
@@ -117,7 +119,7 @@ public final class AacEncoder implements AudioSink2 {
                     ((Buffer) byteBuffer).clear();
                     byteBuffer.put(byArray, offset, chunkSize);
                     // Microseconds per byte of 16-bit stereo PCM at 44.1 kHz
-                    this.codec.queueInputBuffer(inputIndex, 0, chunkSize, (long) (this.inputOffset * 5.6689343f), 2);
+                    this.codec.queueInputBuffer(inputIndex, 0, chunkSize, (long) (this.inputOffset * 5.6689343f), 0);
                     offset += chunkSize;
                     this.inputOffset += chunkSize;
                 }
@@ -170,8 +172,8 @@ public final class AacEncoder implements AudioSink2 {
                     this.codec.releaseOutputBuffer(outputBufferIndex, false);
                     this.presentationTimeUs = this.bufferInfo.presentationTimeUs;
                     this.frameListener.invoke();
-                    // Stops after the buffer whose flags equal exactly 4, the end-of-stream flag.
-                    if (this.bufferInfo.flags != 4) continue;
+                    // Stops after the buffer whose flags include 4, the end-of-stream flag.
+                    if ((this.bufferInfo.flags & 4) == 0) continue;
                     return;
                 }
                 if (!endOfStream) return;
