@@ -79,9 +79,9 @@ class ActionRunnable(
                 }
 
                 val actionManager = activity.actionManager
-                // The index is the last track, which is the appended track for non-video copies;
-                // for a video copy it is only the current track when that is the last one.
-                val trackIndex = activity.player.timeline.tracks.size - 1
+                // The index is the target track's position, which is the appended track for
+                // non-video copies and the current track for a video copy.
+                val trackIndex = activity.player.timeline.tracks.indexOf(targetTrack)
                 // Appending at clips.size places the copy after every existing clip, so with 3
                 // clips it goes to index 3.
                 val clipIndex = targetTrack.clips.size
