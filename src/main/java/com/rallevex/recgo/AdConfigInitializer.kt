@@ -22,6 +22,7 @@ object AdConfigInitializer {
         // Set before any suspension, so an overlapping call waits in the loop above until the end
         // of this call clears it.
         app.ready = true
+        try {
         val previousPlatform: Int = AdParameters.platform
         val newPlatform = app.adParameters.platform(false)
         // Provider setup runs only when the platform value changed. Otherwise only the finish
@@ -100,6 +101,8 @@ object AdConfigInitializer {
         }
 
         app.callbackPending = true
-        app.ready = false
+        } finally {
+            app.ready = false
+        }
     }
 }
