@@ -110,7 +110,6 @@ object Analytics2 {
 
                 className.contains("com.rallevex") -> {
                     activity.javaClass.getMethod("tagName").invoke(activity) as String
-                    null
                 }
 
                 else -> null
