@@ -86,7 +86,7 @@ public final class AnimatedStrokeContent extends StrokeContentBase {
             ValueCallbackAnimation newFilterAnimation = new ValueCallbackAnimation(callback, null);
             this.colorFilterAnimation = newFilterAnimation;
             newFilterAnimation.addUpdateListener(this);
-            sessionCallback.addAnimation(keyframeAnimation);
+            sessionCallback.addAnimation(newFilterAnimation);
         }
     }
 }
