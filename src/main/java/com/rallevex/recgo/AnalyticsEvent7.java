@@ -31,7 +31,7 @@ public final class AnalyticsEvent7 extends EventBase {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof EventBase) {
+        if (obj instanceof AnalyticsEvent7) {
             AnalyticsEvent7 that = (AnalyticsEvent7) obj;
             // The timestamp, type, app and device must all match before the nullable fields are
             // compared.

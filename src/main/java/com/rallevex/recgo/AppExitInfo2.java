@@ -58,7 +58,7 @@ public final class AppExitInfo2 extends AppExitInfo {
         if (o == this) {
             return true;
         }
-        if (o instanceof AppExitInfo) {
+        if (o instanceof AppExitInfo2) {
             AppExitInfo2 that = (AppExitInfo2) o;
             return this.pid == that.pid
                     && this.processName.equals(that.processName)

@@ -28,7 +28,7 @@ public final class BuildIdMappingForArch extends AbstractBuildIdMapping {
     if (o == this) {
       return true;
     }
-    if (o instanceof AbstractBuildIdMapping) {
+    if (o instanceof BuildIdMappingForArch) {
       BuildIdMappingForArch that = (BuildIdMappingForArch) o;
       return this.arch.equals(that.arch)
           && this.libraryName.equals(that.libraryName)

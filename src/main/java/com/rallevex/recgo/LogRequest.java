@@ -24,9 +24,7 @@ public final class LogRequest extends AbstractLogRequest {
     @Override
     public final boolean equals(Object obj) {
         if (obj != this) {
-            // Accepts any AbstractLogRequest but casts to LogRequest, so another subclass throws
-            // ClassCastException.
-            if (obj instanceof AbstractLogRequest) {
+            if (obj instanceof LogRequest) {
                 LogRequest other = (LogRequest) obj;
                 long otherRequestTimeMs = other.requestTimeMs;
                 if (this.requestTimeMs == otherRequestTimeMs) {

@@ -14,7 +14,7 @@ public final class NetworkConnectionInfo extends NetworkInfo {
             return true;
         }
         // Two instances are equal when both fields are equal, with null fields equal only to null.
-        if (obj instanceof NetworkInfo) {
+        if (obj instanceof NetworkConnectionInfo) {
             NetworkConnectionInfo networkConnectionInfo = (NetworkConnectionInfo) ((NetworkInfo) obj);
             NetworkType networkType = networkConnectionInfo.networkType;
             NetworkType networkType2 = this.networkType;

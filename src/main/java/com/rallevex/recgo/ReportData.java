@@ -42,7 +42,7 @@ public final class ReportData extends Utf8Constants
         if (o == this) {
             return true;
         }
-        if (o instanceof Utf8Constants) {
+        if (o instanceof ReportData) {
             final ReportData reportData = (ReportData)o;
             return this.sdkVersion.equals(reportData.sdkVersion) && this.gmpAppId.equals(reportData.gmpAppId) && this.platform == reportData.platform && this.installationUuid.equals(reportData.installationUuid) && ((this.firebaseInstallationId == null) ? (reportData.firebaseInstallationId == null) : this.firebaseInstallationId.equals(reportData.firebaseInstallationId)) && ((this.appQualitySessionId == null) ? (reportData.appQualitySessionId == null) : this.appQualitySessionId.equals(reportData.appQualitySessionId)) && this.buildVersion.equals(reportData.buildVersion) && this.displayVersion.equals(reportData.displayVersion) && ((this.session == null) ? (reportData.session == null) : this.session.equals(reportData.session)) && ((this.ndkPayload == null) ? (reportData.ndkPayload == null) : this.ndkPayload.equals(reportData.ndkPayload)) && ((this.appExitInfo == null) ? (reportData.appExitInfo == null) : this.appExitInfo.equals(reportData.appExitInfo));
         }
