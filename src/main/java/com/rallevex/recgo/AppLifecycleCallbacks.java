@@ -94,10 +94,14 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                 i++;
             }
             // 将已标记为需要移除的 Activity 从栈中移除
-            for (Integer index : removeIndexList) {
-                // Removal by position shifts later entries, so each index after the first removed
-                // one points one slot further along.
-                pendingTasks.remove((int)index);
+            for (int j = removeIndexList.size() - 1; j >= 0; j--) {
+                // Removal by position shifts later entries, so indices are removed from the
+                // highest down and a repeated index is removed only once.
+                int index = removeIndexList.get(j);
+                if (j > 0 && removeIndexList.get(j - 1) == index) {
+                    continue;
+                }
+                pendingTasks.remove(index);
             }
             // 将当前新创建的 Activity 添加到 Activity 栈中
             pendingTasks.add(new WeakReference<>(activity));
@@ -225,15 +229,14 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             for (WeakReference<Activity> task : pendingTasks) {
                 // 如果 Activity 实例已被回收或正是当前销毁的 Activity，则标记为需要移除
                 if (task.get() == null || task.get().equals(activity)) {
-                    // Same index removal as in onActivityCreated; the later-index shift applies
-                    // here too.
+                    // Same index removal as in onActivityCreated, from the highest index down.
                     removeIndexList.add(i);
                 }
                 i++;
             }
             // 将已标记为需要移除的 Activity 从栈中移除
-            for (Integer index : removeIndexList) {
-                pendingTasks.remove((int)index);
+            for (int j = removeIndexList.size() - 1; j >= 0; j--) {
+                pendingTasks.remove((int) removeIndexList.get(j));
             }
         } catch (Throwable e) {
             ResultKt.createFailure(e);
