@@ -140,6 +140,7 @@ class AppUtils private constructor() {
             val channelConfig = AudioFormat.CHANNEL_IN_MONO
             val audioFormat = AudioFormat.ENCODING_PCM_16BIT
             val bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat)
+            if (bufferSize <= 0) return false
             val buffer = ShortArray(bufferSize)
             var audioRecord: AudioRecord? = null
             val record: AudioRecord = try {
