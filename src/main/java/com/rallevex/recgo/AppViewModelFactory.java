@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Only the CreationExtras overload is supported; every call returns a MainViewModel whatever
@@ -22,7 +22,7 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
 
 
     @Override
-    public final ViewModel create(Class modelClass, MutableCreationExtras creationExtras) {
+    public final ViewModel create(Class modelClass, CreationExtras creationExtras) {
         RetainedStateHolder stateHolder = new RetainedStateHolder();
         stateHolder.creationExtras = creationExtras;
         Context context = appContext;
