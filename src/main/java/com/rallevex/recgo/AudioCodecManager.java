@@ -78,7 +78,10 @@ public final class AudioCodecManager {
         if (cached == null) {
             cached = createDecoder(format, mimeType);
         }
-        Object cachedFormat = ((LinkedHashMap) this.sheetBehaviorRef).get(cached);
+        Object cachedFormat;
+        synchronized (lock) {
+            cachedFormat = ((LinkedHashMap) this.sheetBehaviorRef).get(cached);
+        }
         // Every decoder made by createDecoder is recorded in the format map. A decoder without an
         // entry throws here.
         Intrinsics.checkNotNull(cachedFormat);
@@ -91,7 +94,9 @@ public final class AudioCodecManager {
         cached.stop();
         cached.configure(format, null, null, 0);
         cached.start();
-        ((LinkedHashMap) this.sheetBehaviorRef).put(cached, format);
+        synchronized (lock) {
+            ((LinkedHashMap) this.sheetBehaviorRef).put(cached, format);
+        }
         return cached;
     }
 
@@ -105,7 +110,9 @@ public final class AudioCodecManager {
             Intrinsics.checkNotNullExpressionValue(mediaCodec, "createDecoderByType(...)");
             mediaCodec.configure(format, null, null, 0);
             mediaCodec.start();
-            ((LinkedHashMap) this.sheetBehaviorRef).put(mediaCodec, format);
+            synchronized (lock) {
+                ((LinkedHashMap) this.sheetBehaviorRef).put(mediaCodec, format);
+            }
             return mediaCodec;
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -116,13 +123,15 @@ public final class AudioCodecManager {
      * Creates and stores an empty queue the first time a mime type is seen.
      */
     public final LinkedList getQueue(String mimeType) {
-        LinkedHashMap linkedHashMap = (LinkedHashMap) this.scheduledExpand;
-        LinkedList linkedList = (LinkedList) linkedHashMap.get(mimeType);
-        if (linkedList == null) {
-            linkedList = new LinkedList();
-            linkedHashMap.put(mimeType, linkedList);
+        synchronized (lock) {
+            LinkedHashMap linkedHashMap = (LinkedHashMap) this.scheduledExpand;
+            LinkedList linkedList = (LinkedList) linkedHashMap.get(mimeType);
+            if (linkedList == null) {
+                linkedList = new LinkedList();
+                linkedHashMap.put(mimeType, linkedList);
+            }
+            return linkedList;
         }
-        return linkedList;
     }
 
     /**
