@@ -95,6 +95,7 @@ class AudioMixThread(
 
             // 暂停
             2 -> {
+                paused = true
                 audioPlayback.pause()
                 activeClips.clear()
                 mHandler.removeMessages(4)
@@ -198,7 +199,7 @@ class AudioMixThread(
                 val buffers = sources.toTypedArray()
 
                 // 音量数组，按 nonZeroVolumeClips 的顺序
-                val volumes = nonZeroVolumeClips.map { clip -> clip.volume }.toFloatArray()
+                val volumes = nonZeroVolumeClips.filter { clip -> clipProcessors[clip] != null }.map { clip -> clip.volume }.toFloatArray()
 
                 val firstBuffer = buffers[0]
 
@@ -325,9 +326,9 @@ class AudioMixThread(
             } else if (format.containsKey(MediaFormat.KEY_PCM_ENCODING)) {
                 format.getInteger(MediaFormat.KEY_PCM_ENCODING)
             } else if (format.containsKey("bits-per-sample")) {
-                // The bits-per-sample remainder modulo 8 chooses the encoding; any remainder other
-                // than 1 or 4 falls back to 16-bit.
-                when (format.getInteger("bits-per-sample") % 8) {
+                // The bytes per sample (bits-per-sample divided by 8) chooses the encoding; any value
+                // other than 1 or 4 falls back to 16-bit.
+                when (format.getInteger("bits-per-sample") / 8) {
                     1 -> AudioFormat.ENCODING_PCM_8BIT
                     4 -> AudioFormat.ENCODING_PCM_FLOAT
                     else -> AudioFormat.ENCODING_PCM_16BIT
