@@ -182,7 +182,7 @@ public abstract class BaseRequestOptions implements Cloneable {
     }
 
     public BaseRequestOptions optionalCenterInside() {
-        return optionalTransform(SampleSizeStrategy.DOWNSAMPLE_AT_MOST, new CenterInsideTransformer(), true);
+        return optionalTransform(SampleSizeStrategy.DOWNSAMPLE_AT_MOST, new CenterInsideTransformer(), false);
     }
 
     /**
