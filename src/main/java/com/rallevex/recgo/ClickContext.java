@@ -221,8 +221,8 @@ public final class ClickContext implements LookupSource, ClickTargetHolder {
     }
 
     public static ClickContext forImpressionType(ImpressionKind impressionKind, ImpressionOwner owner) {
-        // Any DEFINED_BY_JAVASCRIPT kind throws, whatever owner is passed.
-        if (impressionKind == ImpressionKind.DEFINED_BY_JAVASCRIPT) {
+        // A DEFINED_BY_JAVASCRIPT kind throws unless the owner is JavaScript.
+        if (impressionKind == ImpressionKind.DEFINED_BY_JAVASCRIPT && owner != ImpressionOwner.JAVASCRIPT) {
             throw new IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript");
         }
         // This constructor stores its first argument in second and its last in first, so the kind
