@@ -24,10 +24,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.item = null;
         this.mediaAdapter = adapter;
         this.position = position;
+        this.holder = holder;
     }
 
     public PagedMediaAdapter mediaAdapter;
     public int position;
+    private MediaViewHolder holder;
 
     @Override
     public final void onClick(View v) {
@@ -35,13 +37,15 @@ public final class ClickDispatcher implements View.OnClickListener {
         // every other mode (the option button) the more action (textColor, kind 0). A null action makes the
         // click do nothing.
         if (mediaAdapter != null) {
-            MediaItem2 media = (MediaItem2) mediaAdapter.peek(position);
+            int pos = holder != null ? holder.getAdapterPosition() : position;
+            if (pos < 0) return;
+            MediaItem2 media = (MediaItem2) mediaAdapter.peek(pos);
             if (media == null) return;
             ConfigHolder5 config = mediaAdapter.builder;
             boolean picked = ((Number) config.second.invoke(media)).intValue() > 0;
-            (picked ? config.third : config.first).invoke(media, position);
+            (picked ? config.third : config.first).invoke(media, pos);
             media.selected = !picked;
-            mediaAdapter.notifyItemChanged(position);
+            mediaAdapter.notifyItemChanged(pos);
             return;
         }
         switch (this.mode) {

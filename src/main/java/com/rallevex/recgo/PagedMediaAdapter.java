@@ -38,8 +38,6 @@ public final class PagedMediaAdapter extends PagingDataAdapter {
             getItemCount();
             viewHolder2.bindItem(mediaItem2, i);
         }
-        // The listener captures the position at bind time, so it goes stale if items move without
-        // a rebind.
         viewHolder2.itemView.setOnClickListener(new ClickDispatcher(this, i, viewHolder2, 1));
     }
 

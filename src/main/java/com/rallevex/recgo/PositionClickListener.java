@@ -21,6 +21,8 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        int position = holder.getAdapterPosition();
+        if (position < 0) return;
         Object item = ((ItemWrapper) adapter.getCurrentList().get(position)).item;
         if (position == 0 && item instanceof MediaItem && ((MediaItem) item).mediaType == MediaType2.CAMERA) {
             adapter.config.onFirstItemClick.invoke();

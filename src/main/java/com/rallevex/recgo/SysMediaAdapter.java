@@ -34,8 +34,8 @@ public final class SysMediaAdapter extends SimpleRecyclerAdapter {
     ItemViewHolder itemHolder = (ItemViewHolder) holder;
     Intrinsics.checkNotNullParameter(itemHolder, "holder");
     super.bindItem(itemHolder, position);
-    // A new listener is set on every bind and captures this binding's position, so it replaces any
-    // listener left over from a recycled view.
+    // A new listener is set on every bind, so it replaces any listener left over from a recycled
+    // view.
     itemHolder.itemView.setOnClickListener(new PositionClickListener(this, position, itemHolder, 2));
   }
 
