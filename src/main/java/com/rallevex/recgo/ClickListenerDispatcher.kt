@@ -45,6 +45,7 @@ class ClickListenerDispatcher(
                     adapter.selectedPosition = -1
                 }
                 (adapter.currentList[holder.absoluteAdapterPosition] as Music).selecting = !(adapter.currentList[holder.absoluteAdapterPosition] as Music).selecting
+                adapter.selectedPosition = if ((adapter.currentList[holder.absoluteAdapterPosition] as Music).selecting) holder.absoluteAdapterPosition else -1
                 adapter.adListener.invoke(
                     adapter.currentList[holder.absoluteAdapterPosition],
                     holder.absoluteAdapterPosition,
