@@ -81,7 +81,7 @@ public final class ClipSnapper {
      */
     public final boolean isSnapCandidate(LinkedHashSet<Long> linkedHashSet, long j, long j2, long j3) {
         long delta = j - j2;
-        return (linkedHashSet.contains(j) || (Math.abs(delta) >= this.snapThreshold) || !(delta == 0 || j2 - j3 / delta > 0)) ? false : true;
+        return (linkedHashSet.contains(j) || (Math.abs(delta) >= this.snapThreshold) || !(delta == 0 || (j2 - j3) / (double) delta > 0)) ? false : true;
     }
 
     /**
