@@ -173,8 +173,8 @@ class CodecSeekThread : HandlerThread(CodecSeekThread::class.java.simpleName, Pr
     fun seek(clip: Clip, seekPositionMS: Long, codecLatch: CountDownLatch?) {
         // Example: sourceStart 0, position 5000, mediaStart 3000, speed 2.0 gives a target of
         // 4000.
-        val relativePosition = clip.sourceStartTimeUs + (seekPositionMS - clip.mediaStart)
-        val targetPositionUS = (clip.speed * relativePosition.toDouble()).toLong()
+        val relativePosition = seekPositionMS - clip.mediaStart
+        val targetPositionUS = clip.sourceStartTimeUs + (clip.speed * relativePosition.toDouble()).toLong()
         // A queued reset is dropped so it cannot clear the clip that is being set here.
         seekHandler!!.removeMessages(MSG_RESET)
         currentClip = clip
