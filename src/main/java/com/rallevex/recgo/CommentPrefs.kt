@@ -507,9 +507,10 @@ class CommentPrefs(val typeId: Int) : Provider<Any>, ResourceTranscoder<Any, Any
             if (useDaysCustom2 == 0) {
                 useDaysCustom2 = pref.getInt("SP_UseDaysForCustom2", 1)
             }
-            // On first load with no stored time, the current time is used, so the first call does
-            // not count a new day.
+            // On first load with no stored time, the current time is stored and used, so the first
+            // call does not count a new day.
             if (lastUseDay == 0.toLong()) {
+                if (!pref.contains("SP_LastTimeOfUseApp")) pref.edit { putLong("SP_LastTimeOfUseApp", currentTime) }
                 lastUseDay =
                     DateUtils2.toEpochDay(pref.getLong("SP_LastTimeOfUseApp", currentTime))
             }
