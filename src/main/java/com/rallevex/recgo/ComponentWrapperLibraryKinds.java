@@ -102,14 +102,14 @@ final class ComponentWrapperLibraryKinds {
      * two racing threads from each creating an instance.
      */
     public static ComponentWrapper getShared() {
-        if (sharedInstance == null) {
-            synchronized (sharedLock) {
-                if (sharedInstance == null) {
-                    sharedInstance = new ComponentWrapper(1);
+        if (ComponentWrapper.sharedInstance == null) {
+            synchronized (ComponentWrapper.sharedLock) {
+                if (ComponentWrapper.sharedInstance == null) {
+                    ComponentWrapper.sharedInstance = new ComponentWrapper(1);
                 }
             }
         }
-        ComponentWrapper instance = sharedInstance;
+        ComponentWrapper instance = ComponentWrapper.sharedInstance;
         DensityUtils.checkNotNull(instance);
         return instance;
     }
