@@ -161,7 +161,7 @@ public abstract class ConfigUtils {
         // Resolution selectors are merged field by field rather than replaced whole.
         if (Objects.equals(option, ImageOutputConfig.OPTION_RESOLUTION_SELECTOR)) {
             ResolutionSelector resolutionSelector = (ResolutionSelector) config2.retrieveOption(option, null);
-            ResolutionSelector resolutionSelector2 = (ResolutionSelector) config.retrieveOption(option, null);
+            ResolutionSelector resolutionSelector2 = config != null ? (ResolutionSelector) config.retrieveOption(option, null) : null;
             // The priority is taken from the overriding config.
             Config.OptionPriority priority = config2.getOptionPriority(option);
             if (resolutionSelector == null) {
