@@ -91,6 +91,7 @@ public final class CropBitmapTask extends AsyncTask {
             result = createBitmap;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+            return null;
         }
         Intrinsics.checkNotNull(result);
         return result;
