@@ -17,14 +17,13 @@ public final class CropRegion {
     public final PointF touchPoint = new PointF();
     /** Inside the frame, away from its edges: moves the whole frame. */
     public final RectF moveArea = new RectF();
-    /** The frame grown by half a handle: touches outside it hit nothing. */
-    public final RectF outerArea = new RectF();
     public final RectF topLeftHandle = new RectF();
     public final RectF topRightHandle = new RectF();
     public final RectF bottomLeftHandle = new RectF();
     public final RectF bottomRightHandle = new RectF();
     public final RectF leftHandle = new RectF();
     public final RectF rightHandle = new RectF();
+    public final RectF topHandle = new RectF();
     public final RectF bottomHandle = new RectF();
     /** Width / height the frame keeps; 0 = free. */
     public float aspectRatio;
@@ -46,7 +45,6 @@ public final class CropRegion {
     public void update() {
         float h = overlay.minHandleSize / 2;
         RectF r = rect;
-        outerArea.set(r.left - h, r.top - h, r.right + h, r.bottom + h);
         moveArea.set(r.left + h, r.top + h, r.right - h, r.bottom - h);
         if (moveArea.left > moveArea.right || moveArea.top > moveArea.bottom) {
             moveArea.setEmpty();
@@ -57,6 +55,7 @@ public final class CropRegion {
         bottomRightHandle.set(r.right - h, r.bottom - h, r.right + h, r.bottom + h);
         leftHandle.set(r.left - h, r.top + h, r.left + h, r.bottom - h);
         rightHandle.set(r.right - h, r.top + h, r.right + h, r.bottom - h);
+        topHandle.set(r.left + h, r.top - h, r.right - h, r.top + h);
         bottomHandle.set(r.left + h, r.bottom - h, r.right - h, r.bottom + h);
     }
 

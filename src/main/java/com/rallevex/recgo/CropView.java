@@ -344,7 +344,7 @@ public final class CropView extends View {
                             // rectangle even where it overlaps a handle.
                             if (CropRegion.contains(x3, y3, region.moveArea)) {
                                 activeHandle = 1;
-                            } else if (!CropRegion.contains(x3, y3, region.outerArea)) {
+                            } else if (!CropRegion.contains(x3, y3, region.topHandle)) {
                                 if (CropRegion.contains(x3, y3, region.bottomLeftHandle)) {
                                     activeHandle = 7;
                                 } else if (CropRegion.contains(x3, y3, region.bottomRightHandle)) {

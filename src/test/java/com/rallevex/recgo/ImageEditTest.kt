@@ -53,9 +53,9 @@ class ImageEditTest {
         }
     }
 
-    private fun open(): ImageEditActivity {
+    private fun open(width: Int = 40, height: Int = 30): ImageEditActivity {
         val png = File(app.filesDir, "shot.png")
-        png.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        png.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val bind = Intent(app, FloatMenuService::class.java)
         val service = Robolectric.buildService(FloatMenuService::class.java, bind).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, FloatMenuService::class.java), service.onBind(bind))
@@ -183,6 +183,27 @@ class ImageEditTest {
         }
         assertEquals(app.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
+    }
+
+    /** In the crop panel the frame's bottom-right corner, dragged up and left, moves the right and bottom edges only. */
+    @Test
+    fun cropCornerDragResizesTheFrameAtThatCorner() {
+        val activity = open(400, 300)
+        activity.findViewById<View>(R.id.btn_crop).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val doodle = activity.mDoodleView
+        val frame = doodle.cropOverlay.touchHelper.rect
+        assertEquals(android.graphics.RectF(0f, 0f, 400f, 300f), frame)
+        // Bitmap points to view points (no zoom, rotation or mirror yet).
+        val s = doodle.allScale
+        for ((i, p) in listOf(399f to 299f, 349f to 249f, 299f to 199f, 299f to 199f).withIndex()) {
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 3) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            doodle.dispatchTouchEvent(MotionEvent.obtain(0L, i * 20L, action, p.first * s + doodle.allTranX, p.second * s + doodle.allTranY, 0))
+        }
+        assertEquals(0f, frame.left, 0.5f)
+        assertEquals(0f, frame.top, 0.5f)
+        assertEquals(300f, frame.right, 0.5f)
+        assertEquals(200f, frame.bottom, 0.5f)
     }
 
     /** A screenshot from the records list (AdapterCallback 1: "path" extra): a brush stroke, undo, redo, the brush panel's Cancel,
