@@ -365,8 +365,12 @@ public final class CropView extends View {
                                     } else {
                                         activeHandle = 5;
                                     }
+                                } else if (CropRegion.contains(x3, y3, region.topLeftHandle)) {
+                                    activeHandle = 2;
+                                } else if (CropRegion.contains(x3, y3, region.topRightHandle)) {
+                                    activeHandle = 4;
                                 } else {
-                                    activeHandle = 5;
+                                    activeHandle = 0;
                                 }
                             }
                             region.activeHandle = activeHandle;
