@@ -17,10 +17,10 @@ public final class CustomAttribute extends KeyValueEntry {
         if (object == this) {
             return true;
         }
-        if (object instanceof KeyValueEntry) {
+        if (object instanceof CustomAttribute) {
             KeyValueEntry entry = (KeyValueEntry) object;
-            // Casts to CustomAttribute, so any other KeyValueEntry subtype here throws
-            // ClassCastException.
+            // Casts to CustomAttribute; the instanceof check above ensures other
+            // KeyValueEntry subtypes never reach this cast.
             String otherKey = ((CustomAttribute) entry).key;
             if (this.key.equals(otherKey)) {
                 String otherValue = ((CustomAttribute) entry).value;
