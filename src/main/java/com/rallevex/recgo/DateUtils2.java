@@ -194,7 +194,7 @@ public abstract class DateUtils2 {
     public static int getBrandCode() {
         String brand = Build.BRAND;
         if (!TextUtils.isEmpty(brand)) {
-            String lowerBrand = brand.toLowerCase();
+            String lowerBrand = brand.toLowerCase(Locale.ROOT);
             switch (lowerBrand) {
                 case "google":
                     return 9;
@@ -459,12 +459,12 @@ public abstract class DateUtils2 {
         int i = 0;
         if (dimen <= 1) {
             ArrayList primitiveNames = PrimitiveTypes.NAMES;
-            String lowerName = clazzSimpleName.toLowerCase();
+            String lowerName = clazzSimpleName.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
             // Matching is case-insensitive, so "Int" and "int" both pick the int branch. A name in
             // PrimitiveTypes.NAMES without a case below throws.
             if (primitiveNames.contains(lowerName)) {
-                String typeName = clazzSimpleName.toLowerCase();
+                String typeName = clazzSimpleName.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(typeName, "toLowerCase(...)");
                 switch (typeName) {
                     case "double":
@@ -925,7 +925,7 @@ public abstract class DateUtils2 {
     public static long toEpochDay(long timeMillis) {
         // The date is taken in the default time zone. For example, 0 ms in UTC gives "1970-01-01"
         // and epoch day 0.
-        String formatted = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(timeMillis));
+        String formatted = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(timeMillis));
         Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         LocalDate date;
         try {
