@@ -40,10 +40,16 @@ public abstract class DragTouchBehavior extends ViewOffsetBehavior {
         }
         if (ev.getActionMasked() == 0) {
             this.activePointerId = -1;
-            ev.getX();
-            ev.getY();
-            // This path always ends in a ClassCastException.
-            throw new ClassCastException();
+            int x = (int) ev.getX();
+            int y = (int) ev.getY();
+            this.isDragging = parent.isPointInChildBounds(child, x, y);
+            if (this.isDragging) {
+                this.lastMotionY = y;
+                this.activePointerId = ev.getPointerId(0);
+                if (this.velocityTracker == null) {
+                    this.velocityTracker = VelocityTracker.obtain();
+                }
+            }
         }
         if (this.velocityTracker != null) {
             this.velocityTracker.addMovement(ev);
