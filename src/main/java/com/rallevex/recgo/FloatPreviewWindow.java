@@ -71,9 +71,9 @@ public final class FloatPreviewWindow {
             // example, 1920x1080 media at density 2 gives w=528, and h = 1080/1920 * 528, which is
             // 297.
             int w = (int) ((context.getResources().getDisplayMetrics().density * 264.0f) + 0.5f);
-            // The two dimensions are ints, so mediaHeight / mediaWidth is integer division, and
-            // the result depends on that truncation.
-            int h = (int) ((this.mediaHeight / this.mediaWidth) * w);
+            // The two dimensions are ints, so mediaHeight is cast to float to keep the
+            // fractional ratio.
+            int h = (int) (((float) this.mediaHeight / this.mediaWidth) * w);
 
             com.bumptech.glide.Glide.with(this.context).applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().override(w, h).centerCrop().dontAnimate()).load(this.mediaPath).into((ImageView) getView().findViewById(R.id.iv_preview));
             View findViewById2 = getView().findViewById(R.id.iv_preview);
