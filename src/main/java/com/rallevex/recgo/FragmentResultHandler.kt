@@ -95,10 +95,9 @@ class FragmentResultHandler(
 
                             // 将所有选中项（即全部）加入 selectedItems
                             runCatching {
-                                // allCount can exceed the loaded count; peek then throws and
-                                // runCatching stops, so selectedItems keeps only items read before
-                                // that. Null placeholders are skipped.
-                                repeat(allCount) { i ->
+                                // Only indices within the adapter's item count are read, since
+                                // allCount can exceed it. Null placeholders are skipped.
+                                repeat(currentAdapter.itemCount) { i ->
                                     currentAdapter.peek(i)?.let { item ->
                                         fragment.viewModel.selectedRecords.add(item)
                                     }
