@@ -485,13 +485,15 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * Opens the content URI once to check access and to resolve the URI the player will use. If
-     * the open fails, onError is reported, but getUri is still read, and checkNotNull then throws.
+     * the open fails, onError is reported and the given URI is used as it is.
      */
     public final ProgressiveMediaSource createMediaSource2(Uri uri) {
         DataSpec dataSpec = new DataSpec(uri);
         ContentDataSource fileDataSource = new ContentDataSource(activity.getApplicationContext());
+        Uri openedUri = null;
         try {
             fileDataSource.open(dataSpec);
+            openedUri = fileDataSource.getUri();
         } catch (Exception e) {
             PlayerCallbacks callbacks = this.callbacks;
             if (callbacks != null) {
@@ -504,11 +506,16 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
             if (Intrinsics.areEqual(AppHelpers.debugFlag, Boolean.TRUE)) {
                 String str = "VideoPlayerManager------ fileDataSource: ".concat(kotlin.ExceptionsKt.stackTraceToString(e));
             }
+        } finally {
+            try {
+                fileDataSource.close();
+            } catch (Exception ignored) {
+            }
         }
 
         androidx.media3.datasource.DataSource.Factory dataSourceWrapper = () -> fileDataSource;
 
-        Uri uri1 = fileDataSource.getUri();
+        Uri uri1 = openedUri != null ? openedUri : uri;
         Intrinsics.checkNotNull(uri1);
         ProgressiveMediaSource createMediaSource = new ProgressiveMediaSource.Factory(dataSourceWrapper).createMediaSource(MediaItem.fromUri(uri1));
         Intrinsics.checkNotNullExpressionValue(createMediaSource, "createMediaSource(...)");
