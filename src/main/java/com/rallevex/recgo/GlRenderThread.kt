@@ -159,9 +159,11 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                         maxTextureSizeReady.signalAll()
                     }
 
-                    // updateSurface also sends an already registered PlayerInitInfo, so the same
-                    // entry can be appended again.
-                    surfaces += u
+                    // updateSurface also sends an already registered PlayerInitInfo, which is not
+                    // appended again.
+                    if (surfaces.none { it === u }) {
+                        surfaces += u
+                    }
                 }
             }
             MSG_INIT_TEXTURE -> {
