@@ -33,6 +33,9 @@ class ImagePagingSource(
 
                 // 3. 获取当前页码
                 val currentPage = params.key ?: 0
+                // Keys count rows, not pages; a prepend key is the row just after the rows to load.
+                val offset = if (params is LoadParams.Prepend) (currentPage - params.loadSize).coerceAtLeast(0) else currentPage
+                val limit = if (params is LoadParams.Prepend) currentPage - offset else params.loadSize
 
                 // 设置 Bundle
                 val bundle = Bundle().apply {
@@ -44,9 +47,9 @@ class ImagePagingSource(
                     )
                     // 关键：必须使用分页参数才能进行分页查询
                     putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, paramsArgs)
-                    putInt(ContentResolver.QUERY_ARG_LIMIT, params.loadSize)
-                    // The offset comes from the page key; loadSize 30 on page 2 skips 60 rows.
-                    putInt(ContentResolver.QUERY_ARG_OFFSET, params.loadSize * currentPage)
+                    putInt(ContentResolver.QUERY_ARG_LIMIT, limit)
+                    // The offset comes from the key, which is a row offset; key 60 skips 60 rows.
+                    putInt(ContentResolver.QUERY_ARG_OFFSET, offset)
                 }
 
                 // 5. 执行查询
@@ -62,14 +65,14 @@ class ImagePagingSource(
                 LoadResult.Page<Int, Any>(
                     data = mediaFiles,
                     prevKey = when {
-                        // Page 0 is the first page, so it has no earlier key.
-                        currentPage > 0 -> currentPage - 1
+                        // Row 0 is the first row, so it has no earlier key.
+                        offset > 0 -> offset
                         else -> null
                     },
                     nextKey = when {
                         // Only an empty page stops forward paging; a short non-empty page still
                         // produces one more load, which comes back empty.
-                        mediaFiles.isNotEmpty() -> currentPage + 1
+                        mediaFiles.isNotEmpty() -> offset + mediaFiles.size
                         else -> null
                     }
                 )
@@ -77,10 +80,10 @@ class ImagePagingSource(
         } catch (e: Exception) {
             e.printStackTrace()
             // On failure an empty page with no next key stops forward loading, and the earlier
-            // page stays reachable. A null key gives a null prevKey.
+            // rows stay reachable. A null key, or a failed prepend, gives a null prevKey.
             LoadResult.Page(
                 data = emptyList(),
-                prevKey = params.key?.let { it - 1 },
+                prevKey = params.key?.takeIf { it > 0 && params !is LoadParams.Prepend },
                 nextKey = null
             )
         }
@@ -89,8 +92,8 @@ class ImagePagingSource(
     override fun getRefreshKey(state: PagingState<Int, Any>): Int? = state.anchorPosition
         ?.let { anchorPos ->
             val anchorPage = state.closestPageToPosition(anchorPos)
-            // Uses the key of the page nearest the anchor; prevKey 3 gives 4, and with no prevKey,
-            // nextKey 5 gives 4.
-            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+            // Uses the first row of the page nearest the anchor; prevKey 30 gives 30, and with no
+            // prevKey the page starts at row 0.
+            anchorPage?.let { it.prevKey ?: 0 }
         }
 }
