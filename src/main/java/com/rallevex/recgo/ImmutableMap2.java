@@ -15,7 +15,7 @@ import java.util.function.Function;
  * Read-only map; mutators throw UnsupportedOperationException. Methods casting to
  * HashedImmutableMap fail on any other subclass.
  */
-public abstract class ImmutableMap2 implements Map, Serializable, java.util.Map {
+public abstract class ImmutableMap2 implements Map, Serializable {
 
     /**
      * Views are built lazily without locking; being transient, they are rebuilt after
