@@ -54,13 +54,18 @@ public abstract class ImmutableMultimapBase extends BaseSheetPresenter implement
     }
 
     @Override
-    public Collection keySet() {
+    public Collection entries() {
         Collection col = this.entrySetCache;
         if (col == null) {
             col = new MapEntrySet(this);
             this.entrySetCache = col;
         }
         return (ImmutableCollection) col;
+    }
+
+    @Override
+    public Collection keySet() {
+        return this.backingMap.keySet();
     }
 
     @Override
