@@ -38,8 +38,9 @@ public final class IndentingAppendable implements Appendable {
             atLineStart = false;
             out.append("  ");
         }
-        atLineStart = actualCs.length() > 0 && actualCs.charAt(end - 1) == '\n';
-        out.append(actualCs, start, end);
+        for (int i = start; i < end; i++) {
+            append(actualCs.charAt(i));
+        }
         return this;
     }
 }
