@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -70,9 +72,9 @@ public final class InjectableFragment extends HiltComponentFragment {
         boolean enabled = segmentEnabled;
         int unit = segmentUnit;
         // Empty text counts as 0, and negatives clamp to 0; for example, "-5" becomes 0.
-        // Non-numeric or out-of-range text throws NumberFormatException.
-        int recordTime = Math.max(Integer.parseInt(timeValue.length() == 0 ? "0" : timeValue), 0);
-        int fileSize = Math.max(Integer.parseInt(fileSizeValue.length() == 0 ? "0" : fileSizeValue), 0);
+        // Values above the int range become Integer.MAX_VALUE; non-numeric text throws NumberFormatException.
+        int recordTime = parseLimit(timeValue.length() == 0 ? "0" : timeValue);
+        int fileSize = parseLimit(fileSizeValue.length() == 0 ? "0" : fileSizeValue);
         // Each value goes to its LiveData first, so observers update at once. It is then saved by
         // a background task on the dispatcher.
         SegmentSettings settings = context.segmentSettings;
@@ -169,6 +171,14 @@ public final class InjectableFragment extends HiltComponentFragment {
             Intrinsics.throwUninitializedPropertyAccessException("recordContext");
             throw null;
         }
+    }
+
+    private static int parseLimit(String text) {
+        BigInteger value = new BigInteger(text);
+        if (value.signum() <= 0) {
+            return 0;
+        }
+        return value.bitLength() < 32 ? value.intValue() : Integer.MAX_VALUE;
     }
 
     /**

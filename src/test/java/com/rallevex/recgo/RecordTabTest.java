@@ -205,6 +205,24 @@ public class RecordTabTest {
         assertNotNull(sheet.requireView().findViewById(R.id.switch_segment));
     }
 
+    /** A time limit longer than an int closes the segment sheet as the largest limit, saved for the next start. */
+    @Test
+    public void segmentSheetSavesALimitLongerThanAnInt() throws Exception {
+        MainActivity main = VipTest.startMain();
+        RecordFragment record = VipTest.recordTab(main);
+
+        record.getBinding().segmentButton.performClick();
+        VipTest.idle();
+        InjectableFragment sheet = (InjectableFragment) child(record, InjectableFragment.class);
+        ((android.widget.EditText) sheet.requireView().findViewById(R.id.et_value)).setText("99999999999");
+        sheet.requireView().findViewById(R.id.btn_close).performClick();
+        VipTest.idle();
+        assertEquals(Integer.valueOf(Integer.MAX_VALUE), record.recordContext.segmentSettings.byTime.getValue());
+        android.content.SharedPreferences saved = record.requireContext().getSharedPreferences("record_para", 0);
+        for (int i = 0; i < 100 && saved.getInt("segment_by_time", 0) == 0; i++) Thread.sleep(20);
+        assertEquals(Integer.MAX_VALUE, saved.getInt("segment_by_time", 0));
+    }
+
     /** The toolbar's More button (the ic_setting icon) opens the settings page, as the settings button does. */
     @Test
     public void moreButtonOpensTheSettingsPage() {
