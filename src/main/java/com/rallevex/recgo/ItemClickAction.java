@@ -101,6 +101,7 @@ public final class ItemClickAction implements View.OnClickListener {
                             ((Font) fontAdapter.getCurrentList().get(selected2)).setSelected(false);
                             fontAdapter.notifyItemChanged(fontAdapter.selectedPosition);
                         }
+                        fontAdapter.selectedPosition = position;
                         ((Font) fontAdapter.getCurrentList().get(position)).setSelected(true);
                         Object font = fontAdapter.getCurrentList().get(position);
                         Intrinsics.checkNotNullExpressionValue(font, "getItem(...)");
@@ -146,6 +147,7 @@ public final class ItemClickAction implements View.OnClickListener {
                                 ((ResolutionOption) ((ItemWrapper) item).item).selected = false;
                                 resolutionAdapter.notifyItemChanged(resolutionAdapter.selectedPosition);
                             }
+                            resolutionAdapter.selectedPosition = position;
                             ItemWrapper wrapper = (ItemWrapper) resolutionAdapter.getCurrentList().get(position);
                             ((ResolutionOption) wrapper.item).selected = true;
                             resolutionAdapter.notifyItemChanged(position);
@@ -169,6 +171,7 @@ public final class ItemClickAction implements View.OnClickListener {
                         ((Transition2) item).selected = false;
                         transitionAdapter.notifyItemChanged(transitionAdapter.selectedPosition);
                     }
+                    transitionAdapter.selectedPosition = position;
                     Object item0 = transitionAdapter.getItem(position);
                     ((Transition2) item0).selected = true;
                     transitionAdapter.notifyItemChanged(position);

@@ -15,7 +15,7 @@ import com.rallevex.player.ui.widget.transition.TransitionImageView;
 /**
  * The transition panel's list: a moving preview and the name of each transition. A click selects
  * the transition (ItemClickAction, default mode) and hands it to listener; selectedPosition stays
- * -1 until a selected item has been bound.
+ * -1 until a selected item has been bound or clicked.
  */
 public final class TransitionAdapter extends ListAdapter<Transition2, RecyclerView.ViewHolder> {
     public final ValueCallback3 listener;
