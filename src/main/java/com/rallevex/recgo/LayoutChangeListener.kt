@@ -30,10 +30,10 @@ class LayoutChangeListener(val kind: Int, val target: Any) :
                 v!!.removeOnLayoutChangeListener(this)
                 val activity = target as MediaActivity
                 val layer = activity.binding.layer
-                // The anchor height is scaled by density and rounded by adding 0.5, e.g. a 100 px
-                // height at density 2 gives 200.5.
+                // The anchor height is already in pixels and is used as is, e.g. a 100 px
+                // height gives 100.
                 layer.translationY =
-                    (activity.binding.anchor.height * activity.resources.displayMetrics.density + 0.5f)
+                    activity.binding.anchor.height.toFloat()
             }
 
             1 -> {
