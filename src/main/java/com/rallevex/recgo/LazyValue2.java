@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public final class LazyValue2 implements ValueHolder2, Serializable {
     public Provider3 initializer;
-    public Object value;
+    public Object value = Markers.UNINITIALIZED;
 
     @Override
     public final Object getValue() {
