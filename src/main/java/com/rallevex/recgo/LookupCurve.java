@@ -66,7 +66,7 @@ public final class LookupCurve {
 			// A key below every stored key takes the first value.
 			if (ip == 0) {
 				ys[iIndex] = this.ys[0];
-			} else if (ip == this.ys.length - 1) {
+			} else if (ip == this.ys.length) {
 				ys[iIndex] = this.ys[this.ys.length - 1];
 			} else {
 				float x0 = this.xs[ip - 1];
