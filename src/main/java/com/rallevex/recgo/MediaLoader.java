@@ -127,9 +127,9 @@ public final class MediaLoader {
                 stream.close();
             }
             int outWidth = options.outWidth;
-            // outWidth stays 0 when there is no stream or the data is not a decodable image, and
-            // that is what triggers the text fallback.
-            if (outWidth == 0) {
+            // outWidth stays 0 when there is no stream and is -1 when the data is not a decodable
+            // image, and either one triggers the text fallback.
+            if (outWidth <= 0) {
                 return textToBitmap(str);
             }
             int outHeight = options.outHeight;
