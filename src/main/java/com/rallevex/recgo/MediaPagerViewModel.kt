@@ -49,15 +49,15 @@ class MediaPagerViewModel(application: Application) : AndroidViewModel(applicati
     @JvmField val images = MediaSource2 { emitAll(imagePages) }
 }
 
-/** Pages keyed by their index; a short page ends the list. */
+/** Pages keyed by their offset; a short page ends the list. */
 private abstract class IndexedPages<T : Any> : PagingSource<Int, T>() {
     abstract fun loadPage(offset: Int, limit: Int): List<T>
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
-        val page = params.key ?: 0
+        val offset = params.key ?: 0
         return try {
-            val data = withContext(Dispatchers.IO) { loadPage(page * params.loadSize, params.loadSize) }
-            LoadResult.Page(data, if (page > 0) page - 1 else null, if (data.size < params.loadSize) null else page + 1)
+            val data = withContext(Dispatchers.IO) { loadPage(offset, params.loadSize) }
+            LoadResult.Page(data, if (offset > 0) maxOf(0, offset - params.loadSize) else null, if (data.size < params.loadSize) null else offset + data.size)
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
