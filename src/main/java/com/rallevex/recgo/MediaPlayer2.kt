@@ -425,13 +425,17 @@ class MediaPlayer2(
                     val currentClip = info.currentClip ?: return@forEach
                     info.needsSeek = true
                     // Timeline time to source time. With mediaStart 2 s, sourceStart 1 s, speed
-                    // 2.0, a seek to 5 s gives (1 + 3) × 2 = 8 s.
+                    // 2.0, a seek to 5 s gives 1 + 3 × 2 = 7 s.
                     val targetSeekTime = timeUs - currentClip.mediaStart
                     info.seekTimeUs =
-                        (currentClip.speed * (currentClip.sourceStartTimeUs + targetSeekTime).toDouble()).toLong()
+                        currentClip.sourceStartTimeUs + (currentClip.speed * targetSeekTime.toDouble()).toLong()
                 }
             }
         }
+
+        // 重置缓冲和seek状态
+        isSeeking = false
+        isBuffering = false
 
         // 发送消息到播放线程，该消息已通过 removeMessages 确保不会堆积
         val pt = playerThread
@@ -441,10 +445,6 @@ class MediaPlayer2(
 
         val trackThread = renderThread
         trackThread?.mHandler?.obtainMessage(3, timeUs)?.sendToTarget()
-
-        // 重置缓冲和seek状态
-        isSeeking = false
-        isBuffering = false
     }
 
     fun play() {
