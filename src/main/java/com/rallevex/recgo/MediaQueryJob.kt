@@ -37,7 +37,7 @@ internal class MediaQueryJob(
             )?.use { cursor ->
                 while (cursor.moveToNext()) {
                     val id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID))
-                    val mime = cursor.getString(cursor.getColumnIndex(projection[1]))
+                    val mime = cursor.getString(cursor.getColumnIndex(projection[1])) ?: ""
 
                     var isVideo: Boolean
                     var contentUri: Uri
