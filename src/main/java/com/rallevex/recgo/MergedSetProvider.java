@@ -34,8 +34,12 @@ public final class MergedSetProvider implements Provider {
         // Rechecked under the lock so only the first caller builds the set and queries the
         // providers.
         if (resolved == null) {
-          resolved = Collections.newSetFromMap(new ConcurrentHashMap<>());
-          flushPending();
+          Set collected = Collections.newSetFromMap(new ConcurrentHashMap<>());
+          for (Provider provider : (Set<Provider>) pending) {
+            collected.add(provider.get());
+          }
+          pending = null;
+          resolved = collected;
         }
       }
     }
