@@ -154,7 +154,7 @@ public final class MuxerRecorder {
             // Write Sample Data
             if (!muxerStarted.get()) {
                 synchronized (this) {
-                    while (!muxerStarted.get()) {
+                    while (!muxerStarted.get() && !released) {
                         try {
                             wait();
                         } catch (InterruptedException e) {
@@ -162,7 +162,7 @@ public final class MuxerRecorder {
                         }
                     }
                 }
-                return trackId;
+                if (released) return trackId;
             }
             
             Intrinsics.checkNotNull(buffer);
@@ -379,6 +379,11 @@ public final class MuxerRecorder {
         
         released = true;
         muxerStarted.compareAndSet(true, false);
+        
+        // Wakes writers still waiting for the muxer start.
+        synchronized (this) {
+            notifyAll();
+        }
         
         if (audioCapture != null) {
             audioCapture.postOnRecordHandler(new RecorderTask(audioCapture, 3));

@@ -597,6 +597,32 @@ public class RecordingTest {
         assertTrue("sound " + sound + " us, picture " + picture + " us", Math.abs(sound - picture) <= 2 * 1_000_000L / 30);
     }
 
+    /** The screen's first frame comes before the microphone's first buffer, so the muxer waits for the sound's track: once it
+     *  starts, that frame (the key frame the picture begins with) is written too. */
+    @Test
+    public void firstFrameBeforeTheSoundIsWritten() throws Exception {
+        org.robolectric.android.controller.ServiceController<FloatMenuService> service = recorderReady();
+        recording(mainScreen());
+        MuxerRecorder recorder = service.get().getProjectionSession().getRecorder();
+        MediaEncoder video = recorder.getRecordHandler().getEncoder();
+        // as a device's encoder gives them: its configuration (which adds the track), then the key frame
+        int[] flags = {android.media.MediaCodec.BUFFER_FLAG_CODEC_CONFIG, android.media.MediaCodec.BUFFER_FLAG_KEY_FRAME};
+        for (int frame = 0; frame < 2; frame++) {
+            Integer index = null;
+            for (int i = 0; i < 50 && (index = video.getCallback().inputQueue.poll()) == null; i++) idle();
+            video.codec.getInputBuffer(index).put(new byte[]{0, 0, 0, 1, (byte) (frame == 0 ? 0x67 : 0x65), 0});
+            video.codec.queueInputBuffer(index, 0, 6, System.nanoTime() / 1000, flags[frame]);
+            idle();
+        }
+        assertTrue(!recorder.muxerStarted.get());
+        android.media.AudioRecord mic = ((SingleAudioSource) recorder.audioCapture.audioSource).record;
+        for (int i = 0; i < 50 && (recorder.muxer.audioSampleCount == 0 || recorder.muxer.videoSampleCount == 0); i++) {
+            micReports(mic);
+            idle();
+        }
+        assertEquals(1, recorder.muxer.videoSampleCount);
+    }
+
     /** The record tab's time while a recording started from its button runs: hours, minutes and seconds. */
     @Test
     public void recordTabShowsTheRecordingTime() throws Exception {
