@@ -27,7 +27,7 @@ class MyRecordFragment : HiltFragmentBase2() {
      */
     private val bindingLazy = LazyValue<MyRecordBinding>(Provider3 { MyRecordBinding.bind(requireView()) })
     private val viewModelLazy = createViewModelLazy(CompressViewModel::class, { viewModelStore }, { defaultViewModelCreationExtras }, { defaultViewModelProviderFactory })
-    val binding get() = bindingLazy.value
+    val binding get() = MyRecordBinding.bind(requireView())
     val viewModel get() = viewModelLazy.value
     var firstLoad = true
     @JvmField
@@ -56,9 +56,9 @@ class MyRecordFragment : HiltFragmentBase2() {
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.addItemDecoration(EdgeSpacingDecoration(view))
 
-        lifecycleScope.launchWhenCreated(ObserveStateCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated(ObserveStateCoroutine(this))
 
-        lifecycleScope.launchWhenCreated(ObserveAdCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated(ObserveAdCoroutine(this))
 
         // Observed with viewLifecycleOwner so the observer is removed when the view is destroyed,
         // not when the fragment is.
