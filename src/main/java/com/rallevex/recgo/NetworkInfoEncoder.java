@@ -15,9 +15,8 @@ public final class NetworkInfoEncoder implements ObjectEncoder {
   public void encode(Object o, Object o1) throws IOException {
     // The casts expect a NetworkConnectionInfoValue and an ObjectEncoderContext; any other type
     // throws ClassCastException.
-    NetworkConnectionInfo info = (NetworkConnectionInfo) o;
+    NetworkConnectionInfoValue value = (NetworkConnectionInfoValue) o;
     ObjectEncoderContext ctx = (ObjectEncoderContext) o1;
-    NetworkConnectionInfoValue value = (NetworkConnectionInfoValue) info;
     NetworkType networkType = value.networkType;
     ctx.add(networkTypeKey, networkType);
     ctx.add(mobileSubtypeKey, value.mobileSubtype);
