@@ -37,6 +37,7 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
 
     private var lastUpdateTime = 0L
     private var isForeground = false
+    private var stateObserved = false
 
     var notificationBuilt = false
     var foregroundType = 0
@@ -248,8 +249,8 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
 
     /**
      * Throttled: while not in the foreground, at most one start per second. forceUpdate bypasses
-     * both checks. This class only ever sets isForeground to true, so after the first start only
-     * forceUpdate gets through.
+     * both checks. isForeground is cleared only when a start fails, so after the first successful
+     * start only forceUpdate gets through.
      */
     @Synchronized
     fun startForegroundNotification(force: Boolean, forceUpdate: Boolean) {
@@ -284,7 +285,8 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
                     0
                 }
                 this.foregroundType = foregroundType
-                if (this.isForeground) {
+                if (this.isForeground && !this.stateObserved) {
+                    this.stateObserved = true
                     // Bound to the service lifecycle; distinctUntilChanged skips consecutive equal
                     // snapshots.
                     recordContext.stateLiveData.distinctUntilChanged().observe(service, Observer<Any?>(LambdaDispatcher(kind = 9, target = this)::invoke))
@@ -293,6 +295,7 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
                 Analytics2.appendLog("FloatService call startForeground")
             }
         } catch (th: Throwable) {
+            this.isForeground = false
             th.message
             th.printStackTrace()
             Analytics2.appendLog("FloatService startForeground fail: " + th.stackTraceToString())
