@@ -22,9 +22,9 @@ public final class OperatingSystemInfo extends Holder {
             return true;
         }
 
-        // Any Holder passes this check and is then cast to OperatingSystemInfo, so a different
-        // Holder subtype throws ClassCastException instead of returning false.
-        if (object instanceof Holder) {
+        // Only another OperatingSystemInfo can be equal; any other Holder subtype
+        // falls through and returns false.
+        if (object instanceof OperatingSystemInfo) {
             Holder holder = (Holder) object;
             return this.platform == ((OperatingSystemInfo) holder).platform &&
                     this.version.equals(((OperatingSystemInfo) holder).version) &&
