@@ -29,6 +29,7 @@ public final class OverlayPermissionFragment extends BottomSheetDialogFragment {
     public ValueCallback3 callback;
     public boolean tipDismissed;
     public final ActivityResultLauncher permissionLauncher;
+    private ValueAnimator handAnimator;
     
     public OverlayPermissionFragment() {
         // Registered in the constructor, because result launchers must be registered before the
@@ -117,7 +118,18 @@ public final class OverlayPermissionFragment extends BottomSheetDialogFragment {
             float fxEnd = (handContext.getResources().getDisplayMetrics().density * 10 + 0.5f) * direction;
             animator.addUpdateListener(new SwitchToggleAnimator(this, switchTip, handView, fxStart * direction, fxEnd));
             animator.start();
+            handAnimator = animator;
         }
+    }
+    
+    @Override
+    public void onDestroyView() {
+        if (handAnimator != null) {
+            handAnimator.removeAllUpdateListeners();
+            handAnimator.cancel();
+            handAnimator = null;
+        }
+        super.onDestroyView();
     }
     
     @Override
