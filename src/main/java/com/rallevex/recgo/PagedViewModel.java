@@ -19,7 +19,7 @@ public final class PagedViewModel extends AndroidViewModel {
         // Builds pagingData once for this view model. The Pager's flow is tied to this view
         // model's scope.
         var clz = new Pager<>(
-                new PagingConfig(20, 20, 0, 60),
+                new PagingConfig(20, 20, false, 60),
                 new IndexedLambda(28, this)
         );
         this.pagingData = CachedPagingDataKt.À(FlowOperators.wrap(new IndexedFlow(clz.À, app, 1)), ViewModelKt.getViewModelScope(this));
