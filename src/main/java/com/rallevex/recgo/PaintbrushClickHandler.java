@@ -44,13 +44,13 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
                     canvas.invalidate();
                 }
                 canvas.updateUi();
-                // The result of this check is discarded; the restore button below is hidden
-                // whether or not more undone paths remain.
-                canvas.undonePaths.isEmpty();
-                BrushListener handler = canvas.getMListener();
-                if (handler != null) {
-                    FloatOverlayView overlay2 = (FloatOverlayView) ((ClickHandler) handler).target;
-                    ((MaterialButton) overlay2.restoreButton.getValue()).setVisibility(8);
+                // The restore button below is hidden only once no undone paths remain.
+                if (canvas.undonePaths.isEmpty()) {
+                    BrushListener handler = canvas.getMListener();
+                    if (handler != null) {
+                        FloatOverlayView overlay2 = (FloatOverlayView) ((ClickHandler) handler).target;
+                        ((MaterialButton) overlay2.restoreButton.getValue()).setVisibility(8);
+                    }
                 }
                 return Unit.INSTANCE;
             }

@@ -190,6 +190,36 @@ public class FloatMenuTest {
         assertEquals(View.VISIBLE, ball.getVisibility());
     }
 
+    /** Brush: two strokes undone, restore brings one back a tap and shows while any is left to bring back. */
+    @Test
+    public void brushRestoresEachUndoneStroke() throws Exception {
+        command("show_or_hide_record_paintbrush_float_ball_window");
+        FloatOverlayView brush = service.getPaintbrushWindow();
+        tap(brush.ball.floatView.view);
+        BrushCanvas canvas = brush.canvasView;
+        for (int y = 0; y < 200; y += 100) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10 + y, 0));
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 80 + y, 0));
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 120, 160 + y, 0));
+        }
+        assertEquals(2, canvas.getPathsMap().size());
+        View undo = brush.menuWindow.findViewById(R.id.btn_undo);
+        View restore = brush.menuWindow.findViewById(R.id.btn_restore);
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(400); // a second tap on the same button within 400 ms is ignored
+            tap(undo);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(canvas.getPathsMap().isEmpty());
+        for (int left = 1; left >= 0; left--) {
+            Thread.sleep(400);
+            tap(restore);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2 - left, canvas.getPathsMap().size());
+            assertEquals(left > 0 ? View.VISIBLE : View.GONE, restore.getVisibility());
+        }
+    }
+
     /** The image editor's brush panel (a screenshot opened for editing): its undo button takes the last stroke back. */
     @Test
     public void brushPanelUndoTakesStrokeBack() throws Exception {

@@ -383,7 +383,8 @@ class BrushCanvas(context: Context, attrs: AttributeSet) : View(context, attrs) 
         updateUi()
 
         mListener?.let {
-            (((it as ClickHandler).target as FloatOverlayView).restoreButton.value as View).visibility = View.GONE
+            (((it as ClickHandler).target as FloatOverlayView).restoreButton.value as View).visibility =
+                if (undonePaths.isEmpty()) View.GONE else View.VISIBLE
         }
     }
 
