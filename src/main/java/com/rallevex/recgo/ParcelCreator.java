@@ -223,6 +223,10 @@ public final class ParcelCreator implements Parcelable.Creator {
         com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, header);
         return new ActivityResultParcel(intField1, intField2, intent);
       }
+      case 19: {
+        final GoogleSignInAccount googleSignInAccount = GoogleSignInAccount.CREATOR.createFromParcel(parcel);
+        return googleSignInAccount;
+      }
       case 20: {
         final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<String> stringArrayList = null;
