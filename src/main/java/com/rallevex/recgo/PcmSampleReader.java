@@ -184,8 +184,8 @@ public final class PcmSampleReader implements ClipAudioProcessor {
             }
             ByteBuffer buffer = currentBuffer;
             Intrinsics.checkNotNull(buffer);
-            // Scales a signed byte to 16 bits; for example, 64 becomes 64*32767/127 = 16512.
-            int value = buffer.get(readOffset) * 32767 / 127;
+            // Converts an unsigned byte to signed 16 bits; for example, 192 becomes (192-128)<<8 = 16384.
+            int value = ((buffer.get(readOffset) & 0xFF) - 128) << 8;
             int next = ++readOffset;
             ByteBuffer current = currentBuffer;
             Intrinsics.checkNotNull(current);
