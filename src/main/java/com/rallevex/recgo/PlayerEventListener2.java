@@ -122,15 +122,14 @@ public final class PlayerEventListener2 implements Player.Listener {
         if (playbackState != 4) {
             return;
         }
-        ActivityPlayerBinding2 activityPlayerBinding = this.activity.binding;
         // The binding is set later in the activity lifecycle; reaching playback end before then
         // throws an uninitialized-property exception.
-        if (activityPlayerBinding == null) {
+        if (this.activity.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Showing the controller at the end lets the user replay without tapping the screen first.
-        activityPlayerBinding.playerView.showController();
+        this.activity.binding.playerView.showController();
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
