@@ -77,11 +77,10 @@ public final class PlayerGuideView extends FrameLayout {
     }
 
     /**
-     * The index is incremented before the switch, so the first call from 0 shows case 1, not case
-     * 0. Values with no case leave the view null.
+     * The switch picks the guide at the current index, which is incremented afterwards. Values
+     * with no case leave the view null.
      */
     public final void showNextGuide() {
-        guideIndex ++;
         showing = true;
         View view = null;
         switch (guideIndex) {
@@ -94,15 +93,16 @@ public final class PlayerGuideView extends FrameLayout {
             case 2:
                 view = guideView.findViewById(R.id.layout_playbackspeed_guide);
                 break;
-            case 10:
+            case 3:
                 view = guideView.findViewById(R.id.layout_forward_rewind_guide);
                 break;
-            case 11:
+            case 4:
                 view = guideView.findViewById(R.id.layout_scale_guide);
                 break;
             default:
                 break;
         }
+        guideIndex ++;
         // Fades the current guide out over animDurationMs; the listener then takes the next step.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 1F, 0F);
         animator.setDuration(animDurationMs);
