@@ -177,9 +177,9 @@ public final class PlayerListener implements Player.Listener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            // Seeks to totalDuration, the value saved on the last end of playback, and then shows
-            // the pause button.
-            gestureState.seekTo(gestureState.totalDuration);
+            // Seeks to the player's current position in whole seconds, and then shows the pause
+            // button.
+            gestureState.seekTo((int) (player.getCurrentPosition() / 1000));
             gestureState.showPauseButton();
         }
     }
