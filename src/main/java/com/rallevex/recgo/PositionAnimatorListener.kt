@@ -18,7 +18,7 @@ class PositionAnimatorListener(private val window: FloatMenuController2, private
 
             }
             else -> {
-                window.layoutParams.x = animation.animatedValue as Int
+                window.layoutParams.y = animation.animatedValue as Int
                 if (window.view.parent != null) {
                     window.windowManager.updateViewLayout(window.view, window.layoutParams)
                 }
