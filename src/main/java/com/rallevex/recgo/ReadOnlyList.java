@@ -16,7 +16,7 @@ import java.util.function.UnaryOperator;
  * Random-access list that rejects every mutator with UnsupportedOperationException. The factories
  * refuse null elements, so no element is null.
  */
-public abstract class ReadOnlyList extends ReadOnlyCollection implements List, RandomAccess, java.util.List {
+public abstract class ReadOnlyList extends ReadOnlyCollection implements List, RandomAccess {
     public static ImmutableObjectList fromArray(int i, Object[] objArr) {
         // A count of zero shares the single EMPTY instance.
         if (i == 0) {
