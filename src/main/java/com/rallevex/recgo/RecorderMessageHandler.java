@@ -163,14 +163,15 @@ public final class RecorderMessageHandler extends Handler {
 
                     Object startResult;
                     try {
+                        if (!muted) {
                         AudioRecorder startRecorder = audioCapture.audioSource;
                         if (startRecorder == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("recorder");
                             throw null;
                         }
 
-                        // The recorder is started before the encoder so the encoder never starts
-                        // without a live audio source.
+                        // When not muted, the recorder is started before the encoder so the encoder
+                        // never starts without a live audio source.
                         startRecorder.start();
                         startRecorder = audioCapture.audioSource;
                         if (startRecorder == null) {
@@ -182,6 +183,7 @@ public final class RecorderMessageHandler extends Handler {
                         // 2 is raised and the encoder is not started.
                         if (startRecorder.getRecordingState() != 3) {
                             throw new RecordingException((Throwable) null, 2);
+                        }
                         }
 
                         audioCapture.getEngine().start();
@@ -198,11 +200,9 @@ public final class RecorderMessageHandler extends Handler {
                             StringBuilder builder = new StringBuilder();
                             builder.append("micRecorder开始录制异常，AudioRecord初始化状态：");
                             AudioRecorder stateRecorder = audioCapture.audioSource;
-                            if (stateRecorder == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("recorder");
-                                throw null;
+                            if (stateRecorder != null) {
+                                builder.append(stateRecorder.getStateMessage());
                             }
-                            builder.append(stateRecorder.getStateMessage());
                             handler.invoke(startError, builder.toString());
                         }
                     }
