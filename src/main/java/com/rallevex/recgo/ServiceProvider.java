@@ -15,8 +15,8 @@ public final class ServiceProvider implements ValueProvider5 {
 
     @Override
     public final Object get() {
-        // Reads the instance field directly and casts it to ServiceFlags, so the DoubleCheck must
-        // already hold one.
-        return (ServiceFlags) this.delegate.instance;
+        // Obtains the value through the DoubleCheck, which invokes the factory once and caches
+        // the resulting ServiceFlags.
+        return (ServiceFlags) this.delegate.get();
     }
 }
