@@ -81,9 +81,9 @@ public final class MediaLoader {
         Iterable lines = (Iterable) kotlin.text.StringsKt.split(str, new String[]{"\n"}, false, 0);
         ArrayList widths = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(lines, 10));
         for (String line : (Iterable<String>) lines) {
-            // The +0.5 rounds up before the int cast, so a 10.6px line gets 11px rather than 10px
-            // and keeps its last glyph.
-            widths.add(Float.valueOf(decoder.getPaint().measureText(line) + 0.5F));
+            // Rounded up before the int cast, so a 10.2px line gets 11px rather than 10px and
+            // keeps its last glyph.
+            widths.add(Float.valueOf((float) Math.ceil(decoder.getPaint().measureText(line))));
         }
         Float widest = widths.isEmpty() ? null : (Float) java.util.Collections.max(widths);
         // Empty text or zero-width lines would give width 0, which StaticLayout rejects, so the

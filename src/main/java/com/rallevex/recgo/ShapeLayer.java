@@ -89,9 +89,9 @@ public final class ShapeLayer {
             for (Object item : lines) {
                 String line = (String) item;
 
-                // Adding 0.5 and then truncating in layoutWidth rounds to the nearest pixel. For
-                // example, 99.6 becomes 100.1 and then 100.
-                Float lineWidth = ((float) ((TextPaint) this.paintHolder.getValue()).measureText(line) + 0.5f);
+                // Rounding up to the next whole pixel keeps the layout at least as wide as the
+                // text. For example, 99.2 becomes 100.
+                Float lineWidth = (float) Math.ceil(((TextPaint) this.paintHolder.getValue()).measureText(line));
                 lineWidths.add(lineWidth);
             }
 

@@ -83,9 +83,9 @@ public final class TextLayoutBuilder {
             Iterable currentLines = (Iterable) StringsKt.split(textSource.getTextContent(), new String[]{"\n"}, false, 0);
             ArrayList<Float> currentWidths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentLines, 10));
             for (String line : (Iterable<String>) currentLines) {
-                // Half a pixel is added before truncating to int so the widest line is not cut
-                // short by rounding down.
-                currentWidths.add(Float.valueOf(getPaint().measureText(line) + 0.5f));
+                // Rounded up before truncating to int so the widest line is not cut short by
+                // rounding down.
+                currentWidths.add(Float.valueOf((float) Math.ceil(getPaint().measureText(line))));
             }
 
             Float currentWidest = CollectionsKt.maxOrNull(currentWidths);
