@@ -19,7 +19,7 @@ public final class ShapeParser implements ValueParser {
         if (reader.peek() == 1) {
             reader.beginArray();
         }
-        reader.endArray();
+        reader.beginObject();
 
         List<PointF> vertices = null;
         List<PointF> inTangents = null;
@@ -41,14 +41,14 @@ public final class ShapeParser implements ValueParser {
                     outTangents = PathParser2.parsePoints(reader, scale);
                     break;
                 default:
+                    reader.skipName();
                     reader.skipValue();
-                    reader.nextNull();
                     break;
             }
         }
         reader.endObject();
         if (reader.peek() == 2) {
-            reader.beginObject();
+            reader.endArray();
         }
         // All three point lists are required even for an empty shape, and a missing one fails the
         // whole parse.
