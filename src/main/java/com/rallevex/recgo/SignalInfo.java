@@ -33,7 +33,7 @@ public final class SignalInfo extends CrashSignal {
         if (o == this) {
             return true;
         }
-        if (o instanceof CrashSignal) {
+        if (o instanceof SignalInfo) {
             final SignalInfo other = (SignalInfo) o;
             if (this.name.equals(other.name) && this.code.equals(other.code) && this.address == other.address) {
                 return true;
