@@ -8,10 +8,10 @@ public final class StringPair2 {
 
     @Override
     public final boolean equals(Object o) {
-        if (!(o instanceof Pair)) {
+        if (!(o instanceof StringPair2)) {
             return false;
         }
-        Pair pair = (Pair) o;
+        StringPair2 pair = (StringPair2) o;
         Object obj = pair.first;
         String str = this.first;
         if (obj == str || (obj != null && obj.equals(str))) {
