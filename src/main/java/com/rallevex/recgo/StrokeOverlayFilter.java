@@ -108,8 +108,8 @@ public final class StrokeOverlayFilter extends GlFilter {
             final float strokeScaleX, strokeScaleY;
             // Scales the outline to the stroke's share of the visible area, keeping the stroke's
             // own ratio. For example, visible 1000x2000 (0.5) with a 500x250 stroke (2.0) gives X
-            // 0.5 and Y 0.5 * 0.5 / 2.0 = 0.125. When the ratios are equal, both scales are 1
-            // whatever the stroke size.
+            // 0.5 and Y 0.5 * 0.5 / 2.0 = 0.125. When the ratios are equal, both scales are the
+            // stroke's share of the visible size.
             if (vw > aspectRatio) {
                 vs = (stroke.width / (float) ScreenLayoutConfig.getVisibleWidth()) * aspectRatio / vw;
                 strokeScaleX = (stroke.width / (float) ScreenLayoutConfig.getVisibleWidth());
@@ -119,8 +119,8 @@ public final class StrokeOverlayFilter extends GlFilter {
                 strokeScaleX = vs;
                 strokeScaleY = (stroke.height / (float) ScreenLayoutConfig.getVisibleHeight());
             } else {
-                strokeScaleX = 1f;
-                strokeScaleY = 1f;
+                strokeScaleX = (stroke.width / (float) ScreenLayoutConfig.getVisibleWidth());
+                strokeScaleY = (stroke.height / (float) ScreenLayoutConfig.getVisibleHeight());
             }
             // 视图矩阵
             Matrix.setLookAtM(viewMatrix, 0,
@@ -149,7 +149,8 @@ public final class StrokeOverlayFilter extends GlFilter {
             Matrix.setIdentityM(modelMatrix, 0);
             // The angle is in degrees, around the Z axis.
             Matrix.rotateM(modelMatrix, 0, stroke.rotation, 0f, 0f, 1f);
-            Matrix.multiplyMM(tempMatrix, 0, tempMatrix, 0, modelMatrix, 0);
+            Matrix.multiplyMM(viewProjectionMatrix, 0, tempMatrix, 0, modelMatrix, 0);
+            System.arraycopy(viewProjectionMatrix, 0, tempMatrix, 0, 16);
             // 应用缩放变换
             Matrix.setIdentityM(modelMatrix, 0);
             // Y is divided by projectionMatrix[5] for the same reason as the translation, so the
@@ -157,7 +158,8 @@ public final class StrokeOverlayFilter extends GlFilter {
             Matrix.scaleM(modelMatrix, 0,
                           stroke.scale * strokeScaleX, stroke.scale * strokeScaleY / projectionMatrix[5],
                           1f);
-            Matrix.multiplyMM(tempMatrix, 0, tempMatrix, 0, modelMatrix, 0);
+            Matrix.multiplyMM(viewProjectionMatrix, 0, tempMatrix, 0, modelMatrix, 0);
+            System.arraycopy(viewProjectionMatrix, 0, tempMatrix, 0, 16);
             // 合并视图、投影和模型矩阵
             Matrix.multiplyMM(viewProjectionMatrix, 0, viewMatrix, 0,
                               tempMatrix, 0);
@@ -166,9 +168,10 @@ public final class StrokeOverlayFilter extends GlFilter {
                               viewProjectionMatrix, 0);
             // mvpMatrix still holds the texture fit scale, so the outline is letterboxed exactly
             // like the image.
-            Matrix.multiplyMM(mvpMatrix, 0, mvpMatrix, 0,
+            Matrix.multiplyMM(tempMatrix, 0, mvpMatrix, 0,
                               viewProjectionMatrix, 0)
             ;
+            System.arraycopy(tempMatrix, 0, mvpMatrix, 0, 16);
             final LineProgram overlay = (LineProgram) resourceManager.acquireProgram(9);
             // 红色描边
             overlay.color = -65536;
