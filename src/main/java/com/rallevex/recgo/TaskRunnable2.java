@@ -102,7 +102,9 @@ public final class TaskRunnable2 implements Runnable {
                         // data and after setting stopped, or this thread blocks forever.
                         Object objMonitor = dualAudioRecorder.readLock;
                         synchronized (objMonitor) {
-                            objMonitor.wait();
+                            if (!dualAudioRecorder.stopped && (dualAudioRecorder.micQueue.isEmpty() || dualAudioRecorder.playbackQueue.isEmpty())) {
+                                objMonitor.wait();
+                            }
                         }
                     } else {
                         // A failed mix is reported with pool and queue sizes and the loop
