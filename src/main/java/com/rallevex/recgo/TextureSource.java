@@ -61,6 +61,7 @@ public final class TextureSource {
     public long ownerThreadId = -1;
     public boolean stopping;
     public boolean primed;
+    private boolean released;
 
     public GlTexture sizeSink;
 
@@ -304,8 +305,9 @@ public final class TextureSource {
      * again. Both extractors are released too.
      */
     public final void releaseCodec() {
-        if (this.codecStarted) {
+        if (!this.released) {
             try {
+                this.released = true;
                 this.codecStarted = false;
                 MediaCodec mediaCodec = this.codec;
                 mediaCodec.getName();
@@ -405,6 +407,7 @@ public final class TextureSource {
             this.inputEnded = false;
             this.outputEnded = false;
             this.codecStarted = false;
+            this.needsRestart = true;
         }
     }
 
