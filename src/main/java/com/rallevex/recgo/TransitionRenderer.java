@@ -266,6 +266,8 @@ public final class TransitionRenderer implements GLSurfaceView.Renderer {
     @Override
     public final void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        // A new context holds none of the old textures, so both are reloaded on the next frame.
+        this.texture1 = this.texture2 = -1;
     }
 
     /**
