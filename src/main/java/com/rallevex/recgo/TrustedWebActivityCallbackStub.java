@@ -30,6 +30,7 @@ public abstract class TrustedWebActivityCallbackStub extends Binder implements R
         parcel.readString();
         Bundle bundle = parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null;
         onEvent();
-        throw null;
+        parcel2.writeNoException();
+        return true;
     }
 }
