@@ -16,10 +16,11 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class UniqueIdGenerator2 {
     public static final AtomicLong counter = new AtomicLong(0);
     /**
-     * This field is static: each construction overwrites it, and toString on any instance returns
-     * the latest id.
+     * This field is static: each construction overwrites it with the latest id. toString returns
+     * the id of its own instance.
      */
     public static String lastId;
+    private final String id;
 
     public UniqueIdGenerator2(TrackInfo server) {
 
@@ -71,7 +72,8 @@ public final class UniqueIdGenerator2 {
 
         String timeStamp = FlowUtils.toHex(timeInfo);
         // The three substrings together cover hex characters 0 to 20 of the time block.
-        lastId = String.format(Locale.US, "%s%s%s%s", timeStamp.substring(0, 12), timeStamp.substring(12, 16), timeStamp.subSequence(16, 20), uCode.substring(0, 12)).toUpperCase(Locale.US);
+        id = String.format(Locale.US, "%s%s%s%s", timeStamp.substring(0, 12), timeStamp.substring(12, 16), timeStamp.subSequence(16, 20), uCode.substring(0, 12)).toUpperCase(Locale.US);
+        lastId = id;
 
     }
 
@@ -85,6 +87,6 @@ public final class UniqueIdGenerator2 {
 
     @Override
     public final String toString() {
-        return lastId;
+        return id;
     }
 }
