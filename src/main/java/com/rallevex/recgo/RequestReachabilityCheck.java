@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Coroutine body that runs the request synchronously and reports whether it succeeded.
@@ -38,7 +39,9 @@ public final class RequestReachabilityCheck extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         try {
             // A blocking call, so this must run on a dispatcher that allows network I/O.
-            successful = new OkHttpClient().newCall(this.$request).execute().isSuccessful();
+            try (Response response = new OkHttpClient().newCall(this.$request).execute()) {
+                successful = response.isSuccessful();
+            }
         } catch (Exception e) {
             e.getMessage();
             successful = false;

@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Coroutine body that runs the request once and reports whether the response was successful.
@@ -43,7 +44,9 @@ public final class UrlReachabilityCheck extends SuspendLambda implements Functio
             Call call = new OkHttpClient().newCall(this.request);
             // execute blocks until the response arrives. isSuccessful is true only for status
             // codes 200 to 299.
-            successful = call.execute().isSuccessful();
+            try (Response response = call.execute()) {
+                successful = response.isSuccessful();
+            }
         } catch (Exception e) {
             e.getMessage();
             successful = false;
