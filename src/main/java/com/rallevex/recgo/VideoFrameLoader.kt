@@ -123,6 +123,8 @@ class VideoFrameLoader(
             // then return at once, without reopening and without a callback.
             runCatching {
                 openSource(source, task.width, task.height)
+            }.onSuccess { opened ->
+                if (!opened) return
             }.onFailure {
                 currentSource = source
                 sourceLoaded = true
