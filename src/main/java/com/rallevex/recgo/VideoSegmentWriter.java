@@ -51,8 +51,7 @@ public final class VideoSegmentWriter {
       this.sampleBuffer = new ClipDao(26);
       this.dataStore = AppHelpers.wrapContext(EmptyCoroutineContext.INSTANCE);
       int storageFlags = StorageHelper.flags;
-      // Free space is read once here, and the stop check in writeSample compares against this
-      // snapshot rather than a live value.
+      // Free space is read here and read again in writeSample before each stop check.
       this.freeSpaceBytes = Environment.getExternalStorageDirectory().getFreeSpace();
       if (!(new File(this.directory)).exists()) {
          (new File(this.directory)).mkdirs();
@@ -294,6 +293,7 @@ public final class VideoSegmentWriter {
          writer.totalBytes += (long)size;
          // Keep recording while the estimated index size fits into free storage minus a 100 MB reserve
          // and the end time has not been reached.
+         this.freeSpaceBytes = Environment.getExternalStorageDirectory().getFreeSpace();
          return ((writer.videoSampleCount + writer.metaSampleCount) * 16 + 702) * 10 < this.freeSpaceBytes - 104857600L && (this.endTimeUs == 0L || ptsUs < this.endTimeUs);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
@@ -359,6 +359,14 @@ public final class VideoSegmentWriter {
          StringBuilder videoData = writer.videoCvs;
          BaseTransformer.clear(videoData);
          writer.videoCvs = videoData;
+         JSONObject metaFormat = writer.metaFormatJson;
+         if (metaFormat != null && writer.metaCvs.length() > 0) {
+            writer.getVideoWriter().write(metaFormat.toString());
+            writer.getVideoWriter().write(10);
+            writer.getVideoWriter().flush();
+            writer.metaFormatJson = null;
+         }
+
          writer.getMetaWriter().write(writer.metaCvs.toString());
          writer.getMetaWriter().flush();
          StringBuilder metaData = writer.metaCvs;
