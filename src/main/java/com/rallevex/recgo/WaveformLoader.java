@@ -137,7 +137,9 @@ public final class WaveformLoader {
             // count ends up as the peak bucket value, or 1 when there is none.
             waveform.count = 1;
             waveform.values = amplitudes;
-            waveforms.put(source, waveform);
+            synchronized (waveforms) {
+                waveforms.put(source, waveform);
+            }
             System.currentTimeMillis();
             int bytesRead = 0;
             int smoothIndex = 1;
@@ -173,8 +175,10 @@ public final class WaveformLoader {
                                 (MediaExtractor) mediaExtractorHandle.delegate;
                         extractor2.advance();
                         // Progress during decoding is capped at 0.9; halfway through gives 0.45.
-                        progressMap.put(source,
-                                Math.max(0.0f, Math.min(1.0f, sampleTime / durationUs)) * 0.9f);
+                        synchronized (progressMap) {
+                            progressMap.put(source,
+                                    Math.max(0.0f, Math.min(1.0f, sampleTime / durationUs)) * 0.9f);
+                        }
                         loader.notifyTimeline(source, false);
                         isFirstFrame = false;
                     }
@@ -255,7 +259,9 @@ public final class WaveformLoader {
                         final Integer maxOrNull2 = ArraysKt.maxOrNull(amplitudes);
                         waveform3.count = maxOrNull2 != null ? maxOrNull2 : 1;
                     }
-                    progressMap.put(source, 1.0f);
+                    synchronized (progressMap) {
+                        progressMap.put(source, 1.0f);
+                    }
                     loader.notifyTimeline(source, true);
                     System.currentTimeMillis();
                     // The cache is written only after a complete decode, 4 bytes per bucket.
@@ -280,8 +286,12 @@ public final class WaveformLoader {
         final Waveform cachedWaveform = new Waveform();
         cachedWaveform.count = intValue;
         cachedWaveform.values = array;
-        waveforms.put(source, cachedWaveform);
-        progressMap.put(source, 1.0f);
+        synchronized (waveforms) {
+            waveforms.put(source, cachedWaveform);
+        }
+        synchronized (progressMap) {
+            progressMap.put(source, 1.0f);
+        }
         loader.notifyTimeline(source, false);
     }
 
@@ -336,10 +346,16 @@ public final class WaveformLoader {
      * The worker thread is created once and kept.
      */
     public final void requestWaveform(final MediaSource s) {
-        if (!this.progressMap.containsKey(s)) {
+        final boolean requested;
+        synchronized (this.progressMap) {
+            requested = this.progressMap.containsKey(s);
+            if (!requested) {
+                this.progressMap.put(s, 0.0F);
+            }
+        }
+        if (!requested) {
             synchronized (this.pendingQueue) {
                 this.pendingQueue.add(s);
-                this.progressMap.put(s, 0.0F);
             }
             if (this.workerThread == null) {
                 final WorkerThread workerThread = new WorkerThread(0, this);
@@ -354,8 +370,13 @@ public final class WaveformLoader {
      * source still pending is moved to the tail of the queue.
      */
     public final Waveform getWaveform(final MediaSource mediaSource, final boolean b) {
-        this.needsRefresh.put(mediaSource, b);
-        final Waveform waveform = this.waveforms.get(mediaSource);
+        synchronized (this.needsRefresh) {
+            this.needsRefresh.put(mediaSource, b);
+        }
+        final Waveform waveform;
+        synchronized (this.waveforms) {
+            waveform = this.waveforms.get(mediaSource);
+        }
         if (waveform == null) {
             this.requestWaveform(mediaSource);
             return null;
@@ -374,12 +395,16 @@ public final class WaveformLoader {
      * with refresh on. postInvalidate can be called from the worker thread.
      */
     public final void notifyTimeline(final MediaSource mediaSource, final boolean b) {
+        final Boolean refresh;
+        synchronized (this.needsRefresh) {
+            refresh = this.needsRefresh.get(mediaSource);
+        }
         final kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.listener;
         if (callback != null) {
             final long now = System.currentTimeMillis();
             // Same rule as below: at most once per 100 ms unless forced, only for sources fetched
             // with refresh on; the worker thread hands the redraw to the main thread.
-            if ((now - this.lastInvalidateTime > 100L || b) && Boolean.TRUE.equals(this.needsRefresh.get(mediaSource))) {
+            if ((now - this.lastInvalidateTime > 100L || b) && Boolean.TRUE.equals(refresh)) {
                 this.lastInvalidateTime = now;
                 new android.os.Handler(android.os.Looper.getMainLooper()).post(callback::invoke);
             }
@@ -388,7 +413,7 @@ public final class WaveformLoader {
         if (timelineHolder != null) {
             final long currentTimeMillis = System.currentTimeMillis();
             if ((currentTimeMillis - this.lastInvalidateTime > 100L ||
-                    b) && Boolean.TRUE.equals(this.needsRefresh.get(mediaSource))) {
+                    b) && Boolean.TRUE.equals(refresh)) {
                 this.lastInvalidateTime = currentTimeMillis;
                 ((TimeLineView) timelineHolder.value).postInvalidate();
             }
