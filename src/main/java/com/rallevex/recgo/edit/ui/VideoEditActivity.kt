@@ -353,7 +353,8 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
             .setNegativeButton(R.string.cancel, ButtonClickListener(2))
             .setPositiveButton(R.string.float_menu_go_to_open, ButtonClickListener(2))
             .create()
-        // The buttons exist only once the dialog is built, hence the safe calls for styling. The
+        dialog.show()
+        // The buttons exist only once the dialog is shown, hence the safe calls for styling. The
         // listeners set afterwards assume both buttons are present.
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.run {
             setTextColor(Color.parseColor("#2781FF"))
