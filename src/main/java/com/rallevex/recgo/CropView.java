@@ -344,7 +344,7 @@ public final class CropView extends View {
                             // rectangle even where it overlaps a handle.
                             if (CropRegion.contains(x3, y3, region.moveArea)) {
                                 activeHandle = 1;
-                            } else if (!CropRegion.contains(x3, y3, region.outerArea)) {
+                            } else if (!CropRegion.contains(x3, y3, region.topHandle)) {
                                 if (CropRegion.contains(x3, y3, region.bottomLeftHandle)) {
                                     activeHandle = 7;
                                 } else if (CropRegion.contains(x3, y3, region.bottomRightHandle)) {
@@ -365,8 +365,12 @@ public final class CropView extends View {
                                     } else {
                                         activeHandle = 5;
                                     }
+                                } else if (CropRegion.contains(x3, y3, region.topLeftHandle)) {
+                                    activeHandle = 2;
+                                } else if (CropRegion.contains(x3, y3, region.topRightHandle)) {
+                                    activeHandle = 4;
                                 } else {
-                                    activeHandle = 5;
+                                    activeHandle = 0;
                                 }
                             }
                             region.activeHandle = activeHandle;
