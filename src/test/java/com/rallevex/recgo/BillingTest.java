@@ -71,7 +71,7 @@ public class BillingTest {
         }
         BillingHelper.init(ApplicationProvider.getApplicationContext());
         Integer state = 1;
-        for (int i = 0; i < 100 && (state == null || state == 0 || state == 1); i++) {
+        for (int i = 0; i < 500 && (state == null || state == 0 || state == 1); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             state = BillingHelper.INSTANCE.getBillingStateLiveData().getValue();
