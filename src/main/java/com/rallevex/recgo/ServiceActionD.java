@@ -14,10 +14,10 @@ public final class ServiceActionD implements kotlin.Function<Object> {
     this.service = service;
   }
 
-  public void updateRecordFileCount(Integer fileCount, String title, Integer width, Integer height, Long durationMs, Long fileSize, Boolean isOverTime) {
+  public void updateRecordFileCount(Integer fileCount, String title, Integer width, Integer height, Long fileSize, Long durationUs, Boolean isOverTime) {
     // Unboxing: a null isOverTime throws NullPointerException before anything is logged.
     boolean overTime = isOverTime;
-    Pair2 pair = service.createVideoParams(fileCount, title, width, height, durationMs, fileSize);
+    Pair2 pair = service.createVideoParams(fileCount, title, width, height, fileSize, durationUs);
     int recordCount = ((Number) pair.first).intValue();
     int count = ((Number) pair.second).intValue();
 
@@ -45,7 +45,7 @@ public final class ServiceActionD implements kotlin.Function<Object> {
         service.getOverlayWindow().mediaPath = title;
         service.getOverlayWindow().mediaWidth = width;
         service.getOverlayWindow().mediaHeight = height;
-        service.getOverlayWindow().durationMs = fileSize;
+        service.getOverlayWindow().durationMs = durationUs;
 
         CoroutineLauncher.startDeferred((kotlinx.coroutines.CoroutineScope) service.getScopeLazy().getValue(), kotlinx.coroutines.Dispatchers.getMain(), null, new PreviewWindowCoroutine(service, null), 2);
       }

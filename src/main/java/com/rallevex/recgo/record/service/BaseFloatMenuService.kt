@@ -1316,8 +1316,8 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         path: String,
         width: Int,
         height: Int,
-        startRecord: Long,
-        endRecord: Long
+        fileSize: Long,
+        createTimeMillis: Long
     ): Pair2<Int, Int>
 
     abstract fun createVideoParams(
@@ -1325,8 +1325,8 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         path: String,
         width: Int,
         height: Int,
-        startRecord: Long,
-        endRecord: Long
+        fileSize: Long,
+        durationUs: Long
     ): Pair2<Int, Int>
 
     abstract fun createRecordCameraWindow(

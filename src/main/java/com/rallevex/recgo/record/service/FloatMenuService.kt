@@ -146,8 +146,8 @@ open class FloatMenuService : Hilt_FloatMenuService() {
         path: String,
         width: Int,
         height: Int,
-        startRecord: Long,
-        endRecord: Long
+        fileSize: Long,
+        createTimeMillis: Long
     ): Pair2<Int, Int> {
         val dao = RecordRepository(database.recordDao(), recordContext.context)
 
@@ -159,8 +159,8 @@ open class FloatMenuService : Hilt_FloatMenuService() {
                 count.toString(),
                 width,
                 height,
-                startRecord,
-                endRecord,
+                fileSize,
+                createTimeMillis,
                 0L,
                 1,
                 true,
@@ -184,11 +184,11 @@ open class FloatMenuService : Hilt_FloatMenuService() {
         path: String,
         width: Int,
         height: Int,
-        startRecord: Long,
-        endRecord: Long
+        fileSize: Long,
+        durationUs: Long
     ): Pair2<Int, Int> {
         val dao = RecordRepository(database.recordDao(), recordContext.context)
-        dao.update(uuid,  path, width, height, startRecord, endRecord)
+        dao.update(uuid,  path, width, height, fileSize, durationUs)
         val id = dao.count()
         return Pair2(uuid.toInt(), id)
 
