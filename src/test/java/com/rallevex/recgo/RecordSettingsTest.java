@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Record settings (issue 3, job 3): bitrate, orientation and timer are kept, and the next capture uses them. */
+/** Record settings: bitrate, orientation and timer are kept, and the next capture uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSettingsTest {
 
