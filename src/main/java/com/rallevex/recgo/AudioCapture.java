@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.media.AudioFormat;
 import android.media.AudioPlaybackCaptureConfiguration;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Handler;
 
@@ -48,14 +49,14 @@ public final class AudioCapture {
         // Audio is fixed at 44100 Hz whatever the config says; the config argument is not read
         // here.
         AudioRecord.Builder builder = new AudioRecord.Builder().setBufferSizeInBytes(bufferSizeInBytes)
-                .setAudioFormat(new AudioFormat.Builder().setSampleRate(44100).setEncoding(2).setChannelMask(16).build());
+                .setAudioFormat(new AudioFormat.Builder().setSampleRate(44100).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_IN_MONO).build());
         // Playback capture needs API 29; on older platforms this falls back to a plain audio
         // source even when capture was asked for.
-        if (capturePlayback && Build.VERSION.SDK_INT >= 29) {
+        if (capturePlayback && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AudioRecordCompat.setPlaybackCaptureConfig(builder,
                     (AudioPlaybackCaptureConfiguration) captureConfigProvider.invoke());
         } else {
-            builder.setAudioSource(1);
+            builder.setAudioSource(MediaRecorder.AudioSource.MIC);
         }
         AudioRecord record = builder.build();
         return record;
@@ -67,7 +68,7 @@ public final class AudioCapture {
      */
     public final AudioRecorder invokeAudioSource(AudioConfig audioConfig, int bufferSizeInBytes) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             int source = audioConfig.audioSource;
             AudioSourceType type = AudioSourceType.MIC;
             if (source == 3) {
@@ -78,7 +79,7 @@ public final class AudioCapture {
                 );
             }
         }
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             int source = audioConfig.audioSource;
             AudioSourceType type = AudioSourceType.MIC;
             if (source == 1) {

@@ -162,7 +162,7 @@ public final class ErrorCallback implements ClipDropListener {
                 // Flag bit 1 is the key-frame flag. Any other flag, such as codec config or end of
                 // stream, makes the callback get the codec's current output format in place of
                 // obj4.
-                if (info != null && (info.flags & ~1) != 0) {
+                if (info != null && (info.flags & ~MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
                     format = codec.getOutputFormat();
                 }
                 EncodedDataCallback callback = encoder.outputCallback;
@@ -258,7 +258,7 @@ public final class ErrorCallback implements ClipDropListener {
                         sample = (EncoderOutputBuffer) result;
                     }
                 }
-                if (info != null && (info.flags & ~1) != 0) {
+                if (info != null && (info.flags & ~MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
                     format = codec.getOutputFormat();
                 }
                 // The format refresh above still happens while paused, but nothing is delivered.

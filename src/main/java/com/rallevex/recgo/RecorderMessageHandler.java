@@ -2,6 +2,7 @@ package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaFormat;
 import android.os.BadParcelableException;
@@ -60,8 +61,8 @@ public final class RecorderMessageHandler extends Handler {
                         translate = audioCapture.bufferSize;
                         // The numbers match the mono 16-bit encoder format below; -1 and -2 are
                         // AudioRecord's error and bad-value results.
-                        final int minBufferSize = AudioRecord.getMinBufferSize(44100, 16, 2);
-                        if (minBufferSize == -2 || minBufferSize == -1) {
+                        final int minBufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+                        if (minBufferSize == AudioRecord.ERROR_BAD_VALUE || minBufferSize == AudioRecord.ERROR) {
                             throw new UnsupportedOperationException("Audio record param is not supported,sample rate: 44100, channels: " + 1);
                         }
                         // Two bytes per 16-bit sample, so a bufferSize of 1024 samples gives 2048
@@ -74,7 +75,7 @@ public final class RecorderMessageHandler extends Handler {
                         audioCapture.audioSource = created;
                         // State 1 is AudioRecord.STATE_INITIALIZED; anything else is reported with
                         // the recorder's own state message.
-                        if (created.getState() != 1) {
+                        if (created.getState() != AudioRecord.STATE_INITIALIZED) {
                             StringBuilder message = new StringBuilder();
                             message.append("AudioRecord not initialized, state message: ");
                             AudioRecorder current = audioCapture.audioSource;
@@ -155,8 +156,8 @@ public final class RecorderMessageHandler extends Handler {
                 if (booleanValue) {
                     MediaEncoder engine = audioCapture.getEngine();
                     // Mono AAC at 44100 Hz, matching the capture parameters above.
-                    MediaFormat format = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1);
-                    format.setInteger("bitrate", 96000);
+                    MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1);
+                    format.setInteger(MediaFormat.KEY_BIT_RATE, 96000);
                     MediaEncoder.configure(engine, new EncoderInput(format, ""), null, new ErrorCallback(2, audioCapture), 4);
                     // Position restarts at zero for each new capture session.
                     audioCapture.position = 0L;
@@ -181,7 +182,7 @@ public final class RecorderMessageHandler extends Handler {
 
                         // 3 is AudioRecord.RECORDSTATE_RECORDING; if recording did not begin, code
                         // 2 is raised and the encoder is not started.
-                        if (startRecorder.getRecordingState() != 3) {
+                        if (startRecorder.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                             throw new RecordingException((Throwable) null, 2);
                         }
                         }

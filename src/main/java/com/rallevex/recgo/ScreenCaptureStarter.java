@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.hardware.display.DisplayManager;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
 import android.util.Size;
@@ -54,7 +55,7 @@ public final class ScreenCaptureStarter extends SuspendLambda implements Functio
             ImageReader imageReader = (ImageReader) recordingSession.callbackHolder;
             if (imageReader != null) {
                 // The display matches the screen size and renders into the image reader's surface.
-                recordingSession.listenerHolder = projection2.createVirtualDisplay("Recgo-ScreenShot", width, height, 1, 16, imageReader.getSurface(), null, null);
+                recordingSession.listenerHolder = projection2.createVirtualDisplay("Recgo-ScreenShot", width, height, 1, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
                 obj2 = unit;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("imageReader");
