@@ -42,7 +42,7 @@ public final class AlbumFragment extends BaseFragment3 {
         // The loading state and progress bar are shown before the adapter and observer are
         // attached, so the list never shows as empty-but-idle while albums are still arriving.
         AlbumFragmentBinding.showLoading();
-        ((AlbumFragmentBinding) this.binding$delegate.getValue()).progressBar.setVisibility(0);
+        ((AlbumFragmentBinding) this.binding$delegate.getValue()).progressBar.setVisibility(View.VISIBLE);
         ((AlbumFragmentBinding) this.binding$delegate.getValue()).recyclerView.setAdapter(new SysAlbumAdapter(new AlbumObserver(this, 0)));
         LiveData albums = ((AlbumViewModel) this.viewModel.getValue()).getAlbums();
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();

@@ -3,6 +3,7 @@ package com.rallevex.recgo;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,17 +41,16 @@ public final class EditToolItemFactory implements Provider3 {
                 materialButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#242424")));
                 materialButton.setInsetBottom(0);
                 materialButton.setInsetTop(0);
-                // Value 8 is View.GONE; the button starts hidden and takes no layout space until
-                // shown.
-                materialButton.setVisibility(8);
-                materialButton.setIconGravity(2);
+                // The button starts hidden and takes no layout space until shown.
+                materialButton.setVisibility(View.GONE);
+                materialButton.setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
                 materialButton.setIconPadding(0);
                 return materialButton;
             default:
                 int i3 = EditToolView.DEFAULT_STATE;
                 RecyclerView recyclerView = new RecyclerView(context);
                 // Orientation 0 is horizontal, so the tool items scroll sideways.
-                recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                 recyclerView.setAdapter(new EditActionListener(new LambdaDispatcher(15, editToolView)));
                 // Removing the item animator stops change animations from running when the tool
                 // list updates.

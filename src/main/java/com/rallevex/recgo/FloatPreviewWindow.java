@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -53,7 +54,7 @@ public final class FloatPreviewWindow {
      */
     public final void hide() {
         if (this.view != null) {
-            getView().setVisibility(8);
+            getView().setVisibility(View.GONE);
             if (getView().getParent() != null) {
                 this.windowManager.removeViewImmediate(getView());
             }
@@ -77,7 +78,7 @@ public final class FloatPreviewWindow {
 
             com.bumptech.glide.Glide.with(this.context).applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().override(w, h).centerCrop().dontAnimate()).load(this.mediaPath).into((ImageView) getView().findViewById(R.id.iv_preview));
             View findViewById2 = getView().findViewById(R.id.iv_preview);
-            findViewById2.getLayoutParams().width = -1;
+            findViewById2.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
     }
 

@@ -7,6 +7,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
+
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
@@ -48,8 +50,7 @@ public final class LoadStateCollector extends SuspendLambda implements Function2
             Intrinsics.checkNotNull(adapter);
             if (adapter.getItemCount() == 0) {
                 this.fragment.showEmptyState();
-                // 8 is View.GONE.
-                this.fragment.requireView().findViewById(R.id.progress_bar).setVisibility(8);
+                this.fragment.requireView().findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
         }
@@ -60,8 +61,8 @@ public final class LoadStateCollector extends SuspendLambda implements Function2
         // loading unfinished, nothing changes.
         if (adapter.getItemCount() > 0) {
             Flow emptyFlow = (Flow) this.fragment.requireView().findViewById(R.id.flow_empty);
-            emptyFlow.setVisibility(8);
-            this.fragment.requireView().findViewById(R.id.progress_bar).setVisibility(8);
+            emptyFlow.setVisibility(View.GONE);
+            this.fragment.requireView().findViewById(R.id.progress_bar).setVisibility(View.GONE);
         }
 
         return Unit.INSTANCE;

@@ -6,6 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
+
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,10 +34,9 @@ public final class LoadStateVisibilityCollector extends SuspendLambda implements
             RecyclerView.Adapter it5 = this.this$0.getBinding().recyclerView.getAdapter();
             Intrinsics.checkNotNull(it5);
             if (it5.getItemCount() == 0) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.this$0.getBinding().flowEmpty.setVisibility(0);
-                this.this$0.getBinding().recyclerView.setVisibility(8);
-                this.this$0.getBinding().progressBar.setVisibility(8);
+                this.this$0.getBinding().flowEmpty.setVisibility(View.VISIBLE);
+                this.this$0.getBinding().recyclerView.setVisibility(View.GONE);
+                this.this$0.getBinding().progressBar.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
         }
@@ -44,9 +45,9 @@ public final class LoadStateVisibilityCollector extends SuspendLambda implements
         RecyclerView.Adapter it12 = this.this$0.getBinding().recyclerView.getAdapter();
         Intrinsics.checkNotNull(it12);
         if (it12.getItemCount() > 0) {
-            this.this$0.getBinding().flowEmpty.setVisibility(8);
-            this.this$0.getBinding().recyclerView.setVisibility(0);
-            this.this$0.getBinding().progressBar.setVisibility(8);
+            this.this$0.getBinding().flowEmpty.setVisibility(View.GONE);
+            this.this$0.getBinding().recyclerView.setVisibility(View.VISIBLE);
+            this.this$0.getBinding().progressBar.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

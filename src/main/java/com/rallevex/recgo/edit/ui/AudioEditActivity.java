@@ -372,8 +372,8 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			// 0 is View.VISIBLE, so the third button shows again while paused.
-			binding.thirdButton.setVisibility(0);
+			// The third button shows again while paused.
+			binding.thirdButton.setVisibility(View.VISIBLE);
 			final PlayerControlsBinding binding2 = this.binding;
 			if (binding2 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
