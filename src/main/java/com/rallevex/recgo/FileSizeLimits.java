@@ -11,6 +11,6 @@ public abstract class FileSizeLimits {
 
     static {
         // Chosen once, from the running SDK level, when the class loads.
-        maxFileSize = Build.VERSION.SDK_INT >= 30 ? 4503599627370495L : 4294967295L;
+        maxFileSize = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? 4503599627370495L : 4294967295L;
     }
 }

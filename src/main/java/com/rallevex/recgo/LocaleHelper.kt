@@ -27,7 +27,7 @@ class LocaleHelper(val context: Context) {
             val resources = context.resources
             val configuration = Configuration(resources.configuration)
             configuration.setLocale(locale)
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 configuration.setLocales(LocaleList(locale))
             }
             @Suppress("DEPRECATION")

@@ -25,7 +25,7 @@ class MusicTypeLoader(private val source: MediaLoader) {
 
         // The !! throws if the JSON parses to null.
         var remote: List<MusicType> = source.moshi.adapter<List<MusicType>>(type).fromJson(json)!!
-        val locale = if (Build.VERSION.SDK_INT >= 24) {
+        val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             appContext.resources.configuration.locales[0]
         } else {
             appContext.resources.configuration.locale

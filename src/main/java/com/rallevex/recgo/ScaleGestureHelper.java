@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.GestureDetector;
 import android.view.ScaleGestureDetector;
 import android.view.ViewConfiguration;
@@ -36,14 +37,14 @@ public final class ScaleGestureHelper {
         this.buttonSize = (int) ((context.getResources().getDisplayMetrics().density * 27.0f) + 0.5f);
         // The gesture detector is created only for apps that target an SDK above 18. Below that,
         // gestureDetector stays null.
-        if (context.getApplicationInfo().targetSdkVersion > 18) {
+        if (context.getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             this.usesGestureDetector = true;
             if (this.gestureDetector == null) {
                 ViewGestureListener view = new ViewGestureListener(6, this);
                 this.gestureDetector = new GestureDetector(context, view, null);
             }
         }
-        if (context.getApplicationInfo().targetSdkVersion > 22) {
+        if (context.getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1) {
             this.usesStylus = true;
         }
     }
