@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
@@ -38,20 +39,20 @@ public final class CustomCommentLauncher extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         FragmentActivity fragmentActivity = this.activity;
         CommentPrefs.appHashCode = fragmentActivity.getApplication().hashCode();
-        SharedPreferences sh = fragmentActivity.getApplication().getSharedPreferences("appComment", 0);
+        SharedPreferences sh = fragmentActivity.getApplication().getSharedPreferences("appComment", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sh, "access$sp(...)");
         SharedPreferences.Editor editor = sh.edit();
         editor.putBoolean("alreadyShowCustomCommentDialog", true);
         editor.apply();
         CommentPrefs.appHashCode = fragmentActivity.getApplication().hashCode();
-        SharedPreferences sh2 = fragmentActivity.getApplication().getSharedPreferences("appComment", 0);
+        SharedPreferences sh2 = fragmentActivity.getApplication().getSharedPreferences("appComment", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sh2, "access$sp(...)");
         SharedPreferences.Editor editor2 = sh2.edit();
         editor2.putLong("showCustom2LastTime", System.currentTimeMillis());
         editor2.apply();
         CommentPrefs.useDaysCustom2 = 0;
         CommentPrefs.appHashCode = fragmentActivity.getApplication().hashCode();
-        SharedPreferences sh3 = fragmentActivity.getApplication().getSharedPreferences("appComment", 0);
+        SharedPreferences sh3 = fragmentActivity.getApplication().getSharedPreferences("appComment", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sh3, "access$sp(...)");
         SharedPreferences.Editor editor3 = sh3.edit();
         editor3.putInt("SP_UseDaysForCustom2", CommentPrefs.useDaysCustom2);

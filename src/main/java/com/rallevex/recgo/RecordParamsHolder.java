@@ -40,10 +40,10 @@ public final class RecordParamsHolder {
         this.webView = reportCallback;
         // Every setting comes from the "record_para" preferences. Defaults are show_parameter
         // false, resolution 1, bitrate 3 and fps 1.
-        this.showParameter = new MutableLiveData(Boolean.valueOf(context.getSharedPreferences("record_para", 0).getBoolean("show_parameter", false)));
-        this.resolution = new MutableLiveData(Integer.valueOf(context.getSharedPreferences("record_para", 0).getInt("resolution", 1)));
-        this.bitrate = new MutableLiveData(Integer.valueOf(context.getSharedPreferences("record_para", 0).getInt("bitrate", 3)));
-        this.fps = new MutableLiveData(Integer.valueOf(context.getSharedPreferences("record_para", 0).getInt("fps", 1)));
+        this.showParameter = new MutableLiveData(Boolean.valueOf(context.getSharedPreferences("record_para", Context.MODE_PRIVATE).getBoolean("show_parameter", false)));
+        this.resolution = new MutableLiveData(Integer.valueOf(context.getSharedPreferences("record_para", Context.MODE_PRIVATE).getInt("resolution", 1)));
+        this.bitrate = new MutableLiveData(Integer.valueOf(context.getSharedPreferences("record_para", Context.MODE_PRIVATE).getInt("bitrate", 3)));
+        this.fps = new MutableLiveData(Integer.valueOf(context.getSharedPreferences("record_para", Context.MODE_PRIVATE).getInt("fps", 1)));
         // summaryLive reacts to a change in any of the four settings. The index given to each
         // SourceObserver selects its handler.
         MediatorLiveData mediatorLiveData = new MediatorLiveData();

@@ -31,9 +31,8 @@ public final class ResetBargeCountJob extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown here before any preference is touched.
         ResultKt.throwOnFailure(obj);
-        // Assumes the holder's value is a Context; otherwise the cast fails. Mode 0 is a private
-        // file.
-        SharedPreferences sharedPreferences = ((Context) this.$contextProvider.context).getSharedPreferences("record_para", 0);
+        // Assumes the holder's value is a Context; otherwise the cast fails.
+        SharedPreferences sharedPreferences = ((Context) this.$contextProvider.context).getSharedPreferences("record_para", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt("barge_count", 0);
         // apply() writes in the background, so a read right after still sees 0 from memory.

@@ -43,8 +43,8 @@ public final class SaveDirectionContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // owner.context must be a Context. Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = ((Context)owner.context).getSharedPreferences("record_para", 0);
+        // owner.context must be a Context.
+        SharedPreferences sharedPreferences = ((Context)owner.context).getSharedPreferences("record_para", Context.MODE_PRIVATE);
 
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
