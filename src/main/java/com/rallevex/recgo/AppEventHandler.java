@@ -50,7 +50,7 @@ public final class AppEventHandler implements ValueCallback3 {
                     bundle.putString("option", null);
                     bundle.putInt("count", app.getAppContext().getTotalVipPageShowCount());
                     Analytics.logEvent(bundle, "subscribe_success");
-                    Toast.makeText(app, R.string.vip_successfully_subscribed, 1).show();
+                    Toast.makeText(app, R.string.vip_successfully_subscribed, Toast.LENGTH_LONG).show();
                 }
                 return unit;
             default:

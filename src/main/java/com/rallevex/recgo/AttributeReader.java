@@ -52,7 +52,7 @@ public abstract class AttributeReader {
         TypedValue typedValue = new TypedValue();
         // Type 2 is a theme attribute reference, so the value is resolved against the context's
         // theme instead of being read directly.
-        if (typedArray.getValue(i, typedValue) && typedValue.type == 2) {
+        if (typedArray.getValue(i, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
             int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(0, i2);
             // The styled array is recycled before returning, because it must not be used after
@@ -94,7 +94,7 @@ public abstract class AttributeReader {
             obtainStyledAttributes.recycle();
             if (found) {
                 // Unit 2 is sp: scale by density only, ignoring the font scale.
-                if (typedValue.getComplexUnit() == 2) {
+                if (typedValue.getComplexUnit() == TypedValue.COMPLEX_UNIT_SP) {
                     return Math.round(TypedValue.complexToFloat(typedValue.data) * context.getResources().getDisplayMetrics().density);
                 }
                 // Other units use the platform conversion to a whole pixel count.

@@ -29,7 +29,7 @@ public final class CustomReviewDialog extends BottomSheetDialogFragment {
             analytics.logEventWithLocale(contextRequireContext, "PopupCountForCustomReview", "" + source);
         }
         setCancelable(false);
-        setStyle(0, R.style.custom_full_dialog_style);
+        setStyle(STYLE_NORMAL, R.style.custom_full_dialog_style);
     }
 
     @Override

@@ -35,9 +35,9 @@ public final class PreviewPopupClick implements ValueCallback3 {
                 // a no-op for the user.
                 if (playTimeline != null) {
                     Intent playIntent = new Intent(playWindow.context, MainActivity.class);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the start comes
+                    // FLAG_ACTIVITY_NEW_TASK is needed because the start comes
                     // from a non-activity context behind a floating window.
-                    playIntent.setFlags(268435456);
+                    playIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     playIntent.putExtra("id", playWindow.viewWidth);
                     playIntent.putExtra("path", playWindow.mediaPath);
                     playIntent.putExtra("timeline", playTimeline);
@@ -53,7 +53,7 @@ public final class PreviewPopupClick implements ValueCallback3 {
                 String editTimeline = editWindow.buildTimelineJson();
                 if (editTimeline != null) {
                     Intent editIntent = new Intent(editWindow.context, MainActivity.class);
-                    editIntent.setFlags(268435456);
+                    editIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     editIntent.putExtra("timeline", editTimeline);
                     editIntent.setAction("view_preview_window_edit");
                     safedkStartActivity(editWindow.floatMenu.context, editIntent);
@@ -67,7 +67,7 @@ public final class PreviewPopupClick implements ValueCallback3 {
                 // Sharing needs only the media path; without it the popup just closes.
                 if (shareWindow.mediaPath != null) {
                     Intent shareIntent = new Intent(shareWindow.context, MainActivity.class);
-                    shareIntent.setFlags(268435456);
+                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     shareIntent.putExtra("uri", shareWindow.mediaPath);
                     shareIntent.setAction("shareFile");
                     safedkStartActivity(shareWindow.floatMenu.context, shareIntent);

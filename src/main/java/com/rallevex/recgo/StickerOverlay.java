@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -33,7 +34,7 @@ public final class StickerOverlay {
         OverlayState overlayState = new OverlayState();
         overlayState.segments = new Matrix();
         sharedState = overlayState;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         paint.setDither(true);
@@ -60,8 +61,8 @@ public final class StickerOverlay {
         this.centerPoint = new float[]{0.0f, 0.0f};
         float stroke = DensityUtils.contextDpToPx(context, 2);
         this.strokeWidth = stroke;
-        Paint paint = new Paint(1);
-        paint.setColor(-1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -94,7 +95,7 @@ public final class StickerOverlay {
      */
     public final void drawBorder(Canvas canvas, float f, float f2, int i, int i2) {
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        this.borderPaint.setColor(-1);
+        this.borderPaint.setColor(Color.WHITE);
         this.borderPaint.setStrokeWidth(this.strokeWidth / f);
         // offsetX and offsetY pad the border outside the content box of size i by i2.
         canvas.drawRoundRect(-this.offsetX, -this.offsetY, i + this.offsetX, i2 + this.offsetY, sharedState.lastFraction, sharedState.lastFraction, this.borderPaint);

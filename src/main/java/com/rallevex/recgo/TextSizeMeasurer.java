@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -19,12 +20,12 @@ public final class TextSizeMeasurer {
      */
     public TextSizeMeasurer(float f, float f2) {
         this.textHeight = f2;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint = paint;
         new SimpleDateFormat("mm:ss");
         this.textBounds = new Point();
         paint.setStrokeWidth(3);
-        this.textPaint.setColor(-7829368);
+        this.textPaint.setColor(Color.GRAY);
         this.textPaint.setTextSize(f);
         Rect rect = new Rect();
         // textBounds holds the pixel size of "00:00", sized for mm:ss labels at this text size.

@@ -58,7 +58,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 } else {
                     Window window2 = activity.getWindow();
                     View decorView2 = activity.getWindow().getDecorView();
-                    new WindowInsetsControllerCompat(window2, decorView2).show(7);
+                    new WindowInsetsControllerCompat(window2, decorView2).show(WindowInsetsCompat.Type.systemBars());
                 }
                 ActivityVideoPlayerBinding videoPlayerBinding = activity.binding;
                 if (videoPlayerBinding != null) {

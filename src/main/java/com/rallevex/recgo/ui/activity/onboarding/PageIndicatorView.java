@@ -28,8 +28,8 @@ public final class PageIndicatorView extends View {
     public PageIndicatorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which gives smooth rounded ends.
-        this.paint = new Paint(1);
+        // Anti-aliasing gives smooth rounded ends.
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         this.activeColor = context.getColor(android.R.color.white);
 
