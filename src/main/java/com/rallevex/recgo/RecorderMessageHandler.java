@@ -53,12 +53,12 @@ public final class RecorderMessageHandler extends Handler {
                 int audioSource = audioConfig.audioSource;
                 // Stays true when muted, so a muted config still configures and starts the encoder
                 // without creating a recorder.
-                boolean booleanValue = true;
+                boolean startEncoder = true;
                 if (!muted) {
-                    Object valueOf;
+                    Object setupResult;
                     try {
-                        int translate;
-                        translate = audioCapture.bufferSize;
+                        int bufferSamples;
+                        bufferSamples = audioCapture.bufferSize;
                         // The numbers match the mono 16-bit encoder format below; -1 and -2 are
                         // AudioRecord's error and bad-value results.
                         final int minBufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
@@ -67,7 +67,7 @@ public final class RecorderMessageHandler extends Handler {
                         }
                         // Two bytes per 16-bit sample, so a bufferSize of 1024 samples gives 2048
                         // bytes.
-                        final int bufferBytes = translate * 2;
+                        final int bufferBytes = bufferSamples * 2;
                         // Microseconds per byte of mono 16-bit audio: 1000000 / 44100 / 1 / 2 is
                         // about 11.34.
                         audioCapture.timeScale = 1000000.0f / 44100 / 1 / 2;
@@ -95,7 +95,7 @@ public final class RecorderMessageHandler extends Handler {
                             Intrinsics.throwUninitializedPropertyAccessException("recorder");
                             throw null;
                         }
-                        sizeRecorder.setPositionNotificationPeriod(translate);
+                        sizeRecorder.setPositionNotificationPeriod(bufferSamples);
                         AudioRecorder bytesRecorder = audioCapture.audioSource;
                         if (bytesRecorder == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("recorder");
@@ -108,11 +108,11 @@ public final class RecorderMessageHandler extends Handler {
                             throw null;
                         }
                         listenerRecorder.listener = new LambdaDispatcher(22, audioCapture);
-                        valueOf = Boolean.TRUE;
+                        setupResult = Boolean.TRUE;
                     } catch (Throwable t) {
-                        valueOf = kotlin.ResultKt.createFailure(t);
+                        setupResult = kotlin.ResultKt.createFailure(t);
                     }
-                    Throwable error = ResultKt2.exceptionOrNull(valueOf);
+                    Throwable error = ResultKt2.exceptionOrNull(setupResult);
                     if (error != null) {
                         String errorMessage;
                         AudioRecorder existing = audioCapture.audioSource;
@@ -146,14 +146,14 @@ public final class RecorderMessageHandler extends Handler {
 
                     // A failure result yields false, which skips configuring and starting the
                     // encoder.
-                    Boolean result = (Boolean) (valueOf instanceof kotlin.Result.Failure ? null : valueOf);
+                    Boolean result = (Boolean) (setupResult instanceof kotlin.Result.Failure ? null : setupResult);
                     if (result != null) {
-                        booleanValue = result.booleanValue();
+                        startEncoder = result.booleanValue();
                     } else {
-                        booleanValue = false;
+                        startEncoder = false;
                     }
                 }
-                if (booleanValue) {
+                if (startEncoder) {
                     MediaEncoder engine = audioCapture.getEngine();
                     // Mono AAC at 44100 Hz, matching the capture parameters above.
                     MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1);

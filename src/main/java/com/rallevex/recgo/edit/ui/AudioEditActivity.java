@@ -87,8 +87,8 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 	 * Minutes are not wrapped at 60. For example, 3,725,000 ms gives 62 minutes and 3725 % 60 = 5
 	 * seconds, so the result is "62:05".
 	 */
-	public static String formatTime(final long n) {
-		final Object[] array = { n / 60000L, n / 1000L % 60L };
+	public static String formatTime(final long millis) {
+		final Object[] array = { millis / 60000L, millis / 1000L % 60L };
 		final String format = String.format("%02d:%02d", Arrays.copyOf(array, array.length));
 		return format;
 	}
@@ -180,17 +180,17 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 		}
 		binding7.timeLineView.setListener(new ComponentWrapper(6, this));
 		// The player belongs to this activity and is stopped and released in onDestroy.
-		final SimpleExoPlayer build = new SimpleExoPlayer.Builder(this).build();
-		Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+		final SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).build();
+		Intrinsics.checkNotNullExpressionValue(player, "build(...)");
 		final PlayerControlsBinding binding8 = this.binding;
 		if (binding8 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		binding8.playerView.setPlayer(build);
+		binding8.playerView.setPlayer(player);
 		final MediaItem fromUri = MediaItem.fromUri(this.filePath);
 		Intrinsics.checkNotNullExpressionValue(fromUri, "fromUri(...)");
-		final SimpleExoPlayer simpleExoPlayer = build;
+		final SimpleExoPlayer simpleExoPlayer = player;
 		simpleExoPlayer.setMediaItem(fromUri);
 		simpleExoPlayer.prepare();
 		simpleExoPlayer.seekTo(0L);
@@ -272,20 +272,20 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 			throw null;
 		}
 
-		final long getSourceStartTimeUs = binding.timeLineView.getCurrentClip().getSourceStartTimeUs();
+		final long startTimeUs = binding.timeLineView.getCurrentClip().getSourceStartTimeUs();
 		final PlayerControlsBinding binding2 = this.binding;
 		if (binding2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 
-		final long getSourceEndTimeUs = binding2.timeLineView.getCurrentClip().getSourceEndTimeUs();
+		final long endTimeUs = binding2.timeLineView.getCurrentClip().getSourceEndTimeUs();
 		final SwitchFunction2 switchFunction2 = new SwitchFunction2(0, this);
 		Intrinsics.checkNotNullParameter(filePath, "filePath");
 		final ExportDialogFragment audioInstance = new ExportDialogFragment();
 		audioInstance.filePath = filePath;
-		audioInstance.startTimeUs = getSourceStartTimeUs;
-		audioInstance.endTimeUs = getSourceEndTimeUs;
+		audioInstance.startTimeUs = startTimeUs;
+		audioInstance.endTimeUs = endTimeUs;
 		audioInstance.callback = switchFunction2;
 		audioInstance.show(getSupportFragmentManager(), null);
 	}
@@ -315,9 +315,9 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 			}
 			final Throwable exceptionOrNull = ResultKt2.exceptionOrNull(result);
 			if (exceptionOrNull != null) {
-				final String stringExtra = getIntent().getStringExtra("timeline");
+				final String json = getIntent().getStringExtra("timeline");
 				final Analytics2 instance = Analytics2.INSTANCE;
-				Analytics2.INSTANCE.logCrash(exceptionOrNull, "timeline 为null,json 为 " + stringExtra);
+				Analytics2.INSTANCE.logCrash(exceptionOrNull, "timeline 为null,json 为 " + json);
 				throw exceptionOrNull;
 			}
 			if (!(result instanceof kotlin.Result.Failure)) {
@@ -352,11 +352,11 @@ public final class AudioEditActivity extends BaseEditActivity2 {
 		}
 		// Both popup callbacks share this holder, so they see the same state.
 		final ValueHolder valueHolder = new ValueHolder();
-		final RewardAdDialog showRewardAdDialog = DialogBuilder.createRewardDialog(layoutId, R.string.vip_benefits_convert_audio, null, null, 0, 0, false,
+		final RewardAdDialog dialog = DialogBuilder.createRewardDialog(layoutId, R.string.vip_benefits_convert_audio, null, null, 0, 0, false,
 				new RewardPopupCallback(this, valueHolder, 1), new RewardPopupCallback(this, valueHolder, 0), 3580);
-		showRewardAdDialog.setCancelable(false);
-		showRewardAdDialog.dismissListener = new RewardDialogDismissListener(this, 0);
-		showRewardAdDialog.show(getSupportFragmentManager(), "showRewardAdDialogTip");
+		dialog.setCancelable(false);
+		dialog.dismissListener = new RewardDialogDismissListener(this, 0);
+		dialog.show(getSupportFragmentManager(), "showRewardAdDialogTip");
 	}
 
 	/**
