@@ -23,9 +23,9 @@ public final class ErrorCallback implements ClipDropListener {
     public final int kind;
     public final Object target;
 
-    public ErrorCallback(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ErrorCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -73,13 +73,13 @@ public final class ErrorCallback implements ClipDropListener {
             case 1: {
                 BaseFloatMenuService service = (BaseFloatMenuService) this.target;
                 String path = (String) obj;
-                int intValue = (Integer) obj2;
-                int intValue1 = (Integer) obj3;
-                long longValue = (Long) obj4;
+                int width = (Integer) obj2;
+                int height = (Integer) obj3;
+                long fileSize = (Long) obj4;
                 int state = BaseFloatMenuService.orientation;
                 Intrinsics.checkNotNullParameter(path, "path");
-                Pair2 result = service.createOutputParams(path, intValue, intValue1, longValue, System.currentTimeMillis());
-                int intValue2 = ((Number) result.first).intValue();
+                Pair2 result = service.createOutputParams(path, width, height, fileSize, System.currentTimeMillis());
+                int recordId = ((Number) result.first).intValue();
                 int fileCount = ((Number) result.second).intValue();
                 SharedPreferences prefs = (SharedPreferences) service.getRecordContext().buriedPointSp.getValue();
                 Intrinsics.checkNotNullExpressionValue(prefs, "<get-buriedPointSp>(...)");
@@ -120,7 +120,7 @@ public final class ErrorCallback implements ClipDropListener {
                 // The follow-up task runs on the main dispatcher's immediate variant, not on the
                 // default dispatcher used elsewhere.
                 CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null,
-                        new ScreenshotShareCoroutine(service, intValue2, path, null), 2);
+                        new ScreenshotShareCoroutine(service, recordId, path, null), 2);
                 break;
             }
             // Kind 2 forwards one encoded output buffer to the encoder's callback.
@@ -176,14 +176,14 @@ public final class ErrorCallback implements ClipDropListener {
             case 3: {
                 ScreenRecorder recorder = (ScreenRecorder) this.target;
                 String outputPath = (String) obj;
-                boolean booleanValue = (Boolean) obj2;
+                boolean completed = (Boolean) obj2;
                 Throwable error = (Throwable) obj3;
-                boolean booleanValue1 = (Boolean) obj4;
+                boolean split = (Boolean) obj4;
                 Intrinsics.checkNotNullParameter(outputPath, "outputPath");
                 // Set before any release, so the recorder reads as stopped even if releasing
                 // fails.
                 recorder.stopped = true;
-                if (!booleanValue1) {
+                if (!split) {
                     try {
                         VirtualDisplay display = recorder.virtualDisplay;
                         if (display != null) {
@@ -196,7 +196,7 @@ public final class ErrorCallback implements ClipDropListener {
                     recorder.releaseResources();
                 }
                 CoroutineLauncher.launch(recorder.scope, kotlinx.coroutines.Dispatchers.getDefault(), null,
-                        new RecordStoppedTask(booleanValue, recorder, outputPath, booleanValue1, error, null), 2);
+                        new RecordStoppedTask(completed, recorder, outputPath, split, error, null), 2);
                 break;
             }
             // Default kind: like kind 2, but it rebases timestamps and drops output while paused.

@@ -16,9 +16,9 @@ import android.util.Size;
 public final class ScreenCaptureStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordingSession session;
 
-    public ScreenCaptureStarter(RecordingSession recordingSession, Continuation continuation2) {
-        super(2, continuation2);
-        this.session = recordingSession;
+    public ScreenCaptureStarter(RecordingSession session, Continuation continuation) {
+        super(2, continuation);
+        this.session = session;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ScreenCaptureStarter extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2;
+        Object result;
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
@@ -56,17 +56,17 @@ public final class ScreenCaptureStarter extends SuspendLambda implements Functio
             if (imageReader != null) {
                 // The display matches the screen size and renders into the image reader's surface.
                 recordingSession.listenerHolder = projection2.createVirtualDisplay("Recgo-ScreenShot", width, height, 1, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
-                obj2 = unit;
+                result = unit;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("imageReader");
                 throw null;
             }
         } catch (Throwable th) {
-            obj2 = ResultKt.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
         // On failure the reader is closed and the projection stopped. An error while closing is
         // swallowed so the stop still runs.
-        if (ResultKt2.exceptionOrNull(obj2) != null) {
+        if (ResultKt2.exceptionOrNull(result) != null) {
             try {
                 ImageReader imageReader2 = (ImageReader) this.session.callbackHolder;
                 if (imageReader2 != null) {

@@ -86,7 +86,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                float it = ((Float) value).floatValue();
+                float speed = ((Float) value).floatValue();
                 ActivityVideoPlayerBinding videoPlayerBinding2 = activity.binding;
                 if (videoPlayerBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -101,7 +101,7 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 }
                 // The float speed is scaled to an integer percent, e.g. 1.5f becomes 150; the cast
                 // truncates, so 1.255f becomes 125.
-                overlayState.updateSpeed((int) (it * 100), false);
+                overlayState.updateSpeed((int) (speed * 100), false);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -112,17 +112,17 @@ public final class VideoPlayerCallback implements ValueCallback3 {
                 // window; the player finishes either way.
                 if (from != null && from.equals("view_preview_window")) {
 
-                    Intent intent2 = new Intent(activity, MainActivity.class);
+                    Intent intent = new Intent(activity, MainActivity.class);
                     // NEW_TASK is required here because the intent is started through a plain
                     // Context.
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    intent2.setAction("setTabsCheck");
-                    intent2.putExtra("toMainFromType", "PlayerActivity");
-                    intent2.putExtra("index", 0);
-                    intent2.putExtra("toast", -1);
-                    intent2.putExtra("fragmentIndex", 1);
-                    startActivityTracked(activity, intent2);
+                    intent.setAction("setTabsCheck");
+                    intent.putExtra("toMainFromType", "PlayerActivity");
+                    intent.putExtra("index", 0);
+                    intent.putExtra("toast", -1);
+                    intent.putExtra("fragmentIndex", 1);
+                    startActivityTracked(activity, intent);
                 }
                 activity.finish();
                 return Unit.INSTANCE;
@@ -152,8 +152,8 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             case 5: {
                 MaterialButton button2 = (MaterialButton) value;
                 Analytics2.INSTANCE.logEventWithLocale(activity, "preview_page", "快速编辑");
-                String stringExtra = activity.getIntent().getStringExtra("timeline");
-                DispatchingFunction callback = new DispatchingFunction(activity, 13, stringExtra);
+                String timeline = activity.getIntent().getStringExtra("timeline");
+                DispatchingFunction callback = new DispatchingFunction(activity, 13, timeline);
                 ImportExportDialog dialog = new ImportExportDialog();
                 dialog.dismissCallback = callback;
                 dialog.show(activity.getSupportFragmentManager(), null);
@@ -175,11 +175,11 @@ public final class VideoPlayerCallback implements ValueCallback3 {
             case 7: {
                 MaterialButton button4 = (MaterialButton) value;
                 Analytics2.INSTANCE.logEventWithLocale(activity, "preview_page", "分享");
-                String stringExtra2 = activity.getIntent().getStringExtra("file");
+                String file = activity.getIntent().getStringExtra("file");
                 // Sharing is skipped when the file extra is missing or empty.
-                if (stringExtra2 != null && stringExtra2.length() != 0) {
-                    String string = activity.getString(R.string.more_share);
-                    CommentPrefs.Companion.shareVideo(activity, stringExtra2, string);
+                if (file != null && file.length() != 0) {
+                    String title = activity.getString(R.string.more_share);
+                    CommentPrefs.Companion.shareVideo(activity, file, title);
                 }
                 return Unit.INSTANCE;
             }
