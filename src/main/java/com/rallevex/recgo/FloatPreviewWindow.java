@@ -64,9 +64,9 @@ public final class FloatPreviewWindow {
 
     public final void loadPreview() {
         if (this.mediaHeight > 0 && this.mediaWidth > 0) {
-            View findViewById = getView().findViewById(R.id.iv_preview);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            Context context = findViewById.getContext();
+            View preview = getView().findViewById(R.id.iv_preview);
+            Intrinsics.checkNotNullExpressionValue(preview, "findViewById(...)");
+            Context context = preview.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The target width is 264dp in pixels. The height keeps the media's aspect ratio. For
             // example, 1920x1080 media at density 2 gives w=528, and h = 1080/1920 * 528, which is
@@ -77,8 +77,8 @@ public final class FloatPreviewWindow {
             int h = (int) (((float) this.mediaHeight / this.mediaWidth) * w);
 
             com.bumptech.glide.Glide.with(this.context).applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().override(w, h).centerCrop().dontAnimate()).load(this.mediaPath).into((ImageView) getView().findViewById(R.id.iv_preview));
-            View findViewById2 = getView().findViewById(R.id.iv_preview);
-            findViewById2.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+            View previewView = getView().findViewById(R.id.iv_preview);
+            previewView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
     }
 

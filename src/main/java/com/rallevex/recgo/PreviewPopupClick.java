@@ -16,9 +16,9 @@ public final class PreviewPopupClick implements ValueCallback3 {
     public final int kind;
     public final FloatPreviewWindow state;
 
-    public PreviewPopupClick(FloatPreviewWindow floatPreviewWindow, int i) {
-        this.kind = i;
-        this.state = floatPreviewWindow;
+    public PreviewPopupClick(FloatPreviewWindow window, int kind) {
+        this.kind = kind;
+        this.state = window;
     }
 
     @Override
@@ -81,11 +81,11 @@ public final class PreviewPopupClick implements ValueCallback3 {
                 RecordController recordController = closeWindow.floatMenu;
                 // An unset count reads as 0, so the hint toast shows on the first two closes only
                 // (counts 0 and 1), then stops.
-                Integer num = (Integer) recordController.statusHolder.previewCloseCount.getValue();
-                int intValue = num == null ? 0 : num;
-                if (intValue < 2) {
+                Integer storedCount = (Integer) recordController.statusHolder.previewCloseCount.getValue();
+                int closeCount = storedCount == null ? 0 : storedCount;
+                if (closeCount < 2) {
                     ToastHelper.show(R.string.record_finish_preview_close_count_content);
-                    int newCount = intValue + 1;
+                    int newCount = closeCount + 1;
                     RecorderState recorderState = recordController.statusHolder;
                     recorderState.previewCloseCount.setValue(newCount);
                     // The new count is stored in memory first and then persisted on the state's
