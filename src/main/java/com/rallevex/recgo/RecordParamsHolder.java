@@ -109,70 +109,70 @@ public final class RecordParamsHolder {
      * throws.
      */
     public final String getSummary() {
-        String str;
-        String str2;
+        String bitrateLabel;
+        String fpsLabel;
         // Index 4 keeps "4k", and any other unmatched index becomes "0".
-        String str3 = "4k";
-        int iIntValue = ((Number) ((MutableLiveData) this.resolution).getValue()).intValue();
-        if (iIntValue == 0) {
-            str3 = "480P";
-        } else if (iIntValue == 1) {
-            str3 = "720P";
-        } else if (iIntValue == 2) {
-            str3 = "1080P";
-        } else if (iIntValue == 3) {
-            str3 = "2K";
-        } else if (iIntValue != 4) {
-            str3 = "0";
+        String resolutionLabel = "4k";
+        int resolutionIndex = ((Number) ((MutableLiveData) this.resolution).getValue()).intValue();
+        if (resolutionIndex == 0) {
+            resolutionLabel = "480P";
+        } else if (resolutionIndex == 1) {
+            resolutionLabel = "720P";
+        } else if (resolutionIndex == 2) {
+            resolutionLabel = "1080P";
+        } else if (resolutionIndex == 3) {
+            resolutionLabel = "2K";
+        } else if (resolutionIndex != 4) {
+            resolutionLabel = "0";
         }
         switch (((Number) ((MutableLiveData) this.bitrate).getValue()).intValue()) {
             case 0:
-                str = "1M";
+                bitrateLabel = "1M";
                 break;
             case 1:
-                str = "2M";
+                bitrateLabel = "2M";
                 break;
             case 2:
-                str = "3M";
+                bitrateLabel = "3M";
                 break;
             case 3:
-                str = "4M";
+                bitrateLabel = "4M";
                 break;
             case 4:
-                str = "5M";
+                bitrateLabel = "5M";
                 break;
             case 5:
-                str = "6M";
+                bitrateLabel = "6M";
                 break;
             case 6:
-                str = "8M";
+                bitrateLabel = "8M";
                 break;
             case 7:
-                str = "12M";
+                bitrateLabel = "12M";
                 break;
             default:
-                str = "0";
+                bitrateLabel = "0";
                 break;
         }
-        int iIntValue2 = ((Number) ((MutableLiveData) this.fps).getValue()).intValue();
-        if (iIntValue2 == 0) {
-            str2 = "24F";
-        } else if (iIntValue2 == 1) {
-            str2 = "25F";
-        } else if (iIntValue2 == 2) {
-            str2 = "30F";
-        } else if (iIntValue2 == 3) {
-            str2 = "50F";
-        } else if (iIntValue2 == 4) {
-            str2 = "60F";
-        } else if (iIntValue2 == 5) {
-            str2 = "90F";
-        } else if (iIntValue2 != 6) {
-            str2 = "0";
+        int fpsIndex = ((Number) ((MutableLiveData) this.fps).getValue()).intValue();
+        if (fpsIndex == 0) {
+            fpsLabel = "24F";
+        } else if (fpsIndex == 1) {
+            fpsLabel = "25F";
+        } else if (fpsIndex == 2) {
+            fpsLabel = "30F";
+        } else if (fpsIndex == 3) {
+            fpsLabel = "50F";
+        } else if (fpsIndex == 4) {
+            fpsLabel = "60F";
+        } else if (fpsIndex == 5) {
+            fpsLabel = "90F";
+        } else if (fpsIndex != 6) {
+            fpsLabel = "0";
         } else {
-            str2 = "120F";
+            fpsLabel = "120F";
         }
-        return str3 + "\u00b7" + str + "\u00b7" + str2;
+        return resolutionLabel + "\u00b7" + bitrateLabel + "\u00b7" + fpsLabel;
     }
 
     public static RecordParamsHolder create(Partner editState, String str, List list, String str2, String str3) {
