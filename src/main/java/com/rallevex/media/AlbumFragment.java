@@ -38,10 +38,10 @@ public final class AlbumFragment extends BaseFragment3 {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        AlbumFragmentBinding AlbumFragmentBinding = (AlbumFragmentBinding) this.binding$delegate.getValue();
+        AlbumFragmentBinding binding = (AlbumFragmentBinding) this.binding$delegate.getValue();
         // The loading state and progress bar are shown before the adapter and observer are
         // attached, so the list never shows as empty-but-idle while albums are still arriving.
-        AlbumFragmentBinding.showLoading();
+        binding.showLoading();
         ((AlbumFragmentBinding) this.binding$delegate.getValue()).progressBar.setVisibility(View.VISIBLE);
         ((AlbumFragmentBinding) this.binding$delegate.getValue()).recyclerView.setAdapter(new SysAlbumAdapter(new AlbumObserver(this, 0)));
         LiveData albums = ((AlbumViewModel) this.viewModel.getValue()).getAlbums();

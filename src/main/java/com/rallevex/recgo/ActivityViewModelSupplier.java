@@ -14,10 +14,10 @@ public final class ActivityViewModelSupplier extends kotlin.jvm.internal.Lambda<
     public final int kind;
     public final MediaFragment2 owner;
 
-    public ActivityViewModelSupplier(MediaFragment2 mediaFragment2, int i8) {
+    public ActivityViewModelSupplier(MediaFragment2 owner, int kind) {
         super(0);
-        this.kind = i8;
-        this.owner = mediaFragment2;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -35,10 +35,10 @@ public final class AppEventHandler implements ValueCallback3 {
                 return unit;
             case 1:
 
-                Boolean bool = (Boolean) obj;
+                Boolean subscribed = (Boolean) obj;
                 int i4 = App.ZERO;
                 // Nothing is tracked or shown for a false result.
-                if (bool) {
+                if (subscribed) {
                     Analytics2 analytics2 = Analytics2.INSTANCE;
                     // The event name depends on which subscription page variant was shown.
                     Analytics2.INSTANCE.logEventWithLocale(app, !VipActivity.isSubscription2 ? "VipSubscriptionSuccessEntrance" : "VipSubscription2SuccessEntrance", VipActivity.retainPopupSource);
@@ -70,8 +70,8 @@ public final class AppEventHandler implements ValueCallback3 {
         }
     }
 
-    public AppEventHandler(App app, int i) {
-        this.selector = i;
+    public AppEventHandler(App app, int selector) {
+        this.selector = selector;
         this.app = app;
     }
 }

@@ -16,9 +16,9 @@ public final class AudioPlayerViewFinder implements Provider3 {
     public final int mode;
     public final AudioPlayerActivity activity;
 
-    public AudioPlayerViewFinder(AudioPlayerActivity audioPlayerActivity, int i) {
-        this.mode = i;
-        this.activity = audioPlayerActivity;
+    public AudioPlayerViewFinder(AudioPlayerActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class ConfirmDialogCallback implements Function2 {
     public final VideoStudioFragment fragment;
     public final EditEvent source;
 
-    public ConfirmDialogCallback(VideoStudioFragment videoStudioFragment, EditEvent editEvent, int i) {
-        this.kind = i;
+    public ConfirmDialogCallback(VideoStudioFragment videoStudioFragment, EditEvent editEvent, int kind) {
+        this.kind = kind;
         this.fragment = videoStudioFragment;
         this.source = editEvent;
     }
@@ -39,12 +39,12 @@ public final class ConfirmDialogCallback implements Function2 {
                 int daysInterval = this.source == EditEvent.EditVideoFinishReturned ? AppContainer.getAppFromFragment(this.fragment).adParameters.getCommentDaysIntervalEditVideoFinishReturned() : 0;
                 int customType = AppContainer.getAppFromFragment(this.fragment).adParameters.getCommentCustomType();
                 VideoStudioFragment videoStudioFragment = this.fragment;
-                Integer num = (Integer) videoStudioFragment.getEditorViewModel().editMode.getValue();
+                Integer editMode = (Integer) videoStudioFragment.getEditorViewModel().editMode.getValue();
                 // The tip shows editMode + 1, with null treated as 0. So mode 0 shows 1.
-                String string = videoStudioFragment.getString(R.string.comment3_tip1, Integer.valueOf((num != null ? num.intValue() : 0) + 1));
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                String tip = videoStudioFragment.getString(R.string.comment3_tip1, Integer.valueOf((editMode != null ? editMode.intValue() : 0) + 1));
+                Intrinsics.checkNotNullExpressionValue(tip, "getString(...)");
                 // The next dialog's result is handled by kind 1 with the same fragment and source.
-                CommentPrefs.showCommentDialogIfEligible(activity, "视频编辑", lastUseTime, daysInterval, customType, string, new RecordFragmentHandler(this.fragment, 11), new ConfirmDialogCallback(this.fragment, this.source, 1), 64);
+                CommentPrefs.showCommentDialogIfEligible(activity, "视频编辑", lastUseTime, daysInterval, customType, tip, new RecordFragmentHandler(this.fragment, 11), new ConfirmDialogCallback(this.fragment, this.source, 1), 64);
                 return Unit.INSTANCE;
             default:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();

@@ -20,8 +20,8 @@ public final class EditToolItemFactory implements Provider3 {
     public final Context context;
     public final EditToolView view;
 
-    public EditToolItemFactory(Context context, EditToolView editToolView, int i) {
-        this.kind = i;
+    public EditToolItemFactory(Context context, EditToolView editToolView, int kind) {
+        this.kind = kind;
         this.context = context;
         this.view = editToolView;
     }

@@ -20,10 +20,10 @@ import java.io.File;
  */
 public final class FindFirstExistingFile extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public FindFirstExistingFile(CompressViewModel compressViewModel, int i, VideoPlayerCallback callback, Continuation continuation) {
+    public FindFirstExistingFile(CompressViewModel viewModel, int startIndex, VideoPlayerCallback callback, Continuation continuation) {
         super(2, continuation);
-        viewModel = compressViewModel;
-        startIndex = i;
+        this.viewModel = viewModel;
+        this.startIndex = startIndex;
         this.callback = callback;
     }
 

@@ -22,18 +22,18 @@ public final class TransitionCheckAction implements Function2 {
     public final float touchY;
     public final TimeLineView timeLineView;
 
-    public TransitionCheckAction(float f, float f2, TimeLineView timeLineView, HeartState heartState) {
-        this.touchX = f;
-        this.touchY = f2;
+    public TransitionCheckAction(float touchX, float touchY, TimeLineView timeLineView, HeartState heartState) {
+        this.touchX = touchX;
+        this.touchY = touchY;
         this.timeLineView = timeLineView;
         this.callback = heartState;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Clip clip2 = (Clip) obj;
+        Clip clip = (Clip) obj;
         RectF rectF = (RectF) obj2;
-        Intrinsics.checkNotNullParameter(clip2, "clip");
+        Intrinsics.checkNotNullParameter(clip, "clip");
         Intrinsics.checkNotNullParameter(rectF, "rectF");
         boolean contains;
         if (rectF.contains(this.touchX, this.touchY)) {
@@ -49,7 +49,7 @@ public final class TransitionCheckAction implements Function2 {
                         // opens nothing.
                         Clip previousClip = null;
                         for (Clip nextClip : track.getClips()) {
-                            if (Intrinsics.areEqual(previousClip, clip2)) {
+                            if (Intrinsics.areEqual(previousClip, clip)) {
                                 ActionManagerListener listener = timeLineView.getListener();
                                 if (listener != null) {
                                     Intrinsics.checkNotNull(previousClip);
