@@ -16,17 +16,17 @@ public final class TextSizeMeasurer {
     public final Point textBounds;
 
     /**
-     * f is the text size and f2 is stored as textHeight.
+     * textHeight is stored as given.
      */
-    public TextSizeMeasurer(float f, float f2) {
-        this.textHeight = f2;
+    public TextSizeMeasurer(float textSize, float textHeight) {
+        this.textHeight = textHeight;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint = paint;
         new SimpleDateFormat("mm:ss");
         this.textBounds = new Point();
         paint.setStrokeWidth(3);
         this.textPaint.setColor(Color.GRAY);
-        this.textPaint.setTextSize(f);
+        this.textPaint.setTextSize(textSize);
         Rect rect = new Rect();
         // textBounds holds the pixel size of "00:00", sized for mm:ss labels at this text size.
         this.textPaint.getTextBounds("00:00", 0, 5, rect);

@@ -31,15 +31,15 @@ public final class GradientTextView extends AppCompatTextView {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Width is zero before the first layout pass, and a gradient spanning zero pixels has
         // nothing to draw across, so the shader is only built once a real width is known.
-        if (i > 0) {
+        if (w > 0) {
             // The gradient runs horizontally across the full view width and is rebuilt on every
             // resize, so the two colour stops always sit at the left and right edges; CLAMP keeps
             // the end colours beyond them.
-            this.gradient = new LinearGradient(0.0f, 0.0f, i, 0.0f, new int[]{Color.parseColor("#EB5148"), Color.parseColor("#FFBD00")}, (float[]) null, Shader.TileMode.CLAMP);
+            this.gradient = new LinearGradient(0.0f, 0.0f, w, 0.0f, new int[]{Color.parseColor("#EB5148"), Color.parseColor("#FFBD00")}, (float[]) null, Shader.TileMode.CLAMP);
             getPaint().setShader(this.gradient);
         }
     }

@@ -48,8 +48,8 @@ public final class PageIndicatorView extends View {
         this.paint.setStyle(Paint.Style.FILL);
     }
 
-    public final float dpToPx(float f) {
-        return f * getContext().getResources().getDisplayMetrics().density;
+    public final float dpToPx(float dp) {
+        return dp * getContext().getResources().getDisplayMetrics().density;
     }
 
     @Override
@@ -62,19 +62,19 @@ public final class PageIndicatorView extends View {
         float x = 0.0f;
 
         for (int i = 0; i < this.pageCount; i++) {
-            boolean z = i == this.currentPage;
-            float f4 = z ? this.activeWidth : this.inactiveWidth;
+            boolean active = i == this.currentPage;
+            float width = active ? this.activeWidth : this.inactiveWidth;
 
-            this.paint.setColor(z ? this.activeColor : this.inactiveColor);
+            this.paint.setColor(active ? this.activeColor : this.inactiveColor);
 
             // The corner radius is half the height, so each end is a semicircle.
-            canvas.drawRoundRect(x, y - (this.dotHeight / 2), x + f4, (this.dotHeight / 2) + y, this.dotHeight / 2, this.dotHeight / 2, this.paint);
-            x += f4 + this.spacing;
+            canvas.drawRoundRect(x, y - (this.dotHeight / 2), x + width, (this.dotHeight / 2) + y, this.dotHeight / 2, this.dotHeight / 2, this.paint);
+            x += width + this.spacing;
         }
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The width fits exactly one wide pill, one narrow pill and one gap: on a density of 2, 20
         // + 10 + 8 = 38 px wide and 8 px high. The parent's measure specs are ignored.
         setMeasuredDimension((int) (this.activeWidth + this.inactiveWidth + this.spacing), (int) this.dotHeight);
@@ -83,8 +83,8 @@ public final class PageIndicatorView extends View {
     /**
      * Values outside 0 to 1 draw every pill as inactive.
      */
-    public final void setCurrentPage(int i) {
-        this.currentPage = i;
+    public final void setCurrentPage(int page) {
+        this.currentPage = page;
         invalidate();
     }
 
