@@ -47,19 +47,19 @@ public final class LayerRenderer {
             matrix.getValues(values);
             // The scale is taken as the length of the first column, sqrt(a² + c²); for a 2x scale
             // rotated 90 degrees this gives 2, so the border is drawn at the layer's true scale.
-            float fSqrt = (float) Math.sqrt((values[3] * values[3]) + (values[0] * values[0]));
-            int iSave = canvas.save();
+            float scale = (float) Math.sqrt((values[3] * values[3]) + (values[0] * values[0]));
+            int saveCount = canvas.save();
             canvas.concat(matrix);
             try {
                 shapeLayer.draw(canvas);
                 StickerOverlay stickerOverlay = shapeLayer.parentSticker;
                 if (stickerOverlay != null) {
-                    stickerOverlay.drawBorder(canvas, fSqrt, fSqrt, shapeLayer.getLayoutWidth(), shapeLayer.getLayoutHeight());
+                    stickerOverlay.drawBorder(canvas, scale, scale, shapeLayer.getLayoutWidth(), shapeLayer.getLayoutHeight());
                 }
             } finally {
                 // The canvas is restored even when drawing throws, so later layers are not drawn
                 // under this matrix.
-                canvas.restoreToCount(iSave);
+                canvas.restoreToCount(saveCount);
             }
         }
     }
@@ -103,9 +103,9 @@ public final class LayerRenderer {
         matrix2.getValues(values);
         // atan2(skewY, scaleX) gives the layer's rotation; it is applied in the opposite direction
         // so the box aligns with that rotation instead of the screen axes.
-        double toDegrees = -Math.atan2(skewY, values[0]);
-        double toDegrees2 = -Math.toDegrees(toDegrees);
-        matrix.postRotate((float) toDegrees2, fArr[0], fArr[1]);
+        double radians = -Math.atan2(skewY, values[0]);
+        double degrees = -Math.toDegrees(radians);
+        matrix.postRotate((float) degrees, fArr[0], fArr[1]);
         float[] fArr2 = (float[]) this.pointBuffer;
         StickerOverlay stickerOverlay = layer.parentSticker;
         if (stickerOverlay != null) {
@@ -135,17 +135,17 @@ public final class LayerRenderer {
         rectF.set(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
         // Visit the (x, y) pairs: odd indices 1, 3, 5, 7 hold the y values
         kotlin.ranges.IntProgression progression = CoroutineLauncher.step(2, CoroutineLauncher.rangeUntil(1, fArr2.length));
-        int i = progression.getFirst();
-        int i2 = progression.getLast();
-        int i3 = progression.getStep();
-        if ((i3 > 0 && i <= i2) || (i3 < 0 && i2 <= i)) {
+        int index = progression.getFirst();
+        int last = progression.getLast();
+        int step = progression.getStep();
+        if ((step > 0 && index <= last) || (step < 0 && last <= index)) {
             while (true) {
-                float f2 = fArr2[i - 1];
+                float f2 = fArr2[index - 1];
                 float f3 = 10;
                 // Coordinates are rounded to 0.1 pixel, e.g. 12.345 becomes 12.3, so float noise
                 // from the two mappings does not jitter the box.
                 float fRint = ((float) Math.rint(f2 * f3)) / f3;
-                float fRint2 = ((float) Math.rint(fArr2[i] * f3)) / f3;
+                float fRint2 = ((float) Math.rint(fArr2[index] * f3)) / f3;
                 float f4 = rectF.left;
                 if (fRint < f4) {
                     f4 = fRint;
@@ -166,10 +166,10 @@ public final class LayerRenderer {
                     fRint2 = f7;
                 }
                 rectF.bottom = fRint2;
-                if (i == i2) {
+                if (index == last) {
                     break;
                 } else {
-                    i += i3;
+                    index += step;
                 }
             }
         }

@@ -73,42 +73,42 @@ public final class StickerOverlay {
     }
 
     /**
-     * Draws a handle at (f, f2), then scales it by 1/f3 and 1/f4 about its center so it keeps its
-     * on-screen size while the canvas is scaled; f3 or f4 of zero gives an infinite scale.
+     * Draws a handle at (x, y), then scales it by 1/scaleX and 1/scaleY about its center so it
+     * keeps its on-screen size while the canvas is scaled; a scale of zero gives an infinite scale.
      */
-    public final void drawHandle(Canvas canvas, Bitmap bitmap, float f, float f2, float f3, float f4) {
+    public final void drawHandle(Canvas canvas, Bitmap bitmap, float x, float y, float scaleX, float scaleY) {
         OverlayState overlayState = sharedState;
         ((Matrix) overlayState.segments).reset();
         // The corners are mapped but not read afterwards; only the center point drives the scale
         // pivot.
         float[] fArr = {0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight()};
-        ((Matrix) overlayState.segments).postTranslate(f, f2);
+        ((Matrix) overlayState.segments).postTranslate(x, y);
         ((Matrix) overlayState.segments).mapPoints(fArr);
         ((Matrix) overlayState.segments).mapPoints(this.centerPoint = new float[]{bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f});
-        ((Matrix) overlayState.segments).postScale(1 / f3, 1 / f4, this.centerPoint[0], this.centerPoint[1]);
+        ((Matrix) overlayState.segments).postScale(1 / scaleX, 1 / scaleY, this.centerPoint[0], this.centerPoint[1]);
         canvas.drawBitmap(bitmap, (Matrix) overlayState.segments, sharedPaint);
     }
 
     /**
-     * f and f2 are the current canvas scale factors; dividing the stroke width by f keeps the
-     * border 2 dp on screen, so f must not be zero.
+     * scaleX and scaleY are the current canvas scale factors; dividing the stroke width by scaleX
+     * keeps the border 2 dp on screen, so scaleX must not be zero.
      */
-    public final void drawBorder(Canvas canvas, float f, float f2, int i, int i2) {
+    public final void drawBorder(Canvas canvas, float scaleX, float scaleY, int width, int height) {
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setColor(Color.WHITE);
-        this.borderPaint.setStrokeWidth(this.strokeWidth / f);
-        // offsetX and offsetY pad the border outside the content box of size i by i2.
-        canvas.drawRoundRect(-this.offsetX, -this.offsetY, i + this.offsetX, i2 + this.offsetY, sharedState.lastFraction, sharedState.lastFraction, this.borderPaint);
+        this.borderPaint.setStrokeWidth(this.strokeWidth / scaleX);
+        // offsetX and offsetY pad the border outside the content box of size width by height.
+        canvas.drawRoundRect(-this.offsetX, -this.offsetY, width + this.offsetX, height + this.offsetY, sharedState.lastFraction, sharedState.lastFraction, this.borderPaint);
         OverlayState overlayState = sharedState;
         Bitmap bitmap = (Bitmap) overlayState.currentSegment;
         if (bitmap != null) {
             // The delete handle is centred on the top-left corner of the padded border.
-            drawHandle(canvas, bitmap, (-this.offsetX) - (bitmap.getWidth() / 2.0f), (-this.offsetY) - (bitmap.getHeight() / 2), f, f2);
+            drawHandle(canvas, bitmap, (-this.offsetX) - (bitmap.getWidth() / 2.0f), (-this.offsetY) - (bitmap.getHeight() / 2), scaleX, scaleY);
         }
         Bitmap bitmap2 = (Bitmap) overlayState.listener;
         if (bitmap2 != null) {
             // The scale handle is centred on the bottom-right corner of the padded border.
-            drawHandle(canvas, bitmap2, (this.offsetX + i) - (bitmap2.getWidth() / 2), (this.offsetY + i2) - (bitmap2.getHeight() / 2.0f), f, f2);
+            drawHandle(canvas, bitmap2, (this.offsetX + width) - (bitmap2.getWidth() / 2), (this.offsetY + height) - (bitmap2.getHeight() / 2.0f), scaleX, scaleY);
         }
     }
 }
