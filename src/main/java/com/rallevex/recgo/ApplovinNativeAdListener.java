@@ -21,9 +21,9 @@ public final class ApplovinNativeAdListener extends MaxNativeAdListener {
     /**
      * The start time is passed into load-failure events.
      */
-    public ApplovinNativeAdListener(ApplovinNativeAd applovinNativeAd, long j) {
+    public ApplovinNativeAdListener(ApplovinNativeAd applovinNativeAd, long loadStartTime) {
         this.nativeAd = applovinNativeAd;
-        this.loadStartTime = j;
+        this.loadStartTime = loadStartTime;
     }
 
     @Override
@@ -36,12 +36,12 @@ public final class ApplovinNativeAdListener extends MaxNativeAdListener {
     }
 
     @Override
-    public final void onNativeAdLoadFailed(String str, MaxError maxError) {
-        Intrinsics.checkNotNullParameter(str, "adUnitId");
+    public final void onNativeAdLoadFailed(String adUnitId, MaxError maxError) {
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
         Intrinsics.checkNotNullParameter(maxError, "p0");
-        String str2 = "adUnitId: " + str + ", code: " + maxError.getCode() + ", message: " + maxError.getMessage();
+        String details = "adUnitId: " + adUnitId + ", code: " + maxError.getCode() + ", message: " + maxError.getMessage();
         // The message is built and null-checked but not logged.
-        Intrinsics.checkNotNullParameter("ApplovinNativeAd: Failed to load native ad with error " + str2, "msg");
+        Intrinsics.checkNotNullParameter("ApplovinNativeAd: Failed to load native ad with error " + details, "msg");
         ShowCallback adCallback = this.nativeAd.showCallback;
         if (adCallback != null) {
             AdStatus adStatus = AdStatus.LoadError;

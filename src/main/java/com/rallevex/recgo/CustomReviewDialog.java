@@ -56,17 +56,17 @@ public final class CustomReviewDialog extends BottomSheetDialogFragment {
             dismiss();
             return;
         }
-        View view4 = view.findViewById(R.id.btn_later);
-        if (view4 != null) {
-            ViewUtils.setDebouncedClickListener(view4, 400L, new LambdaDispatcher(12, this));
+        View laterButton = view.findViewById(R.id.btn_later);
+        if (laterButton != null) {
+            ViewUtils.setDebouncedClickListener(laterButton, 400L, new LambdaDispatcher(12, this));
         }
         RatingBar ratingBar = (RatingBar) view.findViewById(R.id.stars);
         if (ratingBar != null) {
             ratingBar.setOnRatingChangeListener(new ViewHolderFactory(view, 0));
         }
-        View view5 = view.findViewById(R.id.btn_submit);
-        if (view5 != null) {
-            ViewUtils.setDebouncedClickListener(view5, 400L, new DispatchingFunction(view, 2, this));
+        View submitButton = view.findViewById(R.id.btn_submit);
+        if (submitButton != null) {
+            ViewUtils.setDebouncedClickListener(submitButton, 400L, new DispatchingFunction(view, 2, this));
         }
     }
 

@@ -11,8 +11,8 @@ public final class IntPair {
     public final int first;
     public final int second;
 
-    public IntPair(int i, int i2) {
-        first = i;
-        second = i2;
+    public IntPair(int first, int second) {
+        this.first = first;
+        this.second = second;
     }
 }

@@ -31,9 +31,9 @@ public final class LoadStateVisibilityCollector extends SuspendLambda implements
         // holds and the adapter has no items.
         if ((loadState instanceof LoadState.NotLoading) && loadState.getEndOfPaginationReached() && (state.getRefresh() instanceof LoadState.NotLoading)) {
             // Throws if the list has no adapter attached.
-            RecyclerView.Adapter it5 = this.this$0.getBinding().recyclerView.getAdapter();
-            Intrinsics.checkNotNull(it5);
-            if (it5.getItemCount() == 0) {
+            RecyclerView.Adapter adapter = this.this$0.getBinding().recyclerView.getAdapter();
+            Intrinsics.checkNotNull(adapter);
+            if (adapter.getItemCount() == 0) {
                 this.this$0.getBinding().flowEmpty.setVisibility(View.VISIBLE);
                 this.this$0.getBinding().recyclerView.setVisibility(View.GONE);
                 this.this$0.getBinding().progressBar.setVisibility(View.GONE);
@@ -42,9 +42,9 @@ public final class LoadStateVisibilityCollector extends SuspendLambda implements
         }
         // With zero items while loading is not finished, all three views keep their current
         // visibility.
-        RecyclerView.Adapter it12 = this.this$0.getBinding().recyclerView.getAdapter();
-        Intrinsics.checkNotNull(it12);
-        if (it12.getItemCount() > 0) {
+        RecyclerView.Adapter adapter = this.this$0.getBinding().recyclerView.getAdapter();
+        Intrinsics.checkNotNull(adapter);
+        if (adapter.getItemCount() > 0) {
             this.this$0.getBinding().flowEmpty.setVisibility(View.GONE);
             this.this$0.getBinding().recyclerView.setVisibility(View.VISIBLE);
             this.this$0.getBinding().progressBar.setVisibility(View.GONE);

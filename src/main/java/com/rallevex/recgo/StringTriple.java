@@ -8,9 +8,9 @@ public final class StringTriple {
     public final String second;
     public final String third;
 
-    public StringTriple(String str, String str2, String str3) {
-        this.first = str;
-        this.second = str2;
-        this.third = str3;
+    public StringTriple(String first, String second, String third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 }

@@ -20,8 +20,8 @@ public final class TextChangeWatcher implements TextWatcher {
 
     public final Fragment fragment;
 
-    public TextChangeWatcher(Fragment fragment, int i) {
-        this.type = i;
+    public TextChangeWatcher(Fragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
@@ -61,8 +61,8 @@ public final class TextChangeWatcher implements TextWatcher {
                     throw null;
                 }
                 // Null text is stored as an empty string and the editor is refreshed.
-                String string = editable == null ? "" : editable.toString();
-                source.setTextContent(string);
+                String text = editable == null ? "" : editable.toString();
+                source.setTextContent(text);
                 editFragment.getParentPage().applyTextItem();
                 break;
         }
