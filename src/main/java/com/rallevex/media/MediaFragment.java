@@ -37,8 +37,8 @@ public class MediaFragment extends BaseFragment3 {
         // Giving the binding the view lifecycle owner lets LiveData-bound expressions update only
         // while the view exists.
         getBinding().setLifecycleOwner(this.getViewLifecycleOwner());
-        // 0 is View.VISIBLE. The progress bar shows until the media list arrives.
-        getBinding().progressBar.setVisibility(0);
+        // The progress bar shows until the media list arrives.
+        getBinding().progressBar.setVisibility(View.VISIBLE);
         FontItemDecoration decoration = new FontItemDecoration();
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");

@@ -79,8 +79,8 @@ public final class AudioEditClickHandler implements ValueCallback3 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    // Value 8 is View.GONE: the play controls hide while playback runs.
-                    binding2.thirdButton.setVisibility(8);
+                    // The play controls hide while playback runs.
+                    binding2.thirdButton.setVisibility(View.GONE);
                     activity.playing = true;
                     PlayerControlsBinding binding = activity.binding;
                     if (binding == null) {

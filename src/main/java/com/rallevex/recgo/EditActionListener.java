@@ -41,12 +41,12 @@ public final class EditActionListener extends ListAdapter<EditAction, RecyclerVi
         EditAction editAction = (EditAction) item;
         ImageView ivNew = (ImageView) toolHolder.itemView.findViewById(R.id.iv_new);
         if (editAction.isNew) {
-            // 0 is View.VISIBLE and 8 is View.GONE. Both branches are needed because recycled
+            // Both branches are needed because recycled
             // holders keep the visibility from their previous item.
-            ivNew.setVisibility(0);
+            ivNew.setVisibility(View.VISIBLE);
             ivNew.setImageResource(R.drawable.ic_new);
         } else {
-            ivNew.setVisibility(8);
+            ivNew.setVisibility(View.GONE);
         }
 
         MaterialButton btnAction = (MaterialButton) toolHolder.itemView.findViewById(R.id.btn_action);

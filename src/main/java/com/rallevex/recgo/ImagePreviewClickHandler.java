@@ -69,9 +69,9 @@ public final class ImagePreviewClickHandler implements ValueCallback3 {
                 int mode4 = ImagePreviewActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(appCompatImageView, "it");
                 LazyValue controlsView = imagePreviewActivity.loadingView;
-                ((View) controlsView.getValue()).setVisibility(((View) controlsView.getValue()).getVisibility() == 0 ? 8 : 0);
+                ((View) controlsView.getValue()).setVisibility(((View) controlsView.getValue()).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 // Showing the controls restarts the hide timer; hiding them only cancels it.
-                if (((View) controlsView.getValue()).getVisibility() == 0) {
+                if (((View) controlsView.getValue()).getVisibility() == View.VISIBLE) {
                     imagePreviewActivity.getTimer().cancel();
                     imagePreviewActivity.getTimer().start();
                 } else {

@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Reflection;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
@@ -41,6 +42,6 @@ public final class MediaFragment2 extends SelectionViewModel {
     @Override
     public final void showEmptyState() {
         ((TextView) this.requireView().findViewById(R.id.tv_empty)).setText(R.string.media_video_empty);
-        ((Flow) this.requireView().findViewById(R.id.flow_empty)).setVisibility(0);
+        ((Flow) this.requireView().findViewById(R.id.flow_empty)).setVisibility(View.VISIBLE);
     }
 }

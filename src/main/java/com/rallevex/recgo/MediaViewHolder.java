@@ -80,7 +80,7 @@ public final class MediaViewHolder extends ItemViewHolder {
       // Fades from half-transparent black at the bottom to transparent by the middle, so light
       // text at the bottom stays readable.
       GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.parseColor("#80000000"), 0, 0});
-      gradient.setGradientType(0);
+      gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
       this.gradientBackground = gradient;
    }
 
@@ -96,12 +96,12 @@ public final class MediaViewHolder extends ItemViewHolder {
       // The subtitle is reset first because recycled holders may carry the position-0 tag from an
       // earlier bind.
       this.getBinding().subtitleView.setBackground(null);
-      this.getBinding().subtitleView.setVisibility(8);
+      this.getBinding().subtitleView.setVisibility(View.GONE);
       // Type 4 items get no duration label.
       if (item.mediaType == 4) {
-         this.getBinding().titleView.setVisibility(8);
+         this.getBinding().titleView.setVisibility(View.GONE);
       } else {
-         this.getBinding().titleView.setVisibility(0);
+         this.getBinding().titleView.setVisibility(View.VISIBLE);
          // Duration is treated as microseconds: 125,000,000 gives 125,000,000 / 60,000,000 = 2
          // minutes and 125 % 60 = 5 seconds, shown as "02:05".
          this.getBinding().titleView.setText(String.format("%02d:%02d",
@@ -111,14 +111,14 @@ public final class MediaViewHolder extends ItemViewHolder {
       if (position == 0) {
          this.getBinding().subtitleView.setText(R.string.new_create);
          this.getBinding().subtitleView.setBackground(this.topCornerBackground);
-         this.getBinding().subtitleView.setVisibility(0);
+         this.getBinding().subtitleView.setVisibility(View.VISIBLE);
       }
 
       this.getBinding().divider.setBackground(this.gradientBackground);
       if (this.hideStatus) {
          View statusButton = this.getBinding().button;
          Intrinsics.checkNotNullExpressionValue(statusButton, "btnStatus");
-         statusButton.setVisibility(8);
+         statusButton.setVisibility(View.GONE);
          return;
       }
 

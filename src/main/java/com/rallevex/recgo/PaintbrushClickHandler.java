@@ -49,7 +49,7 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
                     BrushListener handler = canvas.getMListener();
                     if (handler != null) {
                         FloatOverlayView overlay2 = (FloatOverlayView) ((ClickHandler) handler).target;
-                        ((MaterialButton) overlay2.restoreButton.getValue()).setVisibility(8);
+                        ((MaterialButton) overlay2.restoreButton.getValue()).setVisibility(View.GONE);
                     }
                 }
                 return Unit.INSTANCE;
@@ -97,8 +97,7 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
                     Intrinsics.throwUninitializedPropertyAccessException("settingsWindow");
                     throw null;
                 }
-                // 0 is View.VISIBLE; 8 elsewhere is View.GONE.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 break;
             }
             case 5: {
@@ -122,7 +121,7 @@ public final class PaintbrushClickHandler implements ValueCallback3 {
                 View view = overlay.settingsWindow;
                 // Safe when the window was never created; only the preferences are written then.
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 SharedPreferences value = (SharedPreferences) preferences.getValue();
                 SharedPreferences.Editor editor = value.edit();

@@ -47,11 +47,11 @@ public final class TransitionDurationListener implements ValueCallback3 {
                     transitionListener2.onTransitionChanged(transitionData2, speedUp, speedUp);
                 }
                 if (t.transitionID == -1) {
-                    // 4 is INVISIBLE and 0 is VISIBLE. The layer is shown again only while the
+                    // The layer is shown again only while the
                     // duration slider is invisible.
-                    view.findViewById(R.id.layer).setVisibility(4);
-                } else if (view.findViewById(R.id.slider_duration).getVisibility() == 4) {
-                    view.findViewById(R.id.layer).setVisibility(0);
+                    view.findViewById(R.id.layer).setVisibility(View.INVISIBLE);
+                } else if (view.findViewById(R.id.slider_duration).getVisibility() == View.INVISIBLE) {
+                    view.findViewById(R.id.layer).setVisibility(View.VISIBLE);
                 }
                 return Unit.INSTANCE;
             }

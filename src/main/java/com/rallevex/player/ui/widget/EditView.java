@@ -56,13 +56,13 @@ public final class EditView extends FrameLayout {
         super(context, attrs, 0);
         Intrinsics.checkNotNullParameter(context, "context");
         this.textureView = new TextureView(context);
-        addView(this.textureView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.textureView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.stickerView = new StickerView(context);
-        this.stickerView.setVisibility(8);
+        this.stickerView.setVisibility(View.GONE);
         this.stickerView.setDeleteCallback(new DispatchLambda2(9, this));
-        addView(this.stickerView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.stickerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.dashView = new CropOverlayView(context);
-        addView(this.dashView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.dashView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.viewMatrix = new Matrix();
         this.clipMatrix = new Matrix();
         // scratch buffers used to compute a clip's on-screen bounds
@@ -89,15 +89,15 @@ public final class EditView extends FrameLayout {
         if (selectClip != null && selectClip.getType() == ClipType.TEXT) {
             if (j >= selectClip.getMediaStart()
                     && j <= selectClip.getMediaEnd()
-                    && this.stickerView.getVisibility() == 8) {
-                this.stickerView.setVisibility(0);
+                    && this.stickerView.getVisibility() == View.GONE) {
+                this.stickerView.setVisibility(View.VISIBLE);
             } else {
                 if (j >= selectClip.getMediaStart()
                         && j <= selectClip.getMediaEnd()) {
                     return;
                 }
-                if (this.stickerView.getVisibility() == 0) {
-                    this.stickerView.setVisibility(8);
+                if (this.stickerView.getVisibility() == View.VISIBLE) {
+                    this.stickerView.setVisibility(View.GONE);
                 }
             }
         }
@@ -155,7 +155,7 @@ public final class EditView extends FrameLayout {
         }
         if (newClip.getType() == ClipType.TEXT) {
             newClip.setSelecting(false);
-            this.stickerView.setVisibility(0);
+            this.stickerView.setVisibility(View.VISIBLE);
             Object sourcePoint = ShapeLayer.ZERO_POINT;
             TextSource textSource2 = newClip.getMediaSource().getTextSource();
             Intrinsics.checkNotNull(textSource2);
@@ -176,7 +176,7 @@ public final class EditView extends FrameLayout {
             return;
         }
         StickerView stickerView = this.stickerView;
-        stickerView.setVisibility(8);
+        stickerView.setVisibility(View.GONE);
         newClip.setSelecting(true);
     }
 
@@ -201,8 +201,8 @@ public final class EditView extends FrameLayout {
             cropOverlayView.setCropRectF(rectF2);
             DashAnimator dashAnimator = cropOverlayView.invalidator;
             cropOverlayView.removeCallbacks(new TransitionRunnable(dashAnimator, 0));
-            if (cropOverlayView.getVisibility() == 4) {
-                cropOverlayView.setVisibility(0);
+            if (cropOverlayView.getVisibility() == View.INVISIBLE) {
+                cropOverlayView.setVisibility(View.VISIBLE);
             } else {
                 cropOverlayView.invalidate();
             }
@@ -224,7 +224,7 @@ public final class EditView extends FrameLayout {
             }
             return;
         }
-        cropOverlayView.setVisibility(4);
+        cropOverlayView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -250,7 +250,7 @@ public final class EditView extends FrameLayout {
             }
             editView.selectClip = null;
         }
-        if (stickerView.getVisibility() == 0) {
+        if (stickerView.getVisibility() == View.VISIBLE) {
             stickerView.postDelayed(new TaskRunnable2(29, stickerView), 16L);
         }
     }
@@ -546,7 +546,7 @@ public final class EditView extends FrameLayout {
                             }
                             // The guide and the handle drag state are always reset when a gesture
                             // ends.
-                            editView.dashView.setVisibility(4);
+                            editView.dashView.setVisibility(View.INVISIBLE);
                             editView.stickerView.drawer.dirty = false;
                         }
                     }

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -146,8 +147,8 @@ public final class ExportShareActivity extends LocaleAwareActivity {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			// 0 is View.VISIBLE, so the previous button shows again while paused.
-			binding.previousButton.setVisibility(0);
+			// The previous button shows again while paused.
+			binding.previousButton.setVisibility(View.VISIBLE);
 			final PlayerScreenBinding binding2 = this.binding;
 			if (binding2 != null) {
 				final Player player = binding2.playerView.getPlayer();
