@@ -39,7 +39,7 @@ public abstract class BaseActivity3
         }
 
         // setNavigationBarContrastEnforced exists only from API 29; only MainActivity turns it on.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Window win = this.getWindow();
             boolean isMain = this instanceof MainActivity;
             win.setNavigationBarContrastEnforced(isMain);
@@ -50,13 +50,13 @@ public abstract class BaseActivity3
         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView());
         insetsController.setAppearanceLightStatusBars(lightSystemBars);
         insetsController.setAppearanceLightNavigationBars(lightSystemBars);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity.getWindow().setNavigationBarContrastEnforced(enforceNavigationContrast);
         }
 
         // On API 33 and below, a transparent navigation bar color keeps the bar clear when
         // contrast is not enforced.
-        if (!enforceNavigationContrast && Build.VERSION.SDK_INT <= 33) {
+        if (!enforceNavigationContrast && Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             // Uses this activity's window, not the activity passed in.
             this.getWindow().setNavigationBarColor(0);
         }

@@ -67,7 +67,7 @@ abstract class BaseCameraWindow(
         val manager = windowManager
         // On API 30+ the system bar insets are subtracted; older devices return the full real
         // display size including bars.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val insets = manager.currentWindowMetrics.windowInsets
                 .getInsetsIgnoringVisibility(WindowInsets.Type.systemBars())
             return manager.currentWindowMetrics.bounds.height() - insets.top - insets.bottom
@@ -79,7 +79,7 @@ abstract class BaseCameraWindow(
 
     fun getWindowWidth(): Int {
         val manager = windowManager
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val insets = manager.currentWindowMetrics.windowInsets
                 .getInsetsIgnoringVisibility(WindowInsets.Type.systemBars())
             return manager.currentWindowMetrics.bounds.width() - insets.left - insets.right

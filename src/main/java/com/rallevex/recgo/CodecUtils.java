@@ -15,7 +15,7 @@ public final class CodecUtils {
 
     /** True for codecs that run in software (the platform's Google/Android codecs). */
     public static boolean isSoftwareCodec(MediaCodecInfo info) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return info.isSoftwareOnly();
         }
         String name = info.getName();

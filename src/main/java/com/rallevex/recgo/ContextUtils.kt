@@ -40,7 +40,7 @@ abstract class ContextUtils : ServiceMarker {
         fun getProcessName(): String? {
             if (cachedProcessName == null) {
                 // A null result is not cached, so a failed lookup is tried again on the next call.
-                cachedProcessName = if (Build.VERSION.SDK_INT >= 28) Application.getProcessName()
+                cachedProcessName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName()
                 else {
                     var pid = cachedPid
                     if (pid == 0) { pid = android.os.Process.myPid(); cachedPid = pid }

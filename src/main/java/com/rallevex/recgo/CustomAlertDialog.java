@@ -89,7 +89,7 @@ public final class CustomAlertDialog extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // API 24 added the locale list; the first entry is the primary locale, while older
         // versions only expose the single deprecated locale field.
-        Locale locale = (Build.VERSION.SDK_INT >= 24) ?
+        Locale locale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                 context.getResources().getConfiguration().getLocales().get(0) :
                 context.getResources().getConfiguration().locale;
         // Only Chinese needs a script or region suffix; other languages use the bare language
@@ -119,7 +119,7 @@ public final class CustomAlertDialog extends DialogFragment {
             // the value above while the configuration is unchanged.
             context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            locale = (Build.VERSION.SDK_INT >= 24) ?
+            locale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                     context.getResources().getConfiguration().getLocales().get(0) :
                     context.getResources().getConfiguration().locale;
             langTag = (locale.getLanguage().toLowerCase().equals("zh") ?
@@ -135,7 +135,7 @@ public final class CustomAlertDialog extends DialogFragment {
             } else {
                 context = requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                locale = (Build.VERSION.SDK_INT >= 24) ?
+                locale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                         context.getResources().getConfiguration().getLocales().get(0) :
                         context.getResources().getConfiguration().locale;
                 langTag = (locale.getLanguage().toLowerCase().equals("zh") ?
@@ -160,7 +160,7 @@ public final class CustomAlertDialog extends DialogFragment {
         // Same derivation as for the cancel button, repeated for the done button.
         context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        locale = (Build.VERSION.SDK_INT >= 24) ?
+        locale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                 context.getResources().getConfiguration().getLocales().get(0) :
                 context.getResources().getConfiguration().locale;
         langTag = (locale.getLanguage().toLowerCase().equals("zh") ?
@@ -175,7 +175,7 @@ public final class CustomAlertDialog extends DialogFragment {
         } else {
             context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            locale = (Build.VERSION.SDK_INT >= 24) ?
+            locale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                     context.getResources().getConfiguration().getLocales().get(0) :
                     context.getResources().getConfiguration().locale;
             langTag = (locale.getLanguage().toLowerCase().equals("zh") ?
@@ -190,7 +190,7 @@ public final class CustomAlertDialog extends DialogFragment {
             } else {
                 context = requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                locale = (Build.VERSION.SDK_INT >= 24) ?
+                locale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                         context.getResources().getConfiguration().getLocales().get(0) :
                         context.getResources().getConfiguration().locale;
                 langTag = (locale.getLanguage().toLowerCase().equals("zh") ?

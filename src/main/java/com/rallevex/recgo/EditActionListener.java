@@ -83,7 +83,7 @@ public final class EditActionListener extends ListAdapter<EditAction, RecyclerVi
                     .setMaxLines(btnAction.getMaxLines() == -1 ? Integer.MAX_VALUE : btnAction.getMaxLines());
             Intrinsics.checkNotNullExpressionValue(builder, "setMaxLines(...)");
             // Justification mode can only be set from API 26, so older devices measure without it.
-            if (sdkInt >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 builder.setJustificationMode(btnAction.getJustificationMode());
             }
             // This follows TextView, which ellipsizes only when the text is not editable.

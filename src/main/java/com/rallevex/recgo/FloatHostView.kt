@@ -51,7 +51,7 @@ class FloatHostView(
 
     val layoutParams: WindowManager.LayoutParams by lazy {
         WindowManager.LayoutParams().apply {
-            type = if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             else @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE
             format = PixelFormat.RGBA_8888
             gravity = Gravity.CENTER

@@ -50,7 +50,7 @@ class FrameTicker(private val kind: Int, private val target: Any?) : Provider3 {
 
             // On API 24 and above the first entry of the locale list is used, and below that the
             // single deprecated locale.
-            val locale = if (Build.VERSION.SDK_INT >= 24) {
+            val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocaleHelper.getFirstLocale(context.resources.configuration.locales)
             } else {
                 context.resources.configuration.locale

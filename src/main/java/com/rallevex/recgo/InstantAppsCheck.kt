@@ -136,7 +136,7 @@ abstract class InstantAppsCheck {
         @JvmStatic
         fun isOreoOrLater(): Boolean {
             // API level 26 is Android 8.0.
-            return Build.VERSION.SDK_INT >= 26
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
         }
 
         @JvmStatic

@@ -44,7 +44,7 @@ public final class PreviewPermissionHandler implements ValueCallback3 {
             // Picture-in-picture starts only while the activity is alive and its state is not yet
             // saved. Below API 29 it also has to be within 800 ms of startTime.
             if (!activity.isDestroyed() && !activity.getSupportFragmentManager().isStateSaved()
-                  && (Build.VERSION.SDK_INT >= 29 || System.currentTimeMillis() - startTime < 800L)) {
+                  && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || System.currentTimeMillis() - startTime < 800L)) {
                activity.startPip();
             }
 

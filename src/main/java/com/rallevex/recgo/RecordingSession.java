@@ -69,7 +69,7 @@ public final class RecordingSession implements AdShowCallback {
                 if (projection != null) {
                     projection.unregisterCallback((ScreenCaptureCallback) session.callback);
                 }
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     if (recordController.state == RecordState.IDLE) {
                         MediaProjection current = session.getProjection();
                         if (current != null) {

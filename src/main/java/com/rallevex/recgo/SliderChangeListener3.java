@@ -57,7 +57,7 @@ int actionId, Object target) {
                     if (!(Math.abs((float) player.getCurrentPosition() / player.getDuration() - newValue) < 0.02) && fromUser) {
                         // API 26 and above seek to the closest frame; older versions use plain
                         // seekTo.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             MediaPlayer current = activity.mediaPlayer;
                             if (current != null) {
                                 SystemServiceUtils.seekToClosest(current, (long) (newValue * player.getDuration()));

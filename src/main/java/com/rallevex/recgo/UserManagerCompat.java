@@ -14,6 +14,6 @@ public abstract class UserManagerCompat {
     * True on API 24 and above.
     */
    public static boolean isAtLeastNougat() {
-      return Build.VERSION.SDK_INT >= 24;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
    }
 }

@@ -27,7 +27,7 @@ public final class WebActivity extends LocaleAwareActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_activity);
         // The navigation bar is made transparent only on API 33 and lower.
-        if (Build.VERSION.SDK_INT <= 33) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             getWindow().setNavigationBarColor(0);
         }
         View findViewById = findViewById(R.id.fl_tool_bar);

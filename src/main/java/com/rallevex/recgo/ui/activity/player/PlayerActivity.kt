@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -206,7 +207,7 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
         // On API 23 and below the player is released in onPause, because there is no multi-window
         // mode and the activity may not get onStop promptly. From API 24 on, release waits for
         // onStop so playback continues while visible in split screen.
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             binding.playerView.onPause()
             releasePlayer()
         }
@@ -220,7 +221,7 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
         isResumed = true
         // Also rebuilds the player when it is null, which covers a player released in onPause or
         // reset by onNewIntent while the activity stays started.
-        if (Util.SDK_INT <= 23 || player == null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M || player == null) {
             initializePlayer()
             binding.playerView.onResume()
         }
@@ -240,7 +241,7 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
         super.onStart()
         // From API 24 on, the player's life is tied to onStart/onStop so it keeps playing while
         // visible but not focused.
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer()
             binding.playerView.onResume()
         }
@@ -280,7 +281,7 @@ class PlayerActivity : BaseActivity(), View.OnClickListener, StyledPlayerControl
         super.onStop()
         // Matches the onStart branch: on API 24 and above, release happens here instead of in
         // onPause.
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             binding.playerView.onPause()
             releasePlayer()
         }
