@@ -2,6 +2,8 @@ package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.HapticFeedbackConstants;
+
 import com.rallevex.player.model.Clip;
 import com.rallevex.player.model.ClipType;
 import com.rallevex.player.model.Timeline;
@@ -118,7 +120,7 @@ public final class ClipSnapper {
         // it.
         linkedHashSet.add(findSnapPoint);
         snapEdge.toString();
-        timeLineView.performHapticFeedback(3, 2);
+        timeLineView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         return findSnapPoint;
     }
 
@@ -142,18 +144,18 @@ public final class ClipSnapper {
         }
         // A clip of exactly 100000 µs is held in place with feedback and is never snapped.
         if (clip.getDurationUs() == 100000) {
-            timeLineView.performHapticFeedback(3, 2);
+            timeLineView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             return j2;
         }
         // For video and audio, reaching either limit j3 or j4 gives feedback and keeps the
         // position.
         if (clip.getType() == ClipType.VIDEO || clip.getType() == ClipType.AUDIO) {
             if (j2 == j3) {
-                timeLineView.performHapticFeedback(3, 2);
+                timeLineView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                 return j2;
             }
             if (j2 == j4) {
-                timeLineView.performHapticFeedback(3, 2);
+                timeLineView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                 return j2;
             }
         }
@@ -166,7 +168,7 @@ public final class ClipSnapper {
             return j2;
         }
         linkedHashSet.add(findSnapPoint);
-        timeLineView.performHapticFeedback(3, 2);
+        timeLineView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         return findSnapPoint;
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
@@ -219,7 +220,7 @@ public final class EditView extends FrameLayout {
             // dashEnabled makes the haptic pulse fire once on entering alignment, not on every
             // move event.
             if (z && !cropOverlayView.dashEnabled) {
-                cropOverlayView.performHapticFeedback(0, 2);
+                cropOverlayView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                 cropOverlayView.dashEnabled = true;
             }
             return;
@@ -305,7 +306,7 @@ public final class EditView extends FrameLayout {
         Integer actionMasked = motionEvent != null ? Integer.valueOf(motionEvent.getActionMasked()) : null;
         // A down event outside the crop area is rejected, so the rest of the gesture is not
         // delivered to this view.
-        if (actionMasked != null && actionMasked.intValue() == 0) {
+        if (actionMasked != null && actionMasked.intValue() == MotionEvent.ACTION_DOWN) {
             handler.isFlinging = false;
             if (!editView.getCropRectF().contains(motionEvent.getX(), motionEvent.getY())) {
                 return false;
@@ -360,10 +361,10 @@ public final class EditView extends FrameLayout {
             handler.isPressed = false;
             handler.isDragging = true;
             handler.isFlinging = true;
-        } else if (actionMasked == null || actionMasked.intValue() != 5) {
-            if (actionMasked == null || actionMasked.intValue() != 2) {
-                if (actionMasked == null || actionMasked.intValue() != 6) {
-                    if ((actionMasked != null && actionMasked.intValue() == 3) || (actionMasked != null && actionMasked.intValue() == 1)) {
+        } else if (actionMasked == null || actionMasked.intValue() != MotionEvent.ACTION_POINTER_DOWN) {
+            if (actionMasked == null || actionMasked.intValue() != MotionEvent.ACTION_MOVE) {
+                if (actionMasked == null || actionMasked.intValue() != MotionEvent.ACTION_POINTER_UP) {
+                    if ((actionMasked != null && actionMasked.intValue() == MotionEvent.ACTION_CANCEL) || (actionMasked != null && actionMasked.intValue() == MotionEvent.ACTION_UP)) {
                         handler.activeIndex = -1;
                         handler.isPressed = false;
                         handler.isFlinging = false;
