@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import android.graphics.RenderNode;
+import android.media.AudioAttributes;
 import android.media.AudioPlaybackCaptureConfiguration;
 import android.media.AudioRecord;
 import android.media.MediaFormat;
@@ -12,11 +13,11 @@ import android.media.MediaFormat;
  */
 public abstract class AudioRecordCompat {
     /**
-     * Adds usage 14 to the set of matching usages. Calling this again adds another match and
+     * Adds USAGE_GAME to the set of matching usages. Calling this again adds another match and
      * replaces nothing.
      */
     public static AudioPlaybackCaptureConfiguration.Builder addMatchingUsageMedia(AudioPlaybackCaptureConfiguration.Builder builder) {
-        return builder.addMatchingUsage(14);
+        return builder.addMatchingUsage(AudioAttributes.USAGE_GAME);
     }
 
     public static int getBitrate(MediaFormat mediaFormat) {

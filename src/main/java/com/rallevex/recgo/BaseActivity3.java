@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -33,7 +34,7 @@ public abstract class BaseActivity3
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (this.isEdgeToEdgeEnabled()) {
-            SystemBarStyle statusBarStyle = SystemBarStyle.Companion.auto(0, 0);
+            SystemBarStyle statusBarStyle = SystemBarStyle.Companion.auto(Color.TRANSPARENT, Color.TRANSPARENT);
             SystemBarStyle navigationBarStyle = SystemBarStyle.Companion.auto(EdgeToEdge.getDefaultLightScrim(), EdgeToEdge.getDefaultDarkScrim());
             EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
         }
@@ -58,7 +59,7 @@ public abstract class BaseActivity3
         // contrast is not enforced.
         if (!enforceNavigationContrast && Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             // Uses this activity's window, not the activity passed in.
-            this.getWindow().setNavigationBarColor(0);
+            this.getWindow().setNavigationBarColor(Color.TRANSPARENT);
         }
     }
 

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 public final class FocusInputCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -43,10 +44,10 @@ public final class FocusInputCoroutine extends SuspendLambda implements Function
         editText.requestFocus();
         Window window = renameDialogFragment.requireDialog().getWindow();
         if (window != null) {
-            // The value 5 is SOFT_INPUT_STATE_VISIBLE | SOFT_INPUT_ADJUST_UNSPECIFIED, which opens
+            // The always-visible soft input state opens
             // the keyboard when the window gets focus. When the dialog has no window yet, this
             // step is skipped.
-            window.setSoftInputMode(5);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
         return Unit.INSTANCE;
     }

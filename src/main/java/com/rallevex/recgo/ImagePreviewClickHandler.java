@@ -44,7 +44,7 @@ public final class ImagePreviewClickHandler implements ValueCallback3 {
                 // finishing.
                 if (Intrinsics.areEqual(imagePreviewActivity.getIntent().getStringExtra("fromPage"), "Share")) {
                     Intent intent = new Intent(imagePreviewActivity, MainActivity.class);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("setTabsCheck");
                     startActivitySafely(imagePreviewActivity, intent);
                 }

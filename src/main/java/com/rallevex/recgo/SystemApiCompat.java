@@ -2,11 +2,13 @@ package com.rallevex.recgo;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.storage.StorageManager;
+import android.view.View;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
@@ -49,7 +51,7 @@ public abstract class SystemApiCompat {
 
     /* Creates a channel with default importance. */
     public static NotificationChannel createDefaultChannel(String str, String str2) {
-        return new NotificationChannel(str, str2, 3);
+        return new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void noOp() {
@@ -61,7 +63,7 @@ public abstract class SystemApiCompat {
 
     public static void setFocusable(NumberPicker numberPicker) {
         // Passes 1 as the focusable mode rather than a boolean.
-        numberPicker.setFocusable(1);
+        numberPicker.setFocusable(View.FOCUSABLE);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.rallevex.recgo.setting;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -28,7 +29,7 @@ public final class WebActivity extends LocaleAwareActivity {
         setContentView(R.layout.web_activity);
         // The navigation bar is made transparent only on API 33 and lower.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
-            getWindow().setNavigationBarColor(0);
+            getWindow().setNavigationBarColor(Color.TRANSPARENT);
         }
         View findViewById = findViewById(R.id.fl_tool_bar);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
