@@ -91,8 +91,7 @@ public final class TransitionRenderer implements GLSurfaceView.Renderer {
                 shaderProgram.createProgram();
             }
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-            // 16384 is GL_COLOR_BUFFER_BIT.
-            GLES20.glClear(16384);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             // A true flag drops both textures so that they are reloaded from assets below.
             if (this.texturesDirty) {
                 int i = this.texture1;
@@ -139,66 +138,65 @@ public final class TransitionRenderer implements GLSurfaceView.Renderer {
             // 0.5 and frame 99 gives 0.99.
             shaderProgram2.progress = this.frameCount / 100.0f;
             shaderProgram2.useProgram((MatrixDrawable) this.texParams.getValue());
-            // 33984 is GL_TEXTURE0 and 3553 is GL_TEXTURE_2D. The sampler value 0 below must match
+            // The sampler value 0 below must match
             // this unit.
-            GLES20.glActiveTexture(33984);
-            GLES20.glBindTexture(3553, i3);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, i3);
             DualTextureProgram shaderProgram4 = this.shader;
             if (shaderProgram4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shader");
                 throw null;
             }
             GLES20.glUniform1i(shaderProgram4.firstTextureHandle, 0);
-            // 33985 is GL_TEXTURE1, matched by the sampler value 1.
-            GLES20.glActiveTexture(33985);
-            GLES20.glBindTexture(3553, this.texture2);
+            // Texture unit 1, matched by the sampler value 1.
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.texture2);
             DualTextureProgram shaderProgram5 = this.shader;
             if (shaderProgram5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shader");
                 throw null;
             }
             GLES20.glUniform1i(shaderProgram5.secondTextureHandle, 1);
-            // 34962 is GL_ARRAY_BUFFER. Each vertex is 2 tightly packed floats (5126 is GL_FLOAT).
-            GLES20.glBindBuffer(34962, this.vertexBuffer);
+            // Each vertex is 2 tightly packed floats.
+            GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.vertexBuffer);
             ShaderProgram2 shaderProgram6 = this.shader;
             if (shaderProgram6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shader");
                 throw null;
             }
-            GLES20.glVertexAttribPointer(shaderProgram6.positionHandle, 2, 5126, false, 0, 0);
+            GLES20.glVertexAttribPointer(shaderProgram6.positionHandle, 2, GLES20.GL_FLOAT, false, 0, 0);
             ShaderProgram2 shaderProgram7 = this.shader;
             if (shaderProgram7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shader");
                 throw null;
             }
             GLES20.glEnableVertexAttribArray(shaderProgram7.positionHandle);
-            GLES20.glBindBuffer(34962, this.texCoordBuffer);
+            GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.texCoordBuffer);
             ShaderProgram2 shaderProgram8 = this.shader;
             if (shaderProgram8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shader");
                 throw null;
             }
-            GLES20.glVertexAttribPointer(shaderProgram8.texCoordHandle, 2, 5126, false, 0, 0);
+            GLES20.glVertexAttribPointer(shaderProgram8.texCoordHandle, 2, GLES20.GL_FLOAT, false, 0, 0);
             ShaderProgram2 shaderProgram9 = this.shader;
             if (shaderProgram9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shader");
                 throw null;
             }
             GLES20.glEnableVertexAttribArray(shaderProgram9.texCoordHandle);
-            // 34963 is GL_ELEMENT_ARRAY_BUFFER.
-            GLES20.glBindBuffer(34963, this.indexBuffer);
-            // 4 is GL_TRIANGLES and 5123 is GL_UNSIGNED_SHORT. The 6 indices form two triangles,
+            GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, this.indexBuffer);
+            // The 6 indices form two triangles,
             // which matches the 12-byte index upload.
-            GLES20.glDrawElements(4, 6, 5123, 0);
+            GLES20.glDrawElements(GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_SHORT, 0);
             // Wraps after 99, so progress never reaches 1.0.
             int i5 = this.frameCount + 1;
             this.frameCount = i5;
             if (i5 > 99) {
                 this.frameCount = 0;
             }
-            GLES20.glBindBuffer(34962, 0);
-            GLES20.glBindTexture(3553, 0);
-            GLES20.glBindBuffer(34963, 0);
+            GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+            GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
             ShaderProgram2 shaderProgram10 = this.shader;
             if (shaderProgram10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shader");
@@ -227,10 +225,10 @@ public final class TransitionRenderer implements GLSurfaceView.Renderer {
         }
         FloatBuffer floatBuffer = (FloatBuffer)this.vertexData.getValue();
         ((Buffer) floatBuffer).position(0);
-        GLES20.glBindBuffer(34962, this.vertexBuffer);
-        // 32 bytes is 4 vertices of 2 floats at 4 bytes each. 35044 is GL_STATIC_DRAW.
-        GLES20.glBufferData(34962, 32, (Buffer)floatBuffer, 35044);
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.vertexBuffer);
+        // 32 bytes is 4 vertices of 2 floats at 4 bytes each.
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, 32, (Buffer)floatBuffer, GLES20.GL_STATIC_DRAW);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 
         this.texCoordBuffer = iArr[1];
         if (this.texCoordBuffer < 0) {
@@ -238,9 +236,9 @@ public final class TransitionRenderer implements GLSurfaceView.Renderer {
         }
         FloatBuffer floatBuffer2 = (FloatBuffer)this.texCoordData.getValue();
         ((Buffer) floatBuffer2).position(0);
-        GLES20.glBindBuffer(34962, this.texCoordBuffer);
-        GLES20.glBufferData(34962, 32, (Buffer)floatBuffer2, 35044);
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.texCoordBuffer);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, 32, (Buffer)floatBuffer2, GLES20.GL_STATIC_DRAW);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 
         this.indexBuffer = iArr[2];
         if (this.indexBuffer < 0) {
@@ -248,10 +246,10 @@ public final class TransitionRenderer implements GLSurfaceView.Renderer {
         }
         ShortBuffer shortBuffer = (ShortBuffer)this.indexData.getValue();
         ((Buffer) shortBuffer).position(0);
-        GLES20.glBindBuffer(34962, this.indexBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.indexBuffer);
         // 12 bytes is 6 shorts of 2 bytes each.
-        GLES20.glBufferData(34962, 12, (Buffer)shortBuffer, 35044);
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, 12, (Buffer)shortBuffer, GLES20.GL_STATIC_DRAW);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 
         // Only an installed shader is compiled here; a pending one is compiled when onDrawFrame
         // swaps it in.
