@@ -85,16 +85,16 @@ public final class EditView extends FrameLayout {
      * Shows the text sticker only while the time lies within the selected text clip's media range,
      * and hides it outside. The bounds are inclusive.
      */
-    public final void updateStickerVisibility(long j) {
+    public final void updateStickerVisibility(long positionUs) {
         Clip selectClip = this.selectClip;
         if (selectClip != null && selectClip.getType() == ClipType.TEXT) {
-            if (j >= selectClip.getMediaStart()
-                    && j <= selectClip.getMediaEnd()
+            if (positionUs >= selectClip.getMediaStart()
+                    && positionUs <= selectClip.getMediaEnd()
                     && this.stickerView.getVisibility() == View.GONE) {
                 this.stickerView.setVisibility(View.VISIBLE);
             } else {
-                if (j >= selectClip.getMediaStart()
-                        && j <= selectClip.getMediaEnd()) {
+                if (positionUs >= selectClip.getMediaStart()
+                        && positionUs <= selectClip.getMediaEnd()) {
                     return;
                 }
                 if (this.stickerView.getVisibility() == View.VISIBLE) {
@@ -208,18 +208,18 @@ public final class EditView extends FrameLayout {
                 cropOverlayView.invalidate();
             }
 
-            boolean z = false;
+            boolean aligned = false;
 
             // Centres are compared after truncation to int, so alignment within a pixel counts.
             if (((int) cropOverlayView.getDashRegion().centerX()) == ((int) cropOverlayView.getCropRectF().centerX()) || ((int) cropOverlayView.getDashRegion().centerY()) == ((int) cropOverlayView.getCropRectF().centerY())) {
-                z = true;
+                aligned = true;
             }
-            if (!z) {
+            if (!aligned) {
                 cropOverlayView.dashEnabled = false;
             }
             // dashEnabled makes the haptic pulse fire once on entering alignment, not on every
             // move event.
-            if (z && !cropOverlayView.dashEnabled) {
+            if (aligned && !cropOverlayView.dashEnabled) {
                 cropOverlayView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                 cropOverlayView.dashEnabled = true;
             }
@@ -641,16 +641,16 @@ public final class EditView extends FrameLayout {
                         Matrix clipMatrix2 = editView.clipMatrix;
                         if (selectedClip != null) {
                             GestureCallbacks gestureCallbacks3 = editView.gestureCallbacks;
-                            boolean z2 = true;
+                            boolean accepted = true;
                             if (gestureCallbacks3 != null) {
                                 PreviewCallback onClipFilter = gestureCallbacks3.onClipFilter;
                                 if (onClipFilter != null) {
                                     Clip clip7 = editView.getSelectClip();
                                     Intrinsics.checkNotNull(clip7);
-                                    z2 = ((Boolean) onClipFilter.invoke(clip7)).booleanValue();
+                                    accepted = ((Boolean) onClipFilter.invoke(clip7)).booleanValue();
                                 }
                             }
-                            if (z2) {
+                            if (accepted) {
                                 Clip clip8 = editView.getSelectClip();
                                 Intrinsics.checkNotNull(clip8);
                                 if (clip8.getType() == ClipType.TEXT) {
@@ -705,16 +705,16 @@ public final class EditView extends FrameLayout {
                     Clip selectedClip = editView.getSelectClip();
                     if (!(selectedClip == null)) {
                         GestureCallbacks gestureCallbacks2 = editView.gestureCallbacks;
-                        boolean z3 = true;
+                        boolean accepted = true;
                         if (gestureCallbacks2 != null) {
                             PreviewCallback onClipFilter = gestureCallbacks2.onClipFilter;
                             if (onClipFilter != null) {
                                 Clip clip11 = editView.getSelectClip();
                                 Intrinsics.checkNotNull(clip11);
-                                z3 = ((Boolean) onClipFilter.invoke(clip11)).booleanValue();
+                                accepted = ((Boolean) onClipFilter.invoke(clip11)).booleanValue();
                             }
                         }
-                        if (z3) {
+                        if (accepted) {
                             Clip clip12 = editView.getSelectClip();
                             Intrinsics.checkNotNull(clip12);
                             if (clip12.getType() == ClipType.TEXT) {
@@ -803,8 +803,8 @@ public final class EditView extends FrameLayout {
         return handler.isFlinging;
     }
 
-    public final void setEnableClick(boolean z) {
-        this.enableClick = z;
+    public final void setEnableClick(boolean enableClick) {
+        this.enableClick = enableClick;
     }
 
     /**
@@ -834,11 +834,11 @@ public final class EditView extends FrameLayout {
     /**
      * Converts a matrix back to the clip's stored form. The centre offset mapped through the
      * matrix relative to viewMatrix becomes a fraction of the half crop size, added to the
-     * baseline translation. With z true, or no baseline yet, the clip's own values are used.
+     * baseline translation. With fromClip true, or no baseline yet, the clip's own values are used.
      */
-    public final ClipTransform calculateClipTransform(Matrix transform, Clip clip, boolean z) {
-        float initTransX = (z || this.initClipTransform == null) ? clip.getTranslateX() : this.initClipTransform.translateX;
-        float initTransY = (z || this.initClipTransform == null) ? clip.getTranslateY() : this.initClipTransform.translateY;
+    public final ClipTransform calculateClipTransform(Matrix transform, Clip clip, boolean fromClip) {
+        float initTransX = (fromClip || this.initClipTransform == null) ? clip.getTranslateX() : this.initClipTransform.translateX;
+        float initTransY = (fromClip || this.initClipTransform == null) ? clip.getTranslateY() : this.initClipTransform.translateY;
         RectF rectF = getCropRectF();
         float[] fArr = {clip.getWidth() / 2.0f, clip.getHeight() / 2.0f};
         float[] mapped = DensityUtils.getTranslationDelta(transform, this.viewMatrix, fArr);
