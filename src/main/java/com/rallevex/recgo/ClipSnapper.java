@@ -62,15 +62,15 @@ public final class ClipSnapper {
      * The playhead is tried before clip boundaries, so it wins whenever both fall within range;
      * returns null if nothing qualifies.
      */
-    public final Long findSnapPoint(LinkedHashSet<Long> linkedHashSet, TimeLineView timeLineView, long j, long j2) {
+    public final Long findSnapPoint(LinkedHashSet<Long> linkedHashSet, TimeLineView timeLineView, long previousPosition, long position) {
         long time = timeLineView.getCurrentTime();
-        if (isSnapCandidate(linkedHashSet, time, j2, j)) {
+        if (isSnapCandidate(linkedHashSet, time, position, previousPosition)) {
             return Long.valueOf(time);
         }
         Iterator<Long> it = this.snapCandidates.iterator();
         while (it.hasNext()) {
             long longValue = it.next();
-            if (isSnapCandidate(linkedHashSet, longValue, j2, j)) {
+            if (isSnapCandidate(linkedHashSet, longValue, position, previousPosition)) {
                 return Long.valueOf(longValue);
             }
         }
@@ -81,40 +81,40 @@ public final class ClipSnapper {
      * A point qualifies only if it is not already in the set and lies strictly closer than
      * snapThreshold to the current position.
      */
-    public final boolean isSnapCandidate(LinkedHashSet<Long> linkedHashSet, long j, long j2, long j3) {
-        long delta = j - j2;
-        return (linkedHashSet.contains(j) || (Math.abs(delta) >= this.snapThreshold) || !(delta == 0 || (j2 - j3) / (double) delta > 0)) ? false : true;
+    public final boolean isSnapCandidate(LinkedHashSet<Long> linkedHashSet, long point, long position, long previousPosition) {
+        long delta = point - position;
+        return (linkedHashSet.contains(point) || (Math.abs(delta) >= this.snapThreshold) || !(delta == 0 || (position - previousPosition) / (double) delta > 0)) ? false : true;
     }
 
     /**
-     * Returns the snapped position if a point within [j3, j4] is found, otherwise j2 unchanged.
+     * Returns the snapped position if a point within [minPosition, maxPosition] is found, else position.
      */
-    public final long snapToEdge(TimeLineView timeLineView, Clip clip, SnapEdge snapEdge, long j, long j2, long j3, long j4) {
+    public final long snapToEdge(TimeLineView timeLineView, Clip clip, SnapEdge snapEdge, long previousPosition, long position, long minPosition, long maxPosition) {
         Intrinsics.checkNotNullParameter(clip, "clip");
         updateZoomState(timeLineView);
         // A repeated position returns right away, so haptic feedback does not fire twice for the
         // same point.
-        if (j2 == this.lastPosition) {
-            return j2;
+        if (position == this.lastPosition) {
+            return position;
         }
-        this.lastPosition = j2;
+        this.lastPosition = position;
         LinkedHashSet<Long> linkedHashSet = snapEdge == SnapEdge.LEFT ? this.startSnapPoints : this.endSnapPoints;
         Iterator<Long> itr = linkedHashSet.iterator();
         // Points that have moved beyond the threshold are dropped, which lets the edge snap to
         // them again later.
         while (itr.hasNext()) {
-            if (Math.abs(j2 - itr.next()) > this.snapThreshold) {
+            if (Math.abs(position - itr.next()) > this.snapThreshold) {
                 snapEdge.toString();
                 itr.remove();
             }
         }
-        Long findSnapPoint = findSnapPoint(linkedHashSet, timeLineView, j, j2);
+        Long findSnapPoint = findSnapPoint(linkedHashSet, timeLineView, previousPosition, position);
         if (findSnapPoint == null) {
-            return j2;
+            return position;
         }
         long longValue = findSnapPoint;
-        if (longValue < j3 || longValue > j4) {
-            return j2;
+        if (longValue < minPosition || longValue > maxPosition) {
+            return position;
         }
         // The snapped point is remembered so it is not reported again while the edge stays near
         // it.
@@ -128,44 +128,44 @@ public final class ClipSnapper {
      * Like snapToEdge, but it also stops at the boundaries for short clips and for media clip
      * limits.
      */
-    public final long snapToEdgeFiltered(TimeLineView timeLineView, Clip clip, SnapEdge snapEdge, long j, long j2, long j3, long j4) {
+    public final long snapToEdgeFiltered(TimeLineView timeLineView, Clip clip, SnapEdge snapEdge, long previousPosition, long position, long minPosition, long maxPosition) {
         Intrinsics.checkNotNullParameter(clip, "clip");
         updateZoomState(timeLineView);
-        if (j2 == this.lastPosition) {
-            return j2;
+        if (position == this.lastPosition) {
+            return position;
         }
-        this.lastPosition = j2;
+        this.lastPosition = position;
         LinkedHashSet<Long> linkedHashSet = snapEdge == SnapEdge.LEFT ? this.startSnapPoints : this.endSnapPoints;
         Iterator<Long> it = linkedHashSet.iterator();
         while (it.hasNext()) {
-            if (Math.abs(j2 - it.next()) > this.snapThreshold) {
+            if (Math.abs(position - it.next()) > this.snapThreshold) {
                 it.remove();
             }
         }
         // A clip of exactly 100000 µs is held in place with feedback and is never snapped.
         if (clip.getDurationUs() == 100000) {
             timeLineView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
-            return j2;
+            return position;
         }
-        // For video and audio, reaching either limit j3 or j4 gives feedback and keeps the
+        // For video and audio, reaching either limit gives feedback and keeps the
         // position.
         if (clip.getType() == ClipType.VIDEO || clip.getType() == ClipType.AUDIO) {
-            if (j2 == j3) {
+            if (position == minPosition) {
                 timeLineView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
-                return j2;
+                return position;
             }
-            if (j2 == j4) {
+            if (position == maxPosition) {
                 timeLineView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
-                return j2;
+                return position;
             }
         }
-        Long findSnapPoint = findSnapPoint(linkedHashSet, timeLineView, j, j2);
+        Long findSnapPoint = findSnapPoint(linkedHashSet, timeLineView, previousPosition, position);
         if (findSnapPoint == null) {
-            return j2;
+            return position;
         }
         long longValue = findSnapPoint;
-        if (longValue < j3 || longValue > j4) {
-            return j2;
+        if (longValue < minPosition || longValue > maxPosition) {
+            return position;
         }
         linkedHashSet.add(findSnapPoint);
         timeLineView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
