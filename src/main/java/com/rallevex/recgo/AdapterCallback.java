@@ -29,8 +29,8 @@ public final class AdapterCallback implements ValueCallback3 {
     public final int type;
     public final MyRecordFragment fragment;
 
-    public AdapterCallback(MyRecordFragment myRecordFragment, int i) {
-        this.type = i;
+    public AdapterCallback(MyRecordFragment myRecordFragment, int type) {
+        this.type = type;
         this.fragment = myRecordFragment;
     }
 
@@ -71,11 +71,11 @@ public final class AdapterCallback implements ValueCallback3 {
                     break;
                 } else {
                     this.fragment.reportRecordExport(mediaType, "播放");
-                    Intent intent2 = new Intent(this.fragment.requireContext(), AudioPlayerActivity.class);
-                    intent2.putExtra("id", id);
-                    intent2.putExtra("path", path);
-                    intent2.putExtra("name", title);
-                    exportLauncher.launch(intent2);
+                    Intent intent = new Intent(this.fragment.requireContext(), AudioPlayerActivity.class);
+                    intent.putExtra("id", id);
+                    intent.putExtra("path", path);
+                    intent.putExtra("name", title);
+                    exportLauncher.launch(intent);
                     break;
                 }
             case 1:
@@ -87,13 +87,13 @@ public final class AdapterCallback implements ValueCallback3 {
                 if (!this.fragment.getViewModel().fileExists(it2)) {
                     this.fragment.refreshList();
                 } else if (mediaType2 == 1) {
-                    Intent intent3 = new Intent(this.fragment.requireContext(), ImageEditActivity.class);
-                    intent3.putExtra("path", it2.filePath);
-                    startActivityWithBrandSafety(this.fragment, intent3);
+                    Intent intent = new Intent(this.fragment.requireContext(), ImageEditActivity.class);
+                    intent.putExtra("path", it2.filePath);
+                    startActivityWithBrandSafety(this.fragment, intent);
                 } else {
-                    final Intent intent4 = new Intent(this.fragment.requireContext(), VideoEditActivity.class);
+                    final Intent intent = new Intent(this.fragment.requireContext(), VideoEditActivity.class);
                     try {
-                        this.fragment.getViewModel().deleteRecord(it2, new IntentLauncher(this.fragment, intent4, 0));
+                        this.fragment.getViewModel().deleteRecord(it2, new IntentLauncher(this.fragment, intent, 0));
                     } catch (Throwable th) {
                         kotlin.ResultKt.createFailure(th);
                     }
@@ -197,10 +197,10 @@ public final class AdapterCallback implements ValueCallback3 {
                 }
                 break;
             case 12:
-                Boolean bool3 = this.fragment.getNativeAdFlag();
+                Boolean nativeAdFlag = this.fragment.getNativeAdFlag();
                 // A null flag never triggers a reload; otherwise the ad reloads only when the flag
                 // no longer matches the current parameter.
-                if (bool3 != null && !bool3.equals(AppContainer.from(this.fragment).adParameters.getNativeAdInMyRecordA())) {
+                if (nativeAdFlag != null && !nativeAdFlag.equals(AppContainer.from(this.fragment).adParameters.getNativeAdInMyRecordA())) {
                     this.fragment.loadNativeAd();
                 }
                 break;

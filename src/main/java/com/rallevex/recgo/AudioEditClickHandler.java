@@ -26,8 +26,8 @@ public final class AudioEditClickHandler implements ValueCallback3 {
     public final int mode;
     public final AudioEditActivity activity;
 
-    public AudioEditClickHandler(AudioEditActivity activity, int i) {
-        this.mode = i;
+    public AudioEditClickHandler(AudioEditActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

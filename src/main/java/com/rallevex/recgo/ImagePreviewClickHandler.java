@@ -25,8 +25,8 @@ public final class ImagePreviewClickHandler implements ValueCallback3 {
 
     public final ImagePreviewActivity activity;
 
-    public ImagePreviewClickHandler(ImagePreviewActivity imagePreviewActivity, int i) {
-        this.type = i;
+    public ImagePreviewClickHandler(ImagePreviewActivity imagePreviewActivity, int type) {
+        this.type = type;
         this.activity = imagePreviewActivity;
     }
 
@@ -54,9 +54,9 @@ public final class ImagePreviewClickHandler implements ValueCallback3 {
                 MaterialButton materialButton2 = (MaterialButton) obj;
                 int mode2 = ImagePreviewActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(materialButton2, "it");
-                Intent intent2 = new Intent(imagePreviewActivity, ImageEditActivity.class);
-                intent2.putExtra("path", imagePreviewActivity.path);
-                startActivitySafely(imagePreviewActivity, intent2);
+                Intent intent = new Intent(imagePreviewActivity, ImageEditActivity.class);
+                intent.putExtra("path", imagePreviewActivity.path);
+                startActivitySafely(imagePreviewActivity, intent);
                 return unit;
             case 2:
                 MaterialButton materialButton3 = (MaterialButton) obj;

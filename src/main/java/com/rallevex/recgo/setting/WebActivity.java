@@ -31,9 +31,9 @@ public final class WebActivity extends LocaleAwareActivity {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             getWindow().setNavigationBarColor(Color.TRANSPARENT);
         }
-        View findViewById = findViewById(R.id.fl_tool_bar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        applyStatusTopPadding(findViewById);
+        View toolBar = findViewById(R.id.fl_tool_bar);
+        Intrinsics.checkNotNullExpressionValue(toolBar, "findViewById(...)");
+        applyStatusTopPadding(toolBar);
         this.webView = (WebView) findViewById(R.id.web_view);
         this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         // Each access re-checks that webView was assigned; a missing web_view id in the layout
@@ -75,14 +75,14 @@ public final class WebActivity extends LocaleAwareActivity {
         // Without a "url" extra the activity finishes straight away; with no intent at all it
         // stays open and blank.
         if (intent != null) {
-            String str = intent.getStringExtra("url");
-            if (str != null) {
+            String url = intent.getStringExtra("url");
+            if (url != null) {
                 WebView webView6 = this.webView;
                 if (webView6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("webView");
                     webView6 = null;
                 }
-                webView6.loadUrl(str);
+                webView6.loadUrl(url);
             } else {
                 finish();
             }
