@@ -14,14 +14,14 @@ public final class DecoderInfoSelector implements MediaCodecSelector {
     }
 
     @Override
-    public final List getDecoderInfos(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
+    public final List getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
         // Variant 0 asks MediaCodecUtil directly (MediaCodecSelector.DEFAULT); any other value goes
         // through MediaCodecSelector.PREFER_SOFTWARE with the same MIME type and flags.
         switch (this.variant) {
             case 0:
-                return MediaCodecUtil.getDecoderInfos(str, z, z2);
+                return MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
             default:
-                return MediaCodecSelector.PREFER_SOFTWARE.getDecoderInfos(str, z, z2);
+                return MediaCodecSelector.PREFER_SOFTWARE.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
         }
     }
 }

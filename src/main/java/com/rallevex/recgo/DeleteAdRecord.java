@@ -16,10 +16,10 @@ public final class DeleteAdRecord extends SuspendLambda implements Function2<Obj
     public final CompressViewModel viewModel;
     public final int recordId;
 
-    public DeleteAdRecord(CompressViewModel compressViewModel, int i, Continuation continuation) {
+    public DeleteAdRecord(CompressViewModel compressViewModel, int recordId, Continuation continuation) {
         super(2, continuation);
         this.viewModel = compressViewModel;
-        this.recordId = i;
+        this.recordId = recordId;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class MixShaderProgram extends ShaderProgram2 {
   public float alpha;
   public int alphaLocation;
 
-  public MixShaderProgram(String str, String str2) {
-    super(str, str2);
+  public MixShaderProgram(String vertexShader, String fragmentShader) {
+    super(vertexShader, fragmentShader);
   }
 
   @Override

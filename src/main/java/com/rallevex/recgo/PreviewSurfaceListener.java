@@ -22,15 +22,15 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
     }
 
     @Override
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
         PreviewActivity previewActivity = activity;
         // The player gets the surface and size before prepare is called, so prepare sees the
         // current surface.
         MediaPlayer2 player = previewActivity.getPlayer();
         player.setSurface(new Surface(surfaceTexture));
-        player.setVideoHeight(i2);
-        player.setVideoWidth(i);
+        player.setVideoHeight(height);
+        player.setVideoWidth(width);
         activity.getPlayer().prepare();
         // The renderer is pointed at the surface only after a previous surface was destroyed,
         // since initialized is set only in onSurfaceTextureDestroyed.
@@ -43,10 +43,10 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
             glRenderThread.updateSurface(activity.getPlayer(), new Surface(surfaceTexture));
         }
         // Remember the new surface size and flag it as changed
-        if (ContextUtils.width != i || ContextUtils.height != i2) {
+        if (ContextUtils.width != width || ContextUtils.height != height) {
             ContextUtils.viewPortChanged = true;
-            ContextUtils.width = i;
-            ContextUtils.height = i2;
+            ContextUtils.width = width;
+            ContextUtils.height = height;
         }
         // Launched on every new surface, even when the size is unchanged.
         CoroutineLauncher.launch((CoroutineScope) activity.lazyScope.getValue(), null, null, new ViewPortPrefsSaver(activity, null), 3);
@@ -62,7 +62,7 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
     }
 
     @Override
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
     }
 

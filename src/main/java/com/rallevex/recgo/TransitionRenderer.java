@@ -210,8 +210,8 @@ public final class TransitionRenderer implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public final void onSurfaceChanged(GL10 gl10, int i, int i2) {
-        GLES20.glViewport(0, 0, i, i2);
+    public final void onSurfaceChanged(GL10 gl10, int width, int height) {
+        GLES20.glViewport(0, 0, width, height);
 
         int[] iArr = new int[3];
         // Prefilled with -1 so that a slot glGenBuffers did not write fails the checks below.
