@@ -104,24 +104,24 @@ abstract class BaseCameraWindow(
         if (cameraBound) {
             // Whole seconds since the last counted bind; each bucket's upper bound is exclusive,
             // e.g. 20 s lands in "20s - 40s".
-            val e = (System.currentTimeMillis() - startTimeMillis) / 1000
-            val range = if (e < 20) {
+            val seconds = (System.currentTimeMillis() - startTimeMillis) / 1000
+            val range = if (seconds < 20) {
                 "0s - 20s"
-            } else if (e < 40) {
+            } else if (seconds < 40) {
                 "20s - 40s"
-            } else if (e < 60) {
+            } else if (seconds < 60) {
                 "40s - 1min"
-            } else if (e < 120) {
+            } else if (seconds < 120) {
                 "1min - 2min"
-            } else if (e < 180) {
+            } else if (seconds < 180) {
                 "2min - 3min"
-            } else if (e < 240) {
+            } else if (seconds < 240) {
                 "3min - 4min"
-            } else if (e < 300) {
+            } else if (seconds < 300) {
                 "4min - 5min"
-            } else if (e < 600) {
+            } else if (seconds < 600) {
                 "5min - 10min"
-            } else if (e < 1800) {
+            } else if (seconds < 1800) {
                 "10min - 30min"
             } else {
                 "30min 以上"

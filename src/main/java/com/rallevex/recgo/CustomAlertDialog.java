@@ -60,9 +60,9 @@ public final class CustomAlertDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         // Dismissing always reports false here, whichever way the dialog closed.
-        ValueCallback3 valueCallback3 = this.dismissCallback;
-        if (valueCallback3 != null) {
-            valueCallback3.invoke(false);
+        ValueCallback3 callback = this.dismissCallback;
+        if (callback != null) {
+            callback.invoke(false);
         }
         // Cleared after the call so a later dismiss does not notify the same callback twice.
         this.dismissCallback = null;

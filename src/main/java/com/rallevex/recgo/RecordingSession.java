@@ -100,10 +100,10 @@ public final class RecordingSession implements AdShowCallback {
         HashMap expiries = new HashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) state).entrySet()) {
             String key = (String) entry.getKey();
-            int intValue = ((Number) entry.getValue()).intValue();
-            // Seconds become milliseconds; e.g. 30 gives now plus 30000. intValue * 1000 is an int
+            int seconds = ((Number) entry.getValue()).intValue();
+            // Seconds become milliseconds; e.g. 30 gives now plus 30000. seconds * 1000 is an int
             // product and overflows above about 2147483 seconds.
-            long expiry = System.currentTimeMillis() + intValue * 1000;
+            long expiry = System.currentTimeMillis() + seconds * 1000;
             Long current = (Long) AdPlacementHelper.cooldowns.get(key);
             // A cooldown only grows; a later stored expiry is kept out of the new map.
             if (expiry > (current != null ? current.longValue() : 0L)) {

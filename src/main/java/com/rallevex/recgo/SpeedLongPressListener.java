@@ -19,9 +19,9 @@ public final class SpeedLongPressListener implements View.OnLongClickListener {
     public final int type;
     public final Object target;
 
-    public SpeedLongPressListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public SpeedLongPressListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -33,17 +33,17 @@ public final class SpeedLongPressListener implements View.OnLongClickListener {
                 // an earlier press could fire during this one.
                 gestureState.handler.removeCallbacksAndMessages(null);
                 Player player = gestureState.player;
-                Float valueOf = null;
+                Float speed = null;
                 PlaybackParameters playbackParameters = player != null ? player.getPlaybackParameters() : null;
                 if (playbackParameters != null) {
-                    valueOf = Float.valueOf(playbackParameters.speed);
+                    speed = Float.valueOf(playbackParameters.speed);
                 }
                 // The press enters the swipe-unlock state only when playback was already at
                 // exactly 2.0x. A missing player counts as not 2x. Both flags always get the same
                 // value.
-                boolean z = valueOf != null && valueOf.floatValue() == 2.0f;
-                gestureState.isSwipeLocked = z;
-                gestureState.isSpeedLocked = z;
+                boolean wasDoubleSpeed = speed != null && speed.floatValue() == 2.0f;
+                gestureState.isSwipeLocked = wasDoubleSpeed;
+                gestureState.isSpeedLocked = wasDoubleSpeed;
                 Player player2 = gestureState.player;
                 if (player2 != null) {
                     // Speed is forced to 2.0 whatever the earlier rate, and the speed callback is
