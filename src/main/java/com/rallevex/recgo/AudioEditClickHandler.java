@@ -15,7 +15,6 @@ import com.google.android.material.button.MaterialButton;
 import com.rallevex.recgo.edit.ui.AudioEditActivity;
 import com.rallevex.recgo.vip.VipActivity;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -39,13 +38,11 @@ public final class AudioEditClickHandler implements ValueCallback3 {
         switch (i) {
             case 0:
                 MaterialButton it = (MaterialButton) obj;
-                int i2 = AudioEditActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(it, "it");
                 activity.finish();
                 return t;
             case 1:
                 MaterialButton it2 = (MaterialButton) obj;
-                int i3 = AudioEditActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 BillingHelper billing = BillingHelper.INSTANCE;
                 // Users who can still buy (not VIP) go on to the reward or VIP flow; VIP users
@@ -72,7 +69,6 @@ public final class AudioEditClickHandler implements ValueCallback3 {
                 return t;
             case 2:
                 MaterialButton it3 = (MaterialButton) obj;
-                int i4 = AudioEditActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(it3, "it");
                 PlayerControlsBinding binding2 = activity.binding;
                 if (binding2 == null) {
@@ -109,7 +105,6 @@ public final class AudioEditClickHandler implements ValueCallback3 {
                 return t;
             case 3:
                 View it4 = (View) obj;
-                int i5 = AudioEditActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(it4, "it");
                 activity.pausePlayback();
                 return t;
@@ -118,7 +113,6 @@ public final class AudioEditClickHandler implements ValueCallback3 {
         // lifecycle, so it stops if the activity is destroyed.
         AdStatus event = (AdStatus)obj;
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-        CoroutineDispatcher dispatcherHandle = Dispatchers.getDefault();
         CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new RewardAdCloseCoroutine(null, event, activity), 2);
         return t;
     }

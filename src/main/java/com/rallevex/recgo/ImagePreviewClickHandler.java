@@ -38,7 +38,6 @@ public final class ImagePreviewClickHandler implements ValueCallback3 {
         switch (i) {
             case 0:
                 MaterialButton materialButton = (MaterialButton) obj;
-                int mode = ImagePreviewActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(materialButton, "it");
                 // When the preview came from the share page, main is reopened in a new task before
                 // finishing.
@@ -52,7 +51,6 @@ public final class ImagePreviewClickHandler implements ValueCallback3 {
                 return unit;
             case 1:
                 MaterialButton materialButton2 = (MaterialButton) obj;
-                int mode2 = ImagePreviewActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(materialButton2, "it");
                 Intent intent = new Intent(imagePreviewActivity, ImageEditActivity.class);
                 intent.putExtra("path", imagePreviewActivity.path);
@@ -60,13 +58,11 @@ public final class ImagePreviewClickHandler implements ValueCallback3 {
                 return unit;
             case 2:
                 MaterialButton materialButton3 = (MaterialButton) obj;
-                int mode3 = ImagePreviewActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(materialButton3, "it");
                 CommentPrefs.Companion.shareImage(imagePreviewActivity, imagePreviewActivity.path);
                 return unit;
             default:
                 AppCompatImageView appCompatImageView = (AppCompatImageView) obj;
-                int mode4 = ImagePreviewActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(appCompatImageView, "it");
                 LazyValue controlsView = imagePreviewActivity.loadingView;
                 ((View) controlsView.getValue()).setVisibility(((View) controlsView.getValue()).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

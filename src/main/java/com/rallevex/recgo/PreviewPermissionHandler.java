@@ -31,7 +31,6 @@ public final class PreviewPermissionHandler implements ValueCallback3 {
          case 0: {
             PreviewActivity activity = (PreviewActivity)target;
             PermissionCallbacks request = (PermissionCallbacks)value;
-            int state = PreviewActivity.INITIAL_STATE;
             Intrinsics.checkNotNullParameter(request, "$this$request");
             request.onGranted = new PreviewPermissionHandler(activity, startTime, 1);
             request.onRationale = new PreviewCallback(activity, 10);
@@ -40,7 +39,6 @@ public final class PreviewPermissionHandler implements ValueCallback3 {
          }
          case 1: {
             PreviewActivity activity = (PreviewActivity)target;
-            int state = PreviewActivity.INITIAL_STATE;
             // Picture-in-picture starts only while the activity is alive and its state is not yet
             // saved. Below API 29 it also has to be within 800 ms of startTime.
             if (!activity.isDestroyed() && !activity.getSupportFragmentManager().isStateSaved()

@@ -605,7 +605,6 @@ public final class EditView extends FrameLayout {
                     if (handler.isPressed) {
                         float lastDist = currentPointerVector.distanceTo(pointerVector4);
                         float currentDist = pointerVector2.distanceTo(pointerVector3);
-                        float f6 = 1.0f;
                         float scale;
                         // With the previous finger distance at zero, the ratio is undefined, so
                         // the scale stays at 1.
@@ -617,7 +616,7 @@ public final class EditView extends FrameLayout {
                             scale = scale * 1.2f + 1.0f;
                             scale = Math.min(Math.max(scale, 0.8f), 1.2f);
                         } else {
-                            scale = f6;
+                            scale = 1.0f;
                         }
 
                         // 角度差
