@@ -118,7 +118,7 @@ public final class AdapterCallback implements ValueCallback3 {
                 actions.handler = new MenuActionHandler(this.fragment, menuItem2, 3);
                 actions.target = new MenuActionHandler(this.fragment, menuItem2, 1);
                 recordMoreDialog.listener = actions;
-                recordMoreDialog.show(this.fragment.getChildFragmentManager(), (String) null);
+                recordMoreDialog.show(this.fragment.getChildFragmentManager(), null);
                 break;
             case 3:
                 MenuItem2 menuItem22 = (MenuItem2) obj;

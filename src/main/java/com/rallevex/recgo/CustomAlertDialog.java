@@ -80,7 +80,7 @@ public final class CustomAlertDialog extends DialogFragment {
             return;
         }
         
-        Button cancelBtn = (Button) view.findViewById(R.id.btn_cancel);
+        Button cancelBtn = view.findViewById(R.id.btn_cancel);
         // Throws if cancelTextResId is still -1, since no resource has that id.
         cancelBtn.setText(this.cancelTextResId);
         cancelBtn.setOnClickListener(new DialogButtonListener(this, 0));
@@ -153,7 +153,7 @@ public final class CustomAlertDialog extends DialogFragment {
         
         // The done button gets the same locale-based sizing as cancel: 14 for en, 12 for ja and
         // ru.
-        Button doneBtn = (Button) view.findViewById(R.id.btn_done);
+        Button doneBtn = view.findViewById(R.id.btn_done);
         doneBtn.setText(this.doneTextResId);
         doneBtn.setOnClickListener(new DialogButtonListener(this, 1));
         

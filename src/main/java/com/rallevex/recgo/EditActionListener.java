@@ -39,7 +39,7 @@ public final class EditActionListener extends ListAdapter<EditAction, RecyclerVi
         Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         EditAction editAction = (EditAction) item;
-        ImageView ivNew = (ImageView) toolHolder.itemView.findViewById(R.id.iv_new);
+        ImageView ivNew = toolHolder.itemView.findViewById(R.id.iv_new);
         if (editAction.isNew) {
             // Both branches are needed because recycled
             // holders keep the visibility from their previous item.
@@ -49,7 +49,7 @@ public final class EditActionListener extends ListAdapter<EditAction, RecyclerVi
             ivNew.setVisibility(View.GONE);
         }
 
-        MaterialButton btnAction = (MaterialButton) toolHolder.itemView.findViewById(R.id.btn_action);
+        MaterialButton btnAction = toolHolder.itemView.findViewById(R.id.btn_action);
         btnAction.setIconResource(editAction.iconRes);
         btnAction.setText(editAction.label);
         // The tag is set again on every bind because holders are recycled. Without that it would

@@ -36,7 +36,7 @@ public final class FocusInputCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        EditText editText = (EditText) this.view.findViewById(R.id.et_input);
+        EditText editText = this.view.findViewById(R.id.et_input);
         RenameDialogFragment renameDialogFragment = this.dialogFragment;
         // The current name is filled in before focus is requested, so the field opens showing the
         // existing text.

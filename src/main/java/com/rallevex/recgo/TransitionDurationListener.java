@@ -57,7 +57,7 @@ public final class TransitionDurationListener implements ValueCallback3 {
             }
             case 1: {
                 int percent = (Integer) obj;
-                TextView durationView = (TextView) view.findViewById(R.id.tv_duration);
+                TextView durationView = view.findViewById(R.id.tv_duration);
                 TransitionData transitionData = fragment.transitionData;
                 long minDuration = transitionData.minDurationUs;
                 // Maps 0 to 100 percent onto min to max microseconds and shows seconds. With min

@@ -34,8 +34,8 @@ public final class WebActivity extends LocaleAwareActivity {
         View toolBar = findViewById(R.id.fl_tool_bar);
         Intrinsics.checkNotNullExpressionValue(toolBar, "findViewById(...)");
         applyStatusTopPadding(toolBar);
-        this.webView = (WebView) findViewById(R.id.web_view);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        this.webView = findViewById(R.id.web_view);
+        this.progressBar = findViewById(R.id.progress_bar);
         // Each access re-checks that webView was assigned; a missing web_view id in the layout
         // ends in an uninitialized-property exception.
         WebView webView = this.webView;

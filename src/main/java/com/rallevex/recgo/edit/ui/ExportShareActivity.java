@@ -38,7 +38,7 @@ public final class ExportShareActivity extends LocaleAwareActivity {
 		applySystemBarAppearance(this, false, false);
 		// The binding is created before the "file" extra is checked, so onDestroy can read it even
 		// after the early finish.
-		this.binding = (PlayerScreenBinding) DataBindingUtil.setContentView(this, R.layout.activity_export_share);
+		this.binding = DataBindingUtil.setContentView(this, R.layout.activity_export_share);
 		final PlayerScreenBinding binding = this.binding;
 		if (binding != null) {
 			final FrameLayout flToolBar = binding.adContainer;
