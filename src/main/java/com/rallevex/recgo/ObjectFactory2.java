@@ -62,7 +62,7 @@ public final class ObjectFactory2 implements Provider3, kotlin.jvm.functions.Fun
             case 24:
                 return new HashMap<>();
             default:
-                // Kind 27, MuxerRecorder's VideoRecorder, joins here once VideoRecorder builds.
+                // Other kinds give null.
                 return null;
         }
     }
