@@ -16,7 +16,7 @@ public abstract class AudioRecordCompat {
      * Adds USAGE_GAME to the set of matching usages. Calling this again adds another match and
      * replaces nothing.
      */
-    public static AudioPlaybackCaptureConfiguration.Builder addMatchingUsageMedia(AudioPlaybackCaptureConfiguration.Builder builder) {
+    public static AudioPlaybackCaptureConfiguration.Builder addMatchingUsageGame(AudioPlaybackCaptureConfiguration.Builder builder) {
         return builder.addMatchingUsage(AudioAttributes.USAGE_GAME);
     }
 
