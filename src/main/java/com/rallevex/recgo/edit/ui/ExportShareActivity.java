@@ -44,11 +44,11 @@ public final class ExportShareActivity extends LocaleAwareActivity {
 			final FrameLayout flToolBar = binding.adContainer;
 			Intrinsics.checkNotNullExpressionValue(flToolBar, "flToolBar");
 			applyWindowInsets(flToolBar, new DelayedRunnable(5, this));
-			final String stringExtra = this.getIntent().getStringExtra("file");
+			final String file = this.getIntent().getStringExtra("file");
 			// Without a file, the activity finishes before any player is built. This is why
 			// onDestroy checks getPlayer() for null.
-			if (stringExtra != null) {
-				this.videoFile = stringExtra;
+			if (file != null) {
+				this.videoFile = file;
 				final PlayerScreenBinding binding2 = this.binding;
 				if (binding2 != null) {
 					ViewUtils.setClickListener(binding2.playButton, new ExportObserver2(this, 0));
@@ -63,16 +63,16 @@ public final class ExportShareActivity extends LocaleAwareActivity {
 								ViewUtils.setClickListener(binding5.previousButton, new ExportObserver2(this, 3));
 								// The player is owned by this activity and is stopped and released
 								// in onDestroy.
-								final SimpleExoPlayer build = new SimpleExoPlayer.Builder(this).build();
-								Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+								final SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).build();
+								Intrinsics.checkNotNullExpressionValue(player, "build(...)");
 								final PlayerScreenBinding binding6 = this.binding;
 								if (binding6 != null) {
-									binding6.playerView.setPlayer(build);
+									binding6.playerView.setPlayer(player);
 									final String videoFile = this.videoFile;
 									if (videoFile != null) {
 										final MediaItem fromUri = MediaItem.fromUri(videoFile);
 										Intrinsics.checkNotNullExpressionValue(fromUri, "fromUri(...)");
-										final SimpleExoPlayer simpleExoPlayer = build;
+										final SimpleExoPlayer simpleExoPlayer = player;
 										simpleExoPlayer.setMediaItem(fromUri);
 										simpleExoPlayer.prepare();
 										simpleExoPlayer.seekTo(0L);
