@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -33,13 +34,13 @@ public abstract class BaseActivity3
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (this.isEdgeToEdgeEnabled()) {
-            SystemBarStyle statusBarStyle = SystemBarStyle.Companion.auto(0, 0);
+            SystemBarStyle statusBarStyle = SystemBarStyle.Companion.auto(Color.TRANSPARENT, Color.TRANSPARENT);
             SystemBarStyle navigationBarStyle = SystemBarStyle.Companion.auto(EdgeToEdge.getDefaultLightScrim(), EdgeToEdge.getDefaultDarkScrim());
             EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
         }
 
         // setNavigationBarContrastEnforced exists only from API 29; only MainActivity turns it on.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Window win = this.getWindow();
             boolean isMain = this instanceof MainActivity;
             win.setNavigationBarContrastEnforced(isMain);
@@ -50,15 +51,15 @@ public abstract class BaseActivity3
         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView());
         insetsController.setAppearanceLightStatusBars(lightSystemBars);
         insetsController.setAppearanceLightNavigationBars(lightSystemBars);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity.getWindow().setNavigationBarContrastEnforced(enforceNavigationContrast);
         }
 
         // On API 33 and below, a transparent navigation bar color keeps the bar clear when
         // contrast is not enforced.
-        if (!enforceNavigationContrast && Build.VERSION.SDK_INT <= 33) {
+        if (!enforceNavigationContrast && Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             // Uses this activity's window, not the activity passed in.
-            this.getWindow().setNavigationBarColor(0);
+            this.getWindow().setNavigationBarColor(Color.TRANSPARENT);
         }
     }
 

@@ -60,9 +60,9 @@ public final class CustomAlertDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         // Dismissing always reports false here, whichever way the dialog closed.
-        ValueCallback3 valueCallback3 = this.dismissCallback;
-        if (valueCallback3 != null) {
-            valueCallback3.invoke(false);
+        ValueCallback3 callback = this.dismissCallback;
+        if (callback != null) {
+            callback.invoke(false);
         }
         // Cleared after the call so a later dismiss does not notify the same callback twice.
         this.dismissCallback = null;
@@ -80,7 +80,7 @@ public final class CustomAlertDialog extends DialogFragment {
             return;
         }
         
-        Button cancelBtn = (Button) view.findViewById(R.id.btn_cancel);
+        Button cancelBtn = view.findViewById(R.id.btn_cancel);
         // Throws if cancelTextResId is still -1, since no resource has that id.
         cancelBtn.setText(this.cancelTextResId);
         cancelBtn.setOnClickListener(new DialogButtonListener(this, 0));
@@ -89,7 +89,7 @@ public final class CustomAlertDialog extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // API 24 added the locale list; the first entry is the primary locale, while older
         // versions only expose the single deprecated locale field.
-        Locale locale = (Build.VERSION.SDK_INT >= 24) ?
+        Locale locale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                 context.getResources().getConfiguration().getLocales().get(0) :
                 context.getResources().getConfiguration().locale;
         // Only Chinese needs a script or region suffix; other languages use the bare language
@@ -119,7 +119,7 @@ public final class CustomAlertDialog extends DialogFragment {
             // the value above while the configuration is unchanged.
             context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            locale = (Build.VERSION.SDK_INT >= 24) ?
+            locale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                     context.getResources().getConfiguration().getLocales().get(0) :
                     context.getResources().getConfiguration().locale;
             langTag = (locale.getLanguage().toLowerCase().equals("zh") ?
@@ -135,7 +135,7 @@ public final class CustomAlertDialog extends DialogFragment {
             } else {
                 context = requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                locale = (Build.VERSION.SDK_INT >= 24) ?
+                locale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                         context.getResources().getConfiguration().getLocales().get(0) :
                         context.getResources().getConfiguration().locale;
                 langTag = (locale.getLanguage().toLowerCase().equals("zh") ?
@@ -153,14 +153,14 @@ public final class CustomAlertDialog extends DialogFragment {
         
         // The done button gets the same locale-based sizing as cancel: 14 for en, 12 for ja and
         // ru.
-        Button doneBtn = (Button) view.findViewById(R.id.btn_done);
+        Button doneBtn = view.findViewById(R.id.btn_done);
         doneBtn.setText(this.doneTextResId);
         doneBtn.setOnClickListener(new DialogButtonListener(this, 1));
         
         // Same derivation as for the cancel button, repeated for the done button.
         context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        locale = (Build.VERSION.SDK_INT >= 24) ?
+        locale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                 context.getResources().getConfiguration().getLocales().get(0) :
                 context.getResources().getConfiguration().locale;
         langTag = (locale.getLanguage().toLowerCase().equals("zh") ?
@@ -175,7 +175,7 @@ public final class CustomAlertDialog extends DialogFragment {
         } else {
             context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            locale = (Build.VERSION.SDK_INT >= 24) ?
+            locale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                     context.getResources().getConfiguration().getLocales().get(0) :
                     context.getResources().getConfiguration().locale;
             langTag = (locale.getLanguage().toLowerCase().equals("zh") ?
@@ -190,7 +190,7 @@ public final class CustomAlertDialog extends DialogFragment {
             } else {
                 context = requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                locale = (Build.VERSION.SDK_INT >= 24) ?
+                locale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                         context.getResources().getConfiguration().getLocales().get(0) :
                         context.getResources().getConfiguration().locale;
                 langTag = (locale.getLanguage().toLowerCase().equals("zh") ?

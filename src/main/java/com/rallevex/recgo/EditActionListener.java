@@ -39,17 +39,17 @@ public final class EditActionListener extends ListAdapter<EditAction, RecyclerVi
         Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         EditAction editAction = (EditAction) item;
-        ImageView ivNew = (ImageView) toolHolder.itemView.findViewById(R.id.iv_new);
+        ImageView ivNew = toolHolder.itemView.findViewById(R.id.iv_new);
         if (editAction.isNew) {
-            // 0 is View.VISIBLE and 8 is View.GONE. Both branches are needed because recycled
+            // Both branches are needed because recycled
             // holders keep the visibility from their previous item.
-            ivNew.setVisibility(0);
+            ivNew.setVisibility(View.VISIBLE);
             ivNew.setImageResource(R.drawable.ic_new);
         } else {
-            ivNew.setVisibility(8);
+            ivNew.setVisibility(View.GONE);
         }
 
-        MaterialButton btnAction = (MaterialButton) toolHolder.itemView.findViewById(R.id.btn_action);
+        MaterialButton btnAction = toolHolder.itemView.findViewById(R.id.btn_action);
         btnAction.setIconResource(editAction.iconRes);
         btnAction.setText(editAction.label);
         // The tag is set again on every bind because holders are recycled. Without that it would
@@ -83,7 +83,7 @@ public final class EditActionListener extends ListAdapter<EditAction, RecyclerVi
                     .setMaxLines(btnAction.getMaxLines() == -1 ? Integer.MAX_VALUE : btnAction.getMaxLines());
             Intrinsics.checkNotNullExpressionValue(builder, "setMaxLines(...)");
             // Justification mode can only be set from API 26, so older devices measure without it.
-            if (sdkInt >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 builder.setJustificationMode(btnAction.getJustificationMode());
             }
             // This follows TextView, which ellipsizes only when the text is not editable.

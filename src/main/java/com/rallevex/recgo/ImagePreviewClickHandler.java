@@ -25,8 +25,8 @@ public final class ImagePreviewClickHandler implements ValueCallback3 {
 
     public final ImagePreviewActivity activity;
 
-    public ImagePreviewClickHandler(ImagePreviewActivity imagePreviewActivity, int i) {
-        this.type = i;
+    public ImagePreviewClickHandler(ImagePreviewActivity imagePreviewActivity, int type) {
+        this.type = type;
         this.activity = imagePreviewActivity;
     }
 
@@ -38,13 +38,12 @@ public final class ImagePreviewClickHandler implements ValueCallback3 {
         switch (i) {
             case 0:
                 MaterialButton materialButton = (MaterialButton) obj;
-                int mode = ImagePreviewActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(materialButton, "it");
                 // When the preview came from the share page, main is reopened in a new task before
                 // finishing.
                 if (Intrinsics.areEqual(imagePreviewActivity.getIntent().getStringExtra("fromPage"), "Share")) {
                     Intent intent = new Intent(imagePreviewActivity, MainActivity.class);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("setTabsCheck");
                     startActivitySafely(imagePreviewActivity, intent);
                 }
@@ -52,26 +51,23 @@ public final class ImagePreviewClickHandler implements ValueCallback3 {
                 return unit;
             case 1:
                 MaterialButton materialButton2 = (MaterialButton) obj;
-                int mode2 = ImagePreviewActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(materialButton2, "it");
-                Intent intent2 = new Intent(imagePreviewActivity, ImageEditActivity.class);
-                intent2.putExtra("path", imagePreviewActivity.path);
-                startActivitySafely(imagePreviewActivity, intent2);
+                Intent intent = new Intent(imagePreviewActivity, ImageEditActivity.class);
+                intent.putExtra("path", imagePreviewActivity.path);
+                startActivitySafely(imagePreviewActivity, intent);
                 return unit;
             case 2:
                 MaterialButton materialButton3 = (MaterialButton) obj;
-                int mode3 = ImagePreviewActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(materialButton3, "it");
                 CommentPrefs.Companion.shareImage(imagePreviewActivity, imagePreviewActivity.path);
                 return unit;
             default:
                 AppCompatImageView appCompatImageView = (AppCompatImageView) obj;
-                int mode4 = ImagePreviewActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(appCompatImageView, "it");
                 LazyValue controlsView = imagePreviewActivity.loadingView;
-                ((View) controlsView.getValue()).setVisibility(((View) controlsView.getValue()).getVisibility() == 0 ? 8 : 0);
+                ((View) controlsView.getValue()).setVisibility(((View) controlsView.getValue()).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 // Showing the controls restarts the hide timer; hiding them only cancels it.
-                if (((View) controlsView.getValue()).getVisibility() == 0) {
+                if (((View) controlsView.getValue()).getVisibility() == View.VISIBLE) {
                     imagePreviewActivity.getTimer().cancel();
                     imagePreviewActivity.getTimer().start();
                 } else {

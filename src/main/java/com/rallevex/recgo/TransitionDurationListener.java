@@ -47,17 +47,17 @@ public final class TransitionDurationListener implements ValueCallback3 {
                     transitionListener2.onTransitionChanged(transitionData2, speedUp, speedUp);
                 }
                 if (t.transitionID == -1) {
-                    // 4 is INVISIBLE and 0 is VISIBLE. The layer is shown again only while the
+                    // The layer is shown again only while the
                     // duration slider is invisible.
-                    view.findViewById(R.id.layer).setVisibility(4);
-                } else if (view.findViewById(R.id.slider_duration).getVisibility() == 4) {
-                    view.findViewById(R.id.layer).setVisibility(0);
+                    view.findViewById(R.id.layer).setVisibility(View.INVISIBLE);
+                } else if (view.findViewById(R.id.slider_duration).getVisibility() == View.INVISIBLE) {
+                    view.findViewById(R.id.layer).setVisibility(View.VISIBLE);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 int percent = (Integer) obj;
-                TextView durationView = (TextView) view.findViewById(R.id.tv_duration);
+                TextView durationView = view.findViewById(R.id.tv_duration);
                 TransitionData transitionData = fragment.transitionData;
                 long minDuration = transitionData.minDurationUs;
                 // Maps 0 to 100 percent onto min to max microseconds and shows seconds. With min

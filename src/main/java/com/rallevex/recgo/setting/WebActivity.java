@@ -3,6 +3,7 @@ package com.rallevex.recgo.setting;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -27,14 +28,14 @@ public final class WebActivity extends LocaleAwareActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_activity);
         // The navigation bar is made transparent only on API 33 and lower.
-        if (Build.VERSION.SDK_INT <= 33) {
-            getWindow().setNavigationBarColor(0);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
+            getWindow().setNavigationBarColor(Color.TRANSPARENT);
         }
-        View findViewById = findViewById(R.id.fl_tool_bar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        applyStatusTopPadding(findViewById);
-        this.webView = (WebView) findViewById(R.id.web_view);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        View toolBar = findViewById(R.id.fl_tool_bar);
+        Intrinsics.checkNotNullExpressionValue(toolBar, "findViewById(...)");
+        applyStatusTopPadding(toolBar);
+        this.webView = findViewById(R.id.web_view);
+        this.progressBar = findViewById(R.id.progress_bar);
         // Each access re-checks that webView was assigned; a missing web_view id in the layout
         // ends in an uninitialized-property exception.
         WebView webView = this.webView;
@@ -74,14 +75,14 @@ public final class WebActivity extends LocaleAwareActivity {
         // Without a "url" extra the activity finishes straight away; with no intent at all it
         // stays open and blank.
         if (intent != null) {
-            String str = intent.getStringExtra("url");
-            if (str != null) {
+            String url = intent.getStringExtra("url");
+            if (url != null) {
                 WebView webView6 = this.webView;
                 if (webView6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("webView");
                     webView6 = null;
                 }
-                webView6.loadUrl(str);
+                webView6.loadUrl(url);
             } else {
                 finish();
             }

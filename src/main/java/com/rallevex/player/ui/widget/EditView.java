@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
@@ -56,13 +57,13 @@ public final class EditView extends FrameLayout {
         super(context, attrs, 0);
         Intrinsics.checkNotNullParameter(context, "context");
         this.textureView = new TextureView(context);
-        addView(this.textureView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.textureView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.stickerView = new StickerView(context);
-        this.stickerView.setVisibility(8);
+        this.stickerView.setVisibility(View.GONE);
         this.stickerView.setDeleteCallback(new DispatchLambda2(9, this));
-        addView(this.stickerView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.stickerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.dashView = new CropOverlayView(context);
-        addView(this.dashView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.dashView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.viewMatrix = new Matrix();
         this.clipMatrix = new Matrix();
         // scratch buffers used to compute a clip's on-screen bounds
@@ -84,20 +85,20 @@ public final class EditView extends FrameLayout {
      * Shows the text sticker only while the time lies within the selected text clip's media range,
      * and hides it outside. The bounds are inclusive.
      */
-    public final void updateStickerVisibility(long j) {
+    public final void updateStickerVisibility(long positionUs) {
         Clip selectClip = this.selectClip;
         if (selectClip != null && selectClip.getType() == ClipType.TEXT) {
-            if (j >= selectClip.getMediaStart()
-                    && j <= selectClip.getMediaEnd()
-                    && this.stickerView.getVisibility() == 8) {
-                this.stickerView.setVisibility(0);
+            if (positionUs >= selectClip.getMediaStart()
+                    && positionUs <= selectClip.getMediaEnd()
+                    && this.stickerView.getVisibility() == View.GONE) {
+                this.stickerView.setVisibility(View.VISIBLE);
             } else {
-                if (j >= selectClip.getMediaStart()
-                        && j <= selectClip.getMediaEnd()) {
+                if (positionUs >= selectClip.getMediaStart()
+                        && positionUs <= selectClip.getMediaEnd()) {
                     return;
                 }
-                if (this.stickerView.getVisibility() == 0) {
-                    this.stickerView.setVisibility(8);
+                if (this.stickerView.getVisibility() == View.VISIBLE) {
+                    this.stickerView.setVisibility(View.GONE);
                 }
             }
         }
@@ -155,7 +156,7 @@ public final class EditView extends FrameLayout {
         }
         if (newClip.getType() == ClipType.TEXT) {
             newClip.setSelecting(false);
-            this.stickerView.setVisibility(0);
+            this.stickerView.setVisibility(View.VISIBLE);
             Object sourcePoint = ShapeLayer.ZERO_POINT;
             TextSource textSource2 = newClip.getMediaSource().getTextSource();
             Intrinsics.checkNotNull(textSource2);
@@ -176,7 +177,7 @@ public final class EditView extends FrameLayout {
             return;
         }
         StickerView stickerView = this.stickerView;
-        stickerView.setVisibility(8);
+        stickerView.setVisibility(View.GONE);
         newClip.setSelecting(true);
     }
 
@@ -201,30 +202,30 @@ public final class EditView extends FrameLayout {
             cropOverlayView.setCropRectF(rectF2);
             DashAnimator dashAnimator = cropOverlayView.invalidator;
             cropOverlayView.removeCallbacks(new TransitionRunnable(dashAnimator, 0));
-            if (cropOverlayView.getVisibility() == 4) {
-                cropOverlayView.setVisibility(0);
+            if (cropOverlayView.getVisibility() == View.INVISIBLE) {
+                cropOverlayView.setVisibility(View.VISIBLE);
             } else {
                 cropOverlayView.invalidate();
             }
 
-            boolean z = false;
+            boolean aligned = false;
 
             // Centres are compared after truncation to int, so alignment within a pixel counts.
             if (((int) cropOverlayView.getDashRegion().centerX()) == ((int) cropOverlayView.getCropRectF().centerX()) || ((int) cropOverlayView.getDashRegion().centerY()) == ((int) cropOverlayView.getCropRectF().centerY())) {
-                z = true;
+                aligned = true;
             }
-            if (!z) {
+            if (!aligned) {
                 cropOverlayView.dashEnabled = false;
             }
             // dashEnabled makes the haptic pulse fire once on entering alignment, not on every
             // move event.
-            if (z && !cropOverlayView.dashEnabled) {
-                cropOverlayView.performHapticFeedback(0, 2);
+            if (aligned && !cropOverlayView.dashEnabled) {
+                cropOverlayView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                 cropOverlayView.dashEnabled = true;
             }
             return;
         }
-        cropOverlayView.setVisibility(4);
+        cropOverlayView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -250,7 +251,7 @@ public final class EditView extends FrameLayout {
             }
             editView.selectClip = null;
         }
-        if (stickerView.getVisibility() == 0) {
+        if (stickerView.getVisibility() == View.VISIBLE) {
             stickerView.postDelayed(new TaskRunnable2(29, stickerView), 16L);
         }
     }
@@ -305,7 +306,7 @@ public final class EditView extends FrameLayout {
         Integer actionMasked = motionEvent != null ? Integer.valueOf(motionEvent.getActionMasked()) : null;
         // A down event outside the crop area is rejected, so the rest of the gesture is not
         // delivered to this view.
-        if (actionMasked != null && actionMasked.intValue() == 0) {
+        if (actionMasked != null && actionMasked.intValue() == MotionEvent.ACTION_DOWN) {
             handler.isFlinging = false;
             if (!editView.getCropRectF().contains(motionEvent.getX(), motionEvent.getY())) {
                 return false;
@@ -360,10 +361,10 @@ public final class EditView extends FrameLayout {
             handler.isPressed = false;
             handler.isDragging = true;
             handler.isFlinging = true;
-        } else if (actionMasked == null || actionMasked.intValue() != 5) {
-            if (actionMasked == null || actionMasked.intValue() != 2) {
-                if (actionMasked == null || actionMasked.intValue() != 6) {
-                    if ((actionMasked != null && actionMasked.intValue() == 3) || (actionMasked != null && actionMasked.intValue() == 1)) {
+        } else if (actionMasked == null || actionMasked.intValue() != MotionEvent.ACTION_POINTER_DOWN) {
+            if (actionMasked == null || actionMasked.intValue() != MotionEvent.ACTION_MOVE) {
+                if (actionMasked == null || actionMasked.intValue() != MotionEvent.ACTION_POINTER_UP) {
+                    if ((actionMasked != null && actionMasked.intValue() == MotionEvent.ACTION_CANCEL) || (actionMasked != null && actionMasked.intValue() == MotionEvent.ACTION_UP)) {
                         handler.activeIndex = -1;
                         handler.isPressed = false;
                         handler.isFlinging = false;
@@ -546,7 +547,7 @@ public final class EditView extends FrameLayout {
                             }
                             // The guide and the handle drag state are always reset when a gesture
                             // ends.
-                            editView.dashView.setVisibility(4);
+                            editView.dashView.setVisibility(View.INVISIBLE);
                             editView.stickerView.drawer.dirty = false;
                         }
                     }
@@ -604,7 +605,6 @@ public final class EditView extends FrameLayout {
                     if (handler.isPressed) {
                         float lastDist = currentPointerVector.distanceTo(pointerVector4);
                         float currentDist = pointerVector2.distanceTo(pointerVector3);
-                        float f6 = 1.0f;
                         float scale;
                         // With the previous finger distance at zero, the ratio is undefined, so
                         // the scale stays at 1.
@@ -616,7 +616,7 @@ public final class EditView extends FrameLayout {
                             scale = scale * 1.2f + 1.0f;
                             scale = Math.min(Math.max(scale, 0.8f), 1.2f);
                         } else {
-                            scale = f6;
+                            scale = 1.0f;
                         }
 
                         // 角度差
@@ -640,16 +640,16 @@ public final class EditView extends FrameLayout {
                         Matrix clipMatrix2 = editView.clipMatrix;
                         if (selectedClip != null) {
                             GestureCallbacks gestureCallbacks3 = editView.gestureCallbacks;
-                            boolean z2 = true;
+                            boolean accepted = true;
                             if (gestureCallbacks3 != null) {
                                 PreviewCallback onClipFilter = gestureCallbacks3.onClipFilter;
                                 if (onClipFilter != null) {
                                     Clip clip7 = editView.getSelectClip();
                                     Intrinsics.checkNotNull(clip7);
-                                    z2 = ((Boolean) onClipFilter.invoke(clip7)).booleanValue();
+                                    accepted = ((Boolean) onClipFilter.invoke(clip7)).booleanValue();
                                 }
                             }
-                            if (z2) {
+                            if (accepted) {
                                 Clip clip8 = editView.getSelectClip();
                                 Intrinsics.checkNotNull(clip8);
                                 if (clip8.getType() == ClipType.TEXT) {
@@ -704,16 +704,16 @@ public final class EditView extends FrameLayout {
                     Clip selectedClip = editView.getSelectClip();
                     if (!(selectedClip == null)) {
                         GestureCallbacks gestureCallbacks2 = editView.gestureCallbacks;
-                        boolean z3 = true;
+                        boolean accepted = true;
                         if (gestureCallbacks2 != null) {
                             PreviewCallback onClipFilter = gestureCallbacks2.onClipFilter;
                             if (onClipFilter != null) {
                                 Clip clip11 = editView.getSelectClip();
                                 Intrinsics.checkNotNull(clip11);
-                                z3 = ((Boolean) onClipFilter.invoke(clip11)).booleanValue();
+                                accepted = ((Boolean) onClipFilter.invoke(clip11)).booleanValue();
                             }
                         }
-                        if (z3) {
+                        if (accepted) {
                             Clip clip12 = editView.getSelectClip();
                             Intrinsics.checkNotNull(clip12);
                             if (clip12.getType() == ClipType.TEXT) {
@@ -802,8 +802,8 @@ public final class EditView extends FrameLayout {
         return handler.isFlinging;
     }
 
-    public final void setEnableClick(boolean z) {
-        this.enableClick = z;
+    public final void setEnableClick(boolean enableClick) {
+        this.enableClick = enableClick;
     }
 
     /**
@@ -833,11 +833,11 @@ public final class EditView extends FrameLayout {
     /**
      * Converts a matrix back to the clip's stored form. The centre offset mapped through the
      * matrix relative to viewMatrix becomes a fraction of the half crop size, added to the
-     * baseline translation. With z true, or no baseline yet, the clip's own values are used.
+     * baseline translation. With fromClip true, or no baseline yet, the clip's own values are used.
      */
-    public final ClipTransform calculateClipTransform(Matrix transform, Clip clip, boolean z) {
-        float initTransX = (z || this.initClipTransform == null) ? clip.getTranslateX() : this.initClipTransform.translateX;
-        float initTransY = (z || this.initClipTransform == null) ? clip.getTranslateY() : this.initClipTransform.translateY;
+    public final ClipTransform calculateClipTransform(Matrix transform, Clip clip, boolean fromClip) {
+        float initTransX = (fromClip || this.initClipTransform == null) ? clip.getTranslateX() : this.initClipTransform.translateX;
+        float initTransY = (fromClip || this.initClipTransform == null) ? clip.getTranslateY() : this.initClipTransform.translateY;
         RectF rectF = getCropRectF();
         float[] fArr = {clip.getWidth() / 2.0f, clip.getHeight() / 2.0f};
         float[] mapped = DensityUtils.getTranslationDelta(transform, this.viewMatrix, fArr);
