@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.ValueAnimator;
 import android.graphics.Point;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -123,7 +124,7 @@ public final class FloatMenuController2 {
             Intrinsics.throwUninitializedPropertyAccessException("durationTextView");
             throw null;
         }
-        appCompatTextView3.setGravity(17);
+        appCompatTextView3.setGravity(Gravity.CENTER);
         AppCompatTextView appCompatTextView4 = this.durationTextView;
         if (appCompatTextView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("durationTextView");
@@ -153,7 +154,7 @@ public final class FloatMenuController2 {
         }
         text.setAlpha(1.0f);
         text.setTranslationX(0.0f);
-        text.setGravity(17);
+        text.setGravity(Gravity.CENTER);
         text.setPadding(0, 0, 0, 0);
         text.setTextSize(this.compact ? 6.0f : 9.0f);
     }
@@ -177,7 +178,7 @@ public final class FloatMenuController2 {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         this.expanded = true;
         getAnimator().cancel();
         getAnimator().start();

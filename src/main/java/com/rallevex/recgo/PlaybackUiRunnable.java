@@ -105,7 +105,7 @@ public final class PlaybackUiRunnable implements Runnable {
                     LottieAnimationView lottieAnimationView = videoPlayerBinding4.lottieSwipe;
                     if (lottieAnimationView != null) {
                         // 0 is View.VISIBLE.
-                        lottieAnimationView.setVisibility(0);
+                        lottieAnimationView.setVisibility(View.VISIBLE);
                     }
                     VideoPlayerBinding videoPlayerBinding5 = gestureState.binding;
                     if (videoPlayerBinding5 == null) {
@@ -115,7 +115,7 @@ public final class PlaybackUiRunnable implements Runnable {
                     LottieAnimationView lottieAnimationView2 = videoPlayerBinding5.lottiePlaybackspeed;
                     if (lottieAnimationView2 != null) {
                         // 8 is View.GONE, so the hidden animation also takes no layout space.
-                        lottieAnimationView2.setVisibility(8);
+                        lottieAnimationView2.setVisibility(View.GONE);
                         return;
                     }
                     return;

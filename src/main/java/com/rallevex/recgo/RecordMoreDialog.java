@@ -29,7 +29,7 @@ public final class RecordMoreDialog extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(0, R.style.custom_full_dialog_style);
+        setStyle(STYLE_NORMAL, R.style.custom_full_dialog_style);
     }
 
     @Override
@@ -73,47 +73,47 @@ public final class RecordMoreDialog extends BottomSheetDialogFragment {
         if (currentMode == 100) {
             View repairButton = view.findViewById(R.id.btn_repair);
             if (repairButton != null) {
-                repairButton.setVisibility(0);
+                repairButton.setVisibility(View.VISIBLE);
             }
             View renameButton = view.findViewById(R.id.btn_remane);
             if (renameButton != null) {
-                renameButton.setVisibility(8);
+                renameButton.setVisibility(View.GONE);
             }
             View saveButton = view.findViewById(R.id.btn_save);
             if (saveButton != null) {
-                saveButton.setVisibility(8);
+                saveButton.setVisibility(View.GONE);
             }
             View saveAudioButton = view.findViewById(R.id.btn_save_audio);
             if (saveAudioButton != null) {
-                saveAudioButton.setVisibility(8);
+                saveAudioButton.setVisibility(View.GONE);
             }
             View transferButton = view.findViewById(R.id.btn_transfer_audio);
             if (transferButton != null) {
-                transferButton.setVisibility(8);
+                transferButton.setVisibility(View.GONE);
             }
             View compressionButton = view.findViewById(R.id.btn_compression);
             if (compressionButton != null) {
-                compressionButton.setVisibility(8);
+                compressionButton.setVisibility(View.GONE);
             }
             View shareButton = view.findViewById(R.id.btn_share);
             if (shareButton != null) {
-                shareButton.setVisibility(8);
+                shareButton.setVisibility(View.GONE);
             }
             View divider2 = view.findViewById(R.id.divider2);
             if (divider2 != null) {
-                divider2.setVisibility(8);
+                divider2.setVisibility(View.GONE);
             }
             View divider3 = view.findViewById(R.id.divider3);
             if (divider3 != null) {
-                divider3.setVisibility(8);
+                divider3.setVisibility(View.GONE);
             }
             View divider4 = view.findViewById(R.id.divider4);
             if (divider4 != null) {
-                divider4.setVisibility(8);
+                divider4.setVisibility(View.GONE);
             }
             View divider5 = view.findViewById(R.id.divider5);
             if (divider5 != null) {
-                divider5.setVisibility(8);
+                divider5.setVisibility(View.GONE);
             }
         } else {
             // Transfer-to-audio and compression are offered only in modes 0 and 3, together with
@@ -121,36 +121,36 @@ public final class RecordMoreDialog extends BottomSheetDialogFragment {
             if (currentMode != 0 && currentMode != 3) {
                 View transferButton = view.findViewById(R.id.btn_transfer_audio);
                 if (transferButton != null) {
-                    transferButton.setVisibility(8);
+                    transferButton.setVisibility(View.GONE);
                 }
                 View compressionButton = view.findViewById(R.id.btn_compression);
                 if (compressionButton != null) {
-                    compressionButton.setVisibility(8);
+                    compressionButton.setVisibility(View.GONE);
                 }
                 View divider3 = view.findViewById(R.id.divider3);
                 if (divider3 != null) {
-                    divider3.setVisibility(8);
+                    divider3.setVisibility(View.GONE);
                 }
                 View divider4 = view.findViewById(R.id.divider4);
                 if (divider4 != null) {
-                    divider4.setVisibility(8);
+                    divider4.setVisibility(View.GONE);
                 }
             } else {
                 View transferButton = view.findViewById(R.id.btn_transfer_audio);
                 if (transferButton != null) {
-                    transferButton.setVisibility(0);
+                    transferButton.setVisibility(View.VISIBLE);
                 }
                 View compressionButton = view.findViewById(R.id.btn_compression);
                 if (compressionButton != null) {
-                    compressionButton.setVisibility(0);
+                    compressionButton.setVisibility(View.VISIBLE);
                 }
                 View divider3 = view.findViewById(R.id.divider3);
                 if (divider3 != null) {
-                    divider3.setVisibility(0);
+                    divider3.setVisibility(View.VISIBLE);
                 }
                 View divider4 = view.findViewById(R.id.divider4);
                 if (divider4 != null) {
-                    divider4.setVisibility(0);
+                    divider4.setVisibility(View.VISIBLE);
                 }
             }
             TextView saveTextView = (TextView) view.findViewById(R.id.btn_save);
@@ -167,7 +167,7 @@ public final class RecordMoreDialog extends BottomSheetDialogFragment {
             }
             View saveAudioButton = view.findViewById(R.id.btn_save_audio);
             if (saveAudioButton != null) {
-                saveAudioButton.setVisibility(this.mode == 2 ? 0 : 8);
+                saveAudioButton.setVisibility(this.mode == 2 ? View.VISIBLE : View.GONE);
             }
             if (this.mode == 2) {
                 // A new file name is made each time the view is created, so the path shown matches
@@ -186,27 +186,27 @@ public final class RecordMoreDialog extends BottomSheetDialogFragment {
             }
             View repairButton = view.findViewById(R.id.btn_repair);
             if (repairButton != null) {
-                repairButton.setVisibility(8);
+                repairButton.setVisibility(View.GONE);
             }
             View renameButton = view.findViewById(R.id.btn_remane);
             if (renameButton != null) {
-                renameButton.setVisibility(0);
+                renameButton.setVisibility(View.VISIBLE);
             }
             View saveButton = view.findViewById(R.id.btn_save);
             if (saveButton != null) {
-                saveButton.setVisibility(0);
+                saveButton.setVisibility(View.VISIBLE);
             }
             View shareButton = view.findViewById(R.id.btn_share);
             if (shareButton != null) {
-                shareButton.setVisibility(0);
+                shareButton.setVisibility(View.VISIBLE);
             }
             View divider2 = view.findViewById(R.id.divider2);
             if (divider2 != null) {
-                divider2.setVisibility(0);
+                divider2.setVisibility(View.VISIBLE);
             }
             View divider5 = view.findViewById(R.id.divider5);
             if (divider5 != null) {
-                divider5.setVisibility(0);
+                divider5.setVisibility(View.VISIBLE);
             }
         }
         BillingHelper billingHelper = BillingHelper.INSTANCE;

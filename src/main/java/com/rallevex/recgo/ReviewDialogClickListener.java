@@ -52,7 +52,7 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                visibilityBinding.tvMessage.setVisibility(0);
+                visibilityBinding.tvMessage.setVisibility(View.VISIBLE);
                 DialogReview4Binding messageBinding = dialog.binding;
                 if (messageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -115,7 +115,7 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // 8 is View.GONE, so the secondary area stops taking space.
-                hideBinding.btnDislike.setVisibility(8);
+                hideBinding.btnDislike.setVisibility(View.GONE);
                 break;
             case 1:
                 // With no result callback the dialog still closes; only the result is lost.
