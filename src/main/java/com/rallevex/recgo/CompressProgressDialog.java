@@ -6,7 +6,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Size;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -52,7 +55,7 @@ public final class CompressProgressDialog extends Dialog {
         this.onFinished = onFinished;
         // From API 29 the app-specific Movies directory is used, so folderName does not appear in
         // the path there.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = getContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
         } else {
             file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Recgo");
@@ -89,8 +92,8 @@ public final class CompressProgressDialog extends Dialog {
         super.onCreate(bundle);
         Window window = getWindow();
         if (window != null) {
-            // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake during the export.
-            window.setFlags(128, 128);
+            // Keeps the display awake during the export.
+            window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         setContentView(R.layout.dialog_export);
         this.tvProgress = (TextView) findViewById(R.id.tv_progress);
@@ -109,9 +112,9 @@ public final class CompressProgressDialog extends Dialog {
         setCancelable(false);
         Window window2 = getWindow();
         if (window2 != null) {
-            // Full width, wrap-content height, anchored to the bottom (gravity 80).
-            window2.setLayout(-1, -2);
-            window2.setGravity(80);
+            // Full width, wrap-content height, anchored to the bottom.
+            window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window2.setGravity(Gravity.BOTTOM);
         }
         updateProgress(0.0f);
     }
