@@ -55,7 +55,7 @@ object Analytics {
     @JvmStatic
     fun country(context: Context): String {
         val configuration = context.resources.configuration
-        val locale = if (Build.VERSION.SDK_INT >= 24) configuration.locales.get(0) else configuration.locale
+        val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) configuration.locales.get(0) else configuration.locale
         return locale.country.uppercase()
     }
 

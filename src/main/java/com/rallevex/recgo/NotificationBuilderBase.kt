@@ -67,7 +67,7 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
 
     /** Starting layout: the recording is on its way, so only stop is offered until RECORDING. */
     fun prepareStart() {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             container.setViewVisibility(R.id.rl_screenshot, View.GONE)
         }
         container.setViewVisibility(R.id.rl_stop, View.VISIBLE)
@@ -82,7 +82,7 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
      * 16).
      */
     private fun createServicePendingIntent(intent: Intent, requestCode: Int): PendingIntent {
-        val flags = if (Build.VERSION.SDK_INT >= 31) {
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
@@ -105,7 +105,7 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
 
         // On API 31 and above, record and screenshot use the subclass's foreground PendingIntent
         // (request codes 0 and 1) instead of a service intent.
-        val startRecordIntent = if (Build.VERSION.SDK_INT >= 31) {
+        val startRecordIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             createForegroundPendingIntent(service, 0, 0)
         } else {
             createServicePendingIntent(createActionIntent(service, "startRecord"), 10)
@@ -123,13 +123,13 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
 
         // NEW_TASK is needed because the activity is started from a notification, outside any
         // activity task.
-        val homeIntent = if (Build.VERSION.SDK_INT >= 31) {
+        val homeIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val homeIntent = Intent(service, SplashActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 action = Intent.ACTION_MAIN
                 addCategory(Intent.CATEGORY_LAUNCHER)
             }
-            PendingIntent.getActivity(service, 0, homeIntent, if (Build.VERSION.SDK_INT >= 31) {
+            PendingIntent.getActivity(service, 0, homeIntent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.FLAG_MUTABLE
             } else {
                 0
@@ -139,7 +139,7 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
         }
         container.setOnClickPendingIntent(R.id.rl_home, homeIntent)
 
-        val screenshotIntent = if (Build.VERSION.SDK_INT >= 31) {
+        val screenshotIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             createForegroundPendingIntent(service, 1, 1)
         } else {
             createServicePendingIntent(createActionIntent(service, "screenshot"), 15)
@@ -150,7 +150,7 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
         container.setOnClickPendingIntent(R.id.rl_exit, exitIntent)
 
         // Below API 24 the labels are forced to black.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             val tv_color_text = Color.BLACK
             container.setTextColor(R.id.tv_record, tv_color_text)
             container.setTextColor(R.id.tv_pause, tv_color_text)
@@ -162,7 +162,7 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
         }
 
         // On API 24 and above, locales[0] is the primary locale.
-        val locale = if (Build.VERSION.SDK_INT >= 24) {
+        val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             service.resources.configuration.locales[0]
         } else {
             service.resources.configuration.locale
@@ -215,7 +215,7 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
         }
 
         notificationBuilt = true
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created once per instance and its id is cached.
             var channelId = notificationChannelId
             if (channelId == null) {
@@ -261,21 +261,21 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
                 this.lastUpdateTime = currentTime
                 this.isForeground = true
                 buildNotification()
-                val foregroundType = if (Build.VERSION.SDK_INT >= 29) {
+                val foregroundType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Camera type is added on API 30 to 33, and on 34 and above only when CAMERA
                     // is granted (0 is PERMISSION_GRANTED). API 34 rejects types whose permission
                     // is missing.
-                    var type = if (Build.VERSION.SDK_INT >= 30 && (Build.VERSION.SDK_INT < 34 || service.checkSelfPermission("android.permission.CAMERA") == 0)) {
+                    var type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || service.checkSelfPermission("android.permission.CAMERA") == 0)) {
                         ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA or ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
                     } else {
                         ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
                     }
                     // On API 34 and above, media projection is declared only when force is set.
-                    if (force || Build.VERSION.SDK_INT < 34) {
+                    if (force || Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         type = type or ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION
                     }
                     // Microphone type is added only when RECORD_AUDIO is granted.
-                    if (Build.VERSION.SDK_INT >= 30 && service.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && service.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
                         type = type or ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
                     }
                     service.startForeground(notificationId, notification, type)

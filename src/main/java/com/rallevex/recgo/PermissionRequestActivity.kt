@@ -53,7 +53,7 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
             serviceConnection,
             Context.BIND_AUTO_CREATE
         )
-        if (Build.VERSION.SDK_INT <= 33) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             window.navigationBarColor = Color.TRANSPARENT
         }
         val intent = intent
@@ -217,13 +217,13 @@ abstract class PermissionRequestActivity : InjectableActivity4(), EdgeToEdgeHost
     override fun onStop() {
         super.onStop()
         // The flag is only set from API 35 up, so it stays false on older devices.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             lowMemoryStopped = true
         }
     }
 
     final override fun isEdgeToEdgeEnabled(): Boolean {
-        return Build.VERSION.SDK_INT < 35
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM
     }
 
     // A second denial shortly after the request opens the app's system settings page

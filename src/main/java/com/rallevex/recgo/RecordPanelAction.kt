@@ -278,7 +278,7 @@ class RecordPanelAction(
                 o as Boolean
                 fragment.binding.screenshotButton.setIconResource(if (o) R.drawable.ic_record_screenshot_opened else R.drawable.ic_record_screenshot)
                 fragment.binding.screenshotButton.setBackgroundTintList(ColorStateList.valueOf(fragment.requireContext().getColor(if (o) R.color.default_red else R.color.white)))
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     fragment.binding.screenshotButton.visibility =
                         if (fragment.recordContext.state < RecordState.RECORDING)
                             View.VISIBLE

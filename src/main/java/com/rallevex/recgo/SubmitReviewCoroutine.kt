@@ -35,7 +35,7 @@ class SubmitReviewCoroutine(
 
     private suspend fun submit() {
         val activity = dialog.requireActivity()
-        val locale: Locale = if (Build.VERSION.SDK_INT >= 24) {
+        val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleHelper.getFirstLocale(dialog.resources.configuration.locales)
         } else {
             dialog.resources.configuration.locale

@@ -76,13 +76,13 @@ class SettingsActivity  : SettingsActivityBase() {
             )
         )
         // Title and hint both switch at API 29, so the two branches have to stay in step.
-        binding.tvMicTitle.setText(if (Build.VERSION.SDK_INT < 29) R.string.setting_mic else R.string.setting_mic_29)
+        binding.tvMicTitle.setText(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) R.string.setting_mic else R.string.setting_mic_29)
         // Below API 29 the hint is a fixed string; from API 29 on it follows the current audio
         // source, where 3, 1 and 2 pick mix, app and none and any other value falls back to
         // microphone. The value must already be set, because the non-null assertion throws
         // otherwise.
         binding.tvMicHint.setText(
-            if (Build.VERSION.SDK_INT < 29) R.string.setting_mic_hint else when (context.statusHolder.audioSource.value!!) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) R.string.setting_mic_hint else when (context.statusHolder.audioSource.value!!) {
                 3 -> R.string.audio_source_mix
                 1 -> R.string.audio_source_app
                 2 -> R.string.audio_source_none

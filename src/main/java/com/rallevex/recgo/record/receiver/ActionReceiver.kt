@@ -36,7 +36,7 @@ open class ActionReceiver : BroadcastReceiver() {
         /** Closes the notification shade, where the system still allows it (before API 31). */
         @JvmStatic
         fun collapseStatusBar(context: Context) {
-            if (Build.VERSION.SDK_INT < 31) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 @Suppress("DEPRECATION")
                 context.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
             }

@@ -577,7 +577,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
     fun refreshScreenshotWindow() {
         // Applies only on API 34 and above. Older versions leave the screenshot ball and button
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val shown = (recordContext.statusHolder.showScreenshotBall.value as Boolean?) ?: false
             // Re-emits the current value so observers refresh even though it did not change.
             recordContext.statusHolder.showScreenshotBall.setValue(shown)
@@ -638,7 +638,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
             if (!Settings.canDrawOverlays(this)) return
             val notification = notificationLazy.value as NotificationBuilderBase
             val recording = isRecording()
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // On API 34 and above, the notification is re-posted if the foreground service
                 // lacks type bit 0x40, so that the camera can be used. A failure there is
                 // swallowed, and the window is still toggled.
@@ -921,7 +921,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
     fun takeScreenshot(isStartScreenshot: Boolean) {
         // On API 34 and above, screenshots are blocked while any recording state is active. Older
         // versions allow them during recording.
-        if (Build.VERSION.SDK_INT >= 34 && recordContext.state != RecordState.IDLE) return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && recordContext.state != RecordState.IDLE) return
         if (isStartScreenshot) {
             Analytics2.logEventWithLocale(this, "notification", "screenshot")
         }
@@ -944,7 +944,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         val isRecording = isRecording()
         // On API 34 and above, while recording, the notification is re-posted if the foreground
         // type lacks bit 0x20. Failures are ignored.
-        if (Build.VERSION.SDK_INT >= 34 && isRecording && (value.foregroundType and 0x20) == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && isRecording && (value.foregroundType and 0x20) == 0) {
             runCatching {
                 value.startForegroundNotification(isRecording, true)
             }
