@@ -110,7 +110,7 @@ public abstract class ErrorReporter {
 
 		Locale defaultLocale;
 		// getLocales exists only from API 24. Older versions use the single locale field.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			defaultLocale = configuration.getLocales().get(0);
 		} else {
 			defaultLocale = configuration.locale;

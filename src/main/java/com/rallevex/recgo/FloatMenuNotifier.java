@@ -26,7 +26,7 @@ public final class FloatMenuNotifier extends NotificationBuilderBase {
         // and the reqCode request code keeps each action's PendingIntent separate.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context, reqCode, intent,
-                Build.VERSION.SDK_INT < 31 ?
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.S ?
                         PendingIntent.FLAG_UPDATE_CURRENT :
                         PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;

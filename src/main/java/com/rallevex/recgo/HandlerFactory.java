@@ -22,7 +22,7 @@ public final class HandlerFactory implements Provider3 {
         switch (kind) {
             case 12: {
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                         : WindowManager.LayoutParams.TYPE_PHONE;
                 params.format = 1;
                 params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE

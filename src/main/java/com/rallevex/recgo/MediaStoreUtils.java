@@ -28,7 +28,7 @@ public final class MediaStoreUtils {
         values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis());
         // Below SDK 29 the file path goes into DATA under the public Music folder; newer systems
         // use RELATIVE_PATH instead.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Audio.Media.RELATIVE_PATH, Environment.DIRECTORY_MUSIC + "/Recgo");
         } else {
             File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "Recgo");

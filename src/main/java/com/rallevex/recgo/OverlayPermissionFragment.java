@@ -94,7 +94,7 @@ public final class OverlayPermissionFragment extends BottomSheetDialogFragment {
             try {
                 // On API 24+ the first configured locale is used, otherwise the single locale
                 // field. Direction 1 is right-to-left.
-                if (TextUtils.getLayoutDirectionFromLocale(Build.VERSION.SDK_INT >= 24 ? LocaleHelper.getFirstLocale(view.getResources().getConfiguration().getLocales()) : view.getResources().getConfiguration().locale) == 1) {
+                if (TextUtils.getLayoutDirectionFromLocale(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleHelper.getFirstLocale(view.getResources().getConfiguration().getLocales()) : view.getResources().getConfiguration().locale) == 1) {
                     multiplier = -1;
                 } else {
                     multiplier = 1;

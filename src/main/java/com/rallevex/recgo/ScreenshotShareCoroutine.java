@@ -73,7 +73,7 @@ public final class ScreenshotShareCoroutine extends SuspendLambda implements Fun
         try {
             // A failure to send is captured as a result, not thrown. The fallback below handles
             // it.
-            PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= 31 ? 33554432 | 134217728 : 134217728).send();
+            PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 33554432 | 134217728 : 134217728).send();
         } catch (Throwable th) {
             obj2 = ResultKt.createFailure(th);
         }

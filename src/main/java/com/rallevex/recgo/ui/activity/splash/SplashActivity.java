@@ -164,7 +164,7 @@ public final class SplashActivity extends BaseSplashActivity {
     @Override
     public final boolean isEdgeToEdgeEnabled() {
         // Edge-to-edge is requested only below API 35.
-        return Build.VERSION.SDK_INT < 35;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM;
     }
 
     /**
