@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.graphics.Color
 import android.os.Build
@@ -263,9 +264,9 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
                 buildNotification()
                 val foregroundType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Camera type is added on API 30 to 33, and on 34 and above only when CAMERA
-                    // is granted (0 is PERMISSION_GRANTED). API 34 rejects types whose permission
+                    // is granted. API 34 rejects types whose permission
                     // is missing.
-                    var type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || service.checkSelfPermission("android.permission.CAMERA") == 0)) {
+                    var type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || service.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED)) {
                         ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA or ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
                     } else {
                         ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
@@ -275,7 +276,7 @@ abstract class NotificationBuilderBase(val service: FloatMenuService, private va
                         type = type or ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION
                     }
                     // Microphone type is added only when RECORD_AUDIO is granted.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && service.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && service.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                         type = type or ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
                     }
                     service.startForeground(notificationId, notification, type)

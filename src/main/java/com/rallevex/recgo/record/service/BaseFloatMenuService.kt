@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
+import android.content.pm.ServiceInfo
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Color
@@ -22,6 +23,7 @@ import android.provider.Settings
 import android.util.Size
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -769,7 +771,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 this.setColor(ColorStateList.valueOf(Color.parseColor("#1f000000")))
                 cornerRadius = service.resources.displayMetrics.density * 20 + 0.5f
             }
-            strokeView.layoutParams = FrameLayout.LayoutParams(-1, -1)
+            strokeView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             val durationTextView = AppCompatTextView(ContextThemeWrapper(service, R.style.Theme_Recgo), null)
             durationWindow.durationTextView = durationTextView
             container.addView(durationTextView)
@@ -780,16 +782,15 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 (service.resources.displayMetrics.density * size + 0.5f).toInt(),
                 (service.resources.displayMetrics.density * size + 0.5f).toInt()
             )
-            // Gravity 17 is CENTER.
-            v.gravity = 17
+            v.gravity = Gravity.CENTER
             durationTextView.layoutParams = v
             durationTextView.background = GradientDrawable().apply {
                 this.setColor(ColorStateList.valueOf(Color.parseColor("#b3000000")))
                 cornerRadius = service.resources.displayMetrics.density * 16 + 0.5f
             }
-            durationTextView.gravity = 17
+            durationTextView.gravity = Gravity.CENTER
             durationTextView.textSize = 9.0f
-            durationTextView.setTextColor(-1)
+            durationTextView.setTextColor(Color.WHITE)
             durationTextView.visibility = View.GONE
             val button = MaterialButton(
                 ContextThemeWrapper(service, R.style.Theme_Recgo),
@@ -802,7 +803,7 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
                 (service.resources.displayMetrics.density * size + 0.5f).toInt(),
                 (service.resources.displayMetrics.density * size + 0.5f).toInt()
             )
-            y.gravity = 17
+            y.gravity = Gravity.CENTER
             button.layoutParams = y
             button.setIconResource(R.mipmap.ic_logo_circle)
             button.iconSize = (service.resources.displayMetrics.density * size + 0.5f).toInt()
@@ -943,8 +944,8 @@ abstract class BaseFloatMenuService : Hilt_BaseFloatMenuService() {
         val value = notificationLazy.value as NotificationBuilderBase
         val isRecording = isRecording()
         // On API 34 and above, while recording, the notification is re-posted if the foreground
-        // type lacks bit 0x20. Failures are ignored.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && isRecording && (value.foregroundType and 0x20) == 0) {
+        // type lacks media projection. Failures are ignored.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && isRecording && (value.foregroundType and ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION) == 0) {
             runCatching {
                 value.startForegroundNotification(isRecording, true)
             }
