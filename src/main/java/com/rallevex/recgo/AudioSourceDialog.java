@@ -4,10 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -46,7 +48,7 @@ public final class AudioSourceDialog extends HiltFragmentBase {
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(0, R.style.DefFullDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.DefFullDialogStyle);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -61,7 +63,7 @@ public final class AudioSourceDialog extends HiltFragmentBase {
         super.onViewCreated(view, bundle);
         View findViewById = view.findViewById(R.id.view_bg);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(ColorStateList.valueOf(-1));
+        gradientDrawable.setColor(ColorStateList.valueOf(Color.WHITE));
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // 10dp corner radius rounded to pixels. At density 3 this gives 30.5.
@@ -71,7 +73,7 @@ public final class AudioSourceDialog extends HiltFragmentBase {
         // The app and mix options are enabled only on API 29 or higher. Below that they are
         // disabled and greyed.
         int i2 = Build.VERSION.SDK_INT;
-        boolean z = i2 >= 29;
+        boolean z = i2 >= Build.VERSION_CODES.Q;
         AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) view.findViewById(R.id.rb_app);
         appCompatRadioButton.setEnabled(z);
         int i3 = z ? R.color.radio_color_enable : R.color.radio_color_disable;
@@ -112,19 +114,18 @@ public final class AudioSourceDialog extends HiltFragmentBase {
     public final void setupRadioOption(View view, int i, int i2, boolean z) {
         int i3;
         if (z) {
-            // Opaque black when enabled.
-            i3 = -16777216;
+            i3 = Color.BLACK;
         } else {
             i3 = requireContext().getColor(R.color.radio_color_disable);
         }
         String concatStrings = TextJoiner.concatStrings(getString(i2), "\n\n");
         SpannableString spannableString = new SpannableString(TextJoiner.concatStrings(concatStrings, getString(R.string.audio_source_app_hint)));
         // The colour and 1.4x size cover the name and the first newline but stop before the second
-        // newline. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(i3), 0, concatStrings.length() - 1, 17);
-        spannableString.setSpan(new RelativeSizeSpan(1.4f), 0, concatStrings.length() - 1, 17);
+        // newline.
+        spannableString.setSpan(new ForegroundColorSpan(i3), 0, concatStrings.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RelativeSizeSpan(1.4f), 0, concatStrings.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Only the second newline is shrunk to half size, which narrows the gap before the hint.
-        spannableString.setSpan(new RelativeSizeSpan(0.5f), concatStrings.length() - 1, concatStrings.length(), 17);
+        spannableString.setSpan(new RelativeSizeSpan(0.5f), concatStrings.length() - 1, concatStrings.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ((RadioButton) view.findViewById(i)).setText(spannableString);
     }
 

@@ -1,6 +1,7 @@
 package com.rallevex.recgo;
 
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -24,7 +25,7 @@ public final class HandlerFactory implements Provider3 {
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                         : WindowManager.LayoutParams.TYPE_PHONE;
-                params.format = 1;
+                params.format = PixelFormat.RGBA_8888;
                 params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;

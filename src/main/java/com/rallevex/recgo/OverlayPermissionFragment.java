@@ -93,8 +93,8 @@ public final class OverlayPermissionFragment extends BottomSheetDialogFragment {
             int multiplier;
             try {
                 // On API 24+ the first configured locale is used, otherwise the single locale
-                // field. Direction 1 is right-to-left.
-                if (TextUtils.getLayoutDirectionFromLocale(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleHelper.getFirstLocale(view.getResources().getConfiguration().getLocales()) : view.getResources().getConfiguration().locale) == 1) {
+                // field.
+                if (TextUtils.getLayoutDirectionFromLocale(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleHelper.getFirstLocale(view.getResources().getConfiguration().getLocales()) : view.getResources().getConfiguration().locale) == View.LAYOUT_DIRECTION_RTL) {
                     multiplier = -1;
                 } else {
                     multiplier = 1;

@@ -67,13 +67,13 @@ public final class ScreenshotShareCoroutine extends SuspendLambda implements Fun
             }
         }
         Context context = screenshotWindow.context;
-        Intent intent = new Intent(context, ScreenshotShareActivity.class).setFlags(268435456);
+        Intent intent = new Intent(context, ScreenshotShareActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("id", this.id).putExtra("path", this.path).putExtra("fromPaintbrush", z);
         Object obj2 = unit;
         try {
             // A failure to send is captured as a result, not thrown. The fallback below handles
             // it.
-            PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 33554432 | 134217728 : 134217728).send();
+            PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT).send();
         } catch (Throwable th) {
             obj2 = ResultKt.createFailure(th);
         }

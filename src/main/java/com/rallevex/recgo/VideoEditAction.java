@@ -30,8 +30,7 @@ public final class VideoEditAction implements Provider3 {
                 VideoEditActivity videoEditActivity = this.activity;
                 EditState editState = VideoEditActivity.editSource;
                 Intent intent = new Intent();
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction("setTabsCheck");
                 // Asks MainActivity to select tab 1 and to show the project-saved toast.
                 intent.putExtra("index", 1);
