@@ -72,38 +72,37 @@ public final class AudioSourceDialog extends HiltFragmentBase {
         view.findViewById(R.id.btn_close).setOnClickListener(new ClickActionListener(2, this));
         // The app and mix options are enabled only on API 29 or higher. Below that they are
         // disabled and greyed.
-        int i2 = Build.VERSION.SDK_INT;
-        boolean z = i2 >= Build.VERSION_CODES.Q;
+        boolean appAudioSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
         AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) view.findViewById(R.id.rb_app);
-        appCompatRadioButton.setEnabled(z);
-        int i3 = z ? R.color.radio_color_enable : R.color.radio_color_disable;
-        appCompatRadioButton.setTextColor(appCompatRadioButton.getContext().getColor(i3));
+        appCompatRadioButton.setEnabled(appAudioSupported);
+        int appColorRes = appAudioSupported ? R.color.radio_color_enable : R.color.radio_color_disable;
+        appCompatRadioButton.setTextColor(appCompatRadioButton.getContext().getColor(appColorRes));
         AppCompatRadioButton appCompatRadioButton2 = (AppCompatRadioButton) view.findViewById(R.id.rb_mix);
-        appCompatRadioButton2.setEnabled(z);
-        int i4 = z ? R.color.radio_color_enable : R.color.radio_color_disable;
-        appCompatRadioButton2.setTextColor(appCompatRadioButton2.getContext().getColor(i4));
-        setupRadioOption(view, R.id.rb_app, R.string.audio_source_app, z);
-        setupRadioOption(view, R.id.rb_mix, R.string.audio_source_mix, z);
+        appCompatRadioButton2.setEnabled(appAudioSupported);
+        int mixColorRes = appAudioSupported ? R.color.radio_color_enable : R.color.radio_color_disable;
+        appCompatRadioButton2.setTextColor(appCompatRadioButton2.getContext().getColor(mixColorRes));
+        setupRadioOption(view, R.id.rb_app, R.string.audio_source_app, appAudioSupported);
+        setupRadioOption(view, R.id.rb_mix, R.string.audio_source_mix, appAudioSupported);
         // Maps the stored source to a button: 0 is mic, 1 is app, 3 is mix and 2 is none. Null or
         // any other value throws IllegalArgumentException.
         Integer num = (Integer) getRecordContext().statusHolder.audioSource.getValue();
         AudioSourceType audioSourceType = AudioSourceType.MIC;
-        int i5 = R.id.rb_mic;
+        int checkedId = R.id.rb_mic;
         if (num == null || num.intValue() != 0) {
             if (num != null && num.intValue() == 1) {
-                i5 = R.id.rb_app;
+                checkedId = R.id.rb_app;
             } else if (num == null || num.intValue() != 3) {
                 if (num != null && num.intValue() == 2) {
-                    i5 = R.id.rb_none;
+                    checkedId = R.id.rb_none;
                 } else {
                     throw new IllegalArgumentException();
                 }
             } else {
-                i5 = R.id.rb_mix;
+                checkedId = R.id.rb_mix;
             }
         }
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.group);
-        radioGroup.check(i5);
+        radioGroup.check(checkedId);
         radioGroup.setOnCheckedChangeListener(new RadioCheckListener(this, 0));
     }
 
@@ -111,22 +110,22 @@ public final class AudioSourceDialog extends HiltFragmentBase {
      * Builds a two-part label: the option name, a blank line, then the shared app hint text. Every
      * option uses the same hint string.
      */
-    public final void setupRadioOption(View view, int i, int i2, boolean z) {
-        int i3;
-        if (z) {
-            i3 = Color.BLACK;
+    public final void setupRadioOption(View view, int buttonId, int titleRes, boolean enabled) {
+        int titleColor;
+        if (enabled) {
+            titleColor = Color.BLACK;
         } else {
-            i3 = requireContext().getColor(R.color.radio_color_disable);
+            titleColor = requireContext().getColor(R.color.radio_color_disable);
         }
-        String concatStrings = TextJoiner.concatStrings(getString(i2), "\n\n");
+        String concatStrings = TextJoiner.concatStrings(getString(titleRes), "\n\n");
         SpannableString spannableString = new SpannableString(TextJoiner.concatStrings(concatStrings, getString(R.string.audio_source_app_hint)));
         // The colour and 1.4x size cover the name and the first newline but stop before the second
         // newline.
-        spannableString.setSpan(new ForegroundColorSpan(i3), 0, concatStrings.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(titleColor), 0, concatStrings.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new RelativeSizeSpan(1.4f), 0, concatStrings.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Only the second newline is shrunk to half size, which narrows the gap before the hint.
         spannableString.setSpan(new RelativeSizeSpan(0.5f), concatStrings.length() - 1, concatStrings.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ((RadioButton) view.findViewById(i)).setText(spannableString);
+        ((RadioButton) view.findViewById(buttonId)).setText(spannableString);
     }
 
     public AudioSourceDialog(int i) {

@@ -58,27 +58,26 @@ public final class ScreenshotShareCoroutine extends SuspendLambda implements Fun
         baseFloatMenuService.showToast(R.string.screenshot_finish);
         FloatHostView screenshotWindow = baseFloatMenuService.getScreenshotWindow();
         View rootView = baseFloatMenuService.getPaintbrushWindow().canvasWindow;
-        // z records whether the paintbrush window is showing. It is passed on as the
-        // fromPaintbrush extra.
-        boolean z = false;
+        // Whether the paintbrush window is showing. It is passed on as the fromPaintbrush extra.
+        boolean fromPaintbrush = false;
         if (rootView != null) {
             if (rootView.getVisibility() == View.VISIBLE) {
-                z = true;
+                fromPaintbrush = true;
             }
         }
         Context context = screenshotWindow.context;
         Intent intent = new Intent(context, ScreenshotShareActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("id", this.id).putExtra("path", this.path).putExtra("fromPaintbrush", z);
-        Object obj2 = unit;
+        intent.putExtra("id", this.id).putExtra("path", this.path).putExtra("fromPaintbrush", fromPaintbrush);
+        Object sendResult = unit;
         try {
             // A failure to send is captured as a result, not thrown. The fallback below handles
             // it.
             PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT).send();
         } catch (Throwable th) {
-            obj2 = ResultKt.createFailure(th);
+            sendResult = ResultKt.createFailure(th);
         }
         // Fall back to a direct start when the pending intent could not be sent.
-        Throwable exceptionOrNull = ResultKt2.exceptionOrNull(obj2);
+        Throwable exceptionOrNull = ResultKt2.exceptionOrNull(sendResult);
         if (exceptionOrNull != null) {
             // The fallback uses the same intent, so the extras and flags match.
             startActivityWithBrandSafety(context, intent);
