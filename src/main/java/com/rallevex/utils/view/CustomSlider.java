@@ -29,7 +29,7 @@ public final class CustomSlider extends View {
    public final float trackHeight = dpToPx(this, 2);
    public int trackColor = Color.parseColor("#242424");
    public final int activeColor = Color.parseColor("#FF4140");
-   public final Paint paint = new Paint(1);
+   public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
    public final Path bubblePath = new Path();
    public final Path arrowPath = new Path();
    public final float bubblePaddingY = dpToPx(this, 4);
@@ -51,8 +51,8 @@ public final class CustomSlider extends View {
 
    public CustomSlider(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
-      TextPaint labelPaint = new TextPaint(1);
-      labelPaint.setColor(-1);
+      TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+      labelPaint.setColor(Color.WHITE);
       labelPaint.setTextSize(10 * this.getContext().getResources().getDisplayMetrics().scaledDensity + 0.5F);
       this.textPaint = labelPaint;
       this.labelText = "";
@@ -198,11 +198,10 @@ public final class CustomSlider extends View {
 
    @Override
    public final boolean onTouchEvent(MotionEvent event) {
-      // Action 1 is ACTION_UP, 3 is ACTION_CANCEL
-      if (event.getActionMasked() == 1 || event.getActionMasked() == 3) {
+      if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
          // Release and cancel both schedule a delayed action; only a release reports the value.
          this.postDelayed(new DispatchRunnable(15, this), 50L);
-         if (event.getActionMasked() == 1) {
+         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             ValueCallback3 callback = this.pointerUpCallback;
             if (callback != null) {
                callback.invoke(this.getValue());
