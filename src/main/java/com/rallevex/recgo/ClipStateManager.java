@@ -21,14 +21,14 @@ public final class ClipStateManager {
     public final Context context;
     public ClipStateListener listener = null;
 
-    public ClipStateManager(Context context, int i) {
+    public ClipStateManager(Context context, int trackIndex) {
         this.context = context;
-        this.trackIndex = i;
+        this.trackIndex = trackIndex;
         this.clipProvider = ClipProvider.INSTANCE;
         this.stateMap = new HashMap();
     }
 
-    public final void updateRange(Clip clip, long j, long j2) {
+    public final void updateRange(Clip clip, long requestedTime, long pendingTime) {
         Intrinsics.checkNotNullParameter(clip, "clip");
         HashMap hashMap = this.stateMap;
         Object obj = hashMap.get(clip);
@@ -39,11 +39,11 @@ public final class ClipStateManager {
         ClipThumbnailCache cache = (ClipThumbnailCache) obj;
         // If the requested times are unchanged, the method returns without writing, so repeating
         // the same call has no effect.
-        if (cache.lastRequestedTime == j && cache.pendingTime == j2) {
+        if (cache.lastRequestedTime == requestedTime && cache.pendingTime == pendingTime) {
             return;
         }
-        cache.lastRequestedTime = j;
-        cache.pendingTime = j2;
+        cache.lastRequestedTime = requestedTime;
+        cache.pendingTime = pendingTime;
     }
 
     /**
@@ -65,12 +65,12 @@ public final class ClipStateManager {
      * Sets paused to the given flag on every cache. Despite the method name, passing true pauses
      * all caches.
      */
-    public final void setAllEnabled(boolean z) {
+    public final void setAllEnabled(boolean paused) {
         Collection collection = this.stateMap.values();
         Intrinsics.checkNotNullExpressionValue(collection, "<get-values>(...)");
         Iterator it = ((Iterable) collection).iterator();
         while (it.hasNext()) {
-            ((ClipThumbnailCache) it.next()).paused = z;
+            ((ClipThumbnailCache) it.next()).paused = paused;
         }
     }
 }

@@ -7,9 +7,9 @@ public final class ContextConfig {
     public final AppState primaryOptions;
     public final AppState secondaryOptions;
 
-    public ContextConfig(Context context2, AppState appState, AppState appState2) {
-        this.context = context2;
-        this.primaryOptions = appState;
-        this.secondaryOptions = appState2;
+    public ContextConfig(Context context, AppState primaryOptions, AppState secondaryOptions) {
+        this.context = context;
+        this.primaryOptions = primaryOptions;
+        this.secondaryOptions = secondaryOptions;
     }
 }

@@ -18,10 +18,10 @@ public final class DrmEventForwarder implements android.media.MediaDrm.OnEventLi
      * kind comes second in the arguments but chooses which owner and listener casts apply in
      * onEvent.
      */
-    public DrmEventForwarder(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.listener = obj2;
+    public DrmEventForwarder(Object owner, int kind, Object listener) {
+        this.kind = kind;
+        this.owner = owner;
+        this.listener = listener;
     }
 
     @Override

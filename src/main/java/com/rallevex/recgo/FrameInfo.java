@@ -13,11 +13,11 @@ public final class FrameInfo {
     public final String mimeType;
     public final String extension;
 
-    public FrameInfo(int i, int i2, String str, String str2, String str3) {
-        this.width = i;
-        this.height = i2;
-        this.name = str;
-        this.mimeType = str2;
-        this.extension = str3;
+    public FrameInfo(int width, int height, String name, String mimeType, String extension) {
+        this.width = width;
+        this.height = height;
+        this.name = name;
+        this.mimeType = mimeType;
+        this.extension = extension;
     }
 }

@@ -16,16 +16,16 @@ public final class OverlayItemSpec {
      * Parameters follow the field order text, x, y, width, height, rotation, scale, color, alpha,
      * zIndex; swapping two floats compiles silently.
      */
-    public OverlayItemSpec(String str, float f, float f2, int i, int i2, float f3, float f4, int i3, float f5, int i4) {
-        this.text = str;
-        this.x = f;
-        this.y = f2;
-        this.width = i;
-        this.height = i2;
-        this.rotation = f3;
-        this.scale = f4;
-        this.color = i3;
-        this.alpha = f5;
-        this.zIndex = i4;
+    public OverlayItemSpec(String text, float x, float y, int width, int height, float rotation, float scale, int color, float alpha, int zIndex) {
+        this.text = text;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.rotation = rotation;
+        this.scale = scale;
+        this.color = color;
+        this.alpha = alpha;
+        this.zIndex = zIndex;
     }
 }
