@@ -26,9 +26,9 @@ public final class PlaybackUiRunnable implements Runnable {
      */
     public final GestureState presenter;
 
-    public PlaybackUiRunnable(GestureState gestureState, int i) {
-        this.action = i;
-        this.presenter = gestureState;
+    public PlaybackUiRunnable(GestureState presenter, int action) {
+        this.action = action;
+        this.presenter = presenter;
     }
 
     @Override // java.lang.Runnable
@@ -104,7 +104,6 @@ public final class PlaybackUiRunnable implements Runnable {
                     }
                     LottieAnimationView lottieAnimationView = videoPlayerBinding4.lottieSwipe;
                     if (lottieAnimationView != null) {
-                        // 0 is View.VISIBLE.
                         lottieAnimationView.setVisibility(View.VISIBLE);
                     }
                     VideoPlayerBinding videoPlayerBinding5 = gestureState.binding;
@@ -114,7 +113,7 @@ public final class PlaybackUiRunnable implements Runnable {
                     }
                     LottieAnimationView lottieAnimationView2 = videoPlayerBinding5.lottiePlaybackspeed;
                     if (lottieAnimationView2 != null) {
-                        // 8 is View.GONE, so the hidden animation also takes no layout space.
+                        // GONE, so the hidden animation also takes no layout space.
                         lottieAnimationView2.setVisibility(View.GONE);
                         return;
                     }

@@ -20,9 +20,9 @@ public final class SettingsToggleListener implements Function2 {
     public final int mode;
     public final SettingsActivity activity;
 
-    public SettingsToggleListener(SettingsActivity settingsActivity, int i) {
-        this.mode = i;
-        this.activity = settingsActivity;
+    public SettingsToggleListener(SettingsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     /**
@@ -36,31 +36,29 @@ public final class SettingsToggleListener implements Function2 {
         // Log labels end in "开" (on) or "关" (off) according to the checked state.
         String off = "关";
         SettingsActivity settingsActivity = this.activity;
-        boolean zBooleanValue = (Boolean) obj;
+        boolean byUser = (Boolean) obj;
         Boolean checked = (Boolean) obj2;
         switch (mode) {
             case 0: {
-                boolean zBooleanValue2 = checked;
-                int i = SettingsActivity.INITIAL_STATE;
-                if (zBooleanValue) {
-                    settingsActivity.trackSettingEvent("录制结束预览-".concat(zBooleanValue2 ? "开" : off));
+                boolean isOn = checked;
+                if (byUser) {
+                    settingsActivity.trackSettingEvent("录制结束预览-".concat(isOn ? "开" : off));
                     RecorderState recorderState = settingsActivity.getContext().statusHolder;
                     // The LiveData is updated on this thread first, then the value is saved on the
                     // IO dispatcher.
                     recorderState.finishPreviewEnabled.setValue(checked);
-                    CoroutineLauncher.launch(recorderState.scope, Dispatchers.getIO(), null, new SaveFinishPreviewPrefAction(recorderState, zBooleanValue2, null), 2);
+                    CoroutineLauncher.launch(recorderState.scope, Dispatchers.getIO(), null, new SaveFinishPreviewPrefAction(recorderState, isOn, null), 2);
                 }
                 return unit;
             }
             case 1: {
-                boolean zBooleanValue4 = checked;
-                int i2 = SettingsActivity.INITIAL_STATE;
-                if (zBooleanValue) {
-                    Analytics2.INSTANCE.logEventWithLocale(settingsActivity, "recordFloatingBallWindowSwitch", "设置页-".concat(zBooleanValue4 ? "开" : off));
+                boolean isOn = checked;
+                if (byUser) {
+                    Analytics2.INSTANCE.logEventWithLocale(settingsActivity, "recordFloatingBallWindowSwitch", "设置页-".concat(isOn ? "开" : off));
                     settingsActivity.trackSettingEvent("悬浮窗开关");
                     // Turning the window on without overlay permission shows the permission dialog
                     // instead. A null service means nothing is shown or hidden.
-                    if (zBooleanValue4) {
+                    if (isOn) {
                         if (Settings.canDrawOverlays(settingsActivity.getApplication())) {
                             BaseFloatMenuService floatMenuService = (FloatMenuService) settingsActivity.floatMenuService;
                             if (floatMenuService != null) {
@@ -83,29 +81,27 @@ public final class SettingsToggleListener implements Function2 {
                 return unit;
             }
             case 2: {
-                boolean zBooleanValue6 = checked;
-                int i3 = SettingsActivity.INITIAL_STATE;
-                if (zBooleanValue) {
-                    settingsActivity.trackSettingEvent("息屏时仍保持录制-".concat(zBooleanValue6 ? "开" : off));
+                boolean isOn = checked;
+                if (byUser) {
+                    settingsActivity.trackSettingEvent("息屏时仍保持录制-".concat(isOn ? "开" : off));
                     RecorderState recorderState = settingsActivity.getContext().statusHolder;
                     MutableLiveData liveData = recorderState.recordingWhenScreenOffEnabled;
                     // Only this setting skips the save when the value is unchanged; the other
                     // cases save on every gated call.
                     if (!Intrinsics.areEqual(liveData.getValue(), checked)) {
                         liveData.setValue(checked);
-                        CoroutineLauncher.launch(recorderState.scope, Dispatchers.getIO(), null, new SaveScreenOffPrefAction(recorderState, zBooleanValue6, null), 2);
+                        CoroutineLauncher.launch(recorderState.scope, Dispatchers.getIO(), null, new SaveScreenOffPrefAction(recorderState, isOn, null), 2);
                     }
                 }
                 return unit;
             }
             default: {
-                boolean zBooleanValue8 = checked;
-                int i4 = SettingsActivity.INITIAL_STATE;
-                if (zBooleanValue) {
-                    settingsActivity.trackSettingEvent("录制隐藏悬浮窗-".concat(zBooleanValue8 ? "开" : off));
+                boolean isOn = checked;
+                if (byUser) {
+                    settingsActivity.trackSettingEvent("录制隐藏悬浮窗-".concat(isOn ? "开" : off));
                     RecorderState recorderState = settingsActivity.getContext().statusHolder;
                     recorderState.hideWhenRecording.setValue(checked);
-                    CoroutineLauncher.launch(recorderState.scope, Dispatchers.getIO(), null, new HideWindowSaveJob(recorderState, zBooleanValue8, null), 2);
+                    CoroutineLauncher.launch(recorderState.scope, Dispatchers.getIO(), null, new HideWindowSaveJob(recorderState, isOn, null), 2);
                 }
                 return unit;
             }

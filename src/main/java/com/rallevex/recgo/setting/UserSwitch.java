@@ -29,14 +29,14 @@ public final class UserSwitch extends SwitchCompat {
         this(context, attributeSet, 4, 0);
     }
 
-    public UserSwitch(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public UserSwitch(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Bit 2 of the mask drops the attribute set; the style is always switchStyle
-    public UserSwitch(Context context, AttributeSet attributeSet, int i, int i2) {
-        this(context, (i & 2) != 0 ? null : attributeSet, R.attr.switchStyle);
+    public UserSwitch(Context context, AttributeSet attributeSet, int mask, int i2) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, R.attr.switchStyle);
     }
 
     public final Function2 getOnCheckChanged() {
