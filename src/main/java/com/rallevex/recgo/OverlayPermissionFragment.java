@@ -44,7 +44,7 @@ public final class OverlayPermissionFragment extends BottomSheetDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
-        setStyle(0, R.style.DialogSwitch);
+        setStyle(STYLE_NORMAL, R.style.DialogSwitch);
     }
     
     @Override
@@ -106,9 +106,9 @@ public final class OverlayPermissionFragment extends BottomSheetDialogFragment {
             
             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
             animator.setDuration(3000L);
-            // -1 repeats forever and mode 1 restarts, giving an endless 3 s loop.
-            animator.setRepeatCount(-1);
-            animator.setRepeatMode(1);
+            // An endless 3 s loop, each round from the start.
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.setRepeatMode(ValueAnimator.RESTART);
             Context context = handView.getContext();
             // Dp to px with rounding. At density 2, start is -40.5 px and end is 20.5 px;
             // right-to-left flips both signs.
