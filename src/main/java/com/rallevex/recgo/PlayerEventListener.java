@@ -78,8 +78,8 @@ public final class PlayerEventListener implements Player.EventListener {
     }
 
     @Override // com.google.android.exoplayer2.Player.EventListener
-    public final void onPlaybackStateChanged(int i) {
-        if (i == 4) {
+    public final void onPlaybackStateChanged(int playbackState) {
+        if (playbackState == Player.STATE_ENDED) {
             int i2 = PlayerActivity.DEFAULT_INDEX;
         }
     }
@@ -134,13 +134,13 @@ public final class PlayerEventListener implements Player.EventListener {
     @Override // com.google.android.exoplayer2.Player.EventListener
     public final void onPlayerError(ExoPlaybackException exoPlaybackException) {
         Intrinsics.checkNotNullParameter(exoPlaybackException, "e");
-        // Type 2 errors are handled in the branch below. Type 0 errors are handled after it, and
-        // all other types are ignored.
-        int i = exoPlaybackException.type;
+        // Unexpected errors are handled in the branch below. Source errors are handled after it,
+        // and all other types are ignored.
+        int errorType = exoPlaybackException.type;
         PlayerActivity playerActivity = this.activity;
         // The cause and its message are each checked for null before the text is matched, so an
         // error without a message skips this branch.
-        if (i == 2 && exoPlaybackException.getCause() != null) {
+        if (errorType == ExoPlaybackException.TYPE_UNEXPECTED && exoPlaybackException.getCause() != null) {
             Throwable cause = exoPlaybackException.getCause();
             Intrinsics.checkNotNull(cause);
             if (cause.getMessage() != null) {
@@ -168,8 +168,7 @@ public final class PlayerEventListener implements Player.EventListener {
                 }
             }
         }
-        int i2 = PlayerActivity.DEFAULT_INDEX;
-        if (exoPlaybackException.type == 0) {
+        if (exoPlaybackException.type == ExoPlaybackException.TYPE_SOURCE) {
             // A source error caused by falling behind the live window is recovered by restarting at the default position.
             Throwable sourceException = exoPlaybackException.getSourceException();
             // Walks the whole cause chain. If no link is a BehindLiveWindowException, the error is
