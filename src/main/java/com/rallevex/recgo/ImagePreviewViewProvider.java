@@ -17,9 +17,9 @@ public final class ImagePreviewViewProvider implements Provider3 {
     public final int index;
     public final ImagePreviewActivity activity;
 
-    public ImagePreviewViewProvider(ImagePreviewActivity imagePreviewActivity, int i) {
-        this.index = i;
-        this.activity = imagePreviewActivity;
+    public ImagePreviewViewProvider(ImagePreviewActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override
@@ -30,49 +30,41 @@ public final class ImagePreviewViewProvider implements Provider3 {
         // share button.
         switch (i) {
             case 0: {
-                int i2 = ImagePreviewActivity.DEFAULT_FLAGS;
                 View view = imagePreviewActivity.findViewById(R.id.tv_title);
                 // Fails fast if the layout lacks the requested view id.
                 Intrinsics.checkNotNull(view);
                 return (TextView) view;
             }
             case 1: {
-                int i3 = ImagePreviewActivity.DEFAULT_FLAGS;
                 View view = imagePreviewActivity.findViewById(R.id.control_layer);
                 Intrinsics.checkNotNull(view);
                 return view;
             }
             case 2: {
-                int i4 = ImagePreviewActivity.DEFAULT_FLAGS;
                 // Index 2 creates a new timer on each invoke instead of looking up a view.
                 return new PreviewHideTimer(imagePreviewActivity);
             }
             case 3: {
-                int i5 = ImagePreviewActivity.DEFAULT_FLAGS;
                 View view = imagePreviewActivity.findViewById(R.id.toolbar);
                 Intrinsics.checkNotNull(view);
                 return view;
             }
             case 4: {
-                int i6 = ImagePreviewActivity.DEFAULT_FLAGS;
                 View view = imagePreviewActivity.findViewById(R.id.iv_preview);
                 Intrinsics.checkNotNull(view);
                 return (AppCompatImageView) view;
             }
             case 5: {
-                int i7 = ImagePreviewActivity.DEFAULT_FLAGS;
                 View view = imagePreviewActivity.findViewById(R.id.btn_close);
                 Intrinsics.checkNotNull(view);
                 return (MaterialButton) view;
             }
             case 6: {
-                int i8 = ImagePreviewActivity.DEFAULT_FLAGS;
                 View view = imagePreviewActivity.findViewById(R.id.btn_edit);
                 Intrinsics.checkNotNull(view);
                 return (MaterialButton) view;
             }
             default: {
-                int i9 = ImagePreviewActivity.DEFAULT_FLAGS;
                 View view = imagePreviewActivity.findViewById(R.id.btn_share);
                 Intrinsics.checkNotNull(view);
                 return (MaterialButton) view;
