@@ -13,10 +13,10 @@ public abstract class RendererHooks {
     }
 
     /**
-     * A renderer in state 1 that is ready or ended gets 1,000,000; every other case gets 10,000.
+     * An enabled renderer that is ready or ended gets 1,000,000; every other case gets 10,000.
      */
     public static long getDurationUs(Renderer renderer, long j, long j2) {
-        if (renderer.getState() == 1 && (renderer.isReady() || renderer.isEnded())) {
+        if (renderer.getState() == Renderer.STATE_ENABLED && (renderer.isReady() || renderer.isEnded())) {
             return 1000000L;
         }
         return 10000L;

@@ -13,6 +13,7 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.io.IOException;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -98,12 +99,11 @@ public final class StateValueMap {
         int depth = xmlResourceParser.getDepth() + 1;
         while (true) {
             int next = xmlResourceParser.next();
-            if (next != 1) {
+            if (next != XmlPullParser.END_DOCUMENT) {
                 int depth2 = xmlResourceParser.getDepth();
-                // Type 3 is END_TAG and 1 is END_DOCUMENT; stopping at the parent's end tag or end
-                // of input.
-                if (depth2 >= depth || next != 3) {
-                    if (next == 2 && depth2 <= depth && xmlResourceParser.getName().equals("item")) {
+                // Stops at the parent's end tag or end of input.
+                if (depth2 >= depth || next != XmlPullParser.END_TAG) {
+                    if (next == XmlPullParser.START_TAG && depth2 <= depth && xmlResourceParser.getName().equals("item")) {
                         Resources resources = context.getResources();
                         int[] attrs = com.google.android.material.R.styleable.ShapeAppearance;
                         if (theme == null) {
