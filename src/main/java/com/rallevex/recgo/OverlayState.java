@@ -88,33 +88,32 @@ public final class OverlayState implements TrackerContract {
         return false;
     }
 
-    public final void updateSpeed(int i, boolean z) {
+    public final void updateSpeed(int percent, boolean keepSeekBar) {
         RecordPlaybackBinding recordPlaybackBinding = (RecordPlaybackBinding) this.currentSegment;
-        // i is the speed in percent. For i=50: offset 25, seek bar 5, progress bar 25, loading bar
-        // 0, text "0.50X". For i=150: seek bar 25, progress bar 75, loading bar 50, text "1.50X".
-        int offset = i - 25;
-        int i2 = offset / 5;
-        // When z is true the seek bar is left untouched.
-        if (!z) {
-            recordPlaybackBinding.seekSpeed.setProgress(i2);
+        // For 50 percent: offset 25, seek bar 5, progress bar 25, loading bar 0, text "0.50X".
+        // For 150 percent: seek bar 25, progress bar 75, loading bar 50, text "1.50X".
+        int offset = percent - 25;
+        int seekProgress = offset / 5;
+        if (!keepSeekBar) {
+            recordPlaybackBinding.seekSpeed.setProgress(seekProgress);
         }
-        if (i < 100) {
+        if (percent < 100) {
             recordPlaybackBinding.progressLeft.setProgress(offset);
             recordPlaybackBinding.progressRight.setProgress(0);
-        } else if (i > 100) {
+        } else if (percent > 100) {
             recordPlaybackBinding.progressLeft.setProgress(75);
-            recordPlaybackBinding.progressRight.setProgress(i - 100);
+            recordPlaybackBinding.progressRight.setProgress(percent - 100);
         } else {
             recordPlaybackBinding.progressLeft.setProgress(75);
             recordPlaybackBinding.progressRight.setProgress(0);
         }
-        float f = i / 100.0f;
+        float f = percent / 100.0f;
         // Locale.US keeps '.' as the decimal separator whatever the device locale.
         String s = String.format(Locale.US, "%.2fX", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
         TextView textView = recordPlaybackBinding.tvSpeed;
         textView.setText(s);
         // Labels are matched with exact float equality, so their values must be computed the same
-        // way as i / 100f.
+        // way as percent / 100f.
         updateSelection(f);
         ((VideoPlayerCallback) this.listener).invoke(Float.valueOf(f));
     }

@@ -17,11 +17,11 @@ public final class RecordFileCountReporter extends SuspendLambda implements Func
 
     public final CompressViewModel viewModel;
 
-    public RecordFileCountReporter(CompressViewModel audioViewModel, int i, int i2, Continuation continuation2) {
+    public RecordFileCountReporter(CompressViewModel audioViewModel, int first, int second, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = audioViewModel;
-        this.first = i;
-        this.second = i2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -43,10 +43,10 @@ public final class RecordFileCountReporter extends SuspendLambda implements Func
         // counting, so the reported count leaves it out, as the record list's own delete does.
         audioViewModel.repository.record(this.first, this.second);
         Application application = audioViewModel.getApplication();
-        int i = audioViewModel.repository.count();
+        int count = audioViewModel.repository.count();
         // Report the number of recordings as a bucketed range
-        String str = i > 20 ? "20\u4ee5\u4e0a" : i >= 10 ? "10-20" : i >= 5 ? "5-10" : i >= 1 ? "1-5" : "0";
-        Analytics2.INSTANCE.logEventWithLocale(application, "recordFileCount", str);
+        String range = count > 20 ? "20\u4ee5\u4e0a" : count >= 10 ? "10-20" : count >= 5 ? "5-10" : count >= 1 ? "1-5" : "0";
+        Analytics2.INSTANCE.logEventWithLocale(application, "recordFileCount", range);
         return Unit.INSTANCE;
     }
 }
