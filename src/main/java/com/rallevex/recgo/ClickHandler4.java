@@ -10,10 +10,10 @@ public final class ClickHandler4 implements View.OnClickListener {
     public final Object target;
     public final int value;
 
-    public ClickHandler4(int i, int i2, Object obj) {
-        this.type = i2;
-        this.target = obj;
-        this.value = i;
+    public ClickHandler4(int value, int type, Object target) {
+        this.type = type;
+        this.target = target;
+        this.value = value;
     }
 
     @Override

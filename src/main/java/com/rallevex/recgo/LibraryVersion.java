@@ -7,14 +7,14 @@ public final class LibraryVersion {
     public final String libraryName;
     public final String version;
 
-    public LibraryVersion(String str, String str2) {
-        libraryName = str;
+    public LibraryVersion(String libraryName, String version) {
+        this.libraryName = libraryName;
         // A null version is rejected at once; a null libraryName is accepted but then breaks
         // equals and hashCode with a NullPointerException.
-        if (str2 == null) {
+        if (version == null) {
             throw new NullPointerException("Null version");
         }
-        version = str2;
+        this.version = version;
     }
 
     @Override
