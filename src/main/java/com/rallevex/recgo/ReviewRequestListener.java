@@ -47,13 +47,13 @@ public final class ReviewRequestListener implements OnCompleteListener, Listener
         this.flag = z;
     }
 
-    public ReviewRequestListener(Object obj, Object obj2, Object obj3, Object obj4, boolean z, int i) {
-        this.kind = i;
-        this.host = obj;
-        this.context = obj2;
-        this.preferences = obj3;
-        this.callback = obj4;
-        this.flag = z;
+    public ReviewRequestListener(Object host, Object context, Object preferences, Object callback, boolean flag, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.context = context;
+        this.preferences = preferences;
+        this.callback = callback;
+        this.flag = flag;
     }
 
     @Override
@@ -89,31 +89,31 @@ public final class ReviewRequestListener implements OnCompleteListener, Listener
                     // shown and grows by one otherwise. The logged value is the old count when
                     // shown and the new count otherwise. For example, stored 3 and not shown gives
                     // store 4, log 4. Stored 3 and shown gives store 0, log 3.
-                    int i2 = sharedPreferences.getInt("SP_NoShowCountForSystemPopup", 0);
-                    int i3 = contains ? 0 : i2 + 1;
-                    int i4 = contains ? i2 : i3;
+                    int storedCount = sharedPreferences.getInt("SP_NoShowCountForSystemPopup", 0);
+                    int newCount = contains ? 0 : storedCount + 1;
+                    int loggedCount = contains ? storedCount : newCount;
                     String str;
                     // Counts 0–6 are logged exactly, and larger counts as ranges.
-                    if (i4 == 0) {
+                    if (loggedCount == 0) {
                         str = "0";
-                    } else if (i4 == 1) {
+                    } else if (loggedCount == 1) {
                         str = "1";
-                    } else if (i4 == 2) {
+                    } else if (loggedCount == 2) {
                         str = "2";
-                    } else if (i4 == 3) {
+                    } else if (loggedCount == 3) {
                         str = "3";
-                    } else if (i4 == 4) {
+                    } else if (loggedCount == 4) {
                         str = "4";
-                    } else if (i4 == 5) {
+                    } else if (loggedCount == 5) {
                         str = "5";
-                    } else if (i4 == 6) {
+                    } else if (loggedCount == 6) {
                         str = "6";
-                    } else if (7 <= i4 && i4 < 11) {
+                    } else if (7 <= loggedCount && loggedCount < 11) {
                         str = "7-10";
-                    } else if (11 <= i4 && i4 < 16) {
+                    } else if (11 <= loggedCount && loggedCount < 16) {
                         str = "11-15";
                     } else {
-                        str = 15 <= i4 && i4 < 20 ? "15-19" : "20及以上";
+                        str = 15 <= loggedCount && loggedCount < 20 ? "15-19" : "20及以上";
                     }
                     // flag picks which family of labels is logged.
                     boolean z = this.flag;
@@ -129,7 +129,7 @@ public final class ReviewRequestListener implements OnCompleteListener, Listener
                         analytics.logEventWithLocale(context, "CommentScoreTriggerStatistics", CameraUtils.concatThree("Google-请求成功-弹出-[从没]未弹出次数-", str, "后"));
                     }
                     SharedPreferences.Editor edit = sharedPreferences.edit();
-                    edit.putInt("SP_NoShowCountForSystemPopup", i3);
+                    edit.putInt("SP_NoShowCountForSystemPopup", newCount);
                     edit.apply();
                     SharedPreferences.Editor edit2 = sharedPreferences.edit();
                     edit2.putLong("requestSystemOrCustom1LastTime", System.currentTimeMillis());
