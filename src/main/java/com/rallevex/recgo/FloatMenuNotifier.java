@@ -15,7 +15,6 @@ public final class FloatMenuNotifier extends NotificationBuilderBase {
     public final PendingIntent createForegroundPendingIntent(FloatMenuService context,
                                              int src,
                                              int reqCode) {
-        int i = App.ZERO;
         Intent intent = new Intent(context, PermissionActivity.class);
         intent.putExtra("permission", src);
         intent.putExtra("action", reqCode);

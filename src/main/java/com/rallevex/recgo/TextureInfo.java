@@ -13,10 +13,10 @@ public final class TextureInfo {
     public final int type;
     public final int width;
 
-    public TextureInfo(int i, int i2, int i3) {
-        this.width = i;
-        this.height = i2;
-        this.type = i3;
+    public TextureInfo(int width, int height, int type) {
+        this.width = width;
+        this.height = height;
+        this.type = type;
         // -1 means no texture id has been assigned yet.
         this.id = -1;
     }

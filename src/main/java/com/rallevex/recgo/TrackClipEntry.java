@@ -16,13 +16,13 @@ public final class TrackClipEntry {
      * track and clip must be non-null. The times and flag are stored unchecked, so endTime may
      * precede startTime.
      */
-    public TrackClipEntry(Track track, Clip clip, float f2, float f3, boolean z) {
+    public TrackClipEntry(Track track, Clip clip, float startTime, float endTime, boolean enabled) {
         Intrinsics.checkNotNullParameter(track, "track");
         Intrinsics.checkNotNullParameter(clip, "clip");
         this.track = track;
         this.clip = clip;
-        this.startTime = f2;
-        this.endTime = f3;
-        this.enabled = z;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.enabled = enabled;
     }
 }
