@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -35,8 +36,7 @@ public final class SaveAudioSuccess extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        // Mode 0 is private to the app.
-        SharedPreferences sharedPreferences = recorderState.context.getSharedPreferences("record_para", 0);
+        SharedPreferences sharedPreferences = recorderState.context.getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt("audio_success", recorderState.audioSuccessCount);
