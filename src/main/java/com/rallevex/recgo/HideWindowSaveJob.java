@@ -15,10 +15,10 @@ import android.content.SharedPreferences;
  * Coroutine body that saves the hide-window flag to the "record_para" preferences.
  */
 public final class HideWindowSaveJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public HideWindowSaveJob(RecorderState recorderState, boolean z, Continuation tg) {
+    public HideWindowSaveJob(RecorderState recorderState, boolean hideWindow, Continuation tg) {
         super(2, tg);
         this.owner = recorderState;
-        this.hideWindow = z;
+        this.hideWindow = hideWindow;
     }
 
     public final RecorderState owner;

@@ -17,9 +17,9 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
 
     public final ReviewDialog dialog;
 
-    public ReviewDialogClickListener(ReviewDialog reviewDialog, int i) {
-        this.kind = i;
-        this.dialog = reviewDialog;
+    public ReviewDialogClickListener(ReviewDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
@@ -60,17 +60,15 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                 }
                 TextView textView = messageBinding.tvMessage;
 
-                // This value is read but not used.
-                int zero = App.ZERO;
                 int commentDialog4Message = AppContainer.from(dialog).adParameters.getCommentDialog4Message();
                 List messages = dialog.thankYouMessages;
                 // The configured message number counts from 1, so it is reduced by one to index
                 // the list.
-                int i2 = commentDialog4Message - 1;
+                int messageIndex = commentDialog4Message - 1;
 
                 Intrinsics.checkNotNullParameter(messages, "<this>");
                 // Falls back to the first message when the configured index is out of range
-                Integer messageRes = (Integer) (i2 >= 0 && i2 < messages.size() ? messages.get(i2) : null);
+                Integer messageRes = (Integer) (messageIndex >= 0 && messageIndex < messages.size() ? messages.get(messageIndex) : null);
                 // Index 0 is read without a size check, so an empty thankYouMessages list throws
                 // here.
                 String text = dialog.getString(messageRes != null ? messageRes.intValue() : ((Number) messages.get(0)).intValue());
@@ -114,7 +112,7 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 8 is View.GONE, so the secondary area stops taking space.
+                // GONE, so the secondary area stops taking space.
                 hideBinding.btnDislike.setVisibility(View.GONE);
                 break;
             case 1:

@@ -18,10 +18,10 @@ public final class SaveScreenOffPrefAction extends SuspendLambda implements Func
     public final boolean $checked;
     public final RecorderState $owner;
 
-    public SaveScreenOffPrefAction(RecorderState recorderState, boolean z, Continuation continuation) {
+    public SaveScreenOffPrefAction(RecorderState recorderState, boolean checked, Continuation continuation) {
         super(2, continuation);
         this.$owner = recorderState;
-        this.$checked = z;
+        this.$checked = checked;
     }
 
     @Override

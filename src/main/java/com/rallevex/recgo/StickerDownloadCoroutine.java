@@ -36,14 +36,14 @@ public final class StickerDownloadCoroutine extends SuspendLambda implements Fun
         return unit;
     }
 
-    public StickerDownloadCoroutine(boolean z, float f, StickerFileManager stickerFileManager, Pair2 pair2, Function2 function2, ItemState itemState, Continuation continuation) {
+    public StickerDownloadCoroutine(boolean withoutState, float progress, StickerFileManager manager, Pair2 pair, Function2 callback, ItemState state, Continuation continuation) {
         super(2, continuation);
-        this.withoutState = z;
-        this.progress = f;
-        this.manager = stickerFileManager;
-        this.pair = pair2;
-        this.callback = function2;
-        this.state = itemState;
+        this.withoutState = withoutState;
+        this.progress = progress;
+        this.manager = manager;
+        this.pair = pair;
+        this.callback = callback;
+        this.state = state;
     }
 
     @Override
