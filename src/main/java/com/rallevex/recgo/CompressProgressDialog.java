@@ -138,13 +138,13 @@ public final class CompressProgressDialog extends Dialog {
     public final void updateProgress(float progress) {
         TextView textView = this.tvProgress;
         Context context = getContext();
-        int i = this.progressResId;
+        int textRes = this.progressResId;
         // A non-positive resource id falls back to the default progress string.
-        if (i <= 0) {
-            i = R.string.export_progress;
+        if (textRes <= 0) {
+            textRes = R.string.export_progress;
         }
         // Two decimals in the default locale, e.g. 42.5 shows "42.50%".
-        textView.setText(context.getString(i, String.format("%.02f%%", Arrays.copyOf(new Object[]{Float.valueOf(progress)}, 1))));
+        textView.setText(context.getString(textRes, String.format("%.02f%%", Arrays.copyOf(new Object[]{Float.valueOf(progress)}, 1))));
         // The cast truncates, e.g. 42.9 becomes 42.
         this.progressBar.setProgress((int) progress);
     }

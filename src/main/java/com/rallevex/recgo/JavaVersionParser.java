@@ -22,14 +22,14 @@ public abstract class JavaVersionParser {
         if (i == -1) {
             try {
                 StringBuilder builder = new StringBuilder();
-                int i2 = 0;
-                while (i2 < property.length()) {
-                    char charAt = property.charAt(i2);
+                int index = 0;
+                while (index < property.length()) {
+                    char charAt = property.charAt(index);
                     if (!Character.isDigit(charAt)) {
                         break;
                     }
                     builder.append(charAt);
-                    i2++;
+                    index++;
                 }
                 i = Integer.parseInt(builder.toString());
             } catch (NumberFormatException unused2) {

@@ -19,10 +19,10 @@ public final class LaunchCountSaver extends SuspendLambda implements Function2<O
     public final int launchCount;
     public final RecorderState holder;
 
-    public LaunchCountSaver(RecorderState recorderState, int i, Continuation continuation) {
+    public LaunchCountSaver(RecorderState recorderState, int launchCount, Continuation continuation) {
         super(2, continuation);
         this.holder = recorderState;
-        this.launchCount = i;
+        this.launchCount = launchCount;
     }
 
     @Override
