@@ -15,10 +15,10 @@ public final class AnimationProgressCoroutine extends SuspendLambda implements F
     public final LottieAnimationView animationView;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Creates a fresh instance for this scope and continuation and runs it to completion in
         // one step, since the body never suspends.
-        AnimationProgressCoroutine animationProgressCoroutine = (AnimationProgressCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        AnimationProgressCoroutine animationProgressCoroutine = (AnimationProgressCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         animationProgressCoroutine.invokeSuspend(unit);
         return unit;

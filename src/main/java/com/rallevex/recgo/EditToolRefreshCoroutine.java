@@ -26,9 +26,9 @@ public final class EditToolRefreshCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a fresh instance for each call, so state is never shared between launches.
-        return ((EditToolRefreshCoroutine) create((CoroutineScope) obj1, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((EditToolRefreshCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

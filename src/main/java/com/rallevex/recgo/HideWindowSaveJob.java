@@ -30,9 +30,9 @@ public final class HideWindowSaveJob extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Runs the body at once in the calling frame; it never suspends.
-        HideWindowSaveJob job = (HideWindowSaveJob) create((CoroutineScope) obj, (Continuation) obj2);
+        HideWindowSaveJob job = (HideWindowSaveJob) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;

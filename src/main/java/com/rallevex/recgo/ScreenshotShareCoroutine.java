@@ -40,10 +40,10 @@ public final class ScreenshotShareCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // The body has no suspension point, so invoke always runs it to completion and returns
         // Unit.
-        ScreenshotShareCoroutine coroutine = (ScreenshotShareCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        ScreenshotShareCoroutine coroutine = (ScreenshotShareCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
