@@ -15,7 +15,6 @@ public final class FloatMenuNotifier extends NotificationBuilderBase {
     public final PendingIntent createForegroundPendingIntent(FloatMenuService context,
                                              int src,
                                              int reqCode) {
-        int i = App.ZERO;
         Intent intent = new Intent(context, PermissionActivity.class);
         intent.putExtra("permission", src);
         intent.putExtra("action", reqCode);
@@ -26,7 +25,7 @@ public final class FloatMenuNotifier extends NotificationBuilderBase {
         // and the reqCode request code keeps each action's PendingIntent separate.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context, reqCode, intent,
-                Build.VERSION.SDK_INT < 31 ?
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.S ?
                         PendingIntent.FLAG_UPDATE_CURRENT :
                         PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;

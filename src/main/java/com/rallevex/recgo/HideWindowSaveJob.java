@@ -8,16 +8,17 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
  * Coroutine body that saves the hide-window flag to the "record_para" preferences.
  */
 public final class HideWindowSaveJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public HideWindowSaveJob(RecorderState recorderState, boolean z, Continuation tg) {
+    public HideWindowSaveJob(RecorderState recorderState, boolean hideWindow, Continuation tg) {
         super(2, tg);
         this.owner = recorderState;
-        this.hideWindow = z;
+        this.hideWindow = hideWindow;
     }
 
     public final RecorderState owner;
@@ -29,9 +30,9 @@ public final class HideWindowSaveJob extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Runs the body at once in the calling frame; it never suspends.
-        HideWindowSaveJob job = (HideWindowSaveJob) create((CoroutineScope) obj, (Continuation) obj2);
+        HideWindowSaveJob job = (HideWindowSaveJob) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -41,7 +42,7 @@ public final class HideWindowSaveJob extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SharedPreferences sharedPreferences = this.owner.context.getSharedPreferences("record_para", 0);
+        SharedPreferences sharedPreferences = this.owner.context.getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("hide_window", hideWindow);

@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -18,10 +19,10 @@ public final class LaunchCountSaver extends SuspendLambda implements Function2<O
     public final int launchCount;
     public final RecorderState holder;
 
-    public LaunchCountSaver(RecorderState recorderState, int i, Continuation continuation) {
+    public LaunchCountSaver(RecorderState recorderState, int launchCount, Continuation continuation) {
         super(2, continuation);
         this.holder = recorderState;
-        this.launchCount = i;
+        this.launchCount = launchCount;
     }
 
     @Override
@@ -31,15 +32,15 @@ public final class LaunchCountSaver extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LaunchCountSaver) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((LaunchCountSaver) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SharedPreferences sharedPreferences = this.holder.context.getSharedPreferences("record_para", 0);
+        SharedPreferences sharedPreferences = this.holder.context.getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("launchCount", this.launchCount);

@@ -26,9 +26,9 @@ public final class PlaybackUiRunnable implements Runnable {
      */
     public final GestureState presenter;
 
-    public PlaybackUiRunnable(GestureState gestureState, int i) {
-        this.action = i;
-        this.presenter = gestureState;
+    public PlaybackUiRunnable(GestureState presenter, int action) {
+        this.action = action;
+        this.presenter = presenter;
     }
 
     @Override // java.lang.Runnable
@@ -104,8 +104,7 @@ public final class PlaybackUiRunnable implements Runnable {
                     }
                     LottieAnimationView lottieAnimationView = videoPlayerBinding4.lottieSwipe;
                     if (lottieAnimationView != null) {
-                        // 0 is View.VISIBLE.
-                        lottieAnimationView.setVisibility(0);
+                        lottieAnimationView.setVisibility(View.VISIBLE);
                     }
                     VideoPlayerBinding videoPlayerBinding5 = gestureState.binding;
                     if (videoPlayerBinding5 == null) {
@@ -114,8 +113,8 @@ public final class PlaybackUiRunnable implements Runnable {
                     }
                     LottieAnimationView lottieAnimationView2 = videoPlayerBinding5.lottiePlaybackspeed;
                     if (lottieAnimationView2 != null) {
-                        // 8 is View.GONE, so the hidden animation also takes no layout space.
-                        lottieAnimationView2.setVisibility(8);
+                        // GONE, so the hidden animation also takes no layout space.
+                        lottieAnimationView2.setVisibility(View.GONE);
                         return;
                     }
                     return;

@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -17,10 +18,10 @@ public final class SaveScreenOffPrefAction extends SuspendLambda implements Func
     public final boolean $checked;
     public final RecorderState $owner;
 
-    public SaveScreenOffPrefAction(RecorderState recorderState, boolean z, Continuation continuation) {
+    public SaveScreenOffPrefAction(RecorderState recorderState, boolean checked, Continuation continuation) {
         super(2, continuation);
         this.$owner = recorderState;
-        this.$checked = z;
+        this.$checked = checked;
     }
 
     @Override
@@ -29,16 +30,15 @@ public final class SaveScreenOffPrefAction extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SaveScreenOffPrefAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SaveScreenOffPrefAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = this.$owner.context.getSharedPreferences("record_para", 0);
+        SharedPreferences sharedPreferences = this.$owner.context.getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editorEdit = sharedPreferences.edit();
         editorEdit.putBoolean("recording_when_close_screen_enable", this.$checked);
