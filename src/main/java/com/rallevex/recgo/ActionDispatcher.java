@@ -208,16 +208,15 @@ public final class ActionDispatcher implements ValueCallback3 {
                     findViewById3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(rating == 5 ? "#FFBB00" : "#E1E1E1")));
                 }
                 if (itemView != null) {
-                    // 0 and 8 are View.VISIBLE and View.GONE, so the item view shows only for
-                    // ratings of 3 or less.
-                    itemView.setVisibility(rating <= 3 ? 0 : 8);
+                    // The item view shows only for ratings of 3 or less.
+                    itemView.setVisibility(rating <= 3 ? View.VISIBLE : View.GONE);
                 }
                 // A rating outside 1 to the list size makes list.get throw. The catch swallows
                 // that, so the title is left unchanged.
                 try {
                     TextView textView3 = (TextView) view3.findViewById(R.id.tv_title);
                     if (textView3 != null) {
-                        textView3.setVisibility(0);
+                        textView3.setVisibility(View.VISIBLE);
                         textView3.setText(((Number) list.get(rating - 1)).intValue());
                     }
                 } catch (Throwable th) {
@@ -294,7 +293,7 @@ public final class ActionDispatcher implements ValueCallback3 {
                                 View root = fi.getView();
                                 View progressBar = root != null ? root.findViewById(R.id.progress) : null;
                                 if (progressBar != null) {
-                                    progressBar.setVisibility(0);
+                                    progressBar.setVisibility(View.VISIBLE);
                                 }
                                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fi), null, null, new SubmitReviewCoroutine(fi, starNum, tags, content, null), 3);
                             }

@@ -180,7 +180,7 @@ public abstract class BaseCaptureActivity extends HostActivity {
 
         // From API 29, scoped storage is used: the folder is given as a relative_path under DCIM.
         // Older versions build the folder on disk and pass its absolute _data path instead.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("_display_name", displayName);
             contentValues.put("mime_type", "image/jpeg");
@@ -248,7 +248,7 @@ public abstract class BaseCaptureActivity extends HostActivity {
     public final Uri createVideoUri() {
         String displayName = System.currentTimeMillis() + ".mp4";
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues contentValues = new ContentValues();
             StringBuilder relativePath = new StringBuilder();
             relativePath.append(Environment.DIRECTORY_DCIM);

@@ -35,7 +35,7 @@ public final class CameraPanelCallback implements ValueCallback3 {
                         case 5:
                         case 6:
                         case 7:
-                            Toast.makeText(this.owner.appService, R.string.camera_unavailable, 0).show();
+                            Toast.makeText(this.owner.appService, R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
                             break;
                     }
                 }

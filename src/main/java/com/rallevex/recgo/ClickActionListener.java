@@ -187,13 +187,13 @@ public final class ClickActionListener implements View.OnClickListener {
                     for (Integer viewId : currentViews) {
                         // 8 is View.GONE and 0 below is View.VISIBLE; every id listed for a page
                         // must exist in the dialog or findViewById returns null and this throws.
-                        guideDialog.findViewById(viewId.intValue()).setVisibility(8);
+                        guideDialog.findViewById(viewId.intValue()).setVisibility(View.GONE);
                     }
                     // Pre-increment advances currentPage before indexing, so with 3 pages a click
                     // on page 1 shows page 2.
                     Integer[] nextViews = pages[++guideDialog.currentPage];
                     for (Integer nextViewId : nextViews) {
-                        guideDialog.findViewById(nextViewId.intValue()).setVisibility(0);
+                        guideDialog.findViewById(nextViewId.intValue()).setVisibility(View.VISIBLE);
                     }
                     return;
                 }

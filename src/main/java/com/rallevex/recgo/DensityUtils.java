@@ -295,7 +295,7 @@ public abstract class DensityUtils {
      */
     public static final String getLocaleTag(Context context) {
         Locale firstLocale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             firstLocale = LocaleHelper.getFirstLocale(context.getResources().getConfiguration().getLocales());
         } else {
             firstLocale = context.getResources().getConfiguration().locale;

@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import android.view.View
 import kotlin.Unit
 import android.os.Build
 
@@ -22,30 +23,30 @@ class FloatMenuActions(val owner: FloatMenuController, val kind: Int) : ValueCal
                 when (c) {
                     1 -> lo.updateMenuLayout()
                     2 -> {
-                        (lo.pauseButton.value as MaterialButton).visibility = 8
-                        lo.getCollapseButton().visibility = 0
+                        (lo.pauseButton.value as MaterialButton).visibility = View.GONE
+                        lo.getCollapseButton().visibility = View.VISIBLE
                     }
 
                     // When visibility is 0 (VISIBLE), the collapse button (resume) is swapped back for
                     // pause; otherwise the menu expands.
-                    3 -> if (lo.getCollapseButton().visibility == 0) {
-                        lo.getCollapseButton().visibility = 8
-                        (lo.pauseButton.value as MaterialButton).visibility = 0
+                    3 -> if (lo.getCollapseButton().visibility == View.VISIBLE) {
+                        lo.getCollapseButton().visibility = View.GONE
+                        (lo.pauseButton.value as MaterialButton).visibility = View.VISIBLE
                     } else {
                         val i = lo.expandedHeight
-                        (lo.exitButton.value as MaterialButton).visibility = 8
-                        (lo.stopButtonLazy.value as MaterialButton).visibility = 0
+                        (lo.exitButton.value as MaterialButton).visibility = View.GONE
+                        (lo.stopButtonLazy.value as MaterialButton).visibility = View.VISIBLE
                         (lo.pauseButton.value as MaterialButton).apply {
-                            visibility = 0
+                            visibility = View.VISIBLE
                         }
                         // Below API 34 the menu height is set directly to expandedHeight; on 34
                         // and later the screenshot button is hidden instead.
-                        if (Build.VERSION.SDK_INT < 34) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             lo.currentHeight = i.toFloat()
                             lo.menuView.layoutParams.height = lo.currentHeight.toInt()
                             lo.getLayoutParams().height = i
                         } else {
-                            (lo.screenshotButton.value as MaterialButton).visibility = 8
+                            (lo.screenshotButton.value as MaterialButton).visibility = View.GONE
                         }
                         // updateViewLayout is called only when the view is still attached to a
                         // window.

@@ -89,11 +89,11 @@ public final class FloatMenuController {
      * Puts the menu into its collapsed state: only idle buttons shown, collapsed height applied.
      */
     public final void updateMenuLayout() {
-        ((MaterialButton) this.pauseButton.getValue()).setVisibility(8);
-        stopButton().setVisibility(8);
-        getCollapseButton().setVisibility(8);
-        ((MaterialButton) this.exitButton.getValue()).setVisibility(0);
-        ((MaterialButton) this.screenshotButton.getValue()).setVisibility(0);
+        ((MaterialButton) this.pauseButton.getValue()).setVisibility(View.GONE);
+        stopButton().setVisibility(View.GONE);
+        getCollapseButton().setVisibility(View.GONE);
+        ((MaterialButton) this.exitButton.getValue()).setVisibility(View.VISIBLE);
+        ((MaterialButton) this.screenshotButton.getValue()).setVisibility(View.VISIBLE);
         // currentHeight is the starting value for the next animateHeight run, so it must match the
         // applied height.
         this.currentHeight = this.collapsedHeight;
@@ -131,7 +131,7 @@ public final class FloatMenuController {
         if (this.expanded) {
             this.expanded = false;
             if (this.rootView.getVisibility() == 0) this.serviceRef.getDurationWindow().show();
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
         }
     }
 

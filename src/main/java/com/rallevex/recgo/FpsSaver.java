@@ -39,7 +39,7 @@ public final class FpsSaver extends SuspendLambda implements Function2<Object, O
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SharedPreferences sharedPreferences = ((Context) this.owner.context).getSharedPreferences("record_para", 0);
+        SharedPreferences sharedPreferences = ((Context) this.owner.context).getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt("fps", this.fps);

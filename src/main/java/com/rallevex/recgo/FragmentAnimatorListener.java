@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
@@ -33,7 +34,7 @@ public final class FragmentAnimatorListener implements Animator.AnimatorListener
     private void hideConfirmAndRefresh(Animator animation) {
         DoodleView zm;
         if (this.fragment instanceof ITextPanel) {
-            this.host.getConfirmButton().setVisibility(8);
+            this.host.getConfirmButton().setVisibility(View.GONE);
         }
         DoodleView zm2 = this.host.mDoodleView;
         if (zm2 != null) {
@@ -115,7 +116,7 @@ public final class FragmentAnimatorListener implements Animator.AnimatorListener
      */
     private void showConfirmButton(Animator animation) {
         if (this.fragment instanceof ITextPanel) {
-            this.host.getConfirmButton().setVisibility(0);
+            this.host.getConfirmButton().setVisibility(View.VISIBLE);
         }
     }
 }

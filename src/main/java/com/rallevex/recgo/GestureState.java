@@ -255,7 +255,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
                 }
                 View view = binding.layoutFastForward;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
 
                 VideoPlayerBinding binding1 = this.binding;
@@ -306,7 +306,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
                 }
                 View view = binding.layoutRewind;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
 
                 VideoPlayerBinding binding1 = this.binding;

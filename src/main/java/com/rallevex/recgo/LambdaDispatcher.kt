@@ -133,7 +133,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     RecordState.PAUSING -> {
                         // Visibility 0 is VISIBLE and 8 is GONE. On API 34 and up the screenshot
                         // control is hidden while paused or recording.
-                        if (Build.VERSION.SDK_INT >= 34) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             h.container.setViewVisibility(R.id.rl_screenshot, 8)
                         }
                         h.container.setViewVisibility(R.id.rl_resume, 0)
@@ -145,7 +145,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     }
 
                     RecordState.RECORDING -> {
-                        if (Build.VERSION.SDK_INT >= 34) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             h.container.setViewVisibility(R.id.rl_screenshot, 8)
                         }
                         h.container.setViewVisibility(R.id.rl_pause, 0)
@@ -157,7 +157,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                     }
 
                     RecordState.IDLE -> {
-                        if (Build.VERSION.SDK_INT >= 34) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             h.container.setViewVisibility(R.id.rl_screenshot, 8)
                         }
                         h.container.setViewVisibility(R.id.rl_screenshot, 0)
@@ -184,8 +184,8 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                 // The first element says whether the duration is shown; otherwise the button comes
                 // back and the text is hidden.
                 if (p.first as Boolean) {
-                    if (u.button.visibility == 0) {
-                        u.button.visibility = 8
+                    if (u.button.visibility == View.VISIBLE) {
+                        u.button.visibility = View.GONE
                     }
                     val view1 = u.durationTextView
                     var s = p.second as String
@@ -216,12 +216,12 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
                         }
                     }
                     view1.text = s
-                    if (u.durationTextView.visibility == 8) {
-                        u.durationTextView.visibility = 0
+                    if (u.durationTextView.visibility == View.GONE) {
+                        u.durationTextView.visibility = View.VISIBLE
                     }
                 } else {
-                    u.button.visibility = 0
-                    u.durationTextView.visibility = 8
+                    u.button.visibility = View.VISIBLE
+                    u.durationTextView.visibility = View.GONE
                 }
                 return Unit
             }

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import android.view.View;
 import kotlin.jvm.internal.Reflection;
 import android.widget.TextView;
 
@@ -30,11 +31,11 @@ public final class MediaListFragment extends SelectionViewModel {
     }
 
     /**
-     * Sets the empty text and then makes the empty-state Flow visible (0 is View.VISIBLE).
+     * Sets the empty text and then makes the empty-state Flow visible.
      */
     @Override 
     public final void showEmptyState() {
         ((TextView)this.requireView().findViewById(R.id.tv_empty)).setText(R.string.media_record_empty);
-        ((Flow)this.requireView().findViewById(R.id.flow_empty)).setVisibility(0);
+        ((Flow)this.requireView().findViewById(R.id.flow_empty)).setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import android.view.Gravity;
+import android.graphics.PixelFormat;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
@@ -21,13 +23,10 @@ public final class OverlayCallable implements Provider3 {
          case 0: {
             Context context = this.state.service;
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-            // TYPE_APPLICATION_OVERLAY from Android O on, TYPE_PHONE before
-            params.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
-            // The flags combine FLAG_NOT_FOCUSABLE (8) and FLAG_NOT_TOUCH_MODAL (32); gravity 17
-            // centres the window.
-            params.format = 1;
-            params.gravity = 17;
-            params.flags = 40;
+            params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+            params.format = PixelFormat.RGBA_8888;
+            params.gravity = Gravity.CENTER;
+            params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             float density = context.getResources().getDisplayMetrics().density;
             // Converts 40 dp to pixels with rounding, e.g. density 2.75 gives 110.5, which
             // truncates to 110.
@@ -50,7 +49,7 @@ public final class OverlayCallable implements Provider3 {
 
             View view = controller.view;
             // 8 is View.GONE.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             controller.expanded = false;
             return Unit.INSTANCE;
          }

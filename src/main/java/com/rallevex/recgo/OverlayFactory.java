@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import android.view.Gravity;
+import android.graphics.PixelFormat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,14 +46,11 @@ public final class OverlayFactory implements Function0 {
                 int width = (int) (density * sizeDp + 0.5F);
                 int height = (int) (context.getResources().getDisplayMetrics().density * sizeDp + 0.5F);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                // 2038 is TYPE_APPLICATION_OVERLAY, required from API 26; older versions use 2002,
-                // TYPE_PHONE.
-                params.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
-                params.format = 1;
-                params.gravity = 17;
-                // 17 centres the window; flags 40 is FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL, so
-                // touches outside reach other apps.
-                params.flags = 40;
+                params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+                params.format = PixelFormat.RGBA_8888;
+                params.gravity = Gravity.CENTER;
+                // Touches outside the window reach other apps.
+                params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 params.width = width;
                 params.height = height;
                 return params;

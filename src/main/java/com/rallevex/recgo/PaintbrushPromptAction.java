@@ -77,13 +77,13 @@ public final class PaintbrushPromptAction implements Provider3 {
                         // 8 is View.GONE and 0 is View.VISIBLE.
                         int visibility = 8;
                         if (view != null) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             if (floatOverlayView.menuWindow == null) {
                                 floatOverlayView.createMenuWindow();
                             }
                             View view2 = floatOverlayView.menuWindow;
                             if (view2 != null) {
-                                view2.setVisibility(0);
+                                view2.setVisibility(View.VISIBLE);
                                 Object value = floatOverlayView.deleteButton.getValue();
                                 // The delete button is shown only when showDelete is set.
                                 if (floatOverlayView.showDelete) {

@@ -75,7 +75,7 @@ public final class PreviewWindowCoroutine extends SuspendLambda implements Funct
         // The showing flag keeps the view from being added to the window manager twice, since
         // adding an already attached view fails.
         if (!previewWindow.visible) {
-            previewWindow.getView().setVisibility(0);
+            previewWindow.getView().setVisibility(View.VISIBLE);
             previewWindow.windowManager.addView(previewWindow.getView(), (WindowManager.LayoutParams) previewWindow.viewCache.getValue());
             previewWindow.loadPreview();
             previewWindow.visible = true;

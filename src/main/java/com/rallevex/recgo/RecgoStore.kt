@@ -360,7 +360,7 @@ abstract class RecgoStore {
             // Before API 26, tags longer than 23 characters make Log.isLoggable throw. With the
             // 9-character prefix, only the first 14 characters of name survive.
             val prefixedTag = "TRuntime." + name
-            return if (Build.VERSION.SDK_INT < 26) {
+            return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 prefixedTag.take(23)
             } else {
                 prefixedTag

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -92,7 +93,7 @@ public final class RecordFragmentHandler implements ValueCallback3 {
                 // Drops any result still stored under "deleteData" before the new empty Bundle is
                 // passed under the same key.
                 videoStudioFragment.getChildFragmentManager().clearFragmentResult("deleteData");
-                FragmentManager.isLoggingEnabled(2);
+                FragmentManager.isLoggingEnabled(Log.VERBOSE);
                 videoStudioFragment.getChildFragmentManager().setFragmentResult("deleteData", new Bundle(0));
                 return unit;
             case 7:

@@ -64,16 +64,16 @@ public final class RecordViewHolder extends ItemViewHolder {
             } else {
                 getBinding().checkbox.setImageDrawable(this.itemView.getContext().getDrawable(R.drawable.ic_checkbox_unsel));
             }
-            getBinding().checkbox.setVisibility(0);
-            getBinding().selectionMask.setVisibility(0);
+            getBinding().checkbox.setVisibility(View.VISIBLE);
+            getBinding().selectionMask.setVisibility(View.VISIBLE);
             getBinding().selectionMask.setBackground((GradientDrawable) this.selectedBackground.getValue());
-            getBinding().optionIcon.setVisibility(8);
+            getBinding().optionIcon.setVisibility(View.GONE);
             // This return skips the normal-mode visibility settings below.
             return;
         }
-        getBinding().checkbox.setVisibility(8);
-        getBinding().selectionMask.setVisibility(8);
-        getBinding().optionIcon.setVisibility(0);
+        getBinding().checkbox.setVisibility(View.GONE);
+        getBinding().selectionMask.setVisibility(View.GONE);
+        getBinding().optionIcon.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import android.content.Context;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -47,7 +48,7 @@ public final class SaveAudioSourceAction extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // Readers of this value must use the same file name, "record_para", and the same key,
         // "audio_source".
-        SharedPreferences sharedPreferences = this.appHolder.context.getSharedPreferences("record_para", 0);
+        SharedPreferences sharedPreferences = this.appHolder.context.getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // The enum's ordinal is stored, so reordering or inserting AudioSourceType constants

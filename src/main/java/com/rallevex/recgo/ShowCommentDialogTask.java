@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import android.content.Context;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,20 +48,20 @@ public final class ShowCommentDialogTask extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         FragmentActivity fragmentActivity = this.activity;
         CommentPrefs.appHashCode = fragmentActivity.getApplication().hashCode();
-        SharedPreferences sharedPreferences = fragmentActivity.getApplication().getSharedPreferences("appComment", 0);
+        SharedPreferences sharedPreferences = fragmentActivity.getApplication().getSharedPreferences("appComment", Context.MODE_PRIVATE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "access$sp(...)");
         // Each edit is applied on its own. apply() persists to disk asynchronously.
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putLong("requestSystemOrCustom1LastTime", System.currentTimeMillis());
         edit.apply();
         CommentPrefs.appHashCode = fragmentActivity.getApplication().hashCode();
-        SharedPreferences sharedPreferences2 = fragmentActivity.getApplication().getSharedPreferences("appComment", 0);
+        SharedPreferences sharedPreferences2 = fragmentActivity.getApplication().getSharedPreferences("appComment", Context.MODE_PRIVATE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "access$sp(...)");
         SharedPreferences.Editor edit2 = sharedPreferences2.edit();
         edit2.putBoolean("alreadyShowSystemCommentScoreDialog", true);
         edit2.apply();
         CommentPrefs.appHashCode = fragmentActivity.getApplication().hashCode();
-        SharedPreferences sharedPreferences3 = fragmentActivity.getApplication().getSharedPreferences("appComment", 0);
+        SharedPreferences sharedPreferences3 = fragmentActivity.getApplication().getSharedPreferences("appComment", Context.MODE_PRIVATE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "access$sp(...)");
         SharedPreferences.Editor edit3 = sharedPreferences3.edit();
         // The redisplay delay in days is drawn at random with bounds 15 and 31.

@@ -12,7 +12,7 @@ class StickerSourceLoader(@JvmField val other: MediaLoader) : suspend (kotlinx.c
     override suspend fun invoke(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {
         val mediaLoader = other
         val context = mediaLoader.mContext
-        val locale = if (Build.VERSION.SDK_INT >= 24) {
+        val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             context.resources.configuration.locales.get(0)
         } else {
             context.resources.configuration.locale

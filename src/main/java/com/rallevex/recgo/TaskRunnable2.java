@@ -1,5 +1,7 @@
 package com.rallevex.recgo;
 
+import android.os.Build;
+import android.view.View;
 import kotlin.text.StringsKt;
 
 import kotlin.ResultKt;
@@ -120,7 +122,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             case 15:
-                ((AppCompatImageView) this.target).setVisibility(0);
+                ((AppCompatImageView) this.target).setVisibility(View.VISIBLE);
                 break;
             case 16:
                 ((MyRecordFragment) this.target).getBinding().recyclerView.scrollToPosition(0);
@@ -129,7 +131,7 @@ public final class TaskRunnable2 implements Runnable {
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
                 // Rebuilds the player only while resumed and above SDK 23; pausing the view first
                 // and resuming it last brackets the release and re-init.
-                if (playerActivity.isResumed && Util.SDK_INT > 23) {
+                if (playerActivity.isResumed && Util.SDK_INT > Build.VERSION_CODES.M) {
                     ActivityPlayerBinding activityPlayerBinding2 = playerActivity.binding;
                     if (activityPlayerBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -320,7 +322,7 @@ public final class TaskRunnable2 implements Runnable {
             // Any kind above 28 is treated as a StickerView and hidden with INVISIBLE, keeping its
             // layout space.
             default:
-                ((StickerView) this.target).setVisibility(4);
+                ((StickerView) this.target).setVisibility(View.INVISIBLE);
                 return;
         }
     }

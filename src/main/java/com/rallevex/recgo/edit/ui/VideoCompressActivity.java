@@ -391,10 +391,9 @@ public final class VideoCompressActivity extends BaseActivity4 {
 			int originalBitrate;
 			try {
 				mmr.setDataSource(this, uri);
-				// Key 20 is MediaMetadataRetriever.METADATA_KEY_BITRATE, the container's overall
-				// bitrate in bits per second; a missing value becomes 0 so the track-format
-				// fallback below runs.
-				String bitrate = mmr.extractMetadata(20);
+				// The container's overall bitrate in bits per second; a missing value becomes 0 so
+				// the track-format fallback below runs.
+				String bitrate = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
 				if (bitrate != null) {
 					originalBitrate = Integer.parseInt(bitrate);
 				} else {
@@ -478,7 +477,7 @@ public final class VideoCompressActivity extends BaseActivity4 {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 			}
 
-			binding.ivPlay.setVisibility(0);
+			binding.ivPlay.setVisibility(View.VISIBLE);
 			binding = this.binding;
 			if (binding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");

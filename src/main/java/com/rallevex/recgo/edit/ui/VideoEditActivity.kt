@@ -1,5 +1,6 @@
 package com.rallevex.recgo.edit.ui
 
+import android.content.pm.PackageManager
 import com.rallevex.recgo.PendingActionHandler
 import android.graphics.Rect
 import com.rallevex.recgo.ActionDispatcher
@@ -141,7 +142,7 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launchWhenCreated(
             PendingActionHandler(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
-        val thisLang: Locale = if (Build.VERSION.SDK_INT >= 24) {
+        val thisLang: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             resources.configuration.locales[0]
         } else
             resources.configuration.locale
@@ -162,7 +163,7 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
         if (languageStr.lowercase() == "en")
             binding.tvTitle.textSize = 11.0f
         else {
-            val thisLang2: Locale = if (Build.VERSION.SDK_INT >= 24)
+            val thisLang2: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 resources.configuration.locales[0]
             else
                 resources.configuration.locale
@@ -238,14 +239,14 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 2001) {
-            // -1 is the denied result and 0 the granted one. The dialog only shows when something
-            // was denied, camera was requested and the first result is not granted.
-            val hasCameraDenied = grantResults.firstOrNull { it == -1 }
-            if (hasCameraDenied != null && permissions.contains("android.permission.CAMERA") && grantResults[0] != 0) {
+            // The dialog only shows when something was denied, camera was requested and the first
+            // result is not granted.
+            val hasCameraDenied = grantResults.firstOrNull { it == PackageManager.PERMISSION_DENIED }
+            if (hasCameraDenied != null && permissions.contains("android.permission.CAMERA") && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog("android.permission.CAMERA")
                 // The flag is written to "record_para", while shouldShowCameraDialog reads
                 // "setting", so the two use separate preference files.
-                getSharedPreferences("record_para", 0).edit().putBoolean("camera_dialog", true).apply()
+                getSharedPreferences("record_para", Context.MODE_PRIVATE).edit().putBoolean("camera_dialog", true).apply()
                 return
             }
         }
@@ -267,7 +268,7 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
         PermissionRequests.requestPermissions(this, PreviewCallback(this, 8), PermissionConstants.AUDIO_PERMISSION)
     }
 
-    override fun shouldShowCameraDialog() = getSharedPreferences("setting", 0).getBoolean("camera_dialog", true)
+    override fun shouldShowCameraDialog() = getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("camera_dialog", true)
 
     override fun loadTips() {
         val tips = Defaults.defaultLevel
