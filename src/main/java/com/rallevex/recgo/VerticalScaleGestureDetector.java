@@ -43,7 +43,7 @@ public final class VerticalScaleGestureDetector
         currentY = event.getY();
         // On ACTION_DOWN both values are reset to the touch Y, so a new gesture has no stale
         // direction.
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             previousY = event.getY();
         }
         return result;
