@@ -46,11 +46,11 @@ public final class ActionDispatcher implements ValueCallback3 {
     public final Object capturedB;
     public final Object capturedC;
 
-    public ActionDispatcher(int i, Object obj, Object obj2, Object obj3) {
-        this.callSite = i;
-        this.capturedA = obj;
-        this.capturedB = obj2;
-        this.capturedC = obj3;
+    public ActionDispatcher(int callSite, Object capturedA, Object capturedB, Object capturedC) {
+        this.callSite = callSite;
+        this.capturedA = capturedA;
+        this.capturedB = capturedB;
+        this.capturedC = capturedC;
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ActionDispatcher implements ValueCallback3 {
             case 0:
                 throttleTimestamp = (ThrottleTimestamp) obj4;
                 SplashActivity splashActivity = (SplashActivity) obj3;
-                String str = (String) obj2;
+                String splashSource = (String) obj2;
                 if (((Boolean) obj).booleanValue()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "splash");
@@ -78,20 +78,20 @@ public final class ActionDispatcher implements ValueCallback3 {
                     // Resets the shared timestamp so the next load-time measurement starts from
                     // this impression.
                     throttleTimestamp.timestamp = System.currentTimeMillis();
-                    Analytics2 analytics2 = Analytics2.INSTANCE;
                     // The event value is the source string with a fixed suffix appended, so each
                     // source logs its own status key.
-                    Analytics2.INSTANCE.logEventWithLocale(splashActivity, "AdShowStatus", str.concat("-展示"));
+                    Analytics2 analytics2 = Analytics2.INSTANCE;
+                    Analytics2.INSTANCE.logEventWithLocale(splashActivity, "AdShowStatus", splashSource.concat("-展示"));
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("type", "splash");
-                    bundle2.putString("from", str);
+                    bundle2.putString("from", splashSource);
                     Analytics.logEvent(bundle2, "ad_impressions");
                 }
                 return unit;
             case 1:
                 throttleTimestamp = (ThrottleTimestamp) obj4;
-                FragmentActivity fragmentActivity2 = (FragmentActivity) obj3;
-                String str2 = (String) obj2;
+                FragmentActivity adActivity = (FragmentActivity) obj3;
+                String interstitialSource = (String) obj2;
                 if (((Boolean) obj).booleanValue()) {
                     Bundle bundle3 = new Bundle();
                     bundle3.putString("type", "interstitial");
@@ -101,38 +101,38 @@ public final class ActionDispatcher implements ValueCallback3 {
                     Analytics.logEvent(bundle3, "ad_loadtime");
                     throttleTimestamp.timestamp = System.currentTimeMillis();
                     Analytics2 analytics22 = Analytics2.INSTANCE;
-                    Analytics2.INSTANCE.logEventWithLocale(fragmentActivity2, "AdShowStatus", str2.concat("-展示"));
+                    Analytics2.INSTANCE.logEventWithLocale(adActivity, "AdShowStatus", interstitialSource.concat("-展示"));
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("type", "interstitial");
-                    bundle4.putString("from", str2);
+                    bundle4.putString("from", interstitialSource);
                     Analytics.logEvent(bundle4, "ad_impressions");
                 }
                 return unit;
             case 2:
-                ButtonHolder w = (ButtonHolder) obj3;
-                ProgressState u = (ProgressState) obj2;
+                ButtonHolder holder = (ButtonHolder) obj3;
+                ProgressState progress = (ProgressState) obj2;
                 throttleTimestamp = (ThrottleTimestamp) obj4;
                 // Fraction of the duration reached, capped at 1.0. For example, 600 ms of a 1200
                 // ms duration gives 0.5. A duration of zero gives infinity before the cap, so the
                 // result becomes 1.0.
-                float minF = Math.min(1.0f, (float) (((double) ((Long) obj).longValue()) / w.durationMs));
-                float f = minF - u.value;
+                float minF = Math.min(1.0f, (float) (((double) ((Long) obj).longValue()) / holder.durationMs));
+                float jump = minF - progress.value;
                 // Only jumps of more than 1% are animated. Smaller changes take the throttled
                 // direct-update branch below.
-                if (f > 0.01d) {
-                    // Each unit of progress maps to 1200 ms of animation. A jump of 0.25 gives j =
-                    // 300, which is about 30 steps of 10 ms.
-                    long j = (long) (f * 1200);
+                if (jump > 0.01d) {
+                    // Each unit of progress maps to 1200 ms of animation. A jump of 0.25 gives
+                    // animationMs = 300, which is about 30 steps of 10 ms.
+                    long animationMs = (long) (jump * 1200);
                     CounterRef counterRef = new CounterRef();
                     // This loop sleeps on the calling thread, so it must never run on the main
                     // thread. Each step posts a UI update through the view instead.
-                    while (counterRef.value < j) {
-                        View view = w.progressView;
+                    while (counterRef.value < animationMs) {
+                        View view = holder.progressView;
                         if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                             throw null;
                         }
-                        view.post(new PostProgressRunnable(w, u, minF, counterRef, j, 1));
+                        view.post(new PostProgressRunnable(holder, progress, minF, counterRef, animationMs, 1));
                         try {
                             Thread.sleep(10L);
                         } catch (InterruptedException e) {
@@ -142,70 +142,70 @@ public final class ActionDispatcher implements ValueCallback3 {
                     }
                     // The progress is only recorded after the whole animation loop ends, so the
                     // next call measures its jump from the new target.
-                    u.value = minF;
+                    progress.value = minF;
                 } else {
                     // Small changes are applied at most once per 16 ms, so updates close together
                     // are dropped.
                     if (System.currentTimeMillis() - throttleTimestamp.timestamp > 16) {
                         throttleTimestamp.timestamp = System.currentTimeMillis();
-                        View view2 = w.progressView;
+                        View view2 = holder.progressView;
                         if (view2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                             throw null;
                         }
-                        PostAlphaRunnable runnable = new PostAlphaRunnable(w, minF, 1);
+                        PostAlphaRunnable runnable = new PostAlphaRunnable(holder, minF, 1);
                         view2.post(runnable);
                     }
                 }
                 // The result tells the caller whether to stop delivering progress: true once the
                 // holder is finished or detached.
-                return Boolean.valueOf(w.finished || w.isDetached());
+                return Boolean.valueOf(holder.finished || holder.isDetached());
             case 3:
-                kotlin.jvm.functions.Function2 fu = (kotlin.jvm.functions.Function2) obj4;
-                FragmentActivity fragmentActivity3 = (FragmentActivity) obj3;
+                kotlin.jvm.functions.Function2 resultCallback = (kotlin.jvm.functions.Function2) obj4;
+                FragmentActivity reviewActivity = (FragmentActivity) obj3;
                 ValueCallback3 valueCallback3 = (ValueCallback3) obj2;
                 if (((Boolean) obj).booleanValue()) {
-                    fu.invoke(Boolean.TRUE, CommentDialogType.InAppReviews);
+                    resultCallback.invoke(Boolean.TRUE, CommentDialogType.InAppReviews);
                 } else {
                     // Moves the last-prompt time back by one minute before showing the custom
                     // dialog. Anything comparing against this time sees it as a minute older.
                     CommentPrefs.lastCommentPromptTime = System.currentTimeMillis() - 60000;
                     CommentDialogType commentDialogType = CommentDialogType.CustomDialog1;
-                    CommentPrefs.showCommentDialog(fragmentActivity3, commentDialogType, "", "", valueCallback3);
+                    CommentPrefs.showCommentDialog(reviewActivity, commentDialogType, "", "", valueCallback3);
                     // The callback is told which dialog type was shown: the in-app review when the
                     // flag is true, otherwise the custom dialog.
-                    fu.invoke(Boolean.TRUE, commentDialogType);
+                    resultCallback.invoke(Boolean.TRUE, commentDialogType);
                 }
                 return unit;
             case 4:
-                View view3 = (View) obj4;
+                View dialogView = (View) obj4;
                 View itemView = (View) obj3;
                 List list = (List) obj2;
                 // The rating is used as a 1-based index into the title list further down.
                 int rating = ((Integer) obj).intValue();
-                View findViewById = view3.findViewById(R.id.btn_submit);
-                if (findViewById != null) {
-                    findViewById.setEnabled(true);
+                View submitButton = dialogView.findViewById(R.id.btn_submit);
+                if (submitButton != null) {
+                    submitButton.setEnabled(true);
                 }
-                View findViewById2 = view3.findViewById(R.id.iv_banner);
-                if (findViewById2 != null) {
+                View banner = dialogView.findViewById(R.id.iv_banner);
+                if (banner != null) {
                     // Ratings of 3 or less take the feedback path (banner, button text, tip,
                     // visible item). Ratings of 4 and 5 take the store-review path.
-                    findViewById2.setBackgroundResource(rating <= 3 ? R.drawable.ic_custom_review2_banner2 : R.drawable.ic_custom_review2_banner3);
+                    banner.setBackgroundResource(rating <= 3 ? R.drawable.ic_custom_review2_banner2 : R.drawable.ic_custom_review2_banner3);
                 }
-                TextView textView = (TextView) view3.findViewById(R.id.btn_submit);
-                if (textView != null) {
-                    textView.setText(rating <= 3 ? R.string.submit : R.string.comment12_submit_on_google_play);
+                TextView submitText = (TextView) dialogView.findViewById(R.id.btn_submit);
+                if (submitText != null) {
+                    submitText.setText(rating <= 3 ? R.string.submit : R.string.comment12_submit_on_google_play);
                 }
-                TextView textView2 = (TextView) view3.findViewById(R.id.tv_tip);
-                if (textView2 != null) {
-                    textView2.setText(rating <= 3 ? R.string.comment12_tip2 : R.string.comment12_tip3);
+                TextView tipText = (TextView) dialogView.findViewById(R.id.tv_tip);
+                if (tipText != null) {
+                    tipText.setText(rating <= 3 ? R.string.comment12_tip2 : R.string.comment12_tip3);
                 }
-                View findViewById3 = view3.findViewById(R.id.stars_tag);
-                if (findViewById3 != null) {
+                View starsTag = dialogView.findViewById(R.id.stars_tag);
+                if (starsTag != null) {
                     // Only a full 5-star rating tints the stars tag. All other ratings use the
                     // neutral colour.
-                    findViewById3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(rating == 5 ? "#FFBB00" : "#E1E1E1")));
+                    starsTag.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(rating == 5 ? "#FFBB00" : "#E1E1E1")));
                 }
                 if (itemView != null) {
                     // The item view shows only for ratings of 3 or less.
@@ -214,21 +214,21 @@ public final class ActionDispatcher implements ValueCallback3 {
                 // A rating outside 1 to the list size makes list.get throw. The catch swallows
                 // that, so the title is left unchanged.
                 try {
-                    TextView textView3 = (TextView) view3.findViewById(R.id.tv_title);
-                    if (textView3 != null) {
-                        textView3.setVisibility(View.VISIBLE);
-                        textView3.setText(((Number) list.get(rating - 1)).intValue());
+                    TextView titleText = (TextView) dialogView.findViewById(R.id.tv_title);
+                    if (titleText != null) {
+                        titleText.setVisibility(View.VISIBLE);
+                        titleText.setText(((Number) list.get(rating - 1)).intValue());
                     }
                 } catch (Throwable th) {
                     ResultKt.createFailure(th);
                 }
                 return unit;
             case 5:
-                View view4 = (View) obj4;
-                CustomReviewDialog2 fi = (CustomReviewDialog2) obj3;
-                List list2 = (List) obj2;
+                View reviewView = (View) obj4;
+                CustomReviewDialog2 reviewDialog = (CustomReviewDialog2) obj3;
+                List tagPairs = (List) obj2;
                 Intrinsics.checkNotNullParameter((View)obj, "it");
-                    RatingBar ratingBar = (RatingBar) view4.findViewById(R.id.stars);
+                    RatingBar ratingBar = (RatingBar) reviewView.findViewById(R.id.stars);
                     // A missing rating bar counts as 0 stars, which takes the low-rating path.
                     // Values above 5 are capped at 5.
                     int starNum = ratingBar != null ? ratingBar.getStarNum() : 0;
@@ -237,44 +237,44 @@ public final class ActionDispatcher implements ValueCallback3 {
                     }
 
                     StringBuilder sb = new StringBuilder();
-                    sb.append(fi.popupSource);
+                    sb.append(reviewDialog.popupSource);
                     sb.append("-");
                     sb.append(starNum);
                     sb.append("星");
-                    fi.trackTap(sb.toString());
+                    reviewDialog.trackTap(sb.toString());
 
                     // More than 3 stars reports a positive result and closes the dialog without
                     // collecting feedback.
                     if (starNum > 3) {
-                        Function2 reviewCallback = fi.reviewInfo;
+                        Function2 reviewCallback = reviewDialog.reviewInfo;
                         if (reviewCallback != null) {
                             reviewCallback.invoke(Boolean.TRUE, Boolean.TRUE);
                         }
-                        fi.dismissAllowingStateLoss();
+                        reviewDialog.dismissAllowingStateLoss();
                     } else {
-                        Function2 fu2 = fi.reviewInfo;
-                        if (fu2 != null) {
-                            fu2.invoke(Boolean.TRUE, Boolean.FALSE);
+                        Function2 reviewCallback = reviewDialog.reviewInfo;
+                        if (reviewCallback != null) {
+                            reviewCallback.invoke(Boolean.TRUE, Boolean.FALSE);
                         }
-                        EditText editText = (EditText) view4.findViewById(R.id.et_content);
+                        EditText editText = (EditText) reviewView.findViewById(R.id.et_content);
                         String content = "";
                         if (editText != null) {
                             Editable textElement = editText.getText();
                             if (textElement != null) {
-                                String str3 = textElement.toString();
-                                if (str3 != null) {
-                                    content = StringsKt.trim((CharSequence) str3).toString();
+                                String text = textElement.toString();
+                                if (text != null) {
+                                    content = StringsKt.trim((CharSequence) text).toString();
                                 }
                             }
                         }
                         // Each pair holds a view id and a tag label. Every selected tag view adds
                         // its label followed by a comma, for example "a,b,".
-                        Iterable<Pair2> pairs = list2;
+                        Iterable<Pair2> pairs = tagPairs;
                         String tags = "";
                         Iterator<Pair2> iterator2 = pairs.iterator();
                         while (iterator2.hasNext()) {
                             Pair2 pair = iterator2.next();
-                            View child = view4.findViewById(((Number) pair.first).intValue());
+                            View child = reviewView.findViewById(((Number) pair.first).intValue());
                             if (child != null && child.isSelected()) {
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append(tags);
@@ -288,30 +288,30 @@ public final class ActionDispatcher implements ValueCallback3 {
                         if (content.length() > 0 || tags.length() > 0) {
                             // The submitted flag stops a second tap from launching a second
                             // submission while the first is still running.
-                            if (!fi.submitted) {
-                                fi.submitted = true;
-                                View root = fi.getView();
+                            if (!reviewDialog.submitted) {
+                                reviewDialog.submitted = true;
+                                View root = reviewDialog.getView();
                                 View progressBar = root != null ? root.findViewById(R.id.progress) : null;
                                 if (progressBar != null) {
                                     progressBar.setVisibility(View.VISIBLE);
                                 }
-                                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fi), null, null, new SubmitReviewCoroutine(fi, starNum, tags, content, null), 3);
+                                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(reviewDialog), null, null, new SubmitReviewCoroutine(reviewDialog, starNum, tags, content, null), 3);
                             }
                         } else {
-                            fi.dismissAllowingStateLoss();
+                            reviewDialog.dismissAllowingStateLoss();
                         }
                     }
                 return unit;
             case 6:
-                String str4 = (String) obj2;
+                String closeSource = (String) obj2;
                 Intrinsics.checkNotNullParameter((ActionItem) obj, "<unused var>");
                 // The tap event uses the captured source string with a fixed suffix. The callback
                 // then reports false twice.
-                String str5 = str4 + "-关闭";
-                CustomReviewDialog2 fi2 = (CustomReviewDialog2) obj4;
-                fi2.trackTap(str5);
-                Function2 fu3 = (Function2) obj3;
-                fu3.invoke(Boolean.FALSE, Boolean.FALSE);
+                String closeEvent = closeSource + "-关闭";
+                CustomReviewDialog2 closedDialog = (CustomReviewDialog2) obj4;
+                closedDialog.trackTap(closeEvent);
+                Function2 closeCallback = (Function2) obj3;
+                closeCallback.invoke(Boolean.FALSE, Boolean.FALSE);
                 return unit;
             case 7:
                 PreviewActivity previewActivity = (PreviewActivity) obj4;
@@ -385,17 +385,17 @@ public final class ActionDispatcher implements ValueCallback3 {
                 }
                 return unit;
             case 8:
-                RecordFragment t1 = (RecordFragment) obj4;
+                RecordFragment recordFragment = (RecordFragment) obj4;
                 Provider3 onPermitted = (Provider3) obj3;
-                String str6 = (String) obj2;
+                String settingKey = (String) obj2;
                 Intrinsics.checkNotNullParameter((ActionItem)obj, "it");
                 // With overlay permission the continuation runs directly. Without it, only the
                 // float-window request turns the switch and its setting back off.
-                if (Settings.canDrawOverlays(t1.requireContext())) {
+                if (Settings.canDrawOverlays(recordFragment.requireContext())) {
                     onPermitted.invoke();
-                } else if (str6.equals("show_float_window")) {
-                    t1.getBinding().floatWindowSwitch.setChecked(false);
-                    RecordController settings = t1.getRecordContext();
+                } else if (settingKey.equals("show_float_window")) {
+                    recordFragment.getBinding().floatWindowSwitch.setChecked(false);
+                    RecordController settings = recordFragment.getRecordContext();
                     if (settings != null) {
                         settings.setFloatWindowShown(false);
                     } else {
@@ -406,39 +406,39 @@ public final class ActionDispatcher implements ValueCallback3 {
                 return unit;
             case 9:
                 ScreenshotShareActivity activity = (ScreenshotShareActivity) obj4;
-                ScreenshotViewProvider bx = (ScreenshotViewProvider) obj3;
-                String str7 = (String) obj2;
+                ScreenshotViewProvider onDeleted = (ScreenshotViewProvider) obj3;
+                String uriString = (String) obj2;
                 if (((Boolean) obj).booleanValue()) {
                     CompressViewModel audioViewModel = activity.getViewModel();
                     int intExtra = activity.getIntent().getIntExtra("id", -1);
                     // Starts a background report using the "id" extra from the intent. The extra
                     // falls back to -1 when it is absent.
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(audioViewModel), Defaults.defaultLevel, null, new RecordFileCountReporter(audioViewModel, intExtra, 1, null), 2);
-                    Object obj5;
+                    Object deleteResult;
                     try {
                         // A failed delete is printed and then ignored, and the view provider still
                         // runs afterwards.
-                        obj5 = activity.getContentResolver().delete(Uri.parse(str7), null, null);
+                        deleteResult = activity.getContentResolver().delete(Uri.parse(uriString), null, null);
                     } catch (Throwable thV) {
-                        obj5 = ResultKt.createFailure(thV);
+                        deleteResult = ResultKt.createFailure(thV);
                     }
-                    Throwable failure = obj5 instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) obj5).exception : null;
+                    Throwable failure = deleteResult instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) deleteResult).exception : null;
                     if (failure != null) {
                         failure.printStackTrace();
                     }
-                    bx.invoke();
+                    onDeleted.invoke();
                 } else if (activity.paintbrushMode) {
                     activity.finish();
                 }
                 return unit;
             default:
-                StudioViewModel wa = (StudioViewModel) obj4;
-                MediatorLiveData v = (MediatorLiveData) obj3;
+                StudioViewModel studioViewModel = (StudioViewModel) obj4;
+                MediatorLiveData mediator = (MediatorLiveData) obj3;
                 Application application = (Application) obj2;
                 List it = (List) obj;
                 // The list is passed as it arrives to the coroutine, which runs in the view
                 // model's scope.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(wa), Defaults.defaultLevel, null, new AdLoadCoroutine(v, it, application, null), 2);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(studioViewModel), Defaults.defaultLevel, null, new AdLoadCoroutine(mediator, it, application, null), 2);
                 return unit;
         }
     }
@@ -447,10 +447,10 @@ public final class ActionDispatcher implements ValueCallback3 {
      * Builds the progress case (2). The holder goes in slot B, the state in slot C and the
      * timestamp in slot A, matching the casts in case 2.
      */
-    public ActionDispatcher(ButtonHolder w, ProgressState u, ThrottleTimestamp throttleTimestamp) {
+    public ActionDispatcher(ButtonHolder holder, ProgressState progress, ThrottleTimestamp throttleTimestamp) {
         this.callSite = 2;
-        this.capturedB = w;
-        this.capturedC = u;
+        this.capturedB = holder;
+        this.capturedC = progress;
         this.capturedA = throttleTimestamp;
     }
 
@@ -458,11 +458,11 @@ public final class ActionDispatcher implements ValueCallback3 {
      * Builds the close case (6). The dialog goes in slot A, the callback in slot B and the source
      * string in slot C.
      */
-    public ActionDispatcher(CustomReviewDialog2 fi, String str, Function2 fu) {
+    public ActionDispatcher(CustomReviewDialog2 dialog, String source, Function2 callback) {
         this.callSite = 6;
-        this.capturedA = fi;
-        this.capturedC = str;
-        this.capturedB = fu;
+        this.capturedA = dialog;
+        this.capturedC = source;
+        this.capturedB = callback;
     }
 
     // Rethrows a checked exception without declaring it.
