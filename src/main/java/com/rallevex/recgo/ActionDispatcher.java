@@ -80,7 +80,6 @@ public final class ActionDispatcher implements ValueCallback3 {
                     throttleTimestamp.timestamp = System.currentTimeMillis();
                     // The event value is the source string with a fixed suffix appended, so each
                     // source logs its own status key.
-                    Analytics2 analytics2 = Analytics2.INSTANCE;
                     Analytics2.INSTANCE.logEventWithLocale(splashActivity, "AdShowStatus", splashSource.concat("-展示"));
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("type", "splash");
@@ -100,7 +99,6 @@ public final class ActionDispatcher implements ValueCallback3 {
                     bundle3.putInt("value", (int) (System.currentTimeMillis() - throttleTimestamp.timestamp) / 1000);
                     Analytics.logEvent(bundle3, "ad_loadtime");
                     throttleTimestamp.timestamp = System.currentTimeMillis();
-                    Analytics2 analytics22 = Analytics2.INSTANCE;
                     Analytics2.INSTANCE.logEventWithLocale(adActivity, "AdShowStatus", interstitialSource.concat("-展示"));
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("type", "interstitial");
@@ -153,8 +151,7 @@ public final class ActionDispatcher implements ValueCallback3 {
                             Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                             throw null;
                         }
-                        PostAlphaRunnable runnable = new PostAlphaRunnable(holder, minF, 1);
-                        view2.post(runnable);
+                        view2.post(new PostAlphaRunnable(holder, minF, 1));
                     }
                 }
                 // The result tells the caller whether to stop delivering progress: true once the
@@ -318,7 +315,6 @@ public final class ActionDispatcher implements ValueCallback3 {
                 Clip clip = (Clip) obj3;
                 Clip clip2 = (Clip) obj2;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int i6 = PreviewActivity.INITIAL_STATE;
                 // Clicks on the edit view are enabled again before any branch runs, so every
                 // outcome restores clicking.
                 previewActivity.getBinding().editView.setEnableClick(true);

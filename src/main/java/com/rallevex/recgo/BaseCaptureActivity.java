@@ -72,13 +72,11 @@ public abstract class BaseCaptureActivity extends HostActivity {
         binding2.notifyPropertyChanged(15);
         binding2.invalidateAll();
 
-        MediaPickerBinding binding3 = this.getBinding();
-        binding3.setLifecycleOwner(this);
+        this.getBinding().setLifecycleOwner(this);
 
-        MediaPickerBinding binding4 = this.getBinding();
         // Runs the pending bindings straight away, so views hold the model's values before the
         // observers are attached.
-        binding4.executePendingBindings();
+        this.getBinding().executePendingBindings();
         com.rallevex.media.AlbumNavGraph.INSTANCE.install(this);
 
         this.getViewModel().getPickResult().observe(this, new EventObserver(new ActionCallback3(this, 0)));

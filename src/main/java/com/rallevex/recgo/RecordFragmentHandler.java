@@ -35,9 +35,6 @@ public final class RecordFragmentHandler implements ValueCallback3 {
     @Override // com.rallevex.recgo.ValueCallback3
     public final Object invoke(Object obj) {
         int i = this.kind;
-        // The value 8 is View.GONE. The count branches switch it to 0 (View.VISIBLE) only when
-        // their count is above zero.
-        int i2 = 8;
         boolean z = true;
         Unit unit = Unit.INSTANCE;
         VideoStudioFragment videoStudioFragment = this.fragment;
@@ -115,7 +112,6 @@ public final class RecordFragmentHandler implements ValueCallback3 {
                 Intrinsics.checkNotNull(editEvent);
                 EditEvent editEvent2 = EditEvent.None;
                 if (editEvent != editEvent2) {
-                    int i3 = App.ZERO;
                     // Resetting the shared event to None before prompting means a redelivered None
                     // skips this branch, so each event leads to at most one review request.
                     AppContainer.getAppFromFragment(videoStudioFragment).getAppContext().editEvent.setValue(editEvent2);
@@ -137,7 +133,6 @@ public final class RecordFragmentHandler implements ValueCallback3 {
                 Intrinsics.checkNotNullParameter(actionItem, "it");
                 // Skips the update once the fragment is detached or has no activity.
                 if (videoStudioFragment.isAdded() && videoStudioFragment.getActivity() != null) {
-                    int i4 = App.ZERO;
                     // The flag becomes true only for SHOWING. Any other state clears it.
                     AppContainer.getAppFromFragment(videoStudioFragment).getAppContext().reviewShowing = actionItem != ActionItem.SHOWING ? false : z;
                 }
@@ -146,7 +141,6 @@ public final class RecordFragmentHandler implements ValueCallback3 {
                 ActionItem actionItem2 = (ActionItem) obj;
                 Intrinsics.checkNotNullParameter(actionItem2, "it");
                 if (videoStudioFragment.isAdded() && videoStudioFragment.getActivity() != null) {
-                    int i5 = App.ZERO;
                     AppContainer.getAppFromFragment(videoStudioFragment).getAppContext().reviewShowing = actionItem2 != ActionItem.SHOWING ? false : z;
                 }
                 return unit;
@@ -156,7 +150,6 @@ public final class RecordFragmentHandler implements ValueCallback3 {
                 // Only a successful show marks the ad as shown. Any other status leaves the stored
                 // state unchanged.
                 if (videoStudioFragment.isAdded() && videoStudioFragment.getActivity() != null && adStatus == AdStatus.ShowSucceed) {
-                    int i6 = App.ZERO;
                     AppContextHolder appContext = AppContainer.getAppFromFragment(videoStudioFragment).getAppContext();
                     Context requireContext2 = videoStudioFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
