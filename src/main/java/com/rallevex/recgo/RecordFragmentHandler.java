@@ -27,9 +27,9 @@ public final class RecordFragmentHandler implements ValueCallback3 {
     public final int kind;
     public final VideoStudioFragment fragment;
 
-    public RecordFragmentHandler(VideoStudioFragment videoStudioFragment, int i) {
-        this.kind = i;
-        this.fragment = videoStudioFragment;
+    public RecordFragmentHandler(VideoStudioFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // com.rallevex.recgo.ValueCallback3

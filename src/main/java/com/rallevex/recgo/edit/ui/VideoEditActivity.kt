@@ -332,14 +332,14 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
         // The callback is kept so the album result handler can deliver the picked item. The picker
         // allows one still image and no GIF.
         albumCallback = callback
-        val oneSegment = Intent(this, CustomAlbumActivity::class.java).apply {
+        val albumIntent = Intent(this, CustomAlbumActivity::class.java).apply {
             putExtra("selectList", ArrayList<Any>())
             putExtra("mediaType", "IMAGE")
             putExtra("showSelectedNum", false)
             putExtra("maxSelectCount", 1)
             putExtra("isNeedGif", false)
         }
-        albumLauncher.launch(oneSegment)
+        albumLauncher.launch(albumIntent)
     }
 
     override fun showPermissionDialog(permission: String) {
@@ -380,10 +380,10 @@ class VideoEditActivity : BaseEditActivity(), PanelControl {
             putBoolean("isFirstExportEditVideo", false)
         }
         AppContainer.from(this).getAppContext().editEvent.value = EditEvent.EditVideoFinishReturned
-        val oneSegment = Intent(this, ExportShareActivity::class.java).apply {
+        val shareIntent = Intent(this, ExportShareActivity::class.java).apply {
             putExtra("file", path)
         }
-        safeStartActivityForResult(this, oneSegment, 1002)
+        safeStartActivityForResult(this, shareIntent, 1002)
     }
 
     /** The export's resolution choice; SwitchFunction2 16 takes the picked option. */
