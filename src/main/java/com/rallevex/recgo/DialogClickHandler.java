@@ -15,9 +15,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final int action;
     public final Object target;
 
-    public DialogClickHandler(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public DialogClickHandler(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

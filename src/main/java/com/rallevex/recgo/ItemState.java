@@ -15,16 +15,16 @@ public final class ItemState {
     public boolean selecting;
 
     /**
-     * If bit 8 of i is set, shouldDownload is forced to true whatever z is. Other bits of i are
-     * ignored.
+     * If bit 8 of flags is set, shouldDownload is forced to true whatever was passed. Other bits
+     * of flags are ignored.
      */
-    public ItemState(int i, String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "id");
-        if ((i & 8) != 0) {
-            z = true;
+    public ItemState(int flags, String id, boolean shouldDownload) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        if ((flags & 8) != 0) {
+            shouldDownload = true;
         }
-        boolean z2 = z;
-        this.id = str;
+        boolean z2 = shouldDownload;
+        this.id = id;
         this.name = "";
         this.downloadProgress = 0.0f;
         this.shouldDownload = z2;

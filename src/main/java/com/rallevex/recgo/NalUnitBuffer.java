@@ -11,21 +11,21 @@ public final class NalUnitBuffer {
     public int bufferLength;
 
     /**
-     * Appends bArr[i, i2) only while collecting; otherwise the input is dropped.
+     * Appends data[start, end) only while collecting; otherwise the input is dropped.
      */
-    public final void appendBytes(byte[] bArr, int i, int i2) {
+    public final void appendBytes(byte[] data, int start, int end) {
         if (!this.collecting) {
             return;
         }
-        int i3 = i2 - i;
-        byte[] bArr2 = this.buffer;
-        int length = bArr2.length;
-        int i4 = this.size + i3;
+        int count = end - start;
+        byte[] buffer = this.buffer;
+        int length = buffer.length;
+        int needed = this.size + count;
         // Grows to twice the needed size: 10 held plus 8 needs 18, so 36.
-        if (length < i4) {
-            this.buffer = Arrays.copyOf(bArr2, i4 * 2);
+        if (length < needed) {
+            this.buffer = Arrays.copyOf(buffer, needed * 2);
         }
-        System.arraycopy(bArr, i, this.buffer, this.size, i3);
-        this.size += i3;
+        System.arraycopy(data, start, this.buffer, this.size, count);
+        this.size += count;
     }
 }

@@ -10,19 +10,19 @@ public final class ProjectItem {
     public boolean selected;
     public final int viewType;
 
-    public ProjectItem(int i, String str, String str2, String str3, String str4, int i2) {
+    public ProjectItem(int projectId, String coverPath, String name, String formattedTime, String formattedDuration, int flags) {
         // viewType becomes 0 when bit 128 of the last argument is set, otherwise 1; e.g. 128 gives
         // 0, 0 gives 1.
-        int i3 = (i2 & 128) != 0 ? 0 : 1;
-        Intrinsics.checkNotNullParameter(str, "coverPath");
-        Intrinsics.checkNotNullParameter(str2, "name");
-        this.projectId = i;
-        this.coverPath = str;
-        this.name = str2;
-        this.formattedTime = str3;
-        this.formattedDuration = str4;
+        int viewType = (flags & 128) != 0 ? 0 : 1;
+        Intrinsics.checkNotNullParameter(coverPath, "coverPath");
+        Intrinsics.checkNotNullParameter(name, "name");
+        this.projectId = projectId;
+        this.coverPath = coverPath;
+        this.name = name;
+        this.formattedTime = formattedTime;
+        this.formattedDuration = formattedDuration;
         this.selected = false;
-        this.viewType = i3;
+        this.viewType = viewType;
     }
 
     public final String name;

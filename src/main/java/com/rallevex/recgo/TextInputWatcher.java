@@ -23,10 +23,10 @@ public final class TextInputWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "text");
-        String obj = editable.toString();
+        String value = editable.toString();
         // An empty field is stored as "0" so the owner never holds an empty value.
-        if (obj.length() == 0) {
-            obj = "0";
+        if (value.length() == 0) {
+            value = "0";
         }
 
 
@@ -34,10 +34,10 @@ public final class TextInputWatcher implements TextWatcher {
         // Unit 0 (time) writes the time value; every other unit writes the file size value.
         if (injectableFragment.segmentUnit == 0) {
             new RuntimeException().printStackTrace();
-            injectableFragment.timeValue = obj;
+            injectableFragment.timeValue = value;
         } else {
             new RuntimeException().printStackTrace();
-            injectableFragment.fileSizeValue = obj;
+            injectableFragment.fileSizeValue = value;
         }
         TextView textView = this.view;
         // The view must be non-null here or this throws.
