@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -66,12 +67,12 @@ public final class CameraPanelCallback implements ValueCallback3 {
                 BaseCameraWindow baseCameraWindow3 = this.owner;
                 kotlin.Lazy lazyValue = baseCameraWindow3.getOverlayItem();
                 Intrinsics.checkNotNullParameter((PreviewView) obj, "it");
-                // Visibility 0 is VISIBLE and 8 is GONE; a tap hides both buttons when visible and
-                // shows them otherwise, while the third button takes the opposite state.
-                boolean z = baseCameraWindow3.getPrimaryButton().getVisibility() == 0;
-                baseCameraWindow3.getPrimaryButton().setVisibility(z ? 8 : 0);
-                ((MaterialButton) baseCameraWindow3.getSecBtn().getValue()).setVisibility(z ? 8 : 0);
-                ((MaterialButton) baseCameraWindow3.getTerBtn().getValue()).setVisibility(true ^ z ? 0 : 8);
+                // A tap hides both buttons when visible and shows them otherwise, while the third
+                // button takes the opposite state.
+                boolean z = baseCameraWindow3.getPrimaryButton().getVisibility() == View.VISIBLE;
+                baseCameraWindow3.getPrimaryButton().setVisibility(z ? View.GONE : View.VISIBLE);
+                ((MaterialButton) baseCameraWindow3.getSecBtn().getValue()).setVisibility(z ? View.GONE : View.VISIBLE);
+                ((MaterialButton) baseCameraWindow3.getTerBtn().getValue()).setVisibility(true ^ z ? View.VISIBLE : View.GONE);
                 // When the buttons become visible the tip animation restarts from the beginning.
                 if (!z) {
                     ((CameraWindowCallback) lazyValue.getValue()).cancel();

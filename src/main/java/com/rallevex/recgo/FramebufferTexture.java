@@ -23,11 +23,11 @@ public final class FramebufferTexture implements FilterInput {
             GLES20.glBindTexture(this.textureSpec.type, i);
             GLES20.glGenFramebuffers(1, iArr, 0);
             this.framebufferId = iArr[0];
-            GLES20.glBindFramebuffer(36160, iArr[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, iArr[0]);
             // Always attaches as a 2D texture at colour attachment 0, whatever target textureSpec
             // names.
-            GLES20.glFramebufferTexture2D(36160, 36064, 3553, i, 0);
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, i, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         }
         int i2 = this.framebufferId;
         // Zero is the default framebuffer and not a valid result, so only positive ids are
@@ -35,19 +35,19 @@ public final class FramebufferTexture implements FilterInput {
         if (i2 <= 0) {
             throw new IllegalArgumentException("FrameBuffer < 0");
         }
-        GLES20.glBindFramebuffer(36160, i2);
-        int iGlCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(36160);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, i2);
+        int iGlCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
         // Only a complete framebuffer is drawn to: the viewport is set to the texture size and it
         // is cleared to transparent black.
-        if (iGlCheckFramebufferStatus == 36053) {
+        if (iGlCheckFramebufferStatus == GLES20.GL_FRAMEBUFFER_COMPLETE) {
             GLES20.glViewport(0, 0, getWidth(), getHeight());
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-            GLES20.glClear(16384);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             return;
         }
         // The default framebuffer is restored before throwing so later draws do not hit the broken
         // one.
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         throw new IllegalStateException("can't bind framebuffer while texture is valid");
     }
 
