@@ -69,12 +69,12 @@ public final class CameraPanelCallback implements ValueCallback3 {
                 Intrinsics.checkNotNullParameter((PreviewView) obj, "it");
                 // A tap hides both buttons when visible and shows them otherwise, while the third
                 // button takes the opposite state.
-                boolean z = baseCameraWindow3.getPrimaryButton().getVisibility() == View.VISIBLE;
-                baseCameraWindow3.getPrimaryButton().setVisibility(z ? View.GONE : View.VISIBLE);
-                ((MaterialButton) baseCameraWindow3.getSecBtn().getValue()).setVisibility(z ? View.GONE : View.VISIBLE);
-                ((MaterialButton) baseCameraWindow3.getTerBtn().getValue()).setVisibility(true ^ z ? View.VISIBLE : View.GONE);
+                boolean buttonsShown = baseCameraWindow3.getPrimaryButton().getVisibility() == View.VISIBLE;
+                baseCameraWindow3.getPrimaryButton().setVisibility(buttonsShown ? View.GONE : View.VISIBLE);
+                ((MaterialButton) baseCameraWindow3.getSecBtn().getValue()).setVisibility(buttonsShown ? View.GONE : View.VISIBLE);
+                ((MaterialButton) baseCameraWindow3.getTerBtn().getValue()).setVisibility(true ^ buttonsShown ? View.VISIBLE : View.GONE);
                 // When the buttons become visible the tip animation restarts from the beginning.
-                if (!z) {
+                if (!buttonsShown) {
                     ((CameraWindowCallback) lazyValue.getValue()).cancel();
                     ((CameraWindowCallback) lazyValue.getValue()).start();
                 }

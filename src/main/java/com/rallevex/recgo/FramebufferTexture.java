@@ -29,13 +29,13 @@ public final class FramebufferTexture implements FilterInput {
             GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, i, 0);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         }
-        int i2 = this.framebufferId;
+        int framebufferId = this.framebufferId;
         // Zero is the default framebuffer and not a valid result, so only positive ids are
         // accepted.
-        if (i2 <= 0) {
+        if (framebufferId <= 0) {
             throw new IllegalArgumentException("FrameBuffer < 0");
         }
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, i2);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferId);
         int iGlCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
         // Only a complete framebuffer is drawn to: the viewport is set to the texture size and it
         // is cleared to transparent black.

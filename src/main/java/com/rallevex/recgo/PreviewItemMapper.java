@@ -49,15 +49,15 @@ public final class PreviewItemMapper extends SuspendLambda implements Function2<
             String str = it.coverPath;
             return new ProjectItem(-1, str, "", "", "", 64);
         }
-        int i = it.id;
-        String projectId = it.coverPath;
-        String str2 = it.name;
-        long j = it.modifyTimeMillis;
-        String cardTitleText = dateFormat.format(new Date(j));
+        int projectId = it.id;
+        String coverPath = it.coverPath;
+        String name = it.name;
+        long modifyTime = it.modifyTimeMillis;
+        String cardTitleText = dateFormat.format(new Date(modifyTime));
         // Minutes are not capped at 60. Example: 3725 s (3,725,000,000 µs) gives 62:05.
-        long h4 = duration / 60000000;
-        long h5 = (duration / 1000000) % 60;
-        String str3 = String.format("%02d:%02d", Arrays.copyOf(new Object[]{new Long(h4), new Long(h5)}, 2));
-        return new ProjectItem(i, projectId, str2, cardTitleText, str3, 192);
+        long minutes = duration / 60000000;
+        long seconds = (duration / 1000000) % 60;
+        String durationText = String.format("%02d:%02d", Arrays.copyOf(new Object[]{new Long(minutes), new Long(seconds)}, 2));
+        return new ProjectItem(projectId, coverPath, name, cardTitleText, durationText, 192);
     }
 }

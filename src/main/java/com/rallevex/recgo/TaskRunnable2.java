@@ -62,9 +62,9 @@ public final class TaskRunnable2 implements Runnable {
     public final int kind;
     public final Object target;
 
-    public TaskRunnable2(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TaskRunnable2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
