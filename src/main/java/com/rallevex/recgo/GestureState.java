@@ -387,11 +387,11 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
         View playView = binding.videoPlay;
         SeekBar seekBar = binding.videoSeekbar;
         TextView textView = binding.videoCurrTime;
-        View view = binding.videoPrevFile;
-        View view1 = binding.videoNextFile;
+        View prevFileView = binding.videoPrevFile;
+        View nextFileView = binding.videoNextFile;
 
         // The array contains a null entry. Each loop skips nulls, so the list may hold them.
-        View[] viewArray = new View[]{materialButton, playView, seekBar, textView, null, view, view1};
+        View[] viewArray = new View[]{materialButton, playView, seekBar, textView, null, prevFileView, nextFileView};
         List<View> views = CollectionsKt.listOf(viewArray);
 
         VideoPlayerBinding otherBinding = this.binding;
@@ -403,7 +403,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
 
         int size = allViews.size();
         for (int i = 0; i < size; i++) {
-            View view2 = (View) allViews.get(i);
+            View control = (View) allViews.get(i);
             // While the seek bar is being dragged, locking leaves the seek bar and time label
             // visible so the drag stays readable.
             boolean b = alpha == 0.0f && isTracking;
@@ -415,7 +415,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (Intrinsics.areEqual(view2, seekBinding.videoSeekbar)) {
+                if (Intrinsics.areEqual(control, seekBinding.videoSeekbar)) {
                     continue;
                 }
 
@@ -425,7 +425,7 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
                     throw null;
                 }
 
-                if (Intrinsics.areEqual(view2, timeBinding.videoCurrTime)) {
+                if (Intrinsics.areEqual(control, timeBinding.videoCurrTime)) {
                     continue;
                 }
 
@@ -434,13 +434,13 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
                     throw null;
                 }
 
-                if (Intrinsics.areEqual(view2, null)) {
+                if (Intrinsics.areEqual(control, null)) {
                     continue;
                 }
             }
 
-            if (view2 != null) {
-                ViewPropertyAnimator animate = view2.animate();
+            if (control != null) {
+                ViewPropertyAnimator animate = control.animate();
                 if (animate != null) {
                     ViewPropertyAnimator viewPropertyAnimator = animate.alpha(alpha);
                     if (viewPropertyAnimator != null) {
@@ -466,9 +466,9 @@ public final class GestureState implements SeekBar.OnSeekBarChangeListener {
 
         // Only the primary controls change clickability. The extra views from videoBarOtherViews
         // are faded but stay clickable.
-        for(View view8 : views) {
-            if (view8 != null) {
-                view8.setClickable(!isControlsLocked);
+        for(View control : views) {
+            if (control != null) {
+                control.setClickable(!isControlsLocked);
             }
         }
 

@@ -36,16 +36,16 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
             // A collection that contains itself prints a marker instead of recursing into itself.
             0 -> return if (value === target) "(this Collection)" else value.toString()
             1 -> {
-                val w = target as AppEventHandler
-                val e = value as AdStatus
-                w.invoke(e)
+                val handler = target as AppEventHandler
+                val status = value as AdStatus
+                handler.invoke(status)
                 return Unit
             }
 
             2 -> {
-                val z = target as AdStatusCallback
-                val e = value as AdStatus
-                z.invoke(e)
+                val callback = target as AdStatusCallback
+                val status = value as AdStatus
+                callback.invoke(status)
                 // requestInFlight is cleared after the callback, so another placement can start only
                 // once this result is handled.
                 AdPlacementHelper.requestInFlight = false
@@ -53,16 +53,16 @@ class LambdaDispatcher(val kind: Int, val target: Any) : ValueCallback3 {
             }
 
             3 -> {
-                val f = target as IndexedSystemBarAction
-                val e = value as AdStatus
-                f.invoke(e)
+                val action = target as IndexedSystemBarAction
+                val status = value as AdStatus
+                action.invoke(status)
                 return Unit
             }
 
             4 -> {
-                val z = target as AdStatusCallback
-                val e = value as AdStatus
-                z.invoke(e)
+                val callback = target as AdStatusCallback
+                val status = value as AdStatus
+                callback.invoke(status)
                 // Same as kind 2: the flag is cleared after the status reaches the callback.
                 AdPlacementHelper.requestInFlight = false
                 return Unit
