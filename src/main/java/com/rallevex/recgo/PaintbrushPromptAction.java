@@ -74,8 +74,7 @@ public final class PaintbrushPromptAction implements Provider3 {
                             floatOverlayView.createCanvasWindow();
                         }
                         View view = floatOverlayView.canvasWindow;
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        int visibility = 8;
+                        int visibility = View.GONE;
                         if (view != null) {
                             view.setVisibility(View.VISIBLE);
                             if (floatOverlayView.menuWindow == null) {
@@ -87,7 +86,7 @@ public final class PaintbrushPromptAction implements Provider3 {
                                 Object value = floatOverlayView.deleteButton.getValue();
                                 // The delete button is shown only when showDelete is set.
                                 if (floatOverlayView.showDelete) {
-                                    visibility = 0;
+                                    visibility = View.VISIBLE;
                                 }
                                 ((MaterialButton) value).setVisibility(visibility);
                                 floatOverlayView.drawingController.activate();

@@ -66,7 +66,6 @@ public final class ThreeOptionDialogFragment extends com.google.android.material
         if (textView2 != null) {
             ActionItem[] actionItemArr = this.actions;
             // Both actions and labels need at least two entries, or the button is hidden.
-            // Visibility 0 is VISIBLE and 8 is GONE.
             if ((actionItemArr != null ? actionItemArr.length : 0) > 1) {
                 String[] labelArr = this.labels;
                 if ((labelArr != null ? labelArr.length : 0) > 1) {
@@ -76,13 +75,13 @@ public final class ThreeOptionDialogFragment extends com.google.android.material
                             textView2.setText(str2);
                         }
                     }
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textView2.setOnClickListener(new OptionClickListener(this, 1));
                 } else {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
             } else {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             View lineView1 = view.findViewById(R.id.v_line1);
             if (lineView1 != null) {
@@ -104,13 +103,13 @@ public final class ThreeOptionDialogFragment extends com.google.android.material
                             textView3.setText(str3);
                         }
                     }
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                     textView3.setOnClickListener(new OptionClickListener(this, 2));
                 } else {
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 }
             } else {
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             }
             View lineView2 = view.findViewById(R.id.v_line2);
             if (lineView2 != null) {

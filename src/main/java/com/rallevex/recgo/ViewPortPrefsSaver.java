@@ -1,5 +1,6 @@
 package com.rallevex.recgo;
 
+import android.content.Context;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -41,7 +42,7 @@ public final class ViewPortPrefsSaver extends SuspendLambda implements Function2
             // again.
             ContextUtils.viewPortChanged = false;
             PreviewActivity previewActivity = this.activity;
-            SharedPreferences sharedPreferences = previewActivity.getSharedPreferences("edit_view_port", 0);
+            SharedPreferences sharedPreferences = previewActivity.getSharedPreferences("edit_view_port", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             SharedPreferences.Editor editorEdit = sharedPreferences.edit();
             editorEdit.putInt("width", ContextUtils.width);
