@@ -55,9 +55,9 @@ public final class ThreeOptionDialogFragment extends com.google.android.material
             if (labelArr != null) {
                 // The first button is always shown. A missing label keeps the layout's own text,
                 // but an empty labels array throws here.
-                String str = labelArr[0];
-                if (str != null) {
-                    textView.setText(str);
+                String label = labelArr[0];
+                if (label != null) {
+                    textView.setText(label);
                 }
             }
             textView.setOnClickListener(new OptionClickListener(this, 0));
@@ -70,9 +70,9 @@ public final class ThreeOptionDialogFragment extends com.google.android.material
                 String[] labelArr = this.labels;
                 if ((labelArr != null ? labelArr.length : 0) > 1) {
                     if (labelArr != null) {
-                        String str2 = labelArr[1];
-                        if (str2 != null) {
-                            textView2.setText(str2);
+                        String label = labelArr[1];
+                        if (label != null) {
+                            textView2.setText(label);
                         }
                     }
                     textView2.setVisibility(View.VISIBLE);
@@ -98,9 +98,9 @@ public final class ThreeOptionDialogFragment extends com.google.android.material
                 String[] labelArr = this.labels;
                 if ((labelArr != null ? labelArr.length : 0) > 2) {
                     if (labelArr != null) {
-                        String str3 = labelArr[2];
-                        if (str3 != null) {
-                            textView3.setText(str3);
+                        String label = labelArr[2];
+                        if (label != null) {
+                            textView3.setText(label);
                         }
                     }
                     textView3.setVisibility(View.VISIBLE);
