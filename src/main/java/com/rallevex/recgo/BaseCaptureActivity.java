@@ -72,13 +72,11 @@ public abstract class BaseCaptureActivity extends HostActivity {
         binding2.notifyPropertyChanged(15);
         binding2.invalidateAll();
 
-        MediaPickerBinding binding3 = this.getBinding();
-        binding3.setLifecycleOwner(this);
+        this.getBinding().setLifecycleOwner(this);
 
-        MediaPickerBinding binding4 = this.getBinding();
         // Runs the pending bindings straight away, so views hold the model's values before the
         // observers are attached.
-        binding4.executePendingBindings();
+        this.getBinding().executePendingBindings();
         com.rallevex.media.AlbumNavGraph.INSTANCE.install(this);
 
         this.getViewModel().getPickResult().observe(this, new EventObserver(new ActionCallback3(this, 0)));
@@ -180,7 +178,7 @@ public abstract class BaseCaptureActivity extends HostActivity {
 
         // From API 29, scoped storage is used: the folder is given as a relative_path under DCIM.
         // Older versions build the folder on disk and pass its absolute _data path instead.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("_display_name", displayName);
             contentValues.put("mime_type", "image/jpeg");
@@ -248,7 +246,7 @@ public abstract class BaseCaptureActivity extends HostActivity {
     public final Uri createVideoUri() {
         String displayName = System.currentTimeMillis() + ".mp4";
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues contentValues = new ContentValues();
             StringBuilder relativePath = new StringBuilder();
             relativePath.append(Environment.DIRECTORY_DCIM);

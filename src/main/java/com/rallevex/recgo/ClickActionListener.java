@@ -46,9 +46,9 @@ public final class ClickActionListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickActionListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ClickActionListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -187,13 +187,13 @@ public final class ClickActionListener implements View.OnClickListener {
                     for (Integer viewId : currentViews) {
                         // 8 is View.GONE and 0 below is View.VISIBLE; every id listed for a page
                         // must exist in the dialog or findViewById returns null and this throws.
-                        guideDialog.findViewById(viewId.intValue()).setVisibility(8);
+                        guideDialog.findViewById(viewId.intValue()).setVisibility(View.GONE);
                     }
                     // Pre-increment advances currentPage before indexing, so with 3 pages a click
                     // on page 1 shows page 2.
                     Integer[] nextViews = pages[++guideDialog.currentPage];
                     for (Integer nextViewId : nextViews) {
-                        guideDialog.findViewById(nextViewId.intValue()).setVisibility(0);
+                        guideDialog.findViewById(nextViewId.intValue()).setVisibility(View.VISIBLE);
                     }
                     return;
                 }

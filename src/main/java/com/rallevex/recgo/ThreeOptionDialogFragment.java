@@ -55,9 +55,9 @@ public final class ThreeOptionDialogFragment extends com.google.android.material
             if (labelArr != null) {
                 // The first button is always shown. A missing label keeps the layout's own text,
                 // but an empty labels array throws here.
-                String str = labelArr[0];
-                if (str != null) {
-                    textView.setText(str);
+                String label = labelArr[0];
+                if (label != null) {
+                    textView.setText(label);
                 }
             }
             textView.setOnClickListener(new OptionClickListener(this, 0));
@@ -66,23 +66,22 @@ public final class ThreeOptionDialogFragment extends com.google.android.material
         if (textView2 != null) {
             ActionItem[] actionItemArr = this.actions;
             // Both actions and labels need at least two entries, or the button is hidden.
-            // Visibility 0 is VISIBLE and 8 is GONE.
             if ((actionItemArr != null ? actionItemArr.length : 0) > 1) {
                 String[] labelArr = this.labels;
                 if ((labelArr != null ? labelArr.length : 0) > 1) {
                     if (labelArr != null) {
-                        String str2 = labelArr[1];
-                        if (str2 != null) {
-                            textView2.setText(str2);
+                        String label = labelArr[1];
+                        if (label != null) {
+                            textView2.setText(label);
                         }
                     }
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textView2.setOnClickListener(new OptionClickListener(this, 1));
                 } else {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
             } else {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             View lineView1 = view.findViewById(R.id.v_line1);
             if (lineView1 != null) {
@@ -99,18 +98,18 @@ public final class ThreeOptionDialogFragment extends com.google.android.material
                 String[] labelArr = this.labels;
                 if ((labelArr != null ? labelArr.length : 0) > 2) {
                     if (labelArr != null) {
-                        String str3 = labelArr[2];
-                        if (str3 != null) {
-                            textView3.setText(str3);
+                        String label = labelArr[2];
+                        if (label != null) {
+                            textView3.setText(label);
                         }
                     }
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                     textView3.setOnClickListener(new OptionClickListener(this, 2));
                 } else {
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 }
             } else {
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             }
             View lineView2 = view.findViewById(R.id.v_line2);
             if (lineView2 != null) {
