@@ -2,6 +2,7 @@ package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
@@ -104,7 +105,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                 List list = (List) obj;
                 if (baseCaptureActivity.getViewModel().isSingleSelect()) {
                     // Value 4 is INVISIBLE, so the label keeps its layout space while hidden.
-                    baseCaptureActivity.getBinding().importCountText.setVisibility(4);
+                    baseCaptureActivity.getBinding().importCountText.setVisibility(View.INVISIBLE);
                 } else {
                     TextView textView = baseCaptureActivity.getBinding().importCountText;
                     Object total = baseCaptureActivity.getViewModel().getMaxSelectCount().getValue();
@@ -118,7 +119,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                 // Same label as case 1, but reads the list from the view model instead of the
                 // callback argument.
                 if (baseCaptureActivity.getViewModel().isSingleSelect()) {
-                    baseCaptureActivity.getBinding().importCountText.setVisibility(4);
+                    baseCaptureActivity.getBinding().importCountText.setVisibility(View.INVISIBLE);
                 } else {
                     TextView textView2 = baseCaptureActivity.getBinding().importCountText;
                     Object total2 = baseCaptureActivity.getViewModel().getMaxSelectCount().getValue();

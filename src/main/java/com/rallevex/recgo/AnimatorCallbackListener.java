@@ -42,7 +42,7 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
             }
             // A null root view is treated as an error and throws rather than being skipped.
             View view = controller.rootView;
-            if (view != null) { view.setVisibility(8); controller.expanded = false; }
+            if (view != null) { view.setVisibility(View.GONE); controller.expanded = false; }
             else { Intrinsics.throwUninitializedPropertyAccessException("view"); throw null; }
             controller.serviceRef.getDurationWindow().show();
         } else if (type == 1) {

@@ -57,13 +57,13 @@ public final class RecordItemHolder extends ItemViewHolder {
       if (record.isNew) {
          View newTag = this.getBinding().tvNewTag;
          Intrinsics.checkNotNullExpressionValue(newTag, "tvNewTag");
-         newTag.setVisibility(0);
+         newTag.setVisibility(View.VISIBLE);
          this.getBinding().tvNewTag.setText(R.string.new_create);
          this.getBinding().tvNewTag.setBackground((GradientDrawable)this.newTagBackgroundLazy.getValue());
       } else {
          View newTag = this.getBinding().tvNewTag;
          Intrinsics.checkNotNullExpressionValue(newTag, "tvNewTag");
-         newTag.setVisibility(8);
+         newTag.setVisibility(View.GONE);
          this.getBinding().tvNewTag.setBackground(null);
          this.getBinding().tvNewTag.setText("");
       }
@@ -95,7 +95,7 @@ public final class RecordItemHolder extends ItemViewHolder {
       if (!this.selectionMode) {
          View playButton = this.getBinding().btnPlay;
          Intrinsics.checkNotNullExpressionValue(playButton, "btnPlay");
-         playButton.setVisibility(0);
+         playButton.setVisibility(View.VISIBLE);
          View clipButton = this.getBinding().btnClip;
          Intrinsics.checkNotNullExpressionValue(clipButton, "btnClip");
          mediaType = record.mediaType;
@@ -110,10 +110,10 @@ public final class RecordItemHolder extends ItemViewHolder {
          clipButton.setVisibility(clipVisibility);
          View moreButton = this.getBinding().btnMore;
          Intrinsics.checkNotNullExpressionValue(moreButton, "btnMore");
-         moreButton.setVisibility(0);
+         moreButton.setVisibility(View.VISIBLE);
          View checkbox = this.getBinding().ivCheckbox;
          Intrinsics.checkNotNullExpressionValue(checkbox, "ivCheckbox");
-         checkbox.setVisibility(8);
+         checkbox.setVisibility(View.GONE);
          View repairButton = this.getBinding().btnRepair;
          Intrinsics.checkNotNullExpressionValue(repairButton, "btnRepair");
          if (record.mediaType == 100) {
@@ -129,19 +129,19 @@ public final class RecordItemHolder extends ItemViewHolder {
       } else {
          View playButton = this.getBinding().btnPlay;
          Intrinsics.checkNotNullExpressionValue(playButton, "btnPlay");
-         playButton.setVisibility(8);
+         playButton.setVisibility(View.GONE);
          View clipButton = this.getBinding().btnClip;
          Intrinsics.checkNotNullExpressionValue(clipButton, "btnClip");
-         clipButton.setVisibility(8);
+         clipButton.setVisibility(View.GONE);
          View moreButton = this.getBinding().btnMore;
          Intrinsics.checkNotNullExpressionValue(moreButton, "btnMore");
-         moreButton.setVisibility(8);
+         moreButton.setVisibility(View.GONE);
          View checkbox = this.getBinding().ivCheckbox;
          Intrinsics.checkNotNullExpressionValue(checkbox, "ivCheckbox");
-         checkbox.setVisibility(0);
+         checkbox.setVisibility(View.VISIBLE);
          View repairButton = this.getBinding().btnRepair;
          Intrinsics.checkNotNullExpressionValue(repairButton, "btnRepair");
-         repairButton.setVisibility(8);
+         repairButton.setVisibility(View.GONE);
          // The clip and more listeners are detached while their buttons are hidden for selection.
          this.getBinding().btnClip.setOnClickListener(null);
          this.getBinding().btnMore.setOnClickListener(null);

@@ -60,7 +60,7 @@ public final class ApplovinBannerAd implements DefaultLifecycleObserver {
             this.adView = maxAdView;
             // 8 dp converted to pixels, e.g. 24 px at a density of 3.0, used as top and bottom
             // padding.
-            int applyDimension = (int) TypedValue.applyDimension(1, 8.0f, activity.getResources().getDisplayMetrics());
+            int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, activity.getResources().getDisplayMetrics());
             FrameLayout frameLayout = new FrameLayout(activity.getApplicationContext());
             frameLayout.setId(View.generateViewId());
             frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
@@ -81,7 +81,7 @@ public final class ApplovinBannerAd implements DefaultLifecycleObserver {
             // it visible.
             MaxAdView maxAdView2 = this.adView;
             if (maxAdView2 != null) {
-                maxAdView2.setVisibility(8);
+                maxAdView2.setVisibility(View.GONE);
             }
         }
     }

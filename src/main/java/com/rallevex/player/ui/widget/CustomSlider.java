@@ -181,9 +181,9 @@ public final class CustomSlider extends View {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // Masked actions 1 and 3 are ACTION_UP and ACTION_CANCEL; both post a task 50 ms later,
         // and only UP reports the value.
-        if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP || motionEvent.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             postDelayed(new DispatchRunnable(16, this), 50);
-            if (motionEvent.getActionMasked() == 1) {
+            if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
                 ValueCallback3 callback = this.pointerUpCallback;
                 if (callback != null) {
                     callback.invoke(getValue());
