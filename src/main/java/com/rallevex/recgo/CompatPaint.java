@@ -38,7 +38,7 @@ public final class CompatPaint extends Paint {
         if (i2 == 0) {
             // Below API 30 alpha is written into the top byte of the color, keeping the RGB bits.
             // Example: alpha 0x80 on 0xFF112233 gives 0x80112233.
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 int color = getColor();
                 setColor(com.airbnb.lottie.utils.MiscUtils.clamp(i, 0, 255) << 24 | color & 0xffffff);
             } else {

@@ -397,7 +397,7 @@ public final class DispatchingFunction implements ValueCallback3 {
                // display metrics are used, and they may exclude system bars.
                if (dialog != null && (window = dialog.getWindow()) != null
                        && (windowManager = window.getWindowManager()) != null) {
-                  if (Build.VERSION.SDK_INT >= 30) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                      Integer width = windowManager.getCurrentWindowMetrics().getBounds().width();
                      Integer height = windowManager.getCurrentWindowMetrics().getBounds().height();
                      screenSize = new Pair2(width, height);

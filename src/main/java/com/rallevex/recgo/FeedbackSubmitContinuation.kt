@@ -19,7 +19,7 @@ import java.util.Locale
 suspend fun submitFeedback(fragment: FeqFragment) {
     // From API 24 the configuration holds a locale list; older versions expose a single locale
     // field instead.
-    val locale: Locale = if (Build.VERSION.SDK_INT >= 24) {
+    val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         LocaleHelper.getFirstLocale(fragment.resources.configuration.locales)
     } else {
         fragment.resources.configuration.locale

@@ -71,7 +71,7 @@ class FloatOverlayView(
 
     private fun params(width: Int, height: Int, touchable: Boolean): WindowManager.LayoutParams =
         WindowManager.LayoutParams().apply {
-            type = if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             else @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE
             format = PixelFormat.RGBA_8888
             gravity = Gravity.CENTER

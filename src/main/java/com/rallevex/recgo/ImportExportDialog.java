@@ -87,7 +87,7 @@ public final class ImportExportDialog extends BottomSheetDialogFragment {
         Locale locale;
         // From API 24 the configuration holds a locale list, so the first entry is taken there and
         // the old single locale is used below.
-        if (sdkInt >= 24) {
+        if (sdkInt >= Build.VERSION_CODES.N) {
             locale = LocaleHelper.getFirstLocale(requireContext.getResources().getConfiguration().getLocales());
         } else {
             locale = requireContext.getResources().getConfiguration().locale;
@@ -113,7 +113,7 @@ public final class ImportExportDialog extends BottomSheetDialogFragment {
             Context requireContext2 = this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
             Locale locale2;
-            if (sdkInt >= 24) {
+            if (sdkInt >= Build.VERSION_CODES.N) {
                 locale2 = LocaleHelper.getFirstLocale(requireContext2.getResources().getConfiguration().getLocales());
             } else {
                 locale2 = requireContext2.getResources().getConfiguration().locale;

@@ -73,7 +73,7 @@ abstract class LocaleAwareActivity : BaseActivity3() {
         // Re-apply the chosen language to the application context
         runCatching {
             val configuration = applicationContext.resources.configuration
-            val locale = if (Build.VERSION.SDK_INT >= 24) configuration.locales.get(0) else configuration.locale
+            val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) configuration.locales.get(0) else configuration.locale
             // Failures here are swallowed by runCatching, so resume never fails on a locale
             // mismatch.
             if (locale.language != currentLanguage) {

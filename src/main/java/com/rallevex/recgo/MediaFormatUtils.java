@@ -50,7 +50,7 @@ public abstract class MediaFormatUtils {
         while (keys.hasNext()) {
             String next = keys.next();
             Object obj = jSONObject.get(next);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Intrinsics.checkNotNull(next);
                 Intrinsics.checkNotNull(obj);
                 try {
@@ -157,7 +157,7 @@ public abstract class MediaFormatUtils {
         Intrinsics.checkNotNullParameter(mediaFormat, "mediaFormat");
         JSONObject jSONObject = new JSONObject();
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 for (String str : mediaFormat.getKeys()) {
                     Intrinsics.checkNotNull(str);
                     putKey(mediaFormat, jSONObject, str);

@@ -113,7 +113,7 @@ class RecordController(
 
         // From SDK 30 on, a reset also stops the projection, so a later recording needs
         // getMediaProjection to build a new one.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             stopProjection()
         }
     }
@@ -134,7 +134,7 @@ class RecordController(
             }
             val projection = mediaProjection
             // the permission result is single use on these systems
-            if (force && (Build.VERSION.SDK_INT >= 34 || needAudioRecordFix())) {
+            if (force && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE || needAudioRecordFix())) {
                 projectionIntent = null
                 mediaProjection = null
             }
@@ -255,7 +255,7 @@ class RecordController(
 
         // Below SDK 29 the file path goes into DATA under the public Movies folder, which is
         // created first; newer systems use RELATIVE_PATH instead.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val fileName = "${System.currentTimeMillis()}.mp4"
             val picturesDir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES)
             val barge = counter.folder
@@ -352,7 +352,7 @@ class RecordController(
 
         val sdk = Build.VERSION.SDK_INT
         // Only SDK 29, 30 and 31 can need the fix.
-        if (sdk != 29 && sdk != 30 && sdk != 31) return false
+        if (sdk != Build.VERSION_CODES.Q && sdk != Build.VERSION_CODES.R && sdk != Build.VERSION_CODES.S) return false
 
         // model name without any whitespace, in lower case
         val model = Build.MODEL?.trim { it <= ' ' }?.let {

@@ -196,7 +196,7 @@ public final class VideoExportThread extends HandlerThread implements android.os
 
                     String displayName = file.getName();
                     ContentValues values = new ContentValues();
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         values.put("relative_path", "Movies/" + outSubDirectory);
                         values.put("title", displayName);
                         values.put("_display_name", displayName);
@@ -229,7 +229,7 @@ public final class VideoExportThread extends HandlerThread implements android.os
                         }
                     }
                     if (uri != null) {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             values.put("datetaken", System.currentTimeMillis());
                             // These values are not written by the insert above. Only is_pending=0
                             // is sent later, after values is cleared.
