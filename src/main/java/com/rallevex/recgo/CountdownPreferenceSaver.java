@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -43,7 +44,7 @@ public final class CountdownPreferenceSaver extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = this.preferenceOwner.context.getSharedPreferences("record_para", 0);
+        SharedPreferences sharedPreferences = this.preferenceOwner.context.getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editorEdit = sharedPreferences.edit();
         editorEdit.putInt("countdown", this.countdown);

@@ -42,7 +42,7 @@ class FloatOverlayView(
     @JvmField var showDelete = false
     @JvmField var screenshotEnabled = true
 
-    @JvmField val preferences = LazyValue<Any>(Provider3 { service.getSharedPreferences("record_para", 0) })
+    @JvmField val preferences = LazyValue<Any>(Provider3 { service.getSharedPreferences("record_para", Context.MODE_PRIVATE) })
     @JvmField var paintColor: Int = (preferences.value as SharedPreferences).getInt("paintbrush_color", Color.RED)
     @JvmField var paintSize: Float = (preferences.value as SharedPreferences).getFloat("paintbrush_size", 8f)
 

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.ValueAnimator;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
@@ -85,7 +86,7 @@ public final class ImageEditAction implements Provider3, PanelAnimationCallback 
             case 2:
                 DoodleEditActivity doodleEditActivity = this.activity;
                 // Mode 0 opens the preferences file in private mode.
-                return doodleEditActivity.getSharedPreferences("spImageEdit", 0);
+                return doodleEditActivity.getSharedPreferences("spImageEdit", Context.MODE_PRIVATE);
             case 3:
                 View rotateButton = this.activity.findViewById(R.id.btn_rotate);
                 // findViewById may return null; the check fails fast here rather than at a later

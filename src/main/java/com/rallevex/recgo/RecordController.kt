@@ -164,7 +164,7 @@ class RecordController(
         val status = statusHolder
         status.audioSource.value = audioSourceType.ordinal
         status.scope.launch(Dispatchers.IO) {
-            status.context.getSharedPreferences("record_para", 0).edit()
+            status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putInt("audio_source", audioSourceType.ordinal).apply()
         }
     }
@@ -176,7 +176,7 @@ class RecordController(
         if (status.micEnabled.value == enabled) return
         status.micEnabled.value = enabled
         status.scope.launch(Dispatchers.IO) {
-            status.context.getSharedPreferences("record_para", 0).edit()
+            status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putBoolean("enable_mic", enabled).apply()
         }
     }
@@ -186,7 +186,7 @@ class RecordController(
         if (status.systemAudioEnabled.value == enabled) return
         status.systemAudioEnabled.value = enabled
         status.scope.launch(Dispatchers.IO) {
-            status.context.getSharedPreferences("record_para", 0).edit()
+            status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putBoolean("enable_system_audio", enabled).apply()
         }
     }
@@ -196,7 +196,7 @@ class RecordController(
         if (status.cameraEnabled.value == enabled) return
         status.cameraEnabled.value = enabled
         status.scope.launch(Dispatchers.IO) {
-            status.context.getSharedPreferences("record_para", 0).edit()
+            status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putBoolean("enable_camera", enabled).apply()
         }
     }
@@ -219,7 +219,7 @@ class RecordController(
         if (live.value == value) return
         live.value = value
         status.scope.launch(Dispatchers.IO) {
-            status.context.getSharedPreferences("record_para", 0).edit().putBoolean(key, value).apply()
+            status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply()
         }
     }
 
@@ -227,7 +227,7 @@ class RecordController(
         val holder = contextHolder
         holder.direction.value = direction
         holder.scope.launch(Dispatchers.IO) {
-            holder.context.getSharedPreferences("record_para", 0).edit()
+            holder.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putInt("direction", direction).apply()
         }
     }
@@ -237,7 +237,7 @@ class RecordController(
         if (status.segmentEnabled.value == enabled) return
         status.segmentEnabled.value = enabled
         status.scope.launch(Dispatchers.IO) {
-            status.context.getSharedPreferences("record_para", 0).edit()
+            status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putBoolean("segment_enabled", enabled).apply()
         }
     }
@@ -314,7 +314,7 @@ class RecordController(
         counter.counter.value = counter.counter.value!! + 1
 
         counter.scope.launch(Dispatchers.IO) {
-            counter.context.getSharedPreferences("record_para", 0).edit()
+            counter.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putInt("barge_count", counter.counter.value ?: 0).apply()
         }
     }
@@ -325,7 +325,7 @@ class RecordController(
         if (counter.counter.value!! != 0) {
             counter.counter.value = 0
             counter.scope.launch(Dispatchers.IO) {
-                counter.context.getSharedPreferences("record_para", 0).edit()
+                counter.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                     .putInt("barge_count", 0).apply()
             }
         }
@@ -372,7 +372,7 @@ class RecordController(
         if (shouldRestart) {
             status.audioFailCount = 0
             status.scope.launch(Dispatchers.IO) {
-                status.context.getSharedPreferences("record_para", 0).edit()
+                status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                     .putInt("audio_fail_count", status.audioFailCount).apply()
             }
         } else if (recgoException != null) {
@@ -380,7 +380,7 @@ class RecordController(
             // throwable changes nothing and returns false.
             status.audioFailCount++
             status.scope.launch(Dispatchers.IO) {
-                status.context.getSharedPreferences("record_para", 0).edit()
+                status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                     .putInt("audio_fail_count", status.audioFailCount).apply()
             }
         }
@@ -396,12 +396,12 @@ class RecordController(
             val status = statusHolder
             status.audioSuccessCount--
             status.scope.launch(Dispatchers.IO) {
-                status.context.getSharedPreferences("record_para", 0).edit()
+                status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                     .putInt("audio_success_count", status.audioSuccessCount).apply()
             }
             status.audioFailCount++
             status.scope.launch(Dispatchers.IO) {
-                status.context.getSharedPreferences("record_para", 0).edit()
+                status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                     .putInt("audio_fail_count", status.audioFailCount).apply()
             }
             extraInfo = ", extra: audio success count ${status.audioSuccessCount}, fail count: ${status.audioFailCount}"

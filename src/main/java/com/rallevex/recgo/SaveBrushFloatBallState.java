@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class SaveBrushFloatBallState extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -37,7 +38,7 @@ public final class SaveBrushFloatBallState extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // The value is written to the "record_para" preferences in private mode, and the key names
         // must match the reader's.
-        SharedPreferences sharedPreferences = this.state.context.getSharedPreferences("record_para", 0);
+        SharedPreferences sharedPreferences = this.state.context.getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putBoolean("record_paintbrush_float_ball_enable", this.enabled);

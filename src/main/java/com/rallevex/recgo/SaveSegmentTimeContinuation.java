@@ -43,7 +43,7 @@ public final class SaveSegmentTimeContinuation extends SuspendLambda implements 
         // Rethrows a failure passed into the resume.
         ResultKt.throwOnFailure(obj);
         // Mode 0 is MODE_PRIVATE. The holder's context must be an Android Context.
-        SharedPreferences sharedPreferences = ((Context) this.contextHolder.context).getSharedPreferences("record_para", 0);
+        SharedPreferences sharedPreferences = ((Context) this.contextHolder.context).getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt("segment_by_time", this.segmentTime);
