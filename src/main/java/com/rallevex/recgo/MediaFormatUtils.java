@@ -65,7 +65,7 @@ public abstract class MediaFormatUtils {
                         } else if (valueType == 5) {
                             // Decoding uses the same NO_WRAP flag as getBufferAsBase64. A
                             // malformed string throws, and the catch below drops just this key.
-                            mediaFormat.setByteBuffer(next, java.nio.ByteBuffer.wrap(Base64.decode((String) obj, 2)));
+                            mediaFormat.setByteBuffer(next, java.nio.ByteBuffer.wrap(Base64.decode((String) obj, Base64.NO_WRAP)));
                         }
                     } else {
                         mediaFormat.setFloat(next, ((Float) obj).floatValue());
@@ -87,7 +87,7 @@ public abstract class MediaFormatUtils {
                             if (valueType2 == 4) {
                                 mediaFormat.setString(next, (String) obj);
                             } else if (valueType2 == 5) {
-                                mediaFormat.setByteBuffer(next, java.nio.ByteBuffer.wrap(Base64.decode((String) obj, 2)));
+                                mediaFormat.setByteBuffer(next, java.nio.ByteBuffer.wrap(Base64.decode((String) obj, Base64.NO_WRAP)));
                             }
                         } else {
                             mediaFormat.setFloat(next, ((Float) obj).floatValue());
@@ -146,7 +146,7 @@ public abstract class MediaFormatUtils {
         // it was for later reads.
         byteBuffer.position(position);
         byteBuffer.limit(limit);
-        return Base64.encodeToString(bArr, 2);
+        return Base64.encodeToString(bArr, Base64.NO_WRAP);
     }
 
     /**
@@ -198,16 +198,16 @@ public abstract class MediaFormatUtils {
         try {
             Object obj;
             int valueTypeForKey = mediaFormat.getValueTypeForKey(str);
-            if (valueTypeForKey == 0) {
+            if (valueTypeForKey == MediaFormat.TYPE_NULL) {
                 obj = JSONObject.NULL;
-            } else if (valueTypeForKey == 1) {
+            } else if (valueTypeForKey == MediaFormat.TYPE_INTEGER) {
                 obj = Integer.valueOf(mediaFormat.getInteger(str));
-            } else if (valueTypeForKey == 2) {
+            } else if (valueTypeForKey == MediaFormat.TYPE_LONG) {
                 obj = Long.valueOf(mediaFormat.getLong(str));
-            } else if (valueTypeForKey != 3) {
-                if (valueTypeForKey == 4) {
+            } else if (valueTypeForKey != MediaFormat.TYPE_FLOAT) {
+                if (valueTypeForKey == MediaFormat.TYPE_STRING) {
                     obj = mediaFormat.getString(str);
-                } else if (valueTypeForKey != 5) {
+                } else if (valueTypeForKey != MediaFormat.TYPE_BYTE_BUFFER) {
                     obj = Log.e("hI", "Invalid value type for key: " + str);
                 } else {
                     obj = getBufferAsBase64(mediaFormat, str);

@@ -161,7 +161,7 @@ public final class VideoExportThread extends HandlerThread implements android.os
                 int index = audioCodec.dequeueInputBuffer(ae.timeoutUs);
                 // No free input buffer, so pending output is drained until one frees up; queuing
                 // EOS needs a slot.
-                while (index == -1) {
+                while (index == MediaCodec.INFO_TRY_AGAIN_LATER) {
                     ae.drainOutput(false);
                     index = audioCodec.dequeueInputBuffer(ae.timeoutUs);
                 }
@@ -384,8 +384,7 @@ public final class VideoExportThread extends HandlerThread implements android.os
                     i = -1;
                     break;
                 }
-                // COLOR_FormatSurface
-                if (2130708361 == colorFormats[i]) {
+                if (MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface == colorFormats[i]) {
                     break;
                 }
                 i++;

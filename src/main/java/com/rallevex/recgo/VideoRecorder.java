@@ -156,12 +156,12 @@ public final class VideoRecorder {
         createVideoFormat.setInteger("i-frame-interval", 1);
         // The same color-format constant the encoder search requires, so the chosen encoder is
         // known to accept it.
-        createVideoFormat.setInteger("color-format", 2130708361);
+        createVideoFormat.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         return createVideoFormat;
     }
 
     public static EncoderInput findEncoder(int width, int height, int frameRate, int maxBitrate) {
-        MediaCodecInfo[] codecInfos = new MediaCodecList(1).getCodecInfos();
+        MediaCodecInfo[] codecInfos = new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos();
         Intrinsics.checkNotNullExpressionValue(codecInfos, "getCodecInfos(...)");
         ArrayList<MediaCodecInfo> arrayList = new ArrayList<>();
         int length = codecInfos.length;
@@ -202,7 +202,7 @@ public final class VideoRecorder {
                     if (formatIndex >= formatCount) {
                         formatIndex = -1;
                         break;
-                    } else if (2130708361 == colorFormats[formatIndex]) {
+                    } else if (MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface == colorFormats[formatIndex]) {
                         break;
                     } else {
                         formatIndex++;
@@ -221,7 +221,7 @@ public final class VideoRecorder {
         }
         // Fallback to the software encoder at half the width, height and bitrate. The lookup fails
         // if that encoder is missing.
-        MediaCodecInfo[] codecInfos2 = new MediaCodecList(1).getCodecInfos();
+        MediaCodecInfo[] codecInfos2 = new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos();
         Intrinsics.checkNotNullExpressionValue(codecInfos2, "getCodecInfos(...)");
         int length3 = codecInfos2.length;
         int index3 = 0;
@@ -239,7 +239,7 @@ public final class VideoRecorder {
         }
         Intrinsics.checkNotNull(softwareInfo);
         MediaCodecInfo.CodecCapabilities capabilitiesForType = softwareInfo.getCapabilitiesForType("video/avc");
-        MediaCodecInfo[] codecInfos3 = new MediaCodecList(1).getCodecInfos();
+        MediaCodecInfo[] codecInfos3 = new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos();
         Intrinsics.checkNotNullExpressionValue(codecInfos3, "getCodecInfos(...)");
         ArrayList<MediaCodecInfo> arrayList2 = new ArrayList<>();
         int length4 = codecInfos3.length;
