@@ -62,29 +62,29 @@ public final class CropBitmapTask extends AsyncTask {
         }
         int width = bitmapOrNull.getWidth();
         int height = bitmapOrNull.getHeight();
-        float width2 = bitmapOrNull.getWidth() / 2f;
-        float height2 = bitmapOrNull.getHeight() / 2f;
-        int i;
-        int i2;
+        float pivotX = bitmapOrNull.getWidth() / 2f;
+        float pivotY = bitmapOrNull.getHeight() / 2f;
+        int top;
+        int left;
         // Without a crop rect the whole bitmap is used and rotation is about its centre, for
         // example 200x100 turns about (100, 50).
         if (rectF != null) {
-            i2 = (int) rectF.left;
-            int i3 = (int) rectF.top;
-            int width3 = (int) rectF.width();
+            left = (int) rectF.left;
+            int rectTop = (int) rectF.top;
+            int rectWidth = (int) rectF.width();
             height = (int) rectF.height();
-            width2 = rectF.centerX();
-            height2 = rectF.centerY();
-            width = width3;
-            i = i3;
+            pivotX = rectF.centerX();
+            pivotY = rectF.centerY();
+            width = rectWidth;
+            top = rectTop;
         } else {
-            i = 0;
-            i2 = 0;
+            top = 0;
+            left = 0;
         }
         // Rotation is pre-applied so it takes place about the crop centre before the flip.
-        matrix.preRotate(rotation, width2, height2);
+        matrix.preRotate(rotation, pivotX, pivotY);
         try {
-            Bitmap createBitmap = Bitmap.createBitmap(bitmapOrNull, i2, i, width, height, matrix, true);
+            Bitmap createBitmap = Bitmap.createBitmap(bitmapOrNull, left, top, width, height, matrix, true);
             Intrinsics.checkNotNullExpressionValue((Object) createBitmap, "createBitmap(...)");
             // The intermediate bitmap is recycled only after a successful createBitmap.
             bitmapOrNull.recycle();

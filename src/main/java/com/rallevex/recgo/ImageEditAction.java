@@ -42,46 +42,46 @@ public final class ImageEditAction implements Provider3, PanelAnimationCallback 
                 this.activity.applyTextItem();
                 return kotlin.Unit.INSTANCE;
             case 1:
-                DoodleView doodleView3 = this.activity.mDoodleView;
-                if (doodleView3 == null) {
+                DoodleView doodleView = this.activity.mDoodleView;
+                if (doodleView == null) {
                     // A missing view is reported through Intrinsics under its field name, and the
                     // throw ends the branch.
                     Intrinsics.throwUninitializedPropertyAccessException("mDoodleView");
                     throw null;
                 }
-                RectF rectF = doodleView3.imageRect;
-                Bitmap bitmap2 = doodleView3.bitmap;
-                doodleView3.cropping = true;
+                RectF imageRect = doodleView.imageRect;
+                Bitmap image = doodleView.bitmap;
+                doodleView.cropping = true;
                 // No frame is reported yet in this crop session.
-                doodleView3.bounds.setEmpty();
-                RectF rectF2 = doodleView3.getCropRect();
+                doodleView.bounds.setEmpty();
+                RectF cropRect = doodleView.getCropRect();
                 // A crop rect narrower than 0.001 counts as unset, so the image rect and crop rect
                 // are rebuilt from the bitmap size and rotation.
-                if (rectF2.width() <= 0.001d) {
-                    rectF.set(0.0f, 0.0f, bitmap2.getWidth(), bitmap2.getHeight());
-                    DoodleView.fitRect(rectF2, bitmap2.getWidth(), bitmap2.getHeight(), doodleView3.rotation);
+                if (cropRect.width() <= 0.001d) {
+                    imageRect.set(0.0f, 0.0f, image.getWidth(), image.getHeight());
+                    DoodleView.fitRect(cropRect, image.getWidth(), image.getHeight(), doodleView.rotation);
                 } else {
                     // An existing crop is saved so that case 18 can restore it on cancel.
-                    doodleView3.savedCropRect.set(rectF2);
+                    doodleView.savedCropRect.set(cropRect);
                 }
-                CropOverlay cropOverlay = doodleView3.cropOverlay;
-                float f2 = doodleView3.rotation;
-                LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(13, doodleView3);
+                CropOverlay cropOverlay = doodleView.cropOverlay;
+                float rotation = doodleView.rotation;
+                LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(13, doodleView);
                 cropOverlay.getClass();
                 // Throws here if imageRect is null, before the overlay's region is touched.
-                Intrinsics.checkNotNullParameter(rectF, "imageRect");
+                Intrinsics.checkNotNullParameter(imageRect, "imageRect");
                 CropRegion cache = cropOverlay.touchHelper;
                 cache.getClass();
                 // The region takes the crop as its frame, the callback, the image rect as the area
                 // the frame may cover and the rotation before update(), so update() sees all the
                 // new values together.
-                cache.rect.set(rectF2);
+                cache.rect.set(cropRect);
                 cache.onChanged = lambdaDispatcher;
-                cache.bounds.set(rectF);
-                cache.rotation = f2;
+                cache.bounds.set(imageRect);
+                cache.rotation = rotation;
                 cache.update();
-                Objects.toString(rectF2);
-                doodleView3.refresh();
+                Objects.toString(cropRect);
+                doodleView.refresh();
                 return kotlin.Unit.INSTANCE;
             case 2:
                 DoodleEditActivity doodleEditActivity = this.activity;
