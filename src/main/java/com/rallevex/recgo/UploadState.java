@@ -89,7 +89,7 @@ public final class UploadState {
     }
 
     // Returns the next sample entry (size, duration, flags); a config line holds entries separated by ";".
-    public static kotlin.Triple nextSample(BufferedReader bufferedReader, LinkedList linkedList, boolean z) throws IOException {
+    public static kotlin.Triple nextSample(BufferedReader bufferedReader, LinkedList linkedList, boolean isVideo) throws IOException {
         // A null reader, meaning the config file is absent, always yields null.
         if (bufferedReader != null) {
             // Entries left over from an earlier line are served first. A new line is read only
@@ -107,9 +107,9 @@ public final class UploadState {
                     if (parts.size() > 1) {
                         try {
                             int parseInt = parts.size() > 2 ? Integer.parseInt((String) parts.get(2)) : 0;
-                            // For video (z true), entries with flags 2 or higher are dropped.
+                            // For video (isVideo true), entries with flags 2 or higher are dropped.
                             // Audio keeps every entry.
-                            if (parseInt < 2 || !z) {
+                            if (parseInt < 2 || !isVideo) {
                                 linkedList.offer(new kotlin.Triple(Integer.parseInt((String) parts.get(0)), Integer.parseInt((String) parts.get(1)), parseInt));
                             }
                         } catch (Exception e) {
@@ -134,39 +134,39 @@ public final class UploadState {
      */
     public final Pair2 muxSamples(RandomAccessFile randomAccessFile, ClickContext clickContext) {
         try {
-            BufferedReader bufferedReader = new File(this.directory, "video.config").exists() ? new BufferedReader(new InputStreamReader(new FileInputStream(new File(this.directory, "video.config")), kotlin.text.Charsets.UTF_8), 8192) : null;
-            BufferedReader bufferedReader2 = new File(this.directory, "audio.config").exists() ? new BufferedReader(new InputStreamReader(new FileInputStream(new File(this.directory, "audio.config")), kotlin.text.Charsets.UTF_8), 8192) : null;
-            LinkedList linkedList = new LinkedList();
-            LinkedList linkedList2 = new LinkedList();
-            // Video is read with z true, so entries flagged 2 or higher never match a sample.
-            kotlin.Triple clickContents = UploadState.nextSample(bufferedReader, linkedList, true);
-            kotlin.Triple clickContents2 = UploadState.nextSample(bufferedReader2, linkedList2, false);
+            BufferedReader videoConfig = new File(this.directory, "video.config").exists() ? new BufferedReader(new InputStreamReader(new FileInputStream(new File(this.directory, "video.config")), kotlin.text.Charsets.UTF_8), 8192) : null;
+            BufferedReader audioConfig = new File(this.directory, "audio.config").exists() ? new BufferedReader(new InputStreamReader(new FileInputStream(new File(this.directory, "audio.config")), kotlin.text.Charsets.UTF_8), 8192) : null;
+            LinkedList videoQueue = new LinkedList();
+            LinkedList audioQueue = new LinkedList();
+            // Video is read with isVideo true, so entries flagged 2 or higher never match a sample.
+            kotlin.Triple videoEntry = UploadState.nextSample(videoConfig, videoQueue, true);
+            kotlin.Triple audioEntry = UploadState.nextSample(audioConfig, audioQueue, false);
             long length = randomAccessFile.length();
-            long currentTimeMillis = System.currentTimeMillis();
-            float f = 0.0f;
-            long j = 0;
-            long j2 = 0;
+            long lastReportTime = System.currentTimeMillis();
+            float lastProgress = 0.0f;
+            long audioTimeUs = 0;
+            long videoTimeUs = 0;
             while (!this.cancelled && !(Boolean) this.cancelChecker.invoke()) {
-                float f4;
-                // 104857600 is 100 MiB. This stage covers progress 0 to 0.85. For larger files f4
-                // stays at f, so the 40 ms throttle never triggers.
+                float progress;
+                // 104857600 is 100 MiB. This stage covers progress 0 to 0.85. For larger files
+                // progress stays at lastProgress, so the 40 ms throttle never triggers.
                 if (length < 104857600L) {
-                    f4 = (randomAccessFile.getFilePointer() * 0.85f) / length;
+                    progress = (randomAccessFile.getFilePointer() * 0.85f) / length;
                     // Slows down on small files so the progress does not jump
-                    if (f4 - f > 0.02d) {
+                    if (progress - lastProgress > 0.02d) {
                         Thread.sleep(40L);
                     }
                 } else {
-                    f4 = f;
+                    progress = lastProgress;
                 }
-                long currentTimeMillis2 = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // Progress is pushed at most every 40 ms. The length check avoids a division by
                 // zero on an empty file.
-                if (currentTimeMillis2 - currentTimeMillis > 40) {
+                if (now - lastReportTime > 40) {
                     if (length > 0L) {
                         this.callbacks.onProgress.invoke((randomAccessFile.getFilePointer() * 0.85f) / length);
                     }
-                    currentTimeMillis = currentTimeMillis2;
+                    lastReportTime = now;
                 }
                 Object result;
                 try {
@@ -176,18 +176,18 @@ public final class UploadState {
                     long filePointer2 = randomAccessFile.getFilePointer();
                     randomAccessFile.seek(filePointer2 - 4);
                     // A video sample starts with its length without the 4-byte prefix
-                    boolean z = readInt == (clickContents != null ? ((Number) clickContents.getFirst()).intValue() : 0) - 4;
+                    boolean isVideo = readInt == (videoEntry != null ? ((Number) videoEntry.getFirst()).intValue() : 0) - 4;
                     // Anything that doesn't match the video size is treated as audio. Example:
                     // with a video entry of size 1000, a prefix of 996 means video.
-                    kotlin.Triple clickContents3 = z ? clickContents : clickContents2;
-                    boolean z2 = false;
-                    if (clickContents3 != null) {
-                        // The sample size comes from the config entry. A short read leaves z2
-                        // false, which ends the loop.
-                        byte[] bArr = new byte[((Number) clickContents3.getFirst()).intValue()];
-                        if (randomAccessFile.read(bArr) == ((Number) clickContents3.getFirst()).intValue()) {
+                    kotlin.Triple entry = isVideo ? videoEntry : audioEntry;
+                    boolean sampleWritten = false;
+                    if (entry != null) {
+                        // The sample size comes from the config entry. A short read leaves
+                        // sampleWritten false, which ends the loop.
+                        byte[] bArr = new byte[((Number) entry.getFirst()).intValue()];
+                        if (randomAccessFile.read(bArr) == ((Number) entry.getFirst()).intValue()) {
                             long presentationTimeUs;
-                            if (z) {
+                            if (isVideo) {
                                 // Replaces the length prefix with a start code
                                 bArr[0] = 0;
                                 bArr[1] = 0;
@@ -196,31 +196,31 @@ public final class UploadState {
                                 // Timestamps are running sums of durations, so the first sample
                                 // gets its own duration rather than 0. Durations 33, 33, 34 give
                                 // 33, 66, 100.
-                                j2 += ((Number) clickContents3.getSecond()).longValue();
-                                presentationTimeUs = j2;
+                                videoTimeUs += ((Number) entry.getSecond()).longValue();
+                                presentationTimeUs = videoTimeUs;
                             } else {
-                                j += ((Number) clickContents3.getSecond()).longValue();
-                                presentationTimeUs = j;
+                                audioTimeUs += ((Number) entry.getSecond()).longValue();
+                                presentationTimeUs = audioTimeUs;
                             }
-                            int i = z ? this.videoTrackIndex : this.audioTrackIndex;
-                            if (i > -1) {
+                            int trackIndex = isVideo ? this.videoTrackIndex : this.audioTrackIndex;
+                            if (trackIndex > -1) {
                                 ByteBuffer wrap = ByteBuffer.wrap(bArr);
                                 MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
                                 bufferInfo.offset = 0;
-                                bufferInfo.size = ((Number) clickContents3.getFirst()).intValue();
+                                bufferInfo.size = ((Number) entry.getFirst()).intValue();
                                 bufferInfo.presentationTimeUs = presentationTimeUs;
-                                bufferInfo.flags = ((Number) clickContents3.getThird()).intValue();
-                                clickContext.writeSample(i, wrap, bufferInfo);
+                                bufferInfo.flags = ((Number) entry.getThird()).intValue();
+                                clickContext.writeSample(trackIndex, wrap, bufferInfo);
                             }
-                            if (z) {
-                                clickContents = UploadState.nextSample(bufferedReader, linkedList, true);
+                            if (isVideo) {
+                                videoEntry = UploadState.nextSample(videoConfig, videoQueue, true);
                             } else {
-                                clickContents2 = UploadState.nextSample(bufferedReader2, linkedList2, false);
+                                audioEntry = UploadState.nextSample(audioConfig, audioQueue, false);
                             }
-                            z2 = true;
+                            sampleWritten = true;
                         }
                     }
-                    result = z2;
+                    result = sampleWritten;
                 } catch (Throwable th) {
                     // Any error, including EOFException at end of file, is logged below and stops
                     // the loop.
@@ -239,20 +239,20 @@ public final class UploadState {
                 if (written == null || !written) {
                     break;
                 }
-                f = f4;
+                lastProgress = progress;
             }
             // Runs after every loop exit, including cancellation, so the muxer is always released
             // once samples stop.
             MediaMuxer mediaMuxer = (MediaMuxer) clickContext.second;
             mediaMuxer.release();
             clickContext.first = MuxerState.MUXER_STATE_UNINITIALIZED;
-            if (bufferedReader != null) {
-                Util.closeQuietly(bufferedReader);
+            if (videoConfig != null) {
+                Util.closeQuietly(videoConfig);
             }
-            if (bufferedReader2 != null) {
-                Util.closeQuietly(bufferedReader2);
+            if (audioConfig != null) {
+                Util.closeQuietly(audioConfig);
             }
-            return new Pair2(Long.valueOf(j2), Long.valueOf(j));
+            return new Pair2(Long.valueOf(videoTimeUs), Long.valueOf(audioTimeUs));
         } catch (Throwable th2) {
             // Passes checked exceptions from opening the readers or seeking to the caller,
             // unwrapped.
