@@ -263,30 +263,30 @@ public final class UploadState {
     /**
      * Probes recovered.mp4 for duration and size, then copies it to the stream from
      * outputStreamProvider. It reports success, cancel or failure (error code 2) through
-     * callbacks. i and length are passed to ProgressReporter.
+     * callbacks. status and length are passed to ProgressReporter.
      */
-    public final void copyToAlbum(int i, long j, long j2) {
+    public final void copyToAlbum(int status, long videoDurationUs, long audioDurationUs) {
         Context context = this.context;
         RepairDialogBuilder repairDialogBuilder = this.callbacks;
         File file = this.directory;
-        File file2 = new File(file, "recovered.mp4");
+        File recoveredFile = new File(file, "recovered.mp4");
         // Taken before the copy and cleanup, because recovered.mp4 is deleted before success is
         // reported.
-        long length = file2.length();
+        long length = recoveredFile.length();
         long currentTimeMillis = System.currentTimeMillis();
         MediaExtractor mediaExtractor = new MediaExtractor();
-        long j4 = 0;
+        long durationUs = 0;
         int width = 0;
         int height = 0;
         Object probeResult;
         try {
-            mediaExtractor.setDataSource(file2.getAbsolutePath());
+            mediaExtractor.setDataSource(recoveredFile.getAbsolutePath());
             int trackCount = mediaExtractor.getTrackCount();
             // Later tracks overwrite earlier ones, so the last track that has a value wins.
-            for (int i3 = 0; i3 < trackCount; i3++) {
-                MediaFormat trackFormat = mediaExtractor.getTrackFormat(i3);
+            for (int track = 0; track < trackCount; track++) {
+                MediaFormat trackFormat = mediaExtractor.getTrackFormat(track);
                 if (trackFormat.containsKey("durationUs")) {
-                    j4 = trackFormat.getLong("durationUs");
+                    durationUs = trackFormat.getLong("durationUs");
                 }
                 Object widthResult;
                 try {
@@ -330,8 +330,8 @@ public final class UploadState {
             mediaExtractor.release();
         }
         // Falls back to the larger of the two given durations when no track had durationUs.
-        if (j4 == 0) {
-            j4 = Math.max(j, j2);
+        if (durationUs == 0) {
+            durationUs = Math.max(videoDurationUs, audioDurationUs);
         }
         Uri uri = null;
         Object copyResult;
@@ -341,11 +341,11 @@ public final class UploadState {
             uri = (Uri) invoke.getFirst();
             OutputStream outputStream = (OutputStream) invoke.getSecond();
             try {
-                FileInputStream fileInputStream = new FileInputStream(file2);
+                FileInputStream fileInputStream = new FileInputStream(recoveredFile);
                 ThrottleTimestamp throttleTimestamp = new ThrottleTimestamp();
                 throttleTimestamp.timestamp = System.currentTimeMillis();
                 ProgressState progressState = new ProgressState();
-                ResultKt4.copyTo(fileInputStream, outputStream, new ProgressReporter(i, length, progressState, this, throttleTimestamp));
+                ResultKt4.copyTo(fileInputStream, outputStream, new ProgressReporter(status, length, progressState, this, throttleTimestamp));
                 try {
                     fileInputStream.close();
                 } catch (Throwable closeError) {
@@ -368,7 +368,7 @@ public final class UploadState {
                         // Only removes the directory if it is now empty.
                         file.delete();
                     }
-                    repairDialogBuilder.onStep.onEvent(String.valueOf(uri), width, height, length, currentTimeMillis, j4);
+                    repairDialogBuilder.onStep.onEvent(String.valueOf(uri), width, height, length, currentTimeMillis, durationUs);
                 } else {
                     // On cancel, the entry already written at uri is removed and the working
                     // directory is left in place.
