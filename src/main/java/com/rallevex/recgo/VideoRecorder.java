@@ -163,7 +163,7 @@ public final class VideoRecorder {
     public static EncoderInput findEncoder(int width, int height, int frameRate, int maxBitrate) {
         MediaCodecInfo[] codecInfos = new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos();
         Intrinsics.checkNotNullExpressionValue(codecInfos, "getCodecInfos(...)");
-        ArrayList<MediaCodecInfo> arrayList = new ArrayList<>();
+        ArrayList<MediaCodecInfo> avcEncoders = new ArrayList<>();
         int length = codecInfos.length;
         for (int index = 0; index < length; index++) {
             MediaCodecInfo mediaCodecInfo = codecInfos[index];
@@ -171,30 +171,30 @@ public final class VideoRecorder {
                 String[] supportedTypes = mediaCodecInfo.getSupportedTypes();
                 Intrinsics.checkNotNullExpressionValue(supportedTypes, "getSupportedTypes(...)");
                 if (ArraysKt.contains(supportedTypes, "video/avc")) {
-                    arrayList.add(mediaCodecInfo);
+                    avcEncoders.add(mediaCodecInfo);
                 }
             }
         }
         // Throws when the device has no AVC encoder at all.
-        if (arrayList.isEmpty()) {
+        if (avcEncoders.isEmpty()) {
             throw new IllegalStateException("not support codec");
         }
-        int size = arrayList.size();
+        int size = avcEncoders.size();
         for (int index = 0; index < size; index++) {
-            MediaCodecInfo mediaCodecInfo2 = arrayList.get(index);
-            String name = mediaCodecInfo2.getName();
+            MediaCodecInfo candidate = avcEncoders.get(index);
+            String name = candidate.getName();
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             // Prefer non-Google encoders; skip the c2.android one when others are available
             if (!StringsKt.startsWith(name, "OMX.google", false)) {
                 // The c2.android.avc encoder is skipped only when more than two candidates exist.
-                if (arrayList.size() > 2) {
-                    String codecName = mediaCodecInfo2.getName();
+                if (avcEncoders.size() > 2) {
+                    String codecName = candidate.getName();
                     Intrinsics.checkNotNullExpressionValue(codecName, "getName(...)");
                     if (StringsKt.startsWith(codecName, "c2.android.avc", false)) {
                         continue;
                     }
                 }
-                int[] colorFormats = mediaCodecInfo2.getCapabilitiesForType("video/avc").colorFormats;
+                int[] colorFormats = candidate.getCapabilitiesForType("video/avc").colorFormats;
                 Intrinsics.checkNotNullExpressionValue(colorFormats, "colorFormats");
                 int formatCount = colorFormats.length;
                 int formatIndex = 0;
@@ -210,12 +210,12 @@ public final class VideoRecorder {
                 }
                 // The first candidate supporting the required color format wins.
                 if ((formatIndex >= 0 ? 1 : 0) != 0) {
-                    MediaCodecInfo.VideoCapabilities videoCapabilities = mediaCodecInfo2.getCapabilitiesForType("video/avc").getVideoCapabilities();
-                    String name2 = mediaCodecInfo2.getName();
-                    Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
-                    Intrinsics.checkNotNullExpressionValue(mediaCodecInfo2.getCapabilitiesForType("video/avc"), "getCapabilitiesForType(...)");
+                    MediaCodecInfo.VideoCapabilities videoCapabilities = candidate.getCapabilitiesForType("video/avc").getVideoCapabilities();
+                    String encoderName = candidate.getName();
+                    Intrinsics.checkNotNullExpressionValue(encoderName, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(candidate.getCapabilitiesForType("video/avc"), "getCapabilitiesForType(...)");
                     Intrinsics.checkNotNull(videoCapabilities);
-                    return new EncoderInput(chooseVideoFormat(videoCapabilities, width, height, frameRate, maxBitrate), name2);
+                    return new EncoderInput(chooseVideoFormat(videoCapabilities, width, height, frameRate, maxBitrate), encoderName);
                 }
             }
         }
@@ -223,37 +223,37 @@ public final class VideoRecorder {
         // if that encoder is missing.
         MediaCodecInfo[] codecInfos2 = new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos();
         Intrinsics.checkNotNullExpressionValue(codecInfos2, "getCodecInfos(...)");
-        int length3 = codecInfos2.length;
-        int index3 = 0;
+        int softwareCount = codecInfos2.length;
+        int softwareIndex = 0;
         MediaCodecInfo softwareInfo;
         while (true) {
-            if (index3 >= length3) {
+            if (softwareIndex >= softwareCount) {
                 softwareInfo = null;
                 break;
             }
-            softwareInfo = codecInfos2[index3];
+            softwareInfo = codecInfos2[softwareIndex];
             if (Intrinsics.areEqual(softwareInfo.getName(), "OMX.google.h264.encoder")) {
                 break;
             }
-            index3++;
+            softwareIndex++;
         }
         Intrinsics.checkNotNull(softwareInfo);
         MediaCodecInfo.CodecCapabilities capabilitiesForType = softwareInfo.getCapabilitiesForType("video/avc");
         MediaCodecInfo[] codecInfos3 = new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos();
         Intrinsics.checkNotNullExpressionValue(codecInfos3, "getCodecInfos(...)");
-        ArrayList<MediaCodecInfo> arrayList2 = new ArrayList<>();
-        int length4 = codecInfos3.length;
-        for (int index4 = 0; index4 < length4; index4++) {
-            MediaCodecInfo mediaCodecInfo3 = codecInfos3[index4];
-            if (Intrinsics.areEqual(mediaCodecInfo3.getName(), "OMX.google.h264.encoder")) {
-                arrayList2.add(mediaCodecInfo3);
+        ArrayList<MediaCodecInfo> softwareEncoders = new ArrayList<>();
+        int count = codecInfos3.length;
+        for (int index = 0; index < count; index++) {
+            MediaCodecInfo codecInfo = codecInfos3[index];
+            if (Intrinsics.areEqual(codecInfo.getName(), "OMX.google.h264.encoder")) {
+                softwareEncoders.add(codecInfo);
             }
         }
         // Indexing the list throws when no encoder with that name exists.
-        Intrinsics.checkNotNullExpressionValue(arrayList2.get(0).getCapabilitiesForType("video/avc"), "getCapabilitiesForType(...)");
-        MediaCodecInfo.VideoCapabilities videoCapabilities2 = capabilitiesForType.getVideoCapabilities();
-        Intrinsics.checkNotNullExpressionValue(videoCapabilities2, "getVideoCapabilities(...)");
-        return new EncoderInput(chooseVideoFormat(videoCapabilities2, width / 2, height / 2, frameRate, maxBitrate / 2), "OMX.google.h264.encoder");
+        Intrinsics.checkNotNullExpressionValue(softwareEncoders.get(0).getCapabilitiesForType("video/avc"), "getCapabilitiesForType(...)");
+        MediaCodecInfo.VideoCapabilities softwareCapabilities = capabilitiesForType.getVideoCapabilities();
+        Intrinsics.checkNotNullExpressionValue(softwareCapabilities, "getVideoCapabilities(...)");
+        return new EncoderInput(chooseVideoFormat(softwareCapabilities, width / 2, height / 2, frameRate, maxBitrate / 2), "OMX.google.h264.encoder");
     }
 
     /**
