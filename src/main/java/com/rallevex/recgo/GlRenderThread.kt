@@ -173,9 +173,9 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
                 if (msg.arg1 == -1) {
                     @Suppress("UNCHECKED_CAST")
                     val pair = msg.obj as Pair<TextureInfo2, Pair<Bitmap, Float>>
-                    val (info, p) = pair
+                    val (info, bitmapAndScale) = pair
                     t = info
-                    val (bitmap, textureScale) = p
+                    val (bitmap, textureScale) = bitmapAndScale
                     val texId = DateUtils2.loadBitmapTexture(bitmap)
                     val texture = GlTexture(texId, true).apply {
                         width = bitmap.width
@@ -353,26 +353,26 @@ class GlRenderThread(val mediaLoader: MediaLoader) :
         return s
     }
 
-    fun createTexture(p: Pair<Bitmap, Float>): GlTexture {
-        val n = TextureInfo2()
-        // This blocks the caller until the render thread fills n.texture; calling it on the render
+    fun createTexture(bitmapAndScale: Pair<Bitmap, Float>): GlTexture {
+        val info = TextureInfo2()
+        // This blocks the caller until the render thread fills info.texture; calling it on the render
         // thread itself would never return.
-        handler.obtainMessage(MSG_INIT_TEXTURE, -1, -1, Pair(n, p)).sendToTarget()
+        handler.obtainMessage(MSG_INIT_TEXTURE, -1, -1, Pair(info, bitmapAndScale)).sendToTarget()
         var texture: GlTexture?
         do {
-            synchronized(n) {
+            synchronized(info) {
                 // Object#wait 会令当前线程挂起并放弃 CPU、同步资源并等待，
                 // 使别的线程可访问并修改共享资源，而当前线程排队等候再次对资源的访问
                 @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-                (n as Object).wait(1)
-                texture = n.texture
+                (info as Object).wait(1)
+                texture = info.texture
             }
         } while (texture == null)
         return texture!!
     }
 
-    fun initSurface(si: MediaPlayer2, surface: Surface, i: Int, i1: Int) {
-        handler.obtainMessage(MSG_INIT_EGL, PlayerInitInfo(si, surface, i, i1)).sendToTarget()
+    fun initSurface(player: MediaPlayer2, surface: Surface, width: Int, height: Int) {
+        handler.obtainMessage(MSG_INIT_EGL, PlayerInitInfo(player, surface, width, height)).sendToTarget()
     }
 
     fun updateSurface(player: MediaPlayer2, surface: Surface) {
