@@ -43,7 +43,6 @@ public final class CountdownPreferenceSaver extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = this.preferenceOwner.context.getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editorEdit = sharedPreferences.edit();

@@ -85,7 +85,6 @@ public final class ImageEditAction implements Provider3, PanelAnimationCallback 
                 return kotlin.Unit.INSTANCE;
             case 2:
                 DoodleEditActivity doodleEditActivity = this.activity;
-                // Mode 0 opens the preferences file in private mode.
                 return doodleEditActivity.getSharedPreferences("spImageEdit", Context.MODE_PRIVATE);
             case 3:
                 View rotateButton = this.activity.findViewById(R.id.btn_rotate);

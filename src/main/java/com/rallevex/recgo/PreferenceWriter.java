@@ -38,7 +38,7 @@ public final class PreferenceWriter extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Mode 0 is MODE_PRIVATE. Readers of this flag must use the same file name and key.
+        // Readers of this flag must use the same file name and key.
         SharedPreferences sharedPreferences = ((Context) this.recordParams.context).getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -42,7 +42,7 @@ public final class SaveSegmentTimeContinuation extends SuspendLambda implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed into the resume.
         ResultKt.throwOnFailure(obj);
-        // Mode 0 is MODE_PRIVATE. The holder's context must be an Android Context.
+        // The holder's context must be an Android Context.
         SharedPreferences sharedPreferences = ((Context) this.contextHolder.context).getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor edit = sharedPreferences.edit();

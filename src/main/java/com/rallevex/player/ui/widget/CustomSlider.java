@@ -179,7 +179,7 @@ public final class CustomSlider extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Masked actions 1 and 3 are ACTION_UP and ACTION_CANCEL; both post a task 50 ms later,
+        // ACTION_UP and ACTION_CANCEL both post a task 50 ms later,
         // and only UP reports the value.
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP || motionEvent.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             postDelayed(new DispatchRunnable(16, this), 50);
