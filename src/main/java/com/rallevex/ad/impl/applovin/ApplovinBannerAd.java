@@ -53,7 +53,7 @@ public final class ApplovinBannerAd implements DefaultLifecycleObserver {
             // The ad view is built on the application context rather than the activity.
             MaxAdView maxAdView = new MaxAdView(this.adUnitId, activity.getApplicationContext());
             // Full width, with its height taken from the banner_height dimension.
-            maxAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, maxAdView.getResources().getDimensionPixelSize(R.dimen.banner_height)));
+            maxAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, maxAdView.getResources().getDimensionPixelSize(R.dimen.banner_height)));
             maxAdView.setListener(this.adListener);
             maxAdView.setId(View.generateViewId());
             maxAdView.loadAd();
@@ -63,7 +63,7 @@ public final class ApplovinBannerAd implements DefaultLifecycleObserver {
             int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, activity.getResources().getDisplayMetrics());
             FrameLayout frameLayout = new FrameLayout(activity.getApplicationContext());
             frameLayout.setId(View.generateViewId());
-            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             frameLayout.setClickable(false);
             frameLayout.setPadding(0, applyDimension, 0, applyDimension);
             frameLayout.addView(maxAdView);
