@@ -59,7 +59,7 @@ public final class MixAudioCounter {
      * The three arguments are printed as poolSize, micSize and playerSize. The pause and lifecycle
      * fields follow the counters.
      */
-    public final String describe(int i, int i2, int i3) {
+    public final String describe(int poolSize, int micSize, int playerSize) {
         StringBuilder sb = new StringBuilder();
         sb.append("micCallbackCount: ");
         sb.append(this.micCallbackCount);
@@ -70,11 +70,11 @@ public final class MixAudioCounter {
         sb.append(", bufferCreateCount: ");
         sb.append(this.bufferCreateCount);
         sb.append(", poolSize: ");
-        sb.append(i);
+        sb.append(poolSize);
         sb.append(", micSize: ");
-        sb.append(i2);
+        sb.append(micSize);
         sb.append(", playerSize: ");
-        sb.append(i3);
+        sb.append(playerSize);
         sb.append(",  pauseCount: ");
         sb.append(this.pauseCount);
         sb.append(", pauseStart: ");

@@ -18,10 +18,10 @@ public final class PreferenceWriter extends SuspendLambda implements Function2<O
     public final boolean showParameter;
     public final RecordParamsHolder recordParams;
 
-    public PreferenceWriter(RecordParamsHolder recordParamsHolder, boolean z, Continuation continuation2) {
-        super(2, continuation2);
+    public PreferenceWriter(RecordParamsHolder recordParamsHolder, boolean showParameter, Continuation continuation) {
+        super(2, continuation);
         this.recordParams = recordParamsHolder;
-        this.showParameter = z;
+        this.showParameter = showParameter;
     }
 
     @Override
