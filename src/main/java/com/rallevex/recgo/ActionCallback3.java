@@ -48,7 +48,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                                     baseCaptureActivity.getBinding().nextButton.setIconResource(R.drawable.sys_album_media_icon);
                                     FragmentContainerView fragmentContainerView2 = baseCaptureActivity.getBinding().fragmentContainer;
                                     Intrinsics.checkNotNullExpressionValue(fragmentContainerView2, "fragmentContainer");
-                                    Navigation.findNavController(fragmentContainerView2).navigate((int) R.id.action_albumFragment_to_mediaFragment);
+                                    Navigation.findNavController(fragmentContainerView2).navigate(R.id.action_albumFragment_to_mediaFragment);
                                 }
                             }
                         } else {
@@ -62,7 +62,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                                 baseCaptureActivity.getBinding().nextButton.setText(R.string.sys_album_albums);
                                 FragmentContainerView fragmentContainerView4 = baseCaptureActivity.getBinding().fragmentContainer;
                                 Intrinsics.checkNotNullExpressionValue(fragmentContainerView4, "fragmentContainer");
-                                Navigation.findNavController(fragmentContainerView4).navigate((int) R.id.action_mediaFragment_to_albumFragment);
+                                Navigation.findNavController(fragmentContainerView4).navigate(R.id.action_mediaFragment_to_albumFragment);
                             }
                         }
                     } else {

@@ -85,7 +85,7 @@ public final class CropBitmapTask extends AsyncTask {
         matrix.preRotate(rotation, pivotX, pivotY);
         try {
             Bitmap createBitmap = Bitmap.createBitmap(bitmapOrNull, left, top, width, height, matrix, true);
-            Intrinsics.checkNotNullExpressionValue((Object) createBitmap, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
             // The intermediate bitmap is recycled only after a successful createBitmap.
             bitmapOrNull.recycle();
             result = createBitmap;
