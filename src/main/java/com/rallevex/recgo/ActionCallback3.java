@@ -19,8 +19,8 @@ public final class ActionCallback3 implements ValueCallback3 {
     public final int actionId;
     public final BaseCaptureActivity owner;
 
-    public ActionCallback3(BaseCaptureActivity baseCaptureActivity, int i) {
-        this.actionId = i;
+    public ActionCallback3(BaseCaptureActivity baseCaptureActivity, int actionId) {
+        this.actionId = actionId;
         this.owner = baseCaptureActivity;
     }
 
@@ -79,17 +79,17 @@ public final class ActionCallback3 implements ValueCallback3 {
                                 baseCaptureActivity.launchCapture(baseCaptureActivity.createVideoUri(), videoType);
                             } else {
                                 // Neither type is fixed: let the user pick photo or video
-                                String[] strArr = {baseCaptureActivity.getString(R.string.sys_album_take_photo),
+                                String[] labels = {baseCaptureActivity.getString(R.string.sys_album_take_photo),
                                         baseCaptureActivity.getString(R.string.sys_album_video)};
                                 // Labels and actions are paired by index, so the two arrays must
                                 // keep the same order.
-                                ActionItem[] actionItemArr = (ActionItem[]) kotlin.collections.CollectionsKt.listOf(new ActionItem[]{ActionItem.IMAGE, ActionItem.VIDEO}).toArray(new ActionItem[0]);
+                                ActionItem[] actionTypes = (ActionItem[]) kotlin.collections.CollectionsKt.listOf(new ActionItem[]{ActionItem.IMAGE, ActionItem.VIDEO}).toArray(new ActionItem[0]);
                                 // Id 3 routes the chosen ActionItem to the default branch below.
                                 ActionCallback3 actionCallback3 = new ActionCallback3(baseCaptureActivity, 3);
-                                Intrinsics.checkNotNullParameter(actionItemArr, "actionTypes");
+                                Intrinsics.checkNotNullParameter(actionTypes, "actionTypes");
                                 ThreeOptionDialogFragment threeOptionDialogFragment = new ThreeOptionDialogFragment();
-                                threeOptionDialogFragment.labels = strArr;
-                                threeOptionDialogFragment.actions = actionItemArr;
+                                threeOptionDialogFragment.labels = labels;
+                                threeOptionDialogFragment.actions = actionTypes;
                                 threeOptionDialogFragment.listener = actionCallback3;
                                 threeOptionDialogFragment.show(baseCaptureActivity.getSupportFragmentManager(), "");
                             }
@@ -104,7 +104,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                 // of new imports.
                 List list = (List) obj;
                 if (baseCaptureActivity.getViewModel().isSingleSelect()) {
-                    // Value 4 is INVISIBLE, so the label keeps its layout space while hidden.
+                    // INVISIBLE rather than GONE, so the label keeps its layout space.
                     baseCaptureActivity.getBinding().importCountText.setVisibility(View.INVISIBLE);
                 } else {
                     TextView textView = baseCaptureActivity.getBinding().importCountText;
