@@ -83,7 +83,7 @@ public final class MediaItemViewHolder extends ItemViewHolder {
     @Override
     public final void bind(int i, int i2, Object obj) {
         MediaItem mediaItem;
-        int intValue;
+        int badgeVisibility;
         ItemWrapper wrapper = (ItemWrapper) obj;
         mediaItem = (MediaItem) wrapper.item;
         // Flushes pending data-binding work before the views are set by hand, so later binding
@@ -124,17 +124,17 @@ public final class MediaItemViewHolder extends ItemViewHolder {
             }
             Provider3 selectedCountProvider = this.selectedCountProvider;
             Intrinsics.checkNotNull(selectedCountProvider);
-            // The badge shows the count minus the provider's value and is hidden (8 is GONE) when
+            // The badge shows the count minus the provider's value and is hidden when
             // the result is below 1. For example, 5 - 3 = 2 shows "2".
             int displayCount = count - ((Number) selectedCountProvider.invoke()).intValue();
             if (displayCount >= 1) {
-                intValue = 0;
+                badgeVisibility = View.VISIBLE;
             } else {
-                intValue = 8;
+                badgeVisibility = View.GONE;
             }
             View view = getBinding().button;
             Intrinsics.checkNotNullExpressionValue(view, "btnStatus");
-            view.setVisibility(intValue);
+            view.setVisibility(badgeVisibility);
             if (mediaItem.isSelected) {
                 // Shrinks the text as the digit count grows, so four-digit numbers still fit the
                 // badge.

@@ -51,9 +51,9 @@ public final class RecordItemHolder extends ItemViewHolder {
       // requestRebind is protected; setVariable(9, ...) is the binding's public way to request it.
       binding.setVariable(9, record);
       this.getBinding().executePendingBindings();
-      // Starts as GONE (8). Only a non-selection bind of mediaType 100 makes the repair button
+      // Starts as GONE. Only a non-selection bind of mediaType 100 makes the repair button
       // visible.
-      int repairVisibility = 8;
+      int repairVisibility = View.GONE;
       if (record.isNew) {
          View newTag = this.getBinding().tvNewTag;
          Intrinsics.checkNotNullExpressionValue(newTag, "tvNewTag");
@@ -74,9 +74,9 @@ public final class RecordItemHolder extends ItemViewHolder {
       int playIconVisibility;
       // The play icon shows only for mediaType 0 or 3.
       if (mediaType != 0 && mediaType != 3) {
-         playIconVisibility = 8;
+         playIconVisibility = View.GONE;
       } else {
-         playIconVisibility = 0;
+         playIconVisibility = View.VISIBLE;
       }
 
       playIcon.setVisibility(playIconVisibility);
@@ -86,9 +86,9 @@ public final class RecordItemHolder extends ItemViewHolder {
       int durationVisibility;
       // The duration shows for mediaType 0, 2 or 3.
       if (mediaType != 0 && mediaType != 3 && mediaType != 2) {
-         durationVisibility = 8;
+         durationVisibility = View.GONE;
       } else {
-         durationVisibility = 0;
+         durationVisibility = View.VISIBLE;
       }
 
       duration.setVisibility(durationVisibility);
@@ -102,9 +102,9 @@ public final class RecordItemHolder extends ItemViewHolder {
          int clipVisibility;
          // The clip button shows for mediaType 0, 1 or 3.
          if (mediaType != 0 && mediaType != 3 && mediaType != 1) {
-            clipVisibility = 8;
+            clipVisibility = View.GONE;
          } else {
-            clipVisibility = 0;
+            clipVisibility = View.VISIBLE;
          }
 
          clipButton.setVisibility(clipVisibility);
@@ -117,7 +117,7 @@ public final class RecordItemHolder extends ItemViewHolder {
          View repairButton = this.getBinding().btnRepair;
          Intrinsics.checkNotNullExpressionValue(repairButton, "btnRepair");
          if (record.mediaType == 100) {
-            repairVisibility = 0;
+            repairVisibility = View.VISIBLE;
          }
 
          repairButton.setVisibility(repairVisibility);
