@@ -72,14 +72,14 @@ public final class AnimatorCallbacks implements Animator.AnimatorListener {
             }
             default:
             {
-                FloatMenuController2 view2 = this.owner;
-                view2.startX = view2.getLayoutParams().x;
-                view2.startY = view2.getLayoutParams().y;
-                view2.getAnimator().cancel();
-                view2.getAnimator().start();
-                Provider3 provider2 = this.onEnd;
-                if (provider2 != null) {
-                    provider2.invoke();
+                FloatMenuController2 view = this.owner;
+                view.startX = view.getLayoutParams().x;
+                view.startY = view.getLayoutParams().y;
+                view.getAnimator().cancel();
+                view.getAnimator().start();
+                Provider3 provider = this.onEnd;
+                if (provider != null) {
+                    provider.invoke();
                 }
                 return;
             }

@@ -160,13 +160,13 @@ public final class CustomSlider extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
+        int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         int currentHeight = this.fixedHeight;
         // A stored height at least the offered height is reused as is, so later changes may not
         // resize the view.
-        if (currentHeight >= size2) {
-            setMeasuredDimension(size, currentHeight);
+        if (currentHeight >= heightSize) {
+            setMeasuredDimension(widthSize, currentHeight);
             return;
         }
         // With the label, the height is the thumb diameter plus the bubble (one line of text with
@@ -174,7 +174,7 @@ public final class CustomSlider extends View {
         // nearest pixel.
         int measuredHeight = this.showTextLable ? ((int) ((this.thumbRadius * 2.0f) + (this.textPaint.getFontMetrics().descent - this.textPaint.getFontMetrics().ascent) + this.textOffset + this.arrowHeight + (this.textPadding * 2.0f) + 0.5f)) + getPaddingBottom() : getPaddingTop() + ((int) ((this.thumbRadius * 2.0f) + 0.5f));
         this.fixedHeight = this.showTextLable ? measuredHeight + getPaddingTop() : measuredHeight + getPaddingBottom();
-        setMeasuredDimension(size, this.fixedHeight);
+        setMeasuredDimension(widthSize, this.fixedHeight);
     }
 
     @Override
