@@ -11,20 +11,20 @@ import androidx.recyclerview.widget.DiffUtil;
 public final class AspectRatioItemCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areItemsTheSame(Object obj, Object obj2) {
-        AspectRatioItem aspectRatioItem = (AspectRatioItem) obj;
-        AspectRatioItem aspectRatioItem2 = (AspectRatioItem) obj2;
-        Intrinsics.checkNotNullParameter(aspectRatioItem, "oldItem");
-        Intrinsics.checkNotNullParameter(aspectRatioItem2, "newItem");
+        AspectRatioItem oldItem = (AspectRatioItem) obj;
+        AspectRatioItem newItem = (AspectRatioItem) obj2;
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // The casts throw if the list holds anything other than AspectRatioItem.
-        return aspectRatioItem.equals(aspectRatioItem2);
+        return oldItem.equals(newItem);
     }
 
     @Override
     public final boolean areContentsTheSame(Object obj, Object obj2) {
-        AspectRatioItem aspectRatioItem = (AspectRatioItem) obj;
-        AspectRatioItem aspectRatioItem2 = (AspectRatioItem) obj2;
-        Intrinsics.checkNotNullParameter(aspectRatioItem, "oldItem");
-        Intrinsics.checkNotNullParameter(aspectRatioItem2, "newItem");
-        return aspectRatioItem.equals(aspectRatioItem2);
+        AspectRatioItem oldItem = (AspectRatioItem) obj;
+        AspectRatioItem newItem = (AspectRatioItem) obj2;
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return oldItem.equals(newItem);
     }
 }
