@@ -83,9 +83,9 @@ public final class VideoRecorder {
             }
             Throwable startError = ResultKt2.exceptionOrNull(startResult);
             if (startError != null) {
-                ErrorHandler errorHandler2 = videoRecorder.errorLogger;
-                if (errorHandler2 != null) {
-                    errorHandler2.invoke(startError, "videoRecorder start failure");
+                ErrorHandler errorHandler = videoRecorder.errorLogger;
+                if (errorHandler != null) {
+                    errorHandler.invoke(startError, "videoRecorder start failure");
                 }
             }
         }
