@@ -22,21 +22,21 @@ public final class TypefaceSpan extends ReplacementSpan {
     public final TextView textView;
     public final float tailOffset;
 
-    public TypefaceSpan(float f, TextView textView, float f2) {
-        this.padding = f;
+    public TypefaceSpan(float padding, TextView textView, float tailOffset) {
+        this.padding = padding;
         this.textView = textView;
-        this.tailOffset = f2;
+        this.tailOffset = tailOffset;
     }
 
     @Override // android.text.style.ReplacementSpan
-    public final void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
+    public final void draw(Canvas canvas, CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(paint, "paint");
-        float measureText = paint.measureText(charSequence, i, i2) + f;
+        float measureText = paint.measureText(charSequence, start, end) + x;
         float f2 = this.padding;
         // Spans the text width plus 3 × padding, the same width getSize reports, and the full line
         // from top to bottom.
-        RectF rectF = new RectF(f, i3, (3 * f2) + measureText, i5);
+        RectF rectF = new RectF(x, top, (3 * f2) + measureText, bottom);
         float f3 = rectF.left;
         float f4 = rectF.right;
         float scaleAndOffset = ConfigUtils.scaleAndOffset(f4, f3, 0.14f, f3);
@@ -93,9 +93,9 @@ public final class TypefaceSpan extends ReplacementSpan {
         float textSize = textView.getTextSize();
         Context context5 = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
-        // i4 is the baseline. When it sits closer than 5 dp plus the text size to the canvas
+        // y is the baseline. When it sits closer than 5 dp plus the text size to the canvas
         // origin, the badge moves down 5 dp; otherwise it moves 3 dp plus 2 px.
-        if (i4 < ((context5.getResources().getDisplayMetrics().density * 5) + 0.5f) + textSize) {
+        if (y < ((context5.getResources().getDisplayMetrics().density * 5) + 0.5f) + textSize) {
             Context context3 = textView.getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
             canvas.translate(0.0f, (context3.getResources().getDisplayMetrics().density * 5) + 0.5f);
@@ -110,14 +110,14 @@ public final class TypefaceSpan extends ReplacementSpan {
         paint.setColor(-1);
         Intrinsics.checkNotNull(charSequence);
         // The text starts 1.25 × padding in from the badge's left edge.
-        canvas.drawText(charSequence, i, i2, this.padding * 1.25f + f, i4, paint);
+        canvas.drawText(charSequence, start, end, this.padding * 1.25f + x, y, paint);
         canvas.restore();
     }
 
     @Override // android.text.style.ReplacementSpan
-    public final int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
+    public final int getSize(Paint paint, CharSequence charSequence, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
         Intrinsics.checkNotNullParameter(paint, "paint");
         // Must match the width drawn in draw. Each term is truncated to int separately.
-        return (int) paint.measureText(charSequence, i, i2) + (int) (this.padding * 3);
+        return (int) paint.measureText(charSequence, start, end) + (int) (this.padding * 3);
     }
 }
