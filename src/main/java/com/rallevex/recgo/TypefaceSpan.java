@@ -105,9 +105,9 @@ public final class TypefaceSpan extends ReplacementSpan {
             canvas.translate(0.0f, (context4.getResources().getDisplayMetrics().density * f11) + 0.5f + f8);
         }
         canvas.drawPath(path, paint);
-        // The shader is cleared so the text is not gradient-filled, and -1 makes it opaque white.
+        // The shader is cleared so the text is not gradient-filled, and drawn opaque white.
         paint.setShader(null);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         Intrinsics.checkNotNull(charSequence);
         // The text starts 1.25 × padding in from the badge's left edge.
         canvas.drawText(charSequence, start, end, this.padding * 1.25f + x, y, paint);
