@@ -33,8 +33,8 @@ public final class ImportExportDialog extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Style 0 is the normal dialog style, with the custom full-screen theme on top.
-        this.setStyle(0, R.style.custom_full_dialog_style);
+        // The normal dialog style, with the custom full-screen theme on top.
+        this.setStyle(STYLE_NORMAL, R.style.custom_full_dialog_style);
     }
 
     @Override

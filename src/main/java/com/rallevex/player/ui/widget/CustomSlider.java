@@ -36,7 +36,7 @@ public final class CustomSlider extends View {
     public final float trackHeight = DensityUtils.viewDpToPx(2, this);
     public final int trackColor = Color.parseColor("#242424");
     public final int progressColor = Color.parseColor("#FF4140");
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int minValue;
     public boolean pressed;
     public final Path trackPath = new Path();
@@ -61,8 +61,8 @@ public final class CustomSlider extends View {
 
         Intrinsics.checkNotNullParameter(context, "context");
 
-        TextPaint labelPaint = new TextPaint(1);
-        labelPaint.setColor(-1);
+        TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        labelPaint.setColor(Color.WHITE);
         labelPaint.setTextSize(DensityUtils.viewSpToPx(10, this));
         this.textPaint = labelPaint;
         this.labelText = "";
