@@ -25,8 +25,8 @@ public final class CountdownPreferenceSaver extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new CountdownPreferenceSaver(this.preferenceOwner, this.countdown, continuation2);
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CountdownPreferenceSaver(this.preferenceOwner, this.countdown, continuation);
     }
 
     @Override

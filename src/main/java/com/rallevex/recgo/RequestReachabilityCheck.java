@@ -17,14 +17,14 @@ import okhttp3.Response;
 public final class RequestReachabilityCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Request $request;
 
-    public RequestReachabilityCheck(Request request, Continuation continuation2) {
-        super(2, continuation2);
+    public RequestReachabilityCheck(Request request, Continuation continuation) {
+        super(2, continuation);
         this.$request = request;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new RequestReachabilityCheck(this.$request, continuation2);
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RequestReachabilityCheck(this.$request, continuation);
     }
 
     @Override
