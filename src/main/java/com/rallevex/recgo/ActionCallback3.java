@@ -2,6 +2,7 @@ package com.rallevex.recgo;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
@@ -18,8 +19,8 @@ public final class ActionCallback3 implements ValueCallback3 {
     public final int actionId;
     public final BaseCaptureActivity owner;
 
-    public ActionCallback3(BaseCaptureActivity baseCaptureActivity, int i) {
-        this.actionId = i;
+    public ActionCallback3(BaseCaptureActivity baseCaptureActivity, int actionId) {
+        this.actionId = actionId;
         this.owner = baseCaptureActivity;
     }
 
@@ -47,7 +48,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                                     baseCaptureActivity.getBinding().nextButton.setIconResource(R.drawable.sys_album_media_icon);
                                     FragmentContainerView fragmentContainerView2 = baseCaptureActivity.getBinding().fragmentContainer;
                                     Intrinsics.checkNotNullExpressionValue(fragmentContainerView2, "fragmentContainer");
-                                    Navigation.findNavController(fragmentContainerView2).navigate((int) R.id.action_albumFragment_to_mediaFragment);
+                                    Navigation.findNavController(fragmentContainerView2).navigate(R.id.action_albumFragment_to_mediaFragment);
                                 }
                             }
                         } else {
@@ -61,7 +62,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                                 baseCaptureActivity.getBinding().nextButton.setText(R.string.sys_album_albums);
                                 FragmentContainerView fragmentContainerView4 = baseCaptureActivity.getBinding().fragmentContainer;
                                 Intrinsics.checkNotNullExpressionValue(fragmentContainerView4, "fragmentContainer");
-                                Navigation.findNavController(fragmentContainerView4).navigate((int) R.id.action_mediaFragment_to_albumFragment);
+                                Navigation.findNavController(fragmentContainerView4).navigate(R.id.action_mediaFragment_to_albumFragment);
                             }
                         }
                     } else {
@@ -78,17 +79,17 @@ public final class ActionCallback3 implements ValueCallback3 {
                                 baseCaptureActivity.launchCapture(baseCaptureActivity.createVideoUri(), videoType);
                             } else {
                                 // Neither type is fixed: let the user pick photo or video
-                                String[] strArr = {baseCaptureActivity.getString(R.string.sys_album_take_photo),
+                                String[] labels = {baseCaptureActivity.getString(R.string.sys_album_take_photo),
                                         baseCaptureActivity.getString(R.string.sys_album_video)};
                                 // Labels and actions are paired by index, so the two arrays must
                                 // keep the same order.
-                                ActionItem[] actionItemArr = (ActionItem[]) kotlin.collections.CollectionsKt.listOf(new ActionItem[]{ActionItem.IMAGE, ActionItem.VIDEO}).toArray(new ActionItem[0]);
+                                ActionItem[] actionTypes = (ActionItem[]) kotlin.collections.CollectionsKt.listOf(new ActionItem[]{ActionItem.IMAGE, ActionItem.VIDEO}).toArray(new ActionItem[0]);
                                 // Id 3 routes the chosen ActionItem to the default branch below.
                                 ActionCallback3 actionCallback3 = new ActionCallback3(baseCaptureActivity, 3);
-                                Intrinsics.checkNotNullParameter(actionItemArr, "actionTypes");
+                                Intrinsics.checkNotNullParameter(actionTypes, "actionTypes");
                                 ThreeOptionDialogFragment threeOptionDialogFragment = new ThreeOptionDialogFragment();
-                                threeOptionDialogFragment.labels = strArr;
-                                threeOptionDialogFragment.actions = actionItemArr;
+                                threeOptionDialogFragment.labels = labels;
+                                threeOptionDialogFragment.actions = actionTypes;
                                 threeOptionDialogFragment.listener = actionCallback3;
                                 threeOptionDialogFragment.show(baseCaptureActivity.getSupportFragmentManager(), "");
                             }
@@ -103,8 +104,8 @@ public final class ActionCallback3 implements ValueCallback3 {
                 // of new imports.
                 List list = (List) obj;
                 if (baseCaptureActivity.getViewModel().isSingleSelect()) {
-                    // Value 4 is INVISIBLE, so the label keeps its layout space while hidden.
-                    baseCaptureActivity.getBinding().importCountText.setVisibility(4);
+                    // INVISIBLE rather than GONE, so the label keeps its layout space.
+                    baseCaptureActivity.getBinding().importCountText.setVisibility(View.INVISIBLE);
                 } else {
                     TextView textView = baseCaptureActivity.getBinding().importCountText;
                     Object total = baseCaptureActivity.getViewModel().getMaxSelectCount().getValue();
@@ -118,7 +119,7 @@ public final class ActionCallback3 implements ValueCallback3 {
                 // Same label as case 1, but reads the list from the view model instead of the
                 // callback argument.
                 if (baseCaptureActivity.getViewModel().isSingleSelect()) {
-                    baseCaptureActivity.getBinding().importCountText.setVisibility(4);
+                    baseCaptureActivity.getBinding().importCountText.setVisibility(View.INVISIBLE);
                 } else {
                     TextView textView2 = baseCaptureActivity.getBinding().importCountText;
                     Object total2 = baseCaptureActivity.getViewModel().getMaxSelectCount().getValue();

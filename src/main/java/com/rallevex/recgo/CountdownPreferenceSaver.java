@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -24,8 +25,8 @@ public final class CountdownPreferenceSaver extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new CountdownPreferenceSaver(this.preferenceOwner, this.countdown, continuation2);
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CountdownPreferenceSaver(this.preferenceOwner, this.countdown, continuation);
     }
 
     @Override
@@ -42,8 +43,7 @@ public final class CountdownPreferenceSaver extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = this.preferenceOwner.context.getSharedPreferences("record_para", 0);
+        SharedPreferences sharedPreferences = this.preferenceOwner.context.getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editorEdit = sharedPreferences.edit();
         editorEdit.putInt("countdown", this.countdown);

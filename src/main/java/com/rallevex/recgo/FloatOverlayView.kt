@@ -42,7 +42,7 @@ class FloatOverlayView(
     @JvmField var showDelete = false
     @JvmField var screenshotEnabled = true
 
-    @JvmField val preferences = LazyValue<Any>(Provider3 { service.getSharedPreferences("record_para", 0) })
+    @JvmField val preferences = LazyValue<Any>(Provider3 { service.getSharedPreferences("record_para", Context.MODE_PRIVATE) })
     @JvmField var paintColor: Int = (preferences.value as SharedPreferences).getInt("paintbrush_color", Color.RED)
     @JvmField var paintSize: Float = (preferences.value as SharedPreferences).getFloat("paintbrush_size", 8f)
 
@@ -71,7 +71,7 @@ class FloatOverlayView(
 
     private fun params(width: Int, height: Int, touchable: Boolean): WindowManager.LayoutParams =
         WindowManager.LayoutParams().apply {
-            type = if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             else @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE
             format = PixelFormat.RGBA_8888
             gravity = Gravity.CENTER

@@ -18,10 +18,10 @@ public final class PreferenceWriter extends SuspendLambda implements Function2<O
     public final boolean showParameter;
     public final RecordParamsHolder recordParams;
 
-    public PreferenceWriter(RecordParamsHolder recordParamsHolder, boolean z, Continuation continuation2) {
-        super(2, continuation2);
+    public PreferenceWriter(RecordParamsHolder recordParamsHolder, boolean showParameter, Continuation continuation) {
+        super(2, continuation);
         this.recordParams = recordParamsHolder;
-        this.showParameter = z;
+        this.showParameter = showParameter;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class PreferenceWriter extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Mode 0 is MODE_PRIVATE. Readers of this flag must use the same file name and key.
-        SharedPreferences sharedPreferences = ((Context) this.recordParams.context).getSharedPreferences("record_para", 0);
+        // Readers of this flag must use the same file name and key.
+        SharedPreferences sharedPreferences = ((Context) this.recordParams.context).getSharedPreferences("record_para", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("show_parameter", this.showParameter);

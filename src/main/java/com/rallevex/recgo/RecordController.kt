@@ -113,7 +113,7 @@ class RecordController(
 
         // From SDK 30 on, a reset also stops the projection, so a later recording needs
         // getMediaProjection to build a new one.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             stopProjection()
         }
     }
@@ -134,7 +134,7 @@ class RecordController(
             }
             val projection = mediaProjection
             // the permission result is single use on these systems
-            if (force && (Build.VERSION.SDK_INT >= 34 || needAudioRecordFix())) {
+            if (force && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE || needAudioRecordFix())) {
                 projectionIntent = null
                 mediaProjection = null
             }
@@ -164,7 +164,7 @@ class RecordController(
         val status = statusHolder
         status.audioSource.value = audioSourceType.ordinal
         status.scope.launch(Dispatchers.IO) {
-            status.context.getSharedPreferences("record_para", 0).edit()
+            status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putInt("audio_source", audioSourceType.ordinal).apply()
         }
     }
@@ -176,7 +176,7 @@ class RecordController(
         if (status.micEnabled.value == enabled) return
         status.micEnabled.value = enabled
         status.scope.launch(Dispatchers.IO) {
-            status.context.getSharedPreferences("record_para", 0).edit()
+            status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putBoolean("enable_mic", enabled).apply()
         }
     }
@@ -186,7 +186,7 @@ class RecordController(
         if (status.systemAudioEnabled.value == enabled) return
         status.systemAudioEnabled.value = enabled
         status.scope.launch(Dispatchers.IO) {
-            status.context.getSharedPreferences("record_para", 0).edit()
+            status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putBoolean("enable_system_audio", enabled).apply()
         }
     }
@@ -196,7 +196,7 @@ class RecordController(
         if (status.cameraEnabled.value == enabled) return
         status.cameraEnabled.value = enabled
         status.scope.launch(Dispatchers.IO) {
-            status.context.getSharedPreferences("record_para", 0).edit()
+            status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putBoolean("enable_camera", enabled).apply()
         }
     }
@@ -219,7 +219,7 @@ class RecordController(
         if (live.value == value) return
         live.value = value
         status.scope.launch(Dispatchers.IO) {
-            status.context.getSharedPreferences("record_para", 0).edit().putBoolean(key, value).apply()
+            status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply()
         }
     }
 
@@ -227,7 +227,7 @@ class RecordController(
         val holder = contextHolder
         holder.direction.value = direction
         holder.scope.launch(Dispatchers.IO) {
-            holder.context.getSharedPreferences("record_para", 0).edit()
+            holder.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putInt("direction", direction).apply()
         }
     }
@@ -237,7 +237,7 @@ class RecordController(
         if (status.segmentEnabled.value == enabled) return
         status.segmentEnabled.value = enabled
         status.scope.launch(Dispatchers.IO) {
-            status.context.getSharedPreferences("record_para", 0).edit()
+            status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putBoolean("segment_enabled", enabled).apply()
         }
     }
@@ -255,7 +255,7 @@ class RecordController(
 
         // Below SDK 29 the file path goes into DATA under the public Movies folder, which is
         // created first; newer systems use RELATIVE_PATH instead.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val fileName = "${System.currentTimeMillis()}.mp4"
             val picturesDir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES)
             val barge = counter.folder
@@ -314,7 +314,7 @@ class RecordController(
         counter.counter.value = counter.counter.value!! + 1
 
         counter.scope.launch(Dispatchers.IO) {
-            counter.context.getSharedPreferences("record_para", 0).edit()
+            counter.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                 .putInt("barge_count", counter.counter.value ?: 0).apply()
         }
     }
@@ -325,7 +325,7 @@ class RecordController(
         if (counter.counter.value!! != 0) {
             counter.counter.value = 0
             counter.scope.launch(Dispatchers.IO) {
-                counter.context.getSharedPreferences("record_para", 0).edit()
+                counter.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                     .putInt("barge_count", 0).apply()
             }
         }
@@ -352,7 +352,7 @@ class RecordController(
 
         val sdk = Build.VERSION.SDK_INT
         // Only SDK 29, 30 and 31 can need the fix.
-        if (sdk != 29 && sdk != 30 && sdk != 31) return false
+        if (sdk != Build.VERSION_CODES.Q && sdk != Build.VERSION_CODES.R && sdk != Build.VERSION_CODES.S) return false
 
         // model name without any whitespace, in lower case
         val model = Build.MODEL?.trim { it <= ' ' }?.let {
@@ -372,7 +372,7 @@ class RecordController(
         if (shouldRestart) {
             status.audioFailCount = 0
             status.scope.launch(Dispatchers.IO) {
-                status.context.getSharedPreferences("record_para", 0).edit()
+                status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                     .putInt("audio_fail_count", status.audioFailCount).apply()
             }
         } else if (recgoException != null) {
@@ -380,7 +380,7 @@ class RecordController(
             // throwable changes nothing and returns false.
             status.audioFailCount++
             status.scope.launch(Dispatchers.IO) {
-                status.context.getSharedPreferences("record_para", 0).edit()
+                status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                     .putInt("audio_fail_count", status.audioFailCount).apply()
             }
         }
@@ -396,12 +396,12 @@ class RecordController(
             val status = statusHolder
             status.audioSuccessCount--
             status.scope.launch(Dispatchers.IO) {
-                status.context.getSharedPreferences("record_para", 0).edit()
+                status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                     .putInt("audio_success_count", status.audioSuccessCount).apply()
             }
             status.audioFailCount++
             status.scope.launch(Dispatchers.IO) {
-                status.context.getSharedPreferences("record_para", 0).edit()
+                status.context.getSharedPreferences("record_para", Context.MODE_PRIVATE).edit()
                     .putInt("audio_fail_count", status.audioFailCount).apply()
             }
             extraInfo = ", extra: audio success count ${status.audioSuccessCount}, fail count: ${status.audioFailCount}"

@@ -51,19 +51,19 @@ public final class RecordItemHolder extends ItemViewHolder {
       // requestRebind is protected; setVariable(9, ...) is the binding's public way to request it.
       binding.setVariable(9, record);
       this.getBinding().executePendingBindings();
-      // Starts as GONE (8). Only a non-selection bind of mediaType 100 makes the repair button
+      // Starts as GONE. Only a non-selection bind of mediaType 100 makes the repair button
       // visible.
-      int repairVisibility = 8;
+      int repairVisibility = View.GONE;
       if (record.isNew) {
          View newTag = this.getBinding().tvNewTag;
          Intrinsics.checkNotNullExpressionValue(newTag, "tvNewTag");
-         newTag.setVisibility(0);
+         newTag.setVisibility(View.VISIBLE);
          this.getBinding().tvNewTag.setText(R.string.new_create);
          this.getBinding().tvNewTag.setBackground((GradientDrawable)this.newTagBackgroundLazy.getValue());
       } else {
          View newTag = this.getBinding().tvNewTag;
          Intrinsics.checkNotNullExpressionValue(newTag, "tvNewTag");
-         newTag.setVisibility(8);
+         newTag.setVisibility(View.GONE);
          this.getBinding().tvNewTag.setBackground(null);
          this.getBinding().tvNewTag.setText("");
       }
@@ -74,9 +74,9 @@ public final class RecordItemHolder extends ItemViewHolder {
       int playIconVisibility;
       // The play icon shows only for mediaType 0 or 3.
       if (mediaType != 0 && mediaType != 3) {
-         playIconVisibility = 8;
+         playIconVisibility = View.GONE;
       } else {
-         playIconVisibility = 0;
+         playIconVisibility = View.VISIBLE;
       }
 
       playIcon.setVisibility(playIconVisibility);
@@ -86,38 +86,38 @@ public final class RecordItemHolder extends ItemViewHolder {
       int durationVisibility;
       // The duration shows for mediaType 0, 2 or 3.
       if (mediaType != 0 && mediaType != 3 && mediaType != 2) {
-         durationVisibility = 8;
+         durationVisibility = View.GONE;
       } else {
-         durationVisibility = 0;
+         durationVisibility = View.VISIBLE;
       }
 
       duration.setVisibility(durationVisibility);
       if (!this.selectionMode) {
          View playButton = this.getBinding().btnPlay;
          Intrinsics.checkNotNullExpressionValue(playButton, "btnPlay");
-         playButton.setVisibility(0);
+         playButton.setVisibility(View.VISIBLE);
          View clipButton = this.getBinding().btnClip;
          Intrinsics.checkNotNullExpressionValue(clipButton, "btnClip");
          mediaType = record.mediaType;
          int clipVisibility;
          // The clip button shows for mediaType 0, 1 or 3.
          if (mediaType != 0 && mediaType != 3 && mediaType != 1) {
-            clipVisibility = 8;
+            clipVisibility = View.GONE;
          } else {
-            clipVisibility = 0;
+            clipVisibility = View.VISIBLE;
          }
 
          clipButton.setVisibility(clipVisibility);
          View moreButton = this.getBinding().btnMore;
          Intrinsics.checkNotNullExpressionValue(moreButton, "btnMore");
-         moreButton.setVisibility(0);
+         moreButton.setVisibility(View.VISIBLE);
          View checkbox = this.getBinding().ivCheckbox;
          Intrinsics.checkNotNullExpressionValue(checkbox, "ivCheckbox");
-         checkbox.setVisibility(8);
+         checkbox.setVisibility(View.GONE);
          View repairButton = this.getBinding().btnRepair;
          Intrinsics.checkNotNullExpressionValue(repairButton, "btnRepair");
          if (record.mediaType == 100) {
-            repairVisibility = 0;
+            repairVisibility = View.VISIBLE;
          }
 
          repairButton.setVisibility(repairVisibility);
@@ -129,19 +129,19 @@ public final class RecordItemHolder extends ItemViewHolder {
       } else {
          View playButton = this.getBinding().btnPlay;
          Intrinsics.checkNotNullExpressionValue(playButton, "btnPlay");
-         playButton.setVisibility(8);
+         playButton.setVisibility(View.GONE);
          View clipButton = this.getBinding().btnClip;
          Intrinsics.checkNotNullExpressionValue(clipButton, "btnClip");
-         clipButton.setVisibility(8);
+         clipButton.setVisibility(View.GONE);
          View moreButton = this.getBinding().btnMore;
          Intrinsics.checkNotNullExpressionValue(moreButton, "btnMore");
-         moreButton.setVisibility(8);
+         moreButton.setVisibility(View.GONE);
          View checkbox = this.getBinding().ivCheckbox;
          Intrinsics.checkNotNullExpressionValue(checkbox, "ivCheckbox");
-         checkbox.setVisibility(0);
+         checkbox.setVisibility(View.VISIBLE);
          View repairButton = this.getBinding().btnRepair;
          Intrinsics.checkNotNullExpressionValue(repairButton, "btnRepair");
-         repairButton.setVisibility(8);
+         repairButton.setVisibility(View.GONE);
          // The clip and more listeners are detached while their buttons are hidden for selection.
          this.getBinding().btnClip.setOnClickListener(null);
          this.getBinding().btnMore.setOnClickListener(null);

@@ -53,17 +53,17 @@ public final class ApplovinBannerAd implements DefaultLifecycleObserver {
             // The ad view is built on the application context rather than the activity.
             MaxAdView maxAdView = new MaxAdView(this.adUnitId, activity.getApplicationContext());
             // Full width, with its height taken from the banner_height dimension.
-            maxAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, maxAdView.getResources().getDimensionPixelSize(R.dimen.banner_height)));
+            maxAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, maxAdView.getResources().getDimensionPixelSize(R.dimen.banner_height)));
             maxAdView.setListener(this.adListener);
             maxAdView.setId(View.generateViewId());
             maxAdView.loadAd();
             this.adView = maxAdView;
             // 8 dp converted to pixels, e.g. 24 px at a density of 3.0, used as top and bottom
             // padding.
-            int applyDimension = (int) TypedValue.applyDimension(1, 8.0f, activity.getResources().getDisplayMetrics());
+            int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, activity.getResources().getDisplayMetrics());
             FrameLayout frameLayout = new FrameLayout(activity.getApplicationContext());
             frameLayout.setId(View.generateViewId());
-            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             frameLayout.setClickable(false);
             frameLayout.setPadding(0, applyDimension, 0, applyDimension);
             frameLayout.addView(maxAdView);
@@ -81,7 +81,7 @@ public final class ApplovinBannerAd implements DefaultLifecycleObserver {
             // it visible.
             MaxAdView maxAdView2 = this.adView;
             if (maxAdView2 != null) {
-                maxAdView2.setVisibility(8);
+                maxAdView2.setVisibility(View.GONE);
             }
         }
     }

@@ -36,7 +36,7 @@ public final class CustomSlider extends View {
     public final float trackHeight = DensityUtils.viewDpToPx(2, this);
     public final int trackColor = Color.parseColor("#242424");
     public final int progressColor = Color.parseColor("#FF4140");
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int minValue;
     public boolean pressed;
     public final Path trackPath = new Path();
@@ -61,8 +61,8 @@ public final class CustomSlider extends View {
 
         Intrinsics.checkNotNullParameter(context, "context");
 
-        TextPaint labelPaint = new TextPaint(1);
-        labelPaint.setColor(-1);
+        TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        labelPaint.setColor(Color.WHITE);
         labelPaint.setTextSize(DensityUtils.viewSpToPx(10, this));
         this.textPaint = labelPaint;
         this.labelText = "";
@@ -160,13 +160,13 @@ public final class CustomSlider extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
+        int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         int currentHeight = this.fixedHeight;
         // A stored height at least the offered height is reused as is, so later changes may not
         // resize the view.
-        if (currentHeight >= size2) {
-            setMeasuredDimension(size, currentHeight);
+        if (currentHeight >= heightSize) {
+            setMeasuredDimension(widthSize, currentHeight);
             return;
         }
         // With the label, the height is the thumb diameter plus the bubble (one line of text with
@@ -174,16 +174,16 @@ public final class CustomSlider extends View {
         // nearest pixel.
         int measuredHeight = this.showTextLable ? ((int) ((this.thumbRadius * 2.0f) + (this.textPaint.getFontMetrics().descent - this.textPaint.getFontMetrics().ascent) + this.textOffset + this.arrowHeight + (this.textPadding * 2.0f) + 0.5f)) + getPaddingBottom() : getPaddingTop() + ((int) ((this.thumbRadius * 2.0f) + 0.5f));
         this.fixedHeight = this.showTextLable ? measuredHeight + getPaddingTop() : measuredHeight + getPaddingBottom();
-        setMeasuredDimension(size, this.fixedHeight);
+        setMeasuredDimension(widthSize, this.fixedHeight);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Masked actions 1 and 3 are ACTION_UP and ACTION_CANCEL; both post a task 50 ms later,
+        // ACTION_UP and ACTION_CANCEL both post a task 50 ms later,
         // and only UP reports the value.
-        if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP || motionEvent.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             postDelayed(new DispatchRunnable(16, this), 50);
-            if (motionEvent.getActionMasked() == 1) {
+            if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
                 ValueCallback3 callback = this.pointerUpCallback;
                 if (callback != null) {
                     callback.invoke(getValue());
