@@ -21,12 +21,11 @@ class MyRecordFragment : HiltFragmentBase2() {
 
     @JvmField var pendingRecord: MenuItem2? = null
     @JvmField var fileCount = 0
+    private val viewModelLazy = createViewModelLazy(CompressViewModel::class, { viewModelStore }, { defaultViewModelCreationExtras }, { defaultViewModelProviderFactory })
     /**
-     * Binding is created lazily from requireView(), so it must not be read before onCreateView
+     * Binding of the current view, read from requireView(), so it must not be read before onCreateView
      * returns a view.
      */
-    private val bindingLazy = LazyValue<MyRecordBinding>(Provider3 { MyRecordBinding.bind(requireView()) })
-    private val viewModelLazy = createViewModelLazy(CompressViewModel::class, { viewModelStore }, { defaultViewModelCreationExtras }, { defaultViewModelProviderFactory })
     val binding get() = MyRecordBinding.bind(requireView())
     val viewModel get() = viewModelLazy.value
     var firstLoad = true

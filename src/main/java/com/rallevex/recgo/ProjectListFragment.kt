@@ -21,7 +21,6 @@ import kotlinx.coroutines.launch
  */
 class ProjectListFragment : HiltFragment() {
 
-    private val bindingLazy = LazyValue<ListLayoutBinding>(Provider3 { ListLayoutBinding.bind(requireView()) })
     val binding: ListLayoutBinding get() = ListLayoutBinding.bind(requireView())
 
     private val viewModelLazy = createViewModelLazy(
