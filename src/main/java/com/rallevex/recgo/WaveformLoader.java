@@ -23,7 +23,9 @@ import java.nio.IntBuffer;
 import java.nio.ShortBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
@@ -32,9 +34,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public final class WaveformLoader {
     public static WaveformLoader instance;
-    public final HashMap<MediaSource, Waveform> waveforms;
-    public final HashMap<MediaSource, Float> progressMap;
-    public final HashMap<MediaSource, Boolean> needsRefresh;
+    public final Map<MediaSource, Waveform> waveforms;
+    public final Map<MediaSource, Float> progressMap;
+    public final Map<MediaSource, Boolean> needsRefresh;
     public final ConcurrentLinkedQueue<MediaSource> pendingQueue;
     public TimelineHolder timelineHolder;
     /** Set by TimeLineView while attached: asked to redraw when waveform data arrives. */
@@ -45,9 +47,10 @@ public final class WaveformLoader {
 
     public WaveformLoader(final Context context) {
         this.context = context;
-        this.waveforms = new HashMap<>();
-        this.progressMap = new HashMap<>();
-        this.needsRefresh = new HashMap<>();
+        // Read on the UI thread and written on the worker thread.
+        this.waveforms = Collections.synchronizedMap(new HashMap<>());
+        this.progressMap = Collections.synchronizedMap(new HashMap<>());
+        this.needsRefresh = Collections.synchronizedMap(new HashMap<>());
         this.pendingQueue = new ConcurrentLinkedQueue<>();
     }
 
@@ -57,8 +60,8 @@ public final class WaveformLoader {
      */
     public static final void extractWaveform(final WaveformLoader loader,
                                              final MediaSource source) throws IOException, NoSuchAlgorithmException {
-        final HashMap<MediaSource, Float> progressMap = loader.progressMap;
-        final HashMap<MediaSource, Waveform> waveforms = loader.waveforms;
+        final Map<MediaSource, Float> progressMap = loader.progressMap;
+        final Map<MediaSource, Waveform> waveforms = loader.waveforms;
         final File externalCacheDir = loader.context.getExternalCacheDir();
         // 缓存文件名取自媒体 URI 的 MD5
         final String uri = source.getUri();
@@ -137,9 +140,7 @@ public final class WaveformLoader {
             // count ends up as the peak bucket value, or 1 when there is none.
             waveform.count = 1;
             waveform.values = amplitudes;
-            synchronized (waveforms) {
-                waveforms.put(source, waveform);
-            }
+            waveforms.put(source, waveform);
             System.currentTimeMillis();
             int bytesRead = 0;
             int smoothIndex = 1;
@@ -175,10 +176,8 @@ public final class WaveformLoader {
                                 (MediaExtractor) mediaExtractorHandle.delegate;
                         extractor2.advance();
                         // Progress during decoding is capped at 0.9; halfway through gives 0.45.
-                        synchronized (progressMap) {
-                            progressMap.put(source,
-                                    Math.max(0.0f, Math.min(1.0f, sampleTime / durationUs)) * 0.9f);
-                        }
+                        progressMap.put(source,
+                                Math.max(0.0f, Math.min(1.0f, sampleTime / durationUs)) * 0.9f);
                         loader.notifyTimeline(source, false);
                         isFirstFrame = false;
                     }
@@ -259,9 +258,7 @@ public final class WaveformLoader {
                         final Integer maxOrNull2 = ArraysKt.maxOrNull(amplitudes);
                         waveform3.count = maxOrNull2 != null ? maxOrNull2 : 1;
                     }
-                    synchronized (progressMap) {
-                        progressMap.put(source, 1.0f);
-                    }
+                    progressMap.put(source, 1.0f);
                     loader.notifyTimeline(source, true);
                     System.currentTimeMillis();
                     // The cache is written only after a complete decode, 4 bytes per bucket.
@@ -286,12 +283,8 @@ public final class WaveformLoader {
         final Waveform cachedWaveform = new Waveform();
         cachedWaveform.count = intValue;
         cachedWaveform.values = array;
-        synchronized (waveforms) {
-            waveforms.put(source, cachedWaveform);
-        }
-        synchronized (progressMap) {
-            progressMap.put(source, 1.0f);
-        }
+        waveforms.put(source, cachedWaveform);
+        progressMap.put(source, 1.0f);
         loader.notifyTimeline(source, false);
     }
 
@@ -370,13 +363,8 @@ public final class WaveformLoader {
      * source still pending is moved to the tail of the queue.
      */
     public final Waveform getWaveform(final MediaSource mediaSource, final boolean b) {
-        synchronized (this.needsRefresh) {
-            this.needsRefresh.put(mediaSource, b);
-        }
-        final Waveform waveform;
-        synchronized (this.waveforms) {
-            waveform = this.waveforms.get(mediaSource);
-        }
+        this.needsRefresh.put(mediaSource, b);
+        final Waveform waveform = this.waveforms.get(mediaSource);
         if (waveform == null) {
             this.requestWaveform(mediaSource);
             return null;
@@ -395,16 +383,12 @@ public final class WaveformLoader {
      * with refresh on. postInvalidate can be called from the worker thread.
      */
     public final void notifyTimeline(final MediaSource mediaSource, final boolean b) {
-        final Boolean refresh;
-        synchronized (this.needsRefresh) {
-            refresh = this.needsRefresh.get(mediaSource);
-        }
         final kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.listener;
         if (callback != null) {
             final long now = System.currentTimeMillis();
             // Same rule as below: at most once per 100 ms unless forced, only for sources fetched
             // with refresh on; the worker thread hands the redraw to the main thread.
-            if ((now - this.lastInvalidateTime > 100L || b) && Boolean.TRUE.equals(refresh)) {
+            if ((now - this.lastInvalidateTime > 100L || b) && Boolean.TRUE.equals(this.needsRefresh.get(mediaSource))) {
                 this.lastInvalidateTime = now;
                 new android.os.Handler(android.os.Looper.getMainLooper()).post(callback::invoke);
             }
@@ -413,7 +397,7 @@ public final class WaveformLoader {
         if (timelineHolder != null) {
             final long currentTimeMillis = System.currentTimeMillis();
             if ((currentTimeMillis - this.lastInvalidateTime > 100L ||
-                    b) && Boolean.TRUE.equals(refresh)) {
+                    b) && Boolean.TRUE.equals(this.needsRefresh.get(mediaSource))) {
                 this.lastInvalidateTime = currentTimeMillis;
                 ((TimeLineView) timelineHolder.value).postInvalidate();
             }
