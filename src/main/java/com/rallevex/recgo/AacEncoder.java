@@ -89,10 +89,6 @@ public final class AacEncoder implements AudioSink2 {
     public void release() {
         this.released = true;
         // The codec is released whether or not play() started it.
-        if (!this.started) {
-            this.codec.release();
-            return;
-        }
         this.started = false;
         this.codec.release();
     }
