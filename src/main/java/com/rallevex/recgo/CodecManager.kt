@@ -3,7 +3,6 @@ package com.rallevex.recgo
 import android.media.MediaFormat
 import android.view.Surface
 import com.rallevex.player.model.Clip
-import java.util.IdentityHashMap
 import java.util.LinkedList
 
 /**
@@ -15,8 +14,6 @@ class CodecManager {
     private var released = false
     /** Opened video tracks per prepared clip; a param is free again once its session is recycled. */
     private val params = HashMap<Clip, MutableList<VideoDecoderParam>>()
-    /** Frees the extractors behind each opened param. */
-    private val closers = IdentityHashMap<VideoDecoderParam, () -> kotlin.Unit>()
 
     /** An idle decoder for [mime], or a new one; [surface], when given, becomes its output. */
     @Synchronized
@@ -90,24 +87,15 @@ class CodecManager {
         val format = extractor.getTrackFormat2(trackIndex)
         val param = VideoDecoderParam(clip, extractor, helpExtractor, format.getString(MediaFormat.KEY_MIME)!!, format, trackIndex)
         param.used = reuse
-        synchronized(this) {
-            params.getOrPut(clip) { ArrayList() }.add(param)
-            closers[param] = { extractor.release(); helpExtractor.release() }
-        }
+        synchronized(this) { params.getOrPut(clip) { ArrayList() }.add(param) }
         return param
     }
 
     /** Stops [session] and keeps it for the next [createDecoder] of its mime type. */
     @Synchronized
     fun recycleSession(session: TextureSource) {
-        params.values.forEach { list ->
-            list.forEach {
-                if (it.extractor === session.currentTrack) {
-                    it.used = false
-                    if (released) closers.remove(it)?.invoke()
-                }
-            }
-        }
+        params.values.forEach { list -> list.forEach { if (it.extractor === session.currentTrack) it.used = false } }
+        if (released) params.values.forEach(::freeUnused)
         session.stopCodec()
         if (released) {
             session.codec.release()
@@ -126,9 +114,17 @@ class CodecManager {
             }
         }
         idle.clear()
-        for (list in params.values) {
-            for (param in list) if (!param.used) closers.remove(param)?.invoke()
-            list.removeAll { !it.used }
+        params.values.forEach(::freeUnused)
+    }
+
+    /** Frees the extractors of the params that no session uses, and forgets those params. */
+    private fun freeUnused(list: MutableList<VideoDecoderParam>) {
+        list.removeAll { param ->
+            if (!param.used) {
+                param.extractor.release()
+                param.helpExtractor.release()
+            }
+            !param.used
         }
     }
 }
