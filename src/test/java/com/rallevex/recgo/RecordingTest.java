@@ -450,6 +450,8 @@ public class RecordingTest {
         for (int i = 0; i < 100 && rc.state != RecordState.IDLE; i++) idle();
         assertEquals(RecordState.IDLE, rc.state);
         FloatPreviewWindow preview = service.get().getOverlayWindow();
+        // the saved recording's count and the window come from the save, which may end after the state is idle
+        for (int i = 0; i < 100 && !preview.visible; i++) idle();
         assertTrue(preview.visible);
         assertEquals(125_000_000L, preview.durationMs);
         assertTrue(!new File(recorded).getParentFile().exists());
