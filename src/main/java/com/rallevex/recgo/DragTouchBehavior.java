@@ -68,8 +68,6 @@ public abstract class DragTouchBehavior extends ViewOffsetBehavior {
                 this.velocityTracker.computeCurrentVelocity(1000);
                 this.velocityTracker.getYVelocity(this.activePointerId);
                 parent.getClass();
-                // This path always ends in a ClassCastException.
-                throw new ClassCastException();
             }
             this.isDragging = false;
             this.activePointerId = -1;
