@@ -178,7 +178,8 @@ class CodecSeekThread : HandlerThread(CodecSeekThread::class.java.simpleName, Pr
         // A queued reset is dropped so it cannot clear the clip that is being set here.
         seekHandler!!.removeMessages(MSG_RESET)
         currentClip = clip
-        seekLatch = codecLatch
+        // The latch is swapped on the looper, after the seeks queued before this one are done.
+        seekHandler!!.post { seekLatch = codecLatch }
         seekHandler!!.sendMessage(seekHandler!!.obtainMessage(MSG_SEEK, targetPositionUS))
     }
 
