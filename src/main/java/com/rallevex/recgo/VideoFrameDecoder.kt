@@ -1,5 +1,6 @@
 package com.rallevex.recgo
 
+import android.media.MediaCodec
 import android.media.MediaFormat
 
 import com.rallevex.player.model.MediaSource
@@ -16,6 +17,7 @@ class VideoFrameDecoder(
     lateinit var extractor: ComponentWrapper
     lateinit var fastSeekExtractor: ComponentWrapper
     var outputSize: SurfaceFrameGrabber? = null
+    lateinit var decoder: MediaCodec
     val lock: Any = Any()
     val decodeThread: DecodingThread = DecodingThread(this)
 
@@ -90,7 +92,8 @@ class VideoFrameDecoder(
             outH = height
         }
         outputSize = SurfaceFrameGrabber(outW, outH, width, height)
-        format.getString("mime")!!
-        throw NullPointerException()
+        decoder = MediaCodec.createDecoderByType(format.getString("mime")!!)
+        decoder.configure(format, outputSize!!.surface, null, 0)
+        decoder.start()
     }
 }
