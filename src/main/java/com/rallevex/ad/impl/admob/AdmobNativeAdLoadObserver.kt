@@ -27,9 +27,8 @@ internal class AdmobNativeAdLoadObserver : DefaultLifecycleObserver {
 
     override fun onStop(owner: LifecycleOwner) = Unit
     /**
-     * Throws on every destroy.
+     * Does nothing on destroy.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        throw NullPointerException()
     }
 }
