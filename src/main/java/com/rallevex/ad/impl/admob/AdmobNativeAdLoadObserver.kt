@@ -15,13 +15,11 @@ internal class AdmobNativeAdLoadObserver : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) = Unit
 
     /**
-     * Throws on pause only when an activity is found for the owner.
+     * Only looks up the owner's activity on pause.
      */
     override fun onPause(owner: LifecycleOwner) {
         ActivityLookup.findActivity(owner)?.let {
             it.applicationContext
-            // Always fails once an activity is found for the owner
-            throw NullPointerException()
         }
     }
 
