@@ -4,8 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Lifecycle observer whose only non-empty callback is onDestroy; every other lifecycle event is
- * ignored.
+ * Lifecycle observer that ignores every lifecycle event.
  */
 public final class AdManager$loadNative$1$1 implements DefaultLifecycleObserver {
     @Override // androidx.lifecycle.DefaultLifecycleObserver
@@ -14,9 +13,6 @@ public final class AdManager$loadNative$1$1 implements DefaultLifecycleObserver 
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onDestroy(LifecycleOwner lifecycleOwner) {
-        // Reaching onDestroy ends in a NullPointerException from throw null, so any owner this
-        // observer is attached to fails at destruction.
-        throw null;
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver

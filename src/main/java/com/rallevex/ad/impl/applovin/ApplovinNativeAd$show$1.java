@@ -4,8 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Observer that ignores every event except onDestroy, which always throws a NullPointerException
- * through throw null.
+ * Observer that ignores every event.
  */
 public final class ApplovinNativeAd$show$1 implements DefaultLifecycleObserver {
     @Override // androidx.lifecycle.DefaultLifecycleObserver
@@ -14,7 +13,6 @@ public final class ApplovinNativeAd$show$1 implements DefaultLifecycleObserver {
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onDestroy(LifecycleOwner lifecycleOwner) {
-        throw null;
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
