@@ -110,8 +110,7 @@ public final class RecordingSession implements AdShowCallback {
                 expiries.put(key, expiry);
             }
         }
-        // Keys without a new, later expiry are dropped when the map is cleared and refilled.
-        AdPlacementHelper.cooldowns.clear();
+        // Keys without a new, later expiry keep their stored one.
         for (Map.Entry entry : (Set<Map.Entry>) expiries.entrySet()) {
             String key = (String) entry.getKey();
             Long expiry = ((Number) entry.getValue()).longValue();
