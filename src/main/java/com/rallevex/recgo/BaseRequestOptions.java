@@ -304,7 +304,7 @@ public abstract class BaseRequestOptions implements Cloneable {
     }
 
     public BaseRequestOptions fitCenter() {
-        return transformNoRequirement(SampleSizeStrategy.DOWNSAMPLE_AT_LEAST_OR_EXACT, new CenterCropTransformer());
+        return transformNoRequirement(SampleSizeStrategy.DOWNSAMPLE_AT_LEAST_OR_EXACT, new FitCenterTransformer());
     }
 
     public BaseRequestOptions centerInside() {
