@@ -65,9 +65,9 @@ class TextStrokeFragment : BaseFragment() {
             // The slider calls back only while the user drags it, with the new value.
             progressChangeCallback = ValueCallback3 { dragged -> val v = dragged as Int; val fromUser = true
                 if (fromUser) {
-                    ((parentFragment as TextStylePanel).parentFragment as ITextPanel).parentPage.applyTextItem()
                     tvStrokeValue.text = v.toString()
                     source.strokeWidth = v
+                    ((parentFragment as TextStylePanel).parentFragment as ITextPanel).parentPage.applyTextItem()
                 }
                 Unit
             }

@@ -165,6 +165,31 @@ class ImageEditTest {
         assertTrue(done.isShown)
     }
 
+    /** Text -> the Style tab -> its Stroke page: a colour tapped, then the width slider dragged: the text's outline is
+     *  drawn at the width the slider shows. */
+    @Test
+    fun textStrokeSliderSetsTheOutlineWidth() {
+        val activity = open()
+        activity.findViewById<View>(R.id.btn_text).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val text = activity.supportFragmentManager.findFragmentById(R.id.panelContainer) as ITextPanel
+        text.tabs.getTabAt(2)!!.select()   // the Style tab
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val style = text.childFragmentManager.fragments.filterIsInstance<TextStylePanel>().single()
+        style.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.select()   // Stroke
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val page = style.childFragmentManager.fragments.filterIsInstance<TextStrokeFragment>().single().requireView()
+        val colors = page.findViewById<com.rallevex.player.ui.widget.ColorTableView>(R.id.color_table)
+        swipe(colors, colors.itemWidth * 4.5f, colors.itemWidth * 4.5f)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))   // a single tap is confirmed after 300 ms
+        val slider = page.findViewById<com.rallevex.player.ui.widget.CustomSlider>(R.id.slider_stroke)
+        swipe(slider, slider.width * 0.75f, slider.width * 0.75f)
+        val item = activity.mDoodleView.items.single() as TextDoodleItem
+        assertTrue(item.strokeColor != 0)
+        assertTrue(slider.value > 5)
+        assertEquals(slider.value, item.strokeWidth)
+    }
+
     /** A save the gallery's stream refuses: the editor says the save failed (ImageEditSaveCoroutine) and stays open. */
     @Test
     fun failedSaveSaysSoAndStaysOpen() {
