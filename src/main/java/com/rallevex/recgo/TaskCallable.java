@@ -70,7 +70,7 @@ public final class TaskCallable implements Callable {
             case 4: {
                 Cursor query = ((AppDatabase_Impl) ((RecordDao) target).context).query((RoomSQLiteQuery) argument);
                 try {
-                    int id = CursorUtil.getColumnIndexOrThrow(query, "");
+                    int id = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int path = CursorUtil.getColumnIndexOrThrow(query, "path");
                     int name = CursorUtil.getColumnIndexOrThrow(query, "name");
                     int width = CursorUtil.getColumnIndexOrThrow(query, "width");
