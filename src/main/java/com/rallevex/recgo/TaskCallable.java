@@ -193,7 +193,7 @@ public final class TaskCallable implements Callable {
                 if (!nonPersonalized) {
                     ConsentDatabase consentDbHelper = consentService.database;
                     InitParams.checkNotNull(consentDbHelper);
-                    ConsentRecord userDataRecord = consentDbHelper.find(appInstanceId, "");
+                    ConsentRecord userDataRecord = consentDbHelper.find(appInstanceId, "_npa");
                     nonPersonalized = (userDataRecord != null)
                             ? userDataRecord.value.equals((long) 1)
                             : !consentPersistence.isDenied(appInstanceId, ConsentType.AD_PERSONALIZATION);
