@@ -23,7 +23,7 @@ class MyRecordAdapter(callback: ValueCallback3) : PagingDataAdapter<MenuItem2,
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        val item = peek(position)
+        val item = getItem(position)
         if (item != null) {
             if (holder is RecordItemHolder) {
                 // Set before bind so the holder binds in the current selection mode.

@@ -329,6 +329,36 @@ public class RecordListTest {
         return dialog;
     }
 
+    /** 50 saved recordings, more than the list's first page: the list scrolled to its end shows the last ones too. */
+    @Test
+    public void scrollingToTheEndShowsTheLastRecordings() throws Exception {
+        Thread insert = new Thread(() -> {
+            for (int i = 0; i < 50; i++) {
+                File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), i + ".mp4");
+                try { file.createNewFile(); } catch (java.io.IOException e) { throw new RuntimeException(e); }
+                ((ProjectRecordInsertAdapter) db().recordDao().webView).insertAndReturnId(
+                        new RecordEntity(0, file.getPath(), "Trip", 1280, 720, 2048L, 1000L + i, 5_000_000L, 0, false, false, 0L));
+            }
+        });
+        insert.start();
+        insert.join();
+        MainActivity main = VipTest.startMain();
+        RecordingTest.idle();
+        RecordingTest.find(main, RecordFragment.class).getBinding().historyButton.performClick();
+        rowCount(main, 50);
+        RecyclerView list = RecordingTest.find(main, MyRecordFragment.class).getBinding().recyclerView;
+        list.scrollToPosition(49);
+        String name = "";
+        for (int i = 0; i < 10 && !"Trip".equals(name); i++) {
+            RecordingTest.idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(49);
+            name = row == null ? "" : ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString();
+        }
+        assertEquals("Trip", name);
+    }
+
     /** The record button with less free space than the parameters ask: the no-space dialog, whose done closes the permission screen. */
     @Test
     public void recordWithoutSpaceShowsTheNoSpaceDialog() {
