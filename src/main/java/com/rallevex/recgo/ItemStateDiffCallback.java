@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
- * Both callbacks compare whole item equality.
+ * Items are the same sticker when their ids match; their contents compare whole item equality.
  */
 public final class ItemStateDiffCallback extends DiffUtil.ItemCallback {
     @Override
@@ -14,7 +14,7 @@ public final class ItemStateDiffCallback extends DiffUtil.ItemCallback {
         ItemState itemState2 = (ItemState) obj2;
         Intrinsics.checkNotNullParameter(itemState, "oldItem");
         Intrinsics.checkNotNullParameter(itemState2, "newItem");
-        return itemState.equals(itemState2);
+        return Intrinsics.areEqual(itemState.id, itemState2.id);
     }
 
     @Override
