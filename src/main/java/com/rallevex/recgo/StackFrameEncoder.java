@@ -22,8 +22,8 @@ public final class StackFrameEncoder implements ExportObserver {
   public final void encode(Object h, Object o) throws IOException {
     StackFrame stackFrame = (StackFrame) h;
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o;
-    // Only StackFrameData is accepted; any other StackFrame type throws ClassCastException.
-    StackFrameData frame = (StackFrameData) stackFrame;
+    // StackFrame is final and holds the five fields written below.
+    StackFrame frame = stackFrame;
     objectEncoderContext.add(pcKey, frame.pc);
     objectEncoderContext.add(symbolKey, frame.symbol);
     objectEncoderContext.add(fileKey, frame.file);
