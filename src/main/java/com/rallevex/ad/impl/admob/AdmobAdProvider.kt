@@ -154,7 +154,7 @@ class AdmobAdProvider(
         block: (LoadError) -> Unit
     ) {
         InterstitialAd.load(context,
-            configMetaData.appOpenAdUnitId,
+            config.interstitialId,
             AdRequest(AdRequest.Builder()),
             object : InterstitialLoadCallback() {
                 override fun onLoadFailed(adError: AdError) {
