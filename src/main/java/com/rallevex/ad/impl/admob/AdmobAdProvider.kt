@@ -108,7 +108,7 @@ class AdmobAdProvider(
             else -> null
         }
         return AdmobBannerAd(
-            configMetaData.bannerAdUnitId,
+            config.bannerId,
             adSize
         )
     }
@@ -179,7 +179,7 @@ class AdmobAdProvider(
         block: (LoadError) -> Unit
     ): SplashAd? {
         AppOpenAd.load(context,
-            configMetaData.splashAdUnitId,
+            config.splashId,
             AdRequest(AdRequest.Builder()),
             1,
             object : AppOpenAd.LoadCallback() {
