@@ -108,7 +108,7 @@ class AdmobAdProvider(
             else -> null
         }
         return AdmobBannerAd(
-            configMetaData.bannerAdUnitId,
+            config.bannerId,
             adSize
         )
     }
@@ -154,7 +154,7 @@ class AdmobAdProvider(
         block: (LoadError) -> Unit
     ) {
         InterstitialAd.load(context,
-            configMetaData.appOpenAdUnitId,
+            config.interstitialId,
             AdRequest(AdRequest.Builder()),
             object : InterstitialLoadCallback() {
                 override fun onLoadFailed(adError: AdError) {
@@ -179,7 +179,7 @@ class AdmobAdProvider(
         block: (LoadError) -> Unit
     ): SplashAd? {
         AppOpenAd.load(context,
-            configMetaData.splashAdUnitId,
+            config.splashId,
             AdRequest(AdRequest.Builder()),
             1,
             object : AppOpenAd.LoadCallback() {
