@@ -6,9 +6,7 @@ import android.window.OnBackAnimationCallback;
 import androidx.activity.BackEventCompat;
 
 /**
- * The platform callbacks forward to differently named delegate methods: cancelled goes to
- * onBackStarted, progressed to onBackCancelled, and started to onBackProgressed. Only invoked
- * keeps its name.
+ * The platform callbacks forward to the delegate methods of the same name.
  */
 public final class BackCallbackWrapper implements OnBackAnimationCallback {
     public final BackCallbackFactory owner;
@@ -22,7 +20,7 @@ public final class BackCallbackWrapper implements OnBackAnimationCallback {
     public final void onBackCancelled() {
         // Ignored while owner.callback is null. onBackInvoked has no such check.
         if (this.owner.callback != null) {
-            this.delegate.onBackStarted();
+            this.delegate.onBackCancelled();
         }
     }
 
@@ -33,14 +31,14 @@ public final class BackCallbackWrapper implements OnBackAnimationCallback {
     public final void onBackProgressed(BackEvent backEvent) {
         if (this.owner.callback != null) {
             BackEventCompat backEventCompat = new BackEventCompat(backEvent);
-            this.delegate.onBackCancelled(backEventCompat);
+            this.delegate.onBackProgressed(backEventCompat);
         }
     }
 
     public final void onBackStarted(BackEvent backEvent) {
         if (this.owner.callback != null) {
             BackEventCompat backEventCompat = new BackEventCompat(backEvent);
-            this.delegate.onBackProgressed(backEventCompat);
+            this.delegate.onBackStarted(backEventCompat);
         }
     }
 }
