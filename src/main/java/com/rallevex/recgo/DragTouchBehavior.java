@@ -83,10 +83,9 @@ public abstract class DragTouchBehavior extends ViewOffsetBehavior {
             if (pointerIndex != -1) {
                 this.lastMotionY = (int) ev.getY(pointerIndex);
                 parent.getClass();
-                // This path always ends in a ClassCastException.
-                throw new ClassCastException();
+            } else {
+                return false;
             }
-            return false;
         } else if (action == 6) {
             int index = ev.getActionIndex() == 0 ? 1 : 0;
             this.activePointerId = ev.getPointerId(index);
