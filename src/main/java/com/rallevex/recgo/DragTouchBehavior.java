@@ -11,7 +11,7 @@ public abstract class DragTouchBehavior extends ViewOffsetBehavior {
     public int activePointerId;
     public boolean isDragging;
     public int lastMotionY;
-    public int touchSlop;
+    public int touchSlop = -1;
     public VelocityTracker velocityTracker;
 
     @Override
