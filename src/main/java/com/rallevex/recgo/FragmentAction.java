@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 /**
  * A no-argument action on a RepairingDialog. tag 0 logs the repair-cancel event and launches
  * RepairCancelCoroutine on the main dispatcher, and any other tag reports whether the dialog is
- * detached.
+ * gone (removed, detached or destroyed with its activity), which stops its repair.
  */
 public final class FragmentAction implements Provider3 {
     public final int tag;
@@ -35,7 +35,7 @@ public final class FragmentAction implements Provider3 {
                 return kotlin.Unit.INSTANCE;
             }
             default:
-                return this.updateType.isDetached();
+                return !this.updateType.isAdded();
         }
     }
 }

@@ -49,6 +49,13 @@ public final class RepairingDialog extends AppCompatDialogFragment {
         this.repairOptions = builder;
     }
 
+    /** Used when the fragment manager rebuilds the dialog; with no folder or callbacks, it closes at once. */
+    public RepairingDialog() {
+        this.mp4Dir = "";
+        this.repairSettings = null;
+        this.repairOptions = new RepairDialogBuilder();
+    }
+
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,6 +100,10 @@ public final class RepairingDialog extends AppCompatDialogFragment {
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         progressText = view.findViewById(R.id.tv_progress);
         progressBar = view.findViewById(R.id.progress_bar);
         cancelButton = view.findViewById(R.id.btn_cancel);

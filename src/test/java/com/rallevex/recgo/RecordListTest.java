@@ -160,11 +160,8 @@ public class RecordListTest {
         assertEquals(1, liveRows());
     }
 
-    /** An unfinished recording (media type 100: the folder a cut-off capture leaves, its formats, sample sizes and
-     *  durations, and 1.mp4 up to its samples): the menu's repair asks first with the repair tip, then muxes the samples
-     *  again (a cancel stops that and keeps the recording), copies the video into the album and the row becomes that video. */
-    @Test
-    public void repairFromTheRowMenuAsksFirstThenSavesTheVideo() throws Exception {
+    /** The folder a cut-off capture leaves: its formats, 40 sample sizes and durations, and 1.mp4 up to its samples. */
+    private static File unfinishedFolder() throws Exception {
         File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "unfinished");
         folder.mkdirs();
         java.nio.file.Files.write(new File(folder, "mediaFormat.config").toPath(), "{\"mime\":\"video/avc\",\"width\":1280,\"height\":720}\n".getBytes());
@@ -184,6 +181,33 @@ public class RecordListTest {
         }
         java.nio.file.Files.write(new File(folder, "video.config").toPath(), (samples + "\n").getBytes());
         java.nio.file.Files.write(new File(folder, "1.mp4").toPath(), mp4.toByteArray());
+        return folder;
+    }
+
+    /** Rotated while repairing: the screen comes back without the repair dialog, and the recording is kept. */
+    @Test
+    public void recreatedWhileRepairingKeepsTheRecording() throws Exception {
+        File folder = unfinishedFolder();
+        MainActivity main = openMenu(folder, 100);
+        RecordingTest.find(main, RecordMoreDialog.class).requireView().findViewById(R.id.btn_repair).performClick();
+        RecordingTest.idle();
+        RecordingTest.find(main, RewardAdDialog.class).requireView().findViewById(R.id.btn_done).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        RecordingTest.find(main, RepairingDialog.class);
+        // the activity's own controller rebuilds it from its saved state, as a rotation does
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = org.robolectric.util.ReflectionHelpers.getField(shadowOf(main), "controller");
+        controller.recreate();
+        for (int i = 0; i < 10; i++) RecordingTest.idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof RepairingDialog));
+        assertTrue(new File(folder, "1.mp4").exists());
+    }
+
+    /** An unfinished recording (media type 100: the folder a cut-off capture leaves, its formats, sample sizes and
+     *  durations, and 1.mp4 up to its samples): the menu's repair asks first with the repair tip, then muxes the samples
+     *  again (a cancel stops that and keeps the recording), copies the video into the album and the row becomes that video. */
+    @Test
+    public void repairFromTheRowMenuAsksFirstThenSavesTheVideo() throws Exception {
+        File folder = unfinishedFolder();
         java.io.ByteArrayOutputStream album = ImageEditTest.nextMediaRow(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         MainActivity main = openMenu(folder, 100);
         View menu = RecordingTest.find(main, RecordMoreDialog.class).requireView();
