@@ -38,7 +38,6 @@ class TextStrokeFragment : BaseFragment() {
         colorTableView.colorCallback = ValueCallback3 { picked -> val c = picked as Int; val fromUser = true
             source.strokeColor = c
             if (fromUser) {
-                ((parentFragment as TextStylePanel).parentFragment as ITextPanel).parentPage.applyTextItem()
                 // Picking transparent hides the width controls and sets width to 0, so no stroke
                 // is drawn.
                 if (c == Color.TRANSPARENT) {
@@ -50,6 +49,7 @@ class TextStrokeFragment : BaseFragment() {
                     source.strokeWidth = if (strokeWidth > 0) strokeWidth else 4
                     view.findViewById<Layer>(R.id.stroke_layer).visibility = View.VISIBLE
                 }
+                ((parentFragment as TextStylePanel).parentFragment as ITextPanel).parentPage.applyTextItem()
             }
             Unit
         }

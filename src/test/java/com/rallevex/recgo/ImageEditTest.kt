@@ -190,6 +190,31 @@ class ImageEditTest {
         assertEquals(slider.value, item.strokeWidth)
     }
 
+    /** Text -> Style -> Stroke: the reset cell (no outline), then a colour: the outline shows at once, at the width the
+     *  colour brings back. */
+    @Test
+    fun textStrokeColourAfterNoOutlineDrawsTheOutline() {
+        val activity = open()
+        activity.findViewById<View>(R.id.btn_text).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val text = activity.supportFragmentManager.findFragmentById(R.id.panelContainer) as ITextPanel
+        text.tabs.getTabAt(2)!!.select()   // the Style tab
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val style = text.childFragmentManager.fragments.filterIsInstance<TextStylePanel>().single()
+        style.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.select()   // Stroke
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val page = style.childFragmentManager.fragments.filterIsInstance<TextStrokeFragment>().single().requireView()
+        val colors = page.findViewById<com.rallevex.player.ui.widget.ColorTableView>(R.id.color_table)
+        swipe(colors, colors.itemWidth * 0.5f, colors.itemWidth * 0.5f)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))   // a single tap is confirmed after 300 ms
+        swipe(colors, colors.itemWidth * 4.5f, colors.itemWidth * 4.5f)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val item = activity.mDoodleView.items.single() as TextDoodleItem
+        assertTrue(item.strokeColor != 0)
+        assertTrue(item.strokeWidth > 0)
+        assertEquals(text.source.strokeWidth, item.strokeWidth)
+    }
+
     /** A save the gallery's stream refuses: the editor says the save failed (ImageEditSaveCoroutine) and stays open. */
     @Test
     fun failedSaveSaysSoAndStaysOpen() {
