@@ -257,6 +257,12 @@ public final class ColorTableView extends View {
 
    public final void setColors(List<Integer> colors) {
       this.colors = colors;
+      // A selection past the end of the new list falls back to no selection.
+      if (this.selectIndex >= colors.size()) {
+         this.selectIndex = -1;
+      }
+      this.requestLayout();
+      this.invalidate();
    }
 
    public final void setSelectColor(int color) {

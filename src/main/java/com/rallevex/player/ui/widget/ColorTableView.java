@@ -260,6 +260,12 @@ public final class ColorTableView extends View {
     public final void setColors(List<Integer> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.colors = list;
+        // A selection past the end of the new list falls back to no selection.
+        if (this.selectedIndex >= list.size()) {
+            this.selectedIndex = -1;
+        }
+        requestLayout();
+        invalidate();
     }
 
     /**
