@@ -165,11 +165,8 @@ class ImageEditTest {
         assertTrue(done.isShown)
     }
 
-    /** Text -> the Style tab -> its Stroke page: a colour tapped, then the width slider dragged: the text's outline is
-     *  drawn at the width the slider shows. */
-    @Test
-    fun textStrokeSliderSetsTheOutlineWidth() {
-        val activity = open()
+    /** Text -> the Style tab -> its Stroke page: the text panel and the page's view. */
+    private fun openStrokePage(activity: ImageEditActivity): Pair<ITextPanel, View> {
         activity.findViewById<View>(R.id.btn_text).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         val text = activity.supportFragmentManager.findFragmentById(R.id.panelContainer) as ITextPanel
@@ -178,7 +175,15 @@ class ImageEditTest {
         val style = text.childFragmentManager.fragments.filterIsInstance<TextStylePanel>().single()
         style.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.select()   // Stroke
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-        val page = style.childFragmentManager.fragments.filterIsInstance<TextStrokeFragment>().single().requireView()
+        return text to style.childFragmentManager.fragments.filterIsInstance<TextStrokeFragment>().single().requireView()
+    }
+
+    /** Text -> the Style tab -> its Stroke page: a colour tapped, then the width slider dragged: the text's outline is
+     *  drawn at the width the slider shows. */
+    @Test
+    fun textStrokeSliderSetsTheOutlineWidth() {
+        val activity = open()
+        val (_, page) = openStrokePage(activity)
         val colors = page.findViewById<com.rallevex.player.ui.widget.ColorTableView>(R.id.color_table)
         swipe(colors, colors.itemWidth * 4.5f, colors.itemWidth * 4.5f)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))   // a single tap is confirmed after 300 ms
@@ -195,15 +200,7 @@ class ImageEditTest {
     @Test
     fun textStrokeColourAfterNoOutlineDrawsTheOutline() {
         val activity = open()
-        activity.findViewById<View>(R.id.btn_text).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-        val text = activity.supportFragmentManager.findFragmentById(R.id.panelContainer) as ITextPanel
-        text.tabs.getTabAt(2)!!.select()   // the Style tab
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-        val style = text.childFragmentManager.fragments.filterIsInstance<TextStylePanel>().single()
-        style.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.select()   // Stroke
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-        val page = style.childFragmentManager.fragments.filterIsInstance<TextStrokeFragment>().single().requireView()
+        val (text, page) = openStrokePage(activity)
         val colors = page.findViewById<com.rallevex.player.ui.widget.ColorTableView>(R.id.color_table)
         swipe(colors, colors.itemWidth * 0.5f, colors.itemWidth * 0.5f)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))   // a single tap is confirmed after 300 ms
