@@ -260,7 +260,7 @@ final class ComponentWrapperLibraryKinds {
             return;
         }
         try {
-            String analyticsLog = "$A$:" + bundleToJson(bundle, str);
+            String analyticsLog = "$A$:" + ComponentWrapper.bundleToJson(bundle, str);
             CrashReportController controller = analyticsBridge.config;
             // Elapsed milliseconds since the controller's start time, not wall-clock time.
             long currentTimeMillis = System.currentTimeMillis() - controller.startTimeMillis;

@@ -8,8 +8,8 @@ public final class SuspendWrapper extends ContinuationImpl {
     public final SuspendingOperation owner;
 
     public SuspendWrapper(SuspendingOperation operation, ContinuationImpl ug) {
-        this.owner = operation;
         super(ug);
+        this.owner = operation;
     }
 
     /**
