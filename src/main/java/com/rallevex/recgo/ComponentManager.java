@@ -45,7 +45,8 @@ public final class ComponentManager {
         if (!(app instanceof ComponentHolder)) {
             throw new IllegalStateException("Hilt components must be attached to an @HiltAndroidApp Application. Found: " + app.getClass());
         }
-        return new ActivityComponent((MultiInterfaceHolder) ((ComponentHolder) app).generatedComponent());
+        MultiInterfaceHolder holder = (MultiInterfaceHolder) ((ComponentHolder) app).generatedComponent();
+        return owner instanceof Service ? new ComponentImpl(holder) : new ActivityComponent(holder);
     }
 
     /** The holder of the activity's retained view-model state, made on first use. */
