@@ -46,6 +46,11 @@ class PermissionBuilder private constructor(
         @Deprecated("Deprecated in Java")
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            if (savedInstanceState != null) {
+                // Recreated, it has lost its listener: it asks nothing and goes; the host asks again.
+                parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+                return
+            }
             val permissions = arguments?.getStringArray(KEY_PERMISSIONS) ?: emptyArray()
             @Suppress("DEPRECATION")
             requestPermissions(permissions, REQUEST_CODE)

@@ -332,6 +332,33 @@ public class RecordingTest {
         assertEquals(RecordState.RECORDING, rc.state);
     }
 
+    /** The permission screen recreated (e.g. rotated) under the system request: the request is not made a second time,
+     *  and once the answer is in, the screen's own Allow goes on to the capture consent. */
+    @Test
+    public void recreatedUnderTheSystemRequestDoesNotAskAgain() {
+        recorderReady();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO");
+        find(startMain(), RecordFragment.class).getBinding().recordButton.performClick();
+        idle();
+        org.robolectric.android.controller.ActivityController<PermissionActivity> screen = Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+        screen.recreate();
+        idle();
+        PermissionActivity again = screen.get();
+        org.junit.Assert.assertNull(shadowOf(again).getLastRequestedPermission());
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        again.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        MediaProjectionManager projection = (MediaProjectionManager) again.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+        assertTrue(projection.createScreenCaptureIntent().filterEquals(shadowOf(again).getNextStartedActivityForResult().intent));
+    }
+
     /** The capture consent refused (PermissionResultCallback): the recorder is back to IDLE, the float menu says why, the screen closes. */
     @Test
     public void refusedConsentGoesBackToIdle() {
