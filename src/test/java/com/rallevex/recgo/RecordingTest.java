@@ -306,20 +306,28 @@ public class RecordingTest {
         return permission;
     }
 
-    /** A new user's first recording with the default source (the microphone): the system request asks for it, and with
-     *  what it asks granted and the capture consent given the recording starts. */
-    @Test
-    public void firstRecordingAsksForTheMicrophone() throws Exception {
+    /** A new user (the microphone not granted) taps record, then the permission screen's Allow: that screen, under the
+     *  system request. */
+    private static org.robolectric.android.controller.ActivityController<PermissionActivity> recordAskingForTheMicrophone() {
         recorderReady();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO");
         find(startMain(), RecordFragment.class).getBinding().recordButton.performClick();
         idle();
         org.robolectric.android.controller.ActivityController<PermissionActivity> screen = Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        PermissionActivity permission = screen.get();
         idle();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        return screen;
+    }
+
+    /** A new user's first recording with the default source (the microphone): the system request asks for it, and with
+     *  what it asks granted and the capture consent given the recording starts. */
+    @Test
+    public void firstRecordingAsksForTheMicrophone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<PermissionActivity> screen = recordAskingForTheMicrophone();
+        PermissionActivity permission = screen.get();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(permission).getLastRequestedPermission();
         assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains("android.permission.RECORD_AUDIO"));
         shadowOf(app).grantPermissions(asked.requestedPermissions);
@@ -336,15 +344,8 @@ public class RecordingTest {
      *  and once the answer is in, the screen's own Allow goes on to the capture consent. */
     @Test
     public void recreatedUnderTheSystemRequestDoesNotAskAgain() {
-        recorderReady();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO");
-        find(startMain(), RecordFragment.class).getBinding().recordButton.performClick();
-        idle();
-        org.robolectric.android.controller.ActivityController<PermissionActivity> screen = Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        idle();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        org.robolectric.android.controller.ActivityController<PermissionActivity> screen = recordAskingForTheMicrophone();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
         screen.recreate();
         idle();
